@@ -1,0 +1,84 @@
+package analytics
+
+import java.util.concurrent.CopyOnWriteArraySet
+
+import org.json.JSONObject
+
+/**
+ * Event with a name and a JSON parameter bag; every put method returns this so calls can be
+ * chained, and a failed put is printed and skipped rather than thrown.
+ */
+open class BaseEvent2(open val name: String, open val enabled: Boolean = true, open val persistent: Boolean = true) {
+
+    private var paramsOrNull : JSONObject? = null
+    /**
+     * Created on first read, so an event that never gets a parameter allocates no JSONObject.
+     */
+    open val params : JSONObject get() {
+        if (paramsOrNull == null) {
+            paramsOrNull = JSONObject()
+        }
+        return paramsOrNull!!
+    }
+
+    val keys : Lazy<CopyOnWriteArraySet<String>> = lazy {
+        CopyOnWriteArraySet()
+    }
+
+    fun putDouble(key: String?, value: Double) : BaseEvent2 {
+        try{
+            if(key != null && !key.isBlank()) params.put(key, value)
+        }catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        return this
+    }
+
+    fun putFloat(key: String?, value: Float) : BaseEvent2 {
+        try{
+            if(key != null && !key.isBlank()) params.put(key, value)
+        }catch (ex: Exception){
+            ex.printStackTrace()
+        }
+        return this
+    }
+
+    fun putInt(key: String?, value: Int) : BaseEvent2{
+        try{
+            // A null or blank key is ignored without error.
+            if(key != null && !key.isBlank()) params.put(key, value)
+        }catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        return this
+    }
+
+    fun putLong(key:String?, value: Long) : BaseEvent2 {
+        try{
+            if(key != null && !key.isBlank()) params.put(key, value)
+        }catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        return this
+    }
+
+    fun putString(key:String?, value: String?) : BaseEvent2 {
+        try {
+            // Unlike the other puts, a null or blank string value is dropped too, so the key stays
+            // absent instead of holding an empty value.
+            if (key != null && !key.isBlank() && value != null && !value.isBlank()) params.put(key, value)
+        }catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        return this
+    }
+
+    fun putBoolean(key: String?, value: Boolean) : BaseEvent2 {
+        try{
+            if(key != null && !key.isBlank()) params.put(key, value)
+        }catch (ex: Exception){
+            ex.printStackTrace()
+        }
+        return this
+    }
+}

@@ -1,0 +1,34 @@
+package analytics
+
+import java.util.concurrent.atomic.AtomicLong
+
+import timing.ElapsedTimer
+
+/**
+ * Event that stores the time measured by its timer under the key name2.
+ */
+open class TimedEvent(name: String, val name2: String, timeStart: Long) : BaseEvent2(name = name) {
+
+    var timer = ElapsedTimer(timeStart)
+    var elapsedMillis = AtomicLong(0L)
+
+    /**
+     * Each call overwrites the stored value with the current reading, so the last call wins.
+     */
+    fun recordElapsed(): TimedEvent {
+        elapsedMillis.set(timer.elapsed())
+        putLong(name2, elapsedMillis.get())
+        return this
+    }
+
+    /**
+     * Stays 0 until recordElapsed has run.
+     */
+    fun getElapsed():Long{
+        return elapsedMillis.get()
+    }
+
+    fun start() {
+        timer.start()
+    }
+}

@@ -1,0 +1,139 @@
+package app
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import android.webkit.WebView
+import app.game.bridge.WebJsBridge
+import app.log.LogSettings
+import app.log.Logger2
+import app.resources2.CurrentPageHolder
+import app.startup.ApmInitializer
+import app.storage2.AppEnvironment
+import app.storage3.PreferenceMode
+import app.util.ContextUtils
+import app.util.LanguageHelper
+import app.webview.WebViewLauncher
+import billing.Billing
+import router.Router
+import com.core.common.bean.member.Member
+
+/**
+ * Subclasses supply initMember; start runs the base module setup before the logged-in user is
+ * restored.
+ */
+abstract class AppInitializer{
+    var context:Context? = null
+        private set
+    var application:Application?=null
+        private set
+    /**
+     * Stores the application, then runs initTarget before onCreate, so every module is configured
+     * before initMember can use it.
+     */
+    fun start(application: Application){
+        Log.i(TAG, "start ::")
+        this.application= application
+        initTarget(application)
+        onCreate(application)
+    }
+
+    // 预初始化各基础模块
+    fun initTarget(context: Context){
+        Log.i(TAG, "preInit ::")
+        this.context= context
+        // The order follows the steps below; setupWebView has to come before initWebView, which
+        // configures the WebView launcher.
+        initPayment(context)
+        setupWebView(context)
+        initLogger(context)
+        initAppEnvironment(context)
+        initRouter(context)
+        initApm(context)
+        initIM(context)
+        initWebView(context)
+    }
+
+    // 已登录时初始化当前用户
+    open fun onCreate(context: Context){
+        Logger2.warn(TAG, "onCreate :: superCall")
+        // Nothing happens for a logged-out user; initMember runs only when a user is logged in.
+        if (app.user.UserManager.isLoggedIn()) {
+            // 在主进程中设置登录类型
+            if (ContextUtils.isMainProcess(context)) {
+                // Only the main process marks the login as "auto"; other processes still call
+                // initMember.
+                app.user.UserManager.setLoginType("auto")
+            }
+            initMember(context, app.user.UserManager.currentUser.member)
+        }
+    }
+    abstract fun initMember(context: Context, member: Member)
+
+    private fun initPayment(context: Context){
+        Billing.init(context)
+    }
+
+    fun setupWebView(context: Context){
+        // WebView.setDataDirectorySuffix exists from API 28 on. Android lets only one process use
+        // a given WebView data directory, so each non-main process gets its own suffix from its
+        // process name.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            try {
+                // The call throws if a WebView was already created in this process, so any failure
+                // is caught and startup goes on.
+                if (!ContextUtils.isMainProcess(context)) WebView.setDataDirectorySuffix(ContextUtils.getProcessName())
+            } catch (e: Throwable) {
+                e.stackTrace
+            }
+        }
+    }
+
+    private fun initLogger(context: Context){
+        LogSettings.configure(context){
+            mode = 0
+            writeToDb= true
+            // Caps the number of log lines kept in the database at 40000.
+            maxDbLineCount= 40000L
+        }
+    }
+
+    private fun initAppEnvironment(context: Context) {
+        AppEnvironment.instance.configure(context){
+            preferenceMode = PreferenceMode.MMKV
+        }
+    }
+
+    private fun initRouter(context: Context) {
+        Router.init(context)
+
+    }
+
+    private fun initApm(context: Context) {
+        ApmInitializer.instance.init(context)
+    }
+
+    private fun initIM(context: Context) {
+        ImModule.init3(context)
+    }
+
+
+
+    private fun initWebView(context: Context) {
+        CurrentPageHolder.init(context)
+        // The holder is set up but left disabled.
+        CurrentPageHolder.instance.setEnabled(false)
+        WebViewLauncher.configure(context){
+            debug= false
+            channel="fdsf34d3"
+            appId="ixlazo-3.9.4"
+            webViewClass = WebJsBridge::class.java
+            userAgent= LanguageHelper.instance.getUserAgent()
+        }
+    }
+
+    companion object{
+        val TAG = AppInitializer::class.java.simpleName
+    }
+}

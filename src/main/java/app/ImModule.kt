@@ -1,0 +1,39 @@
+package app
+
+import android.content.Context
+import app.crashlytics.crashlytics
+import app.firebase.FirebaseHolder
+import app.log.Logger2
+import app.util.ContextUtils
+import com.core.common.utils.AppContextHolder
+import imsdk.ImSdk
+
+class ImModule {
+
+    /**
+     * The IM SDK gets the user id in every process; the Crashlytics user id is set only from the
+     * main process.
+     */
+    fun setUserId2(uid: String) {
+        ImSdk.setUserId(uid)
+        if(ContextUtils.isMainProcess(AppContextHolder.context)){
+            Logger2.warn(TAG, "setUserId=$uid  isMainProcess")
+            FirebaseHolder.instance.crashlytics.setUserId(uid)
+        }
+    }
+    companion object {
+        fun init3(context: Context) {
+            Logger2.debug(TAG, "init()")
+            // The appId matches the one passed to WebViewLauncher in AppInitializer.
+            ImSdk.init(context) {
+                appId= "ixlazo-3.9.4"
+                debug= false
+            }
+        }
+        val instance   = ImModule()
+        val TAG = instance.javaClass.simpleName
+    }
+
+
+
+}

@@ -1,0 +1,10 @@
+package app.analysis
+
+import app.analysis.BaseAnalysisSdk.Config
+import app.log.Logger
+
+val logger: Logger = BaseAnalysisSdk.logger
+
+// 获取Appkey
+val Config.appKey: String?
+    get() = if (isEnabled) channel else appId

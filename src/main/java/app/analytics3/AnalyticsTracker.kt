@@ -1,0 +1,57 @@
+package app.analytics3
+
+import analytics2.AnalyticsParams
+import analytics2.getFirebaseAnalytics
+import app.analysis.getLogger
+import app.analytics3.FirebaseProvider
+import com.ralnevan.core.ApmService
+import com.google.firebase.analytics.FirebaseAnalytics
+
+object AnalyticsTracker {
+
+    private val TAG = javaClass.simpleName
+
+    /**
+     * The Firebase instance is created on first use, so nothing is built until an event is logged.
+     */
+    private val analyticsLazy: Lazy<FirebaseAnalytics> = lazy {
+        getFirebaseAnalytics(FirebaseProvider.instance)
+    }
+
+    fun getAnalytics(): FirebaseAnalytics {
+        return analyticsLazy.value;
+    }
+
+    /**
+     * A null type skips the Firebase event but is still logged and sent to ApmService as the text
+     * "null".
+     */
+    fun trackCommon(type: String?, map: HashMap<String, Any>?) {
+        if (type != null) {
+            val analytics = getAnalytics()
+            analytics.logEvent(type, AnalyticsParams().apply {
+                map?.forEach {
+                    // Every value is sent as its toString() text, so numbers and booleans reach
+                    // Firebase as strings.
+                    putString(it.key, it.value.toString())
+                }
+            }.bundle)
+        }
+        getLogger().d(TAG, "trackCommon :: type = $type params = $map")
+        ApmService.getEventService().track("firebase_track_common") {
+            put("type", type.toString())
+            put("params", map.toString())
+        }
+    }
+
+    /**
+     * Logs a "register" event carrying only the member id.
+     */
+    fun trackRegister(memberId: String) {
+        val analytics = getAnalytics()
+        analytics.logEvent("register", AnalyticsParams().apply {
+            putString("member_id", memberId)
+        }.bundle)
+        getLogger().d(TAG, "::trackRegister member_id = $memberId")
+    }
+}

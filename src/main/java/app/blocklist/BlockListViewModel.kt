@@ -1,0 +1,82 @@
+package app.blocklist
+
+import android.text.TextUtils
+import base.BaseViewModel
+import com.core.common.bean.member.BlockMember
+import com.core.common.utils.ToastUtils
+import lifecycle.eventbus.VersionedLiveData
+import profile.BlackListRepository
+
+class BlockListViewModel : BaseViewModel() {
+
+    /**
+     * The next page to request. It starts at 1 and only moves forward after a successful load.
+     */
+    private var page = 1
+    val members = ArrayList<BlockMember>()
+    val successEvent = VersionedLiveData<Boolean>()
+    val removedPosition = VersionedLiveData<Int>()
+    val emptyEvent = VersionedLiveData<Boolean>()
+
+    override fun refresh() {
+        super.refresh()
+        loadMembers()
+    }
+
+    fun loadMembers() {
+        BlackListRepository.getBlackList(page) { success, data ->
+            if (success && data?.member_list.isNullOrEmpty()) {
+                if (page == 1) {
+                    emptyEvent.value = true
+                }
+                return@getBlackList
+            }
+
+            // A failure keeps the same page so the next call retries it, and it marks the list
+            // empty only on the first page.
+            if (!success) {
+                if (page == 1) {
+                    emptyEvent.value = true
+                }
+                return@getBlackList
+            }
+
+            // 第一页清空旧数据
+            if (page == 1) {
+                members.clear()
+            }
+
+            // Entries without a member are dropped, so a page can add fewer rows than the server
+            // returned.
+            val mList = data?.member_list
+                ?.mapNotNull { it.member }
+
+            if (!mList.isNullOrEmpty()) {
+                members.addAll(mList)
+                emptyEvent.value = false
+            }
+            // The page advances even if every entry was dropped, so the next call asks for the
+            // following page.
+            page++
+            successEvent.value = true
+        }
+    }
+
+    fun removeMember(position: Int, member: BlockMember) {
+        BlackListRepository.setBlocked(member.id, false) { success, msg ->
+            if (!TextUtils.isEmpty(msg)) {
+                ToastUtils.showTextToastDefault(msg)
+            }
+            // Removing by position assumes the list has not shifted since the row was bound.
+            if (success) {
+                members.removeAt(position)
+                removedPosition.value = position
+
+                if (members.size == 0)
+                    emptyEvent.value = true
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.breadcrumbs;
+
+import logging.Logger;
+
+/**
+ * Handles a failed registration by writing a fixed message to the shared logger.
+ */
+public class BreadcrumbErrorLogger implements BreadcrumbHandler {
+
+    @Override
+    public void onRegistrationFailed(BreadcrumbRegistration breadcrumbRegistration) {
+        Logger.getLogger().log("Could not register handler for breadcrumbs events.");
+    }
+}

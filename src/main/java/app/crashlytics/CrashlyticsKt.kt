@@ -1,0 +1,9 @@
+package app.crashlytics
+
+import app.firebase.FirebaseHolder
+
+/**
+ * The receiver is not used; this always returns the process-wide FirebaseCrashlytics singleton.
+ */
+val FirebaseHolder.crashlytics: com.google.firebase.crashlytics.FirebaseCrashlytics
+    get()=com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()

@@ -1,0 +1,25 @@
+package app.evbero
+
+import app.network.call.ResultCall
+import com.core.common.api.ApiResult
+import com.core.common.utils.AppContextHolder
+import network.ApiErrorHandler
+import taskqueue.MainThread
+
+class AsyncRequestHandler(private val onResult: ((Boolean, String?) -> Unit)?) {
+
+    fun runAsync(call: ResultCall<Void>) {
+        // Both outcomes post to the main thread so onResult can touch UI.
+        call.onSuccess { success, result ->
+            MainThread.runOnMainThread(action = AsyncSuccessNotifier(success, onResult, result))
+        }
+        // The error message is computed but not forwarded; the callback always gets false and a
+        // null message.
+        call.onError { t ->
+            ApiResult<Void>().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.get(), t))
+            MainThread.runOnMainThread {
+                onResult?.invoke(false, null)
+            }
+        }
+    }
+}

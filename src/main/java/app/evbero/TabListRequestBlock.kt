@@ -1,0 +1,68 @@
+package app.evbero
+
+import app.net2.CallbackBuilder
+import com.core.common.api.ResponseBaseBean
+import com.zaldanor.evbero.data.bean.PartyTabBean
+import http.Call2
+import http.Response2
+
+/**
+ * 标签列表请求块
+ */
+class TabListRequestBlock(
+    private val callback: Function2<Boolean, PartyTabBean?, Unit>?
+) : Function1<CallbackBuilder<ResponseBaseBean<PartyTabBean>>, Unit> {
+
+    /**
+     * Both handlers share the one nullable callback; a null callback makes the request
+     * fire-and-forget.
+     */
+    override fun invoke(builder: CallbackBuilder<ResponseBaseBean<PartyTabBean>>) {
+        builder.setOnResponse(TabListSuccessHandler(callback))
+        builder.setOnFailure(TabListFailureHandler(callback))
+    }
+
+    /**
+     * 标签列表请求成功处理器
+     */
+    class TabListSuccessHandler(
+        private val callback: Function2<Boolean, PartyTabBean?, Unit>?
+    ) : Function2<Call2<ResponseBaseBean<PartyTabBean>>,
+            Response2<ResponseBaseBean<PartyTabBean>>, Unit> {
+
+        override fun invoke(
+            call: Call2<ResponseBaseBean<PartyTabBean>>,
+            response: Response2<ResponseBaseBean<PartyTabBean>>
+        ) {
+            // Both the HTTP status and the body's own success flag must hold; a 200 with a failed
+            // body flag counts as failure.
+            if (response.isSuccessful == true &&
+                response.body()?.isSuccess() == true
+            ) {
+                // Success may still deliver null data if the body has no payload.
+                callback?.invoke(
+                    true,
+                    response.body()?.data
+                )
+            } else {
+                callback?.invoke(false, null)
+            }
+        }
+    }
+
+    /**
+     * 标签列表请求失败处理器
+     */
+    class TabListFailureHandler(
+        private val callback: Function2<Boolean, PartyTabBean?, Unit>?
+    ) : Function2<Call2<ResponseBaseBean<PartyTabBean>>, Throwable?, Unit> {
+
+        /**
+         * Transport failures and cancellations give the same (false, null) as a rejected response,
+         * so callers cannot tell them apart.
+         */
+        override fun invoke(call: Call2<ResponseBaseBean<PartyTabBean>>, error: Throwable?) {
+            callback?.invoke(false, null)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.evbero.viewmodel
+
+import com.zaldanor.evbero.data.bean.NorviTraRoomBean
+
+/**
+ * Do-nothing callback for room results whose outcome is ignored.
+ */
+interface NoOpRoomConsumerS : (Boolean, NorviTraRoomBean?) -> Unit {
+    object Impl : NoOpRoomConsumerS {
+        override fun invoke(value: Boolean, bean: NorviTraRoomBean?) = Unit
+    }
+}

@@ -1,0 +1,70 @@
+package app.event
+
+import app.log.Logger2
+import com.core.common.event.BaseEvent
+import hw.c_2
+
+object EventBusHelper {
+
+    val tag: String = EventBusHelper::class.java.simpleName
+
+    @JvmStatic
+    fun post(event: Any) {
+        // A non-BaseEvent is only logged and is still posted.
+        if (event !is BaseEvent) {
+            Logger2.info(tag, "post :: event = 发送的事件需要继承EventBaseModel基类")
+        }
+        bus.l(event)
+        Logger2.warn(tag, "post :: event = $event")
+    }
+
+    @JvmStatic
+    fun postSticky(event: Any) {
+        if (event !is BaseEvent) {
+            Logger2.info(tag, "post :: event = 发送的事件需要继承EventBaseModel基类")
+        }
+        bus.o(event)
+        Logger2.warn(tag, "post sticky:: event = $event")
+    }
+
+    @JvmStatic
+    fun register(subscriber: Any?) {
+        Logger2.warn(tag, "register :: subscriber = $subscriber")
+        if (subscriber != null) {
+            // Null subscribers are ignored; q is called only when j returns false, so repeated
+            // register calls do not call q again.
+            if (!bus.j(subscriber)) {
+                bus.q(subscriber)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun removeSticky(event: Any) {
+        if (event !is BaseEvent) {
+            Logger2.info(tag, "post :: event = 事件需要继承EventBaseModel基类")
+        }
+        // A non-BaseEvent is only logged and is still passed on.
+        bus.r(event)
+        Logger2.warn(tag, "remove sticky :: event = $event")
+    }
+
+    // 解绑
+    @JvmStatic
+    fun unregister(subscriber: Any?) {
+        Logger2.warn(tag, "unregister :: subscriber = $subscriber")
+        if (subscriber != null) {
+            // t is called only when j returns true, so unregister may be called freely, even for a
+            // never-registered subscriber.
+            if (bus.j(subscriber)) {
+                bus.t(subscriber)
+            }
+        }
+    }
+
+    /**
+     * Fetched through c() on every access rather than cached here.
+     */
+    val bus: c_2
+        get() = hw.c_2.c()
+}

@@ -1,0 +1,10 @@
+package app.events
+
+import event.Event
+
+/**
+ * Receives each event through a single callback.
+ */
+interface Listener {
+    fun onEvent(event: Event)
+}

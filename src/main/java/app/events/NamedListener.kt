@@ -1,0 +1,8 @@
+package app.events
+
+/**
+ * Adds a name to a listener.
+ */
+interface NamedListener : Listener {
+    fun getName(): String
+}

@@ -1,0 +1,7 @@
+package app.im
+
+import app.log.Logger
+import app.log.Logger2
+
+/** 提供IM模块的log记录器 */
+val logger: Logger = Logger2.createLogger("core:im-zytech")

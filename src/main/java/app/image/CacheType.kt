@@ -1,0 +1,9 @@
+package app.image
+
+enum class CacheType {
+    AUTO,
+    ALL,
+    DISK,
+    MEM,
+    NONE
+}

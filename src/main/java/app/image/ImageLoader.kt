@@ -1,0 +1,439 @@
+package app.image
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Log
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import app.imageloader.ImageLoaderLog
+import app.text.Texts
+import app.transform.BlurTransformation
+import app.util.ContextUtils
+import c6.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.h_2
+import j6.f0_2
+import j6.k_2
+import j6.x_2
+import s6.g_2
+import java.io.File
+
+object ImageLoader {
+
+    @JvmStatic
+    fun loadImage(view: ImageView?, file: File) {
+        loadFile(view, file)
+    }
+
+    @JvmStatic
+    fun loadImageSized(view: ImageView?, file: File, @DrawableRes placeholderId: Int) {
+        loadFile(view, file, placeholderId)
+    }
+
+    @JvmStatic
+    fun loadImageScaled(
+        view: ImageView?,
+        file: File,
+        @DrawableRes placeholderId: Int,
+        isCircle: Boolean,
+        cornerRadius: Number,
+        blurRadius: Number,
+        scaleType: ImageScaleType
+    ) {
+        loadFile(view, file, placeholderId, isCircle, cornerRadius, blurRadius, scaleType)
+    }
+
+    @JvmStatic
+    fun loadGif(view: ImageView?, file: File) {
+        loadGifFile(view, file)
+    }
+
+    @JvmStatic
+    fun loadGifFile(
+        view: ImageView?,
+        file: File,
+        @DrawableRes placeholderId: Int = -1,
+        isCircle: Boolean = false,
+        cornerRadius: Number = 0f,
+        blurRadius: Number = 0f,
+        scaleType: ImageScaleType = ImageScaleType.AUTO,
+        cacheType: CacheType = CacheType.AUTO,
+    ) {
+        val context = view?.context
+        // A view whose context fails ContextUtils.isValid is skipped, which keeps requests from
+        // starting on a context that is not usable.
+        if (view == null || context == null || !ContextUtils.isValid(context)) {
+            ImageLoaderLog.logger().error(TAG, "loadGift :: context or ImageView not exist")
+        } else {
+            val request = Glide.with(context).asGif().load(file)
+            applyTo(view, request, placeholderId, isCircle, cornerRadius, blurRadius, scaleType, cacheType)
+        }
+    }
+
+    fun loadResource(
+        view: ImageView?,
+        resId: Int?,
+        @DrawableRes placeholderId: Int = -1,
+        isCircle: Boolean = false,
+        cornerRadius: Number = 0f,
+        blurRadius: Number = 0f,
+        scaleType: ImageScaleType = ImageScaleType.AUTO,
+        cacheType: CacheType = CacheType.AUTO,
+    ) {
+        val context = view?.context
+        // A null resId is rejected together with the view and context checks.
+        if (view == null || context == null || !ContextUtils.isValid(context) || resId == null) {
+            ImageLoaderLog.logger().error(TAG, "load :: context or ImageView is null")
+        } else {
+            ImageLoaderLog.logger().debug(TAG, "load :: resId = $resId")
+            val request = Glide.with(context).load(resId)
+            applyTo(view, request, placeholderId, isCircle, cornerRadius, blurRadius, scaleType, cacheType)
+        }
+    }
+
+    @JvmStatic
+    fun loadFile(
+        view: ImageView?,
+        file: File,
+        @DrawableRes placeholderId: Int = -1,
+        isCircle: Boolean = false,
+        cornerRadius: Number = 0f,
+        blurRadius: Number = 0f,
+        scaleType: ImageScaleType = ImageScaleType.AUTO,
+        cacheType: CacheType = CacheType.AUTO,
+    ) {
+        val context = view?.context
+        if (view == null || context == null || !ContextUtils.isValid(context)) {
+            ImageLoaderLog.logger().error(TAG, "load :: context or ImageView is null")
+        } else {
+            ImageLoaderLog.logger().debug(TAG, "load :: file = $file")
+            val request = Glide.with(context).load(file)
+            applyTo(view, request, placeholderId, isCircle, cornerRadius, blurRadius, scaleType, cacheType)
+        }
+    }
+
+    @JvmStatic
+    fun loadUrl(view: ImageView?, url: String?) {
+        loadUrlAnimated(view, url)
+    }
+
+    @JvmStatic
+    fun loadUrlAnimated(
+        view: ImageView?,
+        url: String?,
+        @DrawableRes placeholderId: Int = -1,
+        isCircle: Boolean = false,
+        cornerRadius: Number = 0f,
+        blurRadius: Number = 0f,
+        scaleType: ImageScaleType = ImageScaleType.AUTO,
+        cacheType: CacheType = CacheType.AUTO,
+        openAnim: Boolean = true,
+    ) {
+        val context = view?.context
+        // Blank URLs are rejected along with a missing view or context; in every rejected case
+        // only an error is logged and the view is left as it is.
+        if (view == null || context == null || !ContextUtils.isValid(context) || url.isNullOrBlank()) {
+            ImageLoaderLog.logger().error(TAG, "load :: context or ImageView is null")
+        } else {
+            ImageLoaderLog.logger().debug(TAG, "load :: url = $url")
+            val request = if (openAnim) {
+                Glide.with(view.context)
+                    .load(url)
+                    .N0(l6.c_2.f(t6.a_2.a_3().b(true).a()))
+            } else {
+                Glide.with(view.context).load(url)
+            }
+            applyTo(view, request, placeholderId, isCircle, cornerRadius, blurRadius, scaleType, cacheType)
+        }
+    }
+
+    @JvmStatic
+    fun loadUrlWithCallback(
+        view: ImageView?,
+        url: String?,
+        @DrawableRes placeholderId: Int = -1,
+        isCircle: Boolean = false,
+        cornerRadius: Number = 0f,
+        blurRadius: Number = 0f,
+        scaleType: ImageScaleType = ImageScaleType.AUTO,
+        cacheType: CacheType = CacheType.AUTO,
+        callback: ((loaded: Boolean) -> Unit)? = null
+    ) {
+        val context = view?.context
+        if (view == null || context == null || !ContextUtils.isValid(context) || url.isNullOrBlank()) {
+            ImageLoaderLog.logger().error(TAG, "load :: context or ImageView is null")
+        } else {
+            ImageLoaderLog.logger().debug(TAG, "load :: url = $url")
+            val request = Glide.with(view.context).load(url)
+            applyTo(view, request, placeholderId, isCircle, cornerRadius, blurRadius, scaleType, cacheType, callback)
+        }
+    }
+
+
+    /*******************
+     ***** custom load *****
+     *******************/
+
+    @JvmStatic
+    fun loadBitmap(context: Context?, file: File?, callback: ImageCallback) {
+        // The file must exist before a request is started; nothing is sent to the callback when
+        // the checks fail.
+        if (context == null || !ContextUtils.isValid(context) || file == null || !file.exists()) {
+            ImageLoaderLog.logger().error(TAG, "customLoad(Context, File?, ImageCallback) :: context or file not exist")
+        } else {
+            val request = Glide.with(context).asBitmap().load(file)
+            loadInto(context = context, request = request, callback = callback)
+        }
+    }
+
+    @JvmStatic
+    fun loadBitmapFromUrl(
+        context: Context?,
+        url: String?,
+        width: Int = Int.MIN_VALUE,
+        height: Int = Int.MIN_VALUE,
+        isCircle: Boolean = false,
+        cornerRadius: Number = 0f,
+        blurRadius: Number = 0f,
+        cacheType: CacheType = CacheType.AUTO,
+        callback: ImageCallback,
+    ) {
+        // Texts.isEmpty guards the URL; width and height of zero or below mean no fixed target
+        // size.
+        if (context == null || !ContextUtils.isValid(context) || Texts.isEmpty(url)) {
+            ImageLoaderLog.logger().error(
+                TAG,
+                "customLoad(Context, String, Int, Int, Boolean, Number, Number, CacheType, ImageCallback) :: context is Null"
+            )
+        } else {
+            ImageLoaderLog.logger().info(TAG, "customLoad :: url = $url")
+            val request = Glide.with(context).asBitmap().load(url)
+            loadInto(
+                context = context,
+                request = request,
+                width = width,
+                height = height,
+                isCircle = isCircle,
+                cornerRadius = cornerRadius,
+                blurRadius = blurRadius,
+                cacheType = cacheType,
+                callback = callback,
+            )
+        }
+    }
+
+
+    @SuppressLint("CheckResult")
+    private fun <T> applyTo(
+        view: ImageView,
+        request: RequestBuilder<T>,
+        @DrawableRes placeholderId: Int = -1,
+        isCircle: Boolean = false,
+        cornerRadius: Number = 0f,
+        blurRadius: Number = 0f,
+        scaleType: ImageScaleType = ImageScaleType.AUTO,
+        cacheType: CacheType = CacheType.AUTO,
+        endCallback: ((boolean: Boolean) -> Unit)? = null
+    ) {
+        // AUTO takes the scale from the view's own scaleType; any scaleType other than the three
+        // listed falls back to FIT_CENTER.
+        val scale: ImageScaleType = if (scaleType == ImageScaleType.AUTO) {
+            when (view.scaleType) {
+                ImageView.ScaleType.CENTER_CROP -> ImageScaleType.CENTER_CROP
+                ImageView.ScaleType.FIT_CENTER -> ImageScaleType.FIT_CENTER
+                ImageView.ScaleType.CENTER_INSIDE -> ImageScaleType.CENTER_INSIDE
+                else -> ImageScaleType.FIT_CENTER
+            }
+        } else scaleType
+
+        // Captures the caller's stack so a failed load can be traced back to it
+        val exception = RuntimeException()
+        request.apply {
+            // Both listeners return false, so neither one consumes the result and Glide still
+            // delivers the image or error to the view.
+            r0(CallbackLoadListener(endCallback))
+            r0(ErrorLogListener(exception))
+            // useCenterCrop is true here, but it only matters when the scale is AUTO, and AUTO has
+            // already been resolved above.
+            applyOptions(view.context, scale, this, true, isCircle, cornerRadius.toInt(), blurRadius.toFloat(), placeholderId, cacheType = cacheType)
+        }.into(view)
+    }
+
+    @SuppressLint("CheckResult")
+    private fun loadInto(
+        context: Context,
+        request: RequestBuilder<Bitmap>,
+        width: Int = Int.MIN_VALUE,
+        height: Int = Int.MIN_VALUE,
+        isCircle: Boolean = false,
+        cornerRadius: Number = 0f,
+        blurRadius: Number = 0f,
+        cacheType: CacheType = CacheType.AUTO,
+        callback: ImageCallback,
+    ) {
+        val targetWidth = if (width > 0) width else Int.MIN_VALUE
+        // Width and height are normalised the same way: any value of zero or below becomes
+        // Int.MIN_VALUE before reaching SizedCallback.
+        val targetHeight = if (height > 0) height else Int.MIN_VALUE
+        val target = SizedCallback(targetWidth, targetHeight, callback)
+
+        val exception = RuntimeException()
+        request.apply {
+            r0(BitmapLoadListener(exception))
+            applyOptions(
+                context = context,
+                scaleType = ImageScaleType.FIT_CENTER,
+                request = this,
+                useCenterCrop = (width > 0 && height > 0),
+                isCircle = isCircle,
+                cornerRadius = cornerRadius.toInt(),
+                blurRadius = blurRadius.toFloat(),
+                placeholderId = -1,
+                cacheType = cacheType
+            )
+        }.z0(target)
+    }
+
+
+    @SuppressLint("CheckResult")
+    private fun <T> applyOptions(
+        context: Context,
+        scaleType: ImageScaleType,
+        request: RequestBuilder<T>,
+        useCenterCrop: Boolean,
+        isCircle: Boolean,
+        cornerRadius: Int,
+        blurRadius: Float,
+        @DrawableRes placeholderId: Int,
+        cacheType: CacheType
+    ): RequestBuilder<T> {
+        // Order matters: the scale transform is added first, then blur, then the circle or corner
+        // crop, so rounding is applied to the already scaled and blurred bitmap.
+        val transformations = mutableListOf<a6.l_2<Bitmap>>()
+        when (scaleType) {
+            ImageScaleType.FIT_CENTER -> transformations.add(x_2())
+            ImageScaleType.CENTER_CROP -> transformations.add(k_2())
+            ImageScaleType.CENTER_INSIDE -> transformations.add(j6.l_2())
+            else -> {
+                if (useCenterCrop) transformations.add(k_2())
+            }
+        }
+        if (blurRadius > 0f) {
+            transformations.add(BlurTransformation(context, blurRadius))
+        }
+        // A circle wins over cornerRadius; a positive radius is ignored when isCircle is true.
+        if (isCircle) {
+            transformations.add(j6.m_2())
+        } else if (cornerRadius > 0) {
+            transformations.add(f0_2(cornerRadius))
+        }
+
+        // Each CacheType maps to one j_2 strategy, and NONE, DISK and MEM also call k0 with a
+        // fixed flag; AUTO and ALL leave k0 untouched.
+        when (cacheType) {
+            CacheType.AUTO -> request.f(j_2.e)
+
+            CacheType.ALL -> request.f(j_2.a)
+
+            CacheType.NONE -> { request.f(j_2.b); request.k0(true) }
+
+            CacheType.DISK -> { request.f(j_2.e); request.k0(true) }
+
+            CacheType.MEM -> { request.f(j_2.b); request.k0(false) }
+        }
+
+        // p0 is only called when at least one transform exists, so a request with none keeps its
+        // own default transforms.
+        if (transformations.isNotEmpty()) {
+            request.p0(*transformations.toTypedArray())
+        }
+
+        // The default placeholderId of -1 is not 0, so it still reaches c0; only an explicit 0
+        // skips the placeholder.
+        if (placeholderId != 0) { request.c0(placeholderId) }
+        return request
+    }
+
+
+    /**
+     * Uses the object's class simple name as the tag shared by the listeners below.
+     */
+    internal val TAG: String = javaClass.simpleName
+}
+
+class CallbackLoadListener<T>(val callback: ((loaded: Boolean) -> Unit)?) : g_2<T> {
+
+    override fun a(
+        resource: T,
+        model: Any?,
+        target: h_2<T>?,
+        dataSource: a6.a_2?,
+        isFirstResource: Boolean
+    ): Boolean {
+        // Returning false hands the resource on to the target; the callback only reports the
+        // outcome.
+        callback?.invoke(true)
+        return false
+    }
+
+    override fun b(
+        e: GlideException?,
+        model: Any?,
+        target: h_2<T>?,
+        isFirstResource: Boolean
+    ): Boolean {
+        ImageLoaderLog.logger().error(ImageLoader.TAG, "load :: error with ${e?.message}, model = $model")
+        // The callback is told false after the failure is logged; a null callback only gets the
+        // log.
+        callback?.invoke(false)
+        return false
+    }
+}
+
+class ErrorLogListener<T>(val exception: RuntimeException) : g_2<T> {
+
+    override fun a(
+        resource: T,
+        model: Any?,
+        target: h_2<T>?,
+        dataSource: a6.a_2?,
+        isFirstResource: Boolean
+    ): Boolean = false
+
+    override fun b(
+        e: GlideException?,
+        model: Any?,
+        target: h_2<T>?,
+        isFirstResource: Boolean
+    ): Boolean {
+        // The stack captured at request time is printed, so the log names the caller of the failed
+        // load.
+        ImageLoaderLog.logger().error(ImageLoader.TAG, "load :: error with ${e?.message}, model = $model, call_stack = ${Log.getStackTraceString(exception)}")
+        return false
+    }
+}
+
+class BitmapLoadListener(val exception: RuntimeException) : g_2<Bitmap> {
+
+    override fun a(
+        resource: Bitmap,
+        model: Any?,
+        target: h_2<Bitmap>?,
+        dataSource: a6.a_2?,
+        isFirstResource: Boolean
+    ): Boolean = false
+
+    override fun b(
+        e: GlideException?,
+        model: Any?,
+        target: h_2<Bitmap>?,
+        isFirstResource: Boolean
+    ): Boolean {
+        // Same as the view listener, but logged under customLoad for bitmap requests.
+        ImageLoaderLog.logger().error(ImageLoader.TAG, "customLoad :: error with ${e?.message}, model = $model, call_stack = ${Log.getStackTraceString(exception)}")
+        return false
+    }
+}

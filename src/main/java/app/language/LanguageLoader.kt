@@ -1,0 +1,40 @@
+package app.language
+
+import app.config.AppConfig
+import app.ids.R
+import app.member3.MemberRepository2
+import app.permission.safeGetElement
+import com.core.common.bean.member.Member
+import com.core.common.utils.getAppContext
+import com.quararo.config.bean.AppConfiguration
+
+object LanguageLoader {
+
+    /**
+     * 优先使用配置下发的语言列表，为空时回退到本地资源
+     */
+    fun loadLanguages(cb: (success: Boolean, language: Map<String, String>) -> Unit) {
+        // Configured languages win; a null configuration, null field or empty map all fall through
+        // to local resources.
+        var language: Map<String, String>? = (AppConfig.getConfiguration().get() as AppConfiguration?)?.iwee_internationalization;
+        if (language.isNullOrEmpty()) {
+            val valueArray = getAppContext().resources.getStringArray(R.array.languages);
+            val keyArray = getAppContext().resources.getStringArray(R.array.languages_keys);
+            val newLan = mutableMapOf<String, String>()
+            // Keys drive the loop, so extra values are ignored and a missing value becomes an
+            // empty string, e.g. 3 keys with 2 values gives the third key "".
+            keyArray.forEachIndexed { index, key ->
+                newLan[key] = safeGetElement(valueArray, index) ?: "";
+            }
+            language = newLan;
+        }
+        // Always reports success, since the local fallback cannot fail here.
+        cb(true, language);
+    }
+
+    fun fetchMember(uid: String?, callback: (member: Member?) -> Unit) {
+        MemberRepository2().getMember(uid) { member ->
+            callback(member)
+        };
+    }
+}

@@ -1,0 +1,38 @@
+package app.live.start
+
+import androidx.fragment.app.Fragment
+import app.log.Logger2
+
+/**
+ * 业务模块配置
+ */
+object LiveConfig {
+    private val TAG = LiveConfig::class.java.simpleName
+    val logger = Logger2.createLogger("live:live-api")
+
+    /**
+     * App配置
+     */
+    var config: Settings = Settings()
+        private set
+
+    data class Settings(
+        /**
+         * 需要暂停匹配的页面列表
+         */
+        var pauseMatchPageList: List<Class<out Fragment>> = emptyList()
+    ) {
+        override fun toString(): String {
+            return "pauseMatchPageList=${pauseMatchPageList.joinToString(",") { it.simpleName }}"
+        }
+    }
+
+    /**
+     * Mutates the existing Settings in place, since the setter is private; later calls add to
+     * earlier changes.
+     */
+    fun configure(init: Settings.() -> Unit) {
+        this.config.init()
+        logger.e(TAG, "initialize:: config=$config")
+    }
+}

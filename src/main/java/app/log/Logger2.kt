@@ -1,0 +1,47 @@
+package app.log
+
+/**
+ * Static entry point that forwards every call to one shared LoggerImpl; createLogger hands out a
+ * separate instance per tag instead.
+ */
+object Logger2 {
+    private val instance = LoggerImpl()
+
+    fun debug(TAG: String, msg: String?) {
+        instance.debug(TAG, msg)
+    }
+
+    fun info(TAG: String, msg: String?) {
+        instance.info(TAG, msg)
+    }
+
+    fun error(TAG: String, error: Throwable?, msg: String?) {
+        instance.error(TAG, error, msg)
+    }
+
+    fun warn(TAG: String, msg: String?) {
+        instance.warn(TAG, msg)
+    }
+
+    /**
+     * Each call builds a new LoggerImpl, so callers should keep the result rather than call this
+     * per log line.
+     */
+    fun createLogger(tag: String?): Logger {
+        return LoggerImpl().apply {
+            setTag(tag)
+        }
+    }
+
+    fun verbose(TAG: String, msg: String?) {
+        instance.verbose(TAG, msg)
+    }
+
+    fun notice(TAG: String, msg: String?) {
+        instance.notice(TAG, msg)
+    }
+
+    fun fatal(TAG: String, msg: String?) {
+        instance.fatal(TAG, msg)
+    }
+}

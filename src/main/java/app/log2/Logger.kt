@@ -1,0 +1,61 @@
+package app.log2
+
+import logging.LogKeys
+import logging.LogLevel2
+
+/**
+ * Logging contract where each level has a plain call and a Remote variant; the remote flag only
+ * adds a stored record, local output still happens.
+ */
+interface Logger {
+
+    val moduleName: String?
+
+    fun warn(TAG: String, msg: String?)
+
+    fun error(TAG: String, msg: String?)
+
+    fun verbose(TAG: String, msg: String?)
+
+    fun debug(TAG: String, msg: String?)
+
+    fun info(TAG: String, msg: String?)
+
+    fun exception(TAG: String, exp: Throwable?, msg: String?)
+
+    fun wtf(TAG: String, msg: String?)
+
+    fun trace(TAG: String, msg: String?)
+
+    object LoggerDefaults {
+
+        @JvmStatic
+        fun isLoggable(logger: Logger, level: LogLevel2): Boolean {
+            val config = LogHub.defaultConfig
+            return when (config.mode) {
+                LogKeys.indexZero -> false
+                LogKeys.indexOne -> level >= config.minLevel
+                LogKeys.indexTwo -> {
+                    // A null moduleName passes only if the enabled set itself contains null.
+                    logger.moduleName in config.enabledModules && level >= config.minLevel
+                }
+                else -> false
+            }
+        }
+
+        @JvmStatic
+        fun isRemoteEnabled(logger: Logger): Boolean = LogHub.defaultConfig.isWriteToDb
+    }
+
+    fun warnRemote(TAG: String, msg: String?, remote: Boolean)
+
+    fun infoRemote(TAG: String, msg: String?, remote: Boolean)
+
+    fun debugRemote(TAG: String, msg: String?, remote: Boolean)
+
+    fun verboseRemote(TAG: String, msg: String?, remote: Boolean)
+
+    fun errorRemote(TAG: String, msg: String?, remote: Boolean)
+
+    fun exceptionRemote(TAG: String, throwable: Throwable?, msg: String?, remote: Boolean)
+}

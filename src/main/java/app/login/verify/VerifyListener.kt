@@ -1,0 +1,17 @@
+package app.login.verify
+
+import auth3.AuthProvider
+import auth3.AuthScene
+import com.core.common.bean.login.LoginBean
+
+/**
+ * Reports a verification result along with the auth provider used; scene defaults to login.
+ */
+interface VerifyListener {
+    fun onVerified(
+        success: Boolean,
+        message: LoginBean,
+        type: AuthProvider,
+        scene: AuthScene = AuthScene.LOGIN
+    )
+}

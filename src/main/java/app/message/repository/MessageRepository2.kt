@@ -1,0 +1,541 @@
+package app.message.repository
+
+import msg.api.MsgApi
+import com.core.common.bean.commom.OperationPositionBean
+import com.core.common.bean.msg.request.MsgInsteadRequest
+import com.core.common.bean.msg.request.MsgRewardRequest
+import com.core.common.bean.msg.request.MsgSetTopRequest
+import com.core.common.bean.msg.response.InsteadMsgBean
+import com.garsavo.bean.net.CallRecordBean
+import com.garsavo.bean.net.CallRecordUnread
+import com.garsavo.bean.net.MemberExtendBean.MemberStatusBean
+import com.garsavo.bean.net.RewardBean
+import com.garsavo.bean.net.VisitorsBean
+import com.garsavo.database.AppDatabase
+import com.garsavo.database.bean.ConversationBean
+import com.garsavo.database.bean.LastPageBean
+import com.garsavo.event.EventPush
+import app.event.EventBusHelper
+import http.ApiClient
+import app.im.handler.ConversationSubscriber
+import app.im.handler.MsgRepository
+import app.member3.MemberApi
+import app.member3.MemberRepository
+import network.enqueue
+import taskqueue.MainThread
+import user.UserManager
+import zs.i_2
+import zs.j_2
+
+object MessageRepository2 {
+    private val TAG = MessageRepository2::class.java.simpleName
+
+    /**
+     * @param page       页码
+     * @param pageSize   每页数量
+     * @param onFinished 完成回调 Boolean
+     */
+    fun syncConversations(page: Int, pageSize: Int = 20, onFinished: ((Boolean) -> Unit)? = null) {
+        var msgApi = ApiClient.create(MsgApi::class.java)
+        msgApi.getChatList(page, pageSize).enqueue {
+            onResponse { call, response ->
+                if (response.body()?.isSuccess == true) {
+                    MainThread.runInBackground {
+                        val data = response.body()?.data
+                        val list = data?.list
+
+                        if (data?.is_over == true) {
+                            ConversationSubscriber.instance.submitConversations(emptyList())
+                        }
+                        onFinished?.invoke(data?.is_over == true)
+                        // 根据是否最后一页设置上次消息记录位置
+                        MsgRepository.saveLastPage(page, data?.is_over == true)
+                        if (list.isNullOrEmpty()) {
+                            if (page == 1) {
+                                EventBusHelper.post(EventPush())
+                            }
+                        } else {
+                            MsgRepository.saveConversations(list)
+                            ConversationSubscriber.instance.submitConversations(list)
+                        }
+                    }
+                }
+            }
+
+            onFailure { call, t -> ConversationSubscriber.instance.submitConversations(emptyList()) }
+        }
+    }
+
+    private fun fetchMemberList(
+        userid: String?,
+        emitter: j_2<List<MemberStatusBean>>,
+    ) {
+        val response = ApiClient.create(MsgApi::class.java)
+            .getIntimacyTop(userid)
+            .execute()
+        if (response.isSuccessful) {
+            emitter.onNext(response.body()?.data?.member_list?.toMutableList() ?: ArrayList())
+        } else {
+            emitter.onNext(ArrayList())
+        }
+
+        emitter.onComplete()
+    }
+
+    private fun fillUnreadCounts(
+        list: List<MemberStatusBean>,
+        emitter: j_2<List<MemberStatusBean>>,
+    ) {
+        AppDatabase.withDatabase { db ->
+            var conversationDao = db.conversationDao()
+            val ids = list.map { it.id }
+            val find = conversationDao.queryByTargetIds(ids)
+            for (memberStatusBean in list) {
+                for (conversationBean in find) {
+                    if (memberStatusBean.id == conversationBean.target_uid) {
+                        memberStatusBean.unreadCount = conversationBean.unreadCount
+                    }
+                }
+            }
+            emitter.onNext(list)
+            emitter.onComplete()
+        }
+
+    }
+
+    private fun fetchCallRecordUnread(emitter: j_2<CallRecordUnread>) {
+        val response = ApiClient.create(MsgApi::class.java)
+            .getUnreadCallRecords()
+            .execute()
+        if (response.isSuccessful) {
+            response.body()?.data?.let { emitter.onNext(it) }
+        } else {
+            emitter.onError(Throwable())
+        }
+
+        emitter.onComplete()
+    }
+
+    private fun queryRecentConversations(
+        type: Int,
+        emitter: j_2<List<ConversationBean>>,
+    ) {
+        AppDatabase.withDatabase { db ->
+            var list = db.conversationDao()
+                .queryRecent(
+                    System.currentTimeMillis(),
+                    43200000L, // 12小时
+                    type,
+                    100
+                )
+            emitter.onNext(list)
+            emitter.onComplete()
+        }
+    }
+
+    fun queryConversation(userId: String, emitter: j_2<ConversationBean>) {
+        AppDatabase.withDatabase { db ->
+            val returnBean = db.conversationDao().queryByUserId(userId)
+
+            emitter.onNext(returnBean ?: ConversationBean())
+            emitter.onComplete()
+        }
+    }
+
+    private fun fetchRewards(data: String, emitter: j_2<List<RewardBean>>) {
+        val response = ApiClient.create(MsgApi::class.java)
+            .sendChatReward(MsgRewardRequest(data))
+            .execute()
+        if (response.isSuccessful) {
+            val list = response.body()?.data ?: ArrayList()
+            emitter.onNext(list)
+        } else {
+            emitter.onError(Throwable())
+        }
+
+        emitter.onComplete()
+    }
+
+    private fun queryAllConversations(emitter: j_2<List<ConversationBean>>) {
+        AppDatabase.withDatabase { db ->
+            val list = db.conversationDao().queryAll()
+            emitter.onNext(list)
+            emitter.onComplete()
+        }
+    }
+
+    fun loadConversationsInRange(
+        emitter: j_2<List<ConversationBean>>,
+    ) {
+        AppDatabase.withDatabase { db ->
+            val list = db.conversationDao()
+                .queryAllInWindow(
+                    System.currentTimeMillis(),
+                    43200000L // 12小时
+                )
+            emitter.onNext(list)
+            emitter.onComplete()
+        }
+    }
+
+    private fun fetchMemberStatuses(
+        list: List<String>?,
+        emitter: j_2<MutableList<MemberStatusBean>>,
+    ) {
+        val msgApi = ApiClient.create(MsgApi::class.java)
+        val response = msgApi.getMemberList(
+            list,
+            listOf("OnlineMod", "VIPMod", "RelationTogether", "ConsumeMod")
+        ).execute()
+
+        if (!response.isSuccessful) {
+            emitter.onNext(ArrayList())
+            emitter.onComplete()
+            return
+        }
+
+        val body = response.body()
+        val relationList = body?.data?.relations
+        val needFill = !(relationList.isNullOrEmpty())
+
+        val rows: List<MemberStatusBean>? =
+            if (needFill) {
+                val relationMap = body?.data
+                    ?.relations
+                    ?.associateBy { it.target_id }
+
+                body?.data?.member_list?.map { row ->
+                    row.copy(relation = relationMap?.get(row.member_id))
+                }
+            } else {
+                body?.data?.member_list
+            }
+
+        val result = rows?.toMutableList() ?: ArrayList()
+        emitter.onNext(result)
+        emitter.onComplete()
+    }
+
+    private fun fillLiveStatus(
+        list: List<MemberStatusBean>,
+        emitter: j_2<List<MemberStatusBean>>,
+    ) {
+        if (list.isNotEmpty()) {
+            MemberRepository.instance.getLiveAnchorStatus(
+                list.map { it.id }.toMutableList(), onResult = { isSuccess, data ->
+                    if (isSuccess) {
+                        for (memberStatusBean in list) {
+                            for (datum in data ?: emptyList()) {
+                                if (memberStatusBean.id == datum.member_uid) {
+                                    memberStatusBean.free = datum.free ?: 0
+                                }
+                            }
+                        }
+                        emitter.onNext(list)
+                    } else {
+                        emitter.onNext(list)
+                    }
+                    emitter.onComplete()
+                })
+        } else {
+            emitter.onNext(list)
+            emitter.onComplete()
+        }
+    }
+
+    private fun loadLastPage(emitter: j_2<LastPageBean?>) {
+        AppDatabase.withDatabase { db ->
+            val lastPage = db.lastPageDao().getLastPage()
+            lastPage?.let {
+                emitter.onNext(lastPage)
+            }
+            emitter.onComplete()
+        }
+    }
+
+    private fun queryConversationsByType(
+        type: Int,
+        emitter: j_2<List<ConversationBean>>,
+    ) {
+        AppDatabase.withDatabase { db ->
+            val typeList = if (UserManager.session().userInfo().isAnchor) {
+                db.conversationDao().queryByType(type, 100)
+            } else {
+                db.conversationDao().queryByTypeInWindow(
+                    System.currentTimeMillis(),
+                    43200000L, // 12小时
+                    type,
+                    100
+                )
+            }
+            emitter.onNext(typeList)
+            emitter.onComplete()
+        }
+    }
+
+    private fun queryLastMsgId(emitter: j_2<Int>) {
+        AppDatabase.withDatabase { db ->
+            val bean = db.lastMsgIdDao().getLastMsgId()
+            emitter.onNext(bean?.lastId ?: 0)
+            emitter.onComplete()
+        }
+    }
+
+    private fun queryConversationsPage(
+        type: Int,
+        emitter: j_2<List<ConversationBean>>,
+    ) {
+        AppDatabase.withDatabase { db ->
+            val list = db.conversationDao()
+                .queryPage(System.currentTimeMillis(), 43200000L, type, 100) // 12小时
+
+            emitter.onNext(list)
+            emitter.onComplete()
+        }
+    }
+
+    private fun fetchVisitors(emitter: j_2<VisitorsBean?>) {
+        val response = ApiClient.create(MsgApi::class.java)
+            .getVisitorPreview()
+            .execute()
+        if (response.isSuccessful) {
+            response.body()?.data?.let { emitter.onNext(it) }
+        } else {
+            emitter.onError(Throwable())
+        }
+
+        emitter.onComplete()
+    }
+
+    private fun setConversationTop(
+        isTop: Int, userId: String?,
+        emitter: j_2<Boolean>,
+    ) {
+        val response = ApiClient.create(MsgApi::class.java)
+            .setChatTop(MsgSetTopRequest(isTop, userId))
+            ?.execute()
+
+        if (response?.isSuccessful == true) {
+            emitter.onNext(true)
+        } else {
+            emitter.onError(Throwable())
+        }
+        emitter.onComplete()
+    }
+
+    fun updateUnreadCount(userId: String?, unreadCount: Int, emitter: j_2<Boolean>) {
+        AppDatabase.withDatabase { db ->
+            db.conversationDao().updateUnreadCount(userId, unreadCount)
+            emitter.onNext(true)
+            emitter.onComplete()
+        }
+    }
+
+    fun deleteConversation(userId: String, emitter: j_2<String>) {
+        AppDatabase.withDatabase { db ->
+            db.conversationDao().deleteByConversationId(userId)
+            db.messageDao().deleteByConversationId(userId)
+            emitter.onComplete()
+        }
+    }
+
+    fun markRead(
+        conversationId: String,
+        targetId: String,
+        seqId: String,
+        emitter: j_2<Boolean>,
+    ) {
+        val response = ApiClient.create(MsgApi::class.java)
+            .deleteChat(conversationId, targetId, seqId)
+            ?.execute()
+
+        if (response?.isSuccessful == true) {
+            emitter.onNext(true)
+        } else {
+            emitter.onNext(false)
+        }
+        emitter.onComplete()
+    }
+
+    fun sendInsteadMessage(
+        seqId: Long,
+        userId: String?,
+        callback: (InsteadMsgBean?) -> Unit,
+    ) {
+        val msgApi = ApiClient.create(MemberApi::class.java)
+        val call = msgApi.sendInsteadMessage(
+            MsgInsteadRequest(
+                "InsteadSourcePageStay",
+                "message_tab",
+                userId,
+                seqId.toInt()
+            )
+        )
+        call.enqueue {
+            onResponse { call, response ->
+                if (response.isSuccessful) {
+                    callback(response.body()?.data)
+                }
+            }
+        }
+    }
+
+    fun fetchOperationPosition(cb: ((Boolean, OperationPositionBean?) -> Unit)?) {
+        val msgApi = ApiClient.create(MsgApi::class.java)
+        msgApi.getOperationPositions().enqueue {
+            onResponse { call, response ->
+                if (response.isSuccessful && response.body()?.isSuccess == true) {
+                    cb?.invoke(true, response.body()?.data)
+                } else {
+                    cb?.invoke(false, null)
+                }
+            }
+            onFailure { call, t ->
+                cb?.invoke(false, null)
+            }
+        }
+    }
+
+    fun fetchInsteadMessage(
+        cacheFirst: Boolean = false,
+        cb: (success: Boolean, data: InsteadMsgBean?, code: Int?, error: String?) -> Unit,
+    ) {
+        val msgApi = ApiClient.create(MemberApi::class.java)
+        msgApi.getSayHi(if (cacheFirst) 1 else 0).enqueue {
+            onResponse { call, response ->
+                if (response.body()?.isSuccess == true) {
+                    cb(true, response.body()?.data, response.body()?.code, null)
+                } else {
+                    cb(
+                        false,
+                        response.body()?.data,
+                        response.body()?.code,
+                        response.body()?.error
+                    )
+                }
+            }
+        }
+    }
+
+    fun fetchCallRecords(
+        page: Int,
+        pageSize: Int,
+        onSuccess: (CallRecordBean) -> Unit,
+        onFailure: () -> Unit,
+    ) {
+        var msgApi = ApiClient.create(MsgApi::class.java)
+        msgApi.getCallRecordList(page, pageSize).enqueue {
+            onResponse { call, response ->
+                if (response.isSuccessful) {
+                    response.body()?.data?.let {
+                        onSuccess(it)
+                    } ?: onFailure()
+                } else {
+                    onFailure()
+                }
+            }
+            onFailure { call, t -> onFailure() }
+        }
+    }
+
+    fun observeMemberList(userid: String? = null): i_2<List<MemberStatusBean>> =
+        i_2.i { emitter ->
+            fetchMemberList(userid, emitter)
+        }
+
+    fun observeUnreadMembers(list: List<MemberStatusBean>): i_2<List<MemberStatusBean>> =
+        i_2.i { emitter ->
+            fillUnreadCounts(list, emitter)
+        }
+
+    fun observeCallRecordUnread(): i_2<CallRecordUnread> =
+        i_2.i { emitter ->
+            fetchCallRecordUnread(emitter)
+        }
+
+    fun observeRecentConversations(type: Int): i_2<List<ConversationBean>> =
+        i_2.i { emitter ->
+            queryRecentConversations(type, emitter)
+        }
+
+    fun observeConversation(userId: String): i_2<ConversationBean> =
+        i_2.i { emitter ->
+            queryConversation(userId, emitter)
+        }
+
+    fun observeRewards(data: String): i_2<List<RewardBean>> =
+        i_2.i { emitter ->
+            fetchRewards(data, emitter)
+        }
+
+    fun observeAllConversations(): i_2<List<ConversationBean>> =
+        i_2.i { emitter ->
+            queryAllConversations(emitter)
+        }
+
+    fun observeConversationsInRange(): i_2<List<ConversationBean>> =
+        i_2.i { emitter ->
+            loadConversationsInRange(emitter)
+        }
+
+    fun observeMemberStatuses(list: List<String>?): i_2<MutableList<MemberStatusBean>> =
+        i_2.i { emitter ->
+            fetchMemberStatuses(list, emitter)
+        }
+
+
+    fun observeLastPage(): i_2<LastPageBean?> =
+        i_2.i { emitter ->
+            loadLastPage(emitter)
+        }
+
+    fun observeConversationsByType(type: Int): i_2<List<ConversationBean>> =
+        i_2.i { emitter ->
+            queryConversationsByType(type, emitter)
+        }
+
+    fun observeLastMsgId(): i_2<Int> =
+        i_2.i { emitter ->
+            queryLastMsgId(emitter)
+        }
+
+    fun observeConversationsPage(type: Int): i_2<List<ConversationBean>> =
+        i_2.i { emitter ->
+            queryConversationsPage(type, emitter)
+        }
+
+    fun observeVisitors(): i_2<VisitorsBean?> =
+        i_2.i { emitter ->
+            fetchVisitors(emitter)
+        }
+
+    fun observeSetConversationTop(type: Int, userId: String?): i_2<Boolean> =
+        i_2.i { emitter ->
+            setConversationTop(type, userId, emitter)
+        }
+
+    fun observeUpdateUnreadCount(type: Int, userId: String?): i_2<Boolean> =
+        i_2.i { emitter ->
+            updateUnreadCount(userId, type, emitter)
+        }
+
+    fun observeLiveStatus(list: List<MemberStatusBean>): i_2<List<MemberStatusBean>> =
+        i_2.i { emitter ->
+            fillLiveStatus(list, emitter)
+        }
+
+
+    fun observeDeleteConversation(conversationId: String): i_2<String> =
+        i_2.i { emitter ->
+            deleteConversation(conversationId, emitter)
+        }
+
+    fun observeMarkRead(
+        targetId: String,
+        conversationId: String,
+        seqId: String,
+    ): i_2<Boolean> =
+        i_2.i { emitter ->
+            markRead(conversationId, targetId, seqId, emitter)
+        }
+}

@@ -1,0 +1,19 @@
+package app.module
+
+import applog.LogWriterProvider
+import modulemeta.ModuleMeta
+
+abstract class ModuleRegistry {
+
+    private val TAG = ModuleRegistry::class.java.simpleName
+
+    open val meta = ModuleMeta()
+
+    /**
+     * Each call adds its metadata again, so registering the same module twice duplicates it.
+     */
+    open fun register(module: IModule) {
+        LogWriterProvider.get().info(TAG, "register :: module = $module")
+        meta.add(module.meta)
+    }
+}

@@ -1,0 +1,44 @@
+package app.net.pay
+
+import kotlinx.coroutines.CompletableDeferred
+import java.net.URL
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * One-shot result holder: the deferred completes once, with a response or with null on failure.
+ */
+class NetCall<T> {
+    val channel = CompletableDeferred<ApiResponse<T>?>()
+    val forceRefresh = AtomicBoolean(false)
+    val autoConsume = AtomicBoolean(true)
+    var tag: String = ""
+
+    /**
+     * The flags are stored before suspending, so onResponse reads whatever the last caller passed.
+     */
+    suspend fun await(
+        forceRefresh: Boolean = false,
+        autoConsume: Boolean = true,
+        tag: String = "",
+    ): ApiResponse<T>? {
+        this.forceRefresh.set(forceRefresh)
+        this.autoConsume.set(autoConsume)
+        this.tag = tag
+        return channel.await()
+    }
+
+    fun onResponse(response: ApiResponse<T>) {
+        // Later completions are ignored because CompletableDeferred completes only once.
+        channel.complete(response)
+        // Failed responses are marked consumed automatically unless the caller turned autoConsume
+        // off.
+        if (autoConsume.get() && !response.isSuccessful) {
+            response.markConsumed()
+        }
+    }
+
+    fun onFailure(throwable: Throwable, url: URL): Boolean {
+        // Returns false if a response already completed the call.
+        return channel.complete(null)
+    }
+}

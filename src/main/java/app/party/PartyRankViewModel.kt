@@ -1,0 +1,39 @@
+package app.party
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.evbero.EvbeRoApi2
+import com.zaldanor.evbero.data.bean.NorviTraPersonalRank
+import com.zaldanor.evbero.data.bean.NorviTraRoomBean
+
+class PartyRankViewModel:ViewModel() {
+    val roomLiveData = MutableLiveData<NorviTraRoomBean?>()
+    val roomErrorLiveData = MutableLiveData<String>()
+    val rankLiveData = MutableLiveData<NorviTraPersonalRank?>()
+    val rankErrorLiveData = MutableLiveData<String>()
+    /**
+     * The fixed 4 is passed through to getRoomInfo unchanged. pwd defaults to null.
+     */
+    fun loadRoom(roomId: Int?, userId: Int?, pwd: String? = null) {
+        EvbeRoApi2.instance.getRoomInfo(roomId, userId, 4, pwd = pwd) { success, result ->
+            if (success) {
+                roomLiveData.postValue(result)
+            } else {
+                // Errors carry an empty string, so observers react to the event rather than to its
+                // text.
+                roomErrorLiveData.postValue("")
+            }
+        }
+    }
+
+    fun loadRank(room: Int?, user: String?, type: String?) {
+        EvbeRoApi2.instance.getPersonalRank(room, user, type) { success, result ->
+            if (success) {
+                rankLiveData.postValue(result)
+            } else {
+                // As with room loading, a failure posts an empty string.
+                rankErrorLiveData.postValue("")
+            }
+        }
+    }
+}

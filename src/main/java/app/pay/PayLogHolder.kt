@@ -1,0 +1,8 @@
+package app.pay
+
+import app.log.Logger2
+
+/**
+ * Shared logger for the pay package, tagged "core:pay".
+ */
+val logger = Logger2.createLogger("core:pay")

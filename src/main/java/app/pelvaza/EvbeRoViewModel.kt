@@ -1,0 +1,65 @@
+package app.pelvaza
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.evbero.EvbeRoApi2
+import com.core.uikit.view.ConfirmQuitDialog
+import com.zaldanor.evbero.data.bean.NorviTraRoomBean
+import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
+import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
+import navigation2.DefaultNavigator
+import router.Router
+
+class EvbeRoViewModel : ViewModel() {
+    val loadingState = MutableLiveData<Boolean>()
+    val liveRoomInfoState = MutableLiveData<NorviTraRoomInfoBean>()
+    val openRoomState = MutableLiveData<NorviTraRoomInfoBean>()
+
+    fun loadRoom(roomId: Int? = null) {
+        loadingState.value = true
+        EvbeRoApi2.getRoomInfo(roomId = roomId) { success, data: NorviTraRoomBean? ->
+            loadingState.value = false
+            if (success) {
+                liveRoomInfoState.value = data?.live_room
+            }
+        }
+    }
+
+    fun openRoom(roomType: Int, roomName: String? = null, roomDesc: String? = null) {
+        loadingState.value = true
+        val request = OpenRoomRequest(roomType, roomName, roomDesc)
+        EvbeRoApi2.openRoom(request) { success, data: NorviTraRoomBean?, errorStr ->
+            loadingState.value = false
+            if (success) {
+                openRoomState.value = data?.live_room
+            } else if (data != null) {
+                DefaultNavigator.showDialog(
+                    ConfirmQuitDialog.createDialog(
+                        data.notice?.title,
+                        data.notice?.description,
+                        positiveText = data.notice?.button_desc,
+                        showNegative = true
+                    ) {
+                        if (it) {
+                            DefaultNavigator.navigateUp()
+
+                            data.notice?.let { notice ->
+                                notice.jump_url?.let { jumpUrl ->
+                                    Router.open("/webview", "no_title" to jumpUrl.contains("notitle=true"), "url" to jumpUrl)
+                                }
+                            }
+                        }
+                    }
+                )
+            } else if (errorStr != null) {
+                DefaultNavigator.showDialog(
+                    ConfirmQuitDialog.createDialog(content = errorStr, showNegative = true) {}
+                )
+            }
+        }
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.push
+
+import app.log2.LoggerFactory
+
+object PushLogger {
+    /**
+     * A single shared logger tagging push output "base:push:firebase".
+     */
+    val logger = LoggerFactory.createLogger("base:push:firebase")
+}

@@ -1,0 +1,10 @@
+package app.push.ipc
+
+import app.log2.LoggerFactory
+
+object LogHolder {
+    /**
+     * Single shared logger, so every push log line carries the "base:push" tag.
+     */
+    val logger = LoggerFactory.createLogger("base:push")
+}

@@ -1,0 +1,10 @@
+package app.queue.api;
+
+import app.disposables.Disposable;
+
+/**
+ * 融合任务队列
+ *
+ */
+public interface FusionTaskQueue<T> extends FusionQueue<T>, Disposable {
+}

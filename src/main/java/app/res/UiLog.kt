@@ -1,0 +1,9 @@
+package app.res
+
+import app.log.Logger
+
+/**
+ * Reads UiKit.LOG on every access rather than holding its own logger.
+ */
+val LOG: Logger
+    get() = UiKit.LOG

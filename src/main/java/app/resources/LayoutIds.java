@@ -1,0 +1,10 @@
+package app.resources;
+
+/**
+ * Integer layout id kept as a compile-time constant.
+ */
+public final class LayoutIds
+{
+	public static final int contentLayoutId = 2131558996;
+
+}

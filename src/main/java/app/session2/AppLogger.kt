@@ -1,0 +1,8 @@
+package app.session2
+
+import log.Logger
+
+/**
+ * This package-level alias makes files in this package log under the "core:member" logger.
+ */
+val logger: Logger = UserManager.logger

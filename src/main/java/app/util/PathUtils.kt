@@ -1,0 +1,46 @@
+package app.util
+
+import java.io.File
+
+object PathUtils {
+
+
+    /**
+     * Combine multiple paths to form a path string.
+     *
+     * For example:
+     *
+     * joinPaths("/a/b/c","","/gg/") -> "/a/b/c/gg/"
+     *
+     * joinPaths("/a/b/c","/gg/") -> "/a/b/c/gg/"
+     *
+     * joinPaths("a/b/c","/gg/") -> "a/b/c/gg/"
+     *
+     * joinPaths("/a/b/c","gg/") -> "/a/b/c/gg/"
+     *
+     * joinPaths("/","gg") -> "/gg"
+     *
+     * joinPaths("/a/b/c/","gg/HH", "cc") -> "/a/b/c/gg/HH/cc"
+     */
+    @JvmStatic
+    fun joinPaths(
+        basePath: String?,
+        vararg targets: String?,
+    ): String {
+        if (basePath == null || basePath.isBlank()) return ""
+        val lastNotEmptyPath = targets.filterNot { it.isNullOrBlank() }
+        return lastNotEmptyPath.filterNotNull().joinToString(
+            separator = File.separator,
+            prefix = "",
+            postfix = "",
+        ) {
+            it.trim(File.separatorChar)
+        }.let { target ->
+            if (target.isBlank()) {
+                return basePath
+            }
+            return if (targets.lastOrNull()?.endsWith(File.separator) == true) "${basePath.trimEnd(File.separatorChar)}${File.separatorChar}${target}${File.separator}"
+            else "${basePath.trimEnd(File.separatorChar)}${File.separatorChar}${target}"
+        }
+    }
+}

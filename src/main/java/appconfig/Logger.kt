@@ -1,0 +1,9 @@
+package appconfig
+
+import log.Logger
+import log.LoggerFactory
+
+/**
+ * AppConfig logs through this package-level logger under "feature:config".
+ */
+val logger: Logger = LoggerFactory.createLogger("feature:config")

@@ -1,0 +1,8 @@
+package billing2
+
+/**
+ * key is the lowercase string identifier for each channel.
+ */
+enum class BillingChannel(val key: String) {
+	GOOGLEBILLING("googlebilling")
+}

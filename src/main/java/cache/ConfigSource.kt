@@ -1,0 +1,33 @@
+package cache
+
+import app.config2.AppConstantConfig
+import com.core.common.utils.AppContextHolder
+import core.AppConfig
+
+class ConfigSource: DataSource2<AppConstantConfig> {
+    /**
+     * Nothing to refresh here, and the callback is never invoked.
+     */
+    override fun refresh(callback: ((AppConstantConfig) -> Unit)?) {
+        // do nothing
+    }
+
+    override fun get(): AppConstantConfig {
+        // The remote or local choice is re-evaluated on every get(), so switching the flag takes
+        // effect without recreating this source.
+        return when {
+            AppContextHolder.useRemoteConfig() -> remote
+            else -> local
+        }
+    }
+
+    val local: AppConstantConfig
+        get() {
+            return AppConfig.getConstantConfigs().getLocal()
+        }
+
+    val remote: AppConstantConfig
+        get() {
+            return AppConfig.getConstantConfigs().getRemote()
+        }
+}

@@ -1,0 +1,156 @@
+package com.business.gift.panel.panel
+
+import app.chat.type.GiftSource
+import giftdata.GiftShowRepository
+import app.gift7.GiftPanelFlags
+import app.gift8.GiftApi2
+import app.util.CryptoUtil
+import com.business.gift.common.configuration.GiftConfiguration
+import com.business.gift.panel.bean.GiftResponse
+import com.core.common.bean.commom.OperationPositionBean
+import com.core.common.bean.member.Member
+import com.core.common.bean.member.response.GiftProgressBarResponse
+import gift.panel.GiftListView
+import java.util.UUID
+import account.UserManager
+
+class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowRepository?) :
+    GiftShowContract {
+
+    companion object {
+        private const val TAG = "GiftShowPresenter"
+    }
+
+    /**
+     * A new value is made each time showPanel runs.
+     */
+    var requestId: String? = null
+
+    /**
+     * Setting this false leaves the orientation set last.
+     */
+    var styleCheckEnabled = true
+
+
+    override fun showGiftPanel(sceneId: String?, sceneType: String?, callback: (GiftResponse?) -> Unit) {
+        //--显示面板
+        GiftPanelFlags.giftPanelFlag.e(TAG, "showGiftPanel:: ")
+
+        // Errors are not passed on; any failure reaches the caller as null.
+        GiftApi2.fetchGiftPanel(sceneId, sceneType) { isSuccess, isNetError, errorMsg, data ->
+            if (isSuccess) {
+                callback.invoke(data)
+            } else {
+                callback.invoke(null)
+            }
+        }
+    }
+
+    override fun loadTargetMemberList() {
+        GiftPanelFlags.giftPanelFlag.e(TAG, "loadTargetMemberList:: ")
+        // A list that is null and one that is empty take the same path.
+        if(!view?.targetMemberList.isNullOrEmpty()){
+            view?.showMemberListPanel()
+        }else{
+            if (view?.sceneType == GiftSource.LADO_VOICE_ROOM) {
+                view?.showMemberListTips()
+            }
+        }
+    }
+
+    override fun loadTargetMember(callback: (Member?) -> Unit) {
+        GiftApi2.fetchTargetMember { isSuccess, data ->
+            if (isSuccess) {
+                callback.invoke(data)
+            } else {
+                callback.invoke(null)
+            }
+        }
+    }
+
+    override fun loadOperationPosition(callback: (OperationPositionBean?) -> Unit) {
+        GiftApi2.fetchOperationPosition { isSuccess, data ->
+            if (isSuccess) {
+                callback.invoke(data)
+            } else {
+                callback.invoke(null)
+            }
+        }
+    }
+
+
+    override fun loadProgressBar(
+        barId: Int?,
+        progressId: Int?,
+        callback: (GiftProgressBarResponse?) -> Unit
+    ) {
+        GiftApi2.fetchProgressBar(barId, progressId) { isSuccess, data ->
+            if (isSuccess) {
+                callback.invoke(data)
+            } else {
+                callback.invoke(null)
+            }
+        }
+    }
+
+    override fun refreshRoseCounts() {
+        GiftApi2.fetchRoseCount { isSuccess, roseCount ->
+            if (isSuccess) {
+                view?.roseCounts = roseCount
+            }
+        }
+    }
+
+    override fun showPanel(giftBoxesData: GiftResponse?) {
+        // Set before the sub-panels fill, so work started for this panel sees the new id.
+        requestId = UUID.randomUUID().toString()
+
+        // The orientation goes to the view before setSubPanelData fills the boxes.
+        checkGiftPanelStyle()
+
+        showSubPanel(giftBoxesData)
+
+        refreshRoseCounts()
+    }
+
+    fun checkGiftPanelStyle() {
+
+        if (!styleCheckEnabled) return
+
+        GiftPanelFlags.giftPanelFlag.e(TAG, "checkGiftPanelStyle:: ")
+        val config = GiftConfiguration.getInstance()
+        val giftTest = config?.gift_panel_style_test
+
+        val curUser = UserManager.getInstance().getCurrentUser()
+        // A blank id becomes null, so it skips decryption and falls to bucket 0.
+        val curId = curUser.id?.run { if (isBlank()) null else this }
+
+        // The last digit of the numeric member id picks the panel layout
+        val encrypt = curId?.run { CryptoUtil.decrypt(this, CryptoUtil.IdType.MEMBER) }
+        // toInt throws on a decrypted value that is not a number or does not fit in an Int. A
+        // missing id makes bucket 0. For example 1234567 gives 7.
+        val lastNum = (encrypt?.toInt() ?: 0) % 10
+        GiftPanelFlags.giftPanelFlag.d(
+            TAG,
+            "checkGiftPanelStyleTest:: lastIdNum = $lastNum  config=$giftTest"
+        )
+
+        // A null test config always gives the horizontal layout.
+        if (giftTest?.contains(lastNum) == true) {
+            GiftPanelFlags.giftPanelFlag.e(TAG, "checkGiftPanelStyle:: VERTICAL")
+            view?.setOrientation(GiftListView.ListOrientation.VERTICAL)
+        } else {
+            GiftPanelFlags.giftPanelFlag.e(TAG, "checkGiftPanelStyle:: HORIZONTAL")
+            view?.setOrientation(GiftListView.ListOrientation.HORIZONTAL)
+        }
+    }
+
+    fun showSubPanel(giftBoxesData: GiftResponse?) {
+        GiftPanelFlags.giftPanelFlag.e(TAG, "showSubPanel")
+        // A null response or null boxes list fills nothing and does not clear what is already
+        // there.
+        giftBoxesData?.boxes?.forEach {
+            view?.setSubPanelData(it.id, it.gifts)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.core.common.api
+
+import com.core.common.bean.BaseBean
+import text.isNullLiteral
+import app.util.JsonUtils
+
+/**
+ * api接口返回
+ */
+class ApiResult : BaseBean() {
+    var code = 0
+    var error: String? = null
+    var url: String? = null
+
+    /**
+     * A literal null string in error is treated as no error at all.
+     */
+    val errorDetail: String?
+        get() = if (error.isNullLiteral()) null else error
+
+    override fun toString(): String {
+        return JsonUtils.instance.toJson(this)
+    }
+}

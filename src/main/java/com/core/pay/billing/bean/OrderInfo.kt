@@ -1,0 +1,10 @@
+package com.core.pay.billing.bean
+
+import base.BaseBean
+
+/**
+ * Open so other order types can extend it; out_trade_no stays null until assigned.
+ */
+internal open class OrderInfo : BaseBean() {
+    var out_trade_no: String? = null
+}

@@ -1,0 +1,40 @@
+package com.core.rtc.view
+
+import app.resources.RtcLogHolder
+import app.util.CryptoUtil
+
+// Resolves the numeric member id off the main thread, then attaches the remote view on the UI thread.
+class StartPullTask(
+    private val uid: String,
+    private val view: RtcVideoView,
+    private val channelId: String
+) : () -> Unit {
+    /**
+     * An id that cannot be parsed or is not an integer becomes 0, which pullStream rejects.
+     */
+    override fun invoke() {
+        val index = CryptoUtil.parseId(uid, CryptoUtil.IdType.MEMBER)?.toIntOrNull() ?: 0
+        // View changes must happen on the UI thread, so attaching is posted back to the view.
+        view.post { pullStream(index, view, uid, channelId) }
+    }
+
+    companion object {
+        private fun pullStream(index: Int, rtcView: RtcVideoView, uid: String, channelId: String) {
+            // Only positive ids are treated as valid; 0 and negative ids are logged as errors.
+            if (index > 0) {
+                RtcLogHolder.logger.info(rtcView.TAG, "startPull :: uid = $uid, channelId = $channelId")
+                // Throws on the UI thread when no service is bound or no view comes back.
+                val surfaceView = rtcView.mRtcService?.getTextureView(index, channelId) ?: throw RuntimeException("unable to get Rtc ServiceView")
+                rtcView.binding.overlay.removeAllViews()
+                // -1 is MATCH_PARENT, so the remote view fills the overlay in both directions.
+                rtcView.binding.overlay.addView(
+                    surfaceView, -1, -1
+                )
+            } else {
+                RtcLogHolder.logger.error(
+                    rtcView.TAG, "startPull :: invalid user id, origin uid = $uid"
+                )
+            }
+        }
+    }
+}

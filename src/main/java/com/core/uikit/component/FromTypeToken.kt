@@ -1,0 +1,8 @@
+package com.core.uikit.component
+
+import reflect.TypeToken
+
+/**
+ * Type token describing the Int route parameter "from".
+ */
+class FromTypeToken : TypeToken<Int>()

@@ -1,0 +1,8 @@
+package com.core.uikit.component
+
+import reflect.TypeToken
+
+/**
+ * Type token describing the List<String> route parameter "imgList".
+ */
+class ImgListTypeToken : TypeToken<List<String>>()

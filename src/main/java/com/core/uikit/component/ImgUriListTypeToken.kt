@@ -1,0 +1,9 @@
+package com.core.uikit.component
+
+import android.net.Uri
+import reflect.TypeToken
+
+/**
+ * Type token describing the List<Uri> route parameter "imgUriList".
+ */
+class ImgUriListTypeToken : TypeToken<List<Uri>>()

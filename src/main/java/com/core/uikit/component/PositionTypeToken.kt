@@ -1,0 +1,8 @@
+package com.core.uikit.component
+
+import reflect.TypeToken
+
+/**
+ * Type token describing the Int route parameter "position".
+ */
+class PositionTypeToken : TypeToken<Int>()

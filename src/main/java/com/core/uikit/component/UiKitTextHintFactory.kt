@@ -1,0 +1,84 @@
+package com.core.uikit.component
+
+import androidx.fragment.app.DialogFragment
+import com.core.uikit.component.UiKitTextHintDialogFragment.ClickAction
+import dialog.DialogActions
+
+/**
+ * Builds the hint dialog from a DSL; a single button set in the builder replaces the positive and
+ * negative pair.
+ */
+object UiKitTextHintFactory {
+    fun create(
+        cancellable: Boolean = true,
+        cancelOnClickOutside: Boolean = true,
+        builder: DialogActions.() -> Unit
+    ): DialogFragment {
+        // Only these overrides assign state; the positive, negative and button background fields
+        // keep their defaults unless the interface's other members set them.
+        val d = object : DialogActions {
+            var title: String = ""
+            var content: String = ""
+            var positiveButton: Pair<String, (() -> Unit)?>? = null
+            var negativeButton: Pair<String, (() -> Unit)?>? = null
+            var singleButton: Pair<String, (() -> Unit)?>? = null
+            var exitAction: (() -> Unit)? = null
+            var negativeBgResId: Int = 0
+            var positiveBgResId: Int = 0
+            var singleBgResId: Int = 0
+            var singleTextColorResId: Int = 0
+
+            override fun showTitle(title: String) {
+                this.title = title
+            }
+
+            override fun showMessage(hint: String) {
+                this.content = hint
+            }
+
+            override fun setOnDismiss(action: () -> Unit) {
+                this.exitAction = action
+            }
+
+            override fun singleButton(text: String, action: (() -> Unit)?) {
+                this.singleButton = text to action
+            }
+
+            // The icon value is reused as the single button's background resource.
+            override fun showIcon(icon: Int) {
+                this.singleBgResId = icon
+            }
+
+            // The value is stored as the single button's text colour.
+            override fun showButtonRes(res: Int) {
+                this.singleTextColorResId = res
+            }
+        }
+        // The builder runs once, before any dialog setter, so the dialog sees its final values.
+        d.builder()
+        return UiKitTextHintDialogFragment()
+            .setTitle(d.title)
+            .setContent(d.content)
+            .setNegativeBgResId(d.negativeBgResId)
+            .setPositiveBgResId(d.positiveBgResId)
+            .setSingleBgResId(d.singleBgResId)
+            .setSingleTextBgResId(d.singleTextColorResId)
+            .setCancellable(cancellable)
+            .setCancelOnClickOutside(cancelOnClickOutside)
+            .apply {
+                // The Kotlin lambda is wrapped into the fun interface; null leaves no exit
+                // callback.
+                setOnExitAction(d.exitAction?.let { ClickAction(it) })
+                d.singleButton?.let { x ->
+                    setSingleButton(x.first, x.second?.let { action -> ClickAction(action) })
+                } ?: kotlin.run {
+                    setNegativeButton(
+                        d.negativeButton?.first ?: "",
+                        d.negativeButton?.second?.let { action -> ClickAction(action) })
+                    setPositiveButton(
+                        d.positiveButton?.first ?: "",
+                        d.positiveButton?.second?.let { action -> ClickAction(action) })
+                }
+            }
+    }
+}

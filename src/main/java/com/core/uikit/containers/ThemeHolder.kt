@@ -1,0 +1,27 @@
+package com.core.uikit.containers
+
+import res.getLog
+import app.systembar.SystemBarState
+
+/**
+ * Process-wide holder of the default system bar state shared by all screens.
+ */
+object ThemeHolder {
+
+    @JvmField
+    val TAG = this.javaClass.simpleName
+
+    @JvmField
+    val defaultTheme = SystemBarState()
+
+    @JvmStatic
+    fun copyDefaultTheme() =  defaultTheme.copy()
+
+    @JvmStatic
+    fun saveTheme(theme: (SystemBarState) -> Unit) {
+        // The lambda mutates the shared default in place; later copies see the change.
+        theme.invoke(defaultTheme)
+        getLog().e(TAG,"saveTheme :: theme = ${theme}")
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.fendarel.core.apt.consumers
+
+import androidx.annotation.Keep
+import com.quararo.iwee.live.ui.match.MatchRouteHandler
+import route.control.RouteController
+import routing.BaseRouteConsumer
+
+@Keep
+class MatchLiveRouterStartConsumer: BaseRouteConsumer("", "/live/match_service/start") {
+	/**
+	 * Returns whatever MatchRouteHandler.onStart gives back, so the router sees that value rather
+	 * than Unit.
+	 */
+	override fun consume(call: RouteController<*>): Any? {
+		return MatchRouteHandler.onStart(call.requireRoute())
+	}
+
+	override val priority: Int
+		get() = Int.MAX_VALUE
+}

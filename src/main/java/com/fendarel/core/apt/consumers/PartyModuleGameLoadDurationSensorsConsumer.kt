@@ -1,0 +1,19 @@
+package com.fendarel.core.apt.consumers
+
+import androidx.annotation.Keep
+import app.resource.EvbeRoManager
+import route.control.RouteController
+import routing.BaseRouteConsumer
+
+@Keep
+class PartyModuleGameLoadDurationSensorsConsumer: BaseRouteConsumer("", "/sensors/gameLoadTime") {
+	override fun consume(call: RouteController<*>): Any? {
+		EvbeRoManager.trackGameLoading(call.requireRoute())
+		// Explicit Unit keeps consume's result non-null after trackGameLoading, whatever that call
+		// itself would return.
+		return Unit
+	}
+
+	override val priority: Int
+		get() = Int.MAX_VALUE
+}

@@ -1,0 +1,25 @@
+package com.fendarel.core.apt.consumers
+
+import androidx.annotation.Keep
+import consumer.RouterConsumer
+import pay.PayDialogHelper
+import request.RouterCall
+
+@Keep
+class PayApiModuleShowFirstPayDialogConsumer : RouterConsumer<Unit>("", "/pay/showDiscountDialog") {
+
+    /**
+     * Route "/pay/showDiscountDialog" is served by the first-pay dialog, not a method named for
+     * discounts.
+     */
+    override fun consume(call: RouterCall<*>) {
+        PayDialogHelper.showFirstPayDialog(call.params)
+    }
+
+    /**
+     * Int.MAX_VALUE ranks this consumer above any other on the same route.
+     */
+    override fun getPriority(): Int {
+        return Int.MAX_VALUE
+    }
+}

@@ -1,0 +1,25 @@
+package com.fendarel.core.apt.consumers
+
+import androidx.annotation.Keep
+import app.payment.PayTracker
+import consumer.BaseRouteConsumer
+import route.control.RouteController
+
+/**
+ * 路由「/pay/sensors_scene/renew_couple」，对应 [PayTracker.sceneRenewCouple]。
+ */
+@Keep
+class PaySensorsSceneRenewCoupleConsumer : BaseRouteConsumer("", "/pay/sensors_scene/renew_couple") {
+    /**
+     * Passes the route's params straight to the tracker and returns whatever that call returns.
+     */
+    override fun consume(call: RouteController<*>) = PayTracker.sceneRenewCouple(call.params)
+    
+    /**
+     * Int.MAX_VALUE is the largest Int, so no other consumer can report a higher priority than
+     * this one.
+     */
+    override fun getPriority(): Int {
+        return Int.MAX_VALUE
+    }
+}

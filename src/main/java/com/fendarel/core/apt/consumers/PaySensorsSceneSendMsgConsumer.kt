@@ -1,0 +1,24 @@
+package com.fendarel.core.apt.consumers
+
+import androidx.annotation.Keep
+import app.payment.PayTracker
+import consumer.BaseRouteConsumer
+import route.control.RouteController
+
+/**
+ * 路由「/pay/sensors_scene/send_msg」，对应 [PayTracker.sceneSendMsg]。
+ */
+@Keep
+class PaySensorsSceneSendMsgConsumer : BaseRouteConsumer("", "/pay/sensors_scene/send_msg") {
+    /**
+     * Passes the route's params straight to the tracker and returns whatever that call returns.
+     */
+    override fun consume(call: RouteController<*>) = PayTracker.sceneSendMsg(call.params)
+    
+    /**
+     * Int.MAX_VALUE is the largest Int, so no consumer can report a higher priority.
+     */
+    override fun getPriority(): Int {
+        return Int.MAX_VALUE
+    }
+}

@@ -1,0 +1,21 @@
+package com.fendarel.core.apt.consumers
+
+import androidx.annotation.Keep
+import consumer.RouterConsumer
+import request.RouterCall
+import sensors.SensorsScene
+
+@Keep
+class PaySensorsSceneTopRightCoinsConsumer : RouterConsumer<Any?>("", "/pay/sensors_scene/top_right_coins") {
+
+    override fun consume(call: RouterCall<*>): Any? {
+        return SensorsScene.topRightCoins(call.params)
+    }
+
+    /**
+     * Int.MAX_VALUE ranks this consumer above any other registered for the same route.
+     */
+    override fun getPriority(): Int {
+        return Int.MAX_VALUE
+    }
+}

@@ -1,0 +1,25 @@
+package com.fendarel.core.apt.consumers
+
+import androidx.annotation.Keep
+import app.payment.PayTracker
+import consumer.BaseRouteConsumer
+import route.control.RouteController
+
+/**
+ * 路由「/pay/sensors_scene/video_no_coin_pop」，对应 [PayTracker.sceneVideoNoCoinPop]。
+ */
+@Keep
+class PaySensorsSceneVideoNoCoinPopConsumer : BaseRouteConsumer("", "/pay/sensors_scene/video_no_coin_pop") {
+    /**
+     * Passes the route's params straight to the tracker and returns whatever that call returns.
+     */
+    override fun consume(call: RouteController<*>) = PayTracker.sceneVideoNoCoinPop(call.params)
+    
+    /**
+     * Int.MAX_VALUE is the largest Int, so no other consumer can report a higher priority than
+     * this one.
+     */
+    override fun getPriority(): Int {
+        return Int.MAX_VALUE
+    }
+}

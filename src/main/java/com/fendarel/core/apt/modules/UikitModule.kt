@@ -1,0 +1,27 @@
+package com.fendarel.core.apt.modules
+
+import androidx.annotation.Keep
+import com.core.uikit.component.UiKitMediaPreviewFragment
+import com.core.uikit.component.UiKitMediaPreviewFragmentInjection
+import routemeta.InjectionEntry
+import routemeta.ModuleMeta
+import routemeta.RouteDestination
+import app.module.Module
+import routing.RouteType
+
+@Keep
+class UikitModule : Module {
+    /**
+     * Contributes one route and its injection entry; this module registers no consumers.
+     */
+    override fun getMeta(): ModuleMeta {
+        return ModuleMeta().apply {
+            setPriority(-1)
+            // The key and the RouteDestination path must stay the same string.
+            routes().put("/media/preview", RouteDestination("/media/preview", RouteType.FRAGMENT, UiKitMediaPreviewFragment::class.java))
+            // The key is the full name of UiKitMediaPreviewFragment and must follow any rename of
+            // that class.
+            injections().put("com.core.uikit.component.UiKitMediaPreviewFragment", InjectionEntry(UiKitMediaPreviewFragment::class.java, UiKitMediaPreviewFragmentInjection::class.java))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.live.api.ui.live
+
+import logging.Logger2
+
+/**
+ * Exit handler for the kick-out dialog; clears the fragment's custom illegal message.
+ */
+internal class ExitAction(private val fragment: LiveFragment) : () -> Unit {
+    fun onExit() {
+        fragment.setImCustomIllegalMsg(null)
+        Logger2.log("LiveFragment", "showKickOutDialog :: exit")
+    }
+    override fun invoke() {
+        onExit()
+    }
+}

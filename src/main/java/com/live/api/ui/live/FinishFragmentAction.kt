@@ -1,0 +1,13 @@
+package com.live.api.ui.live
+
+/**
+ * Closes the live fragment when invoked.
+ */
+internal class FinishFragmentAction(private val fragment: LiveFragment) : () -> Unit {
+    fun onFinish() {
+        fragment.finishLiveFragment()
+    }
+    override fun invoke() {
+        onFinish()
+    }
+}

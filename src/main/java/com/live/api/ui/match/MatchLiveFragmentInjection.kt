@@ -1,0 +1,27 @@
+package com.live.api.ui.match
+
+import androidx.annotation.Keep
+import injection.BaseInjection
+import injectionmode.InjectionMode
+import injectiontype.InjectionType
+import injector.Injector
+import reflecttype.TypeHolder
+
+@Keep
+class MatchLiveFragmentInjection : BaseInjection<MatchLiveFragment>() {
+
+    override fun getType(): InjectionType? = InjectionType.FRAGMENT
+
+    /**
+     * A failed cast leaves targetCasting null, and then nothing is assigned; a missing "comefrom"
+     * variable likewise leaves the field untouched.
+     */
+    override fun inject(target: Any, injector: Injector) {
+        val targetCasting = target as? MatchLiveFragment
+        val mComeFrom = injector.getVariable(this, targetCasting,
+            "comefrom", object : TypeHolder<Int>(){}.type, Int::class, InjectionMode.AUTO) as Int?
+        if (mComeFrom != null && targetCasting != null) {
+            targetCasting.comefrom = mComeFrom
+        }
+    }
+}

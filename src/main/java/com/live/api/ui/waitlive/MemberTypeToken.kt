@@ -1,0 +1,10 @@
+package com.live.api.ui.waitlive
+
+import com.garsavo.bean.InviteMember
+import reflect.TypeToken
+
+/**
+ * Subclassed so InviteMember survives erasure for the member lookup.
+ */
+internal class MemberTypeToken : TypeToken<InviteMember>() {
+}

@@ -1,0 +1,10 @@
+package com.live.api.ui.waitlive
+
+import com.garsavo.bean.IMCustomMsg
+import reflect.TypeToken
+
+/**
+ * Subclassed so IMCustomMsg survives erasure for the msg lookup.
+ */
+internal class MsgTypeToken : TypeToken<IMCustomMsg>() {
+}

@@ -1,0 +1,10 @@
+package com.live.api.ui.waitlive
+
+import com.core.common.bean.live.VideoRoom
+import reflect.TypeToken
+
+/**
+ * Subclassed so VideoRoom survives erasure for the roomInfo lookup.
+ */
+internal class RoomInfoTypeToken : TypeToken<VideoRoom>() {
+}

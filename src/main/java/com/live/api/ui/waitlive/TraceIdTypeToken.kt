@@ -1,0 +1,9 @@
+package com.live.api.ui.waitlive
+
+import reflect.TypeToken
+
+/**
+ * Subclassed so the String type argument survives erasure for traceId lookups.
+ */
+internal class TraceIdTypeToken : TypeToken<String>() {
+}

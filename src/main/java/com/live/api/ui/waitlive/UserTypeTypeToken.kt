@@ -1,0 +1,9 @@
+package com.live.api.ui.waitlive
+
+import reflect.TypeToken
+
+/**
+ * Subclassed so the Int type argument survives erasure for userType lookups.
+ */
+internal class UserTypeTypeToken : TypeToken<Int>() {
+}

@@ -1,0 +1,28 @@
+package com.member.detail
+
+import com.core.common.bean.live.LiveAnchorStatus
+import yu.FlowCollector
+
+/**
+ * 直播状态处理器
+ */
+class LiveStatusHandler(private val fragment: MemberDetailFragment) : FlowCollector<LiveAnchorStatus?> {
+    
+    override suspend fun emit(status: LiveAnchorStatus?) {
+        updateLiveStatus(status)
+    }
+    
+    private fun updateLiveStatus(status: LiveAnchorStatus?) {
+        status?.let {
+            // With party info the small preview shows the room; without it the leave-channel view
+            // is shown instead.
+            it.party_info?.let { p ->
+                fragment.mBinding?.smallPreview?.setTextureView(p, it)
+            } ?: run {
+                fragment.setLeaveChannelView()
+            }
+            // Runs in both branches; the card only counts as free when free equals exactly 1.
+            fragment.mBinding?.smallPreview?.setCard(it.free == 1)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.member.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.containers.BaseFragment
+import memberbinding.FragmentPhotoBrowseBinding
+import navigation.FragmentGuard
+import photoadapter.PhotoPagerAdapter
+import router.RouteNavigator
+
+/**
+ * Full-screen pager that shows imgUrl starting at pos.
+ */
+class PhotoBrowseFragment : BaseFragment(true) {
+
+    private var mBinding: FragmentPhotoBrowseBinding? = null
+
+    var imgUrl: ArrayList<String>? = null
+
+    var pos: Int? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setLightStatus(false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        mBinding = FragmentPhotoBrowseBinding.inflate(inflater)
+        // Injection must happen before initViews, which reads imgUrl and pos to build the pager.
+        RouteNavigator.inject(this)
+        initViews()
+        return mBinding?.root
+    }
+
+    private fun initViews() {
+        // Tapping a page closes the fragment, the same as the back button.
+        val adapter = PhotoPagerAdapter(imgUrl) {
+            FragmentGuard.close(this)
+        }
+        mBinding?.viewPager?.adapter = adapter
+        // A missing pos starts at the first page; the jump is unanimated so the pager opens
+        // directly on it.
+        mBinding?.viewPager?.setCurrentItem(pos ?:0, false)
+        mBinding?.btnBack?.setOnClickListener(object :NoDoubleClickListener(){
+            override fun onNoDoubleClick(v: View?) {
+                FragmentGuard.close(this@PhotoBrowseFragment)
+            }
+        })
+    }
+}

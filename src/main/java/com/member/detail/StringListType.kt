@@ -1,0 +1,9 @@
+package com.member.detail
+
+import fm.TypeToken
+
+/**
+ * The subclass keeps the generic List<String> argument, which a plain class literal would lose.
+ */
+class StringListType: TypeToken<List<String>>() {
+}

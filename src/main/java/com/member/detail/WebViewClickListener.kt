@@ -1,0 +1,18 @@
+package com.member.detail
+
+import android.view.View
+import br.Router
+import com.core.uikit.emoji.utils.NoDoubleClickListener
+import kc.AppConfig
+
+class WebViewClickListener : NoDoubleClickListener() {
+
+    override fun onNoDoubleClick(view: View?) {
+        // The separator depends on whether the URL already has a query string, e.g. "a?x=1"
+        // becomes "a?x=1&__t=…".
+        val param = if (AppConfig.instance.environment.url.contains("?")) "&" else "?"
+        // The current-time parameter makes each URL different.
+        val url = AppConfig.instance.environment.url + param + "__t=" + System.currentTimeMillis()
+        Router.navigateWith("/webview", "no_title" to true, "url" to url)
+    }
+}

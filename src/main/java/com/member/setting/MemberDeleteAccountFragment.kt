@@ -1,0 +1,103 @@
+package com.member.setting
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+
+import app.databinding2.TitleBarPageBinding
+import event.postEventMessage
+import ids.R
+import app.image.ImageLoader
+import app.log.Logger2
+import app.media2.FragmentBackHelper
+
+import com.core.common.utils.AppContextHolder
+import com.core.member.event.LogoutEvent
+import com.member.common.base.MemberVMFragment
+import com.member.common.dialog.TextCommonSingleButtonDialog
+
+import user.UserManager
+
+import password.PasswordPresenter
+import password.PasswordView
+import password.SubAdapter
+
+import repository.MessageRepository
+
+class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, SubAdapter>(false), PasswordView {
+
+    private var presenter: PasswordPresenter? = null
+
+    private fun initTitleBar() {
+        Logger2.debug(TAG, "initTitleBar::")
+        // Each call in the chain is null-safe, so the back button is only wired when the binding,
+        // title bar and left image all exist.
+        getMBinding()?.titleBar?.setMiddleTitle(AppContextHolder.getContext().resources.getString(R.string.member_delete_account))?.setBottomDivideWithVisibility(View.GONE)?.leftImg?.let {
+            FragmentBackHelper.instance.setupBackButton(it, this)
+        }
+        context?.let {
+            val colors = ContextCompat.getColor(it, R.color.member_title_text)
+            getMBinding()?.titleBar?.middleTxt?.let {
+                it.setTextColor(colors)
+                it.typeface = Typeface.DEFAULT_BOLD
+            }
+        }
+    }
+
+    override fun getCnTitle() = "设置页"
+
+    override fun initListeners() {
+        super.initListeners()
+        getMBinding()?.statusText?.setOnClickListener{
+            // Only a request is sent here; logout and the confirmation dialog follow in
+            // onUnRegisterMember once the presenter reports back.
+            presenter?.unregisterMember()
+        }
+    }
+
+    override fun getName() = "setting_page"
+
+    override fun initViews() {
+        super.initViews()
+        initTitleBar()
+        ImageLoader.loadImage(getMBinding()?.avatarImage, UserManager.getInstance().getMember().avatar)
+        getMBinding()?.labelThree?.text = UserManager.getInstance().getMember().nickname
+        getMBinding()?.labelTwo?.text = getString(R.string.mb_user_id, UserManager.getInstance().getMember().member_id)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The view model and presenter are created in onAttach so they exist before initViews and
+        // initListeners use them.
+        mViewModel = ViewModelProvider(this).get(SubAdapter::class.java)
+        presenter = PasswordPresenter(repository = MessageRepository(), view = this)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TitleBarPageBinding {
+        return TitleBarPageBinding.inflate(inflater, container, false)
+    }
+
+    companion object {
+        const val TAG = "MemberDeleteAccountFragment"
+        fun newInstance(): MemberDeleteAccountFragment {
+            return MemberDeleteAccountFragment()
+        }
+    }
+
+    override fun onSetPassword() {}
+
+    override fun onUnRegisterMember() {
+        // Logout is posted before the dialog; the dialog is skipped if the fragment has no
+        // context, but logout still happens.
+        postEventMessage(LogoutEvent());
+        this.context?.let{
+            TextCommonSingleButtonDialog(it).setContentText(getString(R.string.member_account_successfully_canceled)).setPositiveText(R.string.member_confirm).show()
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.quabevex.conversation
+
+import account.UserManager
+import com.core.common.bean.member.Member
+
+/**
+ * Read once through lazy, so an account switch is not seen by an existing fragment.
+ */
+internal class MemberProvider : () -> Member? {
+    override fun invoke(): Member? {
+        return UserManager.getInstance()?.getCurrentMember()
+    }
+
+    companion object {
+        val instance = MemberProvider()
+    }
+}

@@ -1,0 +1,38 @@
+package com.quabevex.conversation.adapter.viewholder
+
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import binding.ListItemGifBinding
+import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.garsavo.bean.MessageUIBean
+import app.emoji.EmojiManager
+import app.image.ImageLoader
+import java.io.File
+
+/**
+ * GIF/emoji message row; same local-file lookup as ImageViewHolder but without the additional coin
+ * label.
+ */
+class EmojiViewHolder(
+    itemView: View,
+    private val adapter: ConversationAdapter2,
+) : RecyclerView.ViewHolder(itemView) {
+    private val binding: Lazy<ListItemGifBinding> =
+        lazy { ListItemGifBinding.bind(itemView) }
+
+    fun getBinding(): ListItemGifBinding? = binding.value
+
+    fun bind(bean: MessageUIBean) {
+        getBinding()?.image?.visibility = View.VISIBLE
+        val content = bean.image?.content
+        // Local gifPath is used only when a scene "2" emoji matches the content and its file still
+        // exists; otherwise content is loaded as a URL.
+        val png = EmojiManager.getSceneEmojis("2")?.find { it.gif == content }?.gifPath
+        if (TextUtils.isEmpty(png) || png.isNullOrEmpty() || !File(png).exists()) {
+            ImageLoader.loadUrlAnimated(getBinding()?.image, content)
+        } else {
+            ImageLoader.loadUrlAnimated(getBinding()?.image, png)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.quabevex.conversation.adapter.viewholder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.quabevex.conversation.adapter.ConversationAdapter2
+
+/**
+ * A catch-all holder that binds nothing, for rows without a dedicated holder.
+ */
+class FallbackViewHolder(itemView: View,
+                         val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+}

@@ -1,0 +1,66 @@
+package com.quabevex.conversation.adapter.viewholder
+
+import app.analytics2.EventTracker
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding4.ProfileItemBinding
+import com.core.common.utils.ToastUtils
+import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.garsavo.bean.MessageUIBean
+import app.image.ImageLoader
+import app.message.repository.MessageRepository
+import res.StringRes
+
+/**
+ * Conversation row that offers a follow action for the member in the bean; a successful follow is
+ * reported back through the listener.
+ */
+class FollowViewHolder(
+    itemView: View,
+    private val adapter: ConversationAdapter2,
+) : RecyclerView.ViewHolder(itemView) {
+    companion object {
+        val TAG: String = FollowViewHolder::class.java.simpleName
+    }
+
+    private val binding: Lazy<ProfileItemBinding> =
+        lazy { ProfileItemBinding.bind(itemView) }
+
+    /**
+     * Reading the lazy value binds on first access, so the view lookup happens once per holder.
+     */
+    fun getBinding(): ProfileItemBinding? = binding.value
+
+    @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
+    fun bind(
+        bean: MessageUIBean,
+        listener: ((Int, Int) -> Unit)?,
+    ) {
+        ImageLoader.loadUrlAnimated(getBinding()?.avatar, bean.getMemberExtendBean()?.avatar)
+        getBinding()?.timeText?.text = bean.getMemberExtendBean()?.nickname
+
+        getBinding()?.stateText?.setOnClickListener {
+            EventTracker.trackAppClick(
+                "msg_detail_page",
+                "私信详情页",
+                "hint_follow",
+                "提示关注"
+            )
+            // A non-empty msg is toasted whatever the result, so a success can show two toasts:
+            // msg, then the follow-success text.
+            MessageRepository().checkFollow(bean.getMemberExtendBean()?.id) { result, msg ->
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtils.showTextToast(msg)
+                }
+                if (result) {
+                    ToastUtils.showResToast(StringRes.follow_success)
+                    // Reports code 26 with the row's current adapter position, read when the
+                    // callback runs, not when the row was bound.
+                    listener?.invoke(26, bindingAdapterPosition)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.quabevex.conversation.adapter.viewholder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.core.common.listeners.NoDoubleClickListener
+import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.garsavo.bean.MessageUIBean
+import app.binding4.ItemDetailBinding2
+import app.image.ImageLoader
+
+class GiftLeftViewHolder(itemView: View,val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+   val binding: ItemDetailBinding2? by lazy { ItemDetailBinding2.bind(itemView) }
+    fun bindData(bean: MessageUIBean, callback: ((action: Int, pos: Int) -> Unit)?) {
+        val giftBean = bean.gift
+        binding?.titleText?.text = giftBean?.gift?.name
+        // A null count shows as "xnull", since toString is called on the nullable value.
+        binding?.subtitleText?.text = String.format("x%s", giftBean?.count.toString())
+        ImageLoader.loadImage(binding?.icon, giftBean?.gift?.icon_url)
+        binding?.statusText?.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(v: View?) {
+                // Action 9 is sent on a tap on the status text, with the position read when the
+                // tap happens.
+                callback?.invoke(9, bindingAdapterPosition)
+            }
+        })
+    }
+}

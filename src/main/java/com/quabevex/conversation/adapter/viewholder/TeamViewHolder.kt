@@ -1,0 +1,69 @@
+package com.quabevex.conversation.adapter.viewholder
+
+import app.analytics5.MessageTracker
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.core.common.listeners.NoDoubleClickListener
+import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.garsavo.bean.MessageUIBean
+import com.garsavo.bean.MsgExtraBean
+import app.binding4.ItemDetailBinding
+import app.image.ImageLoader
+import app.util.JsonUtils
+
+class TeamViewHolder(itemView: View, val adapter: ConversationAdapter2) :
+    RecyclerView.ViewHolder(itemView) {
+
+    /**
+     *  数据绑定
+     **/
+    private val binding: ItemDetailBinding? by lazy { ItemDetailBinding.bind(itemView) }
+
+    @SuppressLint("SetTextI18n")
+    fun bindData(bean: MessageUIBean, callback: ((Int, Int) -> Unit)?) {
+        val teamBean = bean.teamBean
+        teamBean?.let {
+            binding.let {
+                it?.timeText?.text = teamBean.title
+                ImageLoader.loadImageFit(
+                    binding?.avatarImage,
+                    teamBean.image_url
+                )
+                it?.titleText?.text = teamBean.button_desc + " >"
+            }
+            // is_point marks the card as already reported, so the exposure event fires once per
+            // bean, not on every rebind.
+            if (teamBean.is_point == null || teamBean.is_point == false) {
+                try {
+                    // Set before parsing, so a bad extra payload is never retried on later binds.
+                    teamBean.is_point = true
+                    teamBean.extra?.let {
+                        val jsonUtils = JsonUtils.fromJson(it, MsgExtraBean::class.java)
+                        // No event is sent when extra is missing or has no activity_name.
+                        jsonUtils?.activity_name?.let { activity_name ->
+                            MessageTracker.sensorsEvent("team_card_expose") {
+                                putString("activity_name",activity_name)
+                                putString("card_type","activity")
+                            }
+                        }
+                    }
+                }catch (e:Exception){
+                    // Parse failures are swallowed; the card still binds and stays clickable.
+                    e.message
+                }
+            }
+        }
+        // 添加跳转点击事件
+        binding?.root?.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(view: View) {
+                // 跳转地址
+                callback?.invoke(1, bindingAdapterPosition)
+            }
+        })
+    }
+
+    companion object {
+        val TAG: String = TeamViewHolder::class.java.simpleName
+    }
+}

@@ -1,0 +1,90 @@
+package com.quabevex.conversation.adapter.viewholder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.core.common.bean.member.Video
+import com.core.common.listeners.NoDoubleClickListener
+import com.member.common.videoplay.MemberVideoPlayFragment
+import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.garsavo.bean.MessageUIBean
+import com.garsavo.bean.VideoBean
+import app.binding4.ListItemShapeBinding
+import app.image.ImageLoader
+import log.LogManager
+import navigation2.DefaultNavigator
+import res.DrawableRes
+
+class VideoLeftViewHolder(itemView: View, val adapter: ConversationAdapter2) :
+    RecyclerView.ViewHolder(itemView) {
+
+    private val binding: ListItemShapeBinding? by lazy { ListItemShapeBinding.bind(itemView) }
+
+    fun bindData(bean: MessageUIBean) {
+
+        val videoBean: VideoBean? = bean.videoBean
+        LogManager.getLogger().e(TAG, "videoBean :$videoBean")
+
+        // 视频跳转播放页
+        binding?.root?.setOnClickListener(object : NoDoubleClickListener() {
+            // The listener captures this bind's bean, and a null bean makes the click do nothing.
+            override fun onNoDoubleClick(view: View) {
+                // 跳转至视频播放页
+                videoBean?.let {
+                    // 跳转至视频播放页
+                    DefaultNavigator.navigate {
+                        setFragment(
+                            MemberVideoPlayFragment.newInstance(
+                                Video(
+                                    content = it.content ?: "",
+                                    pre_content = it.pre_content ?: "",
+                                    m3u8_url = it.m3u8_url ?: "",
+                                    play = Video.PlayType.MESSAGE
+                                )
+                            )
+                        )
+                        // Added without replacing, so the conversation stays underneath and back
+                        // returns to it.
+                        setAddToBackStack(true)
+                        setReplace(false)
+                    }
+                }
+            }
+        })
+
+        binding?.avatar?.visibility = View.VISIBLE
+        // With no preview URL the previous image is not cleared, so a recycled holder can show an
+        // old thumbnail.
+        videoBean?.pre_content?.let {
+            ImageLoader.loadImageFit(binding?.avatar, it, DrawableRes.imagePlaceholder)
+        }
+
+        // Hidden first so a recycled holder without additional shows no stale label.
+        binding?.stateText?.visibility = View.GONE
+        videoBean?.additional?.let {
+            val stateText = binding?.stateText
+            stateText?.visibility = View.VISIBLE
+            stateText?.text = it.text
+            stateText?.setTextColor(adapter.getTextColor(stateText.context, it.coin_status))
+            stateText?.setNormalBackgroundColor(
+                adapter.getBackgroundColor(
+                    stateText.context,
+                    it.coin_status
+                )
+            )
+            // When icon_type is 0 the drawables are left untouched, so a recycled holder can keep
+            // an older icon.
+            if (it.icon_type != 0) {
+                stateText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    adapter.getIconDrawable(stateText.context, it.coin_status),
+                    null,
+                    null,
+                    null
+                )
+            }
+        }
+    }
+
+    companion object {
+        val TAG: String = VideoLeftViewHolder::class.java.simpleName
+    }
+}

@@ -1,0 +1,15 @@
+package com.quabevex.conversation.bean
+
+import json.JsonKey
+import bean.BaseBean
+
+class AudioBean:BaseBean() {
+    /**
+     * The JSON key "id" is read into audio_id rather than a property named id.
+     */
+    @JsonKey("id")
+    var audio_id:String ?=null
+    var content:String ?=null
+    var hint:String ?=null
+    var duration = 0
+}

@@ -1,0 +1,22 @@
+package com.quabevex.conversation.bean
+
+import util.TextUtils2
+import bean.BaseBean
+
+data class HintVideoBean(
+    // 发送方收到的提示内容
+    var member_content:String?=null,
+    // 接收方收到的提示内容
+    var target_content:String?=null
+) : BaseBean() {
+    /**
+     * An empty or null sender gives an empty string; otherwise the sender's or receiver's text is
+     * chosen.
+     */
+    fun getHintContent(send:String?,memberId:String):String?{
+        if (TextUtils2.isEmpty(send)){
+            return ""
+        }
+        return if (send == memberId) member_content else target_content
+    }
+}

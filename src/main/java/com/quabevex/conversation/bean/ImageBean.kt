@@ -1,0 +1,12 @@
+package com.quabevex.conversation.bean
+
+import com.garsavo.msg.bean.Additional
+import bean.BaseBean
+
+/**
+ * Image message content, with optional additional data.
+ */
+class ImageBean(
+    val content:String? = null,
+    var additional: Additional?=null
+):BaseBean()

@@ -1,0 +1,41 @@
+package com.quabevex.conversation.bean
+
+import com.core.common.bean.gift.GiftSend
+import com.garsavo.database.bean.MsgBean
+import bean.BaseBean
+
+/**
+ * A single message prepared for display; usually only the content field that matches itemType is
+ * set.
+ */
+class MessageUIBean : BaseBean(){
+    var rawMsg: MsgBean? = null//原始消息内容
+     /**
+      * -1 means no item type has been assigned yet.
+      */
+     var itemType = -1
+     var userId = ""//消息内容所属人
+     var headUrl = ""// 头像
+     var sex = 0//性别
+     var msgId = ""
+     var dateStr = "" // 消息时间 已解析过
+     /**
+      * Raw timestamp; dateStr holds the same time already formatted.
+      */
+     var dateTime = 0L // 消息时间 未解析过
+     var showTime = false //是否显示时间
+
+     var audio: AudioBean? = null//语音消息内容
+     var hint: HintBean? = null//提示信息
+     var image: ImageBean? =null //照片消息内容
+     var videoBean: VideoBean? = null//视频消息内容
+     var hintVideo: HintVideoBean? = null//视频提示信息
+     var text: TextBean? = null//文本消息内容
+     var gift: GiftSend? = null //礼物消息内容
+     var teamBean: TeamBean? = null//组队信息
+     var customAction: CustomActionBean? = null//通用展示内容
+     var bothSideText: BothSideTextBean?= null //翻译展示内容
+
+     var qaButtonDef: QAButtonDefBean?= null //问题定义信息
+     var qaOptionDef: QAOptionDefBean?= null //问题选项
+}

@@ -1,0 +1,10 @@
+package com.quabevex.conversation.bean
+
+import bean.BaseBean
+
+/**
+ * Extra data sent along with a message.
+ */
+class MsgExtraBean : BaseBean() {
+    var activity_name: String? = null
+}

@@ -1,0 +1,23 @@
+package com.quabevex.conversation.viewmodel
+
+import com.garsavo.database.bean.ConversationBean
+import t9.BaseBean
+
+class ConversationUIBean : BaseBean() {
+    var headUrl: String? = null
+    var nickname: String? = null
+    var dateTime: Long = 0
+    var preview: String? = null
+    var unreadCount = 0
+    var dateStr = ""
+    var avatar_list: ArrayList<String>? = null
+    var viewType = 0
+    var intimacy_level = 0
+    var rank = 0
+    var rawBean: ConversationBean? = null
+    /**
+     * Starts at 8 rather than 0, so a bean that was never filled in does not read as the zero
+     * value.
+     */
+    var online = 8
+}

@@ -1,0 +1,16 @@
+package com.quararo.iwee.live.data
+
+import t9.BaseBean
+
+/**
+ * All fields are nullable with null defaults, so a missing key in the payload leaves the field
+ * null.
+ */
+class VideoCardItemBean(
+    var id: String? = null,
+    var background_url: String? = null,
+    var nickname: String? = null,
+    var video_url: String? = null,
+    var age: Int? = null,
+) : BaseBean() {
+}

@@ -1,0 +1,13 @@
+package com.quararo.iwee.live.ui.live
+
+/**
+ * 关闭直播页。
+ */
+internal class FinishFragmentOnExitAction(private val fragment: LiveFragment) : () -> Unit {
+    /**
+     * Same effect as the other finish actions; used on the exit path.
+     */
+    override fun invoke() {
+        fragment.finishLiveFragment()
+    }
+}

@@ -1,0 +1,16 @@
+package com.quararo.iwee.live.ui.live
+
+import app.log.Logger2
+
+/**
+ * 踢出提示弹窗的确认按钮回调，仅记录日志。
+ */
+object KickOutConfirmAction : () -> Unit {
+
+    /**
+     * Only logs; leaving the screen is left to the dismiss callback.
+     */
+    override fun invoke() {
+        Logger2.warn("LiveFragment", "showKickOutDialog :: click confirm")
+    }
+}

@@ -1,0 +1,13 @@
+package com.quararo.iwee.live.ui.live
+
+/**
+ * 向埋点参数写入 live_id，没有时写空串。
+ */
+internal class PutLiveIdAction(private val fragment: LiveFragment) :
+    (HashMap<String, String>) -> Unit {
+
+    override fun invoke(p1: HashMap<String, String>) {
+        // The map holds only non-null strings, so a missing room is written as an empty string.
+        p1["live_id"] = fragment.videoRoom?.live_id ?: ""
+    }
+}

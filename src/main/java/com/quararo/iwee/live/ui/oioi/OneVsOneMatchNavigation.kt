@@ -1,0 +1,11 @@
+package com.quararo.iwee.live.ui.oioi
+
+import route.RouteBuilder
+
+/**
+ * 1v1 匹配页导航配置
+ */
+internal val OneVsOneMatchNavigation: RouteBuilder.() -> Unit = {
+    put("title", "1v1_match_page")
+    put("titleCn", "1v1匹配页")
+}

@@ -1,0 +1,13 @@
+package com.quararo.iwee.live.ui.videolist
+
+/**
+ * 空回调
+ */
+object NoOpBooleanCallback: (Boolean) -> Unit {
+    /**
+     * Does nothing. It is used where a dialog requires a result callback.
+     */
+    override fun invoke(p1: Boolean) {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.quararo.iwee.live.ui.waitlive
+
+import app.injection.TypeToken
+import com.garsavo.bean.InviteMember
+
+/**
+ * Carries the full generic type for resolving the "member" value.
+ */
+class InjectionMemberTypeToken : TypeToken<InviteMember>()

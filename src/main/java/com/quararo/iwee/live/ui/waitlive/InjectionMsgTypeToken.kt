@@ -1,0 +1,9 @@
+package com.quararo.iwee.live.ui.waitlive
+
+import app.injection.TypeToken
+import com.garsavo.bean.IMCustomMsg
+
+/**
+ * Carries the full generic type for resolving the "msg" value.
+ */
+class InjectionMsgTypeToken : TypeToken<IMCustomMsg>()

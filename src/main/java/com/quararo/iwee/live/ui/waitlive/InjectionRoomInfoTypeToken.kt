@@ -1,0 +1,9 @@
+package com.quararo.iwee.live.ui.waitlive
+
+import app.injection.TypeToken
+import com.core.common.bean.live.VideoRoom
+
+/**
+ * Carries the full generic type for resolving the "roomInfo" value.
+ */
+class InjectionRoomInfoTypeToken : TypeToken<VideoRoom>()

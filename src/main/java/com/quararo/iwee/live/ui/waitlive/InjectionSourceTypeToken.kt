@@ -1,0 +1,8 @@
+package com.quararo.iwee.live.ui.waitlive
+
+import app.injection.TypeToken
+
+/**
+ * Carries the full generic type for resolving the "source" value as Int.
+ */
+class InjectionSourceTypeToken : TypeToken<Int>()

@@ -1,0 +1,281 @@
+package com.quararo.swipe
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import br.Router
+import com.core.common.bean.ListState
+import com.core.common.bean.live.LiveAnchorStatus
+import com.core.common.bean.live.LiveRule
+import com.core.common.bean.live.VideoRoom
+import com.core.common.bean.member.Member
+import com.core.common.bean.member.response.SwipeListBean
+import com.core.common.bean.member.response.SwipeResultBean
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import live.room.LiveRoomState
+import live.network.LiveApi
+import live.network.SwipeRepository
+import do_.BaseViewModel
+import live.LiveRepository
+import app.analytics2.EventTracker
+import h5.ApiClient
+import k9.UserManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.member3.MemberRepository
+import network.request
+import taskqueue.MainThread
+
+class SwipeViewModel : BaseViewModel() {
+
+    // 滑卡是否结束
+    var isOver: Boolean = false
+        private set
+
+    // 列表数据
+    private val _listState = MutableLiveData<ListState<Member>>()
+    val listState: LiveData<ListState<Member>> get() = _listState
+
+    // 划卡结果
+    private val _swipeResult = MutableLiveData<SwipeResultBean>()
+    val swipeResult: LiveData<SwipeResultBean> get() = _swipeResult
+
+    private val _liveRule = MutableLiveData<LiveRule>()
+    val liveRule: LiveData<LiveRule> get() = _liveRule
+
+    // 主播在线状态
+    var anchorStatus = MutableStateFlow<LiveAnchorStatus?>(null)
+        private set
+
+    var loading = MutableStateFlow(false)
+        private set
+
+    var roomResult = MutableStateFlow<Pair<Member, VideoRoom?>?>(null)
+        private set
+
+    private val firstPage = 1
+    private var page = firstPage
+
+    var limitContent = ""
+        private set
+    var limitResult = ""
+        private set
+
+    fun fetchPage(p: Int = firstPage, isLoadMore: Boolean = false) {
+        SwipeRepository.fetchSwipeList(
+            p,
+            gender = "female"
+        ) { success: Boolean, result: SwipeListBean? ->
+            if (success) {
+                val list = result?.user_list
+                val limit = result?.limit
+                isOver = result?.is_over ?: false
+                limitContent = result?.limit?.content ?: ""
+                limitResult = result?.limit?.result ?: ""
+                if (!list.isNullOrEmpty() && limit?.result != "limit") {
+                    // Non-empty list and no "limit" result: the page replaces the list. This is a
+                    // copy of the current state, so it does nothing if onCreate has not set an
+                    // initial ListState yet.
+                    _listState.value = _listState.value?.copy(
+                        list = list.toMutableList(),
+                        isSuccess = true,
+                        isLoading = false,
+                        isEmpty = false,
+                        isLoadMore = isLoadMore
+                    )
+                } else if (isLoadMore && limit?.result != "limit") {
+                    // On load-more, an empty page keeps the existing cards and clears both the
+                    // error and the empty flags, so the end of the list is not shown as an empty
+                    // screen.
+                    _listState.value = _listState.value?.copy(
+                        list = _listState.value?.list?.toMutableList(),
+                        isSuccess = false,
+                        isLoading = false,
+                        isEmpty = false,
+                        isError = false
+                    )
+                } else {
+                    // Any "limit" result, or an empty first page, clears the list and reports
+                    // empty, even when the server did return users.
+                    _listState.value = _listState.value?.copy(
+                        list = arrayListOf(),
+                        isSuccess = false,
+                        isLoading = false,
+                        isEmpty = true
+                    )
+                }
+                // The mute flag from the latest page is applied now and again by the listener.
+                // Each fetch replaces the listener, so the newest page's flag wins.
+                GSYVideoManager.instance().setNeedMute(result?.video_mute ?: false)
+                // Re-apply the mute setting whenever a player has been initialised
+                GSYVideoManager.instance().setPlayerInitSuccessListener { _, _ ->
+                    GSYVideoManager.instance().setNeedMute(result?.video_mute ?: false)
+                }
+
+            } else {
+                // A failed request keeps the current list and only sets the error flags.
+                _listState.value = _listState.value?.copy(
+                    isSuccess = false,
+                    isLoading = false,
+                    isError = true,
+                    isEmpty = false
+                )
+            }
+        }
+    }
+
+    fun fetchLiveRule() {
+        ApiClient.create(LiveApi::class.java)
+            .getLiveRule()
+            .request {
+                onSuccess { _, result: LiveRule? ->
+                    _liveRule.value = result
+                }
+            }
+    }
+
+    fun handleIntent(intent: SwipeIntent) {
+        when (intent) {
+            is SwipeIntent.Refresh -> {
+                page = firstPage
+                fetchPage()
+            }
+
+            is SwipeIntent.LoadMore -> {
+                // page is raised before the request and is not rolled back on failure, so a failed
+                // load-more skips that page number next time.
+                fetchPage(++page, true)
+            }
+
+            is SwipeIntent.Retry -> {
+                // The list is cleared and loading is shown at once. The refetch runs 1000 ms later
+                // on the main thread, resetting page to the first page.
+                _listState.value = _listState.value?.copy(
+                    list = arrayListOf(),
+                    isSuccess = false,
+                    isLoading = true,
+                    isError = false,
+                    isEmpty = false
+                )
+                MainThread.runOnMainThread(1000) {
+                    page = firstPage
+                    fetchPage()
+                }
+            }
+
+            is SwipeIntent.Like -> {
+                submitSwipe(intent.targetId, intent.likeStatus, intent.action)
+            }
+
+            is SwipeIntent.LoadRule -> {
+                fetchLiveRule()
+            }
+        }
+    }
+
+    fun submitSwipe(
+        targetId: String,
+        likeStatus: String,
+        action: String
+    ) {
+        SwipeRepository.submitSwipe(targetId, likeStatus, action) { success: Boolean, result: SwipeResultBean? ->
+            if (success) {
+                _swipeResult.value = result
+            }
+        }
+    }
+
+    fun checkRandomVideo() {
+        // 发现页-划卡页
+        Router.navigate("/pay/sensors_scene/random_video") {
+            withString("title", "discover_card_page")
+            withString("titleCn", "划卡发现页")
+        }
+        // showLoading is posted, not set, so the change reaches observers asynchronously.
+        showLoading.postValue(true)
+        LiveRepository.queryCoinEnough() { success, enough, msg ->
+            showLoading.postValue(false)
+            if (success) {
+                // A result of 10004 means coins are not enough. The match screen opens only for a
+                // successful query with any other value.
+                if (enough != 10004) {
+                    Router.navigateWithParam("/live/match", "comefrom" to 2)
+                }
+            }
+        }
+    }
+
+    private fun trackVideoCall(member: Member, code: String?) {
+        EventTracker.trackAppClick(
+            "discover_card_page",
+            "划卡发现页",
+            "video_call",
+            "发起视频",
+            member_id = member.id,
+            match_member_id = member.member_id,
+            business_id = code
+        )
+    }
+
+    fun requestVideoCall(member: Member, source: Int) {
+        loading.value = true
+        LiveRepository.reqLive(
+            uuid = System.currentTimeMillis().toString(),
+            type = 1,
+            videoSource = 0,
+            source = source,
+            uid = member.id,
+            matchMemberId = member.member_id,
+            onResult = { s: Boolean, v: VideoRoom?, c: String ->
+                loading.value = false
+                if (s) {
+                    roomResult.value = Pair(member, v)
+                }
+                if (c == "10004") {
+                    LiveRoomState.apply {
+                        member.jumpType = getMonitorSourceName(source)
+                        setCurrentMember(member)
+                    }
+                }
+                trackVideoCall(member, c)
+            }
+        )
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        _listState.value = ListState<Member>(
+            isLoading = true
+        )
+        // A missing status counts as 0. The first page is fetched only when the status is 0 or
+        // below, otherwise the list stays in its initial loading state.
+        if ((UserManager.getStatus() ?: 0) <= 0) {
+            fetchPage()
+        }
+    }
+
+    fun fetchAnchorStatus(memberId: String, errorType: Int? = null) {
+        // Anchors never query anchor status.
+        if (UserManager.getInstance().getUser().isAnchor()) return
+        MemberRepository.getLiveAnchorStatus(
+            arrayListOf(memberId),
+            auto_collection = "swipe_card",
+            error_type = errorType
+        ) { success, result ->
+            if (success && errorType == null) {
+                anchorStatus.value = result?.firstOrNull()
+            }
+        }
+    }
+
+    companion object
+
+    sealed class SwipeIntent {
+        object Refresh : SwipeIntent()
+        object LoadMore : SwipeIntent()
+        object Retry : SwipeIntent()
+        object LoadRule : SwipeIntent()
+        data class Like(val targetId: String, val likeStatus: String, val action: String) : SwipeIntent() {
+            override fun toString(): String =
+                "SwipeIntent(targetId=$targetId, likeStatus=$likeStatus, action=$action)"
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.quararo.webview.bean
+
+import androidx.annotation.Keep
+
+import api.ApiClient
+import auth.UserManager
+import app.network.NetworkManager
+import app.webview.WebViewLauncher
+
+import com.core.common.bean.member.Member
+
+/**
+ * 用来H5交互，提供用户信息
+ */
+@Keep
+class ClientInfo(
+    var current_member: Member? = UserManager.getInstance().currentMember(),
+    var api_key: String? = WebViewLauncher.config.apiKey(),
+    var code_tag: String? = WebViewLauncher.config.codeTag(),
+    var channel: String? = WebViewLauncher.config.channel(),
+    var auth_token: String? = NetworkManager.oaid,
+    var httpUrl: String? = NetworkManager.config.environment().baseUrl(),
+    var headerParam: MutableMap<String, String> = ApiClient.headerParams(),
+    var lang: String? = WebViewLauncher.config.lang()
+)

@@ -1,0 +1,56 @@
+package com.ralnevan.core.tools.base.utils
+
+import com.ralnevan.core.logger
+import dm.f_2
+import dm.g_2
+import org.json.JSONException
+import org.json.JSONObject
+
+object SerializeUtil {
+    private val TAG = javaClass.simpleName
+
+    private val mapper: f_2 by lazy {
+        g_2().b()
+    }
+
+    fun <T> fromJson(json: String?, type: Class<T>): T? {
+        // Null, empty and blank input give null without calling the mapper.
+        return if (json.isNullOrBlank()) null else mapper.k(json, type)
+    }
+
+    /**
+     * Never throws on bad input; an invalid string logs an error and gives an empty object.
+     */
+    fun newJson(string: String?): JSONObject {
+        return if (string.isNullOrBlank()) {
+            JSONObject()
+        } else {
+            try {
+                JSONObject(string)
+            } catch (e: JSONException) {
+                logger.b(TAG, "newJson :: parse JSONObject error, json = $string, exp = ${e.message}")
+                e.printStackTrace()
+                JSONObject()
+            }
+        }
+    }
+
+    fun toJson(data: Any): String {
+        // A null result from the mapper becomes an empty string, so callers must treat an empty
+        // string as a failure.
+        return mapper.t(data) ?: ""
+    }
+
+    /**
+     * Null values are kept through opt, and an object with no keys gives an empty map.
+     */
+    fun jsonToMap(jsonObject: JSONObject): Map<String, Any> {
+        return jsonObject.names()?.let { jsonArray ->
+            (0 until jsonArray.length()).mapNotNull { index ->
+                jsonArray[index]?.toString()?.let { key ->
+                    key to jsonObject.opt(key)
+                }
+            }.toMap()
+        } ?: emptyMap()
+    }
+}

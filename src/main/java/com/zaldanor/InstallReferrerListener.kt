@@ -1,0 +1,44 @@
+package com.zaldanor
+
+import log.Logger
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
+import config.ConfigStore
+
+class InstallReferrerListener(
+    private val client: InstallReferrerClient,
+    private val activity: MainActivity
+) :
+    InstallReferrerStateListener {
+
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        when (responseCode) {
+            // Only this branch stores the flag and closes the connection; the other results leave
+            // both untouched.
+            InstallReferrerClient.InstallReferrerResponse.OK -> {
+                val response: ReferrerDetails = try {
+                    client.installReferrer
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return
+                }
+                val referrer = response.installReferrer
+                activity.trackInstallReferrer(referrer)
+                // save as true
+                ConfigStore.getInstance().put("save_install_referrer", true)
+
+                client.endConnection()
+            }
+            InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
+                Logger.warn(MainActivity.TAG, "installReferrer = FEATURE_NOT_SUPPORTED")
+            }
+            InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
+                Logger.warn(MainActivity.TAG, "installReferrer = SERVICE_UNAVAILABLE")
+            }
+        }
+    }
+
+    override fun onInstallReferrerServiceDisconnected() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.zaldanor.business.pay.api.ui.coin
+
+import androidx.annotation.Keep
+import com.zaldanor.business.pay.api.bean.Product
+import inject.InjectType
+import injection.BaseInjection
+import injector.Injector
+import lookup.LookupMode
+
+@Keep
+class BuyCoinResultFragmentInjection : BaseInjection<BuyCoinResultFragment>() {
+    override fun getType(): InjectType = InjectType.FRAGMENT
+
+    override fun inject(target: Any, injector: Injector) {
+        // A target of another type leaves host null and nothing is set.
+        val host = target as? BuyCoinResultFragment
+        (injector.getVariable(this, host, "product", object : mn.a_2<Product>() {}.type, Product::class, LookupMode.AUTO) as Product?)?.let {
+            host?.product = it
+        }
+    }
+}

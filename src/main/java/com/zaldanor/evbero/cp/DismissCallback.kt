@@ -1,0 +1,6 @@
+package com.zaldanor.evbero.cp
+
+/**
+ * A no-op callback handed to the countdown confirm dialog.
+ */
+val DismissCallback: (Boolean) -> Unit = { _ -> }

@@ -1,0 +1,40 @@
+package com.zaldanor.evbero.data.bean
+
+import com.core.common.bean.BaseBean
+
+/**
+ * 游戏
+ */
+data class NorviTraGame(
+    //游戏id
+    var game_id: String? = null, 
+    //游戏地址
+    var game_url: String? = null, 
+    //游戏名称
+    var game_name: String? = null, 
+    //游戏中文名称
+    var game_name_zh: String? = null, 
+    //游戏icon地址
+    var icon_url: String? = null, 
+    //游戏厂商
+    var game_provider: String? = null,
+    //关闭游戏后是否继续在后台玩
+    val keep_playing_after_close: Boolean? = null,
+    //是否开启新手向导
+    val is_open_game_guide: Boolean? = null,
+    //新手向导描述
+    val game_guide_desc: String? = null,
+    //新手引导显示时间
+    val game_guide_show_time: Int? = null,
+    //新手向导取消标题描述
+    val game_guide_cancel_desc: String? = null,
+    //新手向导确认标题描述
+    val game_guide_confirm_desc: String? = null,
+    //游戏链接打开是否在另外的dialog中
+    val game_open_is_other_dialog: Boolean? = null,
+    //展示时间
+    val show_time: Int? = null,
+
+    val fish_icon: String? = null
+
+): BaseBean()

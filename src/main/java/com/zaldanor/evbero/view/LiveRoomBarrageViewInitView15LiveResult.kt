@@ -1,0 +1,17 @@
+package com.zaldanor.evbero.view
+
+class LiveRoomBarrageViewInitView15LiveResult : Function2<Boolean, Any?, kotlin.Unit> {
+constructor(view1: LiveRoomBarrageView) {
+    view = view1
+}
+
+private val view: LiveRoomBarrageView
+
+override fun invoke(
+    isLiveClosed: Boolean,
+    ob: Any?
+) {
+    // Only a closed live calls onStart on the listener. Other results are ignored.
+    if (isLiveClosed == true) view.onTopViewLiveListener?.onStart()
+}
+}

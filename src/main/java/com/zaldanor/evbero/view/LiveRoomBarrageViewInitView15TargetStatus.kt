@@ -1,0 +1,15 @@
+package com.zaldanor.evbero.view
+
+class LiveRoomBarrageViewInitView15TargetStatus : Function1<HashMap<String, String>, kotlin.Unit> {
+constructor(view1: LiveRoomBarrageView) {
+    view = view1
+}
+
+private val view: LiveRoomBarrageView
+
+override fun invoke(norviTraSensors: HashMap<String, String>) {
+    // Any status other than "online" or "busy" is sent as "offline", and so is a missing owner or
+    // status.
+    norviTraSensors["target_status"] = if (view.norviTraRoomInfoBean?.owner_member?.online?.statusValue == "online") "online" else if (view.norviTraRoomInfoBean?.owner_member?.online?.statusValue == "busy") "busy" else "offline"
+}
+}

@@ -1,0 +1,22 @@
+package com.zaldanor.evbero.view.floatview
+
+import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
+
+class BannerTapRetryHandler(
+    private val view: MeldeBexParentView,
+    private val bean: NorviTraChatMsgBean,
+) : Function1<Int, Unit> {
+    /**
+     * Status 1 opens the banner target; status 2 removes the banner and queues the next.
+     */
+    override fun invoke(status: Int) {
+        when (status) {
+            1 -> view.bannerClick(bean)
+            2 -> {
+                // Poll must precede the message, or the same banner would be shown again.
+                view.floatBannerViewDeque.poll()
+                view.handlerMsg(10001, 100)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zaldanor.evbero.view.floatview
+
+class BannerTimeoutHandler(
+    private val view: MeldeBexParentView,
+) : Function1<Int, Unit> {
+    /**
+     * Taps are ignored here; only status 2 advances the banner queue.
+     */
+    override fun invoke(status: Int) {
+        if (status == 2) {
+            view.floatBannerViewDeque.poll()
+            view.handlerMsg(10001, 100)
+        }
+    }
+}

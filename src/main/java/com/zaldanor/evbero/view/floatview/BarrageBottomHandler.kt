@@ -1,0 +1,22 @@
+package com.zaldanor.evbero.view.floatview
+
+import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
+
+class BarrageBottomHandler(
+    private val view: MeldeBexParentView,
+    private val bean: NorviTraChatMsgBean,
+) : Function1<Int, Unit> {
+    /**
+     * Status 1 forwards a sender tap; status 2 retires this bottom barrage entry.
+     */
+    override fun invoke(status: Int) {
+        when (status) {
+            1 -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
+            2 -> {
+                // Only the bottom deque is polled, then message 100010 is posted.
+                view.barrageBottomDeque.poll()
+                view.handlerMsg(100010, 100)
+            }
+        }
+    }
+}

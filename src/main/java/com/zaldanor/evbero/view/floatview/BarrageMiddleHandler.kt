@@ -1,0 +1,23 @@
+package com.zaldanor.evbero.view.floatview
+
+import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
+
+class BarrageMiddleHandler(
+    private val view: MeldeBexParentView,
+    private val bean: NorviTraChatMsgBean,
+) : Function1<Int, Unit> {
+    /**
+     * Status 1 forwards a sender tap; status 2 retires this middle barrage entry.
+     */
+    override fun invoke(status: Int) {
+        when (status) {
+            1 -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
+            2 -> {
+                // Only the middle deque is polled, then message 10009 is posted for the next
+                // entry.
+                view.barrageMiddleDeque.poll()
+                view.handlerMsg(10009, 100)
+            }
+        }
+    }
+}

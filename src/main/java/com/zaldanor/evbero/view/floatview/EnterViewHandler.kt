@@ -1,0 +1,22 @@
+package com.zaldanor.evbero.view.floatview
+
+import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
+
+class EnterViewHandler(
+    private val view: MeldeBexParentView,
+    private val bean: NorviTraChatMsgBean,
+) : Function1<Int, Unit> {
+    /**
+     * Status 1 forwards a sender tap; status 2 retires this entry notice.
+     */
+    override fun invoke(status: Int) {
+        when (status) {
+            1 -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
+            2 -> {
+                // The head entry is removed before message 10002 is posted for the next one.
+                view.enterViewDeque.poll()
+                view.handlerMsg(10002, 100)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zaldanor.home
+
+import user.UserManager
+
+/**
+ * Stateless action that asks the user manager to update the current member.
+ */
+object ClearSessionAction : () -> Unit {
+    override fun invoke() {
+        // The work happens on every invocation; no result is returned or checked.
+        UserManager.get().updateMember()
+    }
+}

@@ -1,0 +1,48 @@
+package com.zaldanor.home
+
+import androidx.annotation.Keep
+import fm.TypeToken
+import gr.RouteType
+import app.injection.TypedInjector
+import qr.Injector
+import app.param.ParamType
+
+@Keep
+class MainFragmentInjection : TypedInjector<MainFragment>() {
+
+    override fun getType(): RouteType {
+        return RouteType.FRAGMENT
+    }
+
+    private class TabIndexTypeToken : TypeToken<Int?>()
+    private class TabTagTypeToken : TypeToken<String?>()
+
+    /**
+     * A target that is not a MainFragment is silently ignored through the null safe calls.
+     */
+    override fun inject(target: Any, injector: Injector) {
+        val ghost = target as? MainFragment
+        val mTabIndexResolved = injector.resolve(
+            this,
+            ghost,
+            "tab_index",
+            TabIndexTypeToken().getType(),
+            Int::class,
+            ParamType.AUTO
+        ) as Int?
+        if (mTabIndexResolved != null) {
+            ghost?.mTabIndex = mTabIndexResolved
+        }
+        val mTabTagResolved = injector.resolve(
+            this,
+            ghost,
+            "tab_tag",
+            TabTagTypeToken().getType(),
+            String::class,
+            ParamType.AUTO
+        ) as String?
+        if (mTabTagResolved != null) {
+            ghost?.mTabTag = mTabTagResolved
+        }
+    }
+}

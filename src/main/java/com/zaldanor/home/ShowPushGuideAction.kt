@@ -1,0 +1,13 @@
+package com.zaldanor.home
+
+import com.quabevex.conversation.dialog.PushGuideDialog
+import navigation2.DefaultNavigator
+
+/**
+ * Creates a new push guide dialog on every invocation and shows it.
+ */
+object ShowPushGuideAction : () -> Unit {
+    override fun invoke() {
+        DefaultNavigator.show(PushGuideDialog.newInstance())
+    }
+}

@@ -1,0 +1,11 @@
+package com.zaldanor.home
+
+/**
+ * Tracks the confirm choice on the update version popup.
+ */
+object UpdateConfirmTrack : (HashMap<String, String>) -> Unit {
+    override fun invoke(track: HashMap<String, String>) {
+        track["common_popup_type"] = "update_version_pop"
+        track["element_content"] = "confirm"
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaldanor.home.dialog
+
+import android.view.View
+import com.core.common.listeners.NoDoubleClickListener
+import databinding.MsgFullScreenBinding
+import keyboard.KeyboardUtils
+import lifecycle.ActivityTracker
+
+class ShowKeyboardClickListener(private val binding: MsgFullScreenBinding) : NoDoubleClickListener() {
+    override fun onNoDoubleClick(v: View?) {
+        // Uses the tracked current activity rather than the dialog's own, and does nothing when
+        // there is none.
+        val activity = ActivityTracker.currentActivity() ?: return
+        KeyboardUtils.showKeyboard(activity, binding.etMessage)
+    }
+}

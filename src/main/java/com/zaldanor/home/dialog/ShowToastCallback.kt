@@ -1,0 +1,12 @@
+package com.zaldanor.home.dialog
+
+import toast.ToastUtils
+
+/**
+ * Ignores the result flag. The success toast is shown whenever it is invoked.
+ */
+object ShowToastCallback : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        ToastUtils.show(R.string.send_succeed)
+    }
+}

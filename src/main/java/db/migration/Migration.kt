@@ -1,0 +1,11 @@
+package db.migration
+
+import sqlite.SupportDatabase
+
+/**
+ * Subclasses move the schema from startVersion to endVersion when migrate is run on the open
+ * database.
+ */
+abstract class Migration(val startVersion: Int, val endVersion: Int) {
+	open abstract fun migrate(supportDatabase: SupportDatabase)
+}

@@ -1,0 +1,7 @@
+package device
+
+/**
+ * Shared by several brands in BrandDevice.create; adds no overrides.
+ */
+class DefaultDevice : BrandDevice() {
+}

@@ -1,0 +1,7 @@
+package device
+
+/**
+ * Adds nothing; behaves exactly like BrandDevice.
+ */
+class HuaweiDevice : BrandDevice() {
+}

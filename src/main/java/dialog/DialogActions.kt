@@ -1,0 +1,14 @@
+package dialog
+
+interface DialogActions {
+    fun showIcon(icon: Int)
+    fun showTitle(title: String?)
+    fun singleButton(text: String,  onClick: (() -> Unit)? = null)
+    fun showMessage(message: String?)
+    fun showButtonRes(res: Int)
+    /**
+     * Passing null removes any dismiss callback set before, so callers can clear it as well as set
+     * it.
+     */
+    fun setOnDismiss(onDismiss: (() -> Unit)?)
+}

@@ -1,0 +1,15 @@
+package logging
+
+/**
+ * Short key names keep log payloads small and must stay stable for whatever parses them.
+ */
+val keyVersion = "v"
+val keyDevice = "d"
+val keyInstall = "i"
+val keyWifi = "w"
+val keyEvent = "e"
+val keyExperiment = "exp"
+val keyApp = "app"
+val indexZero = 0
+val indexOne = 1
+val indexTwo = 2

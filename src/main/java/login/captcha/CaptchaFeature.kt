@@ -1,0 +1,11 @@
+package login.captcha
+
+import app.log.Logging
+
+object CaptchaFeature {
+    /**
+     * Logger tagged for the login captcha feature; other code in this feature can log through this
+     * shared instance.
+     */
+    val feature = Logging.createLogger("feature:login:login-captcha")
+}

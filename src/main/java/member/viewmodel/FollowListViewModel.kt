@@ -1,0 +1,199 @@
+package member.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.v_2
+import base.BaseViewModel
+import com.core.common.bean.ListState
+import com.core.common.bean.member.Member
+import com.core.common.bean.member.response.FollowListBean
+import profile.MemberRepository
+import taskqueue.MainThread
+
+/**
+ * Holds one follow or fan list page by page; mode picks which list, and the same members state
+ * serves both.
+ */
+class FollowListViewModel: BaseViewModel() {
+
+    // 0-关注 1-粉丝
+    var mode = 0
+
+    var intent: Intent2? = null
+        private set
+
+    private val members = v_2<ListState<Member>>()
+
+    val members_: LiveData<ListState<Member>>
+        get() = members
+
+    private val firstPage = 1
+
+    private var page = 1
+
+
+
+    override fun onInit() {
+        super.onInit()
+        // Seeds a non-null state; loadPage only copies an existing value.
+        members.n(ListState(loading = true))
+        loadPage()
+    }
+
+    /**
+     * The refresh flag here means "append to the current list" (used by load more), not a
+     * pull-to-refresh; with it false the result replaces the list.
+     */
+    fun loadPage(page: Int = firstPage, refresh: Boolean = false) {
+        if (mode == 0) {
+            MemberRepository.getFollowList(page) { success: Boolean, bean: FollowListBean? ->
+                if (success) {
+                    val list = bean?.member_list
+
+                    if (list.isNullOrEmpty()) {
+                        // An empty page while appending means nothing more to load: the existing
+                        // entries are kept (copied) and empty stays false so the list is not shown
+                        // as blank.
+                        if (refresh) {
+                            // If members has no value yet, run yields null and null is posted, so
+                            // onInit seeding a state matters.
+                            members.n(members.f()?.run {
+                                copy(
+                                    list = members.f()?.list?.run { toMutableList() },
+                                    finished = false,
+                                    loading = false,
+                                    empty = false,
+                                    error = false,
+                                )
+                            })
+
+                        } else {
+                            // Only an empty first load is reported as empty.
+                            members.n(members.f()?.run {
+                                copy(
+                                    list = arrayListOf(),
+                                    finished = false,
+                                    loading = false,
+                                    empty = true
+                                )
+                            })
+                        }
+
+                    } else {
+                        if (refresh) {
+                            // The current list is modified in place before being passed to copy,
+                            // so the previous state object also sees the appended members.
+                            val lastList = members.f()?.list
+                            lastList?.addAll(list)
+                            members.n(members.f()?.run {
+                                copy(list = lastList, finished = true, loading = false, empty = false)
+                            })
+
+                        } else {
+                            members.n(members.f()?.run {
+                                copy(list = list.toMutableList(), finished = true, loading = false, empty = false)
+                            })
+                        }
+
+                    }
+
+                } else {
+                    // Failure keeps the current list and only flags error.
+                    members.n(members.f()?.run {
+                        copy(finished = false, loading = false, empty = false, error = true)
+                    })
+                }
+            }
+
+        } else {
+            MemberRepository.getFanList(page) { success: Boolean, bean: FollowListBean? ->
+                if (success) {
+                    val list = bean?.member_list
+                    if (list.isNullOrEmpty()) {
+                        if (refresh) {
+                            members.n(members.f()?.run {
+                                copy(
+                                    list = members.f()?.list?.run { toMutableList() },
+                                    finished = false,
+                                    loading = false,
+                                    empty = false,
+                                    error = false
+                                )
+                            })
+
+                        } else {
+                            members.n(members.f()?.run {
+                                copy(
+                                    list = arrayListOf(),
+                                    finished = false,
+                                    loading = false,
+                                    empty = true
+                                )
+                            })
+                        }
+
+                    } else {
+                        if (refresh) {
+                            val lastList = members.f()?.list
+                            lastList?.addAll(list)
+                            members.n(members.f()?.run {
+                                copy(list = lastList, finished = true, loading = false, empty = false)
+                            })
+
+                        } else {
+                            members.n(members.f()?.run {
+                                copy(list = list.toMutableList(), finished = true, loading = false, empty = false)
+                            })
+                        }
+                    }
+
+                } else {
+                    members.n(members.f()?.run {
+                        copy(finished = false, loading = false, empty = false, error = true)
+                    })
+                }
+            }
+        }
+
+    }
+
+
+    fun dispatch(intent: Intent2) {
+        this.intent = intent
+        when (intent) {
+            is Intent2.RefreshIntent -> {
+                // Resets the counter so the next load more asks for page 2.
+                page = firstPage
+                loadPage()
+            }
+
+            is Intent2.LoadMoreIntent -> {
+                // The counter is advanced before the call and is not rolled back on failure, so a
+                // failed page is skipped on the next load more.
+                loadPage(++page, true)
+            }
+
+            is Intent2.ClearIntent -> {
+                // Clears the shown list at once and marks loading while the reload waits.
+                members.n(members.f()?.run {
+                    copy(list = arrayListOf(), finished = false, loading = true, empty = false, error = false)
+                })
+                // reload the first page after a short delay
+                MainThread.runOnMainThread(1000) {
+                    // Runs on the main thread after 1000 ms; mode or page set in between are used
+                    // as they are then.
+                    page = firstPage
+                    loadPage()
+                }
+            }
+
+
+        }
+    }
+
+    sealed class Intent2 {
+        object RefreshIntent: Intent2()
+        object LoadMoreIntent : Intent2()
+        object ClearIntent : Intent2()
+    }
+
+}

@@ -1,0 +1,48 @@
+package member.viewmodel
+
+import androidx.lifecycle.v_2
+import app.member3.MemberRepository2
+import base.BaseViewModel
+import com.core.common.bean.member.Member
+import config.ConfigStore
+import user.UserManager
+
+class RequestedMemberViewModel: BaseViewModel() {
+
+    val member = v_2<Member>()
+
+    companion object
+
+    override fun onInit() {
+        super.onInit()
+
+        // The first launch fetches from the network; after a successful fetch sets the flag, later
+        // inits use the stored member.
+        loadMember(ConfigStore.getInstance().getBoolean("is_requested_member", false))
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        // A refresh always uses the stored member and never refetches.
+        loadMember()
+    }
+
+    fun loadMember(useCurrent: Boolean = true) {
+
+        if (useCurrent) {
+            member.l(UserManager.getInstance().getMember())
+
+        } else {
+            // The fetched member is only saved, not posted to member; observers see it after the
+            // next loadMember with useCurrent true.
+            MemberRepository2().getMember(UserManager.getMemberId()) { member: Member? ->
+                member?.run {
+                    UserManager.getInstance().saveMember(this)
+                    ConfigStore.getInstance().put("is_requested_member", true)
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package navigation2
+
+/**
+ * Options a NavigationBuilder can carry; STANDARD is the default.
+ */
+enum class NavigationMode { STANDARD, SINGLE_INSTANCE }

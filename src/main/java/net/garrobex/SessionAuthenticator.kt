@@ -1,0 +1,14 @@
+package net.garrobex
+
+import auth2.TokenRefresher
+import okhttp3.Authenticator
+
+/**
+ * Authenticator that also exposes the current token pair and a way to refresh it; session may be
+ * null.
+ */
+abstract class SessionAuthenticator(internal val session:TokenRefresher?):Authenticator{
+    abstract fun refresh()
+    abstract val token:String
+    abstract val refreshToken:String
+}

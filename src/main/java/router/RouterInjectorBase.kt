@@ -1,0 +1,16 @@
+package router
+
+import routercontext.Injector
+
+abstract class RouterInjectorBase {
+
+    /**
+     * inject does nothing while this is null.
+     */
+    var routerContext: Injector? = null
+
+    /**
+     * 注入
+     */
+    abstract fun inject(target: Any, clazz: Class<*>?)
+}

@@ -1,0 +1,14 @@
+package rtc.event
+
+import android.content.Context
+import rtc.RtcVendor
+
+/**
+ * Builds an engine for one RtcVendor; the listener passed in receives that engine's events.
+ */
+interface RtcEngineFactory {
+
+    fun getType(): RtcVendor
+
+    fun createEngine(context: Context, listener: RtcEventListener): RtcEngine2
+}

@@ -1,0 +1,14 @@
+package app.network
+
+import app.log.Logger
+
+/** Holds the logger of the network module. */
+object NetworkLogHolder {
+    /**
+     * Captured once on first access, so it stays the network logger even if NetworkManager changes
+     * later.
+     */
+    private val logger: Logger = NetworkManager.getLogger()
+    @JvmStatic
+    fun getLogger() = logger
+}

@@ -1,0 +1,87 @@
+package storage
+
+import android.content.Context
+import app.log.Logger
+import app.storage2.AppEnvironment
+import app.storage3.PreferenceMode
+import com.tencent.mmkv.MMKV
+import loader.NativeLoader
+import java.io.File
+import java.io.FileNotFoundException
+import java.lang.ref.WeakReference
+import preference.MmkvPreferences
+import preference.NativePreferences
+import preference.PreferenceStore
+import preference.PreferenceUtils2
+
+internal object ConfigStore {
+
+	private var contextRef: WeakReference<Context>? = null
+
+	/**
+	 * The default stores have a null backend until init replaces them.
+	 */
+	private var notClearStore: PreferenceUtils2 = PreferenceStore("yidui_not_clear", null)
+
+	private var mainStore: PreferenceUtils2 = PreferenceStore("yidui", null)
+
+	private val TAG = this::class.java.simpleName
+
+	@JvmStatic
+	fun init(context: Context) {
+		Logger.warn(TAG, "initialize()")
+		// A weak reference lets the context be collected; getContext then returns null.
+		this.contextRef = WeakReference(context)
+		Logger.debug(TAG, "initialize :: mode = ${AppEnvironment.getConfig().preferenceMode}")
+		// Any mode other than MMKV falls back to native preferences.
+		when (AppEnvironment.getConfig().preferenceMode) {
+			PreferenceMode.MMKV -> initMmkv()
+			else -> initNative()
+		}
+	}
+
+	@JvmStatic
+	fun getNotClearStore() = notClearStore
+
+	@JvmStatic
+	fun getMainStore() = mainStore
+
+	@JvmStatic
+	fun initMmkv() {
+		Logger.warn(TAG, "initializeMmkv()")
+		// The MMKV root is set up before the MMKV-backed stores are built.
+		initMmkvDir(AppEnvironment.getContext())
+		mainStore = PreferenceStore("yidui", MmkvPreferences("yidui"))
+		notClearStore = PreferenceStore("yidui_not_clear", MmkvPreferences("yidui_not_clear"))
+	}
+
+	@JvmStatic
+	fun initNative() {
+		Logger.warn(TAG, "initializeNative()")
+		mainStore = PreferenceStore("yidui", NativePreferences("yidui"))
+		notClearStore = PreferenceStore("yidui_not_clear", NativePreferences("yidui_not_clear"))
+	}
+
+
+	@JvmStatic
+	fun initMmkvDir(context: Context) {
+		Logger.warn(TAG, "mmkvInit()")
+		// Store files live in an mmkv folder under the app's files directory.
+		val path = "${context.filesDir.absolutePath}/mmkv"
+		Logger.warn(TAG, "mmkvInit :: root = $path")
+		val soFile = File(
+			context.applicationInfo.nativeLibraryDir,
+			"libmmkv.so"
+		)
+		// A missing library is only logged; initialization still goes on.
+		if (!soFile.exists()) {
+			Logger.error(TAG, FileNotFoundException(soFile.absolutePath), "mmkvInit")
+		}
+		// Library loading goes through NativeLoader rather than the default loader.
+		MMKV.initialize(path) { NativeLoader.load(context, it) }
+	}
+
+	fun getContext(): Context? {
+		return this.contextRef?.get()
+	}
+}
