@@ -1,0 +1,602 @@
+# Stand-in for the app's own backend server: moments, chat messages, call records, gifts and coins, pay config and orders.
+import json
+import random
+import time
+
+from routes_live import conv_id, party_room_of, room_chat
+from routes_member import status_bean, store_upload
+from store import STORE as S, ApiError, after, as_int, new_id, now, page, route, today
+
+_seq = [0]
+
+def next_seq():
+    _seq[0] += 1
+    return _seq[0]
+
+
+# ---------------- moments ----------------
+def media(url, w=None, h=None):
+    return {"url": url, "first_frame": None, "width": w, "height": h}
+
+def comment_view(c, me, replies=None, last_id=None, over=True):
+    author = S.members[c["member_id"]]
+    subs = [x for x in S.comments.values() if x["parent"] == c["comment_id"]]
+    reply_to = S.comments.get(c["reply_id"]) if c.get("reply_id") else None
+    return {"comment_id": c["comment_id"], "moment_id": c["moment_id"], "member_info": S.view(author, me),
+            "comment_info": c["content"], "comment": c["content"], "content": c["content"],
+            "comment_created_at": c["created_at"], "liked_count": len(c["likes"]), "is_liked": me["id"] in c["likes"],
+            "is_like": me["id"] in c["likes"], "reply_count": len(subs), "replies_count": len(subs),
+            "reply_id": c.get("reply_id"), "reply_nickname": S.members[reply_to["member_id"]]["nickname"] if reply_to else None,
+            "second_items": replies if replies is not None else [comment_view(x, me, []) for x in subs[:2]],
+            "last_id": last_id, "is_over": over}
+
+def moment_view(mo, me, comments=None, last_id=None, over=True):
+    author = S.members[mo["member_id"]]
+    top = sorted((c for c in S.comments.values() if c["moment_id"] == mo["moment_id"] and not c["parent"]),
+                 key=lambda c: -c["comment_id"])
+    return {"moment_id": mo["moment_id"], "member_info": S.view(author, me), "moment_content": mo["content"],
+            "moment_created_at": mo["created_at"], "moment_video": mo["video"], "moment_picture_list": mo["pics"],
+            "comment_count": sum(1 for c in S.comments.values() if c["moment_id"] == mo["moment_id"]),
+            "liked_count": len(mo["likes"]), "is_liked": me["id"] in mo["likes"],
+            "comment_items": comments if comments is not None else [comment_view(c, me) for c in top[:3]],
+            "is_follow": (me["id"], author["id"]) in S.follows, "last_id": last_id, "is_over": over,
+            "status": mo["status"], "chat_info": {"conversation_id": conv_id(me["id"], author["id"])}}
+
+def moment_page(ctx, moments, last_id, size):
+    moments = sorted(moments, key=lambda m: -m["moment_id"])
+    chunk, over, last = after(moments, last_id, size, "moment_id")
+    items = [moment_view(m, ctx.me) for m in chunk]
+    return {"items": items, "list": items, "is_over": over, "last_id": last, "last_normal_id": last,
+            "last_premium_id": ""}
+
+def visible_moment(me, mo):
+    return S.relation_type(me["id"], mo["member_id"]) not in (4, 5, 8)
+
+@route("GET", "/v1/member_moment/list")
+def moment_list(ctx):
+    mine = [m for m in S.moments.values() if visible_moment(ctx.me, m)]
+    if ctx.get("moment_type") == "follow":
+        mine = [m for m in mine if (ctx.me["id"], m["member_id"]) in S.follows]
+    return moment_page(ctx, mine, ctx.get("last_normal_id"), ctx.get("page_size", default=10))
+
+@route("GET", "/v1/member_moment/personal")
+def moment_personal(ctx):
+    t = S.member(ctx.get("target_id") or ctx.me["id"])
+    return moment_page(ctx, [m for m in S.moments.values() if m["member_id"] == t["id"]],
+                       ctx.get("last_moment_id"), ctx.get("page_size", default=10))
+
+def get_moment(mid):
+    mo = S.moments.get(as_int(mid))
+    if mo is None:
+        raise ApiError(32001, "the moment was deleted")
+    return mo
+
+@route("GET", "/v1/member_moment/detail")
+def moment_detail(ctx):
+    mo = get_moment(ctx.get("moment_id"))
+    top = sorted((c for c in S.comments.values() if c["moment_id"] == mo["moment_id"] and not c["parent"]),
+                 key=lambda c: -c["comment_id"])
+    chunk, over, last = after(top, ctx.get("last_id"), ctx.get("page_size", default=10), "comment_id")
+    return moment_view(mo, ctx.me, [comment_view(c, ctx.me) for c in chunk], last, over)
+
+@route("GET", "/v1/member_moment/comment_detail")
+def comment_detail(ctx):
+    c = S.comments.get(as_int(ctx.get("comment_id")))
+    if c is None:
+        raise ApiError(32002, "the comment was deleted")
+    subs = sorted((x for x in S.comments.values() if x["parent"] == c["comment_id"]), key=lambda x: x["comment_id"])
+    chunk, over, last = after(subs, ctx.get("last_id"), ctx.get("page_size", default=10), "comment_id")
+    return comment_view(c, ctx.me, [comment_view(x, ctx.me, []) for x in chunk], last, over)
+
+@route("GET", "/v1/member_moment/notification_list")
+def moment_notifications(ctx):
+    kind = ctx.get("notification_type")
+    ns = [n for n in reversed(S.notifications.get(ctx.me["id"], [])) if kind in (None, "", "all") or n["notification_type"] == kind]
+    chunk, over, last = after(ns, ctx.get("last_id"), ctx.get("page_size", default=10), "id")
+    items = []
+    for n in chunk:
+        mo = S.moments.get(n["moment_id"])
+        items.append({"id": n["id"], "notification_type": n["notification_type"], "member_id": n["from"],
+                      "from_member_info": S.view(S.members[n["from"]], ctx.me), "moment_id": n["moment_id"],
+                      "moment_info": moment_view(mo, ctx.me, []) if mo else None, "moment_unavailable": mo is None,
+                      "content": n["content"], "reply_id": n["reply_id"], "created_at": n["created_at"],
+                      "is_read": n["is_read"]})
+        n["is_read"] = True
+    return {"is_over": over, "items": items, "last_id": last}
+
+@route("POST", "/v1/member_moment/publish_v2")
+def moment_publish(ctx):
+    content = ctx.get("content", default="")
+    infos = []
+    try:
+        infos = json.loads(ctx.get("pic_info") or "[]")
+    except ValueError:
+        pass
+    pics, video = [], None
+    for i, f in enumerate(ctx.files):
+        url = store_upload(ctx, f)
+        info = infos[i] if i < len(infos) and isinstance(infos[i], dict) else {}
+        if f["type"].startswith("video/"):
+            video = media(url, info.get("width"), info.get("height"))
+        else:
+            pics.append(media(url, info.get("width"), info.get("height")))
+    if not content and not pics and not video:
+        raise ApiError(10001, "the moment is empty")
+    mo = S.add_moment(ctx.me, content, pics, video)
+    if ctx.get("avatar_url"):
+        ctx.me["avatar"] = ctx.me["avatar_url"] = ctx.get("avatar_url")
+    return {"moment_id": mo["moment_id"], "moment": moment_view(mo, ctx.me), "pics": [p["url"] for p in pics]}
+
+def truthy(v, default=True):
+    if v is None:
+        return default
+    return v in (True, 1, "1", "true", "True")
+
+@route("POST", "/v1/member_moment/like")
+def moment_like(ctx):
+    mo = get_moment(ctx.get("moment_id"))
+    like = truthy(ctx.params.get("is_like"))
+    target = S.comments.get(as_int(ctx.get("comment_id"))) if ctx.get("comment_id") else mo
+    if target is None:
+        raise ApiError(32002, "the comment was deleted")
+    if like:
+        target["likes"].add(ctx.me["id"])
+        S.notify(target["member_id"], "like", ctx.me["id"], mo["moment_id"])
+    else:
+        target["likes"].discard(ctx.me["id"])
+    return moment_view(mo, ctx.me)
+
+@route("POST", "/v1/member_moment/delete")
+def moment_delete(ctx):
+    if ctx.get("comment_id"):
+        c = S.comments.get(as_int(ctx.get("comment_id")))
+        if c is None or ctx.me["id"] not in (c["member_id"], S.moments[c["moment_id"]]["member_id"]):
+            raise ApiError(32003, "not your comment")
+        for k in [k for k, x in S.comments.items() if k == c["comment_id"] or x["parent"] == c["comment_id"]]:
+            del S.comments[k]
+        return None
+    mo = get_moment(ctx.get("moment_id"))
+    if mo["member_id"] != ctx.me["id"]:
+        raise ApiError(32003, "not your moment")
+    del S.moments[mo["moment_id"]]
+    for k in [k for k, c in S.comments.items() if c["moment_id"] == mo["moment_id"]]:
+        del S.comments[k]
+    return None
+
+@route("POST", "/v1/member_moment/push_comment")
+def moment_comment(ctx):
+    mo = get_moment(ctx.get("moment_id"))
+    text = ctx.get("comment", "content")
+    if not text:
+        raise ApiError(10001, "comment is required")
+    parent = S.comments.get(as_int(ctx.get("comment_id"))) if ctx.get("comment_id") else None
+    c = {"comment_id": new_id(), "moment_id": mo["moment_id"], "member_id": ctx.me["id"], "content": text,
+         "created_at": now(), "likes": set(), "parent": parent["comment_id"] if parent else None,
+         "reply_id": as_int(ctx.get("reply_id")) or (parent["comment_id"] if parent else None)}
+    S.comments[c["comment_id"]] = c
+    S.notify(mo["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
+    if parent:
+        S.notify(parent["member_id"], "reply", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
+    return comment_view(c, ctx.me)
+
+
+# ---------------- chat messages ----------------
+def conversation(a, b):
+    cid = conv_id(a, b)
+    return S.chats.setdefault(cid, {"id": cid, "members": (a, b), "msgs": [], "top": {}, "read": {}, "cleared": {}})
+
+def peer_of(c, mid):
+    a, b = c["members"]
+    return b if a == mid else a
+
+def text_preview(sub_type, content):
+    return {"TextDef": content, "ImageDef": "[Image]", "AudioDef": "[Voice]", "VideoDef": "[Video]"}.get(sub_type, "[Message]")
+
+def post_msg(frm, to, sub_type, content, preview=None, source="chat"):
+    if S.relation_type(to, frm) in (4, 8):
+        raise ApiError(33001, "you have been blocked")
+    if S.relation_type(frm, to) in (4, 8):
+        raise ApiError(33002, "you have blocked this member")
+    c = conversation(frm, to)
+    mid = str(new_id())
+    body = content if isinstance(content, str) and content.startswith("{") else json.dumps({"id": mid, "content": content})
+    m = {"msg_id": mid, "seq_id": next_seq(), "conversation_id": c["id"], "send_uid": frm, "target_uid": to,
+         "sub_type": sub_type, "msg_type": sub_type, "content": body, "msg_preview": preview or text_preview(sub_type, content),
+         "msg_source": source, "created_at": int(time.time() * 1000), "encryption_type": None, "day": today()}
+    c["msgs"].append(m)
+    return m
+
+def msg_view(m, me):
+    peer = S.members[m["target_uid"] if m["send_uid"] == me["id"] else m["send_uid"]]
+    v = {k: m[k] for k in ("msg_id", "seq_id", "conversation_id", "send_uid", "target_uid", "sub_type", "msg_type",
+                           "content", "msg_preview", "msg_source", "created_at", "encryption_type")}
+    c = S.chats[m["conversation_id"]]
+    v.update(target_nick_name=peer["nickname"], target_avatar_url=peer["avatar"], target_sex=peer["sex"],
+             intimacy_level=0, intimacy_value=0, target_read_at=c["read"].get(peer["id"], 0))
+    return v
+
+def visible_msgs(c, mid):
+    return [m for m in c["msgs"] if m["seq_id"] > c["cleared"].get(mid, 0)]
+
+def conv_view(c, me):
+    peer = S.members[peer_of(c, me["id"])]
+    msgs = visible_msgs(c, me["id"])
+    last = msgs[-1] if msgs else None
+    unread = sum(1 for m in msgs if m["send_uid"] != me["id"] and m["seq_id"] > c["read"].get(me["id"], 0))
+    rel = S.relation_type(me["id"], peer["id"])
+    return {"conversation_id": c["id"], "conversation_type": "chat", "chat_type": "chat", "target_uid": peer["id"],
+            "target_id": peer["id"], "target_nick_name": peer["nickname"], "target_avatar_url": peer["avatar"],
+            "target_avatar_mark": None, "target_sex": peer["sex"], "target_role": peer["role"],
+            "last_msg_at": last["created_at"] if last else 0, "msg_preview": last["msg_preview"] if last else "",
+            "msg_id": last["msg_id"] if last else None, "seq_id": last["seq_id"] if last else 0,
+            "send_uid": last["send_uid"] if last else None, "sub_type": last["sub_type"] if last else None,
+            "content": last["content"] if last else None, "created_at": last["created_at"] if last else 0,
+            "unread_count": unread, "unread": unread, "rank": c["top"].get(me["id"], 0),
+            "intimacy_level": 0, "intimacy_value": 0, "relation_black": rel in (4, 8), "online_status": peer.get("online_status")}
+
+def my_convs(me):
+    out = [c for c in S.chats.values() if me["id"] in c["members"] and visible_msgs(c, me["id"])]
+    return sorted(out, key=lambda c: (-c["top"].get(me["id"], 0), -c["msgs"][-1]["seq_id"]))
+
+def find_conv(me, key):
+    c = S.chats.get(key)
+    if c is None:
+        other = S.member(key)
+        c = conversation(me["id"], other["id"])
+    if me["id"] not in c["members"]:
+        raise ApiError(33003, "not your conversation")
+    return c
+
+@route("GET", "/msg/v1/chat/msg")
+def chat_msgs(ctx):
+    me, size = ctx.me, as_int(ctx.get("size"), 20)
+    if ctx.get("conversation_id"):
+        msgs = visible_msgs(find_conv(me, ctx.get("conversation_id")), me["id"])
+        before = as_int(ctx.get("before_seq_id"))
+        if before > 0:
+            msgs = [m for m in msgs if m["seq_id"] < before]
+        chunk = msgs[-size:]
+        return {"is_over": len(msgs) <= size, "list": [msg_view(m, me) for m in chunk]}
+    since = as_int(ctx.get("after_seq_id"))
+    msgs = sorted((m for c in S.chats.values() if me["id"] in c["members"] for m in visible_msgs(c, me["id"])
+                   if m["seq_id"] > since), key=lambda m: m["seq_id"])
+    return {"is_over": len(msgs) <= size, "list": [msg_view(m, me) for m in msgs[:size]]}
+
+@route("POST", "/msg/v1/send_msg")
+def send_msg(ctx):
+    to = S.member(ctx.get("target_id"))
+    sub = ctx.get("msg_type", default="TextDef")
+    if ctx.files:
+        url = store_upload(ctx, ctx.files[0])
+        content = json.dumps({"id": str(new_id()), "content": url, "duration": as_int(ctx.get("audio_duration"))})
+    else:
+        content = ctx.get("meta[content]", "content")
+        if not content:
+            raise ApiError(10001, "content is required")
+    m = post_msg(ctx.me["id"], to["id"], sub, content)
+    return msg_view(m, ctx.me)
+
+@route("GET", "/msg/v1/chat/list")
+def chat_list(ctx):
+    me = ctx.me
+    if ctx.get("conversation_ids"):
+        ids = ctx.list("conversation_ids")
+        return {"is_over": True, "list": [conv_view(S.chats[i], me) for i in ids if i in S.chats and me["id"] in S.chats[i]["members"]]}
+    chunk, over = page(my_convs(me), ctx.get("page"), ctx.get("size", default=20))
+    return {"is_over": over, "list": [conv_view(c, me) for c in chunk]}
+
+@route("POST", "/msg/v1/report_stay")
+def report_stay(ctx):
+    S.logs.append(("stay", ctx.me["id"], ctx.get("id"), as_int(ctx.get("stay_seconds"))))
+    return None
+
+@route("POST", "/msg/v1/delete_chat")
+def delete_chat(ctx):
+    c = find_conv(ctx.me, ctx.get("chat_id") or ctx.get("target_id"))
+    c["cleared"][ctx.me["id"]] = as_int(ctx.get("seq_id")) or (c["msgs"][-1]["seq_id"] if c["msgs"] else 0)
+    return None
+
+@route("GET", "/msg/v1/chat_info")
+def chat_info(ctx):
+    me = ctx.me
+    c = find_conv(me, ctx.get("chat_id"))
+    peer = S.members[peer_of(c, me["id"])]
+    depth = min(sum(1 for m in c["msgs"] if m["send_uid"] == me["id"]), sum(1 for m in c["msgs"] if m["send_uid"] == peer["id"]))
+    return {"conversation_id": c["id"], "chat_type": "chat", "chat_depth": depth, "income_beans": 0,
+            "target_chat_user": {"user_id": peer["id"], "nick_name": peer["nickname"], "avatar_url": peer["avatar"]},
+            "target_info": status_bean(peer, me)}
+
+@route("POST", "/msg/v1/chat/set_top")
+def set_top(ctx):
+    c = find_conv(ctx.me, ctx.get("conversation_id"))
+    c["top"][ctx.me["id"]] = as_int(ctx.get("rank"))
+    return None
+
+@route("POST", "/msg/v1/read")
+def mark_read(ctx):
+    c = find_conv(ctx.me, ctx.get("id"))
+    c["read"][ctx.me["id"]] = c["msgs"][-1]["seq_id"] if c["msgs"] else 0
+    peer = peer_of(c, ctx.me["id"])
+    return {"target_read_at": str(c["read"].get(peer, 0)), "rank": c["top"].get(ctx.me["id"], 0)}
+
+@route("POST", "/msg/v1/prepare_chat")
+def prepare_chat(ctx):
+    c = find_conv(ctx.me, ctx.get("id"))
+    msgs = visible_msgs(c, ctx.me["id"])
+    if msgs:
+        return msg_view(msgs[-1], ctx.me)
+    peer = S.members[peer_of(c, ctx.me["id"])]
+    return {"conversation_id": c["id"], "target_uid": peer["id"], "send_uid": ctx.me["id"], "seq_id": 0,
+            "target_nick_name": peer["nickname"], "target_avatar_url": peer["avatar"], "target_sex": peer["sex"]}
+
+@route("POST", "/msg/v1/qa_action")
+def qa_action(ctx):
+    c = find_conv(ctx.me, ctx.get("id"))
+    peer = peer_of(c, ctx.me["id"])
+    m = post_msg(ctx.me["id"], peer, ctx.get("msg_sub_type", default="TextDef"), ctx.get("action_extra", default=""))
+    return msg_view(m, ctx.me)
+
+@route("POST", "/msg/v1/chat/award")
+def chat_award(ctx):
+    out = []
+    for cid in ctx.list("con_ids"):
+        c = S.chats.get(cid)
+        if c and ctx.me["id"] in c["members"]:
+            depth = min(sum(1 for m in c["msgs"] if m["send_uid"] == u) for u in c["members"])
+            out.append({"con_id": cid, "award_coins": 0, "chat_depth": depth, "award_rules": []})
+    return out
+
+def quick_list(mid):
+    return S.quick_msgs.setdefault(mid, [{"id": new_id(), "rank": i, "content": t} for i, t in
+                                         enumerate(["Hi!", "How are you?", "Nice to meet you"], 1)])
+
+@route("GET", "/msg/v1/quick/msg")
+def quick_msgs(ctx):
+    lst = sorted(quick_list(ctx.me["id"]), key=lambda q: q["rank"])
+    return {"msg_tabs": [{"title": "Mine", "custom_limit": 10, "is_current": True, "list": lst, "msg_type": "custom"}],
+            "auto_quick_msg": False, "quick_type": "custom", "list": lst, "system_list": []}
+
+@route("POST", "/msg/v1/quick/msg/add")
+def quick_add(ctx):
+    lst = quick_list(ctx.me["id"])
+    if len(lst) >= 10:
+        raise ApiError(33004, "at most 10 quick messages")
+    if not ctx.get("content"):
+        raise ApiError(10001, "content is required")
+    lst.append({"id": new_id(), "rank": len(lst) + 1, "content": ctx.get("content")})
+    return None
+
+@route("POST", "/msg/v1/quick/msg/del")
+def quick_del(ctx):
+    qid = as_int(ctx.get("id"))
+    S.quick_msgs[ctx.me["id"]] = [q for q in quick_list(ctx.me["id"]) if q["id"] != qid]
+    return None
+
+@route("POST", "/msg/v1/quick/msg/order")
+def quick_order(ctx):
+    ids = [as_int(i) for i in ctx.list("ids")]
+    for q in quick_list(ctx.me["id"]):
+        q["rank"] = ids.index(q["id"]) + 1 if q["id"] in ids else len(ids) + 1
+    return None
+
+@route("POST", "/msg/v1/instead")
+@route("GET", "/msg/v1/get_say_hi")
+def say_hi_config(ctx):
+    return {"page_stays": [3, 5], "request_page": ["home", "profile"], "remaining_time": 0}
+
+def greet(ctx, targets, text):
+    sent = []
+    for t in targets:
+        m = S.member(t, False)
+        if m and m["id"] != ctx.me["id"]:
+            try:
+                sent.append(post_msg(ctx.me["id"], m["id"], "TextDef", text, source="say_hi"))
+            except ApiError:
+                pass
+    return sent
+
+@route("POST", "/msg/v1/l/say_hi")
+def say_hi(ctx):
+    targets = ctx.list("target_ids") or [ctx.get("target_id")]
+    sent = greet(ctx, targets, ctx.get("content", "message", default="Hi!"))
+    return {"count": len(sent), "conversation_ids": [m["conversation_id"] for m in sent]}
+
+@route("POST", "/msg/v1/paid_sayhi")
+def paid_say_hi(ctx):
+    sent = greet(ctx, [ctx.get("target_id")], ctx.get("content", default="Hi!"))
+    if not sent:
+        raise ApiError(33005, "could not say hi")
+    return {"have_replay": False, "paid_list_status": 0, "conversation_id": sent[0]["conversation_id"],
+            "chatId": sent[0]["conversation_id"], "pos": as_int(ctx.get("pos"))}
+
+@route("POST", "/msg/v1/swipe_card_sayhi")
+def swipe_say_hi(ctx):
+    if not greet(ctx, [ctx.get("target_id")], ctx.get("content", default="Hi!")):
+        raise ApiError(33005, "could not say hi")
+    return None
+
+@route("GET", "/base/api/v1/im/gate/pull_offline")
+def pull_offline(ctx):
+    since = as_int(ctx.get("startBoxSeqId"))
+    msgs = sorted((m for c in S.chats.values() if ctx.me["id"] in c["members"] for m in c["msgs"]
+                   if m["seq_id"] > since and m["send_uid"] != ctx.me["id"]), key=lambda m: m["seq_id"])
+    return {"list": [msg_view(m, ctx.me) for m in msgs[:100]], "is_over": len(msgs) <= 100,
+            "last_seq_id": msgs[min(len(msgs), 100) - 1]["seq_id"] if msgs else since}
+
+
+# ---------------- call records ----------------
+@route("GET", "/live/v1/call_record/list_new")
+def call_records(ctx):
+    me = ctx.me
+    recs = [r for r in reversed(S.call_records) if me["id"] in (r["caller"], r["callee"])]
+    if as_int(ctx.get("status")) == 1:
+        recs = [r for r in recs if not r["connected"] and r["callee"] == me["id"]]
+    chunk, over, _ = after(recs, ctx.get("id"), 20, "id")
+    out = []
+    for r in chunk:
+        peer = S.members[r["callee"] if r["caller"] == me["id"] else r["caller"]]
+        dur = (r["ended_at"] - r["start_at"]) if r["connected"] else 0
+        out.append({"id": r["id"], "target_uid": peer["id"], "target_id": peer["id"], "nickname": peer["nickname"],
+                    "avatar": peer["avatar"], "come_from": r["come_from"], "call_duration": "%02d:%02d" % (dur // 60, dur % 60),
+                    "start_at": r["start_at"], "call_sub_status": 0 if r["caller"] == me["id"] else 1,
+                    "unread": me["id"] not in r["read_by"], "status": 1 if r["connected"] else 0, "free": 0})
+        r["read_by"].add(me["id"])
+    return {"is_over": over, "call_records": out}
+
+@route("GET", "/live/v1/call_record/unread_new")
+def call_unread(ctx):
+    me = ctx.me
+    recs = [r for r in S.call_records if me["id"] in (r["caller"], r["callee"]) and me["id"] not in r["read_by"]]
+    return {"unread_count": len(recs), "unread_count_miss": sum(1 for r in recs if not r["connected"]),
+            "timestamp": recs[-1]["ended_at"] if recs else 0,
+            "avatar_list": [S.members[r["caller"]]["avatar"] for r in recs[-3:]]}
+
+
+# ---------------- gifts and coins ----------------
+def gift_view(g, have=0):
+    return dict(g, have_count=have, gift_count=have)
+
+@route("GET", "/member-asset/v1/gift_boxes")
+def gift_boxes(ctx):
+    pack = S.backpack.get(ctx.me["id"], {})
+    boxes = [{"id": "1", "name": "Classic", "gifts": [gift_view(g) for g in S.gifts.values()]},
+             {"id": "0", "name": "Backpack", "gifts": [gift_view(S.gifts[k], n) for k, n in pack.items() if n > 0]}]
+    return {"boxes": boxes, "coin": S.coins.get(ctx.me["id"], 0)}
+
+@route("GET", "/member-asset/v1/asset")
+def asset(ctx):
+    return S.coin_view(ctx.me["id"])
+
+@route("GET", "/member-asset/v1/gift/progress_bar")
+def gift_progress(ctx):
+    gid = as_int(ctx.get("gift_id"))
+    sent = sum(g["count"] for g in S.gift_log if g["from"] == ctx.me["id"] and g["gift_id"] == gid and g["day"] == today())
+    return {"gift_id": gid, "show": sent > 0, "progress_bar_info": {"record_id": gid, "last_seconds": 86400 - int(time.time()) % 86400,
+                                                                     "target_num": 10, "send_num": min(sent, 10), "is_new_bar": sent == 0}}
+
+@route("GET", "/member-asset/v1/gift_guide")
+def gift_guide(ctx):
+    affordable = [g for g in S.gifts.values() if g["price"] <= S.coins.get(ctx.me["id"], 0)]
+    return {"gift": gift_view(max(affordable, key=lambda g: g["price"]) if affordable else S.gifts[1])}
+
+@route("POST", "/member-asset/v1/send_gifts_to_members")
+def send_gifts(ctx):
+    me = ctx.me
+    gift = S.gifts.get(as_int(ctx.get("gift_id")))
+    if gift is None:
+        raise ApiError(34001, "no such gift")
+    targets = [S.member(t) for t in ctx.list("target_ids")]
+    if not targets:
+        raise ApiError(10001, "target_ids is required")
+    count = max(1, as_int(ctx.get("gift_count"), 1))
+    need = count * len(targets)
+    pack = S.backpack.setdefault(me["id"], {})
+    if as_int(ctx.get("deduct_package")) == 1:
+        if pack.get(gift["id"], 0) < need:
+            raise ApiError(34002, "not enough in the backpack")
+        pack[gift["id"]] -= need
+    else:
+        S.spend(me["id"], gift["price"] * need)
+    room = party_room_of(me["id"])
+    for t in targets:
+        S.beans[t["id"]] = S.beans.get(t["id"], 0) + gift["price"] * count
+        S.gift_log.append({"from": me["id"], "to": t["id"], "gift_id": gift["id"], "count": count, "price": gift["price"],
+                           "room_id": room["room_id"] if room else None, "ts": now(), "day": today()})
+        if room:
+            room_chat(room, me["id"], "gift", "%s x%d -> %s" % (gift["name"], count, t["nickname"]))
+        else:
+            try:
+                post_msg(me["id"], t["id"], "GiftDef", json.dumps({"gift_id": gift["id"], "count": count, "name": gift["name"]}),
+                         "[Gift] %s" % gift["name"])
+            except ApiError:
+                pass
+    streak = [g for g in S.gift_log if g["from"] == me["id"] and g["gift_id"] == gift["id"] and now() - g["ts"] < 10]
+    return {"is_continuous": len(streak) > len(targets), "continuous_info": {"vision_level": min(3, len(streak)), "need_vibrate": len(streak) > 5},
+            "progress_bar_info": gift_progress(ctx)["progress_bar_info"], "coin": S.coins.get(me["id"], 0)}
+
+PROP_TYPES = {"avatar_frame": "avatar_frame_list", "enter_bar": "enter_bar_list", "chat_bubble": "chat_bubble_list"}
+
+@route("GET", "/member-asset/v1/backpack")
+def backpack(ctx):
+    use = S.props_in_use.get(ctx.me["id"], {})
+    out = {v: [] for v in PROP_TYPES.values()}
+    out.update(free_card_list=[], enter_car_list=[])
+    for kind, lst in PROP_TYPES.items():   # every member owns one plain prop of each kind (made up here)
+        out[lst].append({"id": 1, "gift_type": kind, "name": "Basic %s" % kind.replace("_", " "), "icon_url": "",
+                         "is_use": use.get(kind) == 1, "expire_at": 0})
+    return out
+
+@route("POST", "/member-asset/v1/backpack/change")
+def backpack_change(ctx):
+    kind = ctx.get("gift_type")
+    if kind not in PROP_TYPES:
+        raise ApiError(34003, "no such prop")
+    S.props_in_use.setdefault(ctx.me["id"], {})[kind] = as_int(ctx.get("id"))
+    return None
+
+@route("GET", "/member-asset/v1/resource")
+@route("GET", "/member-asset/v1/resource_with_ids")
+def gift_resources(ctx):
+    ids = {as_int(i) for i in ctx.list("ids")}
+    gs = [g for g in S.gifts.values() if not ids or g["id"] in ids]
+    lst = [{"id": str(g["id"]), "gift_type": str(ctx.get("gift_type") or g["gift_type"]), "url": g["icon_url"], "md5": "",
+            "icon": g["icon_url"], "name": g["name"], "forceDownload": False, "retryCounts": 0} for g in gs]
+    return {"resUrlList": lst, "count": len(lst)}
+
+@route("GET", "/pays/v1/coin_seller/get_info")
+def coin_seller_info(ctx):
+    return {"coin": S.coins.get(ctx.me["id"], 0), "is_coin_seller": 0, "coin_seller_info": None}
+
+@route("POST", "/pays/v1/coin_seller/do_transfer")
+def transfer_coin(ctx):
+    t = S.member(ctx.get("target_id", "targetId"))
+    amount = as_int(ctx.get("coin_count", "coin", "coinCount"))
+    if amount <= 0 or t["id"] == ctx.me["id"]:
+        raise ApiError(10001, "bad transfer")
+    S.spend(ctx.me["id"], amount)
+    S.coins[t["id"]] = S.coins.get(t["id"], 0) + amount
+    return None
+
+
+# ---------------- pay config and orders (an order is recorded and stays unpaid) ----------------
+@route("GET", "/products/v1/list")
+def product_list(ctx):
+    cat = ctx.get("category")
+    ps = [p for p in S.products if cat in (None, "", "all") or p["category"] == cat or
+          (cat in ("vip", "svip") and p["is_subs"]) or (cat not in ("vip", "svip") and not p["is_subs"])]
+    return {"list": ps, "products": ps, "coin_count": S.coins.get(ctx.me["id"], 0), "pay_method": ["google_pay"],
+            "vip_info": {"is_vip": 0}, "scene": ctx.get("scene")}
+
+def make_order(ctx, product_id, price, func, extra=None):
+    p = next((x for x in S.products if x["product_id"] == product_id), None)
+    if p is None:
+        raise ApiError(50001, "no such product")
+    no = "SI%d%04d" % (now(), random.randint(0, 9999))
+    S.orders[no] = {"out_trade_no": no, "member_id": ctx.me["id"], "product_id": product_id, "pay_price": price,
+                    "pay_func": func, "status": "unpaid", "created_at": now(), "extra": extra or {}, "results": []}
+    return dict(p, out_trade_no=no, pay_func=func, redirect_url=None, use_direct=False, status="unpaid")
+
+@route("POST", "/pays/v1/google_pay")
+def google_pay(ctx):
+    return make_order(ctx, ctx.get("product_id"), ctx.get("pay_price"), "google_pay", dict(ctx.params))
+
+@route("POST", "/pays/v1/contract_custom_pay")
+def custom_pay(ctx):
+    return make_order(ctx, ctx.get("product_id"), ctx.get("pay_price"), ctx.get("config_func", default="custom"), dict(ctx.params))
+
+@route("POST", "/pays/v1/google_pay_result")
+def google_pay_result(ctx):
+    o = S.orders.get(ctx.get("out_trade_no"))
+    if o is None or o["member_id"] != ctx.me["id"]:
+        raise ApiError(50002, "no such order")
+    o["results"].append(dict(ctx.params))
+    # Nothing here can verify a store purchase, so the order stays unpaid.
+    raise ApiError(50003, "payment not verified: order %s stays unpaid" % o["out_trade_no"])
+
+@route("POST", "/pays/v1/google_pay_consume")
+def google_pay_consume(ctx):
+    o = next((x for x in S.orders.values() if x["member_id"] == ctx.me["id"] and
+              any(r.get("google_pay_id") == ctx.get("google_pay_id") for r in x["results"])), None)
+    if o is None or o["status"] != "paid":
+        raise ApiError(50004, "nothing to consume: the order is unpaid")
+    return None

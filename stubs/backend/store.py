@@ -1,0 +1,248 @@
+# Stand-in for the app's own backend server: the in-memory store, route registry and shared helpers.
+import hashlib
+import itertools
+import random
+import threading
+import time
+
+LOCK = threading.RLock()
+ROUTES = {}          # (METHOD, path) -> (handler, needs_auth)
+_ids = itertools.count(100001)
+
+class ApiError(Exception):
+    def __init__(self, code, msg, http=200):
+        super().__init__(msg)
+        self.code, self.msg, self.http = code, msg, http
+
+class Raw:
+    """An answer sent as it is, for the calls whose return type is the bean itself rather than the envelope."""
+
+    def __init__(self, obj):
+        self.obj = obj
+
+def route(method, *paths, auth=True):
+    def reg(fn):
+        for p in paths:
+            ROUTES[(method, p)] = (fn, auth)
+        return fn
+    return reg
+
+def new_id():
+    return next(_ids)
+
+def now():
+    return int(time.time())
+
+def today():
+    return time.strftime("%Y-%m-%d")
+
+def token_for(seed):
+    return hashlib.sha1(("%s-%s-%s" % (seed, time.time(), random.random())).encode()).hexdigest()
+
+class Store:
+    def __init__(self):
+        self.members = {}        # id(str) -> member dict
+        self.tokens = {}         # access token -> member id
+        self.codes = {}          # long-lived login code (member "token") -> member id
+        self.device_ids = {}     # device id -> member id
+        self.phones = {}         # phone -> member id
+        self.google_ids = {}     # google id_token -> member id
+        self.captchas = {}       # phone/mail -> captcha
+        self.follows = set()     # (follower, followed)
+        self.blocks = set()      # (blocker, blocked)
+        self.thumbs = {}         # (from, to) -> 1
+        self.visits = []         # (visitor, visited, ts)
+        self.reports = []
+        self.settings = {}       # member id -> dict of switches
+        self.signs = {}          # member id -> list of dates signed
+        self.coins = {}          # member id -> coin balance
+        self.beans = {}          # member id -> income beans
+        self.backpack = {}       # member id -> {gift_id: count}
+        self.props_in_use = {}   # member id -> {gift_type: id}
+        self.gifts = {}          # gift id -> gift dict
+        self.gift_log = []       # dicts: from, to, gift_id, count, room_id, ts
+        self.products = []
+        self.orders = {}         # out_trade_no -> order
+        self.love_rooms = {}     # live_id -> call room
+        self.party_rooms = {}    # room_id -> party room
+        self.swipes = {}         # (from, to) -> like/dislike
+        self.moments = {}        # moment id -> moment
+        self.comments = {}       # comment id -> comment
+        self.notifications = {}  # member id -> list of notifications
+        self.chats = {}          # conversation id -> conversation
+        self.quick_msgs = {}     # member id -> list of {id, rank, content}
+        self.call_records = []
+        self.uploads = {}        # file id -> (content_type, bytes, name)
+        self.cp = {}             # apply id -> cp application
+        self.logs = []           # uploaded client logs / events / reports of no interest to answers
+        self.seed()
+
+    # ---- seed: data the stand-in makes up at start ----
+    def seed(self):
+        names = [("Lina", 1, "PH", "Philippines"), ("Maya", 1, "CO", "Colombia"), ("Sofia", 1, "BR", "Brazil"),
+                 ("Aiko", 1, "JP", "Japan"), ("Nadia", 1, "ID", "Indonesia"), ("Omar", 0, "EG", "Egypt"),
+                 ("Ravi", 0, "IN", "India"), ("Tom", 0, "US", "United States")]
+        for i, (nick, sex, nat, nat_name) in enumerate(names):
+            m = self.make_member(nick, sex=sex, nation=nat, national_name=nat_name, role=1 if sex == 1 else 0)
+            m["online_status"], m["seed"] = (2 if i % 3 else 3), True   # seeded members answer calls at once
+            m["price"] = 60 + 20 * (i % 3) if m["role"] == 1 else 0
+            self.coins[m["id"]] = 500
+        gift_names = ["Rose", "Heart", "Kiss", "Teddy", "Crown", "Rocket", "Castle", "Ring"]
+        for i, n in enumerate(gift_names):
+            gid = i + 1
+            self.gifts[gid] = {"id": gid, "gift_id": gid, "name": n, "price": [1, 10, 20, 99, 299, 999, 1999, 520][i],
+                               "icon_url": "", "gift_type": 1, "category": 1, "desc": "", "count": 1,
+                               "box_id": 1 if i < 5 else 2}
+        self.products = [
+            {"product_id": "coin_%d" % c, "product_uuid": "p-coin-%d" % c, "sku_type": "inapp", "sku_count": c,
+             "present_count": c // 10, "payment_dollar": str(p), "currency_price": "$%s" % p, "price_currency_code": "USD",
+             "price_amount_micros": int(p * 1000000), "is_subs": False, "pay_func": "google_pay", "category": "coin"}
+            for c, p in [(60, 0.99), (300, 4.99), (650, 9.99), (1400, 19.99), (3800, 49.99)]
+        ] + [{"product_id": "vip_month", "product_uuid": "p-vip-month", "sku_type": "subs", "sku_count": 1, "present_count": 0,
+              "payment_dollar": "9.99", "currency_price": "$9.99", "price_currency_code": "USD",
+              "price_amount_micros": 9990000, "is_subs": True, "pay_func": "google_pay", "category": "vip"}]
+        anchors = [m for m in self.members.values() if m["role"] == 1]
+        for i, a in enumerate(anchors[:2]):
+            self.open_party_room(a, "%s's party" % a["nickname"], "Welcome!", mode=1 + i)
+        for i, a in enumerate(anchors):
+            self.add_moment(a, "Hello from %s #%d" % (a["nickname"], i + 1), [])
+
+    def make_member(self, nickname, sex=0, nation="US", national_name="United States", role=0, **extra):
+        mid = str(new_id())
+        m = {"id": mid, "member_id": mid, "uid": mid, "nickname": nickname, "sex": sex, "age": 24, "birthday": "2000-01-01",
+             "role": role, "avatar": "", "avatar_url": "", "nation": nation, "national_name": national_name,
+             "national_flag": "", "system_language": "en", "language": ["en"], "describe": "", "profession": "",
+             "education": "", "height": None, "weight": None, "tags": [], "albums": [], "videos": [], "whatsapp": "",
+             "created_at": now(), "is_online": True, "online_status": 2, "price": 0, "visitor_account": False,
+             "phone": None, "mic_id": 0}
+        m.update(extra)
+        self.members[mid] = m
+        self.coins.setdefault(mid, 0)
+        self.beans.setdefault(mid, 0)
+        return m
+
+    def login(self, m):
+        tok = token_for(m["id"])
+        self.tokens[tok] = m["id"]
+        if not m.get("code"):
+            m["code"] = token_for("code" + m["id"])
+            self.codes[m["code"]] = m["id"]
+        return tok
+
+    def member(self, key, required=True):
+        """Finds a member by id or member_id."""
+        if key is not None:
+            key = str(key)
+            if key in self.members:
+                return self.members[key]
+            for m in self.members.values():
+                if m.get("member_id") == key or m.get("uid") == key:
+                    return m
+        if required:
+            raise ApiError(10004, "member not found")
+        return None
+
+    # ---- relations ----
+    def relation_type(self, a, b):
+        """RelationBean.type: 0 none, 1 follow, 2 followed, 3 friend, 4 black, 5 be black, 8 both black."""
+        if (a, b) in self.blocks and (b, a) in self.blocks:
+            return 8
+        if (a, b) in self.blocks:
+            return 4
+        if (b, a) in self.blocks:
+            return 5
+        f, g = (a, b) in self.follows, (b, a) in self.follows
+        return 3 if f and g else 1 if f else 2 if g else 0
+
+    def follow_type(self, a, b):
+        f, g = (a, b) in self.follows, (b, a) in self.follows
+        return 9 if f and g else 1 if f else 2 if g else 0
+
+    def view(self, m, viewer=None, full=False):
+        """The Member bean as the app reads it, computed for the viewer."""
+        if m is None:
+            return None
+        mid = m["id"]
+        v = {k: m[k] for k in ("id", "member_id", "nickname", "sex", "age", "birthday", "role", "avatar", "avatar_url",
+                               "nation", "national_name", "national_flag", "system_language", "language", "describe",
+                               "profession", "education", "height", "weight", "tags", "whatsapp", "created_at",
+                               "visitor_account", "mic_id")}
+        v["member_uid"] = mid
+        v["is_online"] = m.get("is_online", False)
+        v["online_status"] = m.get("online_status", 0)
+        v["follow_num"] = sum(1 for a, b in self.follows if a == mid)
+        v["followed_num"] = sum(1 for a, b in self.follows if b == mid)
+        v["moment_count"] = sum(1 for x in self.moments.values() if x["member_id"] == mid)
+        v["video_cost"] = m.get("price", 0)
+        if viewer is not None:
+            v["follow_type"] = self.follow_type(viewer["id"], mid)
+        if full:
+            v["album"] = {"pictures": m.get("albums", [])}
+            v["albums_mix"] = m.get("albums", [])
+            v["upload_video"] = m.get("videos", [])
+            v["visit_num"] = sum(1 for x in self.visits if x[1] == mid)
+            v["phone"] = m.get("phone") if viewer is not None and viewer["id"] == mid else None
+        return v
+
+    def coin_view(self, mid):
+        return {"coin": self.coins.get(mid, 0), "bean": self.beans.get(mid, 0), "bean_link": None,
+                "private_call_1v1_card": "0", "private_call_exp_card": "0", "random_match_card": "0",
+                "video_card_count": "0"}
+
+    def spend(self, mid, amount):
+        if self.coins.get(mid, 0) < amount:
+            raise ApiError(40001, "insufficient coins")
+        self.coins[mid] = self.coins.get(mid, 0) - amount
+
+    # ---- party rooms (seeded here too) ----
+    def open_party_room(self, owner, name, desc, mode=1, room_type=1):
+        room_id = new_id()
+        r = {"room_id": room_id, "live_id": new_id(), "owner": owner["id"], "room_name": name, "room_desc": desc,
+             "mode": mode, "room_type": room_type, "seats": {0: owner["id"]}, "mic_requests": [], "invites": {},
+             "admins": [], "banned": [], "audience": [owner["id"]], "chat": [], "mic_off": set(), "auto_mic": False,
+             "open": True, "created_at": now()}
+        self.party_rooms[room_id] = r
+        return r
+
+    # ---- moments ----
+    def add_moment(self, m, content, pics, video=None):
+        mo = {"moment_id": new_id(), "member_id": m["id"], "content": content, "pics": pics, "video": video,
+              "created_at": now(), "likes": set(), "status": 1}
+        self.moments[mo["moment_id"]] = mo
+        return mo
+
+    def notify(self, to, kind, frm, moment_id=None, text=None, reply_id=None):
+        if to == frm:
+            return
+        self.notifications.setdefault(to, []).append(
+            {"id": new_id(), "notification_type": kind, "from": frm, "moment_id": moment_id, "content": text,
+             "reply_id": reply_id, "created_at": now(), "is_read": False})
+
+STORE = Store()
+
+def as_int(v, default=0):
+    try:
+        return int(v)
+    except (TypeError, ValueError):
+        try:
+            return int(float(v))
+        except (TypeError, ValueError):
+            return default
+
+def page(items, pg, size, first=1):
+    """Page-number paging: returns (items of that page, is_over)."""
+    size = max(1, as_int(size, 20))
+    pg = max(first, as_int(pg, first))
+    start = (pg - first) * size
+    chunk = items[start:start + size]
+    return chunk, start + size >= len(items)
+
+def after(items, last_id, size, key):
+    """Cursor paging over items sorted newest first: the items after the one whose key is last_id."""
+    size = max(1, as_int(size, 10))
+    if last_id not in (None, "", "0", 0):
+        ids = [str(i[key]) for i in items]
+        if str(last_id) in ids:
+            items = items[ids.index(str(last_id)) + 1:]
+    chunk = items[:size]
+    return chunk, len(items) <= size, (str(chunk[-1][key]) if chunk else "")
