@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Event with a name and a JSON parameter bag; every put method returns this so calls can be
  * chained, and a failed put is printed and skipped rather than thrown.
  */
-open class BaseEvent2(open val name: String, open val enabled: Boolean = true, open val persistent: Boolean = true) {
+open class BaseEvent2(open val name: String?, open val enabled: Boolean = true, open val persistent: Boolean = true) {
 
     private var paramsOrNull : JSONObject? = null
     /**
@@ -68,6 +68,16 @@ open class BaseEvent2(open val name: String, open val enabled: Boolean = true, o
             // absent instead of holding an empty value.
             if (key != null && !key.isBlank() && value != null && !value.isBlank()) params.put(key, value)
         }catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        return this
+    }
+
+    /** Any JSON value (string, number, boolean, JSON object) under the key; a null value is left out. */
+    fun put(key: String?, value: Any?) : BaseEvent2 {
+        try {
+            if (key != null && !key.isBlank() && value != null) params.put(key, value)
+        } catch (ex: Exception) {
             ex.printStackTrace()
         }
         return this

@@ -2,7 +2,7 @@ package analytics
 
 import java.util.concurrent.atomic.AtomicLong
 
-import timing.ElapsedTimer
+import app.analytics.ElapsedTimer
 
 /**
  * Event that stores the time measured by its timer under the key name2.

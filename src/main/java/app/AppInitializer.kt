@@ -2,13 +2,18 @@ package app
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.util.Log
 import android.webkit.WebView
 import app.game.bridge.WebJsBridge
 import app.log.LogSettings
 import app.log.Logger2
+import app.event.EventBusHelper
+import app.res.UiKit
 import app.resources2.CurrentPageHolder
+import app.session2.UserManager
+import app.startup.ImInitializer
 import app.startup.ApmInitializer
 import app.storage2.AppEnvironment
 import app.storage3.PreferenceMode
@@ -18,6 +23,10 @@ import app.webview.WebViewLauncher
 import billing.Billing
 import router.Router
 import com.core.common.bean.member.Member
+import com.core.common.utils.AppContextHolder
+import com.core.member.event.LogoutEvent
+import eventbus.EventSubscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Subclasses supply initMember; start runs the base module setup before the logged-in user is
@@ -53,20 +62,21 @@ abstract class AppInitializer{
         initApm(context)
         initIM(context)
         initWebView(context)
+        UiKit.initialize(context, null)
     }
 
     // 已登录时初始化当前用户
     open fun onCreate(context: Context){
         Logger2.warn(TAG, "onCreate :: superCall")
         // Nothing happens for a logged-out user; initMember runs only when a user is logged in.
-        if (app.user.UserManager.isLoggedIn()) {
+        if (app.session2.UserManager.isLoggedIn()) {
             // 在主进程中设置登录类型
             if (ContextUtils.isMainProcess(context)) {
                 // Only the main process marks the login as "auto"; other processes still call
                 // initMember.
-                app.user.UserManager.setLoginType("auto")
+                app.session2.UserManager.setLoginType("auto")
             }
-            initMember(context, app.user.UserManager.currentUser.member)
+            initMember(context, app.session2.UserManager.currentUser)
         }
     }
     abstract fun initMember(context: Context, member: Member)
@@ -135,5 +145,55 @@ abstract class AppInitializer{
 
     companion object{
         val TAG = AppInitializer::class.java.simpleName
+
+        /** The app's initializer: a logged-in member gets the IM login and the message sync. */
+        private val instance: AppInitializer = object : AppInitializer() {
+            override fun initMember(context: Context, member: Member) {
+                ImInitializer.initialize(context)
+                ImInitializer.login()
+                MsgModule.init(context)
+            }
+        }
+
+        /** A kick-out that came while the app was in the background; it takes effect on the next resume. */
+        private var delayedKickOut = false
+
+        fun attachBaseContext(application: Application) {
+            instance.application = application
+        }
+
+        fun start(application: Application) {
+            instance.start(application)
+            EventBusHelper.register(this)
+        }
+
+        @EventSubscribe(threadMode = ThreadMode.MAIN)
+        fun onLogoutEvent(event: LogoutEvent) {
+            if (event.originateFromSever && !AppContextHolder.isAppVisible()) {
+                delayedKickOut = true
+            } else {
+                logout()
+            }
+        }
+
+        fun handleDelayedKickOut() {
+            if (delayedKickOut) {
+                delayedKickOut = false
+                logout()
+            }
+        }
+
+        /** Ends the session: IM and message sync stop, the user is cleared and the app starts again at the login guide. */
+        private fun logout() {
+            val context = instance.context ?: return
+            Logger2.warn(TAG, "logout ::")
+            ImInitializer.logout(context)
+            MsgModule.instance.logout()
+            UserManager.clear()
+            context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                context.startActivity(it)
+            }
+        }
     }
 }

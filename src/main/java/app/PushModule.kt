@@ -21,8 +21,8 @@ import com.core.common.utils.AppContextHolder
 import com.zaldanor.MainActivity
 import com.zaldanor.bean.PushEventRequest
 import com.obrovan.base.push.bean.PushData
-import com.garsavo.bean.PushMsg
-import http.ApiClient
+import com.quabevex.bean.PushMsg
+import api.ApiClient
 import network.executeCall
 
 class PushModule {

@@ -5,7 +5,7 @@ import android.content.Context
 import app.auth2.AuthType
 import app.util.ContextUtils
 import com.ralnevan.core.ApmService
-import prefs.ConfigStore
+import storage.ConfigStore
 import risk.RiskManager
 import risk.RiskSdk
 import risk2.RiskCallback

@@ -1,7 +1,7 @@
 package appconfig
 
-import log.Logger
-import log.LoggerFactory
+import app.log2.Logger
+import app.log2.LoggerFactory
 
 /**
  * AppConfig logs through this package-level logger under "feature:config".

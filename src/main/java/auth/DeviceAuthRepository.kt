@@ -13,7 +13,7 @@ import com.core.common.bean.login.request.CallbackRegisterRequest
 import com.core.common.bean.login.request.DeviceAuthRequest
 import com.core.common.bean.login.request.LoginRequest
 import com.core.common.utils.AppContextHolder
-import http.ApiClient
+import api.ApiClient
 import network.ApiErrorHandler
 import network.executeCall
 import network.executeResponseCall

@@ -6,12 +6,12 @@ import app.util.JsonUtils
 import com.base.network.legacy.auth.bean.AuthorizationBean
 import com.base.network.legacy.bean.ResponseWrapper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import config.ConfigStore
+import storage.ConfigStore
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import text.isNullLiteral
 import java.io.IOException
 

@@ -1,7 +1,7 @@
 package cache
 
 import app.util.JsonUtils
-import core.Logger
+import app.log2.Logger
 import storage.PreferenceUtils2
 import java.lang.reflect.Type
 

@@ -3,7 +3,7 @@ package crash
 import com.ralnevan.core.ApmService
 import java.io.File
 import crashcore.CrashConfig
-import crashcore.LogProvider
+import app.log4.LogProvider
 import crashupload.CrashUploadable
 import crashreader.CrashLogReader
 

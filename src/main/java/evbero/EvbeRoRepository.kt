@@ -19,7 +19,7 @@ import com.zaldanor.evbero.data.bean.PartyTabBean
 import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
 import com.zaldanor.evbero.data.msg.GameInfo
 import app.member3.MemberApi
-import http.ApiClient
+import api.ApiClient
 import network.ApiErrorHandler
 import network.executeCall
 import taskqueue.MainThread

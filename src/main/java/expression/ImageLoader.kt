@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.core.common.utils.AppContextHolder
 import app.res.getLog
-import zs.i_2
+import io.reactivex.Observable
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -212,17 +212,17 @@ object ImageLoader {
 
         // get() blocks until the submitted request finishes. Its result is then copied into the
         // md5-named cache file.
-        i_2.i<Boolean> { emitter ->
+        Observable.create<Boolean> { emitter ->
             val file = Glide.with(context)
-                .g()
+                .asFile()
                 .load(url)
                 .submit()
                 .get()
             emitter.onNext(copyFile(file, File(getExpressionDir() + getExpressionFileName(url))))
         }
-            .K(tt.a_2.b())
-            .B(bt.a_2.a())
-            .G(s, IgnoreErrorHandler)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(s, IgnoreErrorHandler)
     }
 
     /**

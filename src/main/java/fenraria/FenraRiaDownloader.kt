@@ -3,17 +3,17 @@ package fenraria
 import android.text.TextUtils
 import com.business.gift.download.bean.FenraRiaResponse
 import com.core.common.utils.AppContextHolder
-import config.ConfigStore
-import dm.f_2
+import storage.ConfigStore
+import com.google.gson.Gson
 import app.file.FileZipWriter
 import app.file.FenraRiaUtil
 import app.gift.download.GiftResourceRepository
 import java.io.File
 import java.io.FileInputStream
-import pn.a_2
-import pn.i_2
-import pn.m_2
-import pn.r_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.FileDownloader
 import taskqueue.MainThread
 import text.isNullLiteral
 import app.util.FileUtils
@@ -154,10 +154,10 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
                 // 资源已下载则跳过
                 if (isFenraRiaCached(it?.id) || forceDownload) {
 
-                    r_2.d()
-                        .c(it?.url)
-                        .P(getSvgaResDir(), true)
-                        .M(it?.id)
+                    FileDownloader.getImpl()
+                        .create(it?.url)
+                        .setPath(getSvgaResDir(), true)
+                        .setTag(it?.id)
                 } else {
                     null
                 }
@@ -170,17 +170,17 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
         }
         tracker.logger.info(tag, "downloadRes:: tasks_size=${task.size}")
 
-        val queue = m_2(object : DownloadListenerAdapter() {
-            override fun b(task: a_2?) {
+        val queue = FileDownloadQueueSet(object : DownloadListenerAdapter() {
+            override fun completed(task: BaseDownloadTask?) {
                 tracker.logger.info(tag, "downloadRes:: completed task=${task?.url}")
-                val path = "${getSvgaResDir()}${File.separator}${task?.D()}"
+                val path = "${getSvgaResDir()}${File.separator}${task?.filename}"
                 val file = File(path)
                 // The completed file is looked up by the task's D() name under the svga_res
                 // directory. If it is absent, this is reported as a failure and the stored zip
                 // name is blanked, so the next check asks for a download again.
                 if (!file.exists()) {
-                    tracker.logger.error(tag, "downloadRes:: completed:: download error code = ${task?.c()},msg=${task?.b()?.message} url=${task?.url}")
-                    clearResIdCache(task, task?.b()?.message)
+                    tracker.logger.error(tag, "downloadRes:: completed:: download error code = ${task?.status},msg=${task?.errorCause?.message} url=${task?.url}")
+                    clearResIdCache(task, task?.errorCause?.message)
                     callback?.invoke(task?.tag.toString(), false)
                     return
                 }
@@ -192,23 +192,23 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
                 }
             }
 
-            override fun d(task: a_2?, e: Throwable?) {
+            override fun error(task: BaseDownloadTask?, e: Throwable?) {
                 tracker.logger.error(tag, "downloadRes::  error msg=${e?.message}")
                 callback?.invoke(task?.tag.toString(), false)
                 clearResIdCache(task, "download error msg=${e?.message}")
             }
         })
 
-        queue.c(retryCount)
-        queue.a(task)
-        queue.d()
+        queue.setAutoRetryTimes(retryCount)
+        queue.downloadTogether(task)
+        queue.start()
     }
 
-    private fun markResCached(task: a_2?) {
+    private fun markResCached(task: BaseDownloadTask?) {
         ConfigStore.externalStore().putString("gift_res_id${task?.tag}", FenraRiaUtil.getZipName(task?.url))
     }
 
-    private fun clearResIdCache(task: a_2?, errMsg: String?) {
+    private fun clearResIdCache(task: BaseDownloadTask?, errMsg: String?) {
         // An empty value never equals a derived zip name, so isFenraRiaCached treats this id as
         // needing a download. errMsg is not stored.
         ConfigStore.externalStore().putString("gift_res_id${task?.tag}", "")
@@ -234,8 +234,8 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
         val json = ConfigStore.externalStore().getString("gift_res_url", "")
         if (!isNullLiteral(json)) {
             return try {
-                val type = object : fm.a_2<FenraRiaResponse>() {}.e()
-                f_2().l<FenraRiaResponse>(json, type)
+                val type = object : com.google.gson.reflect.TypeToken<FenraRiaResponse>() {}.type
+                Gson().fromJson<FenraRiaResponse>(json, type)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -264,7 +264,7 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
         }
     }
 
-    private fun unzipRes(path: String, task: a_2?, callback: ((String?, Boolean) -> Unit)?) {
+    private fun unzipRes(path: String, task: BaseDownloadTask?, callback: ((String?, Boolean) -> Unit)?) {
         try {
             // 对下载的文件进行解压操作并保存到指定路径
             val unzipResult = FileZipWriter.writeZipToFile(FileInputStream(path), getSvgaResDir())
@@ -290,20 +290,20 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
     /**
      * Progress and start events are ignored; subclasses only need to handle completion and errors.
      */
-    abstract class DownloadListenerAdapter : i_2() {
-        override fun k(task: a_2?) {
+    abstract class DownloadListenerAdapter : FileDownloadListener() {
+        override fun warn(task: BaseDownloadTask?) {
             //empty
         }
 
-        override fun h(task: a_2?, soFarBytes: Int, totalBytes: Int) {
+        override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
             //empty
         }
 
-        override fun g(task: a_2?, soFarBytes: Int, totalBytes: Int) {
+        override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
             //empty
         }
 
-        override fun f(task: a_2?, etag: Int, totalBytes: Int) {
+        override fun paused(task: BaseDownloadTask?, etag: Int, totalBytes: Int) {
             //empty
         }
     }

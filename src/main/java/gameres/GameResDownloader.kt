@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.event.EventBusHelper
 import app.flags.FlagHolder
 import app.gamefile.GameFileZipWriter
-import app.log.Logger
+import app.log2.Logger
 import app.util.FileUtils
 import app.util.JsonUtils
 import com.ralnevan.core.ApmService
@@ -12,12 +12,12 @@ import com.core.common.bean.member.response.GameListBean
 import com.core.common.event.game.EventGameConfig
 import com.core.common.utils.AppContextHolder
 import com.quararo.config.bean.event.EventLoadGameMessage
-import dm.f_2
+import com.google.gson.Gson
 import pay.config.PayConfigRepository
-import pn.a_2
-import pn.i_2
-import pn.m_2
-import pn.r_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.FileDownloader
 import storage.ConfigStore
 import taskqueue.MainThread
 import text.isNullLiteral
@@ -87,7 +87,7 @@ class GameResDownloader {
                 }
                 // Each game goes to game_res/<game_id>. The game id is the task tag that the
                 // listener uses again to build paths and storage keys.
-                val task = r_2.d().c(it?.download_url).P(getGameResDir() + File.separator + it?.game_id, true).M(it?.game_id).F(1, it?.game_version)
+                val task = FileDownloader.getImpl().create(it?.download_url).setPath(getGameResDir() + File.separator + it?.game_id, true).setTag(it?.game_id).setTag(1, it?.game_version)
                 task
             }
             ?.filterNotNull()
@@ -103,16 +103,16 @@ class GameResDownloader {
         // The start time is shared by the whole queue, so the time tracked for each game runs from
         // the queue start, not from that game's own start.
         val startTime = System.currentTimeMillis()
-        val downloadQueue = m_2(object : DownloadListenerAdapter() {
-            override fun b(task: a_2?) {
+        val downloadQueue = FileDownloadQueueSet(object : DownloadListenerAdapter() {
+            override fun completed(task: BaseDownloadTask?) {
                 Logger.getLogger().debug(TAG, "downloadRes:: completed task=${task?.url}")
                 // Success is judged by the file on disk, not by the callback, because the callback
                 // can fire without a file being written.
-                val fileName = getGameResDir() + File.separator + task?.tag + File.separator + task?.D()
+                val fileName = getGameResDir() + File.separator + task?.tag + File.separator + task?.filename
                 // 判断是否下载成功
                 if (!File(fileName).exists()) {
-                    Logger.getLogger().error(TAG, "downloadRes:: completed:: download error code = ${task?.c()},msg=${task?.b()?.message} url=${task?.url}")
-                    clearGameResIdTag(task, task?.b()?.message)
+                    Logger.getLogger().error(TAG, "downloadRes:: completed:: download error code = ${task?.status},msg=${task?.errorCause?.message} url=${task?.url}")
+                    clearGameResIdTag(task, task?.errorCause?.message)
                     callback?.invoke(task?.tag.toString(), false)
                 } else {
                     // 异步解压
@@ -134,7 +134,7 @@ class GameResDownloader {
                 }
             }
 
-            override fun d(task: a_2?, e: Throwable?) {
+            override fun error(task: BaseDownloadTask?, e: Throwable?) {
                 Logger.getLogger().error(TAG, "downloadRes::  error msg=${e?.message}")
                 callback?.invoke(task?.tag.toString(), false)
                 clearGameResIdTag(task, "download error msg=${e?.message}")
@@ -143,8 +143,8 @@ class GameResDownloader {
                 }
             }
 
-            override fun h(task: a_2?, downloadSize: Int, totalSize: Int) {
-                super.h(task, downloadSize, totalSize)
+            override fun progress(task: BaseDownloadTask?, downloadSize: Int, totalSize: Int) {
+                super.progress(task, downloadSize, totalSize)
                 // The percentage stays 0 when the total size is unknown, which avoids dividing by
                 // zero. Example: 512 of 2048 gives 25.
                 val cur = if (totalSize > 0) 100 * downloadSize / totalSize else 0
@@ -154,10 +154,10 @@ class GameResDownloader {
             }
         })
         // 设置失败重试次数
-        downloadQueue.c(retryCount)
-        downloadQueue.a(tasks)
+        downloadQueue.setAutoRetryTimes(retryCount)
+        downloadQueue.downloadTogether(tasks)
         // 开始下载
-        downloadQueue.d()
+        downloadQueue.start()
     }
 
 
@@ -171,8 +171,8 @@ class GameResDownloader {
             return null
         }
         try {
-            val type: Type = object : fm.a_2<GameListBean>() {}.e()
-            return f_2().l(cache, type)
+            val type: Type = object : com.google.gson.reflect.TypeToken<GameListBean>() {}.type
+            return Gson().fromJson(cache, type)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -215,7 +215,7 @@ class GameResDownloader {
     /**
      * 清除下载记录
      */
-    fun clearGameResIdTag(task: a_2?, msg: String?) {
+    fun clearGameResIdTag(task: BaseDownloadTask?, msg: String?) {
         // An empty string is written instead of removing the key, and it still makes the versions
         // differ. msg is not used.
         ConfigStore.getPrefs().putString("${KEY_GAME_ID_TAG}${task?.tag}", "")
@@ -224,10 +224,10 @@ class GameResDownloader {
     /**
      * 保存下载记录
      */
-    fun saveGameResId(task: a_2?) {
+    fun saveGameResId(task: BaseDownloadTask?) {
         // Recording the version only after a successful unzip means a half-finished install is
         // never counted as current.
-        ConfigStore.getPrefs().putString("${KEY_GAME_ID_TAG}${task?.tag}", task?.E(1).toString())
+        ConfigStore.getPrefs().putString("${KEY_GAME_ID_TAG}${task?.tag}", task?.getTag(1).toString())
         if (FlagHolder.isEnabled()) {
             EventBusHelper.post(EventLoadGameMessage(task?.tag?.toString(), 1))
         }
@@ -236,7 +236,7 @@ class GameResDownloader {
     /**
      * 解压资源
      */
-    fun unzipRes(fileName: String, task: a_2?, callback: ((id: String?, success: Boolean) -> Unit)?) {
+    fun unzipRes(fileName: String, task: BaseDownloadTask?, callback: ((id: String?, success: Boolean) -> Unit)?) {
         try {
             // Extraction goes into the same game_res/<tag> folder as the zip; the zip is removed
             // afterwards.
@@ -259,17 +259,17 @@ class GameResDownloader {
     }
 
     //region 类型声明
-    abstract class DownloadListenerAdapter : i_2() {
-        override fun f(task: a_2?, pendingCause: Int, totalLength: Int) {
+    abstract class DownloadListenerAdapter : FileDownloadListener() {
+        override fun paused(task: BaseDownloadTask?, pendingCause: Int, totalLength: Int) {
         }
 
-        override fun g(task: a_2?, etag: Int, isAcceptRange: Int) {
+        override fun pending(task: BaseDownloadTask?, etag: Int, isAcceptRange: Int) {
         }
 
-        override fun h(task: a_2?, downloadSize: Int, totalSize: Int) {
+        override fun progress(task: BaseDownloadTask?, downloadSize: Int, totalSize: Int) {
         }
 
-        override fun k(task: a_2?) {
+        override fun warn(task: BaseDownloadTask?) {
         }
     }
     //endregion

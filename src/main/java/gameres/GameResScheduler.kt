@@ -2,7 +2,7 @@ package gameres
 
 import com.core.common.utils.AppContextHolder
 import java.util.concurrent.TimeUnit
-import zs.i_2
+import io.reactivex.Observable
 
 object GameResScheduler {
     private val helper = GameResDownloader()
@@ -16,7 +16,7 @@ object GameResScheduler {
         if (AppContextHolder.isDebuggable()) {
             // The one-second delay runs before the list request, so it does not start during app
             // startup itself.
-            i_2.y("").j(1L, TimeUnit.SECONDS).F {
+            Observable.just("").delay(1L, TimeUnit.SECONDS).subscribe {
                 helper.downGameResList()
             }
         }

@@ -27,7 +27,7 @@ class AsyncOnlineDurationLoader (
 
             // The response is captured here and read later on the main thread; its code and data
             // are passed on only through this path.
-            MainThread.runOnMainThread(callback = OnlineDurationSuccessCallback(success, onResult, response)); }
+            MainThread.runOnMainThread(OnlineDurationSuccessCallback(success, onResult, response)); }
 
         private class OnlineDurationSuccessCallback(
             private val success: Boolean,
@@ -61,7 +61,7 @@ class AsyncOnlineDurationLoader (
             LiveRoomState.instance.logger.log("LiveRepository", "onFailure ::  ${exp.message}");
 
             ApiErrorHandler.handleException(AppContextHolder.getContext(), exp);
-            MainThread.runOnMainThread(callback = OnlineDurationErrorCallback(onResult)); }
+            MainThread.runOnMainThread(OnlineDurationErrorCallback(onResult)); }
 
         private class OnlineDurationErrorCallback(
             private val onResult: ((Boolean, Int?, OnlineDurationBean?) -> Unit)?

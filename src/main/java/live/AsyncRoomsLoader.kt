@@ -26,7 +26,7 @@ class AsyncRoomsLoader (
 
             // Hops to the main thread before calling onResult, so callers can touch UI state
             // directly.
-            MainThread.runOnMainThread(callback = RoomsSuccessCallback(success, onResult)); }
+            MainThread.runOnMainThread(RoomsSuccessCallback(success, onResult)); }
 
         private class RoomsSuccessCallback(
             private val success: Boolean,
@@ -51,7 +51,7 @@ class AsyncRoomsLoader (
 
         override fun invoke(throwable: Throwable) {
 
-            MainThread.runOnMainThread(callback = RoomsErrorCallback(onResult)); }
+            MainThread.runOnMainThread(RoomsErrorCallback(onResult)); }
 
         private class RoomsErrorCallback(
             private val onResult: ((Boolean, Any?) -> Unit)?

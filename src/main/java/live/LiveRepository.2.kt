@@ -1,6 +1,6 @@
 package live
 
-import account.UserManager
+import app.session2.UserManager
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
@@ -19,8 +19,8 @@ import com.core.common.bean.live.VideoRoom
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.quararo.common.data.bean.AvatarListBean
-import config.ConfigStore
-import http.ApiClient
+import storage.ConfigStore
+import api.ApiClient
 import im.ImStatus
 import live.room.LiveRoomController
 import live.room.LiveRoomState

@@ -13,13 +13,13 @@ import com.core.common.bean.live.OnlineDurationBean
 import com.core.common.bean.live.SayHiBean
 import com.core.common.bean.live.VideoRoom
 import com.quararo.common.data.bean.AvatarListBean
-import ow.Call
-import rw.Body
-import rw.Field
-import rw.FormUrlEncoded
-import rw.GET
-import rw.POST
-import rw.Query
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The annotation names, not the Kotlin parameter names, decide the keys sent to the server.

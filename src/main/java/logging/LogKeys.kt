@@ -3,6 +3,7 @@ package logging
 /**
  * Short key names keep log payloads small and must stay stable for whatever parses them.
  */
+object LogKeys {
 val keyVersion = "v"
 val keyDevice = "d"
 val keyInstall = "i"
@@ -13,3 +14,4 @@ val keyApp = "app"
 val indexZero = 0
 val indexOne = 1
 val indexTwo = 2
+}

@@ -7,19 +7,19 @@ import androidx.credentials.exceptions.GetCredentialException
 import app.login.LoginLogger
 import app.login.LoginManager
 import app.login.StringResources
-import app.model.config.ImageCallback
-import app.model.config.SizedCallback
 import com.ralnevan.core.ApmService
 import com.core.common.bean.login.SdkAccountInfo
 import com.core.common.utils.AppContextHolder
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
-import coroutines.launch
-import credentials.ClearStateRequest
-import credentials.CredentialClient
-import credentials.CredentialRequest
-import credentials.CredentialResponse
-import credentials.TypedCredential
-import playservices.PlayServicesAvailability
+import kotlinx.coroutines.launch
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
 
 object GoogleLoginService {
 
@@ -27,14 +27,14 @@ object GoogleLoginService {
 
     private var clientId: String? = null
 
-    private var credentialClient: CredentialClient? = null
+    private var credentialClient: CredentialManager? = null
 
     /**
      * True only when the reported status is 0.
      */
     fun isGooglePlayServicesAvailable(context: Context): Boolean {
-        val googleApiAvailability = PlayServicesAvailability.getInstance()
-        val status = googleApiAvailability.getStatus(context)
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
+        val status = googleApiAvailability.isGooglePlayServicesAvailable(context)
         // 0 means the services are available
         return status == 0
     }
@@ -43,12 +43,12 @@ object GoogleLoginService {
      * cb is called exactly once: true with authCode and phone, or false with errorMsg.
      */
     private fun parseCredential(
-        result: CredentialResponse?,
+        result: GetCredentialResponse?,
         cb: (loginRet: Boolean, data: SdkAccountInfo) -> Unit
     ) {
-        val credential = result?.getCredential()
+        val credential = result?.credential
         // A null response or one of another credential class is reported as a login failure.
-        if (credential !is TypedCredential) {
+        if (credential !is CustomCredential) {
             LoginLogger.getLogger().warn(TAG, "Unexpected type of credential")
             val accountInfo = SdkAccountInfo()
             accountInfo.errorMsg =
@@ -57,12 +57,12 @@ object GoogleLoginService {
             return
         }
         // Only Google ID token credentials are accepted; any other type reports failure.
-        if (credential.getType() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+        if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
             try {
-                val googleIdTokenCredential = SizedCallback.createFrom(credential.getData())
+                val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                 val accountInfo = SdkAccountInfo()
-                accountInfo.authCode = googleIdTokenCredential.authCode
-                accountInfo.phone = googleIdTokenCredential.phone
+                accountInfo.authCode = googleIdTokenCredential.idToken
+                accountInfo.phone = googleIdTokenCredential.phoneNumber
                 cb(true, accountInfo)
             } catch (e: GoogleIdTokenParsingException) {
                 LoginLogger.getLogger().warn(TAG, "Received an invalid google id token response")
@@ -80,9 +80,9 @@ object GoogleLoginService {
         }
     }
 
-    data class Config(var clientId: String? = null)
+    data class Config2(var clientId: String? = null)
 
-    fun initialize(activity: Activity, config: Config?) {
+    fun initialize(activity: Activity, config: Config2?) {
         if (config != null) {
             LoginLogger.getLogger().info(TAG, "initialize:: config=$config")
         } else {
@@ -93,7 +93,7 @@ object GoogleLoginService {
         /**
          * The client is rebuilt on each initialize, bound to the given activity.
          */
-        credentialClient = CredentialClient.create(activity)
+        credentialClient = CredentialManager.create(activity)
 
         /**
          * Initialization still completes here; login will then do nothing until a clientId is set.
@@ -106,8 +106,8 @@ object GoogleLoginService {
     fun login(context: Context, cb: (Boolean, SdkAccountInfo) -> Unit) {
         // With no clientId from initialize, login does nothing and cb is never called.
         clientId?.let { id ->
-            val googleIdOption = ImageCallback.Builder(id).build()
-            val request = CredentialRequest.Builder().addOption(googleIdOption).build()
+            val googleIdOption = GetGoogleIdOption.Builder().setServerClientId(id).build()
+            val request = GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build()
             // No credential request is made when the scope is null; cb is then never called.
             LoginManager.getScope()?.launch {
                 try {
@@ -143,7 +143,7 @@ object GoogleLoginService {
                 try {
                     // Runs only if initialize created the client; errors are swallowed so logout
                     // never fails.
-                    credentialClient?.clearCredentialState(ClearStateRequest())
+                    credentialClient?.clearCredentialState(ClearCredentialStateRequest())
                 } catch (e: Exception) {
                     // failures are ignored
                 }

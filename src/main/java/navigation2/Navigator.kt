@@ -21,7 +21,7 @@ interface Navigator {
         addToBackStack: Boolean? = true)
     fun clearBackStack()
     fun navigateUp()
-    fun setEntryPoint(fragment: Fragment, isEntry: Boolean = false, id: String = "")
+    fun setEntryPoint(fragment: Fragment, isRoot: Boolean = false, id: String = "")
     fun getCurrentFragment(): Fragment?
     fun findFragment(id: String): Fragment?
     fun navigateWithOptions(builder: NavigationBuilder)

@@ -62,3 +62,10 @@ inline fun <T> Call<ResponseBaseBean<T>>.executeResponseCall(
         }
     })
 }
+
+/** Function form of [executeResponseCall] for a call that answers ResponseBaseBean. */
+inline fun <T> executeCall(call: Call<ResponseBaseBean<T>>, callback: ApiCallbackBuilder<T>.() -> Unit) =
+    call.executeResponseCall(true, callback)
+
+inline fun <T> executeResponseCall(call: Call<ResponseBaseBean<T>>, showError: Boolean = true, callback: ApiCallbackBuilder<T>.() -> Unit) =
+    call.executeResponseCall(showError, callback)

@@ -6,7 +6,7 @@ import app.util.JsonUtils
 import app.util.NetworkUtils
 import com.core.common.api.ApiResult
 import com.core.common.utils.ToastUtils
-import app.resources2.LogManager
+import log.queue.LogManager
 import netbase.R
 import retrofit2.Response
 import router.Router

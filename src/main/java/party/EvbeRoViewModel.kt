@@ -1,7 +1,7 @@
 package party
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 import app.analytics2.EventTracker
 import app.evbero.EvbeRoApi2
@@ -9,7 +9,7 @@ import com.core.common.bean.ListState
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.PartyListBean
 import com.zaldanor.evbero.data.bean.PartyTabBean
-import do_.BaseViewModel
+import base.BaseViewModel
 import taskqueue.MainThread
 
 class EvbeRoViewModel : BaseViewModel() {
@@ -30,13 +30,13 @@ class EvbeRoViewModel : BaseViewModel() {
     private var currentIntent: Intent2? = null
     private var tabInfo: PartyTabBean.TabBean? = null
     private var refreshIntervalSeconds: Int? = null
-    private val roomsLiveData = v_2<ListState<NorviTraRoomInfoBean>>()
+    private val roomsLiveData = MutableLiveData<ListState<NorviTraRoomInfoBean>>()
 
     override fun onCreate() {
         super.onCreate()
 
         // 初始化状态
-        roomsLiveData.n(ListState(needClear = true)) }
+        roomsLiveData.setValue(ListState(needClear = true)) }
 
     override fun onResume() {
         super.onResume()
@@ -71,7 +71,7 @@ class EvbeRoViewModel : BaseViewModel() {
         var lastId2: Int? = lastId
         if (loadMore) {
 
-            val roomList = roomsLiveData.f()?.list
+            val roomList = roomsLiveData.value?.list
             val lastRoom = roomList?.findLast { it.item_type == "party_room" || it.item_type == "sweetie_room" }
             lastId2 = lastRoom?.live_id }
 
@@ -90,14 +90,14 @@ class EvbeRoViewModel : BaseViewModel() {
                     if (loadMore) {
 
                         // 加载更多无数据, 保留原有列表并标记没有更多
-                        roomsLiveData.n(roomsLiveData.f()?.copy(
-                            list = roomsLiveData.f()?.list?.toMutableList(), isSuccess = true, needClear = false,
+                        roomsLiveData.setValue(roomsLiveData.value?.copy(
+                            list = roomsLiveData.value?.list?.toMutableList(), isSuccess = true, needClear = false,
                             isEmpty = false, isError = false, hasMore = false)) }
 
                     else {
 
                         // 获取房间数据为空, 刷新状态
-                        roomsLiveData.n(roomsLiveData.f()?.copy(
+                        roomsLiveData.setValue(roomsLiveData.value?.copy(
                             list = ArrayList(), isSuccess = false, needClear = false, isEmpty = true, hasMore = false)); } }
 
                 else {
@@ -105,27 +105,27 @@ class EvbeRoViewModel : BaseViewModel() {
                     if (loadMore) {
 
                         // 有加载更多, 则修改 ListState 原有数据
-                        val roomList = roomsLiveData.f()?.list
+                        val roomList = roomsLiveData.value?.list
                         // Mutates the current list in place before publishing it, so the old and
                         // new states share one list instance.
                         roomList?.addAll(rooms)
                         // hasMore stays true unless is_over is exactly true, so a missing flag
                         // keeps paging.
-                        roomsLiveData.n(roomsLiveData.f()?.copy(
+                        roomsLiveData.setValue(roomsLiveData.value?.copy(
                             list = roomList, isSuccess = true, needClear = false, isEmpty = false,
                             hasMore = roomsResult?.is_over != true)) }
 
                     else {
 
                         // 无加载(刷新), 新获取的房间数据, 刷新 ListState
-                        roomsLiveData.n(roomsLiveData.f()?.copy(
+                        roomsLiveData.setValue(roomsLiveData.value?.copy(
                             list = rooms.toMutableList(), isSuccess = true, needClear = false, isEmpty = false,
                             hasMore = roomsResult?.is_over != true)); } } }
 
             else {
 
                 // 获取房间失败, 刷新状态
-                roomsLiveData.n(roomsLiveData.f()?.copy(
+                roomsLiveData.setValue(roomsLiveData.value?.copy(
                     isSuccess = false, needClear = false, isEmpty = false, isError = true)); } }); }
 
     /**
@@ -155,7 +155,7 @@ class EvbeRoViewModel : BaseViewModel() {
             is Intent2.ClearIntent -> {
 
                 // needClear is set so observers wipe the list before the delayed reload.
-                roomsLiveData.n(roomsLiveData.f()?.copy(
+                roomsLiveData.setValue(roomsLiveData.value?.copy(
                     list = ArrayList(), isSuccess = false, needClear = true, isEmpty = false, isError = false))
                 // Reloads after a 1000 ms delay so the cleared state is shown first.
                 MainThread.runOnMainThread(1000) { loadRooms() } } } }

@@ -1,16 +1,16 @@
 package party
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 import app.evbero.EvbeRoApi2
 import com.zaldanor.evbero.data.bean.PartyTabBean
-import do_.BaseViewModel
+import base.BaseViewModel
 
 class PartyTabViewModel : BaseViewModel() {
     companion object {
         val TAG = PartyTabViewModel::class.java.simpleName }
 
-    private val tabLiveData = v_2<PartyTabBean>()
+    private val tabLiveData = MutableLiveData<PartyTabBean>()
 
     override fun onCreate() {
         super.onCreate()
@@ -26,12 +26,12 @@ class PartyTabViewModel : BaseViewModel() {
 
                 // Uses l, not n, unlike EvbeRoViewModel, for publishing results from the
                 // network callback.
-                getTabLiveData().l(data); }
+                getTabLiveData().postValue(data); }
 
             else {
                 // Failure publishes null, so observers must handle a null tab bean.
-                getTabLiveData().l(null); } }); }
+                getTabLiveData().postValue(null); } }); }
 
-    fun getTabLiveData(): v_2<PartyTabBean> {
+    fun getTabLiveData(): MutableLiveData<PartyTabBean> {
         return tabLiveData; }
 }

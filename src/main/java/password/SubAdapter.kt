@@ -1,6 +1,6 @@
 package password
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Has no members; everything comes from BaseViewModel.

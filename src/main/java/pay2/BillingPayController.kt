@@ -10,7 +10,7 @@ import com.core.pay.billing.bean.BillingProduct
 import com.core.pay.billing.bean.LocalPurchase
 import com.zaldanor.business.pay.api.ui.coin.CoinPayPresenter
 import com.zaldanor.business.pay.api.ui.coin.PayContract
-import config.ConfigStore
+import storage.ConfigStore
 import app.event.EventBusHelper
 import navigation2.DefaultNavigator
 import pay.PayManager
@@ -18,7 +18,6 @@ import app.payment.PayTracker
 import app.payment.SkuPage
 import app.pay2.BillingPayService
 import sku.ProductService
-import xt.x_2
 
 class BillingPayController(private val activity: Activity) {
 
@@ -62,7 +61,7 @@ class BillingPayController(private val activity: Activity) {
                 val productExtra = products.map { it.extra }.filter { !it.isNullOrEmpty() }
                 // Store ids are built from both the product ids and the non-empty extra ids, so
                 // every id the store may know is queried.
-                val skuIds = x_2.N(x_2.h0(productId, productExtra))
+                val skuIds = (productId + productExtra).filterNotNull()
                 // Subscription purchases are queried only after the product details return, so
                 // purchases can be matched to loaded products.
                 billingSdk?.querySkuDetails(skuIds, response.is_subs) { _, _, _ ->
@@ -135,7 +134,7 @@ class BillingPayController(private val activity: Activity) {
             purchaseSource: BillingManager.PurchaseSource?
         ) {
             PayManager.getFeatureLogger().d(TAG, "upPayResult")
-            PayTracker.sendPayOrderInfoDefaults(
+            PayTracker.sendPayOrderInfo(
                 purchaseState = purchaseState.toString(),
                 out_trade_no = data.out_trade_no,
                 orderId = purchase?.orderId,
@@ -164,7 +163,7 @@ class BillingPayController(private val activity: Activity) {
                 if (success) {
                     val manager = PayManager.getFeatureLogger()
                     manager.d(TAG, "upPayResult   success")
-                    PayTracker.reportPayEventDefaults(
+                    PayTracker.reportPayEvent(
                         out_trade_no = data.out_trade_no,
                         orderId = purchase?.orderId,
                         purchaseSource = purchaseSource?.toString(),

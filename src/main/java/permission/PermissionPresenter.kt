@@ -7,7 +7,7 @@ import app.util.JsonUtils
 import com.core.common.utils.AppContextHolder
 import storage.ConfigStore
 import v9.PermissionConfigProvider
-import v9.PermissionLogger
+import app.permission.PermissionLogger
 import z9.PermissionListener
 import z9.PermissionStrategy
 

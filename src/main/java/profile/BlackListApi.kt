@@ -3,10 +3,10 @@ package profile
 import com.core.common.bean.member.BlackListBean
 import com.core.common.bean.member.PushSwitchBean
 import app.network.call.ResultCall
-import rw.Body
-import rw.GET
-import rw.POST
-import rw.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface BlackListApi {
 

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import com.core.common.bean.member.BlackListBean
 import com.core.common.bean.member.PushSwitchBean
 import com.core.common.utils.AppContextHolder
-import app.ids.LoggerFactory
-import http.ApiClient
+import app.log2.LoggerFactory
+import api.ApiClient
 import network.handleException
 
 object BlackListRepository {

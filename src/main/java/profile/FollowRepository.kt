@@ -5,7 +5,7 @@ import api.ApiClient
 import com.core.common.api.ApiResult
 import com.core.common.bean.member.response.FollowBean
 import com.core.common.utils.AppContextHolder
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import network.ApiErrorHandler
 import relation.FollowApi
 import taskqueue.MainThread

@@ -4,10 +4,10 @@ import com.core.common.api.ApiResult
 import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.member.ReportData
 import app.network.call.ResultCall
-import ow.b_2
-import rw.GET
-import rw.POST
-import rw.Query
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface ReportApi {
 
@@ -18,7 +18,7 @@ interface ReportApi {
     fun getReportCategories(
         @Query("targetId") targetId: String,
         @Query("source") reportSource: Int
-    ): b_2<ResponseBaseBean<List<ReportData>>>
+    ): Call<ResponseBaseBean<List<ReportData>>>
 
 
     /**
@@ -38,7 +38,7 @@ interface ReportApi {
         @Query("report[report_source]") reportSource: String,
         @Query("report[report_source_id]") reportSourceId: String,
         @Query("report[report_email]") reportEmail: String
-    ): b_2<ResponseBaseBean<ApiResult>>
+    ): Call<ResponseBaseBean<ApiResult>>
 
 
     /**

@@ -1,6 +1,6 @@
 package risk
 
-import logging.Logger
+import app.log2.Logger
 
 object RiskConstants {
     /**

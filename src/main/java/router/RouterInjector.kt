@@ -1,9 +1,9 @@
 package router
 
 import app.injection.TypedInjector
-import routerentry.InjectionEntry
-import routerlog.Logs
-import routerloader.InjectionLoader
+import meta.InjectionEntry
+import log.Logs
+import loader.InjectionLoader
 
 open class RouterInjector constructor(
     loader: InjectionLoader,

@@ -1,6 +1,6 @@
 package router
 
-import routercontext.Injector
+import injector.Injector
 
 abstract class RouterInjectorBase {
 

@@ -3,15 +3,15 @@ package router2
 import assertion.LogAssert
 import route.control.RouteController
 import consumer.RouteHandler
-import destination.RouteDestination
+import meta.RouteDestination
 import hub.RouteHub
 import interceptor.InterceptorChain
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import loader.InjectionLoader
 import params.RouteParams
-import route.Route2
-import routing.LogProvider
+import route.model.Route as Route2
+import app.log4.LogProvider
 
 open class RouterImpl(
     val loader: InjectionLoader,
@@ -67,7 +67,7 @@ open class RouterImpl(
 
                     // highest priority first
                     consumers =
-                        consumers.sortedWith { o1, o2 -> compareValues(o2.getPriority(), o1.getPriority()) }
+                        consumers.sortedWith { o1, o2 -> compareValues(o2.priority, o1.priority) }
                             .toMutableList()
                     initialized.set(true)
                 }
@@ -103,6 +103,6 @@ open class RouterImpl(
         LogAssert.notNull(consumer, "consumer should not be null!")
 
         // Returns null when no consumer matched.
-        return consumer?.consume(call)
+        return consumer?.consume(call) as T?
     }
 }

@@ -1,6 +1,6 @@
 package rtc
 
-import config.ConfigStore
+import storage.ConfigStore
 
 object CdnConfig {
     /**

@@ -90,4 +90,14 @@ class EmptyStateView : StateViewFactory() {
             text = subMsg
         }
     }
+
+    // The names the pages use for the same setters.
+    fun setIcon(iconRes: Int) = setIconRes(iconRes)
+    fun setImage(iconRes: Int) = setIconRes(iconRes)
+    fun setMessage(emptyMsg: String) = setEmptyText(emptyMsg)
+    fun setTitle(emptyMsg: String) = setEmptyText(emptyMsg)
+    fun setSubtitle(subMsg: String) = setSubText(subMsg)
+    var text: String
+        get() = binding?.emptyTextView?.text?.toString() ?: ""
+        set(value) = setEmptyText(value)
 }

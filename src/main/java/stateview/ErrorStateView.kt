@@ -87,4 +87,10 @@ class ErrorStateView : StateViewFactory() {
         // An empty string clears the message without hiding the view.
         titleView?.text = errorMsg
     }
+
+    /** The retry callback as a block. */
+    fun setOnRetry(retry: () -> Unit) = setRetryListener(object : RetryListener {
+        override fun onRetry() = retry()
+    })
+    fun setRetryListener(retry: () -> Unit) = setOnRetry(retry)
 }

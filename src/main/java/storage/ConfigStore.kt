@@ -1,7 +1,7 @@
 package storage
 
 import android.content.Context
-import app.log.Logger
+import app.log2.Logger
 import app.storage2.AppEnvironment
 import app.storage3.PreferenceMode
 import com.tencent.mmkv.MMKV
@@ -12,7 +12,6 @@ import java.lang.ref.WeakReference
 import preference.MmkvPreferences
 import preference.NativePreferences
 import preference.PreferenceStore
-import preference.PreferenceUtils2
 
 internal object ConfigStore {
 
@@ -21,9 +20,13 @@ internal object ConfigStore {
 	/**
 	 * The default stores have a null backend until init replaces them.
 	 */
-	private var notClearStore: PreferenceUtils2 = PreferenceStore("yidui_not_clear", null)
+	@get:JvmName("notClearStoreValue")
+	var notClearStore: PreferenceUtils2 = PreferenceStore("yidui_not_clear", null)
+		private set
 
-	private var mainStore: PreferenceUtils2 = PreferenceStore("yidui", null)
+	@get:JvmName("mainStoreValue")
+	var mainStore: PreferenceUtils2 = PreferenceStore("yidui", null)
+		private set
 
 	private val TAG = this::class.java.simpleName
 
@@ -32,13 +35,40 @@ internal object ConfigStore {
 		Logger.warn(TAG, "initialize()")
 		// A weak reference lets the context be collected; getContext then returns null.
 		this.contextRef = WeakReference(context)
-		Logger.debug(TAG, "initialize :: mode = ${AppEnvironment.getConfig().preferenceMode}")
+		Logger.debug(TAG, "initialize :: mode = ${AppEnvironment.config.preferenceMode}")
 		// Any mode other than MMKV falls back to native preferences.
-		when (AppEnvironment.getConfig().preferenceMode) {
+		when (AppEnvironment.config.preferenceMode) {
 			PreferenceMode.MMKV -> initMmkv()
 			else -> initNative()
 		}
 	}
+
+	@JvmStatic
+	fun load(context: Context) = init(context)
+
+	// Callers name the stores in many ways: the user's values are in mainStore, the ones that outlive
+	// a logout ("not clear", app-wide) in notClearStore.
+	@JvmStatic fun getInstance(): PreferenceUtils2 = mainStore
+	@get:JvmName("instanceValue") val instance: PreferenceUtils2 get() = mainStore
+	@JvmStatic fun instance(): PreferenceUtils2 = mainStore
+	@JvmStatic fun get(): PreferenceUtils2 = mainStore
+	@JvmStatic fun getStore(): PreferenceUtils2 = mainStore
+	@JvmStatic fun store(): PreferenceUtils2 = mainStore
+	@JvmStatic fun getPrefs(): PreferenceUtils2 = mainStore
+	@get:JvmName("prefsValue") val prefs: PreferenceUtils2 get() = mainStore
+	val editor: PreferenceUtils2 get() = mainStore
+	@JvmStatic fun getPreference(): PreferenceUtils2 = mainStore
+	@JvmStatic fun getPreferences(): PreferenceUtils2 = mainStore
+	@JvmStatic fun getDefault(): PreferenceUtils2 = mainStore
+	@JvmStatic fun shared(): PreferenceUtils2 = mainStore
+	@JvmStatic fun local(): PreferenceUtils2 = mainStore
+	@JvmStatic fun remote(): PreferenceUtils2 = mainStore
+	@JvmStatic fun user(): PreferenceUtils2 = mainStore
+	@JvmStatic fun global(): PreferenceUtils2 = mainStore
+	@JvmStatic fun getCache(): PreferenceUtils2 = mainStore
+	@JvmStatic fun internalStore(): PreferenceUtils2 = mainStore
+	@JvmStatic fun externalStore(): PreferenceUtils2 = mainStore
+	@JvmStatic fun app(): PreferenceUtils2 = notClearStore
 
 	@JvmStatic
 	fun getNotClearStore() = notClearStore
@@ -78,7 +108,7 @@ internal object ConfigStore {
 			Logger.error(TAG, FileNotFoundException(soFile.absolutePath), "mmkvInit")
 		}
 		// Library loading goes through NativeLoader rather than the default loader.
-		MMKV.initialize(path) { NativeLoader.load(context, it) }
+		MMKV.initialize(context, path) { NativeLoader.load(context, it) }
 	}
 
 	fun getContext(): Context? {

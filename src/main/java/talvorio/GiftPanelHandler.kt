@@ -1,6 +1,6 @@
 package talvorio
 
-import account.UserManager
+import app.session2.UserManager
 import androidx.fragment.app.FragmentManager
 import app.chat.type.AppChannel
 import app.chat.type.GiftSource
@@ -9,7 +9,7 @@ import app.chat.type.TabStyle
 import app.log.Logger2
 import app.payment.FeatureEntry
 import app.payment.PageSource
-import app.permission.safeGetItem
+import collection.safeGetItem
 import app.resource.AttrIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes

@@ -39,4 +39,17 @@ object MainThread {
     private fun invokeRunnable(init: () -> Unit) {
         init()
     }
+
+    /** Posts the block to the main looper, after delayMillis. */
+    fun postDelayed(delayMillis: Long = 0L, init: () -> Unit) {
+        handler.postDelayed({ invokeRunnable(init) }, delayMillis)
+    }
+
+    fun post(init: () -> Unit) = postDelayed(0L, init)
+
+    fun runOnMain(init: () -> Unit) = runOnMainThread(0L, init)
 }
+
+fun runOnMainThread(delayMillis: Long = 0L, init: () -> Unit) = MainThread.runOnMainThread(delayMillis, init)
+
+fun runInBackground(init: () -> Unit) = MainThread.runInBackground(init)

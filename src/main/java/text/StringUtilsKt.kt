@@ -21,6 +21,11 @@ fun isNullLiteral(str: String?): Boolean =
     str === null ||
     str.isBlank()
 
+@JvmName("isNullLiteralExt")
+fun String?.isNullLiteral(): Boolean = isNullLiteral(this)
+
+val String?.isNullLiteralText: Boolean get() = isNullLiteral(this)
+
 fun equalsNonNull(left: String?, right: String?): Boolean {
     // Unlike ==, two nulls compare as false here.
     if (left === null || right === null) {

@@ -22,6 +22,12 @@ class TrackRecord {
     var source: String? = null
     var detail: String? = null
     companion object Factory{
+        val factory get() = this
+
+        /** A log line as AndroidLogger stores it: level as category, content as detail, pid/tid as subject. */
+        fun create(date: Date?, level: String?, source: String?, content: String?, pid: String?, tid: String?): TrackRecord =
+            create(date = date, name = level, category = level, subject = "$pid/$tid", source = source, detail = content)
+
         /**
          * Passing id 0, the default, leaves the key for Room to generate on insert. A nonzero id
          * is stored as given.

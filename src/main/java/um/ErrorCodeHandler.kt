@@ -1,6 +1,6 @@
 package um
 
-import br.Router
+import router.Router
 import com.core.common.utils.ToastUtils
 import com.garsavo.event.EventBannedCheck
 import app.log.Logger2

@@ -9,11 +9,15 @@ import logging.LogLevel2
  * logging is switched on, it keeps at most 5000 lines.
  */
 data class LogConfig(
-    var mode: Int = LogKeys.getIndexZero(),
+    var mode: Int = LogKeys.indexZero,
     var debug: Boolean = false,
     var minLevel: LogLevel2 = LogLevel2.VERBOSE,
     var enabledModules: HashSet<String> = HashSet(),
     var writeToDb: Boolean = false,
     var maxDbLineCount: Long = 5000,
     var enableDbForMultiProcess: Boolean = false
-)
+) {
+    fun isDebug() = debug
+    fun isWriteToDb() = writeToDb
+    fun isEnableDbForMultiProcess() = enableDbForMultiProcess
+}

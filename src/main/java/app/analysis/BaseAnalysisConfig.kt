@@ -1,9 +1,11 @@
 package app.analysis
 
 import app.analysis.BaseAnalysisSdk.Config
-import app.log.Logger
+import app.log2.Logger
 
 val logger: Logger = BaseAnalysisSdk.logger
+
+@JvmName("loggerFn") fun getLogger() = logger
 
 // 获取Appkey
 val Config.appKey: String?

@@ -2,7 +2,7 @@ package app.analysis
 
 import android.content.Context
 import app.analytics4.SensorsTracker
-import app.log.Loggers
+import app.log2.LoggerFactory
 import app.sdk.SdkBase
 import java.lang.ref.WeakReference
 import net.obderia.TransferMode
@@ -17,7 +17,7 @@ object BaseAnalysisSdk {
     private var contextRef: WeakReference<Context>? = null
     private val tag = BaseAnalysisSdk::class.java.simpleName
 
-    val logger = Loggers.createLogger("base-analysis")
+    val logger = LoggerFactory.createLogger("base-analysis")
     /**
      * Every assignment immediately pushes global properties and then logs in with the new token on
      * each service. Mutating fields through configure does neither.
@@ -63,7 +63,37 @@ object BaseAnalysisSdk {
         var osLanguage: String = "",
         var appLanguage: String = "",
         var isEncrypted: Boolean = false,
-    )
+    ) {
+        // Settings the Sensors tracker reads; the ones without a field above keep their defaults.
+        var multiProcess: Boolean = false
+        var focusUrl: String? = null
+        var h5Enabled: Boolean = false
+        var codeVersion: String = ""
+        var userKind: String = ""
+        var anchorTag: String? = null
+        var userTag: String? = null
+
+        fun isMultiProcess() = multiProcess
+        fun transferMode() = sensorsSdkMode
+        fun isSensorsFocusEnabled() = !focusUrl.isNullOrBlank()
+        fun focusServerUrl() = focusUrl
+        fun isH5Enabled() = h5Enabled
+        fun isAutoTrackEnabled() = isAutoTrack
+        fun isCrashTrackEnabled() = isCrashTrack
+        fun isPatchVersion() = false
+        fun customAppVersion(): String? = null
+        fun isFragmentTrackEnabled() = isAutoTrack
+        fun memberId() = userId
+        fun codeTag() = codeVersion
+        fun channel(): String = channel ?: ""
+        fun userType() = userKind
+        fun osLanguage() = osLanguage
+        fun appLanguage() = appLanguage
+        fun gaid() = gaid
+        fun anchorRecommendTag() = anchorTag
+        fun userRecommendTag() = userTag
+        fun isTrackLogEnabled() = isLogEnabled
+    }
 
     val context: Context?
         get() = contextRef?.get()

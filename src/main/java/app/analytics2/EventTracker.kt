@@ -10,6 +10,7 @@ import app.util.JsonUtils
  *
  */
 object EventTracker {
+    val instance: EventTracker get() = this
 
 
     /**
@@ -55,7 +56,7 @@ object EventTracker {
         // extraInfo fills a fresh map that is stored as a single JSON string under "extra_info",
         // not as separate properties; an empty map still writes the key.
         extraInfo?.let {
-            val rawJson = event.getParams()
+            val rawJson = event.params
             val info = hashMapOf<String, String>().also(it)
             rawJson.put("extra_info", JsonUtils.toJson(info))
         }
@@ -103,7 +104,7 @@ object EventTracker {
             }
         }
         extraInfo?.let {
-            val rawJson = event.getParams()
+            val rawJson = event.params
             val info = hashMapOf<String, String>().also(it)
             rawJson.put("extra_info", JsonUtils.toJson(info))
         }
@@ -194,4 +195,23 @@ object EventTracker {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
     }
 
+    // The other names the callers use for the same events.
+    fun trackClick(title: String?, titleCn: String?, elementContent: String?, elementContentCn: String?, commonPopupType: String? = null) =
+        trackAppClick(title, titleCn, elementContent, elementContentCn, commonPopupType)
+    fun appClick(title: String?, titleCn: String?, elementContent: String?, elementContentCn: String?, commonPopupType: String? = null) =
+        trackClick(title, titleCn, elementContent, elementContentCn, commonPopupType)
+    fun trackElementClick(title: String?, titleCn: String?, elementContent: String?, elementContentCn: String?, commonPopupType: String? = null) =
+        trackClick(title, titleCn, elementContent, elementContentCn, commonPopupType)
+    fun trackFloatingWindowClick(title: String?, titleCn: String?, elementContent: String?, elementContentCn: String?, commonPopupType: String? = null) =
+        trackClick(title, titleCn, elementContent, elementContentCn, commonPopupType)
+    fun trackPopupClick(title: String?, titleCn: String?, elementContent: String?, elementContentCn: String?, commonPopupType: String? = null) =
+        trackClick(title, titleCn, elementContent, elementContentCn, commonPopupType)
+    fun trackAppClickEvent(title: String?, titleCn: String?, elementContent: String?, elementContentCn: String?, commonPopupType: String? = null, extraParams: (HashMap<String, String>.() -> Unit)? = null) =
+        trackAppClick(title, titleCn, elementContent, elementContentCn, commonPopupType, extraParams = extraParams)
+    fun appElementExpose(title: String?, titleCn: String?, elementContent: String?, elementContentCn: String?, extraParams: (HashMap<String, String>.() -> Unit)? = null) =
+        trackElementExpose(title, titleCn, elementContent, elementContentCn, extraParams = extraParams)
+    fun trackPopupExpose(title: String?, titleCn: String?, position: String?, popupType: String?) = trackCommonPopupExpose(title, titleCn, position, popupType)
+    fun trackPopupPage(title: String?, titleCn: String?, position: String?, popupType: String?) = trackCommonPopupExpose(title, titleCn, position, popupType)
+    fun trackPageShow(title: String?, titleCn: String?) = trackPageView(title, titleCn)
+    fun trackTabView(title: String?, titleCn: String?) = trackPageView(title, titleCn)
 }

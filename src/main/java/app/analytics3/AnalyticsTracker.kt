@@ -1,6 +1,10 @@
 package app.analytics3
 
+import analytics.BaseEvent2
 import analytics2.AnalyticsParams
+import app.analysis.BaseAnalysisSdk
+import app.analytics2.EventTracker
+import app.analytics4.SensorsTracker
 import analytics2.getFirebaseAnalytics
 import app.analysis.getLogger
 import app.analytics3.FirebaseProvider
@@ -53,5 +57,32 @@ object AnalyticsTracker {
             putString("member_id", memberId)
         }.bundle)
         getLogger().d(TAG, "::trackRegister member_id = $memberId")
+    }
+
+    /** A built event (AppClickEvent, page_view, ...) goes to the Sensors tracker. */
+    fun track(event: BaseEvent2) {
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+    }
+
+    fun report(event: BaseEvent2) = track(event)
+
+    fun trackClick(title: String?, titleCn: String?, element: String?, elementCn: String?, popupType: String? = null, memberId: String? = null) =
+        EventTracker.trackAppClick(title, titleCn, element, elementCn, commonPopupType = popupType, targetMemberId = memberId)
+
+    fun trackEvent(title: String?, titleCn: String?, element: String?, elementCn: String?, popupType: String? = null, match: String? = null) =
+        trackClick(title, titleCn, element, elementCn, popupType, match)
+
+    fun trackPopupClick(title: String?, titleCn: String?, element: String?, elementCn: String?, popupType: String?, targetUserId: String? = null) =
+        EventTracker.trackAppClick(title, titleCn, element, elementCn, commonPopupType = popupType, targetUserId = targetUserId)
+
+    fun trackVideoCallClick(title: String?, titleCn: String?, element: String?, elementCn: String?, popupType: String?, targetUserId: String?, targetMemberId: String?, clickResult: String?) =
+        EventTracker.trackAppClick(title, titleCn, element, elementCn, popupType, targetUserId, targetMemberId, clickResult = clickResult)
+
+    fun trackExposure(title: String?, titleCn: String?, position: String?, popupType: String?, targetUserId: String? = null) =
+        EventTracker.trackCommonPopupExpose(title, titleCn, position, popupType, targetUserId)
+
+    /** The page the later events are reported on ($title / common_refer_page). */
+    fun setCurrentPage(title: String?, titleCn: String?) {
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.updateDataStore { lastTitle = currentTitle; currentTitle = title }
     }
 }

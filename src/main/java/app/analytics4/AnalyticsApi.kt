@@ -1,7 +1,7 @@
 package app.analytics4
 
 import app.sdk.SdkBase
-import history.PageHistory
+import history.DataStore
 
 public interface AnalyticsApi : SdkBase {
     /**
@@ -10,7 +10,7 @@ public interface AnalyticsApi : SdkBase {
      */
     public fun updateDataStore(
         valueMaterialPreview: Boolean = true,
-        init: PageHistory.() -> Unit,
+        init: DataStore.() -> Unit,
     )
 
     /**

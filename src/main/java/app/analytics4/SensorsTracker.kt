@@ -1,10 +1,10 @@
 package app.analytics4
 
 import android.content.Context
-import analytics.BaseEvent
+import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
 import app.analysis.logger
-import app.analysis.resolveAppKey
+import app.analysis.appKey
 import app.install.AppInstallTracker
 import app.util.ContextUtils
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
@@ -13,7 +13,7 @@ import com.sensorsdata.sf.core.SFConfigOptions
 import com.sensorsdata.sf.core.SensorsFocusAPI
 import com.sensorsdata.sf.ui.listener.PopupListener
 import com.sensorsdata.sf.ui.view.SensorsFocusActionModel
-import history.PageHistory
+import history.DataStore
 import net.obderia.TransferMode
 import org.json.JSONObject
 import text.isNullLiteral
@@ -39,12 +39,12 @@ class SensorsTracker : AnalyticsApi {
      */
     internal var sdkInitialized: Boolean = false
 
-    private var dataStore: PageHistory = PageHistory()
+    private var dataStore: DataStore = DataStore()
 
     /**
      * Receives the whole page history after each update whose valueMaterialPreview flag is true.
      */
-    internal var updateCallback: ((PageHistory) -> Unit)? = null
+    internal var updateCallback: ((DataStore) -> Unit)? = null
 
     override fun setProfile(properties: Map<String, Any?>?) {
         if (!BaseAnalysisSdk.config.isMultiProcess() && !ContextUtils.isMainProcess(
@@ -65,7 +65,7 @@ class SensorsTracker : AnalyticsApi {
 
     override fun updateDataStore(
         valueMaterialPreview: Boolean,
-        init: PageHistory.() -> Unit,
+        init: DataStore.() -> Unit,
     ) {
         // Mutates the held instance in place, so applyDataStore receives the same object and its
         // reassignment is a no-op here.
@@ -77,7 +77,7 @@ class SensorsTracker : AnalyticsApi {
     /**
      * A null data keeps the current history; the callback still fires with it when asked to.
      */
-    fun applyDataStore(valueMaterialPreview: Boolean, data: PageHistory?) {
+    fun applyDataStore(valueMaterialPreview: Boolean, data: DataStore?) {
         if (!BaseAnalysisSdk.config.isMultiProcess() && !ContextUtils.isMainProcess(
                 BaseAnalysisSdk.context
             )
@@ -99,7 +99,7 @@ class SensorsTracker : AnalyticsApi {
      * Must run before the event is tracked, because validateEvent reads the fields set here to
      * fill in title and referrer properties.
      */
-    fun updateDataStoreWithEvent(event: BaseEvent) {
+    fun updateDataStoreWithEvent(event: BaseEvent2) {
         this.updateDataStore {
             val eventName = event.name
 
@@ -120,7 +120,7 @@ class SensorsTracker : AnalyticsApi {
         }
     }
 
-    override fun track(event: BaseEvent?) {
+    override fun track(event: BaseEvent2?) {
         if (!BaseAnalysisSdk.config.isMultiProcess() && !ContextUtils.isMainProcess(
                 BaseAnalysisSdk.context
             )
@@ -150,7 +150,7 @@ class SensorsTracker : AnalyticsApi {
      * Fills only properties the caller did not set; values already present in params are never
      * overwritten.
      */
-    fun validateEvent(event: BaseEvent) {
+    fun validateEvent(event: BaseEvent2) {
         if (!event.params.has("\$is_first_time")) {
             logger.info(
                 TAG,
@@ -298,7 +298,7 @@ class SensorsTracker : AnalyticsApi {
      * stays false and the next initialize retries.
      */
     fun initializeSensorsSdk(context: Context, disableSdk: Boolean): Boolean {
-        val serverUrl = resolveAppKey(BaseAnalysisSdk.config)
+        val serverUrl = BaseAnalysisSdk.config.appKey
 
         if (serverUrl == null || isNullLiteral(serverUrl)) {
             logger.warn(
@@ -322,7 +322,7 @@ class SensorsTracker : AnalyticsApi {
             )
         }
 
-        val enableLog = BaseAnalysisSdk.config.isLogEnabled()
+        val enableLog = BaseAnalysisSdk.config.isLogEnabled
 
         if (enableLog) {
             logger.debug(
@@ -443,7 +443,7 @@ class SensorsTracker : AnalyticsApi {
     /**
      * Events with a null or blank name are dropped with an error log.
      */
-    fun trackCommonEvent(event: BaseEvent) {
+    fun trackCommonEvent(event: BaseEvent2) {
         val eventName = event.name
 
         if (eventName == null || eventName.isBlank()) {
@@ -482,7 +482,7 @@ class SensorsTracker : AnalyticsApi {
     }
 
     fun trackInstallEvent(event: AppInstallTracker) {
-        if (isNullLiteral(event.eventName)) {
+        if (isNullLiteral(event.name)) {
             logger.errorReport(
                 TAG,
                 "trackInstallEvent :: event name is null",
@@ -525,7 +525,7 @@ class SensorsTracker : AnalyticsApi {
             )
         }
 
-        SensorsDataAPI.sharedInstance().trackInstallation(event.eventName, eventProperties)
+        SensorsDataAPI.sharedInstance().trackInstallation(event.name, eventProperties)
     }
 
     override fun login(loginId: String?) {

@@ -6,11 +6,12 @@ import app.analysis.BaseAnalysisSdk
 import app.analytics4.SensorsTracker
 import app.util.CryptoUtil
 import com.core.common.utils.IdHelper
-import config.ConfigStore
+import storage.ConfigStore
 import text.isNullLiteral
-import user.UserManager
+import app.session2.UserManager
 
 object MessageTracker {
+    val instance: MessageTracker get() = this
     /**
      * 推送相关操作上报
      */
@@ -142,6 +143,9 @@ object MessageTracker {
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
         sensorsTracker?.track2(event)
     }
+
+    fun trackElementClick(targetUserId: String?, title: String?, titleCn: String?, elementContent: String?, elementContentCn: String?) =
+        trackUserClick(targetUserId, title, titleCn, elementContent, elementContentCn)
 
     fun trackUserClickWithStatus(
         targetUserId: String?,

@@ -11,18 +11,18 @@ import app.resource.ViewIds
 import com.core.common.bean.commom.OperationPositionBean
 import com.quararo.config.bean.AppConfiguration
 import com.zaldanor.evbero.view.banner.WebViewBanner
-import com.zhpan.bannerview.a_2
+import com.zhpan.bannerview.BaseBannerAdapter
 import appconfig.AppConfig
-import holder.BannerViewHolder
+import com.zhpan.bannerview.BannerViewHolder
 
-class WebViewBannerAdapter : a_2<OperationPositionBean.OperationBean>() {
+class WebViewBannerAdapter : BaseBannerAdapter<OperationPositionBean.OperationBean>() {
     private val webViewBanners: MutableMap<Int, WebViewBanner?> =
         LinkedHashMap<Int, WebViewBanner?>()
 
     /**
      * View type 1 uses the web view item layout; all other types use the image item layout.
      */
-    override fun e(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return if (viewType == 1) LayoutIds.webViewBannerItem else LayoutIds.imageBannerItem
     }
 
@@ -30,8 +30,8 @@ class WebViewBannerAdapter : a_2<OperationPositionBean.OperationBean>() {
      * Returns 1 only for webview banners when config is loaded and the device brand is not in
      * filter_brand; a null filter_brand or missing config falls back to the image layout.
      */
-    override fun g(position: Int): Int {
-        val bannerBean = a[position]
+    override fun getViewType(position: Int): Int {
+        val bannerBean = mList[position]
         if (bannerBean?.preview_category == "webview") {
             val config = AppConfig.configHolder().get() as AppConfiguration?
             // 仅当当前品牌不在 filter_brand 列表中时启用 WebView
@@ -42,13 +42,13 @@ class WebViewBannerAdapter : a_2<OperationPositionBean.OperationBean>() {
         return 0
     }
 
-    override fun b(
+    override fun bindData(
         holder: BannerViewHolder<OperationPositionBean.OperationBean>?,
         bean: OperationPositionBean.OperationBean?,
         position: Int,
         pageSize: Int
     ) {
-        val viewType: Int = g(position)
+        val viewType: Int = getViewType(position)
         if (viewType == 1) {
             val container =
                 holder?.itemView?.findViewById<CardView>(ViewIds.webViewContainer)

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quararo.swipe.SwipeIds;
 import com.quararo.swipe.SwipeLayouts;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the cards layout; every listed child is required, and bind fails if any is

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quararo.swipe.SwipeIds;
 import com.quararo.swipe.SwipeLayouts;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with one required child, contentView.

@@ -10,8 +10,8 @@ import com.quararo.swipe.SwipeIds;
 import com.quararo.swipe.SwipeLayouts;
 import com.quararo.swipe.viewholder.SampleCoverVideo;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the video card; the root must be a CardView that contains videoView.

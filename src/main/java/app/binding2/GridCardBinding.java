@@ -13,14 +13,14 @@ import app.resource.ViewIds;
 
 import com.core.uikit.view.UiKitSVGAImageView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the grid card layout: nine child views looked up by id, plus the root used
  * twice.
  */
-public final class GridCardBinding implements a_2 {
+public final class GridCardBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -101,58 +101,58 @@ public final class GridCardBinding implements a_2 {
     // A failed lookup leaves id on the view that was missing and jumps to the throw below.
     missingId: {
       id = ViewIds.cardLayout;
-      ConstraintLayout cardLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       // infoLayout is read from the cardInfoLayout id.
       id = ViewIds.cardInfoLayout;
-      ConstraintLayout infoLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tagLayout;
-      ConstraintLayout tagLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout tagLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = ViewIds.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = ViewIds.giftLayout;
-      ConstraintLayout giftLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout giftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftLayout == null) {
         break missingId;
       }
 
       id = ViewIds.coverLayout;
-      ConstraintLayout coverLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout coverLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coverLayout == null) {
         break missingId;
       }
 
       id = ViewIds.stickerLayout;
-      ConstraintLayout stickerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout stickerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (stickerLayout == null) {
         break missingId;
       }
 
       // frameLayout is read from the frameContainer id.
       id = ViewIds.frameContainer;
-      ConstraintLayout frameLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout frameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       // svgaImage is read from the animationImage id.
       id = ViewIds.animationImage;
-      UiKitSVGAImageView svgaImage = (UiKitSVGAImageView) b_2.a(rootView, id);
+      UiKitSVGAImageView svgaImage = (UiKitSVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgaImage == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import app.resource.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing header view; there is no inflate here, so the layout must already be inflated
  * elsewhere.
  */
-public final class HeaderBinding2 implements a_2 {
+public final class HeaderBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,25 +56,25 @@ public final class HeaderBinding2 implements a_2 {
     missingId: {
       // The container id is shared with TabPagerBinding, where the same id maps to the tab bar.
       id = ViewIds.container;
-      ConstraintLayout layout = b_2.a(rootView, id);
+      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = ViewIds.avatar;
-      ShapeableImageView avatar = b_2.a(rootView, id);
+      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ViewIds.cover;
-      ShapeableImageView coverImage = b_2.a(rootView, id);
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = ViewIds.headerTitle;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.zaldanor.evbero.view.LiveRoomTopAudienceView;
 import com.zaldanor.evbero.view.banner.LiveBanner;
 
 import app.resource.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the live-room screen. It has a constraint-layout root with bars, icons, text

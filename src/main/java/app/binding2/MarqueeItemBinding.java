@@ -13,13 +13,13 @@ import com.core.uikit.view.UiKitMarqueeView;
 import com.core.uikit.view.stateview.StateTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a marquee item; the root doubles as infoLayout.
  */
-public final class MarqueeItemBinding implements a_2 {
+public final class MarqueeItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -71,13 +71,13 @@ public final class MarqueeItemBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.itemAvatar;
-      ShapeableImageView avatarImage = b_2.a(rootView, id);
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds.markImage;
-      ImageView badgeImage = b_2.a(rootView, id);
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
@@ -87,26 +87,26 @@ public final class MarqueeItemBinding implements a_2 {
       ConstraintLayout infoLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.titleLabel;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.stateLabel;
-      StateTextView statusText = b_2.a(rootView, id);
+      StateTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds.marqueeView;
-      UiKitMarqueeView marqueeView = b_2.a(rootView, id);
+      UiKitMarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
       if (marqueeView == null) {
         break missingId;
       }
 
       // countText is read from tagLabel, the id UserCardBinding2 uses for tagText.
       id = ViewIds.tagLabel;
-      TextView countText = b_2.a(rootView, id);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

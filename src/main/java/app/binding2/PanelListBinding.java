@@ -18,14 +18,14 @@ import app.resource.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the panel list layout, one final non-null field per required child; instances
  * come from inflate or bind, which fail rather than leave a field null.
  */
-public final class PanelListBinding implements a_2 {
+public final class PanelListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -164,133 +164,133 @@ public final class PanelListBinding implements a_2 {
       id = ViewIds.header;
       // Lookups run in a fixed order, so when several views are missing the error names only the
       // first one in this sequence.
-      ConstraintLayout header = b_2.a(rootView, id);
+      ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ViewIds.body;
-      ConstraintLayout body = b_2.a(rootView, id);
+      ConstraintLayout body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = ViewIds.footer;
-      ConstraintLayout footer = b_2.a(rootView, id);
+      ConstraintLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = ViewIds.sidebar;
-      ConstraintLayout sidebar = b_2.a(rootView, id);
+      ConstraintLayout sidebar = ViewBindings.findChildViewById(rootView, id);
       if (sidebar == null) {
         break missingId;
       }
 
       id = ViewIds.panel;
-      ConstraintLayout panel = b_2.a(rootView, id);
+      ConstraintLayout panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = ViewIds.backButton;
-      ImageButton backButton = b_2.a(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds.coverImage;
-      ImageView coverImage = b_2.a(rootView, id);
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = ViewIds.avatarImage;
-      ShapeableImageView avatarImage = b_2.a(rootView, id);
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds.thumbnailOne;
-      ShapeableImageView thumbnailOne = b_2.a(rootView, id);
+      ShapeableImageView thumbnailOne = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailOne == null) {
         break missingId;
       }
 
       id = ViewIds.thumbnailTwo;
-      ShapeableImageView thumbnailTwo = b_2.a(rootView, id);
+      ShapeableImageView thumbnailTwo = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailTwo == null) {
         break missingId;
       }
 
       id = ViewIds.thumbnailThree;
-      ShapeableImageView thumbnailThree = b_2.a(rootView, id);
+      ShapeableImageView thumbnailThree = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailThree == null) {
         break missingId;
       }
 
       id = ViewIds.badgeImage;
-      ImageView badgeImage = b_2.a(rootView, id);
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = ViewIds.progressBar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.titleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleText;
-      TextView subtitleText = b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.durationText;
-      TextView durationText = b_2.a(rootView, id);
+      TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = ViewIds.closeButton;
-      ImageButton closeButton = b_2.a(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds.timeText;
-      TextView timeText = b_2.a(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = ViewIds.countText;
-      TextView countText = b_2.a(rootView, id);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = ViewIds.nameText;
-      TextView nameText = b_2.a(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.statusText;
-      TextView statusText = b_2.a(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

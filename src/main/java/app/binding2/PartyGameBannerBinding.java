@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.core.common.norvitra.EvbeRoGameBannerView;
+import com.core.common.partylive.EvbeRoGameBannerView;
 import com.core.uikit.view.statepage.MultiStateContainer;
 import com.core.uikit.view.stateview.StateTextView;
 

@@ -17,13 +17,13 @@ import com.core.uikit.view.UiKitMarqueeView;
 import com.core.uikit.view.UiKitSVGAImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the room card layout; each field holds one required child view.
  */
-public final class RoomCardBinding implements a_2 {
+public final class RoomCardBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -98,27 +98,27 @@ public final class RoomCardBinding implements a_2 {
     // not found.
     missingId: {
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.avatarImage;
-      ShapeableImageView avatarImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       // The field is named badgeImage, yet it reads the leadingIcon id.
       id = ViewIds.leadingIcon;
-      ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       // The field is named frameImage, yet it reads the trailingIcon id.
       id = ViewIds.trailingIcon;
-      ImageView frameImage = (ImageView) b_2.a(rootView, id);
+      ImageView frameImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameImage == null) {
         break missingId;
       }
@@ -128,19 +128,19 @@ public final class RoomCardBinding implements a_2 {
       ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.svgaImage;
-      UiKitSVGAImageView svgaImage = (UiKitSVGAImageView) b_2.a(rootView, id);
+      UiKitSVGAImageView svgaImage = (UiKitSVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgaImage == null) {
         break missingId;
       }
 
       id = ViewIds.marqueeView;
-      UiKitMarqueeView marqueeView = (UiKitMarqueeView) b_2.a(rootView, id);
+      UiKitMarqueeView marqueeView = (UiKitMarqueeView) ViewBindings.findChildViewById(rootView, id);
       if (marqueeView == null) {
         break missingId;
       }
 
       id = ViewIds.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import app.resource.ViewIds;
 import com.core.uikit.view.UikitHeadSpreadView;
 import com.core.uikit.view.room.UiKitAvatarView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the room header layout; all nine children are required.
  */
-public final class RoomHeaderBinding implements a_2 {
+public final class RoomHeaderBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -80,32 +80,32 @@ public final class RoomHeaderBinding implements a_2 {
     missingId: {
       // The head spread is looked up first, so its absence is reported before any other.
       id = ViewIds.headSpread;
-      UikitHeadSpreadView headSpread = (UikitHeadSpreadView) b_2.a(rootView, id);
+      UikitHeadSpreadView headSpread = (UikitHeadSpreadView) ViewBindings.findChildViewById(rootView, id);
       if (headSpread == null) {
         break missingId;
       }
 
       id = ViewIds.leadingIcon;
-      ImageView leftIcon = (ImageView) b_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = ViewIds.trailingIcon;
-      ImageView rightIcon = (ImageView) b_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = ViewIds.avatarView;
-      UiKitAvatarView avatarView = (UiKitAvatarView) b_2.a(rootView, id);
+      UiKitAvatarView avatarView = (UiKitAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       // A Space child is required here as well; removing it from the layout makes bind() throw.
       id = ViewIds.spacer;
-      Space spacer = (Space) b_2.a(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
@@ -113,25 +113,25 @@ public final class RoomHeaderBinding implements a_2 {
       // The field names here don't follow the ids: nameText comes from primaryText, levelText from
       // titleText, descText from secondaryText and countText from footerText.
       id = ViewIds.primaryText;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.titleText;
-      TextView levelText = (TextView) b_2.a(rootView, id);
+      TextView levelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
       id = ViewIds.secondaryText;
-      TextView descText = (TextView) b_2.a(rootView, id);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      TextView countText = (TextView) b_2.a(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

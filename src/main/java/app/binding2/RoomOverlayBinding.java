@@ -18,8 +18,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the room overlay, which has a constraint-layout root plus 28 required children:

@@ -17,13 +17,13 @@ import com.core.uikit.view.UiKitMarqueeView;
 import com.core.uikit.view.UiKitSVGAImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the room top layout; all eight child views are required.
  */
-public final class RoomTopBinding implements a_2 {
+public final class RoomTopBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -95,20 +95,20 @@ public final class RoomTopBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.avatarImage;
-      ShapeableImageView avatarImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       // badgeImage is read from the markIcon id.
       id = ViewIds.markIcon;
-      ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
@@ -117,20 +117,20 @@ public final class RoomTopBinding implements a_2 {
       ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.svgaImage;
-      UiKitSVGAImageView svgaImage = (UiKitSVGAImageView) b_2.a(rootView, id);
+      UiKitSVGAImageView svgaImage = (UiKitSVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgaImage == null) {
         break missingId;
       }
 
       id = ViewIds.marqueeView;
-      UiKitMarqueeView marqueeView = (UiKitMarqueeView) b_2.a(rootView, id);
+      UiKitMarqueeView marqueeView = (UiKitMarqueeView) ViewBindings.findChildViewById(rootView, id);
       if (marqueeView == null) {
         break missingId;
       }
 
       // titleText is read from the headlineText id.
       id = ViewIds.headlineText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class RoomTopBinding implements a_2 {
       // closeIcon is read from the cornerIcon id; it is checked last, so it's reported only after
       // all other views were found.
       id = ViewIds.cornerIcon;
-      ImageView closeIcon = (ImageView) b_2.a(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import app.resource.ViewIds;
 import com.core.uikit.view.UiKitSVGAImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SvgAvatarBinding implements a_2 {
+public final class SvgAvatarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -53,25 +53,25 @@ public final class SvgAvatarBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.svgaView;
-      UiKitSVGAImageView svgView = b_2.a(rootView, id);
+      UiKitSVGAImageView svgView = ViewBindings.findChildViewById(rootView, id);
       if (svgView == null) {
         break missingId;
       }
 
       id = ViewIds.svgaAvatar;
-      ShapeableImageView avatarImage = b_2.a(rootView, id);
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds.iconImage;
-      ImageView iconImage = b_2.a(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.labelText;
-      TextView labelText = b_2.a(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -15,10 +15,10 @@ import app.resource.ViewIds;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TabPagerBinding implements a_2 {
+public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -74,37 +74,37 @@ public final class TabPagerBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.container;
-      ConstraintLayout tabBar = b_2.a(rootView, id);
+      ConstraintLayout tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }
 
       id = ViewIds.pageContainer;
-      ConstraintLayout pageContainer = b_2.a(rootView, id);
+      ConstraintLayout pageContainer = ViewBindings.findChildViewById(rootView, id);
       if (pageContainer == null) {
         break missingId;
       }
 
       id = ViewIds.tabIcon;
-      ImageView icon = b_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.indicator;
-      MagicIndicator indicator = b_2.a(rootView, id);
+      MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.viewPager;
-      ViewPager pager = b_2.a(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import app.resource.ViewIds;
 
 import com.core.uikit.view.room.UiKitAvatarView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a user card; the fields are named by role and do not always match the ids they
  * come from.
  */
-public final class UserCardBinding2 implements a_2 {
+public final class UserCardBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,19 +76,19 @@ public final class UserCardBinding2 implements a_2 {
     missingId: {
       // The icon is looked up by markImage, the same id MarqueeItemBinding uses for its badge.
       id = ViewIds.markImage;
-      ImageView iconImage = b_2.a(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.infoLayout;
-      LinearLayout infoLayout = b_2.a(rootView, id);
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = ViewIds.avatarView;
-      UiKitAvatarView avatarView = b_2.a(rootView, id);
+      UiKitAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class UserCardBinding2 implements a_2 {
       // Several fields come from differently named ids: nameText from userName, levelText from
       // titleLabel, tagText from tagLabel.
       id = ViewIds.userName;
-      TextView nameText = b_2.a(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.ageText;
-      TextView ageText = b_2.a(rootView, id);
+      TextView ageText = ViewBindings.findChildViewById(rootView, id);
       if (ageText == null) {
         break missingId;
       }
 
       id = ViewIds.genderText;
-      TextView genderText = b_2.a(rootView, id);
+      TextView genderText = ViewBindings.findChildViewById(rootView, id);
       if (genderText == null) {
         break missingId;
       }
 
       id = ViewIds.titleLabel;
-      TextView levelText = b_2.a(rootView, id);
+      TextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
       id = ViewIds.tagLabel;
-      TextView tagText = b_2.a(rootView, id);
+      TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import app.resource.ViewIds;
 import com.core.uikit.view.UiKitResTextView;
 import com.core.uikit.view.room.UiKitAvatarView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the user info layout; every child must exist or bind() throws.
  */
-public final class UserInfoBinding implements a_2 {
+public final class UserInfoBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -80,58 +80,58 @@ public final class UserInfoBinding implements a_2 {
     missingId: {
       // The field is named leftIcon, yet it reads the leadingIcon id.
       id = ViewIds.leadingIcon;
-      ImageView leftIcon = (ImageView) b_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       // The field is named rightIcon, yet it reads the badgeIcon id.
       id = ViewIds.badgeIcon;
-      ImageView rightIcon = (ImageView) b_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = ViewIds.infoLayout;
-      LinearLayout infoLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = ViewIds.avatarView;
-      UiKitAvatarView avatarView = (UiKitAvatarView) b_2.a(rootView, id);
+      UiKitAvatarView avatarView = (UiKitAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ViewIds.nameText;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.levelText;
-      TextView levelText = (TextView) b_2.a(rootView, id);
+      TextView levelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
       // This cast fails if the view under resText is a plain TextView and not a UiKitResTextView.
       id = ViewIds.resText;
-      UiKitResTextView resText = (UiKitResTextView) b_2.a(rootView, id);
+      UiKitResTextView resText = (UiKitResTextView) ViewBindings.findChildViewById(rootView, id);
       if (resText == null) {
         break missingId;
       }
 
       // descText is read from the titleText id, not from an id matching its own name.
       id = ViewIds.titleText;
-      TextView descText = (TextView) b_2.a(rootView, id);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = ViewIds.countText;
-      TextView countText = (TextView) b_2.a(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

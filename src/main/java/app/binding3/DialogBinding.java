@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.core.uikit.view.UiKitSVGAImageView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import room.RoomLayouts;
 import room.RoomViewIds;
 
 /**
  * View-binding holder for the dialog layout. bind either returns all views non-null or throws.
  */
-public final class DialogBinding implements a_2 {
+public final class DialogBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -85,7 +85,7 @@ public final class DialogBinding implements a_2 {
 
         // id is reassigned before each lookup so the error message refers to the current view.
         id = RoomViewIds.dialogIcon;
-        ImageView iconView = (ImageView) b_2.a(rootView, id);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
@@ -93,7 +93,7 @@ public final class DialogBinding implements a_2 {
         }
 
         id = RoomViewIds.dialogContent;
-        LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
@@ -101,7 +101,7 @@ public final class DialogBinding implements a_2 {
         }
 
         id = RoomViewIds.dialogSvgaView;
-        UiKitSVGAImageView svgView = (UiKitSVGAImageView) b_2.a(rootView, id);
+        UiKitSVGAImageView svgView = (UiKitSVGAImageView) ViewBindings.findChildViewById(rootView, id);
         if (svgView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
@@ -109,7 +109,7 @@ public final class DialogBinding implements a_2 {
         }
 
         id = RoomViewIds.dialogTitleText;
-        TextView titleText = (TextView) b_2.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +
@@ -117,7 +117,7 @@ public final class DialogBinding implements a_2 {
         }
 
         id = RoomViewIds.messageText;
-        TextView messageText = (TextView) b_2.a(rootView, id);
+        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (messageText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " +

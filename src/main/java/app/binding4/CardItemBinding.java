@@ -12,8 +12,8 @@ import com.core.uikit.emoji.view.UiKitEmojiconTextView;
 import com.core.uikit.view.stateview.StateTextView;
 
 import resources.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a card item whose root is a RelativeLayout, not a ConstraintLayout.

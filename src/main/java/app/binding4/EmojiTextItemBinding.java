@@ -10,8 +10,8 @@ import com.core.uikit.emoji.view.UiKitEmojiconGifTextView;
 import com.core.uikit.view.stateview.StateTextView;
 
 import app.ui.R;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a nested header binding; the root view also serves as container.
@@ -59,7 +59,7 @@ public final class EmojiTextItemBinding implements ViewBinding {
     missingId: {
       // The header is an included layout, bound through its own binding class.
       id = R.id.headerBinding;
-      View headerBinding = ViewBindings.findChildView(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -71,21 +71,21 @@ public final class EmojiTextItemBinding implements ViewBinding {
 
       id = R.id.contentText;
       UiKitEmojiconGifTextView contentText =
-          (UiKitEmojiconGifTextView) ViewBindings.findChildView(rootView, id);
+          (UiKitEmojiconGifTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       // Field titleText maps to R.id.nameText, not a titleText id.
       id = R.id.nameText;
-      TextView titleText = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // Field statusText maps to R.id.actionText.
       id = R.id.actionText;
-      StateTextView statusText = (StateTextView) ViewBindings.findChildView(rootView, id);
+      StateTextView statusText = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

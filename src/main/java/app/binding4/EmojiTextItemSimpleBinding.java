@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.core.uikit.emoji.view.UiKitEmojiconGifTextView;
 
 import app.ui.R;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Like EmojiTextItemBinding but with an avatar header and no status text.
@@ -52,7 +52,7 @@ public final class EmojiTextItemSimpleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.headerBinding;
-      View headerBinding = ViewBindings.findChildView(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -64,14 +64,14 @@ public final class EmojiTextItemSimpleBinding implements ViewBinding {
 
       id = R.id.contentText;
       UiKitEmojiconGifTextView contentText =
-          (UiKitEmojiconGifTextView) ViewBindings.findChildView(rootView, id);
+          (UiKitEmojiconGifTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       // Field titleText maps to R.id.nameText.
       id = R.id.nameText;
-      TextView titleText = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import com.core.uikit.emoji.view.UiKitEmojiconGifTextView;
 import com.core.uikit.view.stateview.StateTextView;
 
 import resources.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one list item, looked up once by bind so callers skip repeated findViewById

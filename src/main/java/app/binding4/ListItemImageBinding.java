@@ -11,8 +11,8 @@ import com.core.uikit.emoji.view.UiKitEmojiconGifTextView;
 import com.core.uikit.view.stateview.StateTextView;
 
 import resources.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an image list item; the nested overlay comes from the header_binding child.

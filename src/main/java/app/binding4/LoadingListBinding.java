@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.uikit.view.UiKitLoadingView;
 
 import app.ui.R;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views from loading_list; every child view is required.
@@ -78,39 +78,39 @@ public final class LoadingListBinding implements ViewBinding {
     // id is set before each lookup so the thrown message names the view that was missing.
     missingId: {
       id = R.id.emptyGroup;
-      Group emptyGroup = (Group) ViewBindings.findChildView(rootView, id);
+      Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
       id = R.id.emptyIcon;
-      ImageView emptyIcon = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      UiKitLoadingView loadingView = (UiKitLoadingView) ViewBindings.findChildView(rootView, id);
+      UiKitLoadingView loadingView = (UiKitLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Field titleText maps to R.id.listTitleText.
       id = R.id.listTitleText;
-      TextView titleText = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // Field subtitleText maps to R.id.extraText.
       id = R.id.extraText;
-      TextView subtitleText = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

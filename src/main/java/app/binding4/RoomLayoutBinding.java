@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.uikit.emoji.view.UiKitEmojiconGifEditText;
-import com.core.uikit.view.LayoutHelper;
+import com.quabevex.utils.LayoutHelper;
 import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.UiKitRefreshLayout;
 import com.core.uikit.view.UiKitSVGAImageView;

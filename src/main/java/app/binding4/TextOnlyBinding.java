@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.core.uikit.view.stateview.StateTextView;
 
 import resources.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the StateTextView itself.

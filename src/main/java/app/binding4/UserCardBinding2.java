@@ -14,8 +14,8 @@ import com.core.uikit.view.UikitHeadSpreadView;
 import com.core.uikit.view.room.UiKitAvatarView;
 
 import resources.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a user card: three icons, avatar, placeholder, head spread and colorful text.

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import app.res.BeautyLevelId;
 import app.res.LayoutRes;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bottom sheet layout: a FrameLayout root with three buttons, three dividers and a

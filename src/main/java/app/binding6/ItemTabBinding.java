@@ -17,8 +17,8 @@ import app.res.LayoutRes;
 import com.core.uikit.navigationbar.BadgeTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opensource.svgaplayer.SVGAImageView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_tab. Every child is required, and bind throws if any one is missing.

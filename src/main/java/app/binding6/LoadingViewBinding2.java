@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.BeautyLevelId;
 import app.res.LayoutRes;
 import com.core.uikit.view.UiKitLoadingView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for loading_container: a ConstraintLayout root holding one required

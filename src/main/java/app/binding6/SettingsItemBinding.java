@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import app.res.BeautyLevelId;
 import app.res.LayoutRes;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the settings item layout: a RelativeLayout root holding twenty-one required children, each

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ImageTextItemBinding
 import app.ids.DefaultImages
 import app.image.ImageLoader
-import app.permission.safeGetItem
+import collection.safeGetItem
 import com.core.common.bean.member.BlockMember
 
 /**

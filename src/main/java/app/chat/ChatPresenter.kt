@@ -13,7 +13,7 @@ import com.core.common.event.NorviTraAcceptCloseEvent
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ResourceStrings
 import com.core.common.utils.ToastUtils
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import com.garsavo.database.AppDatabase
 import com.garsavo.database.bean.ConversationBean
 import com.garsavo.database.bean.MsgBean
@@ -57,9 +57,9 @@ import app.live.LiveStateHolder
 
 import router.Router
 
-import logging.LogManager
+import log.queue.LogManager
 
-import account.UserManager
+import app.session2.UserManager
 
 import app.member3.MemberRepository
 
@@ -71,7 +71,7 @@ import memberconvert.toRouteMember
 
 import live.LiveRepository
 
-import strutil.isNullLiteral
+import text.isNullLiteral
 
 class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view: ChatView) :
     ChatPresenterContract {

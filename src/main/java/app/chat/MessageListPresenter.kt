@@ -7,7 +7,7 @@ import app.message.repository.MessageRepository
 import chat.service.CustomerService
 import chat.ui.MessageUIBeanUtils
 import com.core.common.bean.member.Member
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import com.garsavo.database.bean.MsgBean
 import com.garsavo.msg.bean.MsgBeanImpl
 import io.reactivex.Observable

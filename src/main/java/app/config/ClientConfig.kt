@@ -1,6 +1,6 @@
 package app.config
 
-import app.client.ApiClient
+import api.ApiClient
 
 /**
  * Root settings object. Timeouts are fixed at construction, while apiConfig and featureConfig are

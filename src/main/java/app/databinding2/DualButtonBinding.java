@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 import app.ids.LayoutIds2;
 import app.ids.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding style holder for the dual button layout; it has no dirty tracking, only direct view
  * references.
  */
-public final class DualButtonBinding implements a_2 {
+public final class DualButtonBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final Button firstButton;
     public final Button secondButton;
@@ -35,15 +35,15 @@ public final class DualButtonBinding implements a_2 {
      */
     public static DualButtonBinding bind(View view) {
         int id = ViewIds.firstButton;
-        View child = b_2.a(view, id);
+        View child = ViewBindings.findChildViewById(view, id);
         if (child != null) {
             Button button = (Button) child;
             id = ViewIds.secondButton;
-            child = b_2.a(view, id);
+            child = ViewBindings.findChildViewById(view, id);
             if (child != null) {
                 Button button2 = (Button) child;
                 id = ViewIds.divider;
-                child = b_2.a(view, id);
+                child = ViewBindings.findChildViewById(view, id);
                 if (child != null) {
                     // The root is cast to FrameLayout, so this bind works only on a FrameLayout
                     // root.

@@ -13,13 +13,13 @@ import com.core.uikit.view.UiKitLoadingView;
 
 import app.ids.LayoutIds2;
 import app.ids.ViewIds;
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the loading page; its root must be a FrameLayout.
  */
-public final class LoadingPageBinding implements a_2 {
+public final class LoadingPageBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;
@@ -80,13 +80,13 @@ public final class LoadingPageBinding implements a_2 {
     // Leaving this block means the view with the current id is missing.
     missingId: {
       id = ViewIds.loadingTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.loadingSubtitle;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class LoadingPageBinding implements a_2 {
       id = ViewIds.divider;
       // No cast here: the divider is kept as a plain View, so any view type under that id is
       // accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.pageLoading;
-      UiKitLoadingView loadingView = (UiKitLoadingView) b_2.a(rootView, id);
+      UiKitLoadingView loadingView = (UiKitLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ViewIds.actionText;
-      TextView actionText = (TextView) b_2.a(rootView, id);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.core.uikit.view.UiKitTitleBar;
 import app.ids.LayoutIds2;
 import app.ids.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the loading, switch and title bar layout, built by id lookup rather than by the
  * data-binding runtime.
  */
-public final class LoadingSwitchBarBinding implements a_2 {
+public final class LoadingSwitchBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -97,49 +97,49 @@ public final class LoadingSwitchBarBinding implements a_2 {
     // was not found.
     missingId: {
       id = ViewIds.switchBarContent;
-      View contentView = b_2.a(rootView, id);
+      View contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = ViewIds.switchBarLoading;
-      UiKitLoadingView loadingView = (UiKitLoadingView) b_2.a(rootView, id);
+      UiKitLoadingView loadingView = (UiKitLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ViewIds.switchBarFirstSwitch;
-      UiKitSwitchButton firstSwitch = (UiKitSwitchButton) b_2.a(rootView, id);
+      UiKitSwitchButton firstSwitch = (UiKitSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (firstSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.switchBarSecondSwitch;
-      UiKitSwitchButton secondSwitch = (UiKitSwitchButton) b_2.a(rootView, id);
+      UiKitSwitchButton secondSwitch = (UiKitSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.titleBar;
-      UiKitTitleBar titleBar = (UiKitTitleBar) b_2.a(rootView, id);
+      UiKitTitleBar titleBar = (UiKitTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = ViewIds.switchBarFirstText;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ViewIds.switchBarSecondText;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.switchBarThirdText;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

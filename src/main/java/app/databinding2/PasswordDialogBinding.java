@@ -17,13 +17,13 @@ import com.core.uikit.view.UiKitSlidEditText;
 
 import app.ids.LayoutIds2;
 import app.ids.ViewIds;
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the password dialog; all sixteen views must exist or bind throws.
  */
-public final class PasswordDialogBinding implements a_2 {
+public final class PasswordDialogBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;
@@ -122,38 +122,38 @@ public final class PasswordDialogBinding implements a_2 {
     // Leaving this block means the view with the current id is missing.
     missingId: {
       id = ViewIds.confirmButton;
-      Button confirmButton = (Button) b_2.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ViewIds.passwordInput;
       // Both inputs share a type, so swapping their ids would still pass the casts unnoticed.
-      UiKitSlidEditText passwordInput = (UiKitSlidEditText) b_2.a(rootView, id);
+      UiKitSlidEditText passwordInput = (UiKitSlidEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = ViewIds.repeatInput;
-      UiKitSlidEditText repeatInput = (UiKitSlidEditText) b_2.a(rootView, id);
+      UiKitSlidEditText repeatInput = (UiKitSlidEditText) ViewBindings.findChildViewById(rootView, id);
       if (repeatInput == null) {
         break missingId;
       }
 
       id = ViewIds.formLayout;
-      FrameLayout formLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout formLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = ViewIds.eyeIcon;
-      ImageView eyeIcon = (ImageView) b_2.a(rootView, id);
+      ImageView eyeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eyeIcon == null) {
         break missingId;
       }
 
       id = ViewIds.clearIcon;
-      ImageView clearIcon = (ImageView) b_2.a(rootView, id);
+      ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
@@ -161,55 +161,55 @@ public final class PasswordDialogBinding implements a_2 {
       id = ViewIds.passwordLoading;
       // Looked up by passwordLoading, not a generic loading id, so each layout's loader keeps a
       // distinct id.
-      UiKitLoadingView loadingView = (UiKitLoadingView) b_2.a(rootView, id);
+      UiKitLoadingView loadingView = (UiKitLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ViewIds.contentLayout;
-      FrameLayout contentLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.headerLayout;
-      RelativeLayout headerLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.passwordTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.passwordHint;
-      TextView hintText = (TextView) b_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = ViewIds.errorText;
-      TextView errorText = (TextView) b_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = ViewIds.tipText;
-      TextView tipText = (TextView) b_2.a(rootView, id);
+      TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
       id = ViewIds.counterText;
-      TextView counterText = (TextView) b_2.a(rootView, id);
+      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = ViewIds.linkText;
-      TextView linkText = (TextView) b_2.a(rootView, id);
+      TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }

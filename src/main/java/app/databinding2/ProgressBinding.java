@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ids.LayoutIds2;
 import app.ids.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding style holder for the progress layout, which has a single required child.
  */
-public final class ProgressBinding implements a_2 {
+public final class ProgressBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ProgressBar progressBar;
 
@@ -29,7 +29,7 @@ public final class ProgressBinding implements a_2 {
         int id = ViewIds.progressBar;
 
         // If progressBar is absent, bind throws instead of returning a partly filled binding.
-        View child = b_2.a(view, id);
+        View child = ViewBindings.findChildViewById(view, id);
         if (child != null) {
             // Root must be a ConstraintLayout, or the cast throws.
             return new ProgressBinding((ConstraintLayout) view, (ProgressBar) child);

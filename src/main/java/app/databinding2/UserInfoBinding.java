@@ -12,13 +12,13 @@ import com.core.uikit.view.UikitHeadSpreadView;
 import com.core.uikit.view.room.UiKitAvatarView;
 
 import app.ids.ViewIds;
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the user info block; it only binds to an existing view, with no inflate.
  */
-public final class UserInfoBinding implements a_2 {
+public final class UserInfoBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -84,43 +84,43 @@ public final class UserInfoBinding implements a_2 {
     missingId: {
       id = ViewIds.infoBarrier;
       // A Barrier is still looked up and required even though it only positions other views.
-      Barrier infoBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier infoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (infoBarrier == null) {
         break missingId;
       }
 
       id = ViewIds.headSpreadView;
-      UikitHeadSpreadView headSpreadView = (UikitHeadSpreadView) b_2.a(rootView, id);
+      UikitHeadSpreadView headSpreadView = (UikitHeadSpreadView) ViewBindings.findChildViewById(rootView, id);
       if (headSpreadView == null) {
         break missingId;
       }
 
       id = ViewIds.badgeOne;
-      ImageView badgeOne = (ImageView) b_2.a(rootView, id);
+      ImageView badgeOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeOne == null) {
         break missingId;
       }
 
       id = ViewIds.badgeTwo;
-      ImageView badgeTwo = (ImageView) b_2.a(rootView, id);
+      ImageView badgeTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeTwo == null) {
         break missingId;
       }
 
       id = ViewIds.badgeThree;
-      ImageView badgeThree = (ImageView) b_2.a(rootView, id);
+      ImageView badgeThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeThree == null) {
         break missingId;
       }
 
       id = ViewIds.badgeFour;
-      ImageView badgeFour = (ImageView) b_2.a(rootView, id);
+      ImageView badgeFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeFour == null) {
         break missingId;
       }
 
       id = ViewIds.avatarView;
-      UiKitAvatarView avatarView = (UiKitAvatarView) b_2.a(rootView, id);
+      UiKitAvatarView avatarView = (UiKitAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
@@ -128,19 +128,19 @@ public final class UserInfoBinding implements a_2 {
       // The field is nameText but the lookup uses userName; renaming either must keep them
       // matched.
       id = ViewIds.userName;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.levelText;
-      TextView levelText = (TextView) b_2.a(rootView, id);
+      TextView levelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
       id = ViewIds.signText;
-      TextView signText = (TextView) b_2.a(rootView, id);
+      TextView signText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signText == null) {
         break missingId;
       }

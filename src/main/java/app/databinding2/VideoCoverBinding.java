@@ -12,13 +12,13 @@ import app.ids.ViewIds;
 
 import com.member.common.view.SampleCoverVideo;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding style holder for the video cover layout.
  */
-public final class VideoCoverBinding implements a_2 {
+public final class VideoCoverBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView coverImage;
     public final ImageView playIcon;
@@ -39,21 +39,21 @@ public final class VideoCoverBinding implements a_2 {
      */
     public static VideoCoverBinding bind(View view) {
         int id = ViewIds.coverImage;
-        View child = b_2.a(view, id);
+        View child = ViewBindings.findChildViewById(view, id);
         if (child != null) {
             ImageView imageView = (ImageView) child;
             id = ViewIds.playIcon;
-            child = b_2.a(view, id);
+            child = ViewBindings.findChildViewById(view, id);
             if (child != null) {
                 ImageView imageView2 = (ImageView) child;
                 id = ViewIds.overlay;
                 // The overlay is kept as a plain View, so any view type is accepted in that slot.
-                child = b_2.a(view, id);
+                child = ViewBindings.findChildViewById(view, id);
                 if (child != null) {
                     id = ViewIds.videoPlayer;
                     // Uses a separate variable here because child still holds the overlay passed
                     // to the constructor.
-                    View videoView = b_2.a(view, id);
+                    View videoView = ViewBindings.findChildViewById(view, id);
                     if (videoView != null) {
                         SampleCoverVideo sampleCoverVideo = (SampleCoverVideo) videoView;
                         // Casts the root to ConstraintLayout; another root type throws

@@ -12,13 +12,13 @@ import app.ids.ViewIds;
 
 import com.contrarywind.view.WheelView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding style holder for the wheel picker layout with four required children.
  */
-public final class WheelPickerBinding implements a_2 {
+public final class WheelPickerBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout pickerLayout;
     public final TextView leftText;
@@ -37,19 +37,19 @@ public final class WheelPickerBinding implements a_2 {
         // Lookup order is picker, left text, right text, then wheel. Only the first missing ID is
         // reported, even if later ones are also absent.
         int id = ViewIds.pickerLayout;
-        View child = b_2.a(view, id);
+        View child = ViewBindings.findChildViewById(view, id);
         if (child != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) child;
             id = ViewIds.leftText;
-            child = b_2.a(view, id);
+            child = ViewBindings.findChildViewById(view, id);
             if (child != null) {
                 TextView textView = (TextView) child;
                 id = ViewIds.rightText;
-                child = b_2.a(view, id);
+                child = ViewBindings.findChildViewById(view, id);
                 if (child != null) {
                     TextView textView2 = (TextView) child;
                     id = ViewIds.wheelView;
-                    child = b_2.a(view, id);
+                    child = ViewBindings.findChildViewById(view, id);
                     if (child != null) {
                         // The outer view is cast to ConstraintLayout as the root, separate from
                         // the nested pickerLayout.

@@ -12,13 +12,13 @@ import app.login.AppIds;
 import app.login.LayoutIds;
 import com.core.uikit.view.stateview.StateButton;
 import com.core.uikit.view.stateview.StateLinearLayout;
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 按钮面板布局绑定类。
  */
-public final class ButtonPanelBinding implements a_2 {
+public final class ButtonPanelBinding implements ViewBinding {
     // 根布局绑定。
     public final ConstraintLayout rootLayout;
 
@@ -71,22 +71,22 @@ public final class ButtonPanelBinding implements a_2 {
         // missingId tracks the last ID looked up, so the exception names the first absent view of
         // the six.
         int missingId = AppIds.confirmButton;
-        StateButton confirmButton = (StateButton) b_2.a(rootView, missingId);
+        StateButton confirmButton = (StateButton) ViewBindings.findChildViewById(rootView, missingId);
         if (confirmButton != null) {
             missingId = AppIds.panelLayout;
-            ConstraintLayout panelLayout = (ConstraintLayout) b_2.a(rootView, missingId);
+            ConstraintLayout panelLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, missingId);
             if (panelLayout != null) {
                 missingId = AppIds.iconImage;
-                ImageView iconImage = (ImageView) b_2.a(rootView, missingId);
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, missingId);
                 if (iconImage != null) {
                     missingId = AppIds.tabLayout;
-                    StateLinearLayout tabLayout = (StateLinearLayout) b_2.a(rootView, missingId);
+                    StateLinearLayout tabLayout = (StateLinearLayout) ViewBindings.findChildViewById(rootView, missingId);
                     if (tabLayout != null) {
                         missingId = AppIds.titleText;
-                        TextView titleText = (TextView) b_2.a(rootView, missingId);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
                         if (titleText != null) {
                             missingId = AppIds.subtitleText;
-                            TextView subtitleText = (TextView) b_2.a(rootView, missingId);
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
                             if (subtitleText != null) {
                                 // The root is cast to ConstraintLayout without a check; a root of
                                 // another type throws ClassCastException.

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import app.login.AppIds;
 import app.login.LayoutIds;
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the editInput layout; its root must be a RelativeLayout.
  */
-public final class EditInputBinding implements a_2 {
+public final class EditInputBinding implements ViewBinding {
 
     public final RelativeLayout rootLayout;
 
@@ -79,36 +79,36 @@ public final class EditInputBinding implements a_2 {
         // missingId then names that view, e.g. when dividerTwo is missing the message names
         // dividerTwo, even if dividerThree is missing too.
         int missingId = AppIds.inputField;
-        EditText inputField = (EditText) b_2.a(rootView, missingId);
+        EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, missingId);
         if (inputField != null) {
             missingId = AppIds.formLayout;
-            LinearLayout formLayout = (LinearLayout) b_2.a(rootView, missingId);
+            LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, missingId);
             if (formLayout != null) {
                 missingId = AppIds.labelOne;
-                TextView labelOne = (TextView) b_2.a(rootView, missingId);
+                TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, missingId);
                 if (labelOne != null) {
                     missingId = AppIds.labelTwo;
-                    TextView labelTwo = (TextView) b_2.a(rootView, missingId);
+                    TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, missingId);
                     if (labelTwo != null) {
                         missingId = AppIds.labelThree;
-                        TextView labelThree = (TextView) b_2.a(rootView, missingId);
+                        TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, missingId);
                         if (labelThree != null) {
                             missingId = AppIds.labelFour;
-                            TextView labelFour = (TextView) b_2.a(rootView, missingId);
+                            TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, missingId);
                             if (labelFour != null) {
                                 missingId = AppIds.dividerOne;
                                 // Divider lookups need no cast, so any View type is accepted for
                                 // them.
-                                View dividerOne = b_2.a(rootView, missingId);
+                                View dividerOne = ViewBindings.findChildViewById(rootView, missingId);
                                 if (dividerOne != null) {
                                     missingId = AppIds.dividerTwo;
-                                    View dividerTwo = b_2.a(rootView, missingId);
+                                    View dividerTwo = ViewBindings.findChildViewById(rootView, missingId);
                                     if (dividerTwo != null) {
                                         missingId = AppIds.dividerThree;
-                                        View dividerThree = b_2.a(rootView, missingId);
+                                        View dividerThree = ViewBindings.findChildViewById(rootView, missingId);
                                         if (dividerThree != null) {
                                             missingId = AppIds.dividerFour;
-                                            View dividerFour = b_2.a(rootView, missingId);
+                                            View dividerFour = ViewBindings.findChildViewById(rootView, missingId);
                                             if (dividerFour != null) {
                                                 // The root is cast without a check; a root that is
                                                 // not a RelativeLayout throws ClassCastException

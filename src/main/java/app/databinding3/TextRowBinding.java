@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import app.login.AppIds;
 import app.login.LayoutIds;
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 文本行布局绑定类。
  */
-public final class TextRowBinding implements a_2 {
+public final class TextRowBinding implements ViewBinding {
 
     /**
      * Root view handed to bind(); bind() casts it to LinearLayout, so the layout's root must be
@@ -65,19 +65,19 @@ public final class TextRowBinding implements a_2 {
         // missingId always holds the ID of the view looked up last, so after the nested checks
         // fail it names the first one absent.
         int missingId = AppIds.firstText;
-        TextView firstText = (TextView) b_2.a(rootView, missingId);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
         if (firstText != null) {
             missingId = AppIds.secondText;
-            TextView secondText = (TextView) b_2.a(rootView, missingId);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
             if (secondText != null) {
                 missingId = AppIds.thirdText;
-                TextView thirdText = (TextView) b_2.a(rootView, missingId);
+                TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
                 if (thirdText != null) {
                     missingId = AppIds.fourthText;
-                    TextView fourthText = (TextView) b_2.a(rootView, missingId);
+                    TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, missingId);
                     if (fourthText != null) {
                         missingId = AppIds.contentLayout;
-                        LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, missingId);
+                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, missingId);
                         if (contentLayout != null) {
                             return new TextRowBinding(
                                     (LinearLayout) rootView,

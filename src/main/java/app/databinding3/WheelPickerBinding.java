@@ -11,13 +11,13 @@ import app.login.AppIds;
 import app.login.LayoutIds;
 import com.contrarywind.view.WheelView;
 import com.core.uikit.view.stateview.StateTextView;
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 滚轮选择布局绑定类。
  */
-public final class WheelPickerBinding implements a_2 {
+public final class WheelPickerBinding implements ViewBinding {
     // 根布局绑定。
     public final ConstraintLayout rootLayout;
 
@@ -69,22 +69,22 @@ public final class WheelPickerBinding implements a_2 {
         // The lookups use picker-specific IDs (pickerTitleText, pickerIcon) that do not share the
         // field names. missingId names the first view that is absent.
         int missingId = AppIds.firstWheel;
-        WheelView firstWheel = (WheelView) b_2.a(rootView, missingId);
+        WheelView firstWheel = (WheelView) ViewBindings.findChildViewById(rootView, missingId);
         if (firstWheel != null) {
             missingId = AppIds.pickerTitleText;
-            StateTextView titleText = (StateTextView) b_2.a(rootView, missingId);
+            StateTextView titleText = (StateTextView) ViewBindings.findChildViewById(rootView, missingId);
             if (titleText != null) {
                 missingId = AppIds.pickerIcon;
-                ImageView iconImage = (ImageView) b_2.a(rootView, missingId);
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, missingId);
                 if (iconImage != null) {
                     missingId = AppIds.secondWheel;
-                    WheelView secondWheel = (WheelView) b_2.a(rootView, missingId);
+                    WheelView secondWheel = (WheelView) ViewBindings.findChildViewById(rootView, missingId);
                     if (secondWheel != null) {
                         missingId = AppIds.pickerLayout;
-                        ConstraintLayout pickerLayout = (ConstraintLayout) b_2.a(rootView, missingId);
+                        ConstraintLayout pickerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, missingId);
                         if (pickerLayout != null) {
                             missingId = AppIds.thirdWheel;
-                            WheelView thirdWheel = (WheelView) b_2.a(rootView, missingId);
+                            WheelView thirdWheel = (WheelView) ViewBindings.findChildViewById(rootView, missingId);
                             if (thirdWheel != null) {
                                 // The root is cast to ConstraintLayout without a check; a root of
                                 // another type throws ClassCastException.

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import live.LiveLayouts;
 import live.LiveViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root and panelOne are the same view, so the layout needs only two child lookups.
  */
-public final class FourPanelBinding implements a_2 {
+public final class FourPanelBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final ConstraintLayout panelTwo;
@@ -35,10 +35,10 @@ public final class FourPanelBinding implements a_2 {
      */
     public static FourPanelBinding bind(final View view) {
         int id1 = LiveViewIds.panel_two;
-        final ConstraintLayout panel_two = (ConstraintLayout) b_2.a(view, id1);
+        final ConstraintLayout panel_two = (ConstraintLayout) ViewBindings.findChildViewById(view, id1);
         if (panel_two != null) {
             id1 = LiveViewIds.panel_three;
-            final ConstraintLayout panel_three = (ConstraintLayout) b_2.a(view, id1);
+            final ConstraintLayout panel_three = (ConstraintLayout) ViewBindings.findChildViewById(view, id1);
             if (panel_three != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 final ConstraintLayout panel_one = (ConstraintLayout) view;

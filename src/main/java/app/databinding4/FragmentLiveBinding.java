@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.core.common.norvitra.EvbeRoGameBannerView;
+import com.core.common.partylive.EvbeRoGameBannerView;
 import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.UiKitRefreshLayout;
 import com.core.uikit.view.stateview.StateTextView;

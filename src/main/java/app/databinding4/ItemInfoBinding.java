@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import live.LiveViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding over a ConstraintLayout root with four required children.
  */
-public final class ItemInfoBinding implements a_2 {
+public final class ItemInfoBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final ImageView icon;
@@ -36,17 +36,17 @@ public final class ItemInfoBinding implements a_2 {
      */
     public static ItemInfoBinding bind(final View view) {
         int id1 = LiveViewIds.info_icon;
-        final ImageView icon = (ImageView) b_2.a(view, id1);
+        final ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id1);
         if (icon != null) {
             id1 = LiveViewIds.info_title;
-            final TextView titleText = (TextView) b_2.a(view, id1);
+            final TextView titleText = (TextView) ViewBindings.findChildViewById(view, id1);
             if (titleText != null) {
                 id1 = LiveViewIds.info_subtitle;
-                final TextView subtitleText = (TextView) b_2.a(view, id1);
+                final TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id1);
                 if (subtitleText != null) {
                     id1 = LiveViewIds.info_divider;
                     // The divider may be any View, so it is not cast.
-                    final View divider = b_2.a(view, id1);
+                    final View divider = ViewBindings.findChildViewById(view, id1);
                     if (divider != null) {
                         // The root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

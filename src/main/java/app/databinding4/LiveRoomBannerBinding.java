@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.core.common.norvitra.EvbeRoGameBannerView;
+import com.core.common.partylive.EvbeRoGameBannerView;
 import com.core.uikit.view.UiKitResTextView;
 import com.core.uikit.view.UiKitSVGAImageView;
 import com.core.uikit.view.stateview.StateTextView;

@@ -3,7 +3,7 @@ package app.deeplink
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.navigation.Router
+import router.Router
 import app.resources.R
 import com.core.common.utils.ToastUtils
 

@@ -2,9 +2,9 @@ package app.emoji
 
 import android.content.Context
 import android.os.Environment
-import app.config.ConfigStore
+import storage.ConfigStore
 import app.emoji.api.EmojiApiService
-import app.network.ApiClient
+import api.ApiClient
 import app.res.AppConfig
 import app.res.log
 import com.core.uikit.emoji.bean.EmojiGif

@@ -11,7 +11,7 @@ class AsyncRequestHandler(private val onResult: ((Boolean, String?) -> Unit)?) {
     fun runAsync(call: ResultCall<Void>) {
         // Both outcomes post to the main thread so onResult can touch UI.
         call.onSuccess { success, result ->
-            MainThread.runOnMainThread(action = AsyncSuccessNotifier(success, onResult, result))
+            MainThread.runOnMainThread(AsyncSuccessNotifier(success, onResult, result))
         }
         // The error message is computed but not forwarded; the callback always gets false and a
         // null message.

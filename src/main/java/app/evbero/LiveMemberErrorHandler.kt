@@ -21,6 +21,6 @@ class LiveMemberErrorHandler(
             )
         }
         // Failure is posted to the main thread, matching the success path.
-        MainThread.runOnMainThread(runnable = LiveMemberFailureRunnable(callback))
+        MainThread.runOnMainThread(LiveMemberFailureRunnable(callback))
     }
 }

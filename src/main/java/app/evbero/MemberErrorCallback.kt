@@ -12,6 +12,6 @@ class MemberErrorCallback(private val callback: ((Boolean, String?) -> Unit)?) :
         // The ApiResult with the mapped message is discarded, so the message is lost.
         ApiResult<NorviTraMemberBean>().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), throwable))
         // Posted to the main thread like the success path, so the callback always runs there.
-        MainThread.runOnMainThread(action = MemberErrorAction(callback))
+        MainThread.runOnMainThread(MemberErrorAction(callback))
     }
 }

@@ -9,6 +9,6 @@ class MemberSuccessCallback(private val callback: ((Boolean, String?) -> Unit)?)
     override fun invoke(success: Boolean, response: HttpResult<NorviTraMemberBean>) {
         // The decision is deferred into MemberSuccessAction, which reads the captured result on
         // the main thread.
-        MainThread.runOnMainThread(action = MemberSuccessAction(success, callback, response))
+        MainThread.runOnMainThread(MemberSuccessAction(success, callback, response))
     }
 }

@@ -2,20 +2,20 @@ package app.evbero
 
 import com.core.common.api.ResponseBaseBean
 import com.zaldanor.evbero.data.bean.PartyListBean
-import ow.b_2
+import retrofit2.Call
 
 class PartyListErrorHandler(
     private val callback: ((success: Boolean, data: PartyListBean?) -> Unit)?,
-) : Function2<b_2<ResponseBaseBean<PartyListBean>>, Throwable, Unit> {
+) : Function2<Call<ResponseBaseBean<PartyListBean>>, Throwable, Unit> {
 
-    override fun invoke(p1: b_2<ResponseBaseBean<PartyListBean>>, p2: Throwable) {
+    override fun invoke(p1: Call<ResponseBaseBean<PartyListBean>>, p2: Throwable) {
         handleFailure(p1, p2)
     }
 
     /**
      * Every failure maps to false and null; the throwable and the call are not passed on.
      */
-    fun handleFailure(call: b_2<ResponseBaseBean<PartyListBean>>, error: Throwable) {
+    fun handleFailure(call: Call<ResponseBaseBean<PartyListBean>>, error: Throwable) {
         callback?.invoke(false, null)
     }
 }

@@ -2,7 +2,7 @@ package app.event
 
 import app.log.Logger2
 import com.core.common.event.BaseEvent
-import hw.c_2
+import org.greenrobot.eventbus.EventBus
 
 object EventBusHelper {
 
@@ -14,7 +14,7 @@ object EventBusHelper {
         if (event !is BaseEvent) {
             Logger2.info(tag, "post :: event = 发送的事件需要继承EventBaseModel基类")
         }
-        bus.l(event)
+        bus.post(event)
         Logger2.warn(tag, "post :: event = $event")
     }
 
@@ -23,7 +23,7 @@ object EventBusHelper {
         if (event !is BaseEvent) {
             Logger2.info(tag, "post :: event = 发送的事件需要继承EventBaseModel基类")
         }
-        bus.o(event)
+        bus.postSticky(event)
         Logger2.warn(tag, "post sticky:: event = $event")
     }
 
@@ -33,8 +33,8 @@ object EventBusHelper {
         if (subscriber != null) {
             // Null subscribers are ignored; q is called only when j returns false, so repeated
             // register calls do not call q again.
-            if (!bus.j(subscriber)) {
-                bus.q(subscriber)
+            if (!bus.isRegistered(subscriber)) {
+                bus.register(subscriber)
             }
         }
     }
@@ -45,7 +45,7 @@ object EventBusHelper {
             Logger2.info(tag, "post :: event = 事件需要继承EventBaseModel基类")
         }
         // A non-BaseEvent is only logged and is still passed on.
-        bus.r(event)
+        bus.removeStickyEvent(event)
         Logger2.warn(tag, "remove sticky :: event = $event")
     }
 
@@ -56,8 +56,8 @@ object EventBusHelper {
         if (subscriber != null) {
             // t is called only when j returns true, so unregister may be called freely, even for a
             // never-registered subscriber.
-            if (bus.j(subscriber)) {
-                bus.t(subscriber)
+            if (bus.isRegistered(subscriber)) {
+                bus.unregister(subscriber)
             }
         }
     }
@@ -65,6 +65,6 @@ object EventBusHelper {
     /**
      * Fetched through c() on every access rather than cached here.
      */
-    val bus: c_2
-        get() = hw.c_2.c()
+    val bus: EventBus
+        get() = EventBus.getDefault()
 }

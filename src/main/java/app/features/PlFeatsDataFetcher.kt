@@ -3,7 +3,7 @@ package app.features
 import android.content.Context
 import riskdata.DataCallback
 import riskdata.DataSource2
-import riskutil.Logger
+import app.log2.Logger
 import java.lang.ref.WeakReference
 
 class PlFeatsDataFetcher(context: Context) : DataSource2.DataRequest() {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.crypto.CryptoUtils
 import riskutil.ApkInfoUtils
 import riskutil.ShellUtils
-import riskutil.TaskRunner
+import taskqueue.MainThread as TaskRunner
 import risk.RiskConstants
 import java.io.File
 
@@ -21,7 +21,7 @@ object PlFeatsProvider {
         }
         // Collection and encryption run on TaskRunner, so the callback is invoked off the caller's
         // thread.
-        TaskRunner.execute {
+        TaskRunner.runInBackground {
             val features = featuresString(context)
             RiskConstants.logger.logI(TAG, "getPlFeats :: features = $features")
             val encrypt = encrypt(features)

@@ -12,7 +12,6 @@ import com.core.common.bean.gift.GiftSend
 import com.core.common.utils.AppContextHolder
 import gift.feature.GiftModule
 import text.isNullLiteral
-import xt.p_2
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -132,7 +131,7 @@ object GiftEffectBuilder {
         }
         // Three paints for the three text slots, in order: gift name in bold 15 units, then two
         // 9-unit white lines.
-        effect.dynamicTextPaintList = p_2.g(
+        effect.dynamicTextPaintList = arrayListOf(
             primaryPaint,
             infoPaint,
             secondaryInfoPaint

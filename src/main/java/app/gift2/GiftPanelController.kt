@@ -14,7 +14,7 @@ import com.core.common.bean.member.Member
 import com.core.common.utils.ToastUtils
 import gift.feature.GiftServiceFactory
 import gift.panel.ConfigurablePanel
-import user.UserManager
+import app.session2.UserManager
 import text.isNullLiteral
 import res.AnimIds
 import res.StringResIds

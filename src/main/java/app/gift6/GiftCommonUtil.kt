@@ -13,7 +13,7 @@ import app.util.ContextUtils
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.gift.GiftSend
 import com.core.common.utils.AppContextHolder
-import user.UserManager
+import app.session2.UserManager
 import text.isNullLiteral
 
 /**

@@ -1,6 +1,6 @@
 package app.gift7
 
-import app.log.Logger
+import app.log2.Logger
 import app.log.createLogger
 
 /**

@@ -6,9 +6,9 @@ import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.response.ConsumeLevelDetailResponse
 import com.core.common.bean.member.response.GiftProgressBarResponse
-import ow.Call
-import rw.GET
-import rw.Query
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface GiftApi {
 

@@ -7,7 +7,7 @@ import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.ConsumeLevelDetailResponse
 import com.core.common.bean.member.response.GiftProgressBarResponse
-import network.ApiClient
+import api.ApiClient
 import network.executeCall
 
 /**

@@ -3,13 +3,13 @@ package app.h5
 import android.text.TextUtils
 import app.h52.H5FileZipWriter
 import app.util.FileUtils
-import config.ConfigStore
-import h5log.Logger
+import storage.ConfigStore
+import app.log2.Logger
 import pay.config.PayConfigRepository
-import pn.a_2
-import pn.i_2
-import pn.m_2
-import pn.r_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.FileDownloader
 import taskqueue.MainThread
 import java.io.File
 import java.io.FileInputStream
@@ -44,30 +44,30 @@ class H5ResDownloader {
     fun downloadRes(url: String?, retryCount: Int, forceDownload: Boolean = false, callback: ((String, Boolean) -> Unit)? = null) {
         Logger.instance.debug(TAG, "downloadRes:: url= ${url}, retryCount=${retryCount}, forceDownload=${forceDownload}")
         Logger.instance.debug(TAG, "downloadRes:: current thread=${Thread.currentThread()}")
-        var task: a_2? = null
+        var task: BaseDownloadTask? = null
         // Only https urls that differ from the saved url are fetched, unless forceDownload is set.
         if ((url != null && url.startsWith("https://") && needDownload(url)) || forceDownload) {
             val baseH5Path: String = H5ResManager.getResDir() + File.separator
-            task = r_2.d()
-                .c(url)
-                .P(baseH5Path, true)
-                .M(url)
+            task = FileDownloader.getImpl()
+                .create(url)
+                .setPath(baseH5Path, true)
+                .setTag(url)
 
         }
         if (task == null) {
             Logger.instance.debug(TAG, "downloadRes:: task is null")
             return
         }
-        val downloader = m_2(object : DownloadListener() {
-            override fun b(task: a_2?) {
+        val downloader = FileDownloadQueueSet(object : DownloadListener() {
+            override fun completed(task: BaseDownloadTask?) {
                 Logger.instance.debug(TAG, "downloadRes:: completed task=${task?.url}")
                 // Completion alone is not trusted; success is judged by the zip file existing on
                 // disk.
-                val resZipFilePath = H5ResManager.getResDir() + File.separator + task?.D()
+                val resZipFilePath = H5ResManager.getResDir() + File.separator + task?.filename
                 if (!File(resZipFilePath).exists()) {
-                    Logger.instance.error(TAG, "downloadRes:: completed:: download error code = ${task?.c()},msg=${task?.b()?.message} url=${task?.url}")
+                    Logger.instance.error(TAG, "downloadRes:: completed:: download error code = ${task?.status},msg=${task?.errorCause?.message} url=${task?.url}")
                     // Clearing the saved url makes the next check see a change and download again.
-                    clearUrl(task, task?.b()?.message)
+                    clearUrl(task, task?.errorCause?.message)
                     callback?.invoke(task?.tag.toString(), false)
                 } else {
                     MainThread.runInBackground {
@@ -80,16 +80,16 @@ class H5ResDownloader {
                 }
             }
 
-            override fun d(task: a_2?, e: Throwable?) {
+            override fun error(task: BaseDownloadTask?, e: Throwable?) {
                 Logger.instance.error(TAG, "downloadRes::  error msg=${e?.message}")
                 callback?.invoke(task?.tag.toString(), false)
                 clearUrl(task, "download error msg=${e?.message}")
             }
         })
         // Retry count must be set before the task is added and the download started.
-        downloader.c(retryCount)
-        downloader.b(task)
-        downloader.d()
+        downloader.setAutoRetryTimes(retryCount)
+        downloader.downloadTogether(task)
+        downloader.start()
     }
 
     fun needDownload(url: String?): Boolean {
@@ -104,11 +104,11 @@ class H5ResDownloader {
         return need
     }
 
-    private fun clearUrl(task: a_2?, msg: String?) {
+    private fun clearUrl(task: BaseDownloadTask?, msg: String?) {
         ConfigStore.local().putValue("h5_res_url", "")
     }
 
-    fun saveUrl(task: a_2?) {
+    fun saveUrl(task: BaseDownloadTask?) {
         ConfigStore.local().putValue("h5_res_url", task?.tag.toString())
     }
 
@@ -116,7 +116,7 @@ class H5ResDownloader {
      * Unzips into the resource dir; only on success is the task tag saved as the current url, so a
      * later identical url is skipped.
      */
-    private fun unzipRes(resZipFilePath: String, task: a_2?, callback: ((String, Boolean) -> Unit)?) {
+    private fun unzipRes(resZipFilePath: String, task: BaseDownloadTask?, callback: ((String, Boolean) -> Unit)?) {
         try {
             val fileInputStream = FileInputStream(resZipFilePath)
             val result = H5FileZipWriter.unzipToFolder(fileInputStream, H5ResManager.getResDir() + File.separator)
@@ -137,17 +137,17 @@ class H5ResDownloader {
     }
 
     // Base listener that ignores the remaining download callbacks
-    abstract class DownloadListener : i_2() {
-        override fun k(task: a_2?) {
+    abstract class DownloadListener : FileDownloadListener() {
+        override fun warn(task: BaseDownloadTask?) {
         }
 
-        override fun f(task: a_2?, offset: Int, length: Int) {
+        override fun paused(task: BaseDownloadTask?, offset: Int, length: Int) {
         }
 
-        override fun g(task: a_2?, offset: Int, length: Int) {
+        override fun pending(task: BaseDownloadTask?, offset: Int, length: Int) {
         }
 
-        override fun h(task: a_2?, offset: Int, length: Int) {
+        override fun progress(task: BaseDownloadTask?, offset: Int, length: Int) {
         }
     }
 

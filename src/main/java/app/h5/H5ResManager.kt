@@ -1,9 +1,9 @@
 package app.h5
 
 import com.core.common.utils.AppContextHolder
-import config.ConfigStore
+import storage.ConfigStore
 import offline.OfflinePackSwitch
-import zs.i_2
+import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -14,9 +14,9 @@ object H5ResManager {
     fun scheduleDownload(url: String?) {
         // Nothing is scheduled until the app context reports ready; the call is dropped otherwise.
         if (AppContextHolder.instance.isReady()) {
-            i_2.y("")
-                .j(0, TimeUnit.SECONDS)
-                .F {
+            Observable.just("")
+                .delay(0, TimeUnit.SECONDS)
+                .subscribe {
                     // Ten retries for a direct download request.
                     downloader.downloadRes(url, 10)
                 }
@@ -31,9 +31,9 @@ object H5ResManager {
 
     fun scheduleUpdate() {
         if (AppContextHolder.instance.isReady()) {
-            i_2.y("")
-                .j(1, TimeUnit.SECONDS)
-                .F {
+            Observable.just("")
+                .delay(1, TimeUnit.SECONDS)
+                .subscribe {
                     downloader.updateH5ResList()
                 }
         }

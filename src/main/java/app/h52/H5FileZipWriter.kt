@@ -6,7 +6,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
-import app.log.Logger
+import app.log2.Logger
 
 /**
  *  @Description: 压缩文件数据流写入到本地路径中

@@ -8,4 +8,5 @@ public final class MiscIds
  * it.
  */
 public static final int miscA = 2132017491;
+    public static final int dialogStyle = R.style.dialogStyle;
 }

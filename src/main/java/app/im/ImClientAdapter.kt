@@ -30,7 +30,7 @@ import imtypes.ImStatus
 import imtypes.SessionType
 import java.lang.ref.WeakReference
 import java.util.Date
-import store.ConfigStore
+import storage.ConfigStore
 import taskqueue.MainThread
 import text.isNullLiteral
 
@@ -244,9 +244,9 @@ class ImClientAdapter {
         // Registering the same listener again replaces its map entry, but the earlier SDK adapter
         // stays attached to the client and can no longer be removed.
         chatRoomListeners.put(listener!!, adapter)
-        // Chat-room listeners go to addMsgListener and plain message listeners go to
-        // addChatRoomMsgListener; unregistering uses the matching remove calls.
-        client?.addMsgListener(adapter)
+        // Chat-room listeners go to addChatRoomMsgListener and plain message listeners go to
+        // addMsgListener; unregistering uses the matching remove calls.
+        client?.addChatRoomMsgListener(adapter)
     }
 
     fun <T> registerMessageListener(
@@ -256,7 +256,7 @@ class ImClientAdapter {
         val adapter = MessageListenerAdapter<T>(clazz, this, listener)
 
         messageListeners.put(listener!!, adapter)
-        client?.addChatRoomMsgListener(adapter)
+        client?.addMsgListener(adapter)
     }
 
     fun registerStatusListener(listener: ValueListener<ImStatus>) {
@@ -288,14 +288,14 @@ class ImClientAdapter {
         // Unknown listeners are ignored. The SDK listener is removed before the map entry that
         // identifies it.
         if (chatRoomListeners?.containsKey(listener) == true) {
-            client?.removeMsgListener(chatRoomListeners.getValue(listener))
+            client?.removeChatRoomMsgListener(chatRoomListeners.getValue(listener))
             chatRoomListeners?.remove(listener)
         }
     }
 
     fun <T> unregisterMessageListener(listener: ImMessageListener<T>) {
         if (messageListeners?.containsKey(listener) == true) {
-            client?.removeChatRoomMsgListener(messageListeners.getValue(listener))
+            client?.removeMsgListener(messageListeners.getValue(listener))
             messageListeners?.remove(listener)
         }
     }

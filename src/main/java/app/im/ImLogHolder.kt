@@ -1,7 +1,12 @@
 package app.im
 
-import app.log.Logger
+import app.log2.Logger
 import app.log.Logger2
 
 /** 提供IM模块的log记录器 */
 val logger: Logger = Logger2.createLogger("core:im-zytech")
+
+/** The same logger for callers that name ImLogHolder. */
+object ImLogHolder {
+    val logger: Logger get() = app.im.logger
+}

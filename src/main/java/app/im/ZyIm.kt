@@ -5,7 +5,7 @@ import app.im.status.ImStatus
 import app.listener.EventListener2
 import app.listener.RefreshCallback
 import app.session.SessionInfo
-import app.store.ConfigStore
+import storage.ConfigStore
 import callback.Callback
 import com.core.im.common.bean.ImLoginBean
 import im.listener.ImMessageListener

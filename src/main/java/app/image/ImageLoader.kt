@@ -10,15 +10,15 @@ import app.imageloader.ImageLoaderLog
 import app.text.Texts
 import app.transform.BlurTransformation
 import app.util.ContextUtils
-import c6.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.target.h_2
-import j6.f0_2
-import j6.k_2
-import j6.x_2
-import s6.g_2
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.request.RequestListener
 import java.io.File
 
 object ImageLoader {
@@ -142,7 +142,7 @@ object ImageLoader {
             val request = if (openAnim) {
                 Glide.with(view.context)
                     .load(url)
-                    .N0(l6.c_2.f(t6.a_2.a_3().b(true).a()))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
             } else {
                 Glide.with(view.context).load(url)
             }
@@ -254,8 +254,8 @@ object ImageLoader {
         request.apply {
             // Both listeners return false, so neither one consumes the result and Glide still
             // delivers the image or error to the view.
-            r0(CallbackLoadListener(endCallback))
-            r0(ErrorLogListener(exception))
+            addListener(CallbackLoadListener(endCallback))
+            addListener(ErrorLogListener(exception))
             // useCenterCrop is true here, but it only matters when the scale is AUTO, and AUTO has
             // already been resolved above.
             applyOptions(view.context, scale, this, true, isCircle, cornerRadius.toInt(), blurRadius.toFloat(), placeholderId, cacheType = cacheType)
@@ -282,7 +282,7 @@ object ImageLoader {
 
         val exception = RuntimeException()
         request.apply {
-            r0(BitmapLoadListener(exception))
+            addListener(BitmapLoadListener(exception))
             applyOptions(
                 context = context,
                 scaleType = ImageScaleType.FIT_CENTER,
@@ -294,7 +294,7 @@ object ImageLoader {
                 placeholderId = -1,
                 cacheType = cacheType
             )
-        }.z0(target)
+        }.into(target)
     }
 
 
@@ -312,13 +312,13 @@ object ImageLoader {
     ): RequestBuilder<T> {
         // Order matters: the scale transform is added first, then blur, then the circle or corner
         // crop, so rounding is applied to the already scaled and blurred bitmap.
-        val transformations = mutableListOf<a6.l_2<Bitmap>>()
+        val transformations = mutableListOf<com.bumptech.glide.load.Transformation<Bitmap>>()
         when (scaleType) {
-            ImageScaleType.FIT_CENTER -> transformations.add(x_2())
-            ImageScaleType.CENTER_CROP -> transformations.add(k_2())
-            ImageScaleType.CENTER_INSIDE -> transformations.add(j6.l_2())
+            ImageScaleType.FIT_CENTER -> transformations.add(FitCenter())
+            ImageScaleType.CENTER_CROP -> transformations.add(CenterCrop())
+            ImageScaleType.CENTER_INSIDE -> transformations.add(com.bumptech.glide.load.resource.bitmap.CenterInside())
             else -> {
-                if (useCenterCrop) transformations.add(k_2())
+                if (useCenterCrop) transformations.add(CenterCrop())
             }
         }
         if (blurRadius > 0f) {
@@ -326,34 +326,34 @@ object ImageLoader {
         }
         // A circle wins over cornerRadius; a positive radius is ignored when isCircle is true.
         if (isCircle) {
-            transformations.add(j6.m_2())
+            transformations.add(com.bumptech.glide.load.resource.bitmap.CircleCrop())
         } else if (cornerRadius > 0) {
-            transformations.add(f0_2(cornerRadius))
+            transformations.add(RoundedCorners(cornerRadius))
         }
 
         // Each CacheType maps to one j_2 strategy, and NONE, DISK and MEM also call k0 with a
         // fixed flag; AUTO and ALL leave k0 untouched.
         when (cacheType) {
-            CacheType.AUTO -> request.f(j_2.e)
+            CacheType.AUTO -> request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
-            CacheType.ALL -> request.f(j_2.a)
+            CacheType.ALL -> request.diskCacheStrategy(DiskCacheStrategy.ALL)
 
-            CacheType.NONE -> { request.f(j_2.b); request.k0(true) }
+            CacheType.NONE -> { request.diskCacheStrategy(DiskCacheStrategy.NONE); request.skipMemoryCache(true) }
 
-            CacheType.DISK -> { request.f(j_2.e); request.k0(true) }
+            CacheType.DISK -> { request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC); request.skipMemoryCache(true) }
 
-            CacheType.MEM -> { request.f(j_2.b); request.k0(false) }
+            CacheType.MEM -> { request.diskCacheStrategy(DiskCacheStrategy.NONE); request.skipMemoryCache(false) }
         }
 
         // p0 is only called when at least one transform exists, so a request with none keeps its
         // own default transforms.
         if (transformations.isNotEmpty()) {
-            request.p0(*transformations.toTypedArray())
+            request.transform(*transformations.toTypedArray())
         }
 
         // The default placeholderId of -1 is not 0, so it still reaches c0; only an explicit 0
         // skips the placeholder.
-        if (placeholderId != 0) { request.c0(placeholderId) }
+        if (placeholderId != 0) { request.placeholder(placeholderId) }
         return request
     }
 
@@ -364,13 +364,13 @@ object ImageLoader {
     internal val TAG: String = javaClass.simpleName
 }
 
-class CallbackLoadListener<T>(val callback: ((loaded: Boolean) -> Unit)?) : g_2<T> {
+class CallbackLoadListener<T>(val callback: ((loaded: Boolean) -> Unit)?) : RequestListener<T> {
 
-    override fun a(
-        resource: T,
-        model: Any?,
-        target: h_2<T>?,
-        dataSource: a6.a_2?,
+    override fun onResourceReady(
+        resource: T & Any,
+        model: Any,
+        target: Target<T>?,
+        dataSource: com.bumptech.glide.load.DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false hands the resource on to the target; the callback only reports the
@@ -379,10 +379,10 @@ class CallbackLoadListener<T>(val callback: ((loaded: Boolean) -> Unit)?) : g_2<
         return false
     }
 
-    override fun b(
+    override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: h_2<T>?,
+        target: Target<T>,
         isFirstResource: Boolean
     ): Boolean {
         ImageLoaderLog.logger().error(ImageLoader.TAG, "load :: error with ${e?.message}, model = $model")
@@ -393,20 +393,20 @@ class CallbackLoadListener<T>(val callback: ((loaded: Boolean) -> Unit)?) : g_2<
     }
 }
 
-class ErrorLogListener<T>(val exception: RuntimeException) : g_2<T> {
+class ErrorLogListener<T>(val exception: RuntimeException) : RequestListener<T> {
 
-    override fun a(
-        resource: T,
-        model: Any?,
-        target: h_2<T>?,
-        dataSource: a6.a_2?,
+    override fun onResourceReady(
+        resource: T & Any,
+        model: Any,
+        target: Target<T>?,
+        dataSource: com.bumptech.glide.load.DataSource,
         isFirstResource: Boolean
     ): Boolean = false
 
-    override fun b(
+    override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: h_2<T>?,
+        target: Target<T>,
         isFirstResource: Boolean
     ): Boolean {
         // The stack captured at request time is printed, so the log names the caller of the failed
@@ -416,20 +416,20 @@ class ErrorLogListener<T>(val exception: RuntimeException) : g_2<T> {
     }
 }
 
-class BitmapLoadListener(val exception: RuntimeException) : g_2<Bitmap> {
+class BitmapLoadListener(val exception: RuntimeException) : RequestListener<Bitmap> {
 
-    override fun a(
+    override fun onResourceReady(
         resource: Bitmap,
-        model: Any?,
-        target: h_2<Bitmap>?,
-        dataSource: a6.a_2?,
+        model: Any,
+        target: Target<Bitmap>?,
+        dataSource: com.bumptech.glide.load.DataSource,
         isFirstResource: Boolean
     ): Boolean = false
 
-    override fun b(
+    override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: h_2<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         // Same as the view listener, but logged under customLoad for bitmap requests.

@@ -1,10 +1,10 @@
 package app.injection
 
 import route.RouteType
-import inject.Injector
+import injector.Injector
 
 abstract class TypedInjector<T> {
-    abstract fun inject(target: T, injector: Injector)
+    abstract fun inject(target: Any, injector: Injector)
 
-    abstract val type: RouteType
+    abstract fun getType(): RouteType?
 }

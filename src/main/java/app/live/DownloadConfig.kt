@@ -7,7 +7,9 @@ import app.storage2.CacheDirectory
 import com.core.common.utils.AppContextHolder
 import live.room.LiveRoomState
 import java.io.File
-import pn.r_2
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
 import text.isNullLiteral
 
 class DownloadConfig {
@@ -179,7 +181,7 @@ class DownloadConfig {
         /**
          * Same as startDownload with the file name derived from the URL.
          */
-        fun download(url: String?, folderDir: String?, extension: String, callback: DownloadCallback?): pn.a_2? {
+        fun download(url: String?, folderDir: String?, extension: String, callback: DownloadCallback?): BaseDownloadTask? {
             return startDownload(url, folderDir, null, extension, callback)
         }
 
@@ -187,7 +189,7 @@ class DownloadConfig {
          * Returns the started task, or null when it failed early or the file already exists; the
          * callback is told in every case.
          */
-        fun startDownload(url: String?, folderDir: String?, fileName: String?, extension: String, callback: DownloadCallback?): pn.a_2? {
+        fun startDownload(url: String?, folderDir: String?, fileName: String?, extension: String, callback: DownloadCallback?): BaseDownloadTask? {
             if (!AppContextHolder.isNetworkAvailable()) {
                 callback?.onFailure(task = null, url = url, code = Error.INIT_FAILURE, e = null)
             } else {
@@ -202,16 +204,16 @@ class DownloadConfig {
                         var completed = false
                         // Targets the absolute path from getFile; the listener relays the download
                         // events to the callback.
-                        val task = r_2.d().c(url).G(file.absolutePath).e(200).z(2).K(object : DownloadListener() {
-                            override fun b(task: pn.a_2) {
-                                super.b(task)
+                        val task = FileDownloader.getImpl().create(url).setPath(file.absolutePath).setCallbackProgressTimes(200).setAutoRetryTimes(2).setListener(object : DownloadListener() {
+                            override fun completed(task: BaseDownloadTask) {
+                                super.completed(task)
                                 if (!completed) {
                                     callback?.onSuccess(task, url, file = file)
                                 }
                             }
 
-                            override fun d(task: pn.a_2, e: Throwable) {
-                                super.d(task, e)
+                            override fun error(task: BaseDownloadTask, e: Throwable) {
+                                super.error(task, e)
                                 // A failed download removes the partial file so getFile will not
                                 // later report it as present.
                                 if (!completed) {
@@ -222,8 +224,8 @@ class DownloadConfig {
                                 }
                             }
 
-                            override fun f(task: pn.a_2, soFarBytes: Int, totalBytes: Int) {
-                                super.f(task, soFarBytes, totalBytes)
+                            override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                                super.paused(task, soFarBytes, totalBytes)
                                 // After a pause the partial file is deleted and later success or
                                 // error events are suppressed, so a resumed transfer starts clean.
                                 completed = true
@@ -233,8 +235,8 @@ class DownloadConfig {
                                 callback?.onPaused(task, url, soFarBytes, totalBytes)
                             }
 
-                            override fun h(task: pn.a_2, soFarBytes: Int, totalBytes: Int) {
-                                super.h(task, soFarBytes, totalBytes)
+                            override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                                super.progress(task, soFarBytes, totalBytes)
                                 callback?.onProgress(task, url, soFarBytes, totalBytes)
                             }
                         })
@@ -260,7 +262,7 @@ class DownloadConfig {
             LiveRoomState.logger.e(TAG, "pause :: taskId = $taskId");
             // A task id of 0 is skipped.
             if (taskId != 0) {
-                r_2.d().h(taskId);
+                FileDownloader.getImpl().pause(taskId);
             }
         }
 
@@ -271,62 +273,62 @@ class DownloadConfig {
             LiveRoomState.logger.e(TAG, "pauseAll :: 警告！！！警告！！！警告！！！");
             // Pausing all tasks happens only while the network is available.
             if (AppContextHolder.isNetworkAvailable()) {
-                r_2.d().i()
+                FileDownloader.getImpl().pauseAll()
             }
         }
     }
 
     interface DownloadCallback {
 
-        fun onStart(task: pn.a_2?, url: String?, file: File)
+        fun onStart(task: BaseDownloadTask?, url: String?, file: File)
 
-        fun onSuccess(task: pn.a_2?, url: String?, file: File)
+        fun onSuccess(task: BaseDownloadTask?, url: String?, file: File)
 
-        fun onFailure(task: pn.a_2?, url: String?, code: Int, e: Throwable?)
+        fun onFailure(task: BaseDownloadTask?, url: String?, code: Int, e: Throwable?)
 
-        fun onProgress(task: pn.a_2?, url: String?, soFarBytes: Int, totalBytes: Int)
+        fun onProgress(task: BaseDownloadTask?, url: String?, soFarBytes: Int, totalBytes: Int)
 
-        fun onPaused(task: pn.a_2?, url: String?, soFarBytes: Int, totalBytes: Int)
+        fun onPaused(task: BaseDownloadTask?, url: String?, soFarBytes: Int, totalBytes: Int)
     }
 
     /**
      * 下载管理 监听器
      */
-    open class DownloadListener : pn.i_2() {
+    open class DownloadListener : FileDownloadListener() {
 
-        override fun a(task: pn.a_2?) {
+        override fun blockComplete(task: BaseDownloadTask?) {
             LiveRoomState.logger.e(TAG, "FileDownloadListenerImpl :: blockComplete ::\ntaskId = ${task?.id}, path = ${task?.path}");
         }
 
-        override fun b(task: pn.a_2) {
+        override fun completed(task: BaseDownloadTask) {
             LiveRoomState.logger.e(TAG, "FileDownloadListenerImpl :: completed ::\ntaskId = ${task.id}, path = ${task.path}");
         }
 
-        override fun c(task: pn.a_2?, p1: String?, p2: Boolean, p3: Int, p4: Int) {
+        override fun connected(task: BaseDownloadTask?, p1: String?, p2: Boolean, p3: Int, p4: Int) {
             LiveRoomState.logger.e(TAG, "FileDownloadListenerImpl :: connected ::\ntaskId = ${task?.id}, path = ${task?.path}");
         }
 
-        override fun d(task: pn.a_2, e: Throwable) {
+        override fun error(task: BaseDownloadTask, e: Throwable) {
             LiveRoomState.logger.e(TAG, "FileDownloadListenerImpl :: error ::\nmessage = ${e.message}\ntaskId = ${task.id}, path = ${task.path}");
         }
 
-        override fun f(task: pn.a_2, soFarBytes: Int, totalBytes: Int) {
+        override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
             LiveRoomState.logger.e(TAG, "FileDownloadListenerImpl :: paused ::\ntaskId = ${task.id}, path = ${task.path}");
         }
 
-        override fun g(task: pn.a_2, soFarBytes: Int, totalBytes: Int) {
+        override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
             LiveRoomState.logger.e(TAG, "FileDownloadListenerImpl :: pending ::\ntaskId = ${task.id}, path = ${task.path}");
         }
 
-        override fun h(task: pn.a_2, soFarBytes: Int, totalBytes: Int) {
+        override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
             LiveRoomState.logger.e(TAG, "FileDownloadListenerImpl :: progress ::\nsoFarBytes = $soFarBytes, totalBytes = $totalBytes\ntaskId = ${task.id}, path = ${task.path}");
         }
 
-        override fun i(task: pn.a_2?, e: Throwable?, retryingTimes: Int, soFarBytes: Int) {
+        override fun retry(task: BaseDownloadTask?, e: Throwable?, retryingTimes: Int, soFarBytes: Int) {
             LiveRoomState.logger.e(TAG, "FileDownloadListenerImpl :: retry ::\nsoFarBytes = $soFarBytes\ntaskId = ${task?.id}, path = ${task?.path}");
         }
 
-        override fun k(task: pn.a_2) {
+        override fun warn(task: BaseDownloadTask) {
             LiveRoomState.logger.e(TAG, "FileDownloadListenerImpl :: warn ::\ntaskId = ${task.id}, path = ${task.path}");
         }
 

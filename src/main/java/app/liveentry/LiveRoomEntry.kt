@@ -9,10 +9,10 @@ import app.live.start.LiveConfig
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.room.VideoRoomUtils
-import app.route.Route2
-import app.user.UserManager
+import route.model.Route as Route2
+import app.session2.UserManager
 import com.core.common.bean.live.VideoRoom
-import com.core.common.event.EventDismissDialog
+import com.garsavo.event.EventDismissDialog
 import com.core.common.event.NorviTraAcceptCloseEvent
 import com.core.common.utils.AppContextHolder
 import com.quararo.iwee.live.ui.live.LiveFragment

@@ -1,6 +1,6 @@
 package app.location
 
-import app.config.ConfigStore
+import storage.ConfigStore
 import app.permission.PermissionLogger
 import java.util.concurrent.TimeUnit
 

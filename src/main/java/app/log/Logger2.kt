@@ -1,11 +1,14 @@
 package app.log
 
+import app.log2.Logger
+import app.log2.LoggerFactory
+
 /**
  * Static entry point that forwards every call to one shared LoggerImpl; createLogger hands out a
  * separate instance per tag instead.
  */
 object Logger2 {
-    private val instance = LoggerImpl()
+    private val instance = LoggerFactory.logger()
 
     fun debug(TAG: String, msg: String?) {
         instance.debug(TAG, msg)
@@ -27,11 +30,16 @@ object Logger2 {
      * Each call builds a new LoggerImpl, so callers should keep the result rather than call this
      * per log line.
      */
+    @JvmStatic
     fun createLogger(tag: String?): Logger {
-        return LoggerImpl().apply {
-            setTag(tag)
-        }
+        return LoggerFactory.createLogger(tag)
     }
+
+    fun d(TAG: String, msg: String?) = debug(TAG, msg)
+
+    fun e(TAG: String, msg: String?) = instance.error(TAG, msg)
+
+    fun log(TAG: String, msg: String?) = debug(TAG, msg)
 
     fun verbose(TAG: String, msg: String?) {
         instance.verbose(TAG, msg)
@@ -45,3 +53,6 @@ object Logger2 {
         instance.fatal(TAG, msg)
     }
 }
+
+/** Top-level form of [Logger2.createLogger]. */
+fun createLogger(tag: String?): Logger = Logger2.createLogger(tag)

@@ -7,7 +7,7 @@ import uo.LogConfig
 /**
  * Process-wide hub holding the listener and the config shared by every logger.
  */
-internal object LogHub {
+object LogHub {
     val tag = LogHub::class.java.simpleName
 
     private var contextRef: WeakReference<Context>? = null
@@ -25,6 +25,12 @@ internal object LogHub {
     }
 
     fun getContext(): Context? = contextRef?.get()
+
+    /** Called once from LogSettings.configure with the app's context. */
+    fun attach(context: Context) {
+        contextRef = WeakReference(context.applicationContext ?: context)
+        debuggable = (context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+    }
 
     val isDebuggable: Boolean
         get() = debuggable

@@ -27,6 +27,29 @@ interface Logger {
 
     fun trace(TAG: String, msg: String?)
 
+    // Short and alternate forms the callers use; each goes to the level of the same meaning.
+    fun d(TAG: String, msg: String?) = debug(TAG, msg)
+    fun i(TAG: String, msg: String?) = info(TAG, msg)
+    fun w(TAG: String, msg: String?) = warn(TAG, msg)
+    fun e(TAG: String, msg: String?) = error(TAG, msg)
+    fun v(TAG: String, msg: String?) = verbose(TAG, msg)
+    fun log(TAG: String, msg: String?) = debug(TAG, msg)
+    fun notice(TAG: String, msg: String?) = info(TAG, msg)
+    fun fatal(TAG: String, msg: String?) = wtf(TAG, msg)
+    fun error(TAG: String, exp: Throwable?, msg: String?) = exception(TAG, exp, msg)
+    fun errorReport(TAG: String, msg: String?, remote: Boolean) = errorRemote(TAG, msg, remote)
+    fun infoReport(TAG: String, msg: String?, remote: Boolean) = infoRemote(TAG, msg, remote)
+
+    // A logger holder hands itself out under the names its callers use.
+    fun get(): Logger = this
+    fun getLogger(): Logger = this
+    fun logger(): Logger = this
+    fun instance(): Logger = this
+    val instance: Logger get() = this
+
+    /** `Logger.warn(...)` and the other static-style calls go to one shared untagged logger. */
+    companion object : Logger by LoggerFactory.logger()
+
     object LoggerDefaults {
 
         @JvmStatic
@@ -44,7 +67,7 @@ interface Logger {
         }
 
         @JvmStatic
-        fun isRemoteEnabled(logger: Logger): Boolean = LogHub.defaultConfig.isWriteToDb
+        fun isRemoteEnabled(logger: Logger): Boolean = LogHub.defaultConfig.isWriteToDb()
     }
 
     fun warnRemote(TAG: String, msg: String?, remote: Boolean)

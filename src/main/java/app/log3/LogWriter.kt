@@ -26,7 +26,7 @@ object LogWriter {
                 val log = queue.take()
                 // A failed write is logged and skipped so the loop keeps draining the queue.
                 try {
-                    log?.let { LogDb.withDatabase { record -> record.logDao.resolveTime(log) } }
+                    log?.let { LogDb.inTransaction { record -> record.getLogDao()?.resolveTime(log) } }
                 } catch (e: Exception) {
                     LoggerProvider.logger.error(TAG, "write database failed")
                     e.printStackTrace()
@@ -49,7 +49,7 @@ object LogWriter {
     }
 
     private fun isLogEnabledInProcess(): Boolean {
-        val debuggable = LogHub.isDebuggable()
+        val debuggable = LogHub.isDebuggable
         val config = LogHub.defaultConfig
         // Writes happen only in debuggable builds with DB writing on. Outside the main process,
         // multi-process DB writing must also be enabled.

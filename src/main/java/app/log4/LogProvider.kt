@@ -1,11 +1,15 @@
 package app.log4
 
-import app.log.Logger
-import logging.LoggerFactory
+import app.log2.Logger
+import app.log2.LoggerFactory
 
 object LogProvider {
   /**
    * Shared logger under the "common" tag, created once when the object is first accessed.
    */
   val logger: Logger = LoggerFactory.createLogger("common")
+
+  @JvmName("loggerFn") fun getLogger() = logger
+  fun get() = logger
+  fun logger() = logger
 }

@@ -1,6 +1,6 @@
 package app.logging
 
-import log2.Logger
+import app.log2.Logger
 import app.log2.LoggerFactory
 
 object CommonLogs {

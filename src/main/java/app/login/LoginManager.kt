@@ -39,6 +39,8 @@ object LoginManager {
         var jVerifyConfig: Config? = null,
         var googleConfig:GoogleLoginService.Config2? = null) {
 
+        val clientConfig: GoogleLoginService.Config2? get() = googleConfig
+
         /**
          * Builds a new Config2 on each call, so earlier Google settings are dropped, not merged.
          */

@@ -1,11 +1,11 @@
 package app.media2
 
 import android.text.TextUtils
-import app.callback.Callback
-import app.config.ConfigStore
+import retrofit2.Callback
+import storage.ConfigStore
 import app.emoji.EmojiManager
 import app.emoji.api.EmojiApiService
-import app.network.ApiClient
+import api.ApiClient
 import app.res.getLog
 import app.util.JsonUtils
 import com.core.uikit.emoji.bean.EmojiCustom

@@ -5,7 +5,8 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.res.DrawableRes
 import app.res.getLog
-import app.util.isActive
+import app.util.ContextUtils
+import app.util.ScreenUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import navigation2.DefaultNavigator
@@ -20,7 +21,7 @@ object FragmentBackHelper {
             FragmentBackHelper::class.java.name,
             "safePopback::"
         )
-        if (fragment == null || !fragment.isActive) {
+        if (fragment == null || !ContextUtils.isActive(fragment)) {
             getLog().debug(
                 "safePopback",
                 "safePopback:: this.exist is not true"
@@ -78,7 +79,7 @@ object FragmentBackHelper {
      * @return true if the fragment is active and its FragmentManager is not saved and not destroyed.
      */
     fun isOperationalState(fragment: Fragment?): Boolean {
-        if (fragment == null || !fragment.isActive) {
+        if (fragment == null || !ContextUtils.isActive(fragment)) {
             getLog().debug(
                 "isOperationalState",
                 "isOperationalState:: this.exist is not true"

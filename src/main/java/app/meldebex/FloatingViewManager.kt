@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import app.AppContextHolder
+import com.core.common.utils.AppContextHolder
 import com.quararo.common.meldebex.EnFloatingView
 import com.quararo.common.meldebex.FloatingMagnetView
 import java.lang.ref.WeakReference

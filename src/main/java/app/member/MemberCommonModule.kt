@@ -9,6 +9,8 @@ object MemberCommonModule {
 
     val logger = Logger2.createLogger("member:member-common")
 
+    @JvmName("loggerFn") fun getLogger() = logger
+
     var enabled = false
     var cachedCode: Int? = null
 

@@ -1,7 +1,7 @@
 package app.member2
 
 import app.applog.LOG
-import app.config.ConfigStore
+import storage.ConfigStore
 import app.event.EventBusHelper
 import app.member3.MemberFetcher
 import app.member3.MemberRepository2

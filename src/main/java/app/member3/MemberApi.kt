@@ -26,13 +26,13 @@ import com.core.common.bean.member.response.MomentTipsAndAvatarBean
 import com.core.common.bean.msg.request.MsgInsteadRequest
 import com.core.common.bean.msg.response.InsteadMsgBean
 import app.network.call.ResultCall
-import remote.Call
-import http.Body
-import http.Field
-import http.FormUrlEncoded
-import http.GET
-import http.POST
-import http.Query
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import java.util.ArrayList
 import java.util.HashMap
 

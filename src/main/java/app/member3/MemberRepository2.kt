@@ -3,8 +3,8 @@ package app.member3
 import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder
 import app.util.JsonUtils
-import http.ApiClient
-import account.UserManager
+import api.ApiClient
+import app.session2.UserManager
 import network.ApiErrorHandler
 import network.executeCall
 import taskqueue.MainThread
@@ -57,7 +57,7 @@ class MemberRepository2 : MemberFetcher {
         ApiClient.create(MemberApi::class.java).getMemberInfo(s, null)
             .executeCall {
                 this.setOnResponse { _, response ->
-                    MainThread.runOnUiThread {
+                    MainThread.runOnMainThread {
                         val bean = response.body()
                         // Serialized before the success check, so the error path computes json but
                         // discards it.

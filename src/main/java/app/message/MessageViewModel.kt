@@ -1,11 +1,11 @@
 package app.message
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModel
 import app.message.repository.MessageTitleRepository
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import lifecycle.eventbus.VersionedLiveData
 
-class MessageViewModel : j0_2() {
+class MessageViewModel : ViewModel() {
   val inboxData = VersionedLiveData<List<MessageUIBean>>()
   val friendsData = VersionedLiveData<List<MessageUIBean>>()
   val titleData = VersionedLiveData<String>()
@@ -13,6 +13,6 @@ class MessageViewModel : j0_2() {
 
   fun observeTitle() {
     // Each call starts a new fetch; the title is posted whenever the callback fires.
-    MessageTitleRepository.fetchTitle { titleData.l(it) }
+    MessageTitleRepository.fetchTitle { titleData.postValue(it) }
   }
 }

@@ -3,9 +3,9 @@ package app.message
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
-import app.base.BaseViewModel
-import app.config.ConfigStore
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import storage.ConfigStore
 import app.message.repository.MessageRepository
 import app.util.JsonUtils
 import app.util.UriUtils
@@ -17,28 +17,28 @@ import com.core.common.bean.msg.response.QuickMsgBean.MessageBean.MessageContent
 import com.core.common.bean.msg.response.RelationBean
 import com.garsavo.bean.net.MemberExtendBean.MemberStatusBean
 import taskqueue.MainThread
-import tt.a_2
-import zs.i_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 class QuickMsgViewModel : BaseViewModel() {
-    private val  messagesData = v_2<ListState<MessageContentBean>>()
+    private val  messagesData = MutableLiveData<ListState<MessageContentBean>>()
     val messages : LiveData<ListState<MessageContentBean>>
         get() = messagesData
 
-    val countLimitData = v_2<Pair<Int?,Int?>>()
+    val countLimitData = MutableLiveData<Pair<Int?,Int?>>()
 
-    val memberStatusData = v_2<MemberStatusBean>()
-    val quickMsgData = v_2<QuickMsgBean>()
-    val relationData = v_2<RelationBean>()
-    private val intimacyData = v_2<MemberIntimacy>()
+    val memberStatusData = MutableLiveData<MemberStatusBean>()
+    val quickMsgData = MutableLiveData<QuickMsgBean>()
+    val relationData = MutableLiveData<RelationBean>()
+    private val intimacyData = MutableLiveData<MemberIntimacy>()
     private var selectedTab : String?= null
     private var userId: String?= null
 
-    val imagePathData = v_2<String>()
+    val imagePathData = MutableLiveData<String>()
 
-    val deleteResultData = v_2<Pair<Int, Boolean>>()
-    val addResultData = v_2<Boolean>()
-    val orderResultData = v_2<Boolean>()
+    val deleteResultData = MutableLiveData<Pair<Int, Boolean>>()
+    val addResultData = MutableLiveData<Boolean>()
+    val orderResultData = MutableLiveData<Boolean>()
 
     private var lastIntent : QuickMsgIntent ?=null
 
@@ -57,8 +57,8 @@ class QuickMsgViewModel : BaseViewModel() {
             is QuickMsgIntent.ClearIntent -> {
                 // With no earlier state f() returns null and the null copy is posted, so the clear
                 // flag needs a prior load.
-                messagesData.n(
-                    messagesData.f()
+                messagesData.setValue(
+                    messagesData.value
                         ?.copy(clearQuickMsg = true, list = ArrayList(), addOrUpdate = false, empty = false, error = false)
                 )
 
@@ -115,8 +115,8 @@ class QuickMsgViewModel : BaseViewModel() {
             } else {
                 // Failure keeps the current list and only sets error, so the screen can show the
                 // error over old data.
-                messagesData.n(
-                    messagesData.f()?.copy(addOrUpdate = false, clearQuickMsg = false, empty = false, error = true)
+                messagesData.setValue(
+                    messagesData.value?.copy(addOrUpdate = false, clearQuickMsg = false, empty = false, error = true)
                 )
             }
 
@@ -125,14 +125,14 @@ class QuickMsgViewModel : BaseViewModel() {
 
 
     fun orderMessages(ids: List<Int>?) {
-        loading.l(true)
+        loading.postValue(true)
 
         // Ordering is sent through deleteQuickMsg with only ids set; the result goes to
         // orderResultData.
         MessageRepository().deleteQuickMsg(MsgQuickRequest(ids = ids)) { result ->
-            loading.l(false)
+            loading.postValue(false)
 
-            orderResultData.l(result)
+            orderResultData.postValue(result)
         }
     }
 
@@ -142,7 +142,7 @@ class QuickMsgViewModel : BaseViewModel() {
         val list = data?.msg_tabs?.find { selectedTab == it.title }?.list
 
         if (list.isNullOrEmpty()) {
-            messagesData.n(messagesData.f()
+            messagesData.setValue(messagesData.value
                 ?.copy(
                     list = ArrayList(),
                     addOrUpdate = false,
@@ -151,7 +151,7 @@ class QuickMsgViewModel : BaseViewModel() {
                 )
             )
         } else {
-            messagesData.n(messagesData.f()
+            messagesData.setValue(messagesData.value
                     ?.copy(
                         list = list.toMutableList(),
                         addOrUpdate = true,
@@ -164,40 +164,40 @@ class QuickMsgViewModel : BaseViewModel() {
         val listCount = list?.size
         // The limit comes from the first custom tab, not the selected one; e.g. 3 items with a
         // custom limit of 10 gives (3, 10).
-        countLimitData.l(Pair(listCount, data?.msg_tabs?.firstOrNull { it.isCustomMessage() }?.custom_limit))
+        countLimitData.postValue(Pair(listCount, data?.msg_tabs?.firstOrNull { it.isCustomMessage() }?.custom_limit))
     }
 
     // add delete
     fun addMessage(content: String?) {
-        loading.l(true)
+        loading.postValue(true)
 
         MessageRepository().sendQuickMsg(MsgQuickRequest(content = content)) { result ->
-            loading.l(false)
-            addResultData.l(result)
+            loading.postValue(false)
+            addResultData.postValue(result)
         }
     }
 
     fun deleteMessage(position: Int, id: Int) {
-        loading.l(true)
+        loading.postValue(true)
 
         // Deletion goes through updateQuickMsg with the id; position comes back with the result so
         // the view can remove that row.
         MessageRepository().updateQuickMsg(MsgQuickRequest(id), { result ->
-            loading.l(false)
-            deleteResultData.l(Pair(position, result))
+            loading.postValue(false)
+            deleteResultData.postValue(Pair(position, result))
         })
     }
 
     fun loadImageFromUri(context: Context?, uri: Uri) {
         // Resolves the path on a background scheduler; errors are dropped, so imagePathData is
         // left unchanged on failure.
-        i_2.i<String> { emitter ->
+        Observable.create<String> { emitter ->
             emitter.onNext(UriUtils.getPath(context, uri))
             emitter.onComplete()
         }
-            .K(a_2.b())
-            .G(
-                { imagePathData.l(it) },
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                { imagePathData.postValue(it) },
                 {  }
             )
     }
@@ -206,6 +206,6 @@ class QuickMsgViewModel : BaseViewModel() {
         super.reset()
 
         // Starts from a fresh ListState instead of copying, so reset works even before any load.
-        messagesData.n(ListState(clearQuickMsg = true))
+        messagesData.setValue(ListState(clearQuickMsg = true))
     }
 }

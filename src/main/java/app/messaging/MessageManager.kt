@@ -4,16 +4,18 @@ import app.im.handler.ConversationStatusCache
 import app.im.handler.TimeUtils
 import app.log.Logger2
 import app.member2.InteractActionCache
-import vu.j0_2
-import vu.k0_2
-import vu.l0_2
-import vu.q2_2
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.SupervisorJob
 
 object MessageManager {
     val logger = Logger2.createLogger("msg:msg-common")
 
+    @JvmName("loggerFn") fun getLogger() = logger
+
     var currentUserId: String? = null
-    var scope: k0_2? = null
+    var scope: CoroutineScope? = null
         private set
 
     fun resetRouting() {
@@ -23,7 +25,7 @@ object MessageManager {
     fun startScope() {
         // Replaces any existing scope without cancelling it; call release first to end the old
         // one.
-        scope = l0_2.a(q2_2.b(null, 1, null).h0(j0_2("message-data")))
+        scope = CoroutineScope(SupervisorJob() + CoroutineName("message-data"))
     }
 
     /**
@@ -34,7 +36,7 @@ object MessageManager {
         InteractActionCache.clear()
         // A failure while cancelling is printed, not thrown, so the scope is still cleared below.
         try {
-            scope?.let { l0_2.d(it, "released", null, 2, null) }
+            scope?.let { it.cancel("released") }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

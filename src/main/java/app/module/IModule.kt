@@ -1,10 +1,13 @@
 package app.module
 
-import modulemeta.ModuleMeta
+import meta.ModuleMeta
 
 /**
  * A module discovered by ServiceLoader exposes its metadata here.
  */
 abstract interface IModule {
-    val meta: ModuleMeta
+    fun getMeta(): ModuleMeta
 }
+
+/** The name the generated route modules implement. */
+typealias Module = IModule

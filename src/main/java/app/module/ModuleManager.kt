@@ -1,6 +1,7 @@
 package app.module
 
-import applog.LogWriterProvider
+import log.Logs as LogWriterProvider
+import java.util.ServiceConfigurationError
 import java.util.ServiceLoader
 
 object ModuleManager : ModuleRegistry() {
@@ -8,14 +9,15 @@ object ModuleManager : ModuleRegistry() {
     private val TAG = ModuleManager::class.java.simpleName
 
     /**
-     * Instantiates every IModule listed as a service on the classpath, in loader order; a provider
-     * that cannot be loaded throws out of the loop.
+     * Instantiates every IModule listed as a service on the classpath
+     * (META-INF/services/app.module.IModule), in loader order.
      */
     fun loadModules() {
         val serviceLoader = ServiceLoader.load(IModule::class.java)
         val iterator = serviceLoader.iterator()
         while (iterator.hasNext()) {
-            val module = iterator.next()
+            // A listed module whose class is not in the build is skipped; the loader goes on.
+            val module = try { iterator.next() } catch (e: ServiceConfigurationError) { LogWriterProvider.get().info(TAG, "skipped: ${e.message}"); continue }
             LogWriterProvider.get().info(TAG, "module = ${module.javaClass.name}")
             register(module)
         }

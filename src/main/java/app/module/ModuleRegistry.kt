@@ -1,7 +1,7 @@
 package app.module
 
-import applog.LogWriterProvider
-import modulemeta.ModuleMeta
+import log.Logs as LogWriterProvider
+import meta.ModuleMeta
 
 abstract class ModuleRegistry {
 
@@ -14,6 +14,6 @@ abstract class ModuleRegistry {
      */
     open fun register(module: IModule) {
         LogWriterProvider.get().info(TAG, "register :: module = $module")
-        meta.add(module.meta)
+        meta.add(module.getMeta())
     }
 }

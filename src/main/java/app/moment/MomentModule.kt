@@ -10,4 +10,6 @@ object MomentModule {
      * Shared logger for the moment module, tagged "feature:moment".
      */
     val logger = Logger2.createLogger("feature:moment")
+
+    @JvmName("loggerFn") fun getLogger() = logger
 }

@@ -3,7 +3,7 @@ package app.navigation
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import navigation2.AnimRes
+import app.res.AnimRes
 import navigation2.NavigationBuilder
 import navigation2.NavigationLog
 import navigation2.NavigationMode

@@ -1,8 +1,8 @@
 package app.net2
 
-import ow.Call
-import ow.Callback
-import ow.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /** 扩展函数将 CallbackBuilder 作为 DSL 应用 */
 inline fun <T> Call<T>.enqueue(init: CallbackBuilder<T>.() -> Unit) {

@@ -1,7 +1,7 @@
 package app.net2
 
-import ow.Call
-import ow.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /** 用于构建回调的构建类 */
 class CallbackBuilder<T> {

@@ -1,6 +1,6 @@
 package app.net3
 
-import config.ConfigStore
+import storage.ConfigStore
 import app.net.NetInterceptor
 import okhttp3.Request
 import okhttp3.Response

@@ -1,6 +1,6 @@
 package app.param
 
-import logging.LogManager
+import log.queue.LogManager
 import utils.JsonHelper
 import utils.PrimitiveChecker
 import helpers.CollectionUtils2

@@ -2,10 +2,10 @@ package app.pay
 
 import android.app.Activity
 import app.billing.BillingRetryTracker
-import app.config.ConfigStore
+import storage.ConfigStore
 import app.service.PayService
 import app.toast.ToastStrings
-import app.user.UserManager
+import app.session2.UserManager
 import app.util.JsonUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener

@@ -188,7 +188,7 @@ class BillingPayService : PayManager {
         if (productId.isNullOrEmpty() || price.isNullOrEmpty() || scene.isNullOrEmpty() || (boxCategoryId
                 ?: 0) == 0
         ) {
-            ApmService.eventService.track("billing_pay_exception") {
+            ApmService.getEventService().track("billing_pay_exception") {
                 put("productId", productId.toString())
                 put("price", price.toString())
                 put("price_amount_micros", priceAmountMicros.toString())
@@ -250,8 +250,8 @@ class BillingPayService : PayManager {
             .coinCenter
             .enqueue {
                 setOnResponse { _, response ->
-                    if (response.e() && response.a()?.isSuccess() == true) {
-                        callback?.invoke(true, response.a()?.data)
+                    if (response.isSuccessful && response.body()?.isSuccess() == true) {
+                        callback?.invoke(true, response.body()?.data)
                     } else {
                         callback?.invoke(
                             false,
@@ -276,8 +276,8 @@ class BillingPayService : PayManager {
             .payHalf
             .enqueue {
                 setOnResponse { _, response ->
-                    if (response.e() && response.a()?.isSuccess() == true) {
-                        callback?.invoke(true, response.a()?.data)
+                    if (response.isSuccessful && response.body()?.isSuccess() == true) {
+                        callback?.invoke(true, response.body()?.data)
                     } else {
                         callback?.invoke(
                             false,

@@ -7,7 +7,7 @@ import app.analytics4.SensorsTracker
 import app.ui.res.PayManager
 import com.ralnevan.core.ApmService
 import text.isNullLiteral
-import router.Route2
+import route.model.Route as Route2
 
 /**
  * Holds a single shared payment context in mutable fields. Each scene entry point overwrites it,
@@ -51,6 +51,10 @@ object PayTracker{
     fun currentPayEvent(): String? = payEvent
 
     fun currentPayScene(): String? = payScene
+
+    fun getPaySceneName(): String? = payScene
+
+    fun getPayEventName(): String? = payEvent
 
     /**
      *   支付场景
@@ -615,6 +619,9 @@ object PayTracker{
      * Sends the same click to two sinks. The Sensors event may carry nulls, while the APM copy
      * turns each null into "".
      */
+    fun trackClick(elementContent: String?, elementContentCn: String?, commonPopupType: String?, specificCommodity: String?) =
+        trackAppClick(elementContent, elementContentCn, commonPopupType, specificCommodity)
+
     fun trackAppClick(elementContent: String?, elementContentCn: String?, commonPopupType: String?,specificCommodity: String?) {
         //神策
         val appClickEvent = BaseEvent2("AppClickEvent")

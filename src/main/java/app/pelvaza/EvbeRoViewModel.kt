@@ -3,7 +3,7 @@ package app.pelvaza
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.evbero.EvbeRoApi2
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.request.OpenRoomRequest

@@ -1,6 +1,6 @@
 package app.push
 
-import ah.d_2
+import com.google.android.gms.common.GoogleApiAvailability
 import android.content.Context
 import app.push.dispatch.PushService
 import app.push.util.CoroutineUtils
@@ -19,7 +19,7 @@ class FcmPushService: PushService() {
         // counts as unsupported.
         try {
             // 0 means Google Play services are available
-            if (d_2.m().g(context) == 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
                 isSupported = true
             }
         } catch (t: Throwable) {
@@ -36,25 +36,25 @@ class FcmPushService: PushService() {
         CoroutineUtils.runAsync {
             try {
                 PushLogger.logger.debug(tag, "onLogin :: uid = $uid")
-                val task = FirebaseMessaging.q().t()
-                task.b { task ->
+                val task = FirebaseMessaging.getInstance().token
+                task.addOnCompleteListener { task ->
                     try {
                         // On a failed task the error is logged and nothing is dispatched, so no
                         // retry happens here.
-                        if (!task.p()) {
+                        if (!task.isSuccessful) {
                             PushLogger.logger.exception(
                                 tag,
-                                task.k(),
-                                "OnCompleteListener :: Fetching FCM registration token failed, ret = ${task.l()}"
+                                task.exception,
+                                "OnCompleteListener :: Fetching FCM registration token failed, ret = ${task.result}"
                             )
-                            return@b
+                            return@addOnCompleteListener
                         }
 
                         // Get new FCM registration token
-                        PushLogger.logger.debug(tag, "OnCompleteListener :: token=${task.l()}")
+                        PushLogger.logger.debug(tag, "OnCompleteListener :: token=${task.result}")
                         // Dispatched with the FCM type and a source label; uid is only logged and
                         // is not sent with the token.
-                        dispatcher.dispatchClientId(PushServiceType.FCM, task.l(), "Firebase.Listener")
+                        dispatcher.dispatchClientId(PushServiceType.FCM, task.result, "Firebase.Listener")
 
                     } catch (exp: Exception) {
                         // Catches errors thrown inside the listener, which the outer try cannot
@@ -75,7 +75,7 @@ class FcmPushService: PushService() {
             try {
                 // The token argument is unused; the whole registration on this device is removed,
                 // off the caller's thread.
-                FirebaseMessaging.q().n()
+                FirebaseMessaging.getInstance().deleteToken()
             } catch (exp: Exception) {
                 PushLogger.logger.exception(tag, exp, "onLogout :: exp${exp.message}")
             }

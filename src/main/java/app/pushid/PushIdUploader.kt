@@ -4,7 +4,7 @@ import app.log.Logger2
 import com.core.common.api.ApiResult
 import com.core.common.utils.getAppContext
 import com.obrovan.base.push.constant.PushServiceType
-import h5.ApiClient
+import api.ApiClient
 import network.ApiErrorHandler
 import retrofit2.Call
 import retrofit2.Callback

@@ -1,6 +1,6 @@
 package app.recharge
 
-import br.Router
+import router.Router
 import com.core.common.event.EventCloseBilling
 import com.core.common.event.EventInteractAction
 import app.event.EventBusHelper

@@ -2,7 +2,7 @@ package app.recharge
 
 import app.util.JsonUtils
 import com.core.common.bean.member.PayFeedbackConfigBean
-import r5.ConfigStore
+import storage.ConfigStore
 
 object PayFeedbackSaveCallback : (Boolean, PayFeedbackConfigBean?) -> Unit {
 

@@ -5,10 +5,11 @@ import app.emoji.EmojiManager
 import app.log.Logger2
 import com.core.uikit.view.RefreshFooterView
 import com.core.uikit.view.RefreshHeaderView
+import com.opensource.svgaplayer.SVGAModule
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import yr.c_2
-import yr.d_2
-import yr.f_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 object UiKit {
     private val TAG = UiKit::class.java.simpleName
@@ -42,6 +43,7 @@ object UiKit {
         if (config != null) {
             this.config = config
         }
+        SVGAModule.initialize(context)
 
         // With a null config this still runs, resetting the refresh creators to have no animation.
         applyRefreshLayout(config?.loadingSvgResource)
@@ -51,8 +53,8 @@ object UiKit {
     private fun createHeader(
         loadingAnim: String?,
         context: Context,
-        layout: f_2
-    ): d_2 {
+        layout: RefreshLayout
+    ): RefreshHeader {
         val headerImpl = RefreshHeaderView(context)
         if (loadingAnim != null) {
             // The same resource is passed for both animation arguments.
@@ -64,8 +66,8 @@ object UiKit {
     private fun createFooter(
         loadingAnim: String?,
         context: Context,
-        layout: f_2
-    ): c_2 {
+        layout: RefreshLayout
+    ): RefreshFooter {
         val footerImpl = RefreshFooterView(context)
         if (loadingAnim != null) {
             footerImpl.setAnimation(loadingAnim, loadingAnim)

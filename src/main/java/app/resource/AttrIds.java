@@ -17,4 +17,6 @@ public final class AttrIds {
         attrA = 2130772015;
         attrB = 2130772016;
     }
+    public static final int panelEnter = R.anim.panel_enter;
+    public static final int panelExit = R.anim.panel_exit;
 }

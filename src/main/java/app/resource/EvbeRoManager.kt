@@ -4,7 +4,7 @@ import android.content.Context
 import app.analysis.BaseAnalysisSdk
 import app.analytics4.SensorsTracker
 import app.event.EventBusHelper
-import app.log.Logger
+import app.log2.Logger
 import app.log.Logger2
 import app.evbero.EvbeRoApi2
 import app.live.LiveStateHolder
@@ -27,16 +27,18 @@ import com.garsavo.event.EventDestroyPreview
 import com.garsavo.event.EventEnterRoomMsg
 import json.GsonParser
 import java.io.File
-import user.UserManager
+import app.session2.UserManager
 import live.LiveRepository
 import navigation2.DefaultNavigator
-import config.ConfigStore
+import storage.ConfigStore
 import game.GameManager
 import text.isNullLiteral
-import routing.Route2
+import route.model.Route as Route2
 
 object EvbeRoManager {
     val logger: Logger = Logger2.createLogger("party:party")
+
+    @JvmName("loggerFn") fun getLogger() = logger
 
     var trackEnabled: Boolean = true
     var autoRefresh: Boolean = true

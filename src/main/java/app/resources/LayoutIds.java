@@ -7,4 +7,5 @@ public final class LayoutIds
 {
 	public static final int contentLayoutId = 2131558996;
 
+    public static final int videoPlayer = R.layout.video_player;
 }

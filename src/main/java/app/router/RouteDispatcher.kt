@@ -7,9 +7,9 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import route.control.RouteController
 import extras.BundleHelper
-import handlers.RouteHandler
-import logging.logger
-import routes.RouteType
+import consumer.RouteHandler
+import app.log2.logger
+import route.RouteType
 
 class RouteDispatcher(private val context: Context?) : RouteHandler() {
 
@@ -18,7 +18,7 @@ class RouteDispatcher(private val context: Context?) : RouteHandler() {
     /**
      * Priority 0 with match always true makes this handler accept every route.
      */
-    override fun getPriority() = 0
+    override val priority = 0
 
     override fun match(call: RouteController<*>): Boolean {
         return true

@@ -1,6 +1,6 @@
 package app.session2
 
-import log.Logger
+import app.log2.Logger
 
 /**
  * This package-level alias makes files in this package log under the "core:member" logger.

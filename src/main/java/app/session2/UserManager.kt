@@ -1,10 +1,11 @@
 package app.session2
 
-import log.Logger
-import log.LoggerFactory
+import app.log2.Logger
+import app.log2.LoggerFactory
 import app.member2.MemberRepository
 import storage.ConfigStore
 import text.isNullLiteral
+import com.core.common.bean.member.Member
 
 object UserManager {
 
@@ -17,6 +18,63 @@ object UserManager {
     @JvmStatic
     val store = MemberRepository()
     var cachedValue: Int? = null
+
+    // Callers reach the manager in many forms; each of these is this one object.
+    @JvmStatic fun getInstance(): UserManager = this
+    val instance: UserManager get() = this
+    @JvmStatic fun get(): UserManager = this
+    @JvmStatic fun current(): UserManager = this
+    @JvmStatic fun session(): UserManager = this
+    @JvmStatic fun getSession(): UserManager = this
+    @JvmStatic fun getManager(): UserManager = this
+    @JvmStatic fun getAccount(): UserManager = this
+    @JvmStatic fun getUserState(): UserManager = this
+    @JvmStatic fun currentUserInfo(): UserManager = this
+    val currentState: UserManager get() = this
+
+    /** The signed-in member as last saved (it persists across starts); an empty Member when none is saved. */
+    @JvmStatic fun getCurrentMember(): Member = store.getMember()
+    fun currentMember(): Member = getCurrentMember()
+    @get:JvmName("currentMemberValue") val currentMember: Member get() = getCurrentMember()
+    @JvmStatic fun getMember(): Member = getCurrentMember()
+    @get:JvmName("memberValue") val member: Member get() = getCurrentMember()
+    @JvmStatic fun getUser(): Member = getCurrentMember()
+    fun user(): Member = getCurrentMember()
+    @get:JvmName("userValue") val user: Member get() = getCurrentMember()
+    @JvmStatic fun getUserInfo(): Member = getCurrentMember()
+    fun userInfo(): Member = getCurrentMember()
+    @get:JvmName("userInfoValue") val userInfo: Member get() = getCurrentMember()
+    @JvmStatic fun getCurrentUser(): Member = getCurrentMember()
+    fun currentUser(): Member = getCurrentMember()
+    @get:JvmName("currentUserValue") val currentUser: Member get() = getCurrentMember()
+    @JvmStatic fun getInfo(): Member = getCurrentMember()
+    fun profile(): Member = getCurrentMember()
+    val self: Member get() = getCurrentMember()
+
+    /** Replaces the saved member; a null member leaves it as it is. */
+    @JvmStatic fun saveMember(member: Member?) = store.saveMember2(member)
+    @JvmStatic fun setUser(member: Member?) = saveMember(member)
+
+    /** Fetches the member from the server and saves it. */
+    @JvmStatic fun updateMember() = store.updateMember(null)
+
+    @JvmStatic fun getUid(): String? = getUserId()
+    @JvmStatic fun getMemberId(): String? = getUserId()
+    @get:JvmName("userIdValue") val userId: String? get() = getUserId()
+    @JvmStatic fun currentMemberId(): String? = getCurrentMember().id
+    @JvmStatic fun isLogin(): Boolean = isLoggedIn()
+    @JvmStatic fun setToken(token: String?) = saveUserToken(token)
+    @JvmStatic fun saveToken(token: String?) = saveUserToken(token)
+    @JvmStatic fun setMemberId(memberId: String?) = saveUserId(memberId)
+    @JvmStatic fun getStatus(): Int? = cachedValue
+
+    /** How the user last signed in (AuthProvider value); kept in notClearStore, so it outlives a logout. */
+    @JvmStatic fun getLoginType(): String? = ConfigStore.notClearStore.getString("pre_local_user_login_type")
+    @JvmStatic fun getLastLoginType(): String? = getLoginType()
+    @JvmStatic fun setLoginType(type: String?) {
+        if (type == null || type.isBlank()) return
+        ConfigStore.notClearStore.putString("pre_local_user_login_type", type)
+    }
 
     @JvmStatic
     fun clear() {

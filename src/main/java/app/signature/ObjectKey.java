@@ -1,17 +1,17 @@
 package app.signature;
 
-import a6.e_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-import v6.j_2;
+import com.bumptech.glide.util.Preconditions;
 
-public final class ObjectKey implements a6.e_2 {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
         // The wrapped object goes through j_2.d before it is stored.
-        this.object = j_2.d(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class ObjectKey implements a6.e_2 {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Disk key bytes come from toString, so objects that print the same give the same disk key
         // even when equals says they differ.
-        messageDigest.update(this.object.toString().getBytes(e_2.a));
+        messageDigest.update(this.object.toString().getBytes(CHARSET));
     }
 }

@@ -1,6 +1,6 @@
 package app.signature;
 
-import a6.e_2;
+import com.bumptech.glide.load.Key;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -8,24 +8,24 @@ import android.content.res.Configuration;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import v6.k_2;
+import com.bumptech.glide.util.Util;
 
 /** 图片额外的签名key，用于区分图片和主题关系 */
-public final class UiModeSignature implements e_2 {
+public final class UiModeSignature implements Key {
     /**
      * Only the night bits of the configuration's uiMode are kept, so two configurations that
      * differ only in other mode bits give equal keys.
      */
     public final int uiMode;
-    public final e_2 signature;
+    public final Key signature;
 
-    public UiModeSignature(int uiMode, e_2 signature) {
+    public UiModeSignature(int uiMode, Key signature) {
         this.uiMode = uiMode;
         this.signature = signature;
     }
 
-    public static e_2 create(Context context) {
-        e_2 result = AppVersionSignatures.getSignature(context);
+    public static Key create(Context context) {
+        Key result = AppVersionSignatures.getSignature(context);
         Configuration configuration = context.getResources().getConfiguration();
         // Masking drops the UI mode type bits and keeps the night-mode state alone.
         int nightMode = configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -47,7 +47,7 @@ public final class UiModeSignature implements e_2 {
     public int hashCode() {
         // Hash is built from the same two fields that equals compares, keeping equal keys in the
         // same bucket.
-        return k_2.o(signature, uiMode);
+        return Util.hashCode(signature, uiMode);
     }
 
     @Override

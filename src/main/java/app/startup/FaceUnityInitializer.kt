@@ -18,10 +18,10 @@ import com.quararo.config.bean.AppConfiguration
 import download.DownloadTask
 import face.beauty.BeautyProcessorFactory
 import java.io.File
-import logging.LoggerProvider
+import app.log2.LoggerProvider
 import media.GameManager
 import taskqueue.MainThread
-import user.UserManager
+import app.session2.UserManager
 
 object FaceUnityInitializer {
     /**

@@ -2,11 +2,11 @@ package app.startup
 
 import android.content.Context
 import app.event.EventBusHelper
-import app.config.ConfigStore
+import storage.ConfigStore
 import app.im.ImStatus
 import app.im.ZyIm
 import app.log.Logger2
-import app.user.UserManager
+import app.session2.UserManager
 import app.util.NetworkUtils
 import callback.Callback
 import com.ralnevan.core.ApmService
@@ -62,7 +62,7 @@ object ImInitializer {
                     false,
                     true,
                     configJson,
-                    UserManager.getUserInfo().getInfo().nickname,
+                    UserManager.getUserInfo().nickname,
                     ReLoginCallback()
             )
         }
@@ -102,7 +102,7 @@ object ImInitializer {
                                         "systemTime" to "${ZyIm.getTimestamp()}",
                                         "uid" to (UserManager.getUid() ?: ""),
                                         "isVisible" to if (AppContextHolder.isAppVisible()) "visible" else "noVisible",
-                                        "nUid" to (UserManager.getUserInfo().getInfo().member_id ?: ""),
+                                        "nUid" to (UserManager.getUserInfo().member_id ?: ""),
                                         "network" to NetworkUtils.networkType(AppContextHolder.context()).name,
                                         "countryCode" to (AppContextHolder.context().resources.configuration.locale.country ?: ""),
                                         "zyVersion" to ZyIm.getToken()
@@ -115,7 +115,7 @@ object ImInitializer {
                                 false,
                                 true,
                                 configJson,
-                                UserManager.getUserInfo().getInfo().nickname,
+                                UserManager.getUserInfo().nickname,
                                 LoginCallback()
                         )
 
@@ -128,7 +128,7 @@ object ImInitializer {
                                         "systemTime" to "${ZyIm.getTimestamp()}",
                                         "uid" to (UserManager.getUid() ?: ""),
                                         "isVisible" to if (AppContextHolder.isAppVisible()) "visible" else "noVisible",
-                                        "nUid" to (UserManager.getUserInfo().getInfo().member_id ?: ""),
+                                        "nUid" to (UserManager.getUserInfo().member_id ?: ""),
                                         "network" to NetworkUtils.networkType(AppContextHolder.context()).name,
                                         "countryCode" to (AppContextHolder.context().resources.configuration.locale.country ?: ""),
                                         "zyVersion" to ZyIm.getToken()

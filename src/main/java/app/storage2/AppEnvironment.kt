@@ -2,7 +2,7 @@ package app.storage2
 
 import android.content.Context
 import app.storage3.StorageConfig
-import config.ConfigStore
+import storage.ConfigStore
 import java.lang.ref.WeakReference
 
 object AppEnvironment {

@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 
 interface SystemBarController {
 
-    var state: ThemeState?
+    var state: ThemeState
 
-    fun attach(fragment: Fragment, state: ThemeState?)
+    fun attach(fragment: Fragment, state: ThemeState)
 
     /**
      * Only API 26 and above can color the navigation bar, so callers must check the level first.

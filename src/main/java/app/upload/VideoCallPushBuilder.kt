@@ -10,7 +10,7 @@ import com.ixlazo.R
 import com.core.common.utils.AppContextHolder
 import com.zaldanor.MainActivity
 import com.zaldanor.bean.VideoPushBean
-import com.garsavo.bean.PushMsg
+import com.quabevex.bean.PushMsg
 
 object VideoCallPushBuilder {
     /**

@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.webkit.WebSettings
 import app.log4.LogProvider
-import config.ConfigStore
+import storage.ConfigStore
 import device.oaid.OaidSource
 import java.io.File
 import java.net.NetworkInterface

@@ -91,4 +91,15 @@ object KeyboardUtils {
         }
 
     }
+
+    // The names callers use: with a view, hide from that view; with an activity, hide and clear the focus.
+    @JvmStatic fun hideKeyboard(view: View?) = hideSoftInput(view)
+    @JvmStatic fun hide(view: View?) = hideSoftInput(view)
+    @JvmStatic fun hideKeyboard(activity: Activity?, view: View?) = hideSoftInputAndClearFocus(activity, view as? EditText)
+    @JvmStatic fun hideSoftInput(activity: Activity?, view: View?) = hideKeyboard(activity, view)
+    @JvmStatic fun closeSoftInput(activity: Activity?, view: View?) = hideKeyboard(activity, view)
+    @JvmStatic fun closeKeyboard(activity: Activity?, view: View?) = hideKeyboard(activity, view)
+    @JvmStatic fun showKeyboard(activity: Activity?, view: View?) = showSoftInput2(activity, view as? EditText)
+    @JvmStatic fun showSoftInput(activity: Activity?, view: View?) = showKeyboard(activity, view)
+    @JvmStatic fun show(activity: Activity?, view: View?) = showKeyboard(activity, view)
 }

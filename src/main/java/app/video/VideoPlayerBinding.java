@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -15,7 +15,7 @@ import app.resources.ViewIds;
  * View-binding holder for the video player layout. Every field is non-null once bind returns,
  * because bind throws instead of building a partial holder.
  */
-public final class VideoPlayerBinding implements a_2 {
+public final class VideoPlayerBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final FrameLayout container;
     public final FrameLayout frame;
@@ -61,16 +61,16 @@ public final class VideoPlayerBinding implements a_2 {
     public static VideoPlayerBinding bind(View rootView) {
         int id;
         id = ViewIds.rootId;
-        FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
             // The root is cast straight to FrameLayout, so a layout whose root is another type
             // fails with ClassCastException here.
             FrameLayout frame = (FrameLayout) rootView;
             id = ViewIds.firstId;
-            TextureView textureView = (TextureView) b_2.a(rootView, id);
+            TextureView textureView = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (textureView != null) {
                 id = ViewIds.secondId;
-                FrameLayout overlay = (FrameLayout) b_2.a(rootView, id);
+                FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (overlay != null) {
                     // The same root object fills both rootView and frame. getRoot and frame always
                     // return one view.

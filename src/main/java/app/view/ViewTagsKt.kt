@@ -2,8 +2,8 @@ package app.view
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.f3_2
-import androidx.core.view.g3_2
+import androidx.core.view.children
+import androidx.core.view.allViews
 
 val tagKey: Int = SeatIconRes.holderTag
 
@@ -11,13 +11,13 @@ val flagTagKey: Int = SeatIconRes.flagTag
 
 fun View.detachDescendants() {
     // Runs every queued action of each descendant, creating an empty holder where none exists yet.
-    for (child in g3_2.a(this)) {
+    for (child in allViews) {
         child.getOrCreateHolder().runAll()
     }
 }
 
 fun ViewGroup.detachChildren() {
-    f3_2.a(this).forEach { child ->
+    children.forEach { child ->
         child.getOrCreateHolder().runAll()
     }
 }

@@ -9,9 +9,9 @@ import android.text.TextUtils
 import app.browser.BrowserIntent.Builder
 import app.game.bridge.WebJsBridge
 import app.resources.R
-import app.route.Route2
-import app.router.Router
-import app.user.UserManager
+import route.model.Route as Route2
+import router.Router
+import app.session2.UserManager
 import app.util.DateUtils
 import app.viewer.ImageViewer
 import com.ralnevan.core.ApmService
@@ -150,7 +150,7 @@ object WebViewLauncher {
 
         ApmService.getEventService()
             .track("chrome_web_event") {
-                put("member_id", UserManager.currentUser().userInfo().member_id.toString())
+                put("member_id", UserManager.currentUser().member_id.toString())
                 address?.let {
                     put("address", it)
                 }
@@ -160,7 +160,7 @@ object WebViewLauncher {
     private fun trackCustomWebEvent(address: String?, downGradeStrategy: Boolean) {
         ApmService.getEventService()
             .track("custom_web_event") {
-                put("member_id", UserManager.currentUser().userInfo().member_id.toString())
+                put("member_id", UserManager.currentUser().member_id.toString())
                 put("downGradeStrategy", downGradeStrategy.toString())
                 // isNullLiteral filters both a missing address and a literal null value before it
                 // is recorded.
@@ -177,7 +177,7 @@ object WebViewLauncher {
     ) {
         ApmService.getEventService()
             .track("load_game") {
-                put("member_id", UserManager.currentUser().userInfo().member_id.toString())
+                put("member_id", UserManager.currentUser().member_id.toString())
                 if (!TextUtils.isEmpty(reason)) {
                     put("reason", reason)
                 }
@@ -210,7 +210,7 @@ object WebViewLauncher {
                      address: String?, startTime: Long = 0, endTime: Long = 0,) {
         ApmService.getEventService()
             .track("load_url") {
-                put("member_id", UserManager.currentUser().userInfo().member_id.toString())
+                put("member_id", UserManager.currentUser().member_id.toString())
 
                 type?.let {
                     put("type", it)

@@ -1,8 +1,12 @@
 package app.webview
 
+import app.log2.Logger
 import app.log.Logger2
 
 /**
  * 统一管理WebView日志
  */
 val logger = Logger2.createLogger("core:webview")
+
+/** The same logger for callers that name WebViewLog. */
+object WebViewLog : Logger by logger

@@ -1,6 +1,6 @@
 package cast.control;
 
-import com.google.android.gms.common.api.a_2.g_2;
+import com.google.android.gms.common.api.Api;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -11,12 +11,12 @@ import java.util.regex.Pattern;
  * identity.
  */
 public final class CastConstants {
-    public static final g_2 castClientKey = new g_2<>();
-    public static final g_2 connectionClientKey = new g_2<>();
-    public static final g_2 mediaClientKey = new g_2<>();
-    public static final g_2 sessionClientKey = new g_2<>();
-    public static final g_2 remoteDisplayClientKey = new g_2<>();
-    public static final g_2 messageClientKey = new g_2<>();
+    public static final Api.ClientKey castClientKey = new Api.ClientKey<>();
+    public static final Api.ClientKey connectionClientKey = new Api.ClientKey<>();
+    public static final Api.ClientKey mediaClientKey = new Api.ClientKey<>();
+    public static final Api.ClientKey sessionClientKey = new Api.ClientKey<>();
+    public static final Api.ClientKey remoteDisplayClientKey = new Api.ClientKey<>();
+    public static final Api.ClientKey messageClientKey = new Api.ClientKey<>();
     public static final Charset utf8Charset = StandardCharsets.UTF_8;
 
     static {

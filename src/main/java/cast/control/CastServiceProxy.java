@@ -4,13 +4,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.t0_2;
+import com.google.android.gms.internal.cast.zzc;
 
 /**
  * Client proxy for the remote cast service; the descriptor has to match the one the service
  * checks.
  */
-public final class CastServiceProxy extends com.google.android.gms.internal.cast.a_2 {
+public final class CastServiceProxy extends com.google.android.gms.internal.cast.zza {
     public CastServiceProxy(IBinder remote) {
         super(remote, "com.google.android.gms.cast.internal.ICastService");
     }
@@ -21,23 +21,23 @@ public final class CastServiceProxy extends com.google.android.gms.internal.cast
      * order.
      */
     public final void subscribeNamespaces(CastParcelable parcelable, String[] nsList) throws RemoteException {
-        Parcel data = A();
-        t0_2.e(data, parcelable);
+        Parcel data = zza();
+        zzc.zze(data, parcelable);
         data.writeStringArray(nsList);
-        W2(5, data);
+        zzd(5, data);
     }
 
     public final void unsubscribeNamespaceCallbacks(CastParcelable parcelable, String[] namespaceList) throws RemoteException {
-        Parcel data = A();
-        t0_2.e(data, parcelable);
+        Parcel data = zza();
+        zzc.zze(data, parcelable);
         data.writeStringArray(namespaceList);
-        W2(7, data);
+        zzd(7, data);
     }
 
     public final void requestNamespaceState(CastParcelable parcelable, String[] namespaces) throws RemoteException {
-        Parcel data = A();
-        t0_2.e(data, parcelable);
+        Parcel data = zza();
+        zzc.zze(data, parcelable);
         data.writeStringArray(namespaces);
-        W2(6, data);
+        zzd(6, data);
     }
 }

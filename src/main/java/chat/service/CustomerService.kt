@@ -6,7 +6,7 @@ import app.im.handler.ContentEncryptor
 import com.core.common.utils.ToastUtils
 import com.garsavo.database.bean.MsgBean
 import com.garsavo.event.EventMsg
-import logging.LogManager
+import log.queue.LogManager
 import api.ApiClient
 import lifecycle.eventbus.LifecycleEventBus
 import msg.api.MsgApi

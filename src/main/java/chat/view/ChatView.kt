@@ -2,7 +2,7 @@ package chat.view
 
 import com.core.common.bean.live.LiveAnchorStatus
 import com.core.common.bean.live.VideoRoom
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import com.garsavo.database.bean.ConversationBean
 
 interface ChatView {

@@ -1,10 +1,10 @@
 package com.zaldanor
 
-import log.Logger
+import app.log2.Logger
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
-import config.ConfigStore
+import storage.ConfigStore
 
 class InstallReferrerListener(
     private val client: InstallReferrerClient,

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen
-import analytics.BaseEvent
+import analytics.BaseEvent2
 import app.AppInitializer
 import app.analysis.BaseAnalysisSdk
 import app.analytics4.SensorsTracker
-import log.Logger
+import app.log2.Logger
 import app.util.ScreenUtils
 import com.android.installreferrer.api.InstallReferrerClient
 import com.ralnevan.core.ApmService
@@ -27,9 +27,9 @@ import com.zaldanor.home.MainFragment
 import com.zaldanor.evbero.view.call.LiveRoomCallView
 import com.zaldanor.evbero.view.enter.LiveEnterRoomView
 import com.member.ui.dialog.VideoPopTopView
-import user.UserManager
+import app.session2.UserManager
 import navigation2.DefaultNavigator
-import config.ConfigStore
+import storage.ConfigStore
 import taskqueue.MainThread
 import text.isNullLiteral
 
@@ -77,7 +77,7 @@ class MainActivity : NavHostActivity() {
     internal fun trackInstallReferrer(referrerUrl: String?) {
         val tracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
         if (tracker != null) {
-            BaseEvent("google_utm_source").let {
+            BaseEvent2("google_utm_source").let {
                 it.putString("referrer_url", referrerUrl)
                 tracker.track(it)
             }
@@ -111,11 +111,11 @@ class MainActivity : NavHostActivity() {
         // #[/Edge to edge]
 
         ThemeHolder.saveTheme {
-            setSystemUiVisibility(window.decorView.systemUiVisibility)
-            setLightStatus(true)
-            setLightNavigation(true)
-            setStatusBarColor(Color.TRANSPARENT)
-            setEnableImmersive(false)
+            systemUiVisibility = window.decorView.systemUiVisibility
+            isLightStatus = true
+            isLightNavigation = true
+            statusBarColor = Color.TRANSPARENT
+            enableImmersive = false
         }
 
         setContentView(R.layout.activity_main)

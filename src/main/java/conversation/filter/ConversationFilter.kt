@@ -3,7 +3,7 @@ package conversation.filter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.messaging2.ReservedUserId
-import com.garsavo.bean.ConversationUIBean
+import com.quabevex.conversation.viewmodel.ConversationUIBean
 
 /**
  * 会话过滤 / 判断相关工具

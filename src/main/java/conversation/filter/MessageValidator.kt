@@ -3,7 +3,7 @@ package conversation.filter
 import android.text.TextUtils
 import app.im.handler.TimeUtils
 import app.messaging.MessageManager
-import prefs.ConfigStore
+import storage.ConfigStore
 import java.util.LinkedList
 import kotlin.math.abs
 

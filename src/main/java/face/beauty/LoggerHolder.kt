@@ -1,7 +1,7 @@
 package face.beauty
 
-import app.log.Logger
-import logging.LoggerFactory
+import app.log2.Logger
+import app.log2.LoggerFactory
 
 /**
  * desc: 日志相关

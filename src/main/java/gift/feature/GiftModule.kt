@@ -2,15 +2,17 @@ package gift.feature
 
 import android.app.Application
 import android.content.Context
-import app.config.ConfigStore
+import storage.ConfigStore
 import app.gift3.GiftDownloadTracker
-import app.log.Logger
+import app.log2.Logger
 import app.log.Logger2
 import java.lang.ref.WeakReference
 
 object GiftModule {
 
     val logger: Logger = Logger2.createLogger("feature:gift")
+
+    @JvmName("loggerFn") fun getLogger() = logger
 
     val tag: String = GiftModule::class.java.simpleName
 

@@ -1,6 +1,6 @@
 package live.room
 
-import account.UserManager
+import app.session2.UserManager
 import com.ralnevan.core.ApmService
 import com.base.network.legacy.auth.bean.AuthorizationBean
 import com.core.common.bean.anchor.AnchorTimeBox
@@ -8,10 +8,10 @@ import com.core.common.bean.live.LiveDurationBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.PartyInfo
 import com.core.common.utils.AppContextHolder
-import config.ConfigStore
+import storage.ConfigStore
 import app.util.JsonUtils
 import app.live.LiveStateHolder
-import app.log.Logger
+import app.log2.Logger
 import app.log.Logger2
 import navigation2.DefaultNavigator
 import text.StringUtil

@@ -1,6 +1,6 @@
 package log.config
 
-import log.level.LogLevel2
+import logging.LogLevel2
 
 /**
  * Plain mutable holder of logging settings; every field has a default, so an empty constructor

@@ -1,9 +1,11 @@
 package log.queue
 
 import app.log.LogHolder
+import app.log2.Logger
 import app.log.LogSettings
-import com.base.log.db.LogDb
-import entity.LogEntry
+import app.log3.LogWriter
+import logging2.LogEntry
+import track.TrackRecord
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
@@ -14,6 +16,18 @@ import java.util.concurrent.LinkedBlockingQueue
  */
 object LogManager {
     private val TAG = LogManager::class.java.simpleName
+
+    /** The "log" logger, under the names its callers use. */
+    fun getLogger(): Logger = LogHolder.log
+
+    fun logger(): Logger = LogHolder.log
+
+    @get:JvmName("loggerValue")
+    val logger: Logger get() = LogHolder.log
+
+    fun get(): Logger = LogHolder.log
+
+    val instance: LogManager get() = this
     /**
      * Bounded to 300 entries; saveLog blocks the caller in put once the queue is full until the
      * worker takes one.
@@ -35,9 +49,7 @@ object LogManager {
                 val entry: LogEntry? = queue.take()
                 entry?.also {
                     try {
-                        LogDb.withDb { db ->
-                            db.logDao().insert(it)
-                        }
+                        LogWriter.saveLog(TrackRecord.factory.create(it.time, it.level, it.type, it.message, it.process, it.thread))
                     } catch (e: Exception) {
                         LogHolder.log?.error(TAG, "write database failed")
                         e.printStackTrace()

@@ -1,7 +1,7 @@
 package member.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.core.common.bean.ListState
 import com.core.common.bean.member.Member
@@ -21,7 +21,7 @@ class FollowListViewModel: BaseViewModel() {
     var intent: Intent2? = null
         private set
 
-    private val members = v_2<ListState<Member>>()
+    private val members = MutableLiveData<ListState<Member>>()
 
     val members_: LiveData<ListState<Member>>
         get() = members
@@ -35,7 +35,7 @@ class FollowListViewModel: BaseViewModel() {
     override fun onInit() {
         super.onInit()
         // Seeds a non-null state; loadPage only copies an existing value.
-        members.n(ListState(loading = true))
+        members.setValue(ListState(loading = true))
         loadPage()
     }
 
@@ -56,9 +56,9 @@ class FollowListViewModel: BaseViewModel() {
                         if (refresh) {
                             // If members has no value yet, run yields null and null is posted, so
                             // onInit seeding a state matters.
-                            members.n(members.f()?.run {
+                            members.setValue(members.value?.run {
                                 copy(
-                                    list = members.f()?.list?.run { toMutableList() },
+                                    list = members.value?.list?.run { toMutableList() },
                                     finished = false,
                                     loading = false,
                                     empty = false,
@@ -68,7 +68,7 @@ class FollowListViewModel: BaseViewModel() {
 
                         } else {
                             // Only an empty first load is reported as empty.
-                            members.n(members.f()?.run {
+                            members.setValue(members.value?.run {
                                 copy(
                                     list = arrayListOf(),
                                     finished = false,
@@ -82,14 +82,14 @@ class FollowListViewModel: BaseViewModel() {
                         if (refresh) {
                             // The current list is modified in place before being passed to copy,
                             // so the previous state object also sees the appended members.
-                            val lastList = members.f()?.list
+                            val lastList = members.value?.list
                             lastList?.addAll(list)
-                            members.n(members.f()?.run {
+                            members.setValue(members.value?.run {
                                 copy(list = lastList, finished = true, loading = false, empty = false)
                             })
 
                         } else {
-                            members.n(members.f()?.run {
+                            members.setValue(members.value?.run {
                                 copy(list = list.toMutableList(), finished = true, loading = false, empty = false)
                             })
                         }
@@ -98,7 +98,7 @@ class FollowListViewModel: BaseViewModel() {
 
                 } else {
                     // Failure keeps the current list and only flags error.
-                    members.n(members.f()?.run {
+                    members.setValue(members.value?.run {
                         copy(finished = false, loading = false, empty = false, error = true)
                     })
                 }
@@ -110,9 +110,9 @@ class FollowListViewModel: BaseViewModel() {
                     val list = bean?.member_list
                     if (list.isNullOrEmpty()) {
                         if (refresh) {
-                            members.n(members.f()?.run {
+                            members.setValue(members.value?.run {
                                 copy(
-                                    list = members.f()?.list?.run { toMutableList() },
+                                    list = members.value?.list?.run { toMutableList() },
                                     finished = false,
                                     loading = false,
                                     empty = false,
@@ -121,7 +121,7 @@ class FollowListViewModel: BaseViewModel() {
                             })
 
                         } else {
-                            members.n(members.f()?.run {
+                            members.setValue(members.value?.run {
                                 copy(
                                     list = arrayListOf(),
                                     finished = false,
@@ -133,21 +133,21 @@ class FollowListViewModel: BaseViewModel() {
 
                     } else {
                         if (refresh) {
-                            val lastList = members.f()?.list
+                            val lastList = members.value?.list
                             lastList?.addAll(list)
-                            members.n(members.f()?.run {
+                            members.setValue(members.value?.run {
                                 copy(list = lastList, finished = true, loading = false, empty = false)
                             })
 
                         } else {
-                            members.n(members.f()?.run {
+                            members.setValue(members.value?.run {
                                 copy(list = list.toMutableList(), finished = true, loading = false, empty = false)
                             })
                         }
                     }
 
                 } else {
-                    members.n(members.f()?.run {
+                    members.setValue(members.value?.run {
                         copy(finished = false, loading = false, empty = false, error = true)
                     })
                 }
@@ -174,7 +174,7 @@ class FollowListViewModel: BaseViewModel() {
 
             is Intent2.ClearIntent -> {
                 // Clears the shown list at once and marks loading while the reload waits.
-                members.n(members.f()?.run {
+                members.setValue(members.value?.run {
                     copy(list = arrayListOf(), finished = false, loading = true, empty = false, error = false)
                 })
                 // reload the first page after a short delay

@@ -1,41 +1,41 @@
 package member.viewmodel
 
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.member3.MemberRepository2
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.MemberItemBean
 import com.core.common.bean.msg.response.InsteadMsgBean
-import config.ConfigStore
+import storage.ConfigStore
 import profile.MemberRepository
-import user.UserManager
+import app.session2.UserManager
 
-class MemberViewModel: j0_2() {
+class MemberViewModel: ViewModel() {
 
-    val member = v_2<Member>()
+    val member = MutableLiveData<Member>()
 
-    val operationPosition = v_2<OperationPositionBean>()
+    val operationPosition = MutableLiveData<OperationPositionBean>()
 
-    val memberItem = v_2<MemberItemBean?>()
+    val memberItem = MutableLiveData<MemberItemBean?>()
 
     fun loadMember(memberId: String) {
         // The fetched member, even null, is saved before being published.
         MemberRepository2().getMember(memberId) { t: Member? ->
             UserManager.getInstance().saveMember(t)
-            member.l(t)
+            member.postValue(t)
         }
     }
 
     fun loadMemberItems() {
         app.member3.MemberRepository.instance.getMemberItem { success: Boolean, bean: MemberItemBean? ->
-            memberItem.l(bean)
+            memberItem.postValue(bean)
         }
     }
 
     fun loadOperationPosition() {
         app.member3.MemberRepository.instance.getOperationPosition { success, bean ->
-            operationPosition.l(bean)
+            operationPosition.postValue(bean)
         }
     }
 
@@ -56,7 +56,7 @@ class MemberViewModel: j0_2() {
      * Publishes the stored member without a network call.
      */
     fun refreshMember() {
-        member.l(UserManager.getInstance().getMember())
+        member.postValue(UserManager.getInstance().getMember())
     }
 
 }

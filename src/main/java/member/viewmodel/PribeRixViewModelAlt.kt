@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.core.common.bean.ListState
 import com.core.common.bean.member.request.ChangePropsRequest
 import com.core.common.bean.member.response.PribeRixBean
-import do_.BaseViewModel
+import base.BaseViewModel
 import profile.MemberRepository
 import taskqueue.MainThread
 

@@ -1,15 +1,15 @@
 package member.viewmodel
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.member3.MemberRepository2
 import base.BaseViewModel
 import com.core.common.bean.member.Member
-import config.ConfigStore
-import user.UserManager
+import storage.ConfigStore
+import app.session2.UserManager
 
 class RequestedMemberViewModel: BaseViewModel() {
 
-    val member = v_2<Member>()
+    val member = MutableLiveData<Member>()
 
     companion object
 
@@ -30,7 +30,7 @@ class RequestedMemberViewModel: BaseViewModel() {
     fun loadMember(useCurrent: Boolean = true) {
 
         if (useCurrent) {
-            member.l(UserManager.getInstance().getMember())
+            member.postValue(UserManager.getInstance().getMember())
 
         } else {
             // The fetched member is only saved, not posted to member; observers see it after the

@@ -1,11 +1,11 @@
 package norvitra.data
 
 import app.network.call.ResultCall
-import com.core.common.partylive.bean.MemberAvatarsBean
+import com.quararo.iwee.live.data.MemberAvatarsBean
 import com.core.common.partylive.bean.PartyFootPrintList
 import com.core.common.partylive.bean.PartyLiveBannerGame
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Endpoints return ResultCall wrappers; the repository turns each into a (success, data) callback.

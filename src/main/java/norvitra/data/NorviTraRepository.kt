@@ -1,6 +1,6 @@
 package norvitra.data
 
-import com.core.common.partylive.bean.MemberAvatarsBean
+import com.quararo.iwee.live.data.MemberAvatarsBean
 import com.core.common.partylive.bean.PartyFootPrintList
 import com.core.common.partylive.bean.PartyLiveBannerGame
 import com.core.common.utils.AppContextHolder

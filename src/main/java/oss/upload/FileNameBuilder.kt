@@ -1,7 +1,7 @@
 package oss.upload
 
 import android.text.TextUtils
-import app.common.UserManager
+import app.session2.UserManager
 
 object FileNameBuilder {
     /**

@@ -2,7 +2,7 @@ package oss.upload
 
 import android.content.Context
 import android.text.TextUtils
-import app.api.ApiClient
+import api.ApiClient
 import app.network.call.HttpResult
 import app.util.isAvailable
 import com.core.member.oss.OssAuthData

@@ -1,7 +1,7 @@
 package oss.upload
 
 import android.content.Context
-import app.common.AppLogger
+import logging.AppLogger
 import app.util.DateUtils
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException

@@ -8,9 +8,9 @@ import com.quararo.config.bean.AppConfiguration
 import com.quararo.config.bean.H5ZipBean
 import com.quararo.config.bean.TargetPayConfig
 import app.network.call.ResultCall
-import ow.Call
-import rw.GET
-import rw.Query
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface PayApi {
     /**

@@ -8,11 +8,11 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.quararo.config.bean.H5ZipBean
 import com.quararo.config.bean.TargetPayConfig
-import h5.ApiClient
-import kc.Logger
-import ow.Call
-import ow.Callback
-import ow.Response
+import api.ApiClient
+import app.log2.Logger
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import network.getErrorMessage
 import network.handleException
 import taskqueue.runOnMainThread

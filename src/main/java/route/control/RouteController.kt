@@ -32,6 +32,14 @@ class RouteController<T> {
         return route;
     }
 
+    /**
+     * The route itself: consumers read its params with get(key).
+     */
+    val params: Route
+        get() = requireRoute()
+
+    fun setStatus(code: Int) = setResult(code, errorMessage)
+
 
     fun markCleanup() {
         state = RouteState.CLEANUP

@@ -7,7 +7,7 @@ import android.util.LruCache
 import app.log.Logger2
 import app.util.UrlKeyGenerator
 import uikit.api.ConfigureApi
-import network.client.ApiClient
+import api.ApiClient
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -8,7 +8,7 @@ import app.im.ZyIm
 import app.resource.EvbeRoManager
 import app.util.NetworkUtils
 import im.listener.ImMessageListener
-import app.user.UserManager
+import app.session2.UserManager
 
 /**
  * Uploads one analytics record per custom room message; delivery errors are ignored and nothing is
@@ -42,13 +42,13 @@ class PartyMsgUploadListener : ImMessageListener<ChatRoomCustomMsg> {
                             "msgType" to msg.customMsg?.msgType?.name.toString(),
                             "systemTime" to ZyIm.getTimestamp().toString(),
                             "uid" to UserManager.getUid().orEmpty(),
-                            "nUid" to UserManager.getCurrentUser().member.member_id.orEmpty(),
+                            "nUid" to UserManager.getCurrentUser().member_id.orEmpty(),
                             "network" to NetworkUtils.getNetworkType(AppContextHolder.getAppContext()).name,
                             "msgFrom" to msg.msgFrom.orEmpty(),
                             "sendId" to msg.zySendId.orEmpty(),
                             "isUse" to "MsgNoUse",
                             "isFromRoom" to "fromRoom",
-                            "isAnchor" to if (UserManager.getCurrentUser().member.isAnchor()) "anchor" else "user",
+                            "isAnchor" to if (UserManager.getCurrentUser().isAnchor()) "anchor" else "user",
                             "isVisible" to if (AppContextHolder.isVisible()) "visible" else "noVisible",
                             "countryCode" to AppContextHolder.getAppContext().resources.configuration.locale.country.orEmpty(),
                             "zyVersion" to ZyIm.getToken()

@@ -14,10 +14,10 @@ import com.core.common.event.game.EventGameRecharge
 import com.core.common.utils.AppContextHolder
 import com.quararo.webview.bean.GameJsInfo
 import com.just.agentweb.AgentWeb
-import config.ConfigStore
+import storage.ConfigStore
 import org.json.JSONObject
 import taskqueue.runOnMainThread
-import user.UserManager
+import app.session2.UserManager
 
 open class GameJsBridge(private val fragment2: Fragment?, private val listener: GameLoadingView?, private val agentWeb2: AgentWeb?) : WebJsBridge(fragment2, agentWeb2) {
 

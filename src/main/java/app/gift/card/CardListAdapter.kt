@@ -11,11 +11,11 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.CardIconUtils
 import com.core.common.utils.ListUtils
 import app.databinding.StrokeTextBinding
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.image.ImageLoader
 import app.member.CardDrawables
 import app.member.CardStrings
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Each item is (type key, count, payload); the payload is read as a Gift only when the key is

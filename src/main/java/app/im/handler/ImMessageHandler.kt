@@ -7,7 +7,7 @@ import com.garsavo.bean.IMCustomMsg
 import live.room.LiveRoomState
 import app.room.VideoRoomUtils
 import app.im.ZyIm
-import k9.UserManager
+import app.session2.UserManager
 import app.messaging.MessageManager
 import navigation2.DefaultNavigator
 
@@ -25,7 +25,7 @@ object ImMessageHandler {
             MessageManager.getLogger().debug(ImMessageHandler.TAG, "[:0, ]:Mars IM zyIMLogCallBack $event $params")
             // Missing ids are sent as empty strings instead of leaving the key out.
             params["uid"] = UserManager.getUid() ?: ""
-            params["nUid"] = UserManager.getUserInfo().member.member_id ?: ""
+            params["nUid"] = UserManager.getUserInfo().member_id ?: ""
             params["zyVersion"] = ZyIm.getToken()
             params["systemTime"] = ZyIm.getTimestamp().toString()
             params["isVisible"] = if (AppContextHolder.isForeground()) "visible" else "noVisible"

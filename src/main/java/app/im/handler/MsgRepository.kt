@@ -3,8 +3,8 @@ package app.im.handler
 import app.util.JsonUtils
 import com.core.common.bean.BaseBean
 import com.core.common.utils.AppContextHolder
-import com.garsavo.bean.BothSideTextBean
-import com.garsavo.bean.ImageBean
+import com.quabevex.conversation.bean.BothSideTextBean
+import com.quabevex.conversation.bean.ImageBean
 import com.garsavo.bean.TextBean
 import com.garsavo.bean.VideoBean
 import com.garsavo.database.AppDatabase
@@ -14,11 +14,11 @@ import com.garsavo.database.bean.LastPageBean
 import com.garsavo.database.bean.MsgBean
 import com.garsavo.msg.bean.ControlAdditionalMsg
 import com.garsavo.msg.bean.MsgBeanImpl
-import k9.UserManager
-import bt.AndroidSchedulers
-import tt.Schedulers
-import zs.Observable
-import zs.ObservableEmitter
+import app.session2.UserManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 object MsgRepository {
 
@@ -45,7 +45,7 @@ object MsgRepository {
     //主播模式查找与当前用户聊天的最大page或主动私聊最大page
     private fun emitLastId(observable: ObservableEmitter<Int>) {
         AppDatabase.execute {
-            val page = if (UserManager.getUser().userInfo.isAnchor) {
+            val page = if (UserManager.getUser().isAnchor()) {
                 it.conversationDao().getPageCount()
             } else {
                 it.conversationDao().getPage()
@@ -135,7 +135,7 @@ object MsgRepository {
         AppDatabase.execute {
             it.lastPageDao().insert(LastPageBean().apply {
                 this.lastPage = lastPage
-                this.over = over
+                this.isOver = over
             })
         }
     }

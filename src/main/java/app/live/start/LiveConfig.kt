@@ -10,6 +10,8 @@ object LiveConfig {
     private val TAG = LiveConfig::class.java.simpleName
     val logger = Logger2.createLogger("live:live-api")
 
+    @JvmName("loggerFn") fun getLogger() = logger
+
     /**
      * App配置
      */

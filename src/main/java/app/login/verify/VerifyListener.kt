@@ -10,7 +10,7 @@ import com.core.common.bean.login.LoginBean
 interface VerifyListener {
     fun onVerified(
         success: Boolean,
-        message: LoginBean,
+        message: LoginBean?,
         type: AuthProvider,
         scene: AuthScene = AuthScene.LOGIN
     )

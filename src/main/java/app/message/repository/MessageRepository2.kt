@@ -16,16 +16,16 @@ import com.garsavo.database.bean.ConversationBean
 import com.garsavo.database.bean.LastPageBean
 import com.garsavo.event.EventPush
 import app.event.EventBusHelper
-import http.ApiClient
+import api.ApiClient
 import app.im.handler.ConversationSubscriber
 import app.im.handler.MsgRepository
 import app.member3.MemberApi
 import app.member3.MemberRepository
 import network.enqueue
 import taskqueue.MainThread
-import user.UserManager
-import zs.i_2
-import zs.j_2
+import app.session2.UserManager
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 object MessageRepository2 {
     private val TAG = MessageRepository2::class.java.simpleName
@@ -68,7 +68,7 @@ object MessageRepository2 {
 
     private fun fetchMemberList(
         userid: String?,
-        emitter: j_2<List<MemberStatusBean>>,
+        emitter: ObservableEmitter<List<MemberStatusBean>>,
     ) {
         val response = ApiClient.create(MsgApi::class.java)
             .getIntimacyTop(userid)
@@ -84,7 +84,7 @@ object MessageRepository2 {
 
     private fun fillUnreadCounts(
         list: List<MemberStatusBean>,
-        emitter: j_2<List<MemberStatusBean>>,
+        emitter: ObservableEmitter<List<MemberStatusBean>>,
     ) {
         AppDatabase.withDatabase { db ->
             var conversationDao = db.conversationDao()
@@ -103,7 +103,7 @@ object MessageRepository2 {
 
     }
 
-    private fun fetchCallRecordUnread(emitter: j_2<CallRecordUnread>) {
+    private fun fetchCallRecordUnread(emitter: ObservableEmitter<CallRecordUnread>) {
         val response = ApiClient.create(MsgApi::class.java)
             .getUnreadCallRecords()
             .execute()
@@ -118,7 +118,7 @@ object MessageRepository2 {
 
     private fun queryRecentConversations(
         type: Int,
-        emitter: j_2<List<ConversationBean>>,
+        emitter: ObservableEmitter<List<ConversationBean>>,
     ) {
         AppDatabase.withDatabase { db ->
             var list = db.conversationDao()
@@ -133,7 +133,7 @@ object MessageRepository2 {
         }
     }
 
-    fun queryConversation(userId: String, emitter: j_2<ConversationBean>) {
+    fun queryConversation(userId: String, emitter: ObservableEmitter<ConversationBean>) {
         AppDatabase.withDatabase { db ->
             val returnBean = db.conversationDao().queryByUserId(userId)
 
@@ -142,7 +142,7 @@ object MessageRepository2 {
         }
     }
 
-    private fun fetchRewards(data: String, emitter: j_2<List<RewardBean>>) {
+    private fun fetchRewards(data: String, emitter: ObservableEmitter<List<RewardBean>>) {
         val response = ApiClient.create(MsgApi::class.java)
             .sendChatReward(MsgRewardRequest(data))
             .execute()
@@ -156,7 +156,7 @@ object MessageRepository2 {
         emitter.onComplete()
     }
 
-    private fun queryAllConversations(emitter: j_2<List<ConversationBean>>) {
+    private fun queryAllConversations(emitter: ObservableEmitter<List<ConversationBean>>) {
         AppDatabase.withDatabase { db ->
             val list = db.conversationDao().queryAll()
             emitter.onNext(list)
@@ -165,7 +165,7 @@ object MessageRepository2 {
     }
 
     fun loadConversationsInRange(
-        emitter: j_2<List<ConversationBean>>,
+        emitter: ObservableEmitter<List<ConversationBean>>,
     ) {
         AppDatabase.withDatabase { db ->
             val list = db.conversationDao()
@@ -180,7 +180,7 @@ object MessageRepository2 {
 
     private fun fetchMemberStatuses(
         list: List<String>?,
-        emitter: j_2<MutableList<MemberStatusBean>>,
+        emitter: ObservableEmitter<MutableList<MemberStatusBean>>,
     ) {
         val msgApi = ApiClient.create(MsgApi::class.java)
         val response = msgApi.getMemberList(
@@ -218,7 +218,7 @@ object MessageRepository2 {
 
     private fun fillLiveStatus(
         list: List<MemberStatusBean>,
-        emitter: j_2<List<MemberStatusBean>>,
+        emitter: ObservableEmitter<List<MemberStatusBean>>,
     ) {
         if (list.isNotEmpty()) {
             MemberRepository.instance.getLiveAnchorStatus(
@@ -243,7 +243,7 @@ object MessageRepository2 {
         }
     }
 
-    private fun loadLastPage(emitter: j_2<LastPageBean?>) {
+    private fun loadLastPage(emitter: ObservableEmitter<LastPageBean?>) {
         AppDatabase.withDatabase { db ->
             val lastPage = db.lastPageDao().getLastPage()
             lastPage?.let {
@@ -255,7 +255,7 @@ object MessageRepository2 {
 
     private fun queryConversationsByType(
         type: Int,
-        emitter: j_2<List<ConversationBean>>,
+        emitter: ObservableEmitter<List<ConversationBean>>,
     ) {
         AppDatabase.withDatabase { db ->
             val typeList = if (UserManager.session().userInfo().isAnchor) {
@@ -273,7 +273,7 @@ object MessageRepository2 {
         }
     }
 
-    private fun queryLastMsgId(emitter: j_2<Int>) {
+    private fun queryLastMsgId(emitter: ObservableEmitter<Int>) {
         AppDatabase.withDatabase { db ->
             val bean = db.lastMsgIdDao().getLastMsgId()
             emitter.onNext(bean?.lastId ?: 0)
@@ -283,7 +283,7 @@ object MessageRepository2 {
 
     private fun queryConversationsPage(
         type: Int,
-        emitter: j_2<List<ConversationBean>>,
+        emitter: ObservableEmitter<List<ConversationBean>>,
     ) {
         AppDatabase.withDatabase { db ->
             val list = db.conversationDao()
@@ -294,7 +294,7 @@ object MessageRepository2 {
         }
     }
 
-    private fun fetchVisitors(emitter: j_2<VisitorsBean?>) {
+    private fun fetchVisitors(emitter: ObservableEmitter<VisitorsBean?>) {
         val response = ApiClient.create(MsgApi::class.java)
             .getVisitorPreview()
             .execute()
@@ -309,7 +309,7 @@ object MessageRepository2 {
 
     private fun setConversationTop(
         isTop: Int, userId: String?,
-        emitter: j_2<Boolean>,
+        emitter: ObservableEmitter<Boolean>,
     ) {
         val response = ApiClient.create(MsgApi::class.java)
             .setChatTop(MsgSetTopRequest(isTop, userId))
@@ -323,7 +323,7 @@ object MessageRepository2 {
         emitter.onComplete()
     }
 
-    fun updateUnreadCount(userId: String?, unreadCount: Int, emitter: j_2<Boolean>) {
+    fun updateUnreadCount(userId: String?, unreadCount: Int, emitter: ObservableEmitter<Boolean>) {
         AppDatabase.withDatabase { db ->
             db.conversationDao().updateUnreadCount(userId, unreadCount)
             emitter.onNext(true)
@@ -331,7 +331,7 @@ object MessageRepository2 {
         }
     }
 
-    fun deleteConversation(userId: String, emitter: j_2<String>) {
+    fun deleteConversation(userId: String, emitter: ObservableEmitter<String>) {
         AppDatabase.withDatabase { db ->
             db.conversationDao().deleteByConversationId(userId)
             db.messageDao().deleteByConversationId(userId)
@@ -343,7 +343,7 @@ object MessageRepository2 {
         conversationId: String,
         targetId: String,
         seqId: String,
-        emitter: j_2<Boolean>,
+        emitter: ObservableEmitter<Boolean>,
     ) {
         val response = ApiClient.create(MsgApi::class.java)
             .deleteChat(conversationId, targetId, seqId)
@@ -438,95 +438,95 @@ object MessageRepository2 {
         }
     }
 
-    fun observeMemberList(userid: String? = null): i_2<List<MemberStatusBean>> =
-        i_2.i { emitter ->
+    fun observeMemberList(userid: String? = null): Observable<List<MemberStatusBean>> =
+        Observable.create { emitter ->
             fetchMemberList(userid, emitter)
         }
 
-    fun observeUnreadMembers(list: List<MemberStatusBean>): i_2<List<MemberStatusBean>> =
-        i_2.i { emitter ->
+    fun observeUnreadMembers(list: List<MemberStatusBean>): Observable<List<MemberStatusBean>> =
+        Observable.create { emitter ->
             fillUnreadCounts(list, emitter)
         }
 
-    fun observeCallRecordUnread(): i_2<CallRecordUnread> =
-        i_2.i { emitter ->
+    fun observeCallRecordUnread(): Observable<CallRecordUnread> =
+        Observable.create { emitter ->
             fetchCallRecordUnread(emitter)
         }
 
-    fun observeRecentConversations(type: Int): i_2<List<ConversationBean>> =
-        i_2.i { emitter ->
+    fun observeRecentConversations(type: Int): Observable<List<ConversationBean>> =
+        Observable.create { emitter ->
             queryRecentConversations(type, emitter)
         }
 
-    fun observeConversation(userId: String): i_2<ConversationBean> =
-        i_2.i { emitter ->
+    fun observeConversation(userId: String): Observable<ConversationBean> =
+        Observable.create { emitter ->
             queryConversation(userId, emitter)
         }
 
-    fun observeRewards(data: String): i_2<List<RewardBean>> =
-        i_2.i { emitter ->
+    fun observeRewards(data: String): Observable<List<RewardBean>> =
+        Observable.create { emitter ->
             fetchRewards(data, emitter)
         }
 
-    fun observeAllConversations(): i_2<List<ConversationBean>> =
-        i_2.i { emitter ->
+    fun observeAllConversations(): Observable<List<ConversationBean>> =
+        Observable.create { emitter ->
             queryAllConversations(emitter)
         }
 
-    fun observeConversationsInRange(): i_2<List<ConversationBean>> =
-        i_2.i { emitter ->
+    fun observeConversationsInRange(): Observable<List<ConversationBean>> =
+        Observable.create { emitter ->
             loadConversationsInRange(emitter)
         }
 
-    fun observeMemberStatuses(list: List<String>?): i_2<MutableList<MemberStatusBean>> =
-        i_2.i { emitter ->
+    fun observeMemberStatuses(list: List<String>?): Observable<MutableList<MemberStatusBean>> =
+        Observable.create { emitter ->
             fetchMemberStatuses(list, emitter)
         }
 
 
-    fun observeLastPage(): i_2<LastPageBean?> =
-        i_2.i { emitter ->
+    fun observeLastPage(): Observable<LastPageBean?> =
+        Observable.create { emitter ->
             loadLastPage(emitter)
         }
 
-    fun observeConversationsByType(type: Int): i_2<List<ConversationBean>> =
-        i_2.i { emitter ->
+    fun observeConversationsByType(type: Int): Observable<List<ConversationBean>> =
+        Observable.create { emitter ->
             queryConversationsByType(type, emitter)
         }
 
-    fun observeLastMsgId(): i_2<Int> =
-        i_2.i { emitter ->
+    fun observeLastMsgId(): Observable<Int> =
+        Observable.create { emitter ->
             queryLastMsgId(emitter)
         }
 
-    fun observeConversationsPage(type: Int): i_2<List<ConversationBean>> =
-        i_2.i { emitter ->
+    fun observeConversationsPage(type: Int): Observable<List<ConversationBean>> =
+        Observable.create { emitter ->
             queryConversationsPage(type, emitter)
         }
 
-    fun observeVisitors(): i_2<VisitorsBean?> =
-        i_2.i { emitter ->
+    fun observeVisitors(): Observable<VisitorsBean?> =
+        Observable.create { emitter ->
             fetchVisitors(emitter)
         }
 
-    fun observeSetConversationTop(type: Int, userId: String?): i_2<Boolean> =
-        i_2.i { emitter ->
+    fun observeSetConversationTop(type: Int, userId: String?): Observable<Boolean> =
+        Observable.create { emitter ->
             setConversationTop(type, userId, emitter)
         }
 
-    fun observeUpdateUnreadCount(type: Int, userId: String?): i_2<Boolean> =
-        i_2.i { emitter ->
+    fun observeUpdateUnreadCount(type: Int, userId: String?): Observable<Boolean> =
+        Observable.create { emitter ->
             updateUnreadCount(userId, type, emitter)
         }
 
-    fun observeLiveStatus(list: List<MemberStatusBean>): i_2<List<MemberStatusBean>> =
-        i_2.i { emitter ->
+    fun observeLiveStatus(list: List<MemberStatusBean>): Observable<List<MemberStatusBean>> =
+        Observable.create { emitter ->
             fillLiveStatus(list, emitter)
         }
 
 
-    fun observeDeleteConversation(conversationId: String): i_2<String> =
-        i_2.i { emitter ->
+    fun observeDeleteConversation(conversationId: String): Observable<String> =
+        Observable.create { emitter ->
             deleteConversation(conversationId, emitter)
         }
 
@@ -534,8 +534,8 @@ object MessageRepository2 {
         targetId: String,
         conversationId: String,
         seqId: String,
-    ): i_2<Boolean> =
-        i_2.i { emitter ->
+    ): Observable<Boolean> =
+        Observable.create { emitter ->
             markRead(conversationId, targetId, seqId, emitter)
         }
 }

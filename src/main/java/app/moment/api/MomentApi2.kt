@@ -12,7 +12,7 @@ import com.quararo.moment.data.MomentListItem
 import com.quararo.moment.data.NotificationListBean
 import com.quararo.moment.data.PushCommentBean
 import com.quararo.moment.data.PushCommentRequest
-import http.ApiClient
+import api.ApiClient
 import network.ApiErrorHandler
 import taskqueue.MainThread
 

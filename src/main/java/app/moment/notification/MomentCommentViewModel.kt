@@ -1,7 +1,7 @@
 package app.moment.notification
 
 import android.text.TextUtils
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.event.EventBusHelper
 import app.moment.StringRes
 import app.moment.api.MomentApi2

@@ -2,7 +2,7 @@ package app.msg.gift
 
 import app.gift.GiftEffectBuilder
 import app.gift3.GiftDownloadTracker
-import app.log.Logger
+import app.log2.Logger
 import com.core.common.bean.gift.GiftSend
 import com.garsavo.database.AppDatabase
 import com.garsavo.database.bean.ConversationBean

@@ -1,7 +1,7 @@
 package app.net.pay
 
 import okhttp3.ResponseBody
-import ow.a0_2
+import retrofit2.Response
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -13,7 +13,7 @@ class ApiResponse<T>(
     val error: String?,
     val data: T?,
     val rawBody: String,
-    val rawResponse: a0_2<ResponseBody>?,
+    val rawResponse: Response<ResponseBody>?,
 ) {
     // Set once the response has been handled
     val consumed = AtomicBoolean(false)

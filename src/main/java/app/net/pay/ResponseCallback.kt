@@ -3,27 +3,27 @@ package app.net.pay
 import com.obrovan.base.mltechnet.MlResponseBaseBean
 import json.JsonParser
 import okhttp3.ResponseBody
-import ow.a0_2
-import ow.b_2
-import ow.d_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import java.net.URL
 
-class ResponseCallback<T>(private val netCall: NetCall<T>, private val adapter: ResponseCallAdapter<T>) : d_2<ResponseBody> {
-    override fun a(call: b_2<ResponseBody>, response: a0_2<ResponseBody>) {
-        val errorBody = response.e()
+class ResponseCallback<T>(private val netCall: NetCall<T>, private val adapter: ResponseCallAdapter<T>) : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        val errorBody = response.isSuccessful
         // On an error status the error body is read instead of the success body; a missing body
         // becomes an empty string.
         val rawResponseBodyString = if (errorBody) {
-            response.a()?.string() ?: ""
+            response.body()?.string() ?: ""
         } else {
-            response.d()?.string() ?: ""
+            response.errorBody()?.string() ?: ""
         }
         // The body string is read once and kept as rawBody, since a ResponseBody can be read only
         // once.
         val t = JsonParser.fromJson(rawResponseBodyString, adapter.responseType) as MlResponseBaseBean<T>?
         netCall.onResponse(
             ApiResponse(
-                httpCode = response.b(),
+                httpCode = response.code(),
                 code = t?.code ?: 0,
                 error = t?.error ?: "",
                 data = t?.data as? T,
@@ -33,9 +33,9 @@ class ResponseCallback<T>(private val netCall: NetCall<T>, private val adapter: 
         )
     }
 
-    override fun b(call: b_2<ResponseBody>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         // The URL is read only to pass along; NetCall completes with null either way.
-        val url: URL = call.request().url().url()
+        val url: URL = call.request().url.toUrl()
         netCall.onFailure(t, url)
     }
 }

@@ -1,15 +1,15 @@
 package app.net.pay
 
-import dm.f_2
-import ow.b0_2
-import qw.a_2
+import com.google.gson.Gson
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Process-wide singleton holding the shared config and the built client.
  */
 object RetrofitManager {
     private var config = NetConfig()
-    private var retrofit: b0_2? = null
+    private var retrofit: Retrofit? = null
 
     @JvmStatic
     fun init(block: NetConfig.() -> Unit) {
@@ -25,12 +25,12 @@ object RetrofitManager {
             ?.addInterceptor(SignInterceptor())
             ?.build()
         client?.let {
-            retrofit = b0_2.b_2()
-                .g(it)
-                .c(config.baseUrl!!)
-                .b(a_2.f(f_2()))
-                .a(ResponseCallAdapterFactory())
-                .e()
+            retrofit = Retrofit.Builder()
+                .client(it)
+                .baseUrl(config.baseUrl!!)
+                .addConverterFactory(GsonConverterFactory.create(Gson()))
+                .addCallAdapterFactory(ResponseCallAdapterFactory())
+                .build()
         }
     }
 
@@ -54,7 +54,7 @@ object RetrofitManager {
      * @return the service implementation returned by Retrofit, or null if Retrofit is not initialized
      */
     fun <T> createService(service: Class<T>): T? {
-        return retrofit?.b(service)
+        return retrofit?.create(service)
     }
 
     /**

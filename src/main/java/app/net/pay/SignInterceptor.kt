@@ -1,6 +1,6 @@
 package app.net.pay
 
-import dm.f_2
+import com.google.gson.Gson
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -18,17 +18,17 @@ class SignInterceptor : Interceptor {
         val request = chain.request()
         val map = LinkedHashMap<String, String>()
 
-        if (request.method() == "POST"
-            && request.url().url().path.endsWith("/base/pays/v1/google_pay_result")
-            && request.body() is FormBody
+        if (request.method == "POST"
+            && request.url.toUrl().path.endsWith("/base/pays/v1/google_pay_result")
+            && request.body is FormBody
         ) {
-            val formBody = request.body() as FormBody
+            val formBody = request.body as FormBody
             // Form fields are copied in order into a LinkedHashMap, so the signed input follows
             // the body's field order.
-            for (i in 0 until formBody.size()) {
+            for (i in 0 until formBody.size) {
                 map[formBody.name(i)] = formBody.value(i)
             }
-            val sign = Sign.md5Sign(f_2().t(map)) // obtain the signature
+            val sign = Sign.md5Sign(Gson().toJson(map)) // obtain the signature
 
             val newRequest = request.newBuilder().apply {
                 // The signature header is left out when md5Sign returns null, but SDK-CODE is

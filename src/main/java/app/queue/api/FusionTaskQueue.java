@@ -1,6 +1,6 @@
 package app.queue.api;
 
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 融合任务队列

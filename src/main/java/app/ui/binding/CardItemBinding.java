@@ -14,15 +14,15 @@ import app.ui.res.ViewIds;
 
 import com.core.uikit.view.stateview.StateTextView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the card item layout. Note the mapping: imageThree is bound from the
  * imageFour id, and labelOne to labelThree come from captionText, primaryText and secondaryText in
  * that order.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
   public final FrameLayout root;
 
   public final StateTextView stateOne;
@@ -97,31 +97,31 @@ public final class CardItemBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.stateStart;
-      StateTextView stateOne = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateOne = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateOne == null) {
         break missingId;
       }
 
       id = ViewIds.stateEnd;
-      StateTextView stateTwo = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateTwo = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateTwo == null) {
         break missingId;
       }
 
       id = ViewIds.panel;
-      ConstraintLayout panel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = ViewIds.imageOne;
-      ImageView imageOne = (ImageView) b_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = ViewIds.imageTwo;
-      ImageView imageTwo = (ImageView) b_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
@@ -129,31 +129,31 @@ public final class CardItemBinding implements a_2 {
       // The id is imageFour although the field is imageThree. Renaming either one alone changes
       // which view this binding exposes.
       id = ViewIds.imageFour;
-      ImageView imageThree = (ImageView) b_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = ViewIds.captionText;
-      TextView labelOne = (TextView) b_2.a(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = ViewIds.primaryText;
-      TextView labelTwo = (TextView) b_2.a(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = ViewIds.secondaryText;
-      TextView labelThree = (TextView) b_2.a(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

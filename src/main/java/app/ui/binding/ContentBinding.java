@@ -18,14 +18,14 @@ import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.UiKitResTextView;
 import com.core.uikit.view.stateview.StateTextView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the content layout, looked up once so callers need not search by id again.
  * Every field is set once in the constructor and is never null when built through bind.
  */
-public final class ContentBinding implements a_2 {
+public final class ContentBinding implements ViewBinding {
   public final FrameLayout root;
 
   public final View headerDivider;
@@ -180,43 +180,43 @@ public final class ContentBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.headerDivider;
-      View headerDivider = b_2.a(rootView, id);
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = ViewIds.statusBar;
-      View statusBar = b_2.a(rootView, id);
+      View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = ViewIds.topPanel;
-      ConstraintLayout topPanel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = ViewIds.bottomPanel;
-      ConstraintLayout bottomPanel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = ViewIds.titleView;
-      UiKitResTextView titleView = (UiKitResTextView) b_2.a(rootView, id);
+      UiKitResTextView titleView = (UiKitResTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleView;
-      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.counterView;
-      TextView counterView = (TextView) b_2.a(rootView, id);
+      TextView counterView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterView == null) {
         break missingId;
       }
@@ -226,157 +226,157 @@ public final class ContentBinding implements a_2 {
       FrameLayout contentFrame = (FrameLayout) rootView;
 
       id = ViewIds.groupA;
-      Group groupA = (Group) b_2.a(rootView, id);
+      Group groupA = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupA == null) {
         break missingId;
       }
 
       id = ViewIds.groupB;
-      Group groupB = (Group) b_2.a(rootView, id);
+      Group groupB = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupB == null) {
         break missingId;
       }
 
       id = ViewIds.groupC;
-      Group groupC = (Group) b_2.a(rootView, id);
+      Group groupC = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupC == null) {
         break missingId;
       }
 
       id = ViewIds.iconStart;
-      ImageView iconStart = (ImageView) b_2.a(rootView, id);
+      ImageView iconStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
       id = ViewIds.iconEnd;
-      ImageView iconEnd = (ImageView) b_2.a(rootView, id);
+      ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
       id = ViewIds.loadingView;
-      UiKitLoadingView loadingView = (UiKitLoadingView) b_2.a(rootView, id);
+      UiKitLoadingView loadingView = (UiKitLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ViewIds.listPrimary;
-      RecyclerView listPrimary = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView listPrimary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listPrimary == null) {
         break missingId;
       }
 
       id = ViewIds.listSecondary;
-      RecyclerView listSecondary = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView listSecondary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listSecondary == null) {
         break missingId;
       }
 
       id = ViewIds.labelOne;
-      TextView labelOne = (TextView) b_2.a(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = ViewIds.labelTwo;
-      TextView labelTwo = (TextView) b_2.a(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = ViewIds.labelThree;
-      TextView labelThree = (TextView) b_2.a(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = ViewIds.labelFour;
-      TextView labelFour = (TextView) b_2.a(rootView, id);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = ViewIds.stateOne;
-      StateTextView stateOne = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateOne = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateOne == null) {
         break missingId;
       }
 
       id = ViewIds.stateTwo;
-      StateTextView stateTwo = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateTwo = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateTwo == null) {
         break missingId;
       }
 
       id = ViewIds.stateThree;
-      StateTextView stateThree = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateThree = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateThree == null) {
         break missingId;
       }
 
       id = ViewIds.stateFour;
-      StateTextView stateFour = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateFour = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateFour == null) {
         break missingId;
       }
 
       id = ViewIds.stateFive;
-      StateTextView stateFive = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateFive = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateFive == null) {
         break missingId;
       }
 
       id = ViewIds.labelFive;
-      TextView labelFive = (TextView) b_2.a(rootView, id);
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = ViewIds.labelSix;
-      TextView labelSix = (TextView) b_2.a(rootView, id);
+      TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
       id = ViewIds.labelSeven;
-      TextView labelSeven = (TextView) b_2.a(rootView, id);
+      TextView labelSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeven == null) {
         break missingId;
       }
 
       id = ViewIds.labelEight;
-      TextView labelEight = (TextView) b_2.a(rootView, id);
+      TextView labelEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEight == null) {
         break missingId;
       }
 
       id = ViewIds.stateSix;
-      StateTextView stateSix = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateSix = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateSix == null) {
         break missingId;
       }
 
       id = ViewIds.labelNine;
-      TextView labelNine = (TextView) b_2.a(rootView, id);
+      TextView labelNine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNine == null) {
         break missingId;
       }
 
       id = ViewIds.labelTen;
-      TextView labelTen = (TextView) b_2.a(rootView, id);
+      TextView labelTen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTen == null) {
         break missingId;
       }
 
       id = ViewIds.labelEleven;
-      TextView labelEleven = (TextView) b_2.a(rootView, id);
+      TextView labelEleven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEleven == null) {
         break missingId;
       }
 
       id = ViewIds.footerDivider;
-      View footerDivider = b_2.a(rootView, id);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }

@@ -20,15 +20,15 @@ import com.core.uikit.view.stateview.StateTextView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home header layout. Unlike the other bindings, the root is a
  * ConstraintLayout and is exposed as panel. stateLabel is bound from the counterView id, banner
  * from homeBanner, and labelOne and labelTwo from headerText and footerText.
  */
-public final class HomeHeaderBinding implements a_2 {
+public final class HomeHeaderBinding implements ViewBinding {
   public final ConstraintLayout panel;
 
   public final StateButton actionButton;
@@ -102,13 +102,13 @@ public final class HomeHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.actionButton;
-      StateButton actionButton = (StateButton) b_2.a(rootView, id);
+      StateButton actionButton = (StateButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.cardView;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -116,55 +116,55 @@ public final class HomeHeaderBinding implements a_2 {
       // The counterView id must name a StateTextView in this layout, or the cast throws
       // ClassCastException.
       id = ViewIds.counterView;
-      StateTextView stateLabel = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateLabel = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateLabel == null) {
         break missingId;
       }
 
       id = ViewIds.image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.linearContainer;
-      LinearLayout linearContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
       id = ViewIds.loadingView;
-      UiKitLoadingView loadingView = (UiKitLoadingView) b_2.a(rootView, id);
+      UiKitLoadingView loadingView = (UiKitLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ViewIds.homeBanner;
-      Banner banner = (Banner) b_2.a(rootView, id);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = ViewIds.indicator;
-      RectangleIndicator indicator = (RectangleIndicator) b_2.a(rootView, id);
+      RectangleIndicator indicator = (RectangleIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = ViewIds.headerText;
-      TextView labelOne = (TextView) b_2.a(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      TextView labelTwo = (TextView) b_2.a(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import app.ui.res.ViewIds;
 import com.core.uikit.view.stateview.StateTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the profile header layout. Field names do not match the resource ids:
  * stateOne and stateTwo come from stateStart and stateEnd, and labelOne and labelTwo come from
  * primaryText and secondaryText.
  */
-public final class ProfileHeaderBinding implements a_2 {
+public final class ProfileHeaderBinding implements ViewBinding {
   public final FrameLayout root;
 
   public final StateTextView stateOne;
@@ -101,67 +101,67 @@ public final class ProfileHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.stateStart;
-      StateTextView stateOne = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateOne = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateOne == null) {
         break missingId;
       }
 
       id = ViewIds.stateEnd;
-      StateTextView stateTwo = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateTwo = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateTwo == null) {
         break missingId;
       }
 
       id = ViewIds.panel;
-      ConstraintLayout panel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = ViewIds.imageOne;
-      ImageView imageOne = (ImageView) b_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = ViewIds.imageTwo;
-      ImageView imageTwo = (ImageView) b_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = ViewIds.imageThree;
-      ImageView imageThree = (ImageView) b_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = ViewIds.avatar;
-      ShapeableImageView avatar = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ViewIds.cover;
-      ShapeableImageView cover = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = ViewIds.primaryText;
-      TextView labelOne = (TextView) b_2.a(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = ViewIds.secondaryText;
-      TextView labelTwo = (TextView) b_2.a(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import common.CommonViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of android.widget.FrameLayout.
  */
-public final class FrameLayoutBinding implements a_2 {
+public final class FrameLayoutBinding implements ViewBinding {
     public final FrameLayout container;
     public final ImageView image;
     public final FrameLayout root;
@@ -32,13 +32,13 @@ public final class FrameLayoutBinding implements a_2 {
      */
     public static FrameLayoutBinding bind(final View view) {
         int id1 = CommonViewIds.frame_image;
-        final ImageView image = (ImageView) b_2.a(view, id1);
+        final ImageView image = (ImageView) ViewBindings.findChildViewById(view, id1);
         if (image != null) {
             id1 = CommonViewIds.frame_container;
-            final FrameLayout container = (FrameLayout) b_2.a(view, id1);
+            final FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id1);
             if (container != null) {
                 id1 = CommonViewIds.frame_panel;
-                final FrameLayout panel = (FrameLayout) b_2.a(view, id1);
+                final FrameLayout panel = (FrameLayout) ViewBindings.findChildViewById(view, id1);
                 if (panel != null) {
                     // The root view itself is cast to FrameLayout, so this binding only fits a
                     // layout whose root is a FrameLayout.

@@ -16,8 +16,8 @@ import com.zaldanor.business.pay.api.ui.dialog.PayVoiceRoomSendGiftGuideDialog
 import dialogs.Dialogs
 import popup.PopupQueue
 import router.Router
-import routing.Route2
-import store.ConfigStore
+import route.model.Route as Route2
+import storage.ConfigStore
 import text.isNullLiteral
 import java.text.SimpleDateFormat
 import java.util.Date

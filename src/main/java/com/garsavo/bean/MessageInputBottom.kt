@@ -1,6 +1,6 @@
 package com.garsavo.bean
 
-import base.BaseBean
+import com.core.common.bean.BaseBean
 
 class MessageInputBottom : BaseBean() {
     var show = true

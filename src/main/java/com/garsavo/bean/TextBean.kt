@@ -4,14 +4,14 @@ import com.core.common.bean.BaseBean
 import com.garsavo.msg.bean.Additional
 import com.garsavo.msg.bean.BubbleBean
 import com.garsavo.msg.bean.ControlAdditionalMsg
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a payload with any key missing still parses. The text_id property
  * is read from the JSON key "id".
  */
 data class TextBean(
-    @JsonName("id")
+    @SerializedName("id")
     val text_id: String? = null,
     val content: String? = null,
     val translate_content: String? = null,

@@ -1,6 +1,6 @@
 package com.garsavo.bean
 
-import base.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * All fields are nullable with null defaults, so a no-argument instance is valid and every reader

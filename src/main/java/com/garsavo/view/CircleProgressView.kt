@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import msg.msg_common.R
-import util.DpUtils
+import app.util.ScreenUtils as DpUtils
 
 class CircleProgressView : View {
     /**
@@ -18,7 +18,7 @@ class CircleProgressView : View {
             invalidate()
         }
     var progressColor: Int = resources.getColor(R.color.msg_circle_progress)
-    private var strokeWidth: Float = DpUtils.dp(4f)
+    private var strokeWidth: Float = DpUtils.dp(4f).toFloat()
     private var paint: Paint? = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = progressColor
         strokeWidth = this@CircleProgressView.strokeWidth
@@ -35,7 +35,7 @@ class CircleProgressView : View {
     /**
      * Colour is reapplied each draw so a later progressColor change takes effect.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         paint?.let {
             it.color = progressColor

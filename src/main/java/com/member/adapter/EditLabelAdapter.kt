@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.LabelData
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.databinding2.DualRadioButtonBinding
-import utils.safeGetItem
+import collection.safeGetItem
 
 class EditLabelAdapter(datas: List<LabelData>) : RecyclerView.Adapter<EditLabelAdapter.LabelViewHolder>() {
 

@@ -15,13 +15,13 @@ import app.ids.DefaultImages
 import app.ids.LayoutIds2
 import app.ids.ResIds
 import app.member.MemberCommonModule
-import app.permission.safeGetItem
+import collection.safeGetItem
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.common.utils.ToastUtils
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import navigation2.DefaultNavigator
 import profile.FollowRepository
 import router.Router

@@ -1,6 +1,6 @@
 package com.member.adapter
 
-import account.UserManager
+import app.session2.UserManager
 import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -17,10 +17,10 @@ import com.core.uikit.effect.mp4.TransparentVideoView
 import com.core.uikit.effect.mp4.mediaplayer.GiftTransparentVideoView
 import app.res.UiKit
 import app.databinding2.LiveRoomBindingBase
-import ext.safeGetItem
+import collection.safeGetItem
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import member.R
 
 /**

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics.BaseEvent2
 import com.core.common.bean.member.response.GameListBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.databinding2.AvatarCardBinding
 import app.image.ImageLoader
 import router.Router
 import service.ServiceLocator
 import app.analytics2.EventTracker
 import app.analytics4.SensorsTracker
-import utils.safeGetItem
+import collection.safeGetItem
 
 class MemberGameListAdapter(private val context: Context?) : RecyclerView.Adapter<MemberGameListAdapter.GameViewHolder>() {
 

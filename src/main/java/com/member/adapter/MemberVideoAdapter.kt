@@ -8,14 +8,14 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.DefaultImages
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import app.ids.ViewIds
 import com.core.common.bean.member.Video
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.view.UiKitSVGAImageView
 import app.databinding2.CardImageBinding
 import app.image.ImageLoader
-import utils.safeGetItem
+import collection.safeGetItem
 
 class MemberVideoAdapter(
     private val dataList: ArrayList<Video>,

@@ -16,9 +16,9 @@ import app.ids.ColorRes
 import app.ids.DefaultImages
 import app.ids.ResIds
 import app.image.ImageLoader
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import extensions.formatDate
-import extensions.safeGetItem
+import collection.safeGetItem
 import app.res.UiKit
 import com.core.common.bean.member.response.PribeRixBean
 import com.core.common.utils.AppContextHolder
@@ -27,7 +27,7 @@ import com.core.uikit.effect.mp4.VideoResReceiver
 import com.core.uikit.effect.mp4.mediaplayer.GiftTransparentVideoView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import java.util.Date
-import user.UserManager
+import app.session2.UserManager
 
 /**
  * Shows the member's props as list rows. viewType is fixed for the whole adapter and picks the row

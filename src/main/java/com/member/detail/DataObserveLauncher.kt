@@ -1,7 +1,7 @@
 package com.member.detail
 
-import vu.CoroutineScope
-import vu.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class DataObserveLauncher(private val fragment: MemberDetailFragment) {
 

@@ -1,8 +1,8 @@
 package com.member.detail
 
-import mn.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the generic type ArrayList<String> so injection can resolve "img_list".
  */
-internal class ImgListTypeToken : a_2<ArrayList<String>>()
+internal class ImgListTypeToken : TypeToken<ArrayList<String>>()

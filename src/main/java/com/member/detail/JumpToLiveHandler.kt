@@ -2,7 +2,7 @@ package com.member.detail
 
 import com.core.common.bean.live.VideoRoom
 import com.core.common.bean.member.Member
-import yu.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * 跳转直播事件处理器

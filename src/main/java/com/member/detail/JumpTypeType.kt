@@ -1,6 +1,6 @@
 package com.member.detail
 
-import fm.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the String type for the "jump_type" lookup.

@@ -1,7 +1,7 @@
 package com.member.detail
 
 import com.core.common.bean.live.LiveAnchorStatus
-import yu.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * 直播状态处理器

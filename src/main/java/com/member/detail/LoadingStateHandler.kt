@@ -1,6 +1,6 @@
 package com.member.detail
 
-import yu.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * 加载状态处理器

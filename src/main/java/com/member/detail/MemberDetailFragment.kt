@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
-import account.UserManager
+import app.session2.UserManager
 import appconfig.AppConfig
 import app.recharge.CoinCountHolder
 import com.base.network.legacy.auth.bean.AuthorizationBean
@@ -66,23 +66,23 @@ import org.greenrobot.eventbus.ThreadMode
 import ui.adapter.FragmentListPagerAdapter
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
-import prefs.ConfigStore
+import storage.ConfigStore
 import app.ids.ColorRes
 import app.ids.DefaultImages
 import app.ids.LayoutIds2
 import app.ids.ResIds
 import app.ids.ViewIds
-import route.RouteBuilder
+import router.RouteBuilder
 import router.Router
-import rx.Observable
-import rx.Observer
-import rxdisposable.Disposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import rxscheduler.MainSchedulers
 import app.navigation2.TabType
 import app.analytics4.SensorsTracker
 import app.util.ContextUtils
 import app.util.JsonUtils
-import util.dpToPx
+import app.util.dpToPx
 import java.util.concurrent.TimeUnit
 
 class MemberDetailFragment :

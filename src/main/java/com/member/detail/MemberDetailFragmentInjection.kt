@@ -1,15 +1,15 @@
 package com.member.detail
 
 import androidx.annotation.Keep
-import gr.RouteType
+import route.RouteType
 import app.injection.TypedInjector
-import qr.Injector
+import injector.Injector
 import app.param.ParamType
 
 @Keep
 class MemberDetailFragmentInjection : TypedInjector<MemberDetailFragment>() {
-    override val type: RouteType
-        get() = RouteType.FRAGMENT
+    override fun getType(): RouteType =
+        RouteType.FRAGMENT
 
     /**
      * A target of another type gives null, so every assignment is skipped; each field is set only
@@ -33,7 +33,7 @@ class MemberDetailFragmentInjection : TypedInjector<MemberDetailFragment>() {
             }
         injector.getVariable(this, _target, "is_edit", IsEditType().getType(),
             Boolean::class, ParamType.AUTO)?.let { value ->
-                _target?.edit = value
+                _target?.isEdit = value
             }
     }
 }

@@ -14,18 +14,16 @@ import com.core.common.bean.member.MemberRelationBean
 import com.core.common.bean.member.Picture
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import base.BaseViewModel
-import user.UserManager
+import app.session2.UserManager
 import lifecycle.eventbus.VersionedLiveData
 import live.LiveRepository
 import live.room.LiveRoomState
 import navigation2.DefaultNavigator
 import profile.FollowRepository
-import xt.p_2
-import xt.x_2
-import yu.l_2
-import yu.s_2
+import kotlinx.coroutines.flow.MutableStateFlow
+
 
 /**
  * 个人详情页 ViewModel
@@ -63,11 +61,11 @@ class MemberDetailViewModel : BaseViewModel() {
     /** 页面加载 loading */
     var showLoading = true
     /** 邀请加载状态 */
-    val inviteLoading: l_2<Boolean> = s_2.a(false)
+    val inviteLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /** 邀请结果 */
-    val inviteResult: l_2<Pair<Member?, VideoRoom?>?> = s_2.a(null)
+    val inviteResult: MutableStateFlow<Pair<Member?, VideoRoom?>?> = MutableStateFlow(null)
     /** 主播状态 */
-    val anchorStatus: l_2<LiveAnchorStatus?> = s_2.a(null)
+    val anchorStatus: MutableStateFlow<LiveAnchorStatus?> = MutableStateFlow(null)
 
     // ==================== 追踪参数 ====================
 
@@ -99,7 +97,7 @@ class MemberDetailViewModel : BaseViewModel() {
     fun trackVideoCall(failReason: String?) {
         val member = memberLiveData.value
         val memberType = if (member?.isFemale == true) "female_personal_page" else "male_personal_page"
-        EventTracker.trackEvent(
+        EventTracker.trackAppClick(
             memberType, "个人详情页",
             "video_call", "发起视频", null,
             memberId, memberLiveData.value?.member_id, null, failReason
@@ -158,12 +156,12 @@ class MemberDetailViewModel : BaseViewModel() {
 
     fun loadAnchorStatus(anchorId: Int? = null) {
         if (isSelf) return
-        MemberRepository.instance.getLiveAnchorStatus(p_2.p(memberId), "personal_page", "personal_profile", anchorId)
+        MemberRepository.instance.getLiveAnchorStatus(listOfNotNull(memberId), "personal_page", "personal_profile", anchorId)
         { isSuccess, liveAnchorStatusList ->
             if (isSuccess && anchorId == null) {
                 // A non-null but empty list still goes through x_2.W, so the result depends on
                 // that helper and not on this check.
-                anchorStatus.value = if (liveAnchorStatusList != null) x_2.W(liveAnchorStatusList) else null
+                anchorStatus.value = if (liveAnchorStatusList != null) liveAnchorStatusList.firstOrNull() else null
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import account.UserManager
+import app.session2.UserManager
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import app.recharge.CoinCountHolder
@@ -23,7 +23,7 @@ import com.core.common.bean.live.VideoRoom
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.Video
 import com.core.common.event.EventFreeCardChanged
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ResourceStrings
 import com.core.common.utils.SpannableUtils

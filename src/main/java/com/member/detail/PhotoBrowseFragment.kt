@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseFragment
 import memberbinding.FragmentPhotoBrowseBinding
-import navigation.FragmentGuard
+import guard.FragmentGuard
 import photoadapter.PhotoPagerAdapter
-import router.RouteNavigator
+import router.Router as RouteNavigator
 
 /**
  * Full-screen pager that shows imgUrl starting at pos.

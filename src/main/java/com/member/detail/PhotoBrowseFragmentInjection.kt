@@ -1,10 +1,10 @@
 package com.member.detail
 
 import androidx.annotation.Keep
-import injectapi.Injector
-import injectbase.BaseInjection
-import injectmode.InjectMode
-import routetype.InjectType
+import injector.Injector
+import app.injection.TypedInjector as BaseInjection
+import app.param.ParamType as InjectMode
+import route.RouteType as InjectType
 
 @Keep
 class PhotoBrowseFragmentInjection : BaseInjection<PhotoBrowseFragment>() {

@@ -1,8 +1,8 @@
 package com.member.detail
 
-import mn.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the Int type so injection can resolve "pos".
  */
-internal class PosTypeToken : a_2<Int>()
+internal class PosTypeToken : TypeToken<Int>()

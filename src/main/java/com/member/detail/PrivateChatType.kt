@@ -1,6 +1,6 @@
 package com.member.detail
 
-import fm.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the Boolean type for the "private_chat" lookup.

@@ -1,8 +1,8 @@
 package com.member.detail
 
 import android.view.View
-import br.Router
-import com.core.common.listeners.NoDoubleClickListener
+import router.Router
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 
 class PublishClickListener : NoDoubleClickListener() {
 

@@ -1,7 +1,7 @@
 package com.member.detail
 
 import android.view.View
-import br.Router
+import router.Router
 import com.core.common.bean.member.MemberRelationBean
 import com.member.detail.sensros.SensorPersonClickListener
 import kotlin.jvm.internal.Ref.BooleanRef

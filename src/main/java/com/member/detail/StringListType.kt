@@ -1,6 +1,6 @@
 package com.member.detail
 
-import fm.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass keeps the generic List<String> argument, which a plain class literal would lose.

@@ -1,7 +1,7 @@
 package com.member.detail
 
 import android.view.View
-import br.Router
+import router.Router
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import kc.AppConfig
 

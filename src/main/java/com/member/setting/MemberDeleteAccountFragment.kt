@@ -21,7 +21,7 @@ import com.core.member.event.LogoutEvent
 import com.member.common.base.MemberVMFragment
 import com.member.common.dialog.TextCommonSingleButtonDialog
 
-import user.UserManager
+import app.session2.UserManager
 
 import password.PasswordPresenter
 import password.PasswordView

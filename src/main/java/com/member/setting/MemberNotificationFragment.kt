@@ -56,7 +56,7 @@ class MemberNotificationFragment : BaseFragment() {
         binding?.loadingView?.show()
 
         BlackListRepository.getPushSwitch { isOk, data ->
-            MainThread.runOnMainThread(delay = 200, task = { binding?.loadingView?.hide() })
+            MainThread.runOnMainThread(200) { binding?.loadingView?.hide() }
             // On failure both switches keep their default state; a null field counts as off.
             if (isOk) {
                 binding?.firstSwitch?.toggleSwitch(data?.friend_online == true)

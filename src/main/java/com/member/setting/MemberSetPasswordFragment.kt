@@ -24,7 +24,7 @@ import app.util.KeyboardUtils
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.member.common.base.MemberVMFragment
-import user.UserManager
+import app.session2.UserManager
 import navigation2.DefaultNavigator
 import password.PasswordPresenter
 import password.PasswordView

@@ -1,6 +1,6 @@
 package com.member.setting
 
-import account.UserManager
+import app.session2.UserManager
 import app.analysis.BaseAnalysisSdk
 import android.app.Activity
 import android.content.Context
@@ -21,7 +21,7 @@ import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.member.event.LogoutEvent
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.config.bean.AppConfiguration
 import com.member.common.base.MemberVMFragment
 import com.member.setting.blacklist.MemberBlackListFragment
@@ -29,9 +29,9 @@ import app.databinding2.DetailPageBinding
 import app.live.DownloadConfig
 import app.event.EventBusHelper
 import java.io.File
-import logging.Logger
+import app.log2.Logger
 import navigation2.DefaultNavigator
-import prefs.ConfigStore
+import storage.ConfigStore
 import app.ids.ColorRes
 import app.ids.ResIds
 import router.Router
@@ -39,7 +39,7 @@ import app.analytics4.SensorsTracker
 import app.util.ContextUtils
 import app.util.FileUtils
 import app.util.LanguageHelper
-import tracking.BaseEvent
+import analytics.BaseEvent2 as BaseEvent
 import update.UpdateManager
 import appupdate.UpdateServiceFactory
 import viewmodel.MemberSettingViewModel

@@ -9,7 +9,7 @@ import app.media2.FragmentBackHelper
 import com.core.common.utils.AppContextHolder
 import com.member.common.base.MemberVMFragment
 import databinding.MoreBinding
-import logging.Logger
+import app.log2.Logger
 import navigation2.DefaultNavigator
 import app.ids.ColorRes
 import app.ids.ResIds

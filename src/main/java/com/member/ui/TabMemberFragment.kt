@@ -6,20 +6,20 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import analytics.BaseEvent2
-import bus.EventSubscribe
+import eventbus.EventSubscribe
 import com.core.common.bean.member.Member
 import com.core.common.event.member.MemberRequestEvent
 import com.member.common.base.MemberVMFragment
 import com.member.ui.normaluser.NormalUserFragment
 import app.databinding2.FrameBinding
 import app.event.EventBusHelper
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import app.ids.ViewIds
 import app.log.Logger2
 import org.greenrobot.eventbus.ThreadMode
 import service.ServiceLocator
 import app.analytics4.SensorsTracker
-import util.dpToPx
+import app.util.dpToPx
 import member.viewmodel.RequestedMemberViewModel
 
 class TabMemberFragment :MemberVMFragment<FrameBinding,RequestedMemberViewModel>(true){

@@ -1,7 +1,7 @@
 package com.quabevex.bean
 
-import basebean.BaseBean
-import textutil.TextUtils2
+import com.core.common.bean.BaseBean
+import text.TextUtils2
 
 /**
 * 后台推送bean
@@ -56,7 +56,7 @@ class PushMsg : BaseBean() {
      * When notify_id is not a number, the id falls back to the current millisecond within the
      * second (0..999), so such pushes can share an id.
      */
-    fun getNotifyIdWithId(): Int {
+    val notifyIdWithId: Int get() {
         return toInt(
             notify_id,
             (System.currentTimeMillis() % 1000).toInt()

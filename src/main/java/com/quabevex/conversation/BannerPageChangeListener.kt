@@ -3,7 +3,7 @@ package com.quabevex.conversation
 import app.analytics5.MessageTracker
 import com.core.common.bean.commom.OperationPositionBean
 import com.youth.banner.listener.OnPageChangeListener
-import helper.safeGetItem
+import collection.safeGetItem
 
 internal class BannerPageChangeListener(
     private val bean: OperationPositionBean?,

@@ -8,26 +8,26 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.util.dpToPx
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
 import com.quabevex.conversation.adapter.CallRecordPagerAdapter
 import live.LoveRoomApi
 import app.analytics2.EventTracker
-import fq.LogManager
+import log.queue.LogManager
 import gv.ColorRes
 import gv.DrawableRes
 import gv.StringRes
-import h5.ApiClient
+import api.ApiClient
 import app.binding4.TabPagerBinding2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
-import sv.ViewPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.recharge.BillingState
-import vv.CommonNavigatorAdapter
-import vv.IPagerIndicator
-import vv.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class CallRecordFragment : BaseFragment() {
 

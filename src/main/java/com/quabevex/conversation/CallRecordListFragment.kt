@@ -15,7 +15,7 @@ import app.live.LiveStateHolder
 import app.member.MemberCommonModule
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
-import navigation.Router
+import router.Router
 import com.core.common.bean.live.VideoRoom
 import com.core.common.event.EventFreeCardChanged
 import com.core.uikit.containers.BaseFragment
@@ -24,9 +24,9 @@ import com.quabevex.conversation.adapter.CallRecordAdapter
 import com.garsavo.bean.InviteMember
 import com.garsavo.bean.net.CallRecordBean
 import com.garsavo.event.EventDestroyPreview
-import log.LogManager
+import log.queue.LogManager
 import contract.CallRecordView
-import subscriber.EventSubscribe
+import eventbus.EventSubscribe
 import live.room.LiveRoomState
 import org.greenrobot.eventbus.ThreadMode
 

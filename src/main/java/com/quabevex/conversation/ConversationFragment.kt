@@ -1,6 +1,6 @@
 package com.quabevex.conversation
 
-import account.AccountManager
+import app.session2.UserManager as AccountManager
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -44,7 +44,7 @@ import com.core.common.event.EventFreeCardChanged
 import com.core.common.event.EventPageRequest
 import com.core.common.event.member.EventRefreshMemberRelation
 import com.core.common.event.msg.EventLevelUpgrade
-import com.core.common.utils.AppContext
+import app.lifecycle2.AppContext
 import com.core.common.utils.LevelIconUtil
 import com.core.common.utils.RelationshipIdUtil
 import com.core.common.utils.ResUtil
@@ -60,8 +60,8 @@ import com.quabevex.conversation.adapter.QuickMsgAdapter
 import com.quabevex.conversation.adapter.viewholder.CardInfoViewHolder
 import com.quabevex.conversation.dialog.CoinTransferDialog
 import com.quabevex.conversation.dialog.QuickMessageDialog
-import com.garsavo.bean.MessageUIBean
-import com.garsavo.bean.MsgExtraBean
+import com.quabevex.conversation.bean.MessageUIBean
+import com.quabevex.conversation.bean.MsgExtraBean
 import com.garsavo.bean.net.MemberExtendBean
 import com.garsavo.bean.net.ReadMsgBean
 import com.garsavo.database.AppDatabase
@@ -74,7 +74,7 @@ import com.garsavo.event.EventPush
 import com.garsavo.event.EventRoomHangUp
 import com.garsavo.event.EventSendGiftGuide
 import com.garsavo.msg.bean.MsgBeanImpl
-import config.ConfigStore
+import storage.ConfigStore
 import contract.ChatView
 import app.binding4.RoomLayoutBinding
 import dialog.DialogManager
@@ -85,7 +85,7 @@ import app.msg.gift.GiftEffectManager
 import helper.ListHelper
 import helper.PermissionCallback
 import app.permission.PermissionHelper
-import hw.l_2
+import org.greenrobot.eventbus.Subscribe
 import app.image.ImageLoader
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -93,7 +93,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import live.AnchorRouter
-import liveevent.LiveEventBus
+import lifecycle.eventbus.LifecycleEventBus
 import log.MsgLog
 import member.MemberRouter
 import msg.MessageConverter
@@ -105,13 +105,13 @@ import res.R
 import router.Router
 import storage.SpStore
 import svga.SvgaResource
-import textutil.TextUtil
-import thread.ThreadUtil
+import text.TextUtils2 as TextUtil
+import taskqueue.MainThread as ThreadUtil
 import track.ClickTracker
-import tracker.MsgTracker
+import app.analytics5.MessageTracker
 import unread.UnreadManager
 import utils.ActivityUtil
-import utils.DisplayUtil
+import app.util.ScreenUtils as DisplayUtil
 import utils.IdUtil
 import utils.JsonUtil
 import utils.KeyboardUtil
@@ -324,7 +324,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                 val items = it?.system_list?.takeIf(MutableList<QuickMsgBean.MessageBean.MessageContentBean>::isNotEmpty)
                     ?: return@observe
                 binding?.rvQuickMsg?.let { listView ->
-                    MsgTracker.trackExpose("app_element_expose")
+                    MessageTracker.trackExpose("app_element_expose")
                     listView.visibility = View.VISIBLE
                     val quickMsgAdapter = QuickMsgAdapter(items)
                     listView.adapter = quickMsgAdapter
@@ -499,7 +499,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
 
     private fun initData() {
         conversation?.let { conversation ->
-            MsgTracker.setTargetUid(conversation.target_uid)
+            MessageTracker.setTargetUid(conversation.target_uid)
             binding?.msgIvAvatar?.run {
                 showAvatarStatesWithUrl(conversation.target_avatar_url, null)
                 setOnClickListener {
@@ -754,7 +754,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
 
         // 拍照
         binding?.flCamera?.onSingleClick {
-            MsgTracker.trackElementClick(
+            MessageTracker.trackElementClick(
                 conversation?.target_uid,
                 "msg_detail_page",
                 "私信详情页",
@@ -801,7 +801,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
 
         //    打开礼物
         binding?.flGift?.onSingleClick {
-            MsgTracker.trackElementClick(
+            MessageTracker.trackElementClick(
                 conversation?.target_uid,
                 "msg_detail_page",
                 "私信详情页",
@@ -814,7 +814,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
 
         //快捷消息
         binding?.flQuickMsg?.onSingleClick {
-            MsgTracker.trackElementClick(
+            MessageTracker.trackElementClick(
                 conversation?.target_uid,
                 "msg_detail_page",
                 "私信详情页",
@@ -831,7 +831,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
 
         //转账
         binding?.flTransfer?.onSingleClick {
-            MsgTracker.trackElementClick(
+            MessageTracker.trackElementClick(
                 conversation?.target_uid,
                 "msg_detail_page",
                 "私信详情页",
@@ -875,7 +875,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
     }
 
     private fun sendMessageClick() {
-        MsgTracker.trackElementClick(
+        MessageTracker.trackElementClick(
             conversation?.target_uid,
             "msg_detail_page",
             "私信详情页",
@@ -954,11 +954,11 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                 // getOrNull returns null for a stale position, so extra is then null.
                 val extra = ListHelper.getOrNull(mMessageAdapter.getMessages(), position)?.teamBean?.extra
                 conversationPresenter?.openRechargePage(context, extra)
-                MsgTracker.trackElementClick(conversation?.target_uid, "team_msg_detail_page", "team私信详情页", "other_acquire_coins_card", "")
+                MessageTracker.trackElementClick(conversation?.target_uid, "team_msg_detail_page", "team私信详情页", "other_acquire_coins_card", "")
                 if (extra != null) {
                     try {
                         JsonUtil.fromJson(extra, MsgExtraBean::class.java)?.activity_name?.let { activityName ->
-                            MsgTracker.trackEvent("team_card_click") { put("activity_name", activityName) }
+                            MessageTracker.trackCustomEvent("team_card_click") { it.put("activity_name", activityName) }
                         }
                     } catch (e: Exception) {
                     }
@@ -1549,7 +1549,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         )
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun closeGiftEffectEvent(eventCloseGiftEffect: EventCloseGiftEffect) {
         ClickTracker.trackClick(
             "msg_detail_page",
@@ -1557,7 +1557,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
             "close_gift_effect",
             "关闭礼物特效",
             targetMemberId = conversation?.target_uid,
-            targetUserId = MsgTracker.getTargetUserId(conversation?.target_uid),
+            targetUserId = MessageTracker.getTargetUserId(conversation?.target_uid),
             targetRelationshipId =
             RelationshipIdUtil.getRelationshipId(
                 AccountManager
@@ -1568,7 +1568,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         )
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventFollow(eventFollow: EventFollowBean) {
         if (eventFollow.id == conversation?.target_uid) {
             checkRelation()
@@ -1578,7 +1578,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
     /**
      * 在首条位置插入关注引导卡片
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun followGuideEvent(guideEvent: EventFollowGuide) {
         // Guide and moment cards are added only for the conversation that is open.
         if (guideEvent.getMsgContent().getTarget()?.id != conversation?.target_uid) {
@@ -1599,7 +1599,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         binding?.rvMessages?.smoothScrollToPosition(0)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun freeCardChangedEvent(eventFreeCardChanged: EventFreeCardChanged?) {
         refreshFreeTag()
     }
@@ -1623,7 +1623,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         )
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun levelUpgradeEvent(upgradeBean: EventLevelUpgrade?) {
         updateOnlineState()
         if (upgradeBean?.getNew_level() != upgradeBean?.getOld_level()) {
@@ -1676,7 +1676,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun micCardChangeEvent(changeEvent: Event1V1CardChange?) {
         refreshFreeTag()
     }
@@ -1684,7 +1684,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
     /**
      * 收到主播动态卡片时立即展示
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun momentInConversationEvent(inConversationEvent: EventMomentInConversation) {
         if (inConversationEvent.getMsgContent().getTarget()?.id != conversation?.target_uid) {
             return
@@ -1747,8 +1747,8 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         EventBusUtil.post(EventPageRequest("ConversationFragment"))
         // A msg_block event removes the pending placeholder, so a blocked send does not leave a
         // loading item behind.
-        LiveEventBus.get("msg_block")
-            .observe(
+        LifecycleEventBus.getEvent<Any?>("msg_block")
+            .observeSticky(
                 true, this,
             ) {
                 MsgLog
@@ -1784,7 +1784,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         countDownTimer?.cancel()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHangUp(eventRoomHangUp: EventRoomHangUp) {
         //    主播端挂断通话时延迟刷新快捷消息按钮状态
         ThreadUtil.postDelayed(1000L) {
@@ -1804,7 +1804,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         setLeaveChannelView()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshRelationEvent(refreshMemberRelation: EventRefreshMemberRelation?) {
         checkRelation()
     }
@@ -1830,18 +1830,18 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         MsgLog.getLogger().log(TAG, "onStart ::")
         conversation?.let {
             //将聊天页面对方Id传递至分析
-            MsgTracker.setTargetUid(it.target_uid)
+            MessageTracker.setTargetUid(it.target_uid)
         }
         if (ChatChecker.shouldTrackChat(conversation?.target_uid)) {
-            MsgTracker.trackChatStart()
+            MessageTracker.trackChatStart()
         }
     }
 
-    @l_2
+    @Subscribe
     fun readEvent(readMsgBean: ReadMsgBean) {
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveMsg(eventMsg: EventMsg) {
         val msgBean = eventMsg.getMsg()
         MsgLog
@@ -1867,7 +1867,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun sendGiftGideEvent(guideEvent: EventSendGiftGuide) {
         if (guideEvent.getMsgContent().getSource() == "chat") {
             binding?.guideGiftView?.run {
@@ -1880,7 +1880,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun sendQuickMsgEvent(content: QuickMsgBean.MessageBean.MessageContentBean) {
         conversationPresenter?.sendQuickMessage(
             conversation?.target_uid,

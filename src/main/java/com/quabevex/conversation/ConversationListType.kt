@@ -1,9 +1,9 @@
 package com.quabevex.conversation
 
 import com.garsavo.database.bean.ConversationBean
-import fm.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the List<ConversationBean> generic type for JSON parsing.
  */
-internal class ConversationListType : a_2<List<ConversationBean>>()
+internal class ConversationListType : TypeToken<List<ConversationBean>>()

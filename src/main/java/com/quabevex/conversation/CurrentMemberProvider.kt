@@ -1,7 +1,7 @@
 package com.quabevex.conversation
 
 import com.core.common.bean.member.Member
-import user.UserManager
+import app.session2.UserManager
 
 /**
  * Reads the current member on every call rather than caching it.

@@ -1,6 +1,6 @@
 package com.quabevex.conversation
 
-import account.UserManager
+import app.session2.UserManager
 import com.core.common.bean.member.Member
 
 /**

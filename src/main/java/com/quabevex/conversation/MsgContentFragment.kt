@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.core.common.bean.msg.response.QuickMsgBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.member.common.base.MemberVMFragment
 import com.quabevex.conversation.adapter.MsgContentAdapter
@@ -22,7 +22,7 @@ import app.message.QuickMsgViewModel
 import navigation2.DefaultNavigator
 import resources.MsgDrawables
 import resources.MsgStrings
-import bus.EventSubscribe
+import eventbus.EventSubscribe
 import states.EmptyState
 import states.ErrorState
 import states.LoadedState

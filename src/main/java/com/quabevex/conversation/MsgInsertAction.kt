@@ -5,7 +5,7 @@ import app.util.JsonUtils
 import com.garsavo.database.AppDatabase
 import com.garsavo.database.bean.MsgBean
 import com.garsavo.msg.bean.MsgBeanImpl
-import logging.LogManager
+import log.queue.LogManager
 
 /**
  * Stores an incoming message in the database in encrypted form.

@@ -18,7 +18,7 @@ import androidx.room.InvalidationTracker
 import app.analytics5.MessageTracker
 import app.binding4.BannerListBinding
 import com.core.common.bean.commom.OperationPositionBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpUtil
 import com.core.common.utils.setOnNoDoubleClick
@@ -28,7 +28,7 @@ import com.quabevex.conversation.adapter.ConversationTopOnlineAdapter
 import com.quabevex.conversation.adapter.ScrollLinearLayoutManager
 import com.quabevex.conversation.dialog.PushGuideDialog
 import com.quabevex.conversation.dialog.VisitorGuideDialog
-import com.garsavo.bean.ConversationUIBean
+import com.quabevex.conversation.viewmodel.ConversationUIBean
 import com.garsavo.bean.net.MemberExtendBean
 import com.garsavo.bean.net.VisitorsBean
 import com.garsavo.database.AppDatabase
@@ -45,7 +45,7 @@ import app.im.handler.ConversationSubscriber.ConversationObserver
 import app.im.handler.SyncMessageHelper
 import app.util.JsonUtils
 import kotlinx.coroutines.launch
-import log.LogManager
+import log.queue.LogManager
 import navigation2.Navigator
 import notification.openNotificationSettings
 import org.greenrobot.eventbus.ThreadMode

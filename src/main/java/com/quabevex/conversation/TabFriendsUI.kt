@@ -16,7 +16,7 @@ import com.core.common.bean.member.Member
 import com.core.uikit.containers.BaseFragment
 import com.quabevex.conversation.adapter.ConversationAdapter
 import com.quabevex.conversation.adapter.ScrollLinearLayoutManager
-import com.garsavo.bean.ConversationUIBean
+import com.quabevex.conversation.viewmodel.ConversationUIBean
 import com.garsavo.bean.net.RewardBean
 import com.garsavo.database.bean.ConversationBean
 import com.garsavo.event.EventDoubleClick
@@ -26,13 +26,13 @@ import conversation.filter.ConversationFilter
 import app.im.handler.ConversationSubscriber
 import app.im.handler.SyncMessageHelper
 import kotlinx.coroutines.launch
-import log.LogManager
+import log.queue.LogManager
 import app.message.ConversationViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.MainThread
 import text.StringUtilsKt
-import user.UserManager
+import app.session2.UserManager
 import app.util.JsonUtils
 
 /**

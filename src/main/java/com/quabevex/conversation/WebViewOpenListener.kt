@@ -2,7 +2,7 @@ package com.quabevex.conversation
 
 import android.view.View
 import router.Router
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import config.AppConfig
 
 class WebViewOpenListener : NoDoubleClickListener() {

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import er.AppLogger
+import logging.AppLogger
 import fs.AudioRecorder
 import gx.AudioRecordButtonBinding
 import j6.PreferenceStore

@@ -19,7 +19,7 @@ import gx.AudioViewBinding
 import msg.msg_api.R
 
 import bs.MusicPlayer
-import er.AppLogger
+import logging.AppLogger
 import j6.PreferenceStore
 
 import zg.PlaybackAnalyticsListener

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import d5.ImageLoader
+import app.image.ImageLoader
 
 import gx.QuickGiftBtnBinding
 

@@ -1,7 +1,7 @@
 package com.quararo.swipe
 
-import app.log.Logger
-import log.createLogger
+import app.log2.Logger
+import app.log.createLogger
 
 object SwipeLogHolder {
     /**

@@ -2,7 +2,7 @@ package com.quararo.swipe
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import br.Router
+import router.Router
 import com.core.common.bean.ListState
 import com.core.common.bean.live.LiveAnchorStatus
 import com.core.common.bean.live.LiveRule
@@ -14,11 +14,11 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import live.room.LiveRoomState
 import live.network.LiveApi
 import live.network.SwipeRepository
-import do_.BaseViewModel
+import base.BaseViewModel
 import live.LiveRepository
 import app.analytics2.EventTracker
-import h5.ApiClient
-import k9.UserManager
+import api.ApiClient
+import app.session2.UserManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.member3.MemberRepository
 import network.request

@@ -1,6 +1,6 @@
 package com.quararo.swipe
 
-import account.UserManager
+import app.session2.UserManager
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import android.annotation.SuppressLint
@@ -27,7 +27,7 @@ import com.core.common.bean.member.Member
 import com.core.common.event.EventMatchCardChanged
 import com.core.common.event.NorviTraAcceptCloseEvent
 import com.core.common.event.home.EventRefreshFemaleList
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 import com.core.common.utils.getSafely
@@ -62,15 +62,15 @@ import app.permission.PermissionLists
 import live.room.LiveRoomState
 import router.Router
 import app.analytics4.SensorsTracker
-import state.EmptyState
-import state.ErrorState
-import store.ConfigStore
+import states.EmptyState
+import states.ErrorState
+import storage.ConfigStore
 import text.isNullLiteral
 import taskqueue.MainThread
 import app.analytics2.EventTracker
 import app.util.JsonUtils
 import app.util.ScreenUtils
-import util.dpToPx
+import app.util.dpToPx
 import app.recharge.CoinCountHolder
 
 class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(true) {
@@ -173,7 +173,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                     // the view model's tip and hides both action buttons.
                     override fun onSwipedClear() {
                         if (!LiveStatus.isInCall()) {
-                            com.shuyu.gsyvideoplayer.c_2.B()
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         }
                         mBinding?.ivLike?.visibility = View.GONE
                         mBinding?.ivDislike?.visibility = View.GONE
@@ -292,7 +292,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         mBinding?.ivDislike?.isEnabled = true
                         mBinding?.ivLike?.isEnabled = true
                         if (!LiveStatus.isInCall()) {
-                            com.shuyu.gsyvideoplayer.c_2.B()
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         }else{
                             ApmService.getEventService().track("no_add_video") { }
                         }
@@ -349,7 +349,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             mBinding?.ivDislike?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
                     if (!LiveStatus.isInCall()) {
-                        com.shuyu.gsyvideoplayer.c_2.B()
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                     }
                     // Both buttons are disabled until onSwipedOut re-enables them, so a second tap
                     // cannot start another swipe while the 300 ms animation runs.
@@ -367,7 +367,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             mBinding?.ivLike?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
                     if (!LiveStatus.isInCall()) {
-                        com.shuyu.gsyvideoplayer.c_2.B()
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                     }
                     mBinding?.ivDislike?.isEnabled = false
                     mBinding?.ivLike?.isEnabled = false
@@ -483,7 +483,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         showPoint(null)
                         //没有数据
                         if (!LiveStatus.isInCall()) {
-                            com.shuyu.gsyvideoplayer.c_2.B()
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         }
                         items.clear()
                         mFemaleAdapter?.notifyDataSetChanged()
@@ -521,7 +521,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                 // asking the view model.
                 showPoint(bean.result)
                 if (!LiveStatus.isInCall()) {
-                    com.shuyu.gsyvideoplayer.c_2.B()
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                 }
                 items.clear()
                 mFemaleAdapter?.notifyDataSetChanged()
@@ -883,7 +883,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
     override fun onDestroyView() {
         super.onDestroyView()
         if (!LiveStatus.isInCall()) {
-            com.shuyu.gsyvideoplayer.c_2.B()
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
         }
     }
 }

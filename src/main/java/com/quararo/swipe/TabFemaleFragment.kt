@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.core.common.bean.live.LiveAnchorStatus
 import com.core.common.bean.live.VideoRoom
 import com.core.common.bean.member.Member
-import errorstate.ErrorState
+import states.ErrorState
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import router.RouteBuilder

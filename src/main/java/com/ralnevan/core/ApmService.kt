@@ -20,7 +20,7 @@ import com.ralnevan.core.tools.monitor.base.BaseMonitor
 import com.ralnevan.core.tools.monitor.jobs.activity.ActivityStateManager
 import com.ralnevan.core.tools.monitor.jobs.block.AnrMonitor
 import com.ralnevan.core.utils.ApmProcessUtil
-import log.LoggerFactory
+import app.log2.LoggerFactory
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -52,12 +52,10 @@ object ApmService {
     private var mMiddlePlatformUploader: IMiddlePlatformUploader = MiddlePlatformUploader()
     private var mEventService: IEventService = EventServiceImpl()
     @JvmStatic
-    val eventService: IEventService
-        get() = mEventService
+    fun getEventService(): IEventService = mEventService
     /** 中台上传服务 */
     @JvmStatic
-    val middlePlatformUploader: IMiddlePlatformUploader
-        get() = mMiddlePlatformUploader
+    fun getMiddlePlatformUploader(): IMiddlePlatformUploader = mMiddlePlatformUploader
 
     /** 文件上传服务 */
     @JvmStatic

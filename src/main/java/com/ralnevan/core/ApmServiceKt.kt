@@ -2,9 +2,11 @@
 
 package com.ralnevan.core
 
-import app.log.Logger
+import app.log2.Logger
 
 /**
  * Top-level shortcut so package code can log without qualifying ApmService.
  */
 val logger: Logger get() = ApmService.logger
+
+@JvmName("loggerFn") fun getLogger() = logger

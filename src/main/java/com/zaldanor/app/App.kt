@@ -5,6 +5,7 @@ import android.content.Context
 import app.AppInitializer
 import app.lifecycle2.AppContext
 import com.ralnevan.core.tools.monitor.jobs.activity.AsmActivityHelper
+import com.core.common.utils.AppContextHolder
 
 class App : Application() {
     /**
@@ -16,6 +17,7 @@ class App : Application() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
+        AppContextHolder.init(this)
         // Runs once the base context exists, ahead of onCreate.
         AppInitializer.attachBaseContext(this)
     }

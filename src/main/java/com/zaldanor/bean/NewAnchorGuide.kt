@@ -1,6 +1,6 @@
 package com.zaldanor.bean
 
-import base.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * 新主播引导

@@ -1,6 +1,6 @@
 package com.zaldanor.bean
 
-import model.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still builds.

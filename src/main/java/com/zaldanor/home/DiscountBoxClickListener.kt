@@ -3,7 +3,7 @@ package com.zaldanor.home
 import android.view.View
 import app.analytics2.EventTracker
 import router.Router
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 
 class DiscountBoxClickListener : NoDoubleClickListener() {
     /**

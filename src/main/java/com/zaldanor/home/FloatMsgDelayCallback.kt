@@ -13,7 +13,7 @@ import taskqueue.runOnMainThread
 class FloatMsgDelayCallback(private val fragment:MainFragment,private val push:EventPush):Completion {
 
     override fun end() {
-        runOnMainThread(action = FloatMsgShowAction(fragment, push))
+        runOnMainThread(init = FloatMsgShowAction(fragment, push))
     }
 
     class FloatMsgShowAction(private val fragment: MainFragment, private val push: EventPush) : () -> Unit {
@@ -22,16 +22,16 @@ class FloatMsgDelayCallback(private val fragment:MainFragment,private val push:E
             if (ChatRecharge.isRechargeActive() || ChatRecharge.isFeedbackVisible()) return
             var isNotInConversation = false
             // With no visible fragment or tag, nothing is shown.
-            DefaultNavigator.visibleFragment?.tag?.apply {
+            DefaultNavigator.getVisibleFragment()?.tag?.apply {
                 isNotInConversation = this.contains("com.quabevex.conversation.ConversationFragment").not()
                 // Shown only outside any conversation, outside customer service, and outside the
                 // live screen; each check is a substring of the fragment tag.
                 if (isNotInConversation) {
                     var isNotClickedCustomer = false
-                    DefaultNavigator.visibleFragment?.tag?.apply {
+                    DefaultNavigator.getVisibleFragment()?.tag?.apply {
                         isNotClickedCustomer = this.contains("com.quabevex.conversation.CustomerServiceConversationUI").not()
                         if (isNotClickedCustomer) {
-                            if (LiveRoomState.isOutsideLiveFragment) {
+                            if (LiveRoomState.isOutsideLiveFragment()) {
                                 fragment.topFloatView?.showMsg(push)
                             }
                         }

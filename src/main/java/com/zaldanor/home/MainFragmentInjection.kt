@@ -1,10 +1,10 @@
 package com.zaldanor.home
 
 import androidx.annotation.Keep
-import fm.TypeToken
-import gr.RouteType
+import com.google.gson.reflect.TypeToken
+import route.RouteType
 import app.injection.TypedInjector
-import qr.Injector
+import injector.Injector
 import app.param.ParamType
 
 @Keep

@@ -3,17 +3,17 @@ package com.zaldanor.home
 import text.isNullLiteral
 import android.content.Intent
 import android.text.TextUtils
-import br.Router
+import router.Router
 import app.util.JsonUtils
 import com.ralnevan.core.ApmService
 import com.core.common.event.live.EventAcceptCall
 import com.zaldanor.bean.PushEventRequest
 import com.zaldanor.bean.VideoPushBean
 import com.garsavo.bean.IMCustomMsg
-import com.garsavo.bean.PushMsg
+import com.quabevex.bean.PushMsg
 import app.log.Logger2
 import app.analytics2.EventTracker
-import h5.ApiClient
+import api.ApiClient
 import navigation2.DefaultNavigator
 import app.im.handler.ContentEncryptor
 import network.executeCall
@@ -70,7 +70,7 @@ class PushIntentAction(
             val api = ApiClient.create(MemberApi::class.java)
             // Fire-and-forget; the empty callback ignores the result so routing never waits on the
             // network.
-            api.pushEvent(PushEventRequest(pushMsg?.content_type, pushMsg?.extend_data, "click")).executeCall { }
+            api.pushEvent(PushEventRequest(pushMsg?.content_type, pushMsg?.extend_data, "click")).executeCall(callback = EmptyEnqueueCallback)
         }
 
         when (type) {
@@ -90,7 +90,7 @@ class PushIntentAction(
                 // Status 0 means the call is still ringing; any other status opens the
                 // conversation instead.
                 if (status == 0) {
-                    val fragment = DefaultNavigator.visibleFragment
+                    val fragment = DefaultNavigator.getVisibleFragment()
                     val name = fragment?.tag
                     val accept = (intent?.getStringExtra("intent_click_button") == "accept")
                     if (accept) {

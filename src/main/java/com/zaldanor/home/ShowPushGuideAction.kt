@@ -8,6 +8,6 @@ import navigation2.DefaultNavigator
  */
 object ShowPushGuideAction : () -> Unit {
     override fun invoke() {
-        DefaultNavigator.show(PushGuideDialog.newInstance())
+        DefaultNavigator.showDialog(PushGuideDialog.newInstance())
     }
 }

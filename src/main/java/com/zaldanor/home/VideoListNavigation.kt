@@ -2,7 +2,7 @@ package com.zaldanor.home
 
 import app.payment.FeatureEntry
 import app.payment.PageSource
-import route.RouteBuilder
+import router.RouteBuilder
 
 /**
  * Fills route parameters for the video list scene opened from the discount box.

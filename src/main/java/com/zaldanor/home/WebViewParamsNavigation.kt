@@ -1,7 +1,7 @@
 package com.zaldanor.home
 
 import com.zaldanor.bean.VideoPushBean
-import route.RouteBuilder
+import router.RouteBuilder
 
 class WebViewParamsNavigation(
     private val bean: VideoPushBean,

@@ -19,6 +19,6 @@ class ApiResult : BaseBean() {
         get() = if (error.isNullLiteral()) null else error
 
     override fun toString(): String {
-        return JsonUtils.instance.toJson(this)
+        return JsonUtils.toJson(this)
     }
 }

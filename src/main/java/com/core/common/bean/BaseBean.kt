@@ -8,7 +8,7 @@ open class BaseBean : Serializable {
     override fun toString(): String {
         // A serialization failure returns "" instead of throwing out of toString.
         return try {
-            JsonUtils.instance.toJson(this)
+            JsonUtils.toJson(this)
         } catch (e: Exception) {
             e.printStackTrace()
             ""

@@ -8,17 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ContentLayoutBinding
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.partylive.bean.PartyLiveBannerGameDesc
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftNumberImageUtils
 import com.core.common.utils.SpannableUtils
 import app.image.ImageLoader
-import app.resources2.LogManager
+import log.queue.LogManager
 import resources.R
 import router.Router
 import text.isNullLiteral
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * One banner in the flipper. setData shows plain text at once; initView loads images, spans and
@@ -132,7 +132,7 @@ class EvbeRoGameBannerViewItem : ConstraintLayout {
         }
 
         hasInitView = true
-        LogManager.instance().e(TAG, "initView :: ")
+        LogManager.getLogger().e(TAG, "initView :: ")
         val mBanner = this.mBanner
         if (mBanner != null) {
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.log.Logger2
 import app.resources2.ResourceIds
-import util.dpToPx
+import app.util.dpToPx
 
 object GiftNumberImageUtils {
 

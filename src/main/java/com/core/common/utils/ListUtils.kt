@@ -16,3 +16,12 @@ fun <E> getOrNull(list: List<E>?, index: Int): E? {
     return list[index]
 
 }
+
+/** The same lookup under the names callers use. */
+object ListUtils {
+    @JvmStatic fun <E> getOrNull(list: List<E>?, index: Int): E? = com.core.common.utils.getOrNull(list, index)
+    @JvmStatic fun <E> getItemOrNull(list: List<E>?, index: Int): E? = getOrNull(list, index)
+    @JvmStatic fun <E> getItem(list: List<E>?, index: Int): E? = getOrNull(list, index)
+    @JvmStatic fun <E> get(list: List<E>?, index: Int): E? = getOrNull(list, index)
+    @JvmStatic fun <E> safeGet(list: List<E>?, index: Int): E? = getOrNull(list, index)
+}

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import core.R
 import app.richtext.VerticalCenteredImageSpan
-import util.dpToPx
+import app.util.dpToPx
 
 object SpannableUtils {
 

@@ -7,11 +7,11 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.widget.Toast
 import com.core.common.utils.toast.YDToast
-import app.resources2.LogManager
+import log.queue.LogManager
 import taskqueue.FrequencyLimiter
 import taskqueue.Scheduler
 import taskqueue.TaskQueueFactory
-import util.dp2px
+import app.util.dp2px
 
 object ToastUtils {
     private val TAG = ToastUtils::class.java.simpleName
@@ -19,7 +19,7 @@ object ToastUtils {
      * Toasts are posted to this UI-scheduled queue. Callers on any thread can request a toast, and
      * the toast is still shown on the UI thread.
      */
-    private val workHandler = TaskQueueFactory.create(priority = 10, scheduler = Scheduler.UI, frequencyLimiter = FrequencyLimiter.ZERO).apply { start() }
+    private val workHandler = TaskQueueFactory.create(maxSize = 10, scheduler = Scheduler.UI, frequency = FrequencyLimiter.ZERO).apply { start() }
 
     /**
      * Wraps the Toast's internal handler so that an exception thrown while handling a message is
@@ -119,4 +119,17 @@ object ToastUtils {
         if (TextUtils.isEmpty(text)) return
         workHandler.post { showTextToastNow(text, duration, gravity, xOffset, yOffset) }
     }
+
+    // The other names callers use: text or a string resource, with an optional duration.
+    @JvmStatic fun show(text: String?) = showTextToast(text)
+    @JvmStatic fun show(resId: Int) = showResToast(resId)
+    @JvmStatic fun showToast(text: String?) = showTextToast(text)
+    @JvmStatic fun showText(text: String?) = showTextToast(text)
+    @JvmStatic fun showMessage(text: String?) = showTextToast(text)
+    @JvmStatic fun showErrorToast(text: String?) = showTextToast(text)
+    @JvmStatic fun toast(text: String?) = showTextToast(text)
+    @JvmStatic fun showDuration(text: String?, duration: Int) = showTextToast(text, duration)
+    @JvmStatic fun showRes(resId: Int) = showResToast(resId)
+    @JvmStatic fun showResource(resId: Int, duration: Int) = showResToast(resId, duration)
+    @JvmStatic fun showResToastWithDuration(resId: Int, duration: Int = Toast.LENGTH_LONG) = showResToast(resId, duration)
 }

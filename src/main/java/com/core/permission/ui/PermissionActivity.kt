@@ -20,12 +20,11 @@ import callback.PermissionListener
 import databinding.ActivityPermissionBinding
 import databinding.ItemDescBinding
 import app.image.ImageLoader
-import model.PermissionDesc
-import mvp.PermissionPresenter
-import mvp.PermissionView
+import permission.PermissionPresenter
+import permission.PermissionView
 import permissionkit.PermissionConfig
 import permissionkit.PermissionLayoutIds
-import permissionkit.PermissionLogger
+import app.permission.PermissionLogger
 
 class PermissionActivity : AppCompatActivity(), PermissionView {
     private val TAG = PermissionActivity::class.java.simpleName
@@ -56,7 +55,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
        // The listener comes from the companion, so it belongs to the most recent start() call, not
        // to this instance.
        val permissions = intent.getStringArrayExtra(PERMISSIONS)
-        presenter.start(permissions, listener)
+        presenter.requestPermissions(permissions, listener)
         AsmActivityHelper.recordAtOnCreate(this)
     }
 
@@ -76,7 +75,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
     }
 
     @SuppressLint("ResourceAsColor")
-    override fun showDesc(list: List<PermissionDesc>) {
+    override fun showDesc(list: List<app.permission2.PermissionConfig?>?) {
         // This passes a resource id as a color value, not the resolved color, which is why the
         // lint check is suppressed.
         window.decorView.setBackgroundColor(android.R.color.transparent)
@@ -85,7 +84,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
 
 
 
-    private fun createDescView(desc: PermissionDesc?): View? {
+    private fun createDescView(desc: app.permission2.PermissionConfig?): View? {
         var descView: View? = null
         // A null desc yields null and inflates nothing.
         if (desc != null) {
@@ -134,7 +133,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
         // Results for other request codes are ignored, so only the request made by
         // requestPermissionsCompat reaches the presenter.
         if (requestCode == PERMISSION_REQUEST_CODE) {
-           presenter.onPermissionsResult(permissions, grantResults)
+           presenter.onRequestPermissionsResult(permissions, grantResults)
         }
     }
 
@@ -142,8 +141,8 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
         return ContextCompat.checkSelfPermission(this, permission)
     }
 
-    override fun shouldShowRequestPermissionRationaleCompat(permission: String): Boolean {
-        return ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
+    override fun shouldShowRequestPermissionRationaleCompat(permission: String?): Boolean {
+        return ActivityCompat.shouldShowRequestPermissionRationale(this, permission ?: return false)
     }
 
     companion object {

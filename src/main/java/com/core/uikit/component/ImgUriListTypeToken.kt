@@ -1,7 +1,7 @@
 package com.core.uikit.component
 
 import android.net.Uri
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token describing the List<Uri> route parameter "imgUriList".

@@ -24,7 +24,7 @@ import router.Router
 import service.ServiceLocator
 import store.DataStoreApi
 import uikit.R
-import uikit.getLog
+import app.res.getLog
 import java.io.FileNotFoundException
 
 /**

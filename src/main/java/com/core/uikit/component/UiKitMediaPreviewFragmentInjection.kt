@@ -9,8 +9,8 @@ import route.RouteType
 
 @Keep
 class UiKitMediaPreviewFragmentInjection : TypedInjector<UiKitMediaPreviewFragment>() {
-    override val type: RouteType
-        get() = RouteType.FRAGMENT
+    override fun getType(): RouteType =
+        RouteType.FRAGMENT
 
     /**
      * Copies route parameters onto the fragment by key. A parameter that cannot be resolved leaves

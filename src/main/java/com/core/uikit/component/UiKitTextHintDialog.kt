@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.core.uikit.view.stateview.StateButton
 import app.binding6.ActionButtonsBinding
 import text.isNullLiteral
-import util.dpToPx
+import app.util.dpToPx
 
 class UiKitTextHintDialog(context: Context, theme: Int = 0) : UiKitBaseDialog(context, theme) {
     interface OnClickListener {

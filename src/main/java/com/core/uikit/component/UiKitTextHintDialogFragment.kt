@@ -8,7 +8,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import databinding.UiKitTextHintBinding
-import util.dpToPx
+import app.util.dpToPx
 import com.core.uikit.containers.BaseDialogFragment
 import text.isNullLiteral
 

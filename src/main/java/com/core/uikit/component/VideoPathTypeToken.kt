@@ -1,6 +1,6 @@
 package com.core.uikit.component
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token describing the String route parameter "video_path".

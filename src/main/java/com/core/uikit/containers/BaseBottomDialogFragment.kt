@@ -50,7 +50,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), AutoTrack
             override fun show() {
                 // When the fragment is not in an operational state the window is not shown, but
                 // the show event is still tracked in both branches.
-                if (FragmentBackHelper.instance.isOperationalState(this@BaseBottomDialogFragment)) {
+                if (FragmentBackHelper.isOperationalState(this@BaseBottomDialogFragment)) {
                     super.show()
                     DialogTrackHelper.trackDialogShow(this)
                 } else {

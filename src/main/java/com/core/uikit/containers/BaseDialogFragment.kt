@@ -69,7 +69,7 @@ abstract class BaseDialogFragment : DialogFragment(), AutoTrackable {
             override fun show() {
                 // When the fragment is not in an operational state the window stays hidden, yet
                 // the show event is tracked either way.
-                if (FragmentBackHelper.instance.isOperationalState(this@BaseDialogFragment)) {
+                if (FragmentBackHelper.isOperationalState(this@BaseDialogFragment)) {
                     super.show()
                     DialogTrackHelper.trackDialogShow(this)
                 } else {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.analysis.BaseAnalysisSdk
 import app.analytics4.AnalyticsApi
 import app.systembar.SystemBarController
-import app.systembar.SystemBarState
+import app.systembar.ThemeState
 import app.util.JsonUtils
 import analytics.BaseEvent2
 import analytics.TimedEvent
@@ -50,7 +50,7 @@ abstract class BaseFragment @JvmOverloads constructor(
         if (autoTrackExposeDuration()) {
             // No duration event is sent when the page name is null or blank.
             if (!getName().isNullOrBlank()) {
-                val mBrowseBehaviorTime= internalDurationEvent.recordElapsed().elapsed
+                val mBrowseBehaviorTime= internalDurationEvent.recordElapsed().getElapsed()
                 // Stays shorter than 100 ms are not reported; the measurement is still consumed by
                 // recordElapsed.
                 if (mBrowseBehaviorTime>=100) {
@@ -80,7 +80,7 @@ abstract class BaseFragment @JvmOverloads constructor(
                         val extraMap = hashMapOf(
                             Pair<String, String>("moment_id", Integer.toString(it))
                         )
-                        internalDurationEvent.params["extra_info"] = JsonUtils.instance.toJson(extraMap)
+                        internalDurationEvent.params.put("extra_info", JsonUtils.toJson(extraMap))
                     }
                     (BaseAnalysisSdk.findService(AnalyticsApi::class.java) as AnalyticsApi?)?.track(internalDurationEvent)
 
@@ -95,43 +95,43 @@ abstract class BaseFragment @JvmOverloads constructor(
         }
     }
 
-    override fun attach(fragment: Fragment, rootTheme: SystemBarState) {
+    override fun attach(fragment: Fragment, rootTheme: ThemeState) {
         themeWrapper.attach(fragment, rootTheme)
     }
 
     /**
-     * Exposure tracking is switched by delegate.interceptBack, and duration tracking below by
-     * delegate.backHandled.
+     * Exposure tracking is switched by delegate.autoTrackExpose(), and duration tracking below by
+     * delegate.autoTrackExposeDuration().
      */
     override fun autoTrackExpose(): Boolean {
-        return delegate.interceptBack
+        return delegate.autoTrackExpose()
     }
 
     override fun autoTrackExposeDuration(): Boolean {
-        return delegate.backHandled
+        return delegate.autoTrackExposeDuration()
     }
 
     override fun getCnTitle(): String? {
-        return delegate.name
+        return delegate.getCnTitle()
     }
 
     override fun getName(): String? {
-        return delegate.description
+        return delegate.getName()
     }
 
     override fun getPointMemberId(): String? {
-        return delegate.tag
+        return delegate.getPointMemberId()
     }
 
     override fun getPointMomentId(): Int? {
-        return delegate.iconRes
+        return delegate.getPointMomentId()
     }
 
     override fun getPointRelationshipId(): String? {
-        return delegate.label
+        return delegate.getPointRelationshipId()
     }
 
-    override var state: SystemBarState
+    override var state: ThemeState
         get() = themeWrapper.state
         set(value) {
             themeWrapper.state = value

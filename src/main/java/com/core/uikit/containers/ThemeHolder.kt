@@ -1,7 +1,7 @@
 package com.core.uikit.containers
 
-import res.getLog
-import app.systembar.SystemBarState
+import app.res.getLog
+import app.systembar.ThemeState
 
 /**
  * Process-wide holder of the default system bar state shared by all screens.
@@ -12,13 +12,13 @@ object ThemeHolder {
     val TAG = this.javaClass.simpleName
 
     @JvmField
-    val defaultTheme = SystemBarState()
+    val defaultTheme = ThemeState()
 
     @JvmStatic
     fun copyDefaultTheme() =  defaultTheme.copy()
 
     @JvmStatic
-    fun saveTheme(theme: (SystemBarState) -> Unit) {
+    fun saveTheme(theme: ThemeState.() -> Unit) {
         // The lambda mutates the shared default in place; later copies see the change.
         theme.invoke(defaultTheme)
         getLog().e(TAG,"saveTheme :: theme = ${theme}")

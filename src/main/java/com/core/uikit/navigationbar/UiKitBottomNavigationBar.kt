@@ -62,7 +62,7 @@ class UiKitBottomNavigationBar : FrameLayout {
         // every tab gets an equal share of the screen width
         val width = ScreenUtils.screenWidth / this.mTabList.size
         for (tab in this.mTabList) {
-            UiKit.LOG.verbose(TAG, "createTabs :: position = " + tab.position + " tab = " + tab.tag)
+            UiKit.LOG.verbose(TAG, "createTabs :: position = " + tab.position + " tab = " + tab.tabTag)
 
             val layoutParams: ViewGroup.LayoutParams =
                 ViewGroup.LayoutParams(
@@ -98,7 +98,7 @@ class UiKitBottomNavigationBar : FrameLayout {
                 val lastTab = this.requireTab(fromPosition)
                 val lastFragment = lastTab.fragmentInstance
                 if (lastFragment != null) {
-                    transaction.l(lastFragment)
+                    transaction.hide(lastFragment)
                 }
             }
             // The fragment is created on first visit through the FragmentManager's factory and
@@ -111,15 +111,15 @@ class UiKitBottomNavigationBar : FrameLayout {
                     fragmentFactory.instantiate(context.classLoader, fragmentName)
                 val newFragment = oldTab.fragmentInstance
                 if (newFragment != null) {
-                    transaction.s(mContainerId, newFragment, oldTab.tag)
+                    transaction.add(mContainerId, newFragment, oldTab.tabTag)
                 }
             } else {
                 val oldFragment = oldTab.fragmentInstance
                 if (oldFragment != null) {
-                    transaction.g(oldFragment)
+                    transaction.show(oldFragment)
                 }
             }
-            transaction.i()
+            transaction.commitAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -158,7 +158,7 @@ class UiKitBottomNavigationBar : FrameLayout {
         val lastTab = this.requireTab(lastSelectPosition)
         if (isInitial) {
             tab.onSelect()
-            this.mSelectListener?.onTabSelected(position, tab.tag)
+            this.mSelectListener?.onTabSelected(position, tab.tabTag)
             this.doChangeTab(lastSelectPosition, currentSelectPosition)
             UiKit.LOG.info(
                 TAG,
@@ -167,8 +167,8 @@ class UiKitBottomNavigationBar : FrameLayout {
         } else if (this.lastSelectPosition != this.currentSelectPosition) {
             tab.onSelect()
             lastTab.onUnSelect()
-            this.mSelectListener?.onTabSelected(currentSelectPosition, tab.tag)
-            this.mSelectListener?.onTabUnselected(lastSelectPosition, lastTab.tag)
+            this.mSelectListener?.onTabSelected(currentSelectPosition, tab.tabTag)
+            this.mSelectListener?.onTabUnselected(lastSelectPosition, lastTab.tabTag)
             this.doChangeTab(lastSelectPosition, position)
             UiKit.LOG.info(
                 TAG,
@@ -177,7 +177,7 @@ class UiKitBottomNavigationBar : FrameLayout {
         } else {
             // Choosing the active tab again only notifies the listener. The fragment is left as it
             // is.
-            this.mSelectListener?.onTabReselected(currentSelectPosition, tab.tag)
+            this.mSelectListener?.onTabReselected(currentSelectPosition, tab.tabTag)
             UiKit.LOG.info(
                 TAG,
                 "selectTab :: RE-SELECT : position = $currentSelectPosition, fragment = ${tab.fragmentClass?.name}, instance = ${tab.fragmentInstance?.hashCode()}"
@@ -201,7 +201,7 @@ class UiKitBottomNavigationBar : FrameLayout {
     fun findTabByTag(tag: String): UiKitBottomNavigationTab? {
         return mTabList.firstOrNull {
             // Tabs with a null tag never match.
-            it.tag != null && it.tag == tag
+            it.tabTag != null && it.tabTag == tag
         }
     }
 

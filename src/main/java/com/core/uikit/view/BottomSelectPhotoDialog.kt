@@ -25,7 +25,7 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
     private fun exit() {
         // Dismisses only while attached and in an operational state, so a second tap or a late
         // click does not dismiss a detached fragment.
-        if (isAdded && FragmentBackHelper.instance.isOperationalState(this)) {
+        if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             dismissAllowingStateLoss()
         }
     }

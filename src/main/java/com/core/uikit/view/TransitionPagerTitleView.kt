@@ -3,7 +3,7 @@ package com.core.uikit.view
 import android.content.Context
 import android.graphics.Typeface
 import color.ArgbUtils
-import display.dpToPx
+import app.util.dpToPx
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class TransitionPagerTitleView(context: Context) : SimplePagerTitleView(context) {

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import res.R
 import res.log
-import util.dpToPx
+import app.util.dpToPx
 import util.goBack
 import java.util.ArrayList
 import java.util.Timer

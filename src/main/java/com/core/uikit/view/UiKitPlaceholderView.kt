@@ -12,7 +12,7 @@ import app.res.DrawableRes
 import app.res.StringRes
 import app.res.StyleableAttrs
 import app.res.ThemeAttrs
-import res.getLog
+import app.res.getLog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import text.isNullLiteral
 

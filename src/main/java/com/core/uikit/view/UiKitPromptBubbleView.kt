@@ -23,8 +23,8 @@ import app.res.AnimRes
 import app.res.LayoutRes
 import app.res.StyleableAttrs
 import res.ViewIds
-import res.getLog
-import util.dpToPx
+import app.res.getLog
+import app.util.dpToPx
 
 /**
  * 支持设置文本、文本字体颜色、文本字体大小

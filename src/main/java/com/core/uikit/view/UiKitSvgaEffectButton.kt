@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.binding6.AnimatedBadgeBinding
 import app.res.LayoutRes
 import app.res.StyleableAttrs
-import res.getLog
+import app.res.getLog
 
 class UiKitSvgaEffectButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle:Int = 0

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.media2.DisplayUtils
 import app.res.StyleableAttrs
-import res.getLog
+import app.res.getLog
 
 /**
  * Filled triangle pointing by direction: 0 up, 1 down, 2 left, 3 right; any other value draws

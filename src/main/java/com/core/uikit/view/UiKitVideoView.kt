@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.VideoView
 import app.image.ImageLoader
 import app.media.VideoThumbnailHelper
-import res.getLog
+import app.res.getLog
 import text.isNullLiteral
 import app.binding6.UiKitVideoViewBinding
 

@@ -23,11 +23,11 @@ data class ConversationDetail(
      */
     fun toConversation():ConversationBean{
         var con = ConversationBean()
-        con.setConversation_id(conversation_id?:"")
-        con.setConversation_type(chat_type)
-        con.setTarget_uid(target_chat_user?.user_id)
-        con.setTarget_avatar_url(target_chat_user?.avatar_url)
-        con.setTarget_nick_name(target_chat_user?.nick_name)
+        con.conversation_id = conversation_id?:""
+        con.conversation_type = chat_type
+        con.target_uid = target_chat_user?.user_id
+        con.target_avatar_url = target_chat_user?.avatar_url
+        con.target_nick_name = target_chat_user?.nick_name
         return con
     }
 

@@ -73,12 +73,12 @@ data class MemberExtendBean(
             // vip_info is a var, so the result reflects whatever vip_info holds at call time. It
             // is true only when is_svip() gives 1. A null vip_info, a null result or any other
             // number gives false.
-            return this.vip_info?.is_svip()?.let { return@let 1 == it } ?: false
+            return this.vip_info?.is_svip?.let { return@let 1 == it } ?: false
         }
         // Same rule as isSVip, applied to is_new_vip(). It is true only for 1, and false when
         // vip_info or its value is null.
         fun isNewVip(): Boolean {
-            return this.vip_info?.is_new_vip()?.let { return@let 1 == it } ?: false
+            return this.vip_info?.is_new_vip?.let { return@let 1 == it } ?: false
         }
     }
 

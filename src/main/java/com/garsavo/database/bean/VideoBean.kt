@@ -1,6 +1,6 @@
 package com.garsavo.database.bean
 
-import base.BaseBean
+import com.core.common.bean.BaseBean
 
 data class VideoBean(
     var id: String = "",

@@ -20,7 +20,7 @@ class MsgBeanImpl(var data: MsgBean) : BaseBean(), ChatItem {
      */
     val consumeRecord: GiftSend?
         get() = when (msgType) {
-            "ConsumeRecordDef" -> JsonUtils.instance.fromJson(strToJson(data.content), GiftSend::class.java)
+            "ConsumeRecordDef" -> JsonUtils.fromJson(strToJson(data.content), GiftSend::class.java)
             else -> null
         }
 
@@ -47,7 +47,7 @@ class MsgBeanImpl(var data: MsgBean) : BaseBean(), ChatItem {
 
     val controlAdditionalMsg: ControlAdditionalMsg?
         get() = when (data.sub_type) {
-            "ControlCommandUpdateAdditionalDef" -> JsonUtils.instance.fromJson(strToJson(data.content), ControlAdditionalMsg::class.java)
+            "ControlCommandUpdateAdditionalDef" -> JsonUtils.fromJson(strToJson(data.content), ControlAdditionalMsg::class.java)
             else -> null
         }
 

@@ -1,6 +1,6 @@
 package com.garsavo.msg.bean
 
-import base.BaseBean
+import com.core.common.bean.BaseBean
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.gift.GiftParams
 import com.core.common.bean.member.Member
@@ -76,4 +76,6 @@ data class MsgContent(
     var register_reward: NewUserExposure? = null,
     //私密语音聊完成消息
     var duration_time: Long? = null,
+    // IM 检测消息的客户端发送时间
+    var client_send_time: Long? = null,
 ) : BaseBean()

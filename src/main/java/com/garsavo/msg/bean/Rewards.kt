@@ -1,6 +1,6 @@
 package com.garsavo.msg.bean
 
-import base.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * Both fields may stay null; display code must allow a missing title or image.

@@ -9,7 +9,7 @@ import com.live.api.R
 import com.live.api.data.event.EventQuitLiveRoom
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import databinding.LiveViewEmptyBroadcastMaskBinding
-import eventbus.EventBusHelper
+import app.event.EventBusHelper
 
 class LiveEmptyBroadcastMaskView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

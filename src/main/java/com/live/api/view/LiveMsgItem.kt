@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.live.api.R
 import com.live.api.data.event.LiveMessage
 import databinding.LiveMsgItemBinding
-import image.ImageLoader
+import app.image.ImageLoader
 import screen.ScreenUtil
-import textutil.TextUtils2
+import text.TextUtils2
 
 class LiveMsgItem : ConstraintLayout {
     var mBinding: LiveMsgItemBinding? = null

@@ -5,11 +5,11 @@ import android.os.CountDownTimer
 import android.text.Html
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import com.live.api.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import databinding.LiveViewNoCoinBinding
-import router.RouteNavigator
+import router.Router as RouteNavigator
 
 class LiveNoCoinView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

@@ -26,34 +26,34 @@ import com.live.api.R
 import com.live.api.data.event.EventQuitLiveRoom
 import com.live.api.data.event.LiveMessage
 
-import da.AppRouter
+import com.core.common.utils.AppContextHolder as AppRouter
 
-import fp.AppLogger
+import logging.AppLogger
 
 import gp.LiveRoomBottomPanelBinding
 
-import iq.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
 import java.util.Locale
 
 import jq.ViewHeightUtils
 
-import k1.LocaleUtils
+import locale.LocaleUtils
 
-import ka.UserManager
+import app.session2.UserManager
 
-import ic.ScreenUtils
+import app.util.ScreenUtils
 
-import l4.HandlerUtils
+import taskqueue.MainThread as HandlerUtils
 
 import mp.LiveMemberUtils
 import mp.MessageAdapter
 
 import ne.AppStateManager
 
-import o4.DpUtils
-import o4.KeyboardUtils
-import o4.ScreenSize
+import app.util.ScreenUtils as DpUtils
+import app.util.KeyboardUtils
+import app.util.ScreenUtils as ScreenSize
 import o4.TimeFormatUtils
 
 import org.greenrobot.eventbus.Subscribe
@@ -64,11 +64,11 @@ import qe.TextSanitizer
 
 import s1.BindingUtils
 
-import us.RouteNavigator
+import router.Router as RouteNavigator
 
 import yp.FuControlListener
 
-import z9.EventBusHelper
+import app.event.EventBusHelper
 
 class LoveVideoBottomView : RelativeLayout {
     companion object {
@@ -160,7 +160,7 @@ class LoveVideoBottomView : RelativeLayout {
                     var title = if (isFromMatch) "1v1_match_page" else "1v1_link_page"
                     var titleCn = if (isFromMatch) "1v1匹配页" else "1v1连麦页"
 
-                    AnalyticsTracker.track(title, titleCn, "buy_coins", "购买金币", null, null)
+                    AnalyticsTracker.trackClick(title, titleCn, "buy_coins", "购买金币", null, null)
                     RouteNavigator.navigate("/pay/sensors_scene/video_bottom_coins") {
                         addParam("title", title)
                         addParam("titleCn", titleCn)

@@ -1,6 +1,6 @@
 package com.live.api.view
 
-import account.CurrentUserManager
+import app.session2.UserManager as CurrentUserManager
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
@@ -19,8 +19,8 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.live.api.R
 import databinding.LiveViewLoveVideoGuestBinding
-import image.ImageLoader
-import logger.AppLogger
+import app.image.ImageLoader
+import logging.AppLogger
 import player.ExoPlayerUtil
 
 /**

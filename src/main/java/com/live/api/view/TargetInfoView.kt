@@ -9,10 +9,10 @@ import androidx.core.view.isVisible
 import com.core.common.bean.member.LevelIntimacy
 import com.live.api.R
 import databinding.TargetInfoViewBinding
-import image.ImageLoader
+import app.image.ImageLoader
 import level.LevelIconUtil
-import logger.AppLogger
-import utils.TextUtils2
+import logging.AppLogger
+import text.TextUtils2
 
 /**
  * Header card for the other user, showing avatar, name, thumbs-up count, nation and intimacy

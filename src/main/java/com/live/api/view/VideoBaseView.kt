@@ -13,7 +13,7 @@ import com.core.common.bean.member.Member
 import com.core.rtc.service.IRtcService
 import ka.LoginUser
 import o4.RecordServerConsts
-import p4.Logger2
+import app.log.Logger2
 
 /**
  * Holds one member's video at a time; liveMember and cdnMode record what is showing, so

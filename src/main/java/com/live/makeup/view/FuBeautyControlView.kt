@@ -15,8 +15,8 @@ import com.live.makeup.beautypanel.FaceMakeupAdapter
 import com.live.makeup.beautypanel.FaceMakeupDefaults
 import com.live.makeup.beautypanel.FuTouchStateImageView
 import com.live.makeup.view.seekbar.DiscreteSeekBar
-import o4.DpUtils
-import p4.Logger2
+import app.util.ScreenUtils as DpUtils
+import app.log.Logger2
 import up.BeautyDataManager
 import up.FilterAdapter
 import up.SpaceItemDecoration

@@ -2,7 +2,7 @@ package com.member.common.base
 
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Forwards each lifecycle callback to mViewModel after the fragment's own handling.

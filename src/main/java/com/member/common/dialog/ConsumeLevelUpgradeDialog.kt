@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.core.common.bean.msg.MsgContent
-import com.core.common.listeners.NoDoubleClickListener
+import com.garsavo.msg.bean.MsgContent
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.setSafeClickListener
 import com.core.uikit.containers.BaseDialogFragment
@@ -14,7 +14,7 @@ import image.loadImageUrl
 import app.member.CardStrings
 import router.Router
 import app.media2.FragmentBackHelper
-import util.ScreenUtils
+import app.util.ScreenUtils
 
 class ConsumeLevelUpgradeDialog : BaseDialogFragment() {
 

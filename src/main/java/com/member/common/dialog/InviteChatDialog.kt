@@ -8,11 +8,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.Logger
+import app.log2.Logger
 import com.core.common.bean.member.Member
-import com.core.common.bean.msg.MsgContent
-import com.core.common.event.EventDismissDialog
-import com.core.common.listeners.NoDoubleClickListener
+import com.garsavo.msg.bean.MsgContent
+import com.garsavo.event.EventDismissDialog
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseTopDialogFragment
 import app.databinding.ShapeImageBinding
 import app.event.EventBusHelper
@@ -20,14 +20,14 @@ import image.loadImageUrl
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
-import subscribe.EventSubscribe
+import eventbus.EventSubscribe
 import text.StringUtils
 import tools.ConversationUtils
-import tools.StatusBarUtils
-import tools.dpToPx
-import user.UserManager
+import app.util.ScreenUtils as StatusBarUtils
+import app.util.dpToPx
+import app.session2.UserManager
 import app.media2.FragmentBackHelper
-import util.ScreenUtils
+import app.util.ScreenUtils
 
 class InviteChatDialog : BaseTopDialogFragment(){
 

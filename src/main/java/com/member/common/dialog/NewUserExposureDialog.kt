@@ -9,12 +9,12 @@ import app.analytics2.EventTracker
 import app.databinding.RecyclerDialogBinding
 import app.gift.card.CardListAdapter
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.member.CardDrawables
 import app.member.CardStrings
 import app.member.MemberCommonModule
 import com.core.common.bean.member.NewUserExposure
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseDialogFragment
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.databinding.ButtonPanelBinding
-import util.dpToPx
+import app.util.dpToPx
 import com.core.uikit.containers.BaseDialogFragment
 import text.isNullLiteral
 

@@ -12,15 +12,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.core.common.bean.member.NewUserExposure
 import com.core.common.event.EventChangeTab
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.SpannableUtils
 import com.core.uikit.containers.BaseDialogFragment
 import app.databinding.GroupedListBinding
-import dimension.dpToPx
+import app.util.dpToPx
 import eventbus.LocalEventSender
 import app.member.CardDrawables
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 
 /**
  * Full-screen reward popup whose cover, grid and buttons depend on which counts in NewUserExposure

@@ -16,10 +16,10 @@ import member.StringCodec
 import app.util.JsonUtils
 import router.Router
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.IdHelper
 import com.core.uikit.containers.BaseDialogFragment
-import account.UserManager
+import app.session2.UserManager
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.param.ParamType
 import app.injection.TypedInjector
 import com.core.common.bean.member.Member
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import route.RouteType
 import injector.Injector
 

@@ -9,7 +9,7 @@ import android.view.View.OnTouchListener
 import android.view.ViewConfiguration
 import android.view.WindowManager
 
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 
 import com.core.common.utils.AppContextHolder
 

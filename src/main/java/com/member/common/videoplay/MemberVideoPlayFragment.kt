@@ -24,7 +24,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.member.common.dialog.VideoMoreDialog
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.text.TextUtils
 import android.util.AttributeSet
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 import app.member.MemberCommonModule
@@ -41,7 +41,7 @@ abstract class MultiSampleVideoView : StandardGSYVideoPlayer {
 
     override fun getGSYVideoManager(): GSYVideoViewBridge {
         val videoManager = SampleVideoManager.getOrCreate(getmKey())
-        videoManager.p(context)
+        videoManager.initContext(context)
         return videoManager
     }
 
@@ -64,7 +64,7 @@ abstract class MultiSampleVideoView : StandardGSYVideoPlayer {
 
     fun setMute(mute: Boolean){
         gsyVideoManager.player?.setNeedMute(mute)
-        c_2.y().u{ _, _ ->
+        GSYVideoManager.instance().setPlayerInitSuccessListener{ _, _ ->
             gsyVideoManager.player.setNeedMute(mute)
         }
     }

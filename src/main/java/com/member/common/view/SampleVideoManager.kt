@@ -3,7 +3,7 @@ package com.member.common.view
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager
 import com.shuyu.gsyvideoplayer.player.IPlayerManager
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -14,7 +14,7 @@ import player.VideoPlayerManager
 /**
  * A manager kept per player key in instances.
  */
-class SampleVideoManager() : b_2() {
+class SampleVideoManager() : GSYVideoBaseManager() {
 
     companion object {
 
@@ -85,10 +85,10 @@ class SampleVideoManager() : b_2() {
     }
 
     init {
-        o()
+        init()
     }
 
-    override fun n(): IPlayerManager {
+    override fun getPlayManager(): IPlayerManager {
         // A new VideoPlayerManager on every call.
         return VideoPlayerManager()
     }

@@ -13,7 +13,7 @@ import app.blocklist.BlockListViewModel
 import app.blocklist.BlockMemberAdapter
 import app.databinding2.AbstractTitleListBinding
 import app.ids.ColorRes
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import app.ids.ResIds
 import app.media2.FragmentBackHelper
 import com.member.common.base.MemberVMFragment

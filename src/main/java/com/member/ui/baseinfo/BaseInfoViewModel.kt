@@ -1,6 +1,6 @@
 package com.member.ui.baseinfo
 
-import account.UserManager
+import app.session2.UserManager
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
@@ -14,7 +14,7 @@ import com.core.common.bean.member.request.UpdateUserInfoRequest
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.member.bean.EventUserAvatar
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import app.ids.ResIds
 import app.event.EventBusHelper
 import profile.MemberRepository
@@ -23,7 +23,7 @@ import livedata.SizedCallback
 import app.member3.MemberRepository2
 import taskqueue.MainThread
 import text.isNullLiteral
-import util.safeGetItem
+import collection.safeGetItem
 import java.io.File
 
 class BaseInfoViewModel: BaseViewModel(){

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.member.adapter.EditLabelAdapter
 import databinding.DialogBottomListBinding
 import app.media2.FragmentBackHelper
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import res.WindowStyles
 import router.Router
 

@@ -9,7 +9,7 @@ import com.core.common.bean.member.LanguageData
 import com.core.common.utils.ToastUtils
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.databinding2.DualRadioButtonBinding
-import extensions.safeGetItem
+import collection.safeGetItem
 
 /**
  *我擅长语言

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import com.contrarywind.adapter.ArrayWheelAdapter
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.databinding2.WheelPickerBinding
-import extensions.safeGetItem
+import collection.safeGetItem
 
 /**
  * 选择滚轮

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.DefaultImages
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.Picture
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import databinding.GalleryItemBinding
-import extensions.safeGetItem
+import collection.safeGetItem
 import app.image.ImageLoader
 
 /**

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding2.InputSearchBinding
 import app.util.KeyboardUtils
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import navigation2.DefaultNavigator

@@ -20,7 +20,7 @@ import app.event.EventBusHelper
 import eventbus.EventSubscribe
 import profile.MemberRepository
 import app.log.Logger2
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import login.ColorResources
 import app.login.StringResources
 import navigation2.DefaultNavigator
@@ -145,7 +145,7 @@ class MemberVerifyCodeFragment : BaseImmersiveFragment() {
                 override fun onSuccess(code: String) {
                     // The half-second delay lets the last typed digit render before the login
                     // request and loading view start.
-                    MainThread.runDelayed(500L) {
+                    MainThread.runOnMainThread(500L) {
                         submit(code)
                     }
                 }

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import app.databinding2.SheetActionBinding
 import app.media2.FragmentBackHelper
 import app.util.DateUtils
-import util.dpToPx
+import app.util.dpToPx
 import com.ralnevan.core.ApmService
 import com.core.common.bean.member.BannedMoment
 import com.core.uikit.containers.BaseDialogFragment
-import disposables.Disposable
-import schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import text.isNullLiteral
-import core.Observable
-import core.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 import java.util.concurrent.TimeUnit
 
 /**

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import app.databinding2.LoadingPageBinding
 import app.event.EventBusHelper
 import app.ids.ResIds
-import app.ids.LoggerFactory
-import util.dpToPx
+import app.log2.LoggerFactory
+import app.util.dpToPx
 import com.core.common.event.member.EventRefreshMemberRelation
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseDialogFragment

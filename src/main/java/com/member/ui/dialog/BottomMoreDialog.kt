@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import analytics.BaseEvent2
-import app.ids.LoggerFactory
+import app.log2.LoggerFactory
 import app.ids.ResIds
 import com.core.common.bean.member.response.FollowBean
 import com.core.common.event.member.EventRefreshMemberRelation
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.view.UiKitLoadingView

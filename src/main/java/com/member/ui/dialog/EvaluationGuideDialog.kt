@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent
+import analytics.BaseEvent2
 import app.event.EventBusHelper
 import com.core.common.bean.member.Member
-import com.core.common.event.EventDismissDialog
+import com.garsavo.event.EventDismissDialog
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseDialogFragment
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.ids.DefaultImages
 import app.ids.ResIds
 import router.Router
-import subscriber.EventSubscribe
+import eventbus.EventSubscribe
 import app.analytics4.SensorsTracker
 import app.media2.FragmentBackHelper
 
@@ -50,7 +50,7 @@ class EvaluationGuideDialog : BaseDialogFragment() {
         liveId = arguments?.getString("liveId")
         member = arguments?.getSerializable("member") as Member?
 
-        val event = BaseEvent("common_popup_expose")
+        val event = BaseEvent2("common_popup_expose")
         event.put("\$title", title)
         event.put("title_cn", titleCn)
         event.put("common_popup_position", "center")
@@ -123,7 +123,7 @@ class EvaluationGuideDialog : BaseDialogFragment() {
     }
 
     private fun sensorClick(elementContent: String, elementContentCn: String) {
-        val event = BaseEvent("AppClickEvent")
+        val event = BaseEvent2("AppClickEvent")
         event.put("\$title", title)
         event.put("title_cn", titleCn)
         event.put("\$element_content", elementContent)

@@ -3,7 +3,7 @@ package com.member.ui.dialog
 import com.core.common.api.ApiResult
 import com.core.common.api.ResponseBaseBean
 import network.ApiErrorHandler
-import remote.Call
+import retrofit2.Call
 
 /**
  * Handles a response the server marked as an error.

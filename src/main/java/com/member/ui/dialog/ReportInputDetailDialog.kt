@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import api.ApiClient
 import com.core.common.bean.member.ReportParams
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment
 import app.databinding2.PasswordDialogBinding
 import profile.ReportApi

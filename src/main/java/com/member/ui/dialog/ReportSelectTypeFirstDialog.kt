@@ -15,14 +15,14 @@ import com.core.uikit.containers.BaseBottomDialogFragment
 import com.member.adapter.ReportAdapter
 import app.databinding2.ListWithTabsBinding
 import app.event.EventBusHelper
-import http.ApiClient
+import api.ApiClient
 import navigation2.DefaultNavigator
 import network.ApiErrorHandler
 import network.executeCall
 import org.greenrobot.eventbus.ThreadMode
 import app.ids.ResIds
 import router.Router
-import subscriber.EventSubscribe
+import eventbus.EventSubscribe
 
 /**
  * Bottom-sheet first step of a report flow: lists top-level report categories for mTargetId and

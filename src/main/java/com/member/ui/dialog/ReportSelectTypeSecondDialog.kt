@@ -16,7 +16,7 @@ import app.databinding2.ListPageBinding2
 import app.event.EventBusHelper
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.EventSubscribe
+import eventbus.EventSubscribe
 
 /**
  * Second step of the report flow: shows the subcategories of the chosen category and passes the

@@ -6,7 +6,7 @@ import com.core.common.event.member.EventRefreshMemberRelation
 import com.core.common.event.member.ReportCloseDialogEvent
 import com.core.common.utils.ToastUtils
 import app.event.EventBusHelper
-import remote.Call
+import retrofit2.Call
 import res.R
 
 /**

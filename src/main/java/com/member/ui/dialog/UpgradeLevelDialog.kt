@@ -10,10 +10,10 @@ import app.databinding2.ProfileCardBinding
 import app.file.FenraRiaUtil
 import app.ids.ResIds
 import app.image.ImageLoader
-import user.UserManager
-import util.dpToPx
-import com.core.common.bean.msg.MsgContent
-import com.core.common.listeners.NoDoubleClickListener
+import app.session2.UserManager
+import app.util.dpToPx
+import com.garsavo.msg.bean.MsgContent
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.uikit.containers.BaseDialogFragment

@@ -25,15 +25,15 @@ import app.permission.PermissionLists
 import app.recharge.CoinCountHolder
 import router.Router
 import com.core.common.bean.member.Member
-import com.core.common.event.EventDismissDialog
-import com.core.common.listeners.NoDoubleClickListener
+import com.garsavo.event.EventDismissDialog
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 import com.core.uikit.containers.BaseDialogFragment
 import com.garsavo.bean.IMCustomMsg
-import base.Logger
+import app.log2.Logger
 import eventbus.EventSubscribe
-import user.UserManager
+import app.session2.UserManager
 import live.LiveRepository
 import live.room.LiveRoomState
 import org.greenrobot.eventbus.ThreadMode
@@ -224,7 +224,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                         mBinding?.loadingView?.show()
                         LiveRepository.requestLiveInvite(comeFrom.toString(),1,0,comeFrom = comeFromV, member_id_to = msg?.love_invite_member?.id, memberFaceId = msg?.love_invite_member?.member_id, pop_id = msg?.msg_content?.pop_id){
                             success, room, comefrom ->
-                            MainThread.postToMainThread {
+                            MainThread.runOnMainThread {
                                 mBinding?.loadingView?.hide()
                                 dismissEvent()
                                 if(success) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import ui.adapter.FragmentListPagerAdapter
 import app.analytics2.EventTracker
 import com.core.common.bean.member.response.PribeRixBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.effect.mp4.VideoResReceiver
 import com.member.common.base.MemberVMFragment
@@ -35,8 +35,8 @@ import app.ids.DefaultImages
 import res.R
 import app.secure.ScreenSecurity
 import text.isNullLiteral
-import user.UserManager
-import util.dpToPx
+import app.session2.UserManager
+import app.util.dpToPx
 import member.viewmodel.PribeRixViewModelAlt
 
 // 我的 - 我的背包

@@ -2,7 +2,7 @@ package com.member.ui.normaluser
 
 import app.payment.FeatureEntry
 import app.payment.PageSource
-import routing.RouteBuilder
+import router.RouteBuilder
 
 /**
  * Payment tracking parameters for the diamond-seller entry on the my page.

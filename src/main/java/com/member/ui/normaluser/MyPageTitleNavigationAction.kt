@@ -1,6 +1,6 @@
 package com.member.ui.normaluser
 
-import routing.RouteBuilder
+import router.RouteBuilder
 
 /**
  * Tracking parameters carrying only the page's title and Chinese title.

@@ -1,6 +1,6 @@
 package com.member.ui.normaluser
 
-import account.UserManager
+import app.session2.UserManager
 import app.analytics2.EventTracker
 import android.content.ClipboardManager
 import android.content.Context
@@ -32,7 +32,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import config.AppConfig
 import app.databinding2.HomeInfoBinding
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import eventbus.EventSubscribe
 import app.image.ImageLoader
 import login.LoginGate
@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.payment.FeatureEntry
 import app.payment.PageSource
 import app.member.MemberCommonModule
-import reactive.Observable
-import reactive.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 import app.ids.ColorRes
 import app.ids.DefaultImages
 import app.ids.ResIds

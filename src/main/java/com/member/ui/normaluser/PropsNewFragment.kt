@@ -12,7 +12,7 @@ import com.core.uikit.view.UiKitRefreshLayout
 import com.member.adapter.MemberAdapter
 import com.member.common.base.MemberVMFragment
 import app.databinding2.RecyclerPageBinding
-import ext.safeGetItem
+import collection.safeGetItem
 import app.ids.DefaultImages
 import app.ids.ResIds
 import states.EmptyState

@@ -11,10 +11,10 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.member.common.videoplay.MemberVideoPlayFragment
 import com.quabevex.conversation.adapter.viewholder.CardInfoViewHolder
 import app.binding4.ShapeImageItemBinding
-import extensions.safeGetItem
+import collection.safeGetItem
 import app.image.ImageLoader
 import navigation2.DefaultNavigator
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Horizontal list of anchor media thumbnails. An item can carry a video, a picture, or both.

@@ -35,18 +35,18 @@ import com.quabevex.conversation.adapter.viewholder.TeamViewHolder
 import com.quabevex.conversation.adapter.viewholder.TextBubbleViewHolder
 import com.quabevex.conversation.adapter.viewholder.TextViewHolder
 import com.quabevex.conversation.adapter.viewholder.VideoLeftViewHolder
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import com.garsavo.msg.bean.Additional
 import conversation.filter.ConversationFilter
 import app.image.ImageLoader
-import log.LogManager
+import log.queue.LogManager
 import app.member.MemberCommonModule
 import res.ColorRes
 import res.DrawableRes
 import res.LayoutIds
 import res.ViewIds
 import app.util.DateUtils
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * RecyclerView adapter for conversation messages. The row layout and holder class are chosen by

@@ -15,14 +15,14 @@ import app.im.handler.ConversationStatusCache
 import router.Router
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.OnlineStatus
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
-import com.garsavo.bean.ConversationUIBean
+import com.quabevex.conversation.viewmodel.ConversationUIBean
 import com.garsavo.event.EventMsgItemClick
-import navigation.RouteBuilder
+import router.RouteBuilder
 import res.StringRes
-import account.UserManager
+import app.session2.UserManager
 import config.AppConfig
 
 class ConversationNewAdapter(private val context: Context?,private val pageType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

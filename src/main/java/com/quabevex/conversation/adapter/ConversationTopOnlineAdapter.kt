@@ -10,16 +10,16 @@ import app.binding4.UserCardBinding2
 import app.event.EventBusHelper
 import app.file.FenraRiaUtil
 import app.member.MemberCommonModule
-import app.permission.safeGetItem
+import collection.safeGetItem
 import app.util.ContextUtils
 import router.Router
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.garsavo.bean.net.MemberExtendBean
 import com.garsavo.event.EventMsgItemClick
-import navigation.RouteBuilder
-import account.UserManager
+import router.RouteBuilder
+import app.session2.UserManager
 
 class ConversationTopOnlineAdapter : RecyclerView.Adapter<ConversationTopOnlineAdapter.ViewHolder>() {
     var members: List<MemberExtendBean.MemberStatusBean> = mutableListOf()

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.TextDataBinding
 import app.event.EventBusHelper
-import com.core.common.listeners.NoDoubleClickListener
-import com.garsavo.bean.QAActionBean
-import com.garsavo.bean.QAOptionDefItemBean
+import com.core.uikit.emoji.utils.NoDoubleClickListener
+import com.quabevex.conversation.bean.QAActionBean
+import com.quabevex.conversation.bean.QAOptionDefItemBean
 
 /**
  * Lists the questions of one message; each row is numbered from 1, so position 0 shows as

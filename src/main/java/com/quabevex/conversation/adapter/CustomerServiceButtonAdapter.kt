@@ -10,9 +10,9 @@ import app.binding4.CaptionDataBinding
 import app.binding4.TextLayoutBinding
 import app.event.EventBusHelper
 import collection.safeGetItem
-import com.core.common.listeners.NoDoubleClickListener
-import com.garsavo.bean.QAActionBean
-import com.garsavo.bean.QAButtonDefBean
+import com.core.uikit.emoji.utils.NoDoubleClickListener
+import com.quabevex.conversation.bean.QAActionBean
+import com.quabevex.conversation.bean.QAButtonDefBean
 import res.R
 
 /**

@@ -6,21 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.AppRouter
+import com.core.common.utils.AppContextHolder as AppRouter
 import app.IntimacyIcons
 import com.core.common.bean.member.OnlineStatus
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.viewmodel.ConversationUIBean
 import com.garsavo.event.EventMsgItemClick
-import eventbus.EventBusHelper
-import log.AppLogger
+import app.event.EventBusHelper
+import logging.AppLogger
 import membernav.MemberNavigator
 import memberstatus.MemberStatusCache
 import msg.msg_api.R
 import msgbinding.ItemConversationBinding
 import msgbinding.ItemConversationSpecialBinding
-import msgtrack.MsgTracker
-import router.RouteNavigator
+import app.analytics5.MessageTracker
+import router.Router as RouteNavigator
 import storage.StorageManager
 
 class FriendsAdapter(val context: Context) :
@@ -176,7 +176,7 @@ class FriendsAdapter(val context: Context) :
             }
             root.setOnClickListener(object : NoDoubleClickListener(){
                 override fun onNoDoubleClick(view: View?) {
-                    MsgTracker.trackClick(item.rawBean,"msg_list_page","消息列表页","msg_card","消息卡片")
+                    MessageTracker.trackUserClick(item.rawBean?.target_uid,"msg_list_page","消息列表页","msg_card","消息卡片")
                     RouteNavigator.build("/msg/conversation_detail")
                         .withParam("conversation_id", item.rawBean?.conversation_id)
                         .navigate()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.AvatarImageBinding
 import app.image.ImageLoader
 import collection.safeGetItem
-import util.dpToPx
+import app.util.dpToPx
 import com.core.common.bean.member.MomentDetailBean
 import com.core.common.bean.member.Video
 import com.core.uikit.emoji.utils.NoDoubleClickListener

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.StateTextPairBinding
-import util.dpToPx
+import app.util.dpToPx
 import com.core.common.bean.msg.response.QuickMsgBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.view.stateview.StateTextView
 
 /**

@@ -1,7 +1,7 @@
 package com.quabevex.conversation.bean
 
 import json.JsonKey
-import bean.BaseBean
+import com.core.common.bean.BaseBean
 
 class AudioBean:BaseBean() {
     /**

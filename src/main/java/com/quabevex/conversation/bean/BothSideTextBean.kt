@@ -1,7 +1,7 @@
 package com.quabevex.conversation.bean
 
 import com.garsavo.msg.bean.Additional
-import bean.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * Holds the sender's text and the receiver's text, each with its translated form.

@@ -1,6 +1,6 @@
 package com.quabevex.conversation.bean
 
-import bean.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * A null items list means there are no custom actions to show.

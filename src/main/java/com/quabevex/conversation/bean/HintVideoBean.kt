@@ -1,7 +1,7 @@
 package com.quabevex.conversation.bean
 
-import util.TextUtils2
-import bean.BaseBean
+import text.TextUtils2
+import com.core.common.bean.BaseBean
 
 data class HintVideoBean(
     // 发送方收到的提示内容

@@ -1,7 +1,7 @@
 package com.quabevex.conversation.bean
 
 import com.garsavo.msg.bean.Additional
-import bean.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * Image message content, with optional additional data.

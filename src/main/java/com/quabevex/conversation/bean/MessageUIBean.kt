@@ -2,7 +2,7 @@ package com.quabevex.conversation.bean
 
 import com.core.common.bean.gift.GiftSend
 import com.garsavo.database.bean.MsgBean
-import bean.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * A single message prepared for display; usually only the content field that matches itemType is

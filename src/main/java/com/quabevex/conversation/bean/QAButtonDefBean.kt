@@ -1,6 +1,6 @@
 package com.quabevex.conversation.bean
 
-import bean.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * A question shown with buttons; each item can lead to a follow-up question.

@@ -1,6 +1,6 @@
 package com.quabevex.conversation.bean
 
-import bean.BaseBean
+import com.core.common.bean.BaseBean
 
 class QAButtonDefItemBean : BaseBean(){
     // 问题选项ID

@@ -1,6 +1,6 @@
 package com.quabevex.conversation.bean
 
-import bean.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * A question whose options each carry their own answer text.

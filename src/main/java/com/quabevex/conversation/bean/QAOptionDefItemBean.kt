@@ -1,6 +1,6 @@
 package com.quabevex.conversation.bean
 
-import bean.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * serial_number is kept as a string, so sorting by it compares text, not numbers.

@@ -1,6 +1,6 @@
 package com.quabevex.conversation.bean
 
-import t9.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * Only is_point is mutable; the rest are fixed at construction.

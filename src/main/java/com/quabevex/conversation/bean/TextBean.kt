@@ -1,14 +1,14 @@
 package com.quabevex.conversation.bean
 
 import com.garsavo.msg.bean.Additional
-import ln.c_2
-import t9.BaseBean
+import com.google.gson.annotations.SerializedName
+import com.core.common.bean.BaseBean
 
 /**
  * The text_id property maps to the serialized field "id".
  */
 data class TextBean(
-    @c_2("id")
+    @SerializedName("id")
     val text_id:String? = null,
     val content:String? = null,
     val translate_content:String? = null,

@@ -1,7 +1,7 @@
 package com.quabevex.conversation.bean
 
 import com.garsavo.msg.bean.Additional
-import t9.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * Every field is optional and defaults to null.

@@ -18,7 +18,7 @@ import com.core.common.utils.SpannableUtils
 import com.core.common.utils.ToastUtils
 import com.core.common.utils.onClick
 import com.core.uikit.containers.BaseBottomDialogFragment
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import app.util.CryptoUtil
 import app.image.ImageLoader
 import app.member3.MemberRepository

@@ -2,7 +2,7 @@ package com.quabevex.conversation.dialog
 
 import androidx.annotation.Keep
 import com.google.gson.reflect.TypeToken
-import inject.Injector
+import injector.Injector
 import app.injection.TypedInjector
 import java.lang.reflect.Type
 import app.param.ParamType

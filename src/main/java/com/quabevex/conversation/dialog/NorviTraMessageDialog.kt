@@ -21,13 +21,13 @@ import com.core.common.bean.member.Member
 import com.core.common.event.msg.EventUnreadCount
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.quabevex.conversation.adapter.ConversationAdapter
-import com.garsavo.bean.ConversationUIBean
+import com.quabevex.conversation.viewmodel.ConversationUIBean
 import com.garsavo.database.bean.ConversationBean
 import com.garsavo.event.EventHalfMsgDialogClick
 import conversation.filter.ConversationFilter
-import reflect.TypeToken
-import subscribe.EventSubscribe
-import user.UserManager
+import com.google.gson.reflect.TypeToken
+import eventbus.EventSubscribe
+import app.session2.UserManager
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.MainThread
 import text.isNullLiteral

@@ -13,11 +13,11 @@ import androidx.viewpager.widget.ViewPager
 import app.analytics5.MessageTracker
 import app.binding4.ItemPagerBinding
 import app.media2.FragmentBackHelper
-import permission.safeGetItem
+import collection.safeGetItem
 import app.util.JsonUtils
-import util.dpToPx
+import app.util.dpToPx
 import com.core.common.bean.msg.response.QuickMsgBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.quabevex.conversation.MsgContentFragment
@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
-import config.ConfigStore
+import storage.ConfigStore
 import indicator.IndicatorPagerBinder
 import ui.adapter.FragmentListPagerAdapter
 

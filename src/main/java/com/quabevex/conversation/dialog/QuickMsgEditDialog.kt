@@ -15,14 +15,14 @@ import app.event.EventBusHelper
 import app.message.QuickMsgViewModel
 import app.message.QuickMsgViewModel.QuickMsgIntent
 import com.core.common.bean.msg.response.QuickMsgBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.getAppContext
 import com.core.uikit.containers.BaseBottomDialogFragment
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quabevex.conversation.adapter.MsgContentEditAdapter
 import com.garsavo.event.EventRefreshQuickMsg
 import res.R
-import subscribe.EventSubscribe
+import eventbus.EventSubscribe
 import itemtouch.DragSwipeCallback
 import itemtouch.DragSwipeDelegate
 import itemtouch.DragSwipeHelper

@@ -14,7 +14,7 @@ import app.binding4.InputPageBinding
 import app.event.EventBusHelper
 import app.media2.FragmentBackHelper
 import app.message.QuickMsgViewModel
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.garsavo.event.EventRefreshQuickMsg
 

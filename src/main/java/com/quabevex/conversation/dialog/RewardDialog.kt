@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.core.uikit.view.UiKitSVGAImageView
 import com.garsavo.bean.net.RewardBean
 import da.StringFormatter
-import er.AppLogger
+import logging.AppLogger
 import gx.RewardDialogBinding
-import lq.FragmentGuard
+import guard.FragmentGuard
 import msg.msg_api.R
 
 class RewardDialog : BaseDialogFragment() {

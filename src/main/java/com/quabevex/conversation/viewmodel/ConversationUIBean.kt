@@ -1,7 +1,7 @@
 package com.quabevex.conversation.viewmodel
 
 import com.garsavo.database.bean.ConversationBean
-import t9.BaseBean
+import com.core.common.bean.BaseBean
 
 class ConversationUIBean : BaseBean() {
     var headUrl: String? = null

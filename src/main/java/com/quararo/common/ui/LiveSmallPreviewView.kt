@@ -14,12 +14,12 @@ import analytics.BaseEvent2
 import router.Router
 import com.core.common.bean.live.LiveAnchorStatus
 import com.core.common.bean.member.PartyInfo
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.IdHelper
 import com.core.rtc.RtcService
 import com.core.rtc.service.IRtcService
 import app.binding3.ItemCardBinding
-import user.UserManager
+import app.session2.UserManager
 import liveroom.LiveRoomLayouts
 import live.room.LiveRoomState
 import rtc.LiveType
@@ -131,7 +131,7 @@ class LiveSmallPreviewView : ConstraintLayout {
                 eventBuilder.putString("target_member_id", mAnchorStatus?.member_id)
                 // This handler reads mAnchorStatus when tapped, so before any setTextureView the
                 // target fields are null and the status is "offline".
-                eventBuilder.putString("relationship_id", IdHelper.relationshipId(mAnchorStatus?.member_uid,UserManager.getCurrentUser().info.id))
+                eventBuilder.putString("relationship_id", IdHelper.relationshipId(mAnchorStatus?.member_uid,UserManager.getCurrentUser().id))
                 // online_status 1 maps to "online" and 4 to "busy"; any other value, or a null
                 // status, is reported as "offline".
                 val userStatus = when (mAnchorStatus?.online_status) {
@@ -164,7 +164,7 @@ class LiveSmallPreviewView : ConstraintLayout {
                 eventBuilder.putString("common_popup_type","live_hatch")
                 eventBuilder.putString("target_user_id", mAnchorStatus?.member_uid)
                 eventBuilder.putString("target_member_id", mAnchorStatus?.member_id)
-                eventBuilder.putString("relationship_id", IdHelper.relationshipId(mAnchorStatus?.member_uid,UserManager.getCurrentUser().info.id))
+                eventBuilder.putString("relationship_id", IdHelper.relationshipId(mAnchorStatus?.member_uid,UserManager.getCurrentUser().id))
                 val userStatus = when (mAnchorStatus?.online_status) {
                     1 -> "online"
                     4 -> "busy"
@@ -226,7 +226,7 @@ class LiveSmallPreviewView : ConstraintLayout {
         eventBuilder.putString("element_content_cn","直播小窗")
         eventBuilder.putString("target_user_id", mAnchorStatus?.member_uid)
         eventBuilder.putString("target_member_id", mAnchorStatus?.member_id)
-        eventBuilder.putString("relationship_id", IdHelper.relationshipId(mAnchorStatus?.member_uid,UserManager.getCurrentUser().info.id))
+        eventBuilder.putString("relationship_id", IdHelper.relationshipId(mAnchorStatus?.member_uid,UserManager.getCurrentUser().id))
         val userStatus = when (mAnchorStatus?.online_status) {
             1 -> "online"
             4 -> "busy"

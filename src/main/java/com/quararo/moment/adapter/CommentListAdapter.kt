@@ -17,7 +17,7 @@ import app.svga.SvgaPlayer
 import dateutil.isToday
 import dateutil.secondsToDate
 import com.core.common.bean.commom.CommentListItem
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ListUtils
 import text.isNullLiteral

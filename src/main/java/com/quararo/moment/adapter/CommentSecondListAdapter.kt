@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.moment.api.MomentApi2
 import com.core.common.bean.commom.CommentListItem
 import com.core.common.bean.commom.CommentListItem.CommentSecondItem
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ListUtils
 import com.quararo.moment.data.MomentLikeRequest

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.core.common.bean.msg.MsgContent
-import com.core.common.listeners.NoDoubleClickListener
+import com.garsavo.msg.bean.MsgContent
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import app.binding8.AvatarItemBinding
 import image.loadUrl

@@ -5,8 +5,8 @@ import app.analytics2.EventTracker
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.i_2
-import com.core.common.listeners.NoDoubleClickListener
+import androidx.databinding.ObservableArrayList
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.moment.data.MomentListItem
 import com.quararo.moment.data.MomentMediaBean
 import com.google.android.material.imageview.ShapeableImageView
@@ -14,11 +14,11 @@ import app.binding8.AvatarBinding
 import image.loadUrl
 import app.moment.LayoutIds
 import router.Router
-import util.dpToPx
+import app.util.dpToPx
 
 class MomentPicAdapter(
     context: Context,
-    list: i_2<MomentMediaBean>,
+    list: ObservableArrayList<MomentMediaBean>,
     val trackPageId: String?,
     val trackPageName: String?,
     val momentBean: MomentListItem,

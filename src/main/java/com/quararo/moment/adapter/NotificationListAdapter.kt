@@ -5,14 +5,14 @@ import app.analytics2.EventTracker
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import androidx.databinding.i_2
+import androidx.databinding.ObservableArrayList
 import app.binding8.BaseCardBinding
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 import com.core.common.utils.ToastUtils
 import com.quararo.moment.data.NotificationListItem
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.permission.DateFormats
 import app.image.ImageLoader
 import app.member.MemberCommonModule
@@ -22,14 +22,14 @@ import app.moment.StringRes
 import router.Router
 import app.svga.SvgaPlayer
 import text.isNullLiteral
-import user.UserManager
+import app.session2.UserManager
 import app.util.ContextUtils
 import app.util.DateUtils
-import util.dpToPx
+import app.util.dpToPx
 import java.util.Date
 
 class NotificationListAdapter(context: Context,
-                              list: i_2<NotificationListItem>,
+                              list: ObservableArrayList<NotificationListItem>,
                               val onItemClick: ((itemType: Int, item: NotificationListItem, position: Int) -> Unit)?) : ItemsAdapter<NotificationListItem, BaseCardBinding>(context, list) {
     override fun getLayoutRes(position: Int) = LayoutIds.item_notification_list
 

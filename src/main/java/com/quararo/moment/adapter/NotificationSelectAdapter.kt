@@ -3,9 +3,9 @@ package com.quararo.moment.adapter
 import ui.adapter.ItemsAdapter
 import android.content.Context
 import android.view.View
-import androidx.databinding.i_2
+import androidx.databinding.ObservableArrayList
 import app.binding8.BaseBadgeBinding
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.moment.data.NotificationSelectBean
 import app.moment.LayoutIds
 
@@ -13,7 +13,7 @@ import app.moment.LayoutIds
  * 功能：动态消息通知类型选择
  */
 class NotificationSelectAdapter(context: Context,
-                                list: i_2<NotificationSelectBean>,
+                                list: ObservableArrayList<NotificationSelectBean>,
                                 val onItemClick: ((itemType: Int, item: NotificationSelectBean, position: Int) -> Unit)?) : ItemsAdapter<NotificationSelectBean, BaseBadgeBinding>(context, list) {
     override fun getLayoutRes(position: Int) = LayoutIds.item_notification_select
 

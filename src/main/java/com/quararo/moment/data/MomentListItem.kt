@@ -2,7 +2,7 @@ package com.quararo.moment.data
 
 import com.core.common.bean.BaseBean
 import com.core.common.bean.commom.CommentListItem
-import com.core.common.bean.live.ChatInfo
+import com.quararo.iwee.live.data.ChatInfo
 import com.core.common.bean.member.Member
 
 import java.util.ArrayList

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseBottomDialogFragment
@@ -16,7 +16,7 @@ import app.media2.FragmentBackHelper
 import app.image.ImageLoader
 import app.moment.StringRes
 import text.isNullLiteralText
-import user.UserManager
+import app.session2.UserManager
 import app.util.KeyboardUtils
 
 /**
@@ -108,7 +108,7 @@ class CommentInputDialog : BaseBottomDialogFragment() {
 
     private fun initView() {
         ImageLoader.loadImageUrl(
-            mBinding?.avatarImage, UserManager.currentUser().userInfo.avatar
+            mBinding?.avatarImage, UserManager.currentUser().avatar
         )
         // A null or null-literal hint leaves the layout's default hint in place.
         if (!hint.isNullLiteralText) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.core.common.bean.commom.CommentListItem
 import com.core.common.event.EventMomentNotification
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ListUtils
 import com.core.common.utils.SoftKeyboardHeightProvider
@@ -21,10 +21,10 @@ import com.quararo.moment.data.MomentLikeRequest
 import com.quararo.moment.data.PushCommentRequest
 import com.quararo.moment.data.ReplyCommentBean
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.analytics2.EventTracker
-import hw.EventSubscribe
-import k9.UserManager
+import eventbus.EventSubscribe
+import app.session2.UserManager
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.image.ImageLoader

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.injection.TypedInjector
 import injector.Injector
 import app.param.ParamType
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import route.RouteType
 
 @Keep

@@ -1,6 +1,6 @@
 package com.quararo.moment.fragment
 
-import account.UserManager
+import app.session2.UserManager
 import app.analytics2.EventTracker
 import android.content.Context
 import android.os.Bundle
@@ -18,7 +18,7 @@ import com.core.common.event.EventMomentNotification
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.IdHelper
 import com.core.common.utils.ListUtils
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.core.uikit.view.UiKitRefreshLayout
 import com.quararo.moment.adapter.MomentListAdapter
 import com.quararo.moment.adapter.MomentListHeaderAdapter
@@ -37,7 +37,7 @@ import app.moment.StringRes
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
-import subscribe.EventSubscribe
+import eventbus.EventSubscribe
 import taskqueue.MainThread
 import app.moment.notification.MomentFeedViewModel
 

@@ -24,7 +24,7 @@ import router.Router
 import com.core.common.bean.commom.EventFollowBean
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.IdHelper
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.core.uikit.view.UiKitRefreshLayout
 import com.quararo.moment.adapter.MomentListAdapter
 import com.quararo.moment.data.EventRefreshComment
@@ -33,9 +33,9 @@ import com.quararo.moment.data.MomentListItem
 import com.quararo.moment.dialog.BottomSelectDialog
 import com.quararo.moment.dialog.MomentCommentDialog
 import com.member.common.base.MemberVMFragment
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import eventbus.EventSubscribe
-import user.UserManager
+import app.session2.UserManager
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.MainThread
@@ -92,12 +92,12 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
         }
 
         MomentModule.logger.e(TAG, "checkVideo :: findOnUiItem size = ${videoList.size}")
-        // An empty visible set goes to c_2.B() instead of the adapter, so the adapter's video list
+        // An empty visible set goes to GSYVideoManager.releaseAllVideos() instead of the adapter, so the adapter's video list
         // is never set to an empty list.
         if (videoList.size > 0) {
             adapter?.setVideoList(videoList)
         } else {
-            c_2.B()
+            GSYVideoManager.releaseAllVideos()
         }
     }
 
@@ -385,8 +385,8 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
 
     override fun onPause() {
         super.onPause()
-        // Calls c_2.z() when the page is paused.
-        c_2.z()
+        // Calls GSYVideoManager.onPause() when the page is paused.
+        GSYVideoManager.onPause()
     }
 
     /**
@@ -403,7 +403,7 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
             hasInit = true
             refreshList()
         } else {
-            c_2.A(false)
+            GSYVideoManager.onResume(false)
             // The 500 ms delay gives the list time to lay out again after resuming, so the visible
             // positions read here match the screen.
             MainThread.runOnMainThread(500) {

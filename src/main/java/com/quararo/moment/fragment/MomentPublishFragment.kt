@@ -32,7 +32,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ProgressRequestBody
 import com.core.common.utils.ToastUtils
 import com.core.common.utils.onSafeClick
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.moment.adapter.PublishImageAdapter
 import com.quararo.moment.behavior.CustomBottomSheetBehavior
 import com.quararo.moment.data.EventRefreshMoment
@@ -57,7 +57,7 @@ import app.member3.MemberRepository
 import app.moment.MomentModule
 import moment.R
 import navigation2.DefaultNavigator
-import network.ApiClient
+import api.ApiClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import retrofit2.Call
@@ -70,7 +70,7 @@ import text.isNullLiteral
 import app.util.ContextUtils
 import app.util.FileUtils
 import app.util.KeyboardUtils
-import util.dpToPx
+import app.util.dpToPx
 import app.moment.notification.MomentFeedConfig
 import java.io.File
 import java.util.ArrayList

@@ -5,7 +5,7 @@ import com.core.common.bean.login.LoginBean
 import app.injection.TypedInjector
 import injector.Injector
 import app.param.ParamType
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import route.RouteType
 
 @Keep

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableArrayList
 import com.core.common.utils.getAppContext
 import com.core.uikit.containers.BaseFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.moment.data.MomentMediaBean
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
@@ -116,14 +116,14 @@ class MomentVideoPlayFragment : BaseFragment(true) {
      */
     override fun onDestroy() {
         super.onDestroy()
-        GSYVideoManager.B()
+        GSYVideoManager.releaseAllVideos()
         _binding?.B()
         _binding = null
     }
 
     override fun onPause() {
         super.onPause()
-        GSYVideoManager.z()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {

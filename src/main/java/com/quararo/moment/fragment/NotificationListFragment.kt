@@ -1,6 +1,6 @@
 package com.quararo.moment.fragment
 
-import account.UserManager
+import app.session2.UserManager
 import app.analytics2.EventTracker
 import android.annotation.SuppressLint
 import android.content.Context
@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.live.VideoRoom
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.SoftKeyboardHeightProvider
 import com.core.common.utils.SpannableUtils
 import com.core.common.utils.ToastUtils

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.event.EventBusHelper
 import com.core.common.event.EventClearMomentNotification
 import com.core.common.event.EventMomentNotification
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.getAppContext
 import com.core.uikit.view.TransitionPagerIndicator
 import com.core.uikit.view.TransitionPagerTitleView
@@ -170,7 +170,7 @@ class TabMomentFragment : MemberVMFragment<TabPagerBinding?, MomentFeedTagHolder
     override fun onPause() {
         super.onPause()
         MomentModule.logger.e(TAG, "GSYVideoManager :: Pause ")
-        GSYVideoManager.B()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onResume() {

@@ -3,8 +3,8 @@ package com.quararo.moment.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import util.dpToPx
-import app.media2.ScreenUtils
+import app.util.dpToPx
+import app.util.ScreenUtils
 import com.core.common.bean.member.HomePageBean
 import com.core.common.utils.AppContextHolder
 import taskqueue.MainThread

@@ -16,14 +16,14 @@ import app.analytics2.EventTracker
 import app.analytics4.SensorsTracker
 import live.LiveHelper
 import app.member.MemberCommonModule
-import extensions.safeGetItem
-import navigation.Router
+import collection.safeGetItem
+import router.Router
 import app.binding.SwipeCardsBinding
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.swipe.bean.VideoPic
 import com.quararo.swipe.viewholder.VideoViewHolder
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import taskqueue.MainThread
 
 /**
@@ -160,7 +160,7 @@ class FemaleAdapter(
                     // Leaving page 0 forward stops the current player. This is skipped while live,
                     // when page 0 is never a video.
                     if (position == 0 && !LiveHelper.isLive) {
-                        c_2.B()
+                        GSYVideoManager.releaseAllVideos()
                     }
                 }
                 // Checked against the old index, so reaching the last page moves without a shake,

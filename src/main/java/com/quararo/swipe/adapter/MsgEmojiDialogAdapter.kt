@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.safeGetItem
+import collection.safeGetItem
 import app.binding.SwipeTextBinding
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 
 /**
  * List of text items, for example emoji strings. A tap passes the item's text to the callback.

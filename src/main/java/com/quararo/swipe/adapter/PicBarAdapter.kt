@@ -3,7 +3,7 @@ package com.quararo.swipe.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.safeGetItem
+import collection.safeGetItem
 import app.binding.SwipeSingleBinding
 import com.quararo.swipe.bean.VideoPic
 import com.quararo.swipe.SwipeResources

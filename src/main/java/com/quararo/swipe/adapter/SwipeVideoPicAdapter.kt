@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShapeImageBinding
 import app.binding.SwipeVideoBinding
 import app.image.ImageLoader
-import permission.safeGetItem
+import collection.safeGetItem
 import com.quararo.swipe.SwipeResources
 import com.quararo.swipe.bean.VideoPic
 import com.quararo.swipe.viewholder.VideoViewHolder

@@ -30,12 +30,12 @@ import app.util.DateUtils
 
 import schedulers.MainSchedulers
 import router.Router
-import disposables.Disposable
-import subscribe.EventSubscribe
+import io.reactivex.disposables.Disposable
+import eventbus.EventSubscribe
 import navigation2.DefaultNavigator
 import databinding.ViewBindingInitializer
-import reactive.Observable
-import reactive.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -4,9 +4,9 @@ import androidx.annotation.Keep
 
 import app.injection.TypedInjector
 import app.param.ParamType
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import route.RouteType
-import inject.Injector
+import injector.Injector
 
 @Keep
 class FullGameWebViewFragmentInjection : TypedInjector<FullGameWebViewFragment>() {

@@ -28,21 +28,21 @@ import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import assets.BitmapUtil
 import databinding.DialogGameWebBinding
-import display.DisplayUtil
+import app.util.ScreenUtils as DisplayUtil
 import app.event.EventBusHelper
 import app.game.bridge.GameJsBridge
 import app.game.bridge.GameLoadingView
 import app.image.ImageLoader
-import inject.Injector
+import injector.Injector
 import app.member3.MemberRepository
 import navigation2.DefaultNavigator
-import report.Router
+import app.webview.WebViewLauncher as Router
 import app.analytics4.SensorsTracker
 import taskqueue.MainThread
-import user.UserManager
+import app.session2.UserManager
 import app.util.ContextUtils
-import util.ScreenUtils
-import util.dpToPx
+import app.util.ScreenUtils
+import app.util.dpToPx
 import webview.R
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -125,7 +125,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Router.trackLoadGame(
                                 "$url --didCrash = ${detail?.didCrash()}",
-                                type = "game_gone"
+                                reason = "game_gone"
                             )
                             // Returning true tells the WebView the app handled the loss; a
                             // renderer killed for other reasons falls through to the default
@@ -137,7 +137,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                                 super.onRenderProcessGone(view, detail)
                             }
                         } else {
-                            Router.trackLoadGame(url, type = "game_gone")
+                            Router.trackLoadGame(url, reason = "game_gone")
                             view?.reload()
                             true
                         }
@@ -285,7 +285,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                 override fun onNext(l: Long) {
                     // give up on the game if it has not loaded after 15 seconds
                     if (l.toInt() == 15){
-                        Router.trackLoadGame(url, type = "TimeOut")
+                        Router.trackLoadGame(url, reason = "TimeOut")
 
                         Router.reportGameLoadTime(false,l)
 

@@ -47,7 +47,7 @@ import app.resources2.CurrentPageHolder
 
 import router.Router
 
-import subscriber.EventSubscribe
+import eventbus.EventSubscribe
 
 import app.util.ContextUtils
 

@@ -5,8 +5,8 @@ import androidx.annotation.Keep
 import app.injection.TypedInjector
 import injector.Injector
 import app.param.ParamType
-import reflect.TypeToken
-import routing.RouteType
+import com.google.gson.reflect.TypeToken
+import route.RouteType
 
 @Keep
 class NorviTraWebDialogFragmentInjection : TypedInjector<NorviTraWebDialogFragment>() {

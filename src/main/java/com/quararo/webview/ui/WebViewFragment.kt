@@ -33,7 +33,7 @@ import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
-import subscribe.EventSubscribe
+import eventbus.EventSubscribe
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import text.isNullLiteral

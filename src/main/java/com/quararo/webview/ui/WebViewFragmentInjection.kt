@@ -3,9 +3,9 @@ package com.quararo.webview.ui
 import androidx.annotation.Keep
 import app.injection.TypedInjector
 import app.param.ParamType
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import route.RouteType
-import inject.Injector
+import injector.Injector
 
 @Keep
 public class WebViewFragmentInjection : TypedInjector<WebViewFragment>() {

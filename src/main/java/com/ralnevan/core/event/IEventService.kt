@@ -24,7 +24,7 @@ interface IEventService {
      * @param eventName 事件
      * @param block 回调：回调参数
      */
-    fun track(eventName: String, block: ((HashMap<String, String>) -> Unit)? = null) {
+    fun track(eventName: String, block: (HashMap<String, String>.() -> Unit)? = null) {
         track(eventName, false, block)
     }
 
@@ -34,7 +34,7 @@ interface IEventService {
      * @param isEvent 上报类型：true表示直接上传，false表示交由EventHelper记录
      * @param block 回调：回调参数
      */
-    fun track(eventName: String, isEvent: Boolean = false, block: ((HashMap<String, String>) -> Unit)? = null) {
+    fun track(eventName: String, isEvent: Boolean = false, block: (HashMap<String, String>.() -> Unit)? = null) {
         // The block fills a fresh map; a null block sends null props, which later become an empty
         // map.
         track(eventName, isEvent, block?.let { HashMap<String, String>().apply(it) })

@@ -12,19 +12,19 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
 import com.zaldanor.evbero.data.event.PartyRefreshCreateMode
 import app.binding2.ChatInputBinding2
 import app.event.EventBusHelper
 import app.image.ImageLoader
-import navigation.Router
+import router.Router
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.resource.EvbeRoManager
 import app.resource.StringRes
-import user.UserManager
+import app.session2.UserManager
 import app.util.KeyboardUtils
 import app.pelvaza.EvbeRoViewModel
 

@@ -13,14 +13,14 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import br.Router
+import router.Router
 
 import app.util.KeyboardUtils
 import app.util.dpToPx
 
 import app.binding2.IndicatorBindingBase
 
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.getAppContext
 import com.core.uikit.containers.BaseFragment
 import com.zaldanor.evbero.party.PartyCreateFragment
@@ -35,9 +35,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 
 import sv.IndicatorPagerBinder
 
-import vv.CommonNavigatorAdapter
-import vv.IPagerIndicator
-import vv.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 import app.resource.ColorRes
 import app.resource.StringRes

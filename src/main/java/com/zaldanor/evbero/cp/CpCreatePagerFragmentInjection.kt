@@ -2,13 +2,13 @@ package com.zaldanor.evbero.cp
 
 import androidx.annotation.Keep
 
-import fm.TypeToken
+import com.google.gson.reflect.TypeToken
 
-import gr.RouteType
+import route.RouteType
 
 import app.injection.TypedInjector
 
-import qr.Injector
+import injector.Injector
 
 import app.param.ParamType
 
@@ -18,8 +18,8 @@ import app.param.ParamType
 @Keep
 class CpCreatePagerFragmentInjection : TypedInjector<CpCreatePagerFragment>() {
 
-    override val type: RouteType
-        get() = RouteType.FRAGMENT
+    override fun getType(): RouteType =
+        RouteType.FRAGMENT
 
     /**
      * Each value is written only when it resolves to non-null and the target is a

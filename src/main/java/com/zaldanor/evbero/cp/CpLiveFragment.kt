@@ -17,7 +17,7 @@ import app.binding2.LiveRoomBinding2
 import app.event.EventBusHelper
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.PartyInfo
-import com.core.common.bean.member.response.AddCpPointBean
+import com.member.bean.AddCpPointBean
 import com.core.common.bean.member.response.CpAddAbleBean
 import com.core.common.bean.member.response.GameListBean
 import com.core.common.event.NorviTraAcceptCloseEvent
@@ -32,7 +32,7 @@ import com.core.common.event.party.EventRefreshAddAble
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.toast
 import com.core.common.utils.toastText
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.config.bean.event.EventFollowMessage
 import com.quararo.config.bean.event.EventLoadGameMessage
 import com.zaldanor.evbero.base.LiveBaseFragment
@@ -56,7 +56,7 @@ import com.garsavo.event.EventCoupleRecommend
 import com.garsavo.event.EventHalfMsgDialogClick
 import app.message.ConversationViewModel
 import cproom.CpRoomViewModel
-import events.EventSubscribe
+import eventbus.EventSubscribe
 import app.chat.type.GiftSource
 import talvorio.TalvoRioApi
 import talvorio.TalvoRioController
@@ -79,7 +79,7 @@ import app.ui.Direction
 import taskqueue.MainThread
 import app.norvitra.NorviTraCallback
 import app.analytics4.SensorsTracker
-import user.UserManager
+import app.session2.UserManager
 import app.util.CryptoUtil
 
 /**

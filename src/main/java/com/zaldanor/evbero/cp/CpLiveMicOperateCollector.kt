@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.cp
 
-import account.UserManager
+import app.session2.UserManager
 import app.live.LiveAppUtils
 import com.core.common.event.EventCallJs
 import com.core.common.event.party.EventOperationApplyMic

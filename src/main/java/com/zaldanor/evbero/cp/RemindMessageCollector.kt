@@ -4,7 +4,7 @@ import app.media2.FragmentBackHelper
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import com.core.common.utils.AppContextHolder
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.msg.MsgContent
 import com.zaldanor.evbero.dialog.PartyGameGuideDialog
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.dialog
 
-import account.UserManager
+import app.session2.UserManager
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import app.evbero.EvbeRoApi2
 import app.binding2.LiveRoomLayoutBinding
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import app.media2.FragmentBackHelper
 import navigation2.DefaultNavigator
-import prefs.ConfigStore
+import storage.ConfigStore
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes
@@ -364,7 +364,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
                     "param_title" to EvbeRoManager.getRoomPage(mEvbeRo?.mode),
                     "param_title_cn" to EvbeRoManager.getRoomTitleCn(mEvbeRo?.mode),
                 )
-                Router.navigate("/message/dialog", params)
+                Router.navigate("/message/dialog", *params)
             }
         })
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import binding.DialogNorviTraAwardGiftBinding
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.zaldanor.evbero.data.bean.NorviTraAwardGift
 import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper
@@ -17,7 +17,7 @@ import app.image.ImageLoader
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 
 class NorviTraAwardGiftDialog : DialogFragment() {
     companion object {

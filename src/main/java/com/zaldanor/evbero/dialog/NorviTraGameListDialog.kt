@@ -14,7 +14,7 @@ import com.core.common.bean.member.response.GameListBean.PartyGameType
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.adapter.EvbeRoRequestGameListAdapter
-import config.ConfigStore
+import storage.ConfigStore
 import app.binding2.RecyclerBinding
 import app.resource.EvbeRoManager
 import text.isNullLiteral

@@ -14,7 +14,7 @@ import app.evbero.EvbeRoApi2
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import app.util.KeyboardUtils
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.LiveBaseBottomDialogFragment

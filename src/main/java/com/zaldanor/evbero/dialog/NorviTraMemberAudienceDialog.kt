@@ -14,13 +14,13 @@ import app.evbero.EvbeRoApi2
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.adapter.EvbeRoRequestAudienceAdapter
-import user.UserManager
+import app.session2.UserManager
 
 /**
  * 麦下麦用户列表请求上麦弹窗

@@ -20,10 +20,10 @@ import app.resource.ColorIds
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes
-import app.router.Router
+import router.Router
 import app.util.dpToPx
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean

@@ -15,10 +15,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.binding2.FragmentStateBinding
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import image.loadAvatar
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager

@@ -16,7 +16,7 @@ import app.recharge.CoinCountHolder
 import com.core.common.bean.live.LiveAnchorStatus
 import com.core.common.bean.member.Member
 import com.core.common.event.EventH5DialogDisMiss
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import app.util.ContextUtils
 import com.core.common.utils.GiftLevelResources
@@ -24,13 +24,13 @@ import com.core.common.utils.ResourceStrings
 import com.core.common.utils.SpannableUtils
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomMiniCardInfo
 import app.binding2.UserCardBinding
 import app.event.EventBusHelper
 import ext.conversationId
-import ext.dpToPx
+import app.util.dpToPx
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
 import navigation2.DefaultNavigator
@@ -43,7 +43,7 @@ import router.Router
 import app.payment.FeatureEntry
 import app.payment.PageSource
 import text.isNullLiteral
-import user.UserManager
+import app.session2.UserManager
 import app.party.MiniCardViewModel
 
 class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {

@@ -12,7 +12,7 @@ import android.view.animation.ScaleAnimation
 import collection.safeGetItem
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.SpannableUtils
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import router.Router
-import subscriber.EventSubscribe
+import eventbus.EventSubscribe
 
 class NorviTraWishDetailsDialog : LiveBaseBottomDialogFragment() {
     private var binding: PanelListBinding? = null

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding2.FragmentCardBinding
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 
 class PartyAnchorMicLimitDialog : DialogFragment() {
 

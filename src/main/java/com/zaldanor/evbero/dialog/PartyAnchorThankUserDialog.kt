@@ -10,7 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import app.evbero.EvbeRoApi2
 import app.binding2.ItemUserBinding
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.common.utils.ToastUtils

@@ -13,19 +13,19 @@ import app.binding2.FragmentLoadingBinding
 import app.image.ImageLoader
 import app.event.EventBusHelper
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.member3.MemberRepository
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
-import dimension.dpToPx
+import app.util.dpToPx
 import com.core.common.bean.member.request.CpReplyRequest
-import com.core.common.bean.msg.MsgContent
+import com.garsavo.msg.bean.MsgContent
 import com.core.common.event.party.EventRefreshAddAble
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.IdHelper
 import com.core.common.utils.makeTextToast
-import account.UserManager
+import app.session2.UserManager
 import navigation2.DefaultNavigator
 
 class PartyCpApplyPlaymateDialog : DialogFragment() {

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.dialog
 
-import account.UserManager
+import app.session2.UserManager
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -15,9 +15,9 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.request.CpReplyRequest
-import com.core.common.bean.msg.MsgContent
+import com.garsavo.msg.bean.MsgContent
 import com.core.common.event.party.EventRefreshAddAble
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.IdHelper
 import com.core.common.utils.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper
@@ -31,8 +31,8 @@ import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.member3.MemberRepository
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
-import util.dpToPx
+import app.util.ScreenUtils
+import app.util.dpToPx
 
 class PartyCpApplySweetieDialog : DialogFragment() {
 

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.dialog
 
-import account.UserManager
+import app.session2.UserManager
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.request.CpApplyRequest
-import com.core.common.bean.member.response.AddCpPointBean
+import com.member.bean.AddCpPointBean
 import com.core.common.bean.member.response.CpAddAbleBean
 import com.core.common.event.party.EventRefreshAddAble
 import com.core.common.utils.IdHelper

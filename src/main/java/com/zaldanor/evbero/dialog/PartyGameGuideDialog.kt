@@ -12,7 +12,7 @@ import app.binding2.PartyGameGuideBinding
 import app.image.ImageLoader
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraRemind
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean

@@ -15,7 +15,7 @@ import app.binding2.ProfileBinding
 import app.image.ImageLoader
 import app.media2.FragmentBackHelper
 import app.resource.EvbeRoManager
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraGame
 

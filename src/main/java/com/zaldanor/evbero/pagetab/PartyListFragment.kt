@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.BaseRefreshListBinding
 import app.event.EventBusHelper
 import collection.safeGetItem
-import util.dpToPx
+import app.util.dpToPx
 import com.core.common.event.home.EventRefreshPartyList
 import com.core.common.utils.getAppContext
 import com.core.uikit.R
@@ -19,11 +19,11 @@ import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.PartyTabBean
 import com.zaldanor.evbero.pagetab.adapter.PartyAdapter
 import com.member.common.base.MemberVMFragment
-import subscriber.EventSubscribe
-import state.EmptyState
-import state.ErrorState
-import state.LoadedState
-import state.LoadingState
+import eventbus.EventSubscribe
+import states.EmptyState
+import states.ErrorState
+import states.LoadedState
+import states.LoadingState
 import org.greenrobot.eventbus.ThreadMode
 import party.EvbeRoViewModel
 import taskqueue.MainThread

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.LiveStreamBinding
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseFragment
 import app.live.LocalPreview
 import app.media2.FragmentBackHelper
@@ -20,7 +20,7 @@ import app.permission.PermissionLists
 import app.permission.ViewHeightHelper
 import app.resource.EvbeRoManager
 import router.Router
-import user.UserManager
+import app.session2.UserManager
 import app.util.ContextUtils
 
 /**

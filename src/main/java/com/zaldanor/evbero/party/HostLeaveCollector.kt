@@ -1,7 +1,7 @@
 package com.zaldanor.evbero.party
 
 import com.core.common.utils.AppContextHolder
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import kotlinx.coroutines.flow.FlowCollector
 import navigation2.DefaultNavigator
 import app.resource.StringRes

@@ -21,7 +21,7 @@ import com.core.common.bean.commom.EventFollowBean
 import com.core.common.bean.live.VideoRoom
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.PartyInfo
-import com.core.common.bean.member.response.AddCpPointBean
+import com.member.bean.AddCpPointBean
 import com.core.common.bean.member.response.CpAddAbleBean
 import com.core.common.bean.member.response.GameListBean
 import com.core.common.event.EventFaceUnityReset
@@ -34,10 +34,10 @@ import com.core.common.event.live.EventOpenUserInfo
 import com.core.common.event.live.EventPlayAudio
 import com.core.common.event.msg.EventUnreadCount
 import com.core.common.event.party.EventChangeRole
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.config.bean.event.EventFollowMessage
 import com.quararo.config.bean.event.EventLoadGameMessage
 import com.zaldanor.evbero.base.LiveBaseFragment
@@ -114,9 +114,9 @@ import gift.feature.GiftModule
 
 import live.LiveRepository
 
-import app.user.UserManager
+import app.session2.UserManager
 
-import app.router.Router
+import router.Router
 
 import app.thread.MainThreadExecutor
 

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.party
 
-import account.UserManager
+import app.session2.UserManager
 import com.core.common.event.party.EventOperationApplyMic
 import com.zaldanor.evbero.data.bean.NorviTraRoomOperateMic
 import com.zaldanor.evbero.dialog.NorviTraMicUpDialog
@@ -39,7 +39,7 @@ class NorviTraMicCollector(
             // A forced removal closes the room only when the removed member is the current user;
             // other members are just taken off the top view.
             if (it.is_force_room) {
-                if (it.member?.id == UserManager.currentUser.member.id) {
+                if (it.member?.id == UserManager.currentUser.id) {
                     fragment.closeEvbeRo(true, 1, null)
                     EvbeRoManager.trackKickOut(
                         eventName = "hacked_and_kicked_out_pop",

@@ -18,7 +18,7 @@ import app.resource.EvbeRoManager
 import app.resource.StringRes
 import app.ui.TextHighlighter
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.common.utils.ToastUtils
@@ -26,7 +26,7 @@ import com.core.uikit.containers.BaseFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.adapter.EvbeRoRequestRankAdapter
 import com.zaldanor.evbero.dialog.adapter.EvbeRoRequestRankTop3Adapter
-import user.UserManager
+import app.session2.UserManager
 
 class NorviTraRankFragment : BaseFragment(true) {
 

@@ -18,13 +18,13 @@ import app.resource.DrawableIds
 import app.resource.StringRes
 import com.core.common.event.home.EventRefreshPartyList
 import com.core.common.event.live.EventStopWorkingView
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.party.view.adapter.RankListAdapter
-import account.UserManager
+import app.session2.UserManager
 import text.isNullLiteral
 
 class PartyCloseFragment : BaseFragment(true) {

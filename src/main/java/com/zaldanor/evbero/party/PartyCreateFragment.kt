@@ -15,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
 import com.core.common.event.live.EventStopWorkingView
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
 import com.zaldanor.evbero.data.event.PartyRefreshCreateMode
@@ -34,7 +34,7 @@ import app.live.LocalPreview
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import router.Router
-import user.UserManager
+import app.session2.UserManager
 import app.util.ContextUtils
 import app.util.KeyboardUtils
 import app.pelvaza.EvbeRoViewModel

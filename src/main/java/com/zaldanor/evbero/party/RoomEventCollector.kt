@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.party
 
-import user.UserManager
+import app.session2.UserManager
 import kotlinx.coroutines.flow.FlowCollector
 
 class RoomEventCollector(private val fragment: NorviTraFragment) : FlowCollector<Int?> {

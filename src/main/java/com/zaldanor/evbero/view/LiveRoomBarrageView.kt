@@ -22,7 +22,7 @@ import app.norvitra.NorviTraCallback
 import app.evbero.EvbeRoApi2
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
-import permission.safeGetItem
+import collection.safeGetItem
 import app.recharge.CoinCountHolder
 import app.resource.DrawableIds
 import app.resource.LayoutIds
@@ -30,16 +30,16 @@ import app.resource.EvbeRoManager
 import app.resource.StringRes
 import app.ui.LocalizedText
 import util.DensityUtil
-import util.DisplayUtil
+import app.util.ScreenUtils as DisplayUtil
 import app.util.JsonUtils
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import router.Router
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.PartyUserTask
 import com.core.common.bean.member.PartyUserTaskInfo
 import com.core.common.bean.member.response.GameListBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraGame
@@ -51,12 +51,12 @@ import com.zaldanor.evbero.view.publicscreen.adapter.ChatListAdapter
 import com.youth.banner.listener.OnBannerListener
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentLinkedDeque
-import account.UserManager
+import app.session2.UserManager
 import config.AppConfig
 import live.room.LiveRoomState
 import navigation2.DefaultNavigator
 import storage.ConfigStore
-import strings.isNullLiteral
+import text.isNullLiteral
 
 class LiveRoomBarrageView : ConstraintLayout {
     private var chatAdapter: ChatListAdapter? = null

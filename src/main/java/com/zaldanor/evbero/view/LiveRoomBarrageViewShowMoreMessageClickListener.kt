@@ -2,7 +2,7 @@ package com.zaldanor.evbero.view
 
 import android.animation.ObjectAnimator
 import android.view.View
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.evbero.view.publicscreen.adapter.ChatListAdapter
 
 class LiveRoomBarrageViewShowMoreMessageClickListener : NoDoubleClickListener {

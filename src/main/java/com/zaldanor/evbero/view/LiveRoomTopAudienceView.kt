@@ -10,7 +10,7 @@ import app.norvitra.NorviTraCallback
 import app.resource.LayoutIds
 import app.resource.EvbeRoManager
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.NorviTraMemberAudienceDialog
 import com.zaldanor.evbero.dialog.NorviTraMemberRankDialog

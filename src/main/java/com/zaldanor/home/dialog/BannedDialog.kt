@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import text.TextUtils2
-import util.DpUtils
+import app.util.ScreenUtils as DpUtils
 import util.TimeUtils
 
 class BannedDialog : BaseDialogFragment() {

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.core.common.bean.commom.OperationPositionBean
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
-import d5.ImageLoader
+import app.image.ImageLoader
 
 class BannerAdapter(datas: List<OperationPositionBean.OperationBean?>?) :
     BannerImageAdapter<OperationPositionBean.OperationBean>(datas) {

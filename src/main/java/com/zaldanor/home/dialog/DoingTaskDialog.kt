@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import com.core.common.event.EventCloseSayHiDialog
 import com.core.uikit.containers.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import config.ConfigCenter
 import databinding.DialogDoingTaskBinding
-import eventbus.EventBusHelper
+import app.event.EventBusHelper
 import guard.FragmentGuard
-import router.RouteNavigator
+import router.Router as RouteNavigator
 import service.ServiceLocator
-import tracking.EventBuilder
+import analytics.BaseEvent2
 
 class DoingTaskDialog : BaseDialogFragment(){
 
@@ -71,7 +71,7 @@ class DoingTaskDialog : BaseDialogFragment(){
                     AnalyticsTracker::class.java
                 )?.let { analyticsTracker: AnalyticsTracker ->
                     analyticsTracker.track(
-                        EventBuilder("AppClickEvent")
+                        BaseEvent2("AppClickEvent")
                             .put("\$title", "female_list_page")
                             .put("title_cn", "女用户列表")
                             .put("\$element_content", "to_earn_coins")
@@ -87,7 +87,7 @@ class DoingTaskDialog : BaseDialogFragment(){
                     AnalyticsTracker::class.java
                 )?.let { analyticsTracker: AnalyticsTracker ->
                     analyticsTracker.track(
-                        EventBuilder("AppClickEvent")
+                        BaseEvent2("AppClickEvent")
                             .put("\$title", "female_list_page")
                             .put("title_cn", "女用户列表")
                             .put("\$element_content", "cancel")
@@ -122,7 +122,7 @@ class DoingTaskDialog : BaseDialogFragment(){
             AnalyticsTracker::class.java
         )?.let { analyticsTracker: AnalyticsTracker ->
             analyticsTracker.track(
-                EventBuilder("common_popup_expose")
+                BaseEvent2("common_popup_expose")
                     .put("\$title", "female_list_page")
                     .put("title_cn", "女用户列表")
                     .put("common_popup_position", "center")

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.core.uikit.containers.BaseDialogFragment
 import databinding.FreeCardTipBinding
-import event.EventBuilder
+import analytics.BaseEvent2
 import service.ServiceLocator
-import tracker.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
 /**
  * Tip dialog. The card type passed to create decides both how the text is rendered and whether the
@@ -84,7 +84,7 @@ class FreeCardTipDialog : BaseDialogFragment() {
         // Sent on every resume, not once per show, and only for type 0.
         if (expCardType == 0){
             ServiceLocator.get(AnalyticsTracker::class.java)?.track(
-                EventBuilder("common_popup_expose")
+                BaseEvent2("common_popup_expose")
                     .put("\$title", "home_page")
                     .put("title_cn", "首页")
                     .put("common_popup_position", "center")

@@ -1,8 +1,8 @@
 package com.zaldanor.home.dialog
 
 import android.view.View
-import com.core.common.listeners.NoDoubleClickListener
-import keyboard.KeyboardUtils
+import com.core.uikit.emoji.utils.NoDoubleClickListener
+import app.util.KeyboardUtils
 import lifecycle.ActivityTracker
 
 class HideKeyboardClickListener : NoDoubleClickListener() {

@@ -11,20 +11,20 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.base.media.imageloader.ScaleType
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.home.dialog.adapter.MsgEmojiDialogAdapter
 import com.garsavo.bean.IMCustomMsg
 import databinding.MsgFullScreenBinding
 import emoji.EmojiEncoder
-import event.EventBuilder
+import analytics.BaseEvent2
 import guard.FragmentGuard
 import im.ImMessageSender
 import image.loadImageUrl
 import report.ClickEventTracker
 import service.ServiceLocator
 import text.TextUtils2
-import tracker.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
 /**
  * Non-cancelable dialog that sends either typed text or a tapped emoji to the invited member, then
@@ -70,7 +70,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
         msg = arguments?.getSerializable("msg") as IMCustomMsg?
         title = arguments?.getString("title")
         titleCn = arguments?.getString("titleCn")
-        val event = EventBuilder("page_view")
+        val event = BaseEvent2("page_view")
         event.put("\$title", "match_success_send_msg_page")
         event.put("title_cn", "匹配成功发送消息页")
         // Tracking uses member_id, while sendMsg targets id.

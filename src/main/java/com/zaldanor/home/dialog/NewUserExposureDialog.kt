@@ -10,17 +10,17 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.core.common.bean.member.NewUserExposure
 import com.core.common.event.EventCloseDialogSuccess
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import d9.NewUserExposureBinding
-import da.AppRouter
+import com.core.common.utils.AppContextHolder as AppRouter
 import ic.ImageSpanHelper
-import iq.AnalyticsTracker
-import lq.FragmentGuard
+import app.analytics3.AnalyticsTracker
+import guard.FragmentGuard
 import ne.AppStateManager
-import o4.ScreenSize
-import z9.EventBusHelper
+import app.util.ScreenUtils as ScreenSize
+import app.event.EventBusHelper
 
 class NewUserExposureDialog : BaseDialogFragment() {
     private var newUserExposure: NewUserExposure? = null

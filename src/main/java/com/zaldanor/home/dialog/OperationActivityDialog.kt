@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.core.common.bean.commom.OperationPositionBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.youth.banner.indicator.CircleIndicator
 import d9.OperationActivityBinding
-import da.AppRouter
-import iq.AnalyticsTracker
-import lq.FragmentGuard
+import com.core.common.utils.AppContextHolder as AppRouter
+import app.analytics3.AnalyticsTracker
+import guard.FragmentGuard
 
 class OperationActivityDialog : BaseDialogFragment() {
     private var binding: OperationActivityBinding? = null

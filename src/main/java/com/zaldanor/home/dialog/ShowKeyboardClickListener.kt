@@ -1,9 +1,9 @@
 package com.zaldanor.home.dialog
 
 import android.view.View
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import databinding.MsgFullScreenBinding
-import keyboard.KeyboardUtils
+import app.util.KeyboardUtils
 import lifecycle.ActivityTracker
 
 class ShowKeyboardClickListener(private val binding: MsgFullScreenBinding) : NoDoubleClickListener() {

@@ -1,6 +1,6 @@
 package com.zaldanor.home.dialog
 
-import toast.ToastUtils
+import com.core.common.utils.ToastUtils
 
 /**
  * Ignores the result flag. The success toast is shown whenever it is invoked.

@@ -6,17 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.home.R
 import com.garsavo.msg.bean.MsgContent
-import d5.ImageLoader
+import app.image.ImageLoader
 import d9.UpgradeLevelDialogBinding
-import da.AppRouter
+import com.core.common.utils.AppContextHolder as AppRouter
 import da.WealthLevelIcon
 import h8.SvgaPathHelper
-import ka.UserManager
-import o4.DpUtils
+import app.session2.UserManager
+import app.util.ScreenUtils as DpUtils
 
 /**
  * Shows a level-up result from one MsgContent: title, new level, and whichever of avatar frame and

@@ -8,35 +8,34 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import account.UserManager
+import app.session2.UserManager
 import activitytracker.ActivityTracker
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import appcontext.AppRouter
+import com.core.common.utils.AppContextHolder as AppRouter
 import appstate.AppStateManager
 import binding.VideoFullScreenBinding
-import busutil.EventBusHelper
-import com.base.media.imageloader.ImageScaleType
+import app.event.EventBusHelper
+import app.image.ImageScaleType
 import com.core.common.bean.live.VideoRoom
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.home.R
 import com.garsavo.bean.IMCustomMsg
 import com.garsavo.event.EventDismissDialog
-import events.EventBuilder
+import analytics.BaseEvent2
 import guard.FragmentGuard
-import imaging.ImageLoader
+import app.image.ImageLoader
 import liverequest.LiveRequestManager
 import livepay.LiveFragmentBinding
 import livepay.PageSource
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.RouteNavigator
+import router.Router as RouteNavigator
 import services.ServiceLocator
-import strings.TextUtils2
-import tasks.TaskRunner
-import tracking.TrackService
+import text.TextUtils2
+import taskqueue.MainThread as TaskRunner
 import videopop.VideoPopController
 
 class VideoFullScreenDialog : BaseDialogFragment() {
@@ -140,7 +139,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                                 msg?.love_invite_member?.id,
                                 memberId = msg?.love_invite_member?.member_id
                             ) { livePreCheck: Boolean, roomInfo: VideoRoom?, errorId: String? ->
-                                TaskRunner.runDelayed {
+                                TaskRunner.postDelayed {
                                     mBinding?.loadingView?.hide()
                                     // Dismisses before navigating, whatever the precheck result,
                                     // and the callback receives false on this path too.
@@ -335,13 +334,13 @@ class VideoFullScreenDialog : BaseDialogFragment() {
             LiveRequestManager.reportSteadPop(msg?.love_invite_member?.id, 1)
         }
 
-        val builder = EventBuilder("inviting_popup_expose")
+        val builder = BaseEvent2("inviting_popup_expose")
         builder.put("\$title", title)
         builder.put("title_cn", titleCn)
         builder.put("common_popup_position", "center")
         builder.put("common_popup_type", getVideoPopType())
         builder.put("target_user_id", msg?.love_invite_member?.id)
-        ServiceLocator.get(TrackService::class.java)?.track(builder)
+        ServiceLocator.get(AnalyticsTracker::class.java)?.track(builder)
         // Schedules what 1 (POP_TIME_OUT) for 60 000 ms; if the dialog is still up then, the
         // handler treats it as a decline. onDestroy and the call start both remove this message.
         handler.sendEmptyMessageDelayed(1, 1000 * 60L)

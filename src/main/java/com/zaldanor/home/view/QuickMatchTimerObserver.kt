@@ -1,11 +1,11 @@
 package com.zaldanor.home.view
 
 import com.core.common.utils.AppContextHolder
-import ct.b_2
+import io.reactivex.disposables.Disposable
 import live.LiveRepository
-import zs.n_2
+import io.reactivex.Observer
 
-class QuickMatchTimerObserver(private val quickMatchView: QuickMatchView) : n_2<Long> {
+class QuickMatchTimerObserver(private val quickMatchView: QuickMatchView) : Observer<Long> {
     /**
      * Each tick queries with the current matchCount; a logged-out user stops matching.
      */
@@ -21,7 +21,7 @@ class QuickMatchTimerObserver(private val quickMatchView: QuickMatchView) : n_2<
     /**
      * The disposable is handed to the view, which owns cancelling it.
      */
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         quickMatchView.matchDisposable = d
     }
 

@@ -11,19 +11,19 @@ import app.analysis.BaseAnalysisSdk
 import app.analytics4.AnalyticsApi
 import app.analytics.ChatLinkWaitEvent
 import binding.QuickMatchBinding
-import bt.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.ixlazo.R
 import com.core.common.bean.live.VideoRoom
 import com.core.common.event.home.EventRefreshFemaleList
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.effect.mp4.VideoSource
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.iwee.live.data.event.EventLiveFinish
 import com.garsavo.event.EventEnterRoom
-import ct.b_2
+import io.reactivex.disposables.Disposable
 import app.event.EventBusHelper
-import hw.l_2
+import org.greenrobot.eventbus.Subscribe
 import java.io.File
 import java.util.Random
 import java.util.concurrent.TimeUnit
@@ -37,8 +37,8 @@ import app.permission.PermissionLists
 import app.room.VideoRoomUtils
 import router.Router
 import app.analytics2.EventTracker
-import user.UserManager
-import zs.i_2
+import app.session2.UserManager
+import io.reactivex.Observable
 
 /**
  * Full-screen match overlay: shows a looping avatar video and, after permissions are granted,
@@ -52,7 +52,7 @@ class QuickMatchView : ConstraintLayout {
     }
 
     private var mBinding: QuickMatchBinding? = null
-    var matchDisposable: b_2? = null
+    var matchDisposable: Disposable? = null
     var matchCount = 0
     private var linkDurationEventMil: ChatLinkWaitEvent? = null
     var isSkip = false
@@ -124,9 +124,9 @@ class QuickMatchView : ConstraintLayout {
                 // Emits 0, 1, 2, … with no initial delay and then every 5 seconds, so the first
                 // query fires at once; the observer keeps the disposable so cancelQuickMatch can
                 // stop it.
-                i_2.w(0L, Long.MAX_VALUE, 0L, 5L, TimeUnit.SECONDS)
-                    .B(a_2.a())
-                    .a(QuickMatchTimerObserver(this@QuickMatchView))
+                Observable.intervalRange(0L, Long.MAX_VALUE, 0L, 5L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(QuickMatchTimerObserver(this@QuickMatchView))
             }
         }
     }
@@ -155,7 +155,7 @@ class QuickMatchView : ConstraintLayout {
         EventBusHelper.unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveRoomEnter(event: EventEnterRoom) {
         // A hidden (skipped or released) overlay ignores room-enter events, so a room is not
         // opened for a match the user left.

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.core.common.bean.gift.GiftSend
 import com.core.common.event.EventCloseGiftEffect
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import app.gift5.GiftEffectFactory
 import app.event.EventBusHelper

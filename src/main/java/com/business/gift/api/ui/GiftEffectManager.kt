@@ -10,9 +10,9 @@ import app.gift.common.GiftCommon
 import app.gift6.GiftCommonUtil
 import app.gift5.GiftEffectFactory
 import gift.feature.GiftModule
-import threading.runInBackground
-import threading.runOnMainThread
-import user.UserManager
+import taskqueue.runInBackground
+import taskqueue.runOnMainThread
+import app.session2.UserManager
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread

@@ -2,7 +2,7 @@ package com.business.gift.common.configuration
 
 import app.util.JsonUtils
 import com.core.common.bean.BaseBean
-import r5.ConfigStore
+import storage.ConfigStore
 
 class GiftConfiguration : BaseBean() {
 

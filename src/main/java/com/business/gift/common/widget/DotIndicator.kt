@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.gift.common.GiftDrawable
 import app.log.Logger2
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 
 /**
  * 自定义指示器

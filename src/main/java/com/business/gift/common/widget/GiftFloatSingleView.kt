@@ -19,13 +19,13 @@ import app.gift.common.GiftDrawable
 import common.GiftLogger
 import common.GiftStrings
 import image.loadImage
-import util.dpToPx
+import app.util.dpToPx
 
 import com.business.gift.common.bean.GiftEnterAnimBean
 import databinding.GiftFloatSingleBinding
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 

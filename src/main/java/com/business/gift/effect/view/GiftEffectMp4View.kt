@@ -10,7 +10,7 @@ import android.view.View
 import app.binding5.GiftViewStubBinding
 import app.gift4.ResourceIds
 import app.log.Logger2
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.res.UiKit
 import com.ralnevan.core.ApmService
 import com.core.common.utils.AppContextHolder
@@ -18,7 +18,7 @@ import com.core.uikit.effect.mp4.TransparentVideoView
 import com.core.uikit.effect.mp4.VideoResReceiver.VideoRes
 import com.core.uikit.effect.mp4.VideoResReceiver.VideoResListener
 import com.core.uikit.effect.mp4.mediaplayer.GiftTransparentVideoView
-import config.ConfigStore
+import storage.ConfigStore
 import text.isNullLiteral
 import java.util.concurrent.TimeUnit
 

@@ -27,7 +27,7 @@ import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.GiftProgressBarResponse
 import com.core.common.bean.member.response.GiftSendResponse
 import com.core.common.event.EventInteractAction
-import com.core.common.event.EventRefreshGiftBackpack
+import com.garsavo.event.EventRefreshGiftBackpack
 import com.core.common.event.home.EventRefreshCoin
 import com.core.common.event.home.EventRefreshConsumeAddValue
 import com.core.common.utils.AppContextHolder
@@ -39,7 +39,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.gift.common.GiftCommon
 import config.AppConfig
 import dimen.dp
-import dimen.dpToPx
+import app.util.dpToPx
 import app.event.EventBusHelper
 import app.gift7.GiftPanelFlags
 import gift.R

@@ -12,7 +12,7 @@ import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.GiftProgressBarResponse
 import gift.panel.GiftListView
 import java.util.UUID
-import account.UserManager
+import app.session2.UserManager
 
 class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowRepository?) :
     GiftShowContract {

@@ -13,7 +13,7 @@ import app.chat.type.PageType
 import app.chat.type.TabStyle
 import res.GiftStyleable
 import app.log.Logger2
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import com.business.gift.common.widget.DotIndicator
 import com.business.gift.common.widget.GiftRecyclerViewPager
 import com.business.gift.common.widget.PagerSnapHelper

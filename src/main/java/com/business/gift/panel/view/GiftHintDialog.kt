@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.TextView
 import app.binding7.CheckItemBinding
-import config.ConfigStore
+import storage.ConfigStore
 import app.log.Logger2
 import app.util.ContextUtils
 

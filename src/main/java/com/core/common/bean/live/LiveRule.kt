@@ -1,6 +1,7 @@
 package com.core.common.bean.live
 
 import com.core.common.bean.BaseBean
+import com.quararo.iwee.live.data.Rule
 
 /**
  * my_coin defaults to 0 when absent; live_rule and lead_match stay null.

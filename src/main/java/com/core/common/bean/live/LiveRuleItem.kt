@@ -1,6 +1,6 @@
 package com.core.common.bean.live
 
-import t9.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * Holds one rule text twice, as zh and as local, both required and non-null.

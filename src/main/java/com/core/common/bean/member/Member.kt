@@ -222,25 +222,25 @@ open class Member : BaseBean() {
     /**
      * A null vip_info gives false here, since only an explicit 1 counts as VIP.
      */
-    fun isVip() = this.vip_info?.is_vip() == 1
+    fun isVip() = this.vip_info?.is_vip == 1
 
     //-1就是不显示 1就是vip 0 就是不是vip
-    fun isVipEnable() = this.vip_info?.is_vip() != -1
+    fun isVipEnable() = this.vip_info?.is_vip != -1
 
     // new_vip 依据 is_vip || is_new_vip 判断
-    fun isNewVip() = this.vip_info?.is_new_vip() == 1 || this.isVip()
+    fun isNewVip() = this.vip_info?.is_new_vip == 1 || this.isVip()
 
     /**
      * As with isVipEnable, a missing vip_info counts as enabled; only an explicit -1 hides it.
      */
-    fun isNewVipEnable() = this.vip_info?.is_new_vip() != -1
+    fun isNewVipEnable() = this.vip_info?.is_new_vip != -1
 
-    fun isSVip() = this.vip_info?.is_svip() == 1
+    fun isSVip() = this.vip_info?.is_svip == 1
 
     /**
      * A missing vip_info counts as enabled; only an explicit -1 disables the SVIP display.
      */
-    fun isSVipEnable() = this.vip_info?.is_svip() != -1
+    fun isSVipEnable() = this.vip_info?.is_svip != -1
     /**
      * Role 2 is official, 1 anchor, 0 user; a null or other role matches none of the three.
      */

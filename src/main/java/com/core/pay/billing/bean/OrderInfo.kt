@@ -1,6 +1,6 @@
 package com.core.pay.billing.bean
 
-import base.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * Open so other order types can extend it; out_trade_no stays null until assigned.

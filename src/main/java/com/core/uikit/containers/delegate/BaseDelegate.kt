@@ -11,7 +11,7 @@ import log.Logs.LOG
 import java.lang.ref.WeakReference
 
 @SuppressLint("ResourceType")
-internal class BaseDelegate : AutoTrackable, LifecycleObserver {
+class BaseDelegate : AutoTrackable, LifecycleObserver {
 
     private val tag = BaseDelegate::class.java.simpleName
 
@@ -42,7 +42,7 @@ internal class BaseDelegate : AutoTrackable, LifecycleObserver {
         }
     }
 
-    override fun setOnBackListener(callback: () -> Unit) {
+    fun setOnBackListener(callback: () -> Unit) {
         this.onBackListener = callback
         var addFlag = false
         hostRef?.get()?.let { fragment ->

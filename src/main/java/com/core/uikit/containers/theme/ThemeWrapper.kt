@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import log.Logs.LOG
 import app.systembar.SystemBarController
-import app.systembar.SystemBarState
+import app.systembar.ThemeState
 import java.lang.ref.WeakReference
 
 internal class ThemeWrapper(private val embedded: Boolean) : SystemBarController, LifecycleObserver {
@@ -28,9 +28,9 @@ internal class ThemeWrapper(private val embedded: Boolean) : SystemBarController
      * Replaced wholesale by attach; setters mutate this instance in place, so the caller's
      * rootTheme object sees those changes.
      */
-    override var state: SystemBarState = SystemBarState()
+    override var state: ThemeState = ThemeState()
 
-    override fun attach(fragment: Fragment, rootTheme: SystemBarState) {
+    override fun attach(fragment: Fragment, rootTheme: ThemeState) {
         this.state = rootTheme
         this.hostName = fragment::class.java.simpleName
         LOG.info(TAG, hostName + ".attach ::")
@@ -77,7 +77,7 @@ internal class ThemeWrapper(private val embedded: Boolean) : SystemBarController
         }
     }
 
-    private fun loadState(b: SystemBarState) {
+    private fun loadState(b: ThemeState) {
         inWindow("loadState") {
             LOG.verbose(TAG, "$hostName.loadState :: state = $b")
             // Zero or negative visibility is skipped, so the current decor flags are kept rather

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
  * Description: 防连续点击监听器
  */
 abstract class NoDoubleClickListener(l: Long? = 1000L) :
-    View.OnClickListener {
+    View.OnClickListener, NoDoubleClick {
 
     /**
      * Starts at 0, so the first click always passes the interval check.
@@ -56,9 +56,5 @@ abstract class NoDoubleClickListener(l: Long? = 1000L) :
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    /**
-     * 点击
-     * @param v View
-     */
-    abstract fun onNoDoubleClick(v: View)
+    // 点击: onNoDoubleClick(v) comes from NoDoubleClick
 }

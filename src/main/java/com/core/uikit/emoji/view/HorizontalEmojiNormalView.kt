@@ -10,7 +10,7 @@ import app.binding6.LayoutEmojiNormalBinding
 import app.res.DrawableRes
 import res.IdRes
 import app.res.LayoutRes
-import util.dpToPx
+import app.util.dpToPx
 import com.core.uikit.emoji.adapter.EmojiPagerAdapter
 import emoji.EmojiTable
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding6.EmojiLayoutBinding
 import app.res.LayoutRes
 import app.res.StringRes
-import res.getLog
+import app.res.getLog
 import com.core.uikit.emoji.adapter.EmojiGridLayoutManager
 import com.core.uikit.emoji.adapter.EmojiListAdapter
 import com.core.uikit.emoji.adapter.OnEmojiItemClickListener

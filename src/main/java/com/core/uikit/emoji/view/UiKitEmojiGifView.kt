@@ -12,7 +12,7 @@ import app.binding6.EmojiItemBinding
 import app.binding6.UiKitEmojiGifBinding
 import app.image.ImageLoader
 import app.res.LayoutRes
-import res.getLog
+import app.res.getLog
 import com.core.uikit.emoji.adapter.EmojiGridLayoutManager
 import com.core.uikit.emoji.adapter.OnEmojiItemClickListener
 import com.core.uikit.emoji.bean.EmojiGif

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutRes
 import app.res.StringRes
-import base.getLog
+import app.res.getLog
 import com.core.uikit.emoji.adapter.EmojiGridLayoutManager
 import com.core.uikit.emoji.adapter.EmojiListAdapter
 import com.core.uikit.emoji.adapter.OnEmojiItemClickListener

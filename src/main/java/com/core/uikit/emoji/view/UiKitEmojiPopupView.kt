@@ -1,6 +1,6 @@
 package com.core.uikit.emoji.view
 
-import image.ImageLoader
+import app.image.ImageLoader
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.binding6.PopupEmojiBinding
-import app.media2.ScreenUtils
-import uikit.UikitLog
+import app.util.ScreenUtils
+import app.res.UikitLog
 import com.core.uikit.emoji.adapter.EmojiGridLayoutManager
 import com.core.uikit.emoji.bean.EmojiCustom
 import com.core.uikit.emoji.bean.EmojiGif

@@ -1,6 +1,6 @@
 package com.core.uikit.emoji.view
 
-import image.ImageLoader
+import app.image.ImageLoader
 import android.content.Context
 import android.graphics.Rect
 import android.text.TextUtils
@@ -15,7 +15,7 @@ import app.binding6.EmojiLayoutBinding
 import app.emoji.EmojiManager
 import gif.loadGifPath
 import app.res.LayoutRes
-import uikit.UikitLog
+import app.res.UikitLog
 import com.core.uikit.emoji.adapter.EmojiGridLayoutManager
 import com.core.uikit.emoji.adapter.OnEmojiItemClickListener
 import com.core.uikit.emoji.bean.EmojiCustom

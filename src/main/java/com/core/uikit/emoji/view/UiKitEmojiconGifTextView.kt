@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.MotionEvent
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import emojicon.EmojiconSpanHelper
 import app.util.ContextUtils
 

@@ -1,7 +1,7 @@
 package com.fendarel.core.apt.consumers
 
 import androidx.annotation.Keep
-import navigation.RouteNavigator
+import router.Router as RouteNavigator
 import route.control.RouteController
 import routing.BaseRouteConsumer
 

@@ -8,7 +8,7 @@ import routing.BaseRouteConsumer
 @Keep
 class LiveFlowRouterStartConsumer: BaseRouteConsumer("", "/live/live_service/start") {
 	override fun consume(call: RouteController<*>): Any? {
-		return LiveRoomEntry.instance.enterRoom(call.requireRoute())
+		return LiveRoomEntry.enterRoom(call.requireRoute())
 	}
 
 	/**

@@ -8,7 +8,7 @@ import routing.BaseRouteConsumer
 @Keep
 class PartyModuleRouterEnterEvbeRoConsumer: BaseRouteConsumer("", "/evbeRo/live") {
 	override fun consume(call: RouteController<*>): Any? {
-		EvbeRoManager.openEvbeRo(call.requireRoute())
+		EvbeRoManager.openLiveRoomFromRoute(call.requireRoute())
 		// Explicit Unit keeps consume's result non-null after openEvbeRo, whatever that call
 		// itself would return.
 		return Unit

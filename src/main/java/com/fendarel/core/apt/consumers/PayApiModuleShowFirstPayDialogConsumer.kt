@@ -3,7 +3,7 @@ package com.fendarel.core.apt.consumers
 import androidx.annotation.Keep
 import consumer.RouterConsumer
 import pay.PayDialogHelper
-import request.RouterCall
+import route.control.RouteController as RouterCall
 
 @Keep
 class PayApiModuleShowFirstPayDialogConsumer : RouterConsumer<Unit>("", "/pay/showDiscountDialog") {
@@ -19,7 +19,7 @@ class PayApiModuleShowFirstPayDialogConsumer : RouterConsumer<Unit>("", "/pay/sh
     /**
      * Int.MAX_VALUE ranks this consumer above any other on the same route.
      */
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return Int.MAX_VALUE
     }
 }

@@ -3,7 +3,7 @@ package com.fendarel.core.apt.consumers
 import androidx.annotation.Keep
 import consumer.RouterConsumer
 import pay.PayDialogHelper
-import request.RouterCall
+import route.control.RouteController as RouterCall
 
 @Keep
 class PayApiModuleShowPayDialogConsumer : RouterConsumer<Unit>("", "/pay/showPayDialog") {
@@ -12,7 +12,7 @@ class PayApiModuleShowPayDialogConsumer : RouterConsumer<Unit>("", "/pay/showPay
         PayDialogHelper.showPayDialog(call.params)
     }
 
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return Int.MAX_VALUE
     }
 }

@@ -2,7 +2,7 @@ package com.fendarel.core.apt.consumers
 
 import androidx.annotation.Keep
 import consumer.RouterConsumer
-import request.RouterCall
+import route.control.RouteController as RouterCall
 import sensors.SensorsScene
 
 @Keep
@@ -15,7 +15,7 @@ class PaySensorsSceneTopRightCoinsConsumer : RouterConsumer<Any?>("", "/pay/sens
     /**
      * Int.MAX_VALUE ranks this consumer above any other registered for the same route.
      */
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return Int.MAX_VALUE
     }
 }

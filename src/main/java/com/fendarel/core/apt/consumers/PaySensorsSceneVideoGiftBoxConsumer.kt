@@ -2,7 +2,7 @@ package com.fendarel.core.apt.consumers
 
 import androidx.annotation.Keep
 import app.payment.PayTracker
-import consumer.BaseRouteConsumer
+import routing.BaseRouteConsumer
 import route.control.RouteController
 
 /**
@@ -19,7 +19,7 @@ class PaySensorsSceneVideoGiftBoxConsumer : BaseRouteConsumer("", "/pay/sensors_
      * Int.MAX_VALUE is the largest Int, so no other consumer can report a higher priority than
      * this one.
      */
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return Int.MAX_VALUE
     }
 }

@@ -2,7 +2,7 @@ package com.fendarel.core.apt.consumers
 
 import androidx.annotation.Keep
 import app.webview.WebViewLauncher
-import consumer.BaseRouteConsumer
+import routing.BaseRouteConsumer
 import route.control.RouteController
 
 @Keep
@@ -14,7 +14,7 @@ class WebViewModuleCustomTabWebConsumer : BaseRouteConsumer("", "/web/custom") {
         return Unit
     }
     
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return Int.MAX_VALUE
     }
 }

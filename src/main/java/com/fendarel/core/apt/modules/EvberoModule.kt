@@ -15,12 +15,12 @@ import com.fendarel.core.apt.consumers.PartyModuleJoinEvbeRoConsumer
 import com.fendarel.core.apt.consumers.PartyModuleRewardGameConsumer
 import com.fendarel.core.apt.consumers.PartyModuleRouterEnterEvbeRoConsumer
 import com.fendarel.core.apt.consumers.PartyModuleUserTaskGoConsumer
-import routemeta.ConsumerEntry
-import routemeta.InjectionEntry
-import routemeta.ModuleMeta
-import routemeta.RouteDestination
+import meta.ConsumerEntry
+import meta.InjectionEntry
+import meta.ModuleMeta
+import meta.RouteDestination
 import app.module.Module
-import routing.RouteType
+import route.RouteType
 
 @Keep
 class EvberoModule : Module {

@@ -11,11 +11,11 @@ import com.fendarel.core.apt.consumers.LiveFlowRouterStartConsumer
 import com.fendarel.core.apt.consumers.MatchLiveRouterPauseConsumer
 import com.fendarel.core.apt.consumers.MatchLiveRouterStartConsumer
 import com.fendarel.core.apt.consumers.MatchLiveRouterStopConsumer
-import metadata.ConsumerMeta
-import metadata.InjectionMeta
-import metadata.ModuleMeta
-import metadata.RouteMeta
-import module.RouterModule
+import meta.ConsumerEntry as ConsumerMeta
+import meta.InjectionEntry as InjectionMeta
+import meta.ModuleMeta
+import meta.RouteDestination as RouteMeta
+import app.module.Module as RouterModule
 import route.RouteType
 
 @Keep

@@ -2,9 +2,9 @@ package com.fendarel.core.apt.modules
 
 import androidx.annotation.Keep
 import com.live.makeup.ui.LivePreviewUI
-import metadata.ModuleMeta
-import metadata.RouteMeta
-import module.RouterModule
+import meta.ModuleMeta
+import meta.RouteDestination as RouteMeta
+import app.module.Module as RouterModule
 import route.RouteType
 
 @Keep

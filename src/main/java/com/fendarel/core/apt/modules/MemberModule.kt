@@ -12,8 +12,7 @@ import com.member.ui.dialog.ReportSelectTypeFirstDialog
 import com.member.ui.dialog.ReportSelectTypeFirstDialogInjection
 import com.member.ui.normaluser.BackPackFragment
 import com.member.ui.normaluser.BackPackNewFragment
-import com.member.ui.normaluser.FollowListTabFragment
-import com.member.ui.normaluser.FollowListTabFragmentInjection
+import com.member.ui.normaluser.FollowListFragment
 import route.RouteType
 import meta.InjectionEntry
 import meta.ModuleMeta
@@ -40,7 +39,7 @@ public class MemberModule : Module {
     meta.routes.put("/member/detail",
         RouteDestination("/member/detail", RouteType.FRAGMENT, MemberDetailFragment::class.java))
     meta.routes.put("/member/follow_list",
-        RouteDestination("/member/follow_list", RouteType.FRAGMENT, FollowListTabFragment::class.java))
+        RouteDestination("/member/follow_list", RouteType.FRAGMENT, FollowListFragment::class.java))
     meta.routes.put("/member/setting",
         RouteDestination("/member/setting", RouteType.FRAGMENT, MemberSettingFragment::class.java))
     meta.routes.put("/member/setting_more",
@@ -54,9 +53,6 @@ public class MemberModule : Module {
     meta.injections.put("com.member.ui.dialog.ReportSelectTypeFirstDialog",
         InjectionEntry(ReportSelectTypeFirstDialog::class.java,
         ReportSelectTypeFirstDialogInjection::class.java))
-    meta.injections.put("com.member.ui.normaluser.FollowListTabFragment",
-        InjectionEntry(FollowListTabFragment::class.java,
-        FollowListTabFragmentInjection::class.java))
     return meta
   }
 }

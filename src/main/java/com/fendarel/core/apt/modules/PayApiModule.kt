@@ -1,7 +1,7 @@
 package com.fendarel.core.apt.modules
 
 import androidx.annotation.Keep
-import com.zaldanor.business.pay.api.ui.coin.BuyCoinNewFragment
+import com.zaldanor.business.pay.api.ui.coin.BuyCoinFragment
 import com.zaldanor.business.pay.api.ui.coin.BuyVipFragment
 import com.zaldanor.business.pay.api.ui.coin.BuyVipNewFragment
 import com.zaldanor.business.pay.api.ui.dialog.PayAgentCoinDialog
@@ -41,12 +41,12 @@ import com.fendarel.core.apt.consumers.PaySensorsSceneVideoNoCoinPopConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneVoiceBottomCoinsConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneVoiceGameConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneVoiceGiftBoxConsumer
-import routemeta.ConsumerEntry
-import routemeta.InjectionEntry
-import routemeta.ModuleMeta
-import routemeta.RouteDestination
+import meta.ConsumerEntry
+import meta.InjectionEntry
+import meta.ModuleMeta
+import meta.RouteDestination
 import app.module.Module
-import routing.RouteType
+import route.RouteType
 
 @Keep
 class PayApiModule : Module {
@@ -64,7 +64,7 @@ class PayApiModule : Module {
             routes().put("/pay/agent_coin", RouteDestination("/pay/agent_coin", RouteType.FRAGMENT, PayAgentCoinDialog::class.java))
             // The coin and vip pages share the /pay/ prefix with the dialogs; all six are
             // registered as RouteType.FRAGMENT.
-            routes().put("/pay/buy_coin_new", RouteDestination("/pay/buy_coin_new", RouteType.FRAGMENT, BuyCoinNewFragment::class.java))
+            routes().put("/pay/buy_coin_new", RouteDestination("/pay/buy_coin_new", RouteType.FRAGMENT, BuyCoinFragment::class.java))
             routes().put("/pay/buy_vip", RouteDestination("/pay/buy_vip", RouteType.FRAGMENT, BuyVipFragment::class.java))
             routes().put("/pay/buy_vip_new", RouteDestination("/pay/buy_vip_new", RouteType.FRAGMENT, BuyVipNewFragment::class.java))
             // The payment method and sku dialogs are routed but get no injection entry, unlike

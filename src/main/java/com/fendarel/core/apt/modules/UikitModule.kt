@@ -3,11 +3,11 @@ package com.fendarel.core.apt.modules
 import androidx.annotation.Keep
 import com.core.uikit.component.UiKitMediaPreviewFragment
 import com.core.uikit.component.UiKitMediaPreviewFragmentInjection
-import routemeta.InjectionEntry
-import routemeta.ModuleMeta
-import routemeta.RouteDestination
+import meta.InjectionEntry
+import meta.ModuleMeta
+import meta.RouteDestination
 import app.module.Module
-import routing.RouteType
+import route.RouteType
 
 @Keep
 class UikitModule : Module {

@@ -13,12 +13,12 @@ import com.quararo.webview.ui.WebViewFragment
 import com.quararo.webview.ui.WebViewFragmentInjection
 import com.fendarel.core.apt.consumers.WebViewModuleCustomTabWebConsumer
 import com.fendarel.core.apt.consumers.WebViewModuleReportChromeWebEventConsumer
-import routemeta.ConsumerEntry
-import routemeta.InjectionEntry
-import routemeta.ModuleMeta
-import routemeta.RouteDestination
+import meta.ConsumerEntry
+import meta.InjectionEntry
+import meta.ModuleMeta
+import meta.RouteDestination
 import app.module.Module
-import routing.RouteType
+import route.RouteType
 
 @Keep
 class WebviewModule : Module {

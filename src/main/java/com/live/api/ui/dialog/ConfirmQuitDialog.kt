@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import guard.FragmentGuard
 import livebinding.DialogConfirmQuitBinding
-import screen.ScreenSize
+import app.util.ScreenUtils as ScreenSize
 import kotlin.math.roundToInt
 
 /**

@@ -18,11 +18,11 @@ import android.view.animation.TranslateAnimation
 
 import androidx.fragment.app.DialogFragment
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
-import app.AppRouter
+import com.core.common.utils.AppContextHolder as AppRouter
 
-import bus.EventBusHelper
+import app.event.EventBusHelper
 
 import com.ralnevan.core.ApmService
 import com.core.common.bean.member.SignInResult
@@ -30,7 +30,7 @@ import com.core.common.event.EventCustomPayClose
 import com.core.common.event.EventCustomPayStart
 import com.core.common.event.EventWebViewDialogClose
 import com.core.common.event.home.EventClosePayDialog
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.business.pay.api.bean.Product
 import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.coin.PayCoinPresenter
@@ -42,9 +42,9 @@ import custompay.CustomPayManager
 
 import databinding.DialogDailyRewardRechargeBinding
 
-import display.ScreenSize
+import app.util.ScreenUtils as ScreenSize
 
-import fragment.FragmentGuard
+import guard.FragmentGuard
 
 import log.LiveLog
 
@@ -52,15 +52,15 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import paystat.PaySkuName
-import paystat.PayTracker
+import app.payment.PayTracker
 
 import payweb.PayUrlBuilder
 
 import repository.PayRepository
 
-import router.RouteNavigator
+import router.Router as RouteNavigator
 
-import thread.MainThread
+import taskqueue.MainThread
 
 import util.DensityUtil
 
@@ -90,7 +90,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
         // signData comes only from the arguments, so it survives recreation; the callback is set
         // directly on the instance and is not in the arguments.
         signData = args?.getSerializable("signData") as SignInResult?
-        AnalyticsTracker.trackPopupExpose(title, titleCn, "center", "daily_rewards_recharge_hint_pop", null)
+        AnalyticsTracker.trackExposure(title, titleCn, "center", "daily_rewards_recharge_hint_pop", null)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bus.EventBusHelper
+import app.event.EventBusHelper
 import com.core.common.event.home.EventAnchorDialogTips
 import com.core.uikit.containers.BaseDialogFragment
 import com.garsavo.event.EventDismissDialog
 import livebinding.DialogLiveAnchorTipsBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screen.ScreenSize
+import app.util.ScreenUtils as ScreenSize
 
 /**
  * Full-screen tips dialog that also closes when an EventDismissDialog is posted.

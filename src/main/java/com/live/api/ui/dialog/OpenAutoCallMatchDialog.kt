@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import binding.OpenAutoCallMatchDialogBinding
-import bus.EventBusHelper
-import com.core.common.listeners.NoDoubleClickListener
+import app.event.EventBusHelper
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.garsavo.event.EventDismissDialog
-import display.ScreenSize
+import app.util.ScreenUtils as ScreenSize
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

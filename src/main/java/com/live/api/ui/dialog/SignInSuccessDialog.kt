@@ -11,12 +11,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import androidx.fragment.app.DialogFragment
 import binding.SignInSuccessDialogBinding
-import com.core.common.listeners.NoDoubleClickListener
-import display.ScreenSize
-import lifecycle.FragmentGuard
+import com.core.uikit.emoji.utils.NoDoubleClickListener
+import app.util.ScreenUtils as ScreenSize
+import guard.FragmentGuard
 
 /**
  * Reward popup that shows either a coin count or a card count, with a looping effect and a pulsing
@@ -68,7 +68,7 @@ class SignInSuccessDialog : DialogFragment() {
         card = arguments?.getInt("card")
 
         // The view is tracked once per fragment creation, before any view exists.
-        AnalyticsTracker.trackPopupView(
+        AnalyticsTracker.trackExposure(
             title, titleCn, "center", "additional_rewards_pop", null
         )
     }

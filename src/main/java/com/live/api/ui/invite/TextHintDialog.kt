@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import com.core.uikit.containers.BaseDialogFragment
 import com.live.api.R
 import databinding.LiveReqFailDialogBinding
-import display.ScreenSize
-import router.RouteNavigator
+import app.util.ScreenUtils as ScreenSize
+import router.Router as RouteNavigator
 
 /**
  * Dialog showing a text message with a single confirm button that dismisses it; cannot be

@@ -1,15 +1,15 @@
 package com.live.api.ui.invite
 
 import androidx.annotation.Keep
-import injection.BaseInjection
+import app.injection.TypedInjector as BaseInjection
 import injector.Injector
-import mode.InjectMode
-import target.InjectionType
+import app.param.ParamType as InjectMode
+import route.RouteType as InjectionType
 
 @Keep
 class TextHintDialogInjection : BaseInjection<TextHintDialog>() {
-    override val type: InjectionType
-        get() = InjectionType.FRAGMENT
+    override fun getType(): InjectionType =
+        InjectionType.FRAGMENT
 
     // Fills the dialog's arguments from the injector
     override fun inject(target: Any, injector: Injector) {

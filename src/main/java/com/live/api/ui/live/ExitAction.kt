@@ -1,6 +1,6 @@
 package com.live.api.ui.live
 
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Exit handler for the kick-out dialog; clears the fragment's custom illegal message.

@@ -1,7 +1,7 @@
 package com.live.api.ui.live
 
 import androidx.core.content.ContextCompat
-import app.AppRouter
+import com.core.common.utils.AppContextHolder as AppRouter
 import com.live.api.R
 import com.garsavo.event.EventIllegalBehavior
 import dialog.HintDialogBuilder

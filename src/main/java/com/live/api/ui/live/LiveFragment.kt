@@ -16,12 +16,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 
-import account.MemberManager
+import app.session2.UserManager as MemberManager
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
-import app.AppRouter
-import app.ToastUtils
+import com.core.common.utils.AppContextHolder as AppRouter
+import com.core.common.utils.ToastUtils
 
 import beauty.BeautyParams
 
@@ -70,7 +70,7 @@ import com.garsavo.event.SendGiftEvent
 
 import dialog.DialogManager
 
-import events.EventBusHelper
+import app.event.EventBusHelper
 
 import floating.SmallWindowManager
 
@@ -81,7 +81,7 @@ import giftanim.GiftTypeResolver
 
 import guard.FragmentGuard
 
-import image.ImageLoader
+import app.image.ImageLoader
 
 import liveroom.AgoraPresenter
 import liveroom.LiveManager
@@ -93,14 +93,14 @@ import liveroom.targetMember
 
 import livestate.AppStateManager
 
-import logger.AppLogger
+import logging.AppLogger
 
 import media.MediaModule
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import router.RouteNavigator
+import router.Router as RouteNavigator
 
 import sensor.SensorService
 
@@ -110,12 +110,12 @@ import text.TextUtils2
 
 import thread.ThreadUtils
 
-import tracking.EventTracker
+import app.analytics2.EventTracker
 import tracking.LinkDurationEvent
 
 import utils.LanguageUtils
-import utils.ScreenSize
-import utils.StatusBarUtils
+import app.util.ScreenUtils as ScreenSize
+import app.util.ScreenUtils as StatusBarUtils
 
 import vip.VipManager
 
@@ -396,7 +396,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
         // 从随机匹配过来的直播间不记录浏览轨迹
         if (comefrom == null || (comefrom != null && comefrom != 2)) {
-            AnalyticsTracker.trackPageView(getName(), getCnTitle())
+            EventTracker.trackPageView(getName(), getCnTitle())
         }
 
         RouteNavigator.open("/live/match_service/stop")
@@ -1283,7 +1283,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         val userId = videoRoom?.targetMember()?.id
         videoRoom?.live_id?.let { id ->
             val firstFrameTime = blankScreenTime * 1.0f / 1000
-            AnalyticsTracker.trackBlankScreen(
+            EventTracker.trackMicError(
                 matchWay,
                 id,
                 "blank_screen",

@@ -34,20 +34,20 @@ import org.greenrobot.eventbus.ThreadMode
 import contract.MatchLivePresenter
 import contract.MatchLiveView
 import support.DownloadManagerImpl
-import display.StatusBarUtils
-import base.AppRouter
-import base.ToastUtils
+import app.util.ScreenUtils as StatusBarUtils
+import com.core.common.utils.AppContextHolder as AppRouter
+import com.core.common.utils.ToastUtils
 import logging.AppLogger
 import services.ServiceLocator
-import pages.AnalyticsTracker
-import navigation.FragmentGuard
+import app.analytics3.AnalyticsTracker
+import guard.FragmentGuard
 import members.LiveMemberUtils
 import state.AppStateManager
 import dialogs.DialogStack
 import analytics.AnalyticsRecorderImpl
 import support.ActivityTracker
-import router.RouteNavigator
-import events.EventBusHelper
+import router.Router as RouteNavigator
+import app.event.EventBusHelper
 import user.UserCenter
 import java.util.ArrayList
 

@@ -1,11 +1,11 @@
 package com.live.api.ui.match
 
 import androidx.annotation.Keep
-import injection.BaseInjection
-import injectionmode.InjectionMode
-import injectiontype.InjectionType
+import app.injection.TypedInjector as BaseInjection
+import app.param.ParamType as InjectionMode
+import route.RouteType as InjectionType
 import injector.Injector
-import reflecttype.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 @Keep
 class MatchLiveFragmentInjection : BaseInjection<MatchLiveFragment>() {

@@ -1,5 +1,6 @@
 package com.live.api.ui.match
 
+import app.analytics3.AnalyticsTracker
 import android.app.Service
 import android.content.Intent
 import android.os.Handler
@@ -15,18 +16,17 @@ import com.quararo.config.bean.AppConfiguration
 import com.live.api.data.event.EventLiveFinish
 import com.garsavo.event.EventEnterRoom
 import config.ConfigManager
-import events.EventBusHelper
+import app.event.EventBusHelper
 import livemember.LiveMemberUtils
 import livemodule.LiveModule
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import page.PageTracker
+import analytics.PageTracker
 import request.LiveRequestManager
 import roomcheck.RoomChecker
-import router.AppRouter
+import com.core.common.utils.AppContextHolder as AppRouter
 import servicelocator.ServiceLocator
 import tracking.DurationTracker
-import trackservice.TrackService
 
 class MatchLiveService : Service() {
 
@@ -296,7 +296,7 @@ class MatchLiveService : Service() {
     private fun reportTracking(memberId: String) {
         // Reports nothing unless a room was matched and startTracking ran.
         durationTracker?.apply {
-            ServiceLocator.get(TrackService::class.java)?.report(
+            ServiceLocator.get(AnalyticsTracker::class.java)?.report(
                 withComeFrom(comeFrom).withMemberId(memberId).build()
             )
         }

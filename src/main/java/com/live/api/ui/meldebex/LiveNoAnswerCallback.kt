@@ -2,7 +2,7 @@ package com.live.api.ui.meldebex
 
 import com.live.api.R
 
-import da.ToastUtils
+import com.core.common.utils.ToastUtils
 
 import ne.AppStateManager
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import com.core.common.bean.live.VideoRoom
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.member.event.LogoutEvent
 import com.quararo.common.meldebex.FloatingMagnetView
 import com.live.api.R
@@ -19,15 +19,15 @@ import com.garsavo.bean.InviteMember
 import com.garsavo.event.EventEnterRoom
 import com.garsavo.event.EventLoveRoomRefuse
 
-import d5.ImageLoader
+import app.image.ImageLoader
 
-import da.ToastUtils
+import com.core.common.utils.ToastUtils
 
 import java.math.BigDecimal
 
 import ne.AppStateManager
 
-import o4.DpUtils
+import app.util.ScreenUtils as DpUtils
 
 import oe.LiveRequestManager
 
@@ -36,17 +36,17 @@ import op.FloatPositionStore
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import p9.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 
 import i9.ServiceLocator
 
-import l9.EventBuilder
+import analytics.BaseEvent2
 
 import mp.LiveMemberUtils
 
-import us.RouteNavigator
+import router.Router as RouteNavigator
 
-import z9.EventBusHelper
+import app.event.EventBusHelper
 
 class WaitingForLiveFloatingView : FloatingMagnetView {
     private var mView: View? = FrameLayout.inflate(context, R.layout.live_waiting_samll_window, this)
@@ -81,7 +81,7 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
     }
 
     private fun setLinkDuration() {
-        val eventBuilder = EventBuilder("link_duration")
+        val eventBuilder = BaseEvent2("link_duration")
         eventBuilder.putString("chat_scene", "1v1_video")
         eventBuilder.putString("chat_link_wait_type", "start_to_link")
         // Elapsed wait in seconds, assuming a 30000 ms window. With cancelTime 12000 ms away,
@@ -100,7 +100,7 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
     }
 
     private fun setWaitDuration(isTimeout: Boolean, waitResult: Boolean) {
-        val eventBuilder = EventBuilder("wait_duration")
+        val eventBuilder = BaseEvent2("wait_duration")
         eventBuilder.putString("chat_scene", "1v1_video")
         eventBuilder.putString("chat_type", "")
         // On timeout the full 30 seconds is reported as a whole number, not computed from

@@ -1,7 +1,7 @@
 package com.live.api.ui.waitlive
 
 import com.garsavo.bean.InviteMember
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassed so InviteMember survives erasure for the member lookup.

@@ -1,7 +1,7 @@
 package com.live.api.ui.waitlive
 
 import com.garsavo.bean.IMCustomMsg
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassed so IMCustomMsg survives erasure for the msg lookup.

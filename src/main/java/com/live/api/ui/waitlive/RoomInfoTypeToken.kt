@@ -1,7 +1,7 @@
 package com.live.api.ui.waitlive
 
 import com.core.common.bean.live.VideoRoom
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassed so VideoRoom survives erasure for the roomInfo lookup.

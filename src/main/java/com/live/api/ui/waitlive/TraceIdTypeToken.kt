@@ -1,6 +1,6 @@
 package com.live.api.ui.waitlive
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassed so the String type argument survives erasure for traceId lookups.

@@ -14,10 +14,10 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
-import com.base.media.imageloader.ImageScaleType
+import app.image.ImageScaleType
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.core.common.bean.live.VideoRoom
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.live.api.R
 import com.live.api.data.event.EventLiveFinish
 import com.live.api.ui.dialog.ConfirmQuitDialog
@@ -27,9 +27,9 @@ import com.garsavo.bean.InviteMember
 import com.garsavo.event.EventEnterRoom
 import com.garsavo.event.EventLoveRoomRefuse
 
-import image.ImageLoader
+import app.image.ImageLoader
 
-import log.Loggers
+import app.log2.LoggerFactory
 
 import binding.WaitingForLiveBinding
 
@@ -44,9 +44,9 @@ import accept.LiveRouteHelper
 
 import thread.MainThreadHelper
 
-import fragment.FragmentGuard
+import guard.FragmentGuard
 
-import stats.EventBuilder
+import analytics.BaseEvent2
 
 import liveroom.LiveMemberUtils
 
@@ -54,9 +54,9 @@ import text.TextUtils2
 
 import report.AppStateManager
 
-import app.AppRouter
+import com.core.common.utils.AppContextHolder as AppRouter
 import app.TimeProvider
-import app.ToastUtils
+import com.core.common.utils.ToastUtils
 
 import im.ImStatusProvider
 
@@ -69,12 +69,12 @@ import floating.FloatPositionStore
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import tracker.AnalyticsTracker
-import tracker.EventTracker
+import app.analytics3.AnalyticsTracker
+import app.analytics2.EventTracker
 
-import trackevent.TrackEvent
+import analytics.BaseEvent2
 
-import track.PageTracker
+import analytics.PageTracker
 
 import media.ActivityTracker
 import media.VideoDownloader
@@ -83,9 +83,9 @@ import viewmodel.WaitingViewModel
 
 import callstatus.CallStatusRepository
 
-import router.RouteNavigator
+import router.Router as RouteNavigator
 
-import bus.EventBusHelper
+import app.event.EventBusHelper
 
 class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingViewModel>() {
     companion object {
@@ -139,16 +139,16 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
 
     private fun downloadVideos(targetUrl: String?, videoRoom: VideoRoom?) {
         if (TextUtils.isEmpty(targetUrl)) {
-            Loggers.logger().e(TAG, "wait-downloadVideos :: targetUrl is empty")
+            LoggerFactory.logger().e(TAG, "wait-downloadVideos :: targetUrl is empty")
             return
         }
         if (videoRoom == null) {
-            Loggers.logger().e(TAG, "wait-downloadVideos :: videoRoom is null")
+            LoggerFactory.logger().e(TAG, "wait-downloadVideos :: videoRoom is null")
             return
         }
         val fileName = getFileName(targetUrl)
         val fileType = getFileType(fileName)
-        Loggers.logger().i(TAG, "fileName = $fileName, fileType = $fileType")
+        LoggerFactory.logger().i(TAG, "fileName = $fileName, fileType = $fileType")
 
         val startTimeMill = System.currentTimeMillis()
         startDownDuration()
@@ -158,13 +158,13 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
             fileType,
             object : VideoDownloader.DownloadCallback {
                 override fun onStart(task: BaseDownloadTask?, url: String?, file: File?) {
-                    Loggers.logger().d(TAG, "wait-downloadVideos :: url = $url , file = ${file?.absolutePath}")
+                    LoggerFactory.logger().d(TAG, "wait-downloadVideos :: url = $url , file = ${file?.absolutePath}")
                     taskId = task?.id
                 }
 
                 override fun onCompleted(task: BaseDownloadTask?, url: String?, file: File) {
                     val downDuration: Float = ((System.currentTimeMillis() - startTimeMill) * 1.0f / 1000)
-                    Loggers.logger().d(TAG, "wait-downloadVideos :: onCompleted : url= $url, file = ${file.absolutePath} downDuration = $downDuration")
+                    LoggerFactory.logger().d(TAG, "wait-downloadVideos :: onCompleted : url= $url, file = ${file.absolutePath} downDuration = $downDuration")
                     // taskId 0 means no download is in progress, so naviBack skips cancelling it.
                     taskId = 0
                     stopDownDuration("true", videoRoom)
@@ -177,15 +177,15 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
                 }
 
                 override fun onPaused(task: BaseDownloadTask?, url: String?, soFarBytes: Int, totalBytes: Int) {
-                    Loggers.logger().d(TAG, "wait-downloadVideos :: onPaused :: url = $url, soFarBytes = $soFarBytes, totalBytes = $totalBytes")
+                    LoggerFactory.logger().d(TAG, "wait-downloadVideos :: onPaused :: url = $url, soFarBytes = $soFarBytes, totalBytes = $totalBytes")
                 }
 
                 override fun onProgress(task: BaseDownloadTask?, url: String?, soFarBytes: Int, totalBytes: Int) {
-                    Loggers.logger().d(TAG, "wait-downloadVideos ::onProgress :: url = $url , soFarBytes = $soFarBytes, totalBytes= $totalBytes, percent = ${soFarBytes * 1.0f / totalBytes}")
+                    LoggerFactory.logger().d(TAG, "wait-downloadVideos ::onProgress :: url = $url , soFarBytes = $soFarBytes, totalBytes= $totalBytes, percent = ${soFarBytes * 1.0f / totalBytes}")
                 }
 
                 override fun onError(task: BaseDownloadTask?, url: String?, code: Int, err: Throwable?) {
-                    Loggers.logger().d(TAG, "wait-downloadVideos :: onError :: url = $url, code = $code, err = ${err?.message}")
+                    LoggerFactory.logger().d(TAG, "wait-downloadVideos :: onError :: url = $url, code = $code, err = ${err?.message}")
                     taskId = 0
                     stopDownDuration("false", videoRoom)
                     toLiveRouter(videoRoom)
@@ -391,7 +391,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
     override fun normalInitData() {
         super.normalInitData()
         if (hasInit) {
-            Loggers.logger().d(TAG, "normalInitData:: hasInit is true, so pass")
+            LoggerFactory.logger().d(TAG, "normalInitData:: hasInit is true, so pass")
             return
         }
         mViewModel?.setInviteMember(member)
@@ -474,7 +474,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveRoomEnter(event: EventEnterRoom) {
-        Loggers.logger().i(TAG, "onLiveRoomEnter :: ")
+        LoggerFactory.logger().i(TAG, "onLiveRoomEnter :: ")
         // Guards against handling the room twice, since both the EventBus and enterRoomEvent in
         // the view model deliver here; the flag is never cleared.
         if (isEnterRoom) {
@@ -491,7 +491,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
         val receiveMemberId = LiveMemberUtils.memberOf(event.room)?.id
         // A member id mismatch is only tracked; the room is still entered below.
         if (receiveMemberId != member?.id) {
-            Loggers.logger().e(TAG, "enter_room_error :: different_member_id")
+            LoggerFactory.logger().e(TAG, "enter_room_error :: different_member_id")
             val args = hashMapOf(
                 "room_target_id" to (LiveMemberUtils.memberOf(event.room)?.id ?: ""),
                 "room_target_member_id" to (LiveMemberUtils.memberOf(event.room)?.member_id ?: ""),
@@ -511,14 +511,14 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
         if (!TextUtils.isEmpty(targetUrl)) {
             downloadVideos(targetUrl, event.room)
         } else {
-            Loggers.logger().e(TAG, "wait-downloadVideos :: video_url is empty")
+            LoggerFactory.logger().e(TAG, "wait-downloadVideos :: video_url is empty")
             toLiveRouter(event.room)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveRoomFinish(event: EventLiveFinish) {
-        Loggers.logger().d(TAG, "onLiveRoomFinish::")
+        LoggerFactory.logger().d(TAG, "onLiveRoomFinish::")
         // Leaving is delayed 10 ms after the live room ends.
         MainThreadHelper.postDelayed(10) {
             naviBack()
@@ -527,13 +527,13 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveRoomRefuse(event: EventLoveRoomRefuse) {
-        Loggers.logger().i(TAG, "currentId = ${member?.id}  refuseId=${event.id}")
+        LoggerFactory.logger().i(TAG, "currentId = ${member?.id}  refuseId=${event.id}")
         // Refusals for other members are ignored; only the member on this page closes it.
         if (member?.id != event.id) {
             return
         }
 
-        Loggers.logger().d(TAG, "onLiveRoomRefuse::event = $event")
+        LoggerFactory.logger().d(TAG, "onLiveRoomRefuse::event = $event")
         if (!TextUtils.isEmpty(event.content)) {
             ToastUtils.show(event.content)
         }
@@ -605,7 +605,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
 
     private fun rejectCall() {
         ServiceLocator.get(EventTracker::class.java)?.track(
-            TrackEvent(
+            BaseEvent2(
                 "reject", name, sender = member?.id
             )
         )
@@ -639,16 +639,16 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
             mBinding?.tvStatus?.visibility = View.GONE
             mBinding?.llCost?.visibility = View.GONE
         } else {
-            Loggers.logger().d(TAG, "naviBack:: fail, wait for resume to finish again..")
+            LoggerFactory.logger().d(TAG, "naviBack:: fail, wait for resume to finish again..")
             alreadyHasStop = true
         }
     }
 
     override fun onResume() {
-        Loggers.logger().i(TAG,"onResume")
+        LoggerFactory.logger().i(TAG,"onResume")
         super.onResume()
         if (alreadyHasStop) {
-            Loggers.logger().d(TAG, "onResume::alreadyHasStop == true , finish ::")
+            LoggerFactory.logger().d(TAG, "onResume::alreadyHasStop == true , finish ::")
             // Posted rather than called directly so naviBack runs after onResume has finished.
             MainThreadHelper.post {
                 naviBack()
@@ -666,7 +666,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
     }
 
     private fun setLinkDuration() {
-        val builder = EventBuilder("link_duration")
+        val builder = BaseEvent2("link_duration")
         builder.putString("chat_scene","1v1_video")
         builder.putString("chat_link_wait_type","start_to_link")
         // Elapsed seconds since the wait began, taking the wait as 30 s long. Example: cancelTime
@@ -675,7 +675,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
         var duration = BigDecimal((30 * 1000 - (cancelTime - System.currentTimeMillis())).toDouble() / 1000)
             .setScale(2, BigDecimal.ROUND_DOWN)
             .toDouble()
-        Loggers.logger().i(TAG, "duration :: link_duration == $duration")
+        LoggerFactory.logger().i(TAG, "duration :: link_duration == $duration")
         builder.putDouble("chat_link_wait_duration", duration)
         comefrom?.let { builder.putInt("come_from", comefrom!!) }
         builder.putString("target_user_id", member?.id)
@@ -688,17 +688,17 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
         if (userType != 0) {
             return
         }
-        val builder = EventBuilder("wait_duration")
+        val builder = BaseEvent2("wait_duration")
         builder.putString("chat_scene", "1v1_video")
         if (isTimeout) {
-            Loggers.logger().i(TAG, "duration :: wait_duration == 30" )
+            LoggerFactory.logger().i(TAG, "duration :: wait_duration == 30" )
             // A timeout always reports the full 30, even when endTime set another length.
             builder.putInt("wait_duration", 30)
         } else {
             var duration = BigDecimal(
                 (30 * 1000 - (cancelTime - System.currentTimeMillis())).toDouble() / 1000
             ).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
-            Loggers.logger().i(TAG,"duration :: wait_duration == $duration")
+            LoggerFactory.logger().i(TAG,"duration :: wait_duration == $duration")
             builder.putDouble("wait_duration", duration)
         }
         builder.putBoolean("wait_result", coonectedSuccess)
@@ -753,7 +753,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
                     .build()
                 tracker.track(track)
             }
-            Loggers.logger().i(TAG,"download time == ${downloadDurationEvent?.durationSeconds()}")
+            LoggerFactory.logger().i(TAG,"download time == ${downloadDurationEvent?.durationSeconds()}")
         }
     }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import com.core.common.bean.live.VideoRoom
 import com.garsavo.bean.IMCustomMsg
 import com.garsavo.bean.InviteMember
-import injection.BaseInjection
+import app.injection.TypedInjector as BaseInjection
 import injector.Injector
-import strategy.InjectStrategy
-import target.TargetType
+import app.param.ParamType as InjectStrategy
+import route.RouteType as TargetType
 
 /**
  * Kept from shrinking so the injection framework can still find this class by name at runtime.

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import da.showToast
-import fp.AppLogger
+import logging.AppLogger
 import tp.CameraManager
 
 /**

@@ -3,7 +3,7 @@ package com.obrovan.base.log.db
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.log2.LogHub
-import logging.logger
+import app.log2.logger
 import app.log3.ProcessInfo
 import app.timing.TimeResolver
 
@@ -46,7 +46,7 @@ abstract class LogDb : RoomDatabase() {
          * @see creationFailed
          */
         private fun createDatabase(): LogDb? {
-            val context = LogHub.instance.context
+            val context = LogHub.getContext()
             if (null != context) {
                 logger.info(TAG, "getInstance :: creating $dbName")
                 try {
@@ -54,7 +54,7 @@ abstract class LogDb : RoomDatabase() {
                             Room
                                     .databaseBuilder(
                                             context, LogDb::class.java, dbName)
-                                    .e().d()
+                                    .fallbackToDestructiveMigration().allowMainThreadQueries()
                     // A thrown exception sets creationFailed, which turns isEnabled false, so
                     // later calls stop retrying. A successful build clears the flag.
                     instance = builder.setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).build()
@@ -137,7 +137,7 @@ abstract class LogDb : RoomDatabase() {
             get() {
                 // Any one failing condition disables the database. A build failure disables it for
                 // the life of the process.
-                if (!LogHub.instance.isDebuggable) return false
+                if (!LogHub.isDebuggable) return false
                 val cfg =
                         LogHub.defaultConfig
                 return (cfg.writeToDb

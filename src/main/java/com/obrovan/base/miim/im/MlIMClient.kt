@@ -1,68 +1,958 @@
 package com.obrovan.base.miim.im
 
-import ap.EventListener
-import bp.ImMessage
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkRequest
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.listener.CompletionListener
+import app.listener.EventCallback
+import callback.MarsCallback
+import app.listener.ResultCallback
+import app.listener.VoidCallback
 import com.obrovan.base.miim.db.ImMessageStore
 import com.obrovan.base.miim.im.bean.MlMsgInfo
+import com.obrovan.base.miim.im.bean.ZyIMChatRoomConfig
 import com.obrovan.base.miim.im.bean.ZyIMConfig
-import app.listener.EventCallback
-import dp.ConnectState
-import im.repository.MsgRepository
+import com.obrovan.base.miim.im.constant.Config
+import com.obrovan.base.miim.im.constant.ObroVanConnImConfig
+import com.obrovan.base.miim.utils.IMNativeUtils
+import com.obrovan.base.util.utils.DeviceUtil
+import com.tencent.mars.BaseEvent
+import com.tencent.mars.Mars
+import com.tencent.mars.app.AppLogic
+import com.tencent.mars.stn.StnLogic
+import com.tencent.mars.xlog.Log
+import com.tencent.mars.xlog.Xlog
+import event.EventListener
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.lang.ref.WeakReference
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import proto.AckRequest
+import proto.AuthRequest
+import proto.AuthResponse
+import proto.MessageList
+import proto.SendResult
+import im.repository.MsgRepository
+import session.ConnectState
+import session.UserSession
+import support.JsonUtils
+import support.ProcessUtils
+import app.storage.CryptoUtils
+import util.ServerClock
+import app.storage.SharedPrefsStore
 
-/**
- * 自研IM客户端
- */
-class MlIMClient {
+class MlIMClient(private val context: Context) : LifecycleObserver {
+    private val TAG: String = MlIMClient::class.java.simpleName
+    private var appContextRef: WeakReference<Context>? =
+        if (context is Application) WeakReference(context) else WeakReference(context.applicationContext)
+    private var connectState: ConnectState = ConnectState.UNLOGIN
+    private val clientVersion = 0x1
+    private var lifecycleObserver: AppLifecycleObserver? = null
+    private var networkCallback: NetworkStateCallback? = null
+    private var currentConfig: Config? = null
+    private var resultCallback: ResultCallback? = null
+    private val taskCallbacks: ConcurrentHashMap<Int, VoidCallback> by lazy {
+        ConcurrentHashMap<Int, VoidCallback>()
+    }
+    private val taskMsgIds: ConcurrentHashMap<Int, String> by lazy {
+        ConcurrentHashMap<Int, String>()
+    }
+    private var eventCallback: EventCallback? = null
+    private var marsCallback: MarsCallback? = null
+    private var encryptKey: String? = null
+    private var connectUuid: String? = null
+    private var imConfig: ObroVanConnImConfig? = null
+    private var loginPending = false
+    private var lastPullTime: Long = 0
+    private var reconnectCount = 0
 
-    companion object {
-        /**
-         * lazy is synchronized by default, so every caller shares a single client.
-         */
-        val instance: MlIMClient by lazy { MlIMClient() }
+    private var startTime: Long = 0
+
+    private val msgListeners: CopyOnWriteArrayList<EventListener<MlMsgInfo>> by lazy {
+        CopyOnWriteArrayList<EventListener<MlMsgInfo>>()
     }
 
-    // 重连次数：生命周期不能超过1次
-    private var retryCount = 0
+    private val chatRoomMsgListeners: CopyOnWriteArrayList<EventListener<MlMsgInfo>> by lazy {
+        CopyOnWriteArrayList<EventListener<MlMsgInfo>>()
+    }
+    private var msgAsyncJob: kotlinx.coroutines.Job? = null
+    private var chatRoomId: String? = null
+    private var chatRoomConfig: ZyIMChatRoomConfig? = null
+    private var chatRoomCallback: CompletionListener? = null
 
-    // 收到登录回包
-    private var isLogin = false
+    fun enterChatRoom(roomId: String, zyCharRoomConfig: String, imChatRoomCallback: CompletionListener) {
+        chatRoomId = roomId
+        chatRoomCallback = imChatRoomCallback
+        if(zyCharRoomConfig.isNotEmpty()){
+            chatRoomConfig = JsonUtils.fromJson(zyCharRoomConfig, ZyIMChatRoomConfig::class.java)
+        }
+    }
 
-    // 消息监听器集合
-    private val msgListeners by lazy { CopyOnWriteArrayList<EventListener<MlMsgInfo>>() }
+    fun leaveChatRoom(roomId: String) {
+        if(chatRoomId == roomId){
+            chatRoomId = null
+            chatRoomConfig = null
+        }
+    }
 
-    // 聊天室消息监听器集合
-    private val chatRoomMsgListeners by lazy { CopyOnWriteArrayList<EventListener<MlMsgInfo>>() }
+    private val connectStateListeners: CopyOnWriteArrayList<EventListener<ConnectState>> by lazy {
+        CopyOnWriteArrayList<EventListener<ConnectState>>()
+    }
 
-    // 重连时触发的回调
-    private var marsCallback: EventCallback? = null
+    private val taskScope: CoroutineScope by lazy {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    }
 
-    // 当前连接状态
-    private lateinit var connectState: ConnectState
+    private val msgRepository: MsgRepository by lazy {
+        MsgRepository()
+    }
 
-    // 连接状态监听器集合
-    private val connectStateListeners by lazy { CopyOnWriteArrayList<EventListener<ConnectState>>() }
+    fun getTaskCallbacks(): ConcurrentHashMap<Int, VoidCallback> {
+        return taskCallbacks
+    }
 
-    private val taskMsgIds by lazy { ConcurrentHashMap<Int, String>() }
+    fun getTaskMsgIds(): ConcurrentHashMap<Int, String> {
+        return taskMsgIds
+    }
+
+    fun getContext(): Context {
+        return context
+    }
+
+    fun getAppContext(): Context? {
+        return appContextRef?.get()
+    }
+
+    fun getScope(): CoroutineScope {
+        return taskScope
+    }
+
+    fun getChatRoomMsgListeners(): CopyOnWriteArrayList<EventListener<MlMsgInfo>> {
+        return chatRoomMsgListeners
+    }
+
+    fun getConnectStateListeners(): CopyOnWriteArrayList<EventListener<ConnectState>> {
+        return connectStateListeners
+    }
+
+    fun getMsgListeners(): CopyOnWriteArrayList<EventListener<MlMsgInfo>> {
+        return msgListeners
+    }
+
+    fun getMsgRepository(): MsgRepository {
+        return msgRepository
+    }
+
+    fun getServerTime(): Long {
+        return ServerClock.now()
+    }
+
+    fun getSdkVersion(): String{
+        return "1.0.2"
+    }
+
+    private fun initMars(config: Config?) {
+        if (!ProcessUtils.isMainProcess(getAppContext())) {
+            return
+        }
+        currentConfig = config
+        config?.let {
+            if (it.imConfig != null) {
+                imConfig = JsonUtils.fromJson(currentConfig?.imConfig, ObroVanConnImConfig::class.java)
+                if (imConfig?.isEncrypt == true) {
+                    if (imSessionKey.isNullOrEmpty()) {
+                        imSessionKey = UUID.randomUUID().toString()
+                    }
+                    val encodeKey = IMNativeUtils.getIMKey(
+                        imSessionKey ?: "",
+                        currentConfig?.appkeyId ?: "",
+                        currentConfig?.uid ?: ""
+                    )
+                    encryptKey = CryptoUtils.hashKey(encodeKey)
+                    Log.i(TAG, "Mars IM emcrpyt")
+                } else {
+                    imSessionKey = ""
+                }
+                val maxMessageId = imConfig?.minBoxSeqId ?: 0L
+                //同步最小数据消息id
+                ImMessageStore.setBoxSeqId(maxMessageId)
+                AppLogic.setCallBack(object : AppLogic.ICallBack {
+                    override fun getAccountInfo(): AppLogic.AccountInfo {
+                        Log.i(
+                            TAG,
+                            "Mars IM AppLogic getAccountInfo " + StnLogic.isLogoned()
+                        )
+                        val accountInfo = AppLogic.AccountInfo()
+                        accountInfo.userName = it.name
+                        accountInfo.uin = 100
+                        return accountInfo
+                    }
+
+                    override fun getAppFilePath(): String? {
+                        Log.i(TAG, "Mars IM AppLogic getAppFilePath")
+                        try {
+                            val path = context.filesDir?.canonicalPath + File.separator + "/mars"
+                            return path
+                        } catch (exception: Exception) {
+                        }
+                        return null
+                    }
+
+                    override fun getClientVersion(): Int {
+                        Log.i(TAG, "Mars IM AppLogic getClientVersion")
+                        return clientVersion
+                    }
+
+                    override fun getDeviceType(): AppLogic.DeviceInfo {
+                        Log.i(TAG, "Mars IM AppLogic getDeviceType")
+                        return AppLogic.DeviceInfo(
+                            Build.MANUFACTURER + "-" + Build.MODEL,
+                            "android-" + Build.VERSION.SDK_INT
+                        )
+                    }
+                })
+                StnLogic.setCallBack(object : StnLogic.ICallBack {
+                    override fun getLongLinkIdentifyCheckBuffer(
+                        identifyReqBuf: ByteArrayOutputStream?,
+                        hashCodeBuffer: ByteArrayOutputStream?,
+                        reqRespCmdID: IntArray?
+                    ): Int {
+                        Log.i(
+                            TAG,
+                            "Mars IM getLongLinkIdentifyCheckBuffer time ${System.currentTimeMillis() - startTime}ms"
+                        )
+                        try {
+                            eventCallback?.report("startIMAuth", mapOf("uid" to (currentConfig?.uid ?: ""), "uuid" to (connectUuid ?: "")))
+                            reqRespCmdID?.let {
+                                for (i in it.indices) {
+                                    it[it[i]] = 1
+                                }
+                            }
+                            val auth = AuthRequest.newBuilder()
+                                .setPlatform("Android")
+                                .setUid(currentConfig?.uid).setDeviceId(DeviceUtil.getDeviceId(getContext()))
+                                .setToken(currentConfig?.token).setAppkeyId(currentConfig?.appkeyId)
+                                .setCodeTag(currentConfig?.codeTag).setSystemVersion(DeviceUtil.getSystemVersion())
+                                .setAppVersion(DeviceUtil.getAppVersion(getContext()))
+                                .setDeviceModel(DeviceUtil.getDeviceModel()).setDeviceBrand(DeviceUtil.getDeviceBrand())
+                                .setNetworkType(DeviceUtil.getNetworkType(getContext()))
+                                .setTimestamp(System.currentTimeMillis())
+                                .setZip(imConfig?.isZip ?: false).setSessionKey(imSessionKey)
+                                .setSdkVersion(getSdkVersion()).build()
+                            identifyReqBuf?.write(auth.toByteArray())
+                            hashCodeBuffer?.write(auth.hashCode().toString().toByteArray(Charsets.UTF_8))
+                        } catch (e: Exception) {
+                            e.message
+                        }
+                        return StnLogic.ECHECK_NOW
+                    }
+
+                    override fun onLongLinkIdentifyResp(buffer: ByteArray?, hash: ByteArray?): Boolean {
+                        Log.i(TAG, "Mars IM onLongLinkIdentifyResp")
+
+                        if (buffer == null || buffer.isEmpty()) {
+                            Log.i(
+                                TAG,
+                                "Mars IM  login fail  ${StnLogic.isLogoned()} login fail buffer is empty"
+                            )
+                            connectState = ConnectState.FAIL
+                            for (listener in getConnectStateListeners()) {
+                                taskScope.launch(Dispatchers.Main) {
+                                    listener.onEvent(connectState)
+                                }
+                            }
+                        } else {
+                            val error = AuthResponse.parseFrom(buffer)
+                            Log.i(TAG, "Mars IM  auth===>${error.code} ${error.desc}")
+                            eventCallback?.report("startIMAuthStatus", mapOf("status" to if (error.code == 0) "success" else "fail", "uuid" to (connectUuid ?: ""), "time" to "${System.currentTimeMillis() - startTime}"))
+                            if (error.code == 0) {
+                                connectState = ConnectState.LOGINED
+                                Log.i(
+                                    TAG,
+                                    "Mars IM  login success ${StnLogic.isLogoned()} time ${System.currentTimeMillis() - startTime}ms"
+                                )
+                                for (listener in getConnectStateListeners()) {
+                                    taskScope.launch(Dispatchers.Main) {
+                                        listener.onEvent(connectState)
+                                    }
+                                }
+                                if (loginPending){
+                                    loginPending = false
+                                }else{
+                                    if (System.currentTimeMillis() - lastPullTime >= 1000 * 60){
+                                        pullMsg(currentConfig?.token)
+                                        lastPullTime = System.currentTimeMillis()
+                                    }
+                                    chatRoomCallback?.onComplete()
+                                }
+                                //连接正常，重置重连次数
+                                reconnectCount = 0
+                                resultCallback?.onSuccess("login Ok")
+                            } else {
+                                connectState = ConnectState.FAIL
+                                Log.i(
+                                    TAG,
+                                    "Mars IM  login fail ${StnLogic.isLogoned()}  error ${error.desc}"
+                                )
+                                for (listener in getConnectStateListeners()) {
+                                    taskScope.launch(Dispatchers.Main) {
+                                        listener.onEvent(connectState)
+                                    }
+                                }
+                                resultCallback?.onError(error.code, error.desc)
+                                taskScope.launch(Dispatchers.Main) {
+                                    marsCallback?.onAuthFail()
+                                }
+                            }
+                        }
+                        return true
+                    }
+
+                    override fun onNewDns(host: String?): Array<String> {
+                        Log.i(TAG, "Mars IM onNewDns $host")
+                        return arrayOf()
+                    }
+
+                    override fun onPush(cmdId: Int, channelId: Int, buffer: ByteArray?) {
+                        Log.i(TAG, "Mars IM onPush cmdId $cmdId taskid $channelId")
+                        var decryptBytes: ByteArray? = null
+                        var imBytes: ByteArray? = null
+                        try {
+                            if (cmdId == 256 && buffer != null) {
+                                //解密、解压推送消息
+                                if (!imSessionKey.isNullOrEmpty()) {
+                                    val key = encryptKey
+                                    if (key != null && key.length == 64) {
+                                        decryptBytes = CryptoUtils.aesDecrypt(
+                                            buffer,
+                                            key.substring(0, 32).toByteArray(Charsets.UTF_8),
+                                            key.substring(48, 64).toByteArray(Charsets.UTF_8)
+                                        )
+                                    }
+                                }
+                                imBytes = if (imConfig?.isZip == true) {
+                                    CryptoUtils.unzip(decryptBytes ?: buffer)
+                                } else {
+                                    decryptBytes ?: buffer
+                                }
+                                val msgList = MessageList.parseFrom(imBytes)
+                                val ackMsgIds = StringBuilder()
+                                val ackBuilder = AckRequest.newBuilder()
+                                var needAck = false
+                                for (msg in msgList.listList) {
+                                    if (msg == null) {
+                                        continue
+                                    }
+                                    val head = msg.head
+                                    if (ImMessageStore.needAck(msg)) {
+                                        ackBuilder.putAck(head.seqId, head.boxId)
+                                        ackMsgIds.append(head.msgId)
+                                        ackMsgIds.append(",")
+                                        needAck = true
+                                    }
+                                    if (head.msgType == 1) {
+                                        eventCallback?.report("onPushMessage", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "isRepeatMsg" to if (repeatMsgIds.contains(head.seqId)) "1" else "0", "msgFromType" to "online"))
+                                        taskScope.launch {
+                                            ImMessageStore.saveMessage(msg)
+                                        }
+                                        if (!repeatMsgIds.contains(head.seqId)) {
+                                            repeatMsgIds.add(head.seqId)
+                                            for (listener in getMsgListeners()) {
+                                                val info = MlMsgInfo()
+                                                info.msg = msg
+                                                info.msgFromType = "online"
+                                                listener.onEvent(info)
+                                            }
+                                            Log.i(TAG, "Mars IM callInfo")
+                                        }
+                                    } else if (head.msgType == 3) {
+                                        if (head.contentType == 100) {
+                                            eventCallback?.report("onPushMessageChatRoom", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "isRepeatMsg" to if (repeatMsgIds.contains(head.seqId)) "1" else "0", "msgFromType" to "online"))
+                                            for (listener in getChatRoomMsgListeners()) {
+                                                if (!repeatMsgIds.contains(head.seqId)) {
+                                                    repeatMsgIds.add(head.seqId)
+                                                    val info = MlMsgInfo()
+                                                    info.msg = msg
+                                                    info.msgFromType = "online"
+                                                    listener.onEvent(info)
+                                                    Log.i(TAG, "Mars IM chatRoom callInfo")
+                                                    continue
+                                                }
+                                                Log.i(TAG, "Mars IM  chatRoom count cf")
+                                                eventCallback?.report("msgRepeatChatRoom", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "contentType" to head.contentType.toString(), "msgFromType" to "online"))
+                                            }
+                                        } else {
+                                            eventCallback?.report("onPushMessageZyChatRoom", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "contentType" to head.contentType.toString(), "msgFromType" to "online"))
+                                        }
+                                    }
+                                }
+                                //消息确认
+                                val ack = ackBuilder.build()
+                                if (needAck) {
+                                    val task = StnLogic.Task()
+                                    task.channelSelect = 2
+                                    task.retryCount = 0
+                                    task.sendOnly = true
+                                    task.cmdID = 7
+                                    task.userContext = ack.toByteArray()
+                                    StnLogic.startTask(task)
+                                    if (ackMsgIds.isNotEmpty()) {
+                                        taskMsgIds[task.taskID] = ackMsgIds.substring(0, ackMsgIds.length - 1)
+                                    }
+                                    Log.i(TAG, "Mars ACK  send ack msg")
+                                }
+                            }
+                            if (cmdId == 5) {
+                                connectState = ConnectState.KICKOUT
+                                Log.i(
+                                    TAG,
+                                    "Mars IM 用户禁止登陆 被踢 " + StnLogic.isLogoned()
+                                )
+                                for (listener in getConnectStateListeners()) {
+                                    taskScope.launch(Dispatchers.Main) {
+                                        listener.onEvent(connectState)
+                                    }
+                                }
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            Log.i(
+                                TAG,
+                                "Mars IM  exception ${e.message}"
+                            )
+                            if (buffer != null) {
+                                try {
+                                    val marsMsgLength = buffer.size.toString()
+                                    val decryptMsgLength = decryptBytes?.size?.toString() ?: ""
+                                    val imMsgLength = imBytes?.size?.toString() ?: ""
+                                    eventCallback?.report(
+                                        "onPush_msg_exception", mapOf(
+                                            "exception" to (e.message ?: ""),
+                                            "marsMsgLength" to marsMsgLength,
+                                            "decryptMsgLength" to decryptMsgLength,
+                                            "imMsgLength" to imMsgLength,
+                                            "isZip" to if (imConfig?.isZip == true) "1" else "0",
+                                            "isEncrypt" to if (imConfig?.isEncrypt == true) "1" else "0"
+                                        )
+                                    )
+                                } catch (e2: Exception) {
+                                    e2.message
+                                }
+                            }
+                        }
+                        Log.i(TAG, "Mars IM onPush end")
+
+                    }
+
+                    override fun onTaskEnd(
+                        taskId: Int,
+                        userContext: Any?,
+                        errType: Int,
+                        errCode: Int,
+                        profile: StnLogic.CgiProfile?
+                    ): Int {
+                        if (errCode == 0) {
+                            if (taskCallbacks.containsKey(taskId)) {
+                                Log.i(
+                                    TAG,
+                                    "Mars IM  onTaskEnd send success ${StnLogic.isLogoned()}"
+                                )
+                            }
+                        } else {
+                            if (taskCallbacks.containsKey(taskId)) {
+                                taskCallbacks[taskId]?.onError(-1, "onTaskEnd errType=$errType errCode=$errCode")
+                                Log.i(
+                                    TAG,
+                                    "Mars IM  onTaskEnd send fail $taskId $errCode $errType"
+                                )
+                            }
+                        }
+
+                        if (errCode != 0){
+                            val msgId = taskMsgIds[taskId]
+                            eventCallback?.report("onTaskEnd", mapOf("taskId" to "${taskId}", "errCode" to "${errCode}", "errType" to "${errType}", "msgId" to (msgId ?: "")))
+                        }
+                        return 0
+                    }
+
+                    override fun reportConnectInfo(status: Int, longlinkstatus: Int) {
+                        if (status == 4 && longlinkstatus == 4) {
+                            connectState = ConnectState.LOGINING
+                            Log.i(
+                                TAG,
+                                "Mars IM reportConnectInfo success " + StnLogic.isLogoned() + " time ${getServerTime() - startTime}ms"
+                            )
+                            for (listener in getConnectStateListeners()) {
+                                taskScope.launch(Dispatchers.Main) {
+                                    listener.onEvent(connectState)
+                                }
+                            }
+                            eventCallback?.report("reportConnectInfo", mapOf("type" to "connected", "uuid" to (connectUuid ?: "")))
+                        } else if (status == 3 && longlinkstatus == 3) {
+                            if(connectState != ConnectState.CONNECTING){
+                                connectUuid = UUID.randomUUID().toString()
+                                startTime = System.currentTimeMillis()
+                                connectState = ConnectState.CONNECTING
+                                Log.i(
+                                    TAG,
+                                    "Mars IM reportConnectInfo connecting  " + StnLogic.isLogoned()
+                                )
+                                eventCallback?.report("reportConnectInfo", mapOf("type" to "connecting", "uuid" to (connectUuid ?: "")))
+                                for (listener in getConnectStateListeners()) {
+                                    taskScope.launch(Dispatchers.Main) {
+                                        listener.onEvent(connectState)
+                                    }
+                                }
+                            }
+                        } else {
+                            Log.i(
+                                TAG,
+                                "Mars IM reportConnectInfo fail" + StnLogic.isLogoned() + " longlinkstatus" + longlinkstatus + " status" + status
+                            )
+                            eventCallback?.report("reportConnectInfo", mapOf("type" to "connecting_fail", "longlinkstatus" to longlinkstatus.toString(), "status" to status.toString(), "uuid" to (connectUuid ?: "")))
+                            if (longlinkstatus == 2) {
+                                Log.i(
+                                    TAG,
+                                    "Mars IM reportConnectInfo net error"
+                                )
+                                connectState = ConnectState.NET_BROKEN
+                            } else {
+                                connectState = ConnectState.FAIL
+                            }
+                            for (listener in getConnectStateListeners()) {
+                                taskScope.launch(Dispatchers.Main) {
+                                    listener.onEvent(connectState)
+                                }
+                            }
+                            resultCallback?.onError(-1, "connecting_fail")
+                        }
+                    }
+
+                    override fun reportTaskProfile(report: String?) {
+                        //任务相关的报告信息
+                        Log.i(
+                            TAG,
+                            "Mars IM reportTaskProfile $report"
+                        )
+                    }
+
+                    override fun requestDoSync() {
+                        Log.i(TAG, "Mars IM ====》requestDoSync")
+                    }
+
+                    override fun requestNetCheckShortLinkHosts(): Array<String> {
+                        Log.i(TAG, "Mars IM requestNetCheckShortLinkHosts")
+                        return arrayOf()
+                    }
+
+                    override fun req2Buf(
+                        taskId: Int,
+                        userContext: Any?,
+                        userBuffer: ByteArrayOutputStream?,
+                        errCode: IntArray?,
+                        channelSelect: Int,
+                        url: String?
+                    ): Boolean {
+                        Log.i(
+                            TAG,
+                            "Mars IM req2Buf userContext = $userContext  taskId=${taskId} channelSelect=${channelSelect}"
+                        )
+                        try {
+                            if (userContext is ByteArray) {
+                                userBuffer?.write(userContext as ByteArray)
+                            } else if (userContext is String) {
+                                userBuffer?.write((userContext as String).toByteArray(Charsets.UTF_8))
+                            }
+                        } catch (e: Exception) {
+                            e.message
+                        }
+                        return true
+                    }
+
+                    override fun buf2Resp(
+                        taskId: Int,
+                        userContext: Any?,
+                        respBuffer: ByteArray?,
+                        errCode: IntArray?,
+                        channelSelect: Int
+                    ): Int {
+                        //通过respBuffer构造协议包并返回
+                        val listAll = MessageList.parseFrom(respBuffer)
+                        Log.i(
+                            TAG,
+                            "Mars IM  buf2Resp content=$listAll"
+                        )
+                        val message = listAll.listList
+                        for (resp in message) {
+                            if (taskCallbacks.containsKey(taskId)) {
+                                val callback = taskCallbacks[taskId]
+                                val cmdId = resp.head.contentType
+                                val bytes = resp.body
+                                if (cmdId == 13) {
+                                    val result = SendResult.parseFrom(bytes)
+                                    if (result.errCode == 0) {
+                                        callback?.onSuccess()
+                                    } else {
+                                        callback?.onError(result.errCode,result.errMsg)
+                                    }
+                                }
+                            }
+                        }
+                        return StnLogic.RESP_FAIL_HANDLE_NORMAL
+                    }
+
+                    override fun trafficData(send: Int, recv: Int) {
+                        Log.i(
+                            TAG,
+                            "Mars IM trafficData send${send} recv${recv}"
+                        )
+                    }
+
+                    override fun isLogoned(): Boolean {
+                        Log.i(
+                            TAG,
+                            "Mars IM isLogoned ${connectState == ConnectState.LOGINED}"
+                        )
+                        return connectState == ConnectState.LOGINED
+
+                    }
+
+                    override fun makesureAuthed(username: String?): Boolean {
+                        Log.i(
+                            TAG,
+                            "Mars IM makesureAuthed ${username}"
+                        )
+                        return true
+                    }
+                })
+                Mars.loadDefaultMarsLibrary()
+                Mars.init(context, Handler(Looper.getMainLooper()))
+                StnLogic.setClientVersion(clientVersion)
+                Log.i(
+                    TAG,
+                    "Mars IM SUCCESS"
+                )
+                val serverMsgId = SharedPrefsStore.getLong("zy_box_v1${currentConfig?.uid}")
+                val currentId = ImMessageStore.getBoxSeqId() ?: 0L
+                if (currentId < serverMsgId){
+                    ImMessageStore.setBoxSeqId(serverMsgId)
+                }
+            }
+        }
+    }
+
+    private fun initXlog(debug: Boolean, uid: String?, xlogKey: String?) {
+        if (!ProcessUtils.isMainProcess(getAppContext())) {
+            return
+        }
+        if(currentConfig?.imConfig == null){
+            return
+        }
+        Mars.loadDefaultMarsLibrary()
+        try {
+            val logPath: String =
+                context.filesDir?.canonicalPath + File.separator + "zylog"
+            Log.setLogImp(Xlog())
+            if (debug) {
+                Log.setConsoleLogOpen(true)
+                Log.appenderOpen(1, 0, "", logPath, "obrovan_mars_test_$uid", 0, "")
+            } else {
+                Log.setConsoleLogOpen(false)
+                Log.appenderOpen(2, 0, "", logPath, "obrovan_mars_$uid", 0, xlogKey ?: "")
+            }
+            Log.i(
+                TAG,
+                "Mars IM xlog  init"
+            )
+        } catch (e: Exception) {
+            e.message
+        }
+    }
 
     /**
-     * SupervisorJob keeps one failed child, such as a failed save, from cancelling the other
-     * launched jobs.
+     * 登录
      */
-    private val scope by lazy {
-        CoroutineScope(
-            SupervisorJob() + CoroutineName("obrovan_im")
+    fun login(result: ResultCallback?){
+        if (!ProcessUtils.isMainProcess(getAppContext())) {
+            return
+        }
+        if(currentConfig?.imConfig == null || imConfig?.domain == null || imConfig?.port == null){
+            return
+        }
+        ServerClock.sync()
+        resultCallback = result
+
+        Log.i("AppDatabase", "AppDatabase  ====>111")
+        UserSession.setUid(currentConfig?.uid)
+        Log.i(TAG, "Mars IM login" + imConfig?.domain)
+        Mars.onCreate(true)
+        BaseEvent.onForeground(true)
+        //网络监听
+        lifecycleObserver = AppLifecycleObserver()
+        networkCallback = NetworkStateCallback()
+        lifecycleObserver?.let {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(it)
+        }
+        networkCallback?.let {
+            registerNetworkCallback(it)
+        }
+
+        StnLogic.setNoogingTime(imConfig?.heartBeatGap ?: 60000)
+
+        val domain = imConfig?.domain ?: ""
+        val port = imConfig?.port?.let { intArrayOf(it.toInt()) }
+        StnLogic.setLonglinkSvrAddr(domain, port)
+        StnLogic.makesureLongLinkConnected()
+        StnLogic.setSignallingStrategy(10L, 10L)
+        StnLogic.keepSignalling()
+        Log.i(
+            TAG,
+            "Mars IM  heart time" + imConfig?.heartBeatGap
         )
+        pullMsg(currentConfig?.token)
+        loginPending = true
+        lastPullTime = System.currentTimeMillis()
+
+        eventCallback?.report("imlogin", mutableMapOf())
+
+        networkCallback?.setNetworkChangeListener(object : NetworkStateCallback.NetworkChangeListener {
+            override fun onNetworkChange(isNet: Boolean) {
+                currentConfig?.let {
+                    it.token?.let { token ->
+                        if (System.currentTimeMillis() - lastPullTime >= 1000 * 2){
+                            pullMsg(token)
+                            lastPullTime = System.currentTimeMillis()
+                            BaseEvent.onNetworkChange()
+                        }
+                    }
+                }
+                eventCallback?.report("networkChange", mapOf("isNet" to isNet.toString()))
+            }
+        })
     }
 
-    private val repository by lazy { MsgRepository() }
+    /**
+     * 授权失败
+     */
+    fun authFail(cb: (data: ZyIMConfig) -> Unit) {
+        Log.i(
+            TAG,
+            "Mars IM auth fail"
+        )
+        getMsgRepository().loginToken { config -> cb(config) }
+    }
+
+    /**
+     * 登出
+     */
+    fun logout() {
+        if (!ProcessUtils.isMainProcess(getAppContext())) {
+            return
+        }
+        eventCallback?.report("imLogout", mapOf("uuid" to (connectUuid ?: "")))
+        Log.i(
+            TAG,
+            "Mars IM logout"
+        )
+        cleanupOnLogout()
+    }
+
+    private fun cleanupOnLogout() {
+        if (!ProcessUtils.isMainProcess(getAppContext())) {
+            return
+        }
+        Log.i(
+            TAG,
+            "Mars IM logout " + Thread.currentThread().name
+        )
+        //网络监听
+        lifecycleObserver?.let {
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(it)
+        }
+        connectState = ConnectState.UNLOGIN
+
+        for (listener in getConnectStateListeners()) {
+            taskScope.launch(Dispatchers.Main) {
+                listener.onEvent(connectState)
+            }
+        }
+
+        msgAsyncJob?.let {
+            if (it.isActive){
+                it.cancel()
+                Log.i(
+                    TAG,
+                    "Mars IM  msg cancel"
+                )
+
+            }
+        }
+
+        //清空数据
+        UserSession.setUid(null)
+        UserSession.setToken(null)
+        StnLogic.redoTask()
+        StnLogic.clearTask()
+        Mars.onDestroy()
+        StnLogic.stopSignalling()
+        loginPending = false
+
+        //清除数据
+        lifecycleObserver = null
+        networkCallback = null
+    }
+
+    /**
+     * 初始化
+     */
+    fun init(config: Config) {
+        initMars(config)
+        initXlog(config.isDebug, config.uid, config.xlogKey)
+    }
+
+    /**
+     * 拉取消息
+     */
+    fun pullMsg(token: String?) {
+
+        msgAsyncJob?.let {
+            if (it.isActive){
+                it.cancel()
+                Log.i(
+                    TAG,
+                    "Mars IM  msg cancel ${getMsgListeners().size}"
+                )
+            }
+        }
+        msgAsyncJob = taskScope.launch(Dispatchers.IO) {
+            while (isActive) {
+                Log.i(
+                    TAG,
+                    "Mars IM pull " + Thread.currentThread().name + " " + StnLogic.isLogoned()
+                )
+                getMsgRepository().pullOfflineMsg(
+                    currentConfig?.uid ?: "",
+                    ImMessageStore.getBoxSeqId(),
+                    token
+                ) { msgInfoList ->
+                    for (info in msgInfoList) {
+                        for (listener in getMsgListeners()) {
+                            listener.onEvent(info)
+                        }
+                    }
+                }
+                val pullGap = imConfig?.pullOfflineGap ?: 0L
+                val delayTime = if (pullGap < 60000L) 60000L else imConfig?.pullOfflineGap ?: 0L
+                delay(delayTime)
+            }
+        }
+    }
+
+    /**
+     * 添加消息监听
+     */
+    fun addMsgListener(listener: EventListener<MlMsgInfo>) {
+        if (!this.msgListeners.contains(listener)) {
+            this.msgListeners.add(listener)
+        }
+    }
+
+    /**
+     * 添加聊天室消息监听
+     */
+    fun addChatRoomMsgListener(listener: EventListener<MlMsgInfo>) {
+        if (!this.chatRoomMsgListeners.contains(listener)) {
+            this.chatRoomMsgListeners.add(listener)
+        }
+    }
+
+    private fun registerNetworkCallback(networkStateCallback: NetworkStateCallback) {
+        val context = getAppContext()
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
+            manager.registerDefaultNetworkCallback(networkStateCallback)
+        }else {
+            val builder = NetworkRequest.Builder()
+            val request = builder.build()
+            manager.registerNetworkCallback(request, networkStateCallback)
+        }
+    }
+
+    /**
+     * 添加连接状态监听
+     */
+    fun addConnectStateListener(listener: EventListener<ConnectState>) {
+        if (!this.connectStateListeners.contains(listener)) {
+            this.connectStateListeners.add(listener)
+            listener.onEvent(connectState)
+        }
+    }
+
+    /**
+     * 设置im回调
+     */
+    fun setMarsCallback(callBack: MarsCallback) {
+        this.marsCallback = callBack
+    }
+
+    /**
+     * 设置im回调
+     */
+    fun setEventCallback(callBack: EventCallback) {
+        this.eventCallback = callBack
+        lifecycleObserver?.setEventCallback(callBack)
+    }
+
+    /**
+     * 移除消息监听
+     */
+    fun removeMsgListener(listener: EventListener<MlMsgInfo>) {
+        if (this.msgListeners.contains(listener)) {
+            this.msgListeners.remove(listener)
+        }
+    }
+
+    /**
+     * 移除聊天室消息监听
+     */
+    fun removeChatRoomMsgListener(listener: EventListener<MlMsgInfo>) {
+        if (this.chatRoomMsgListeners.contains(listener)) {
+            this.chatRoomMsgListeners.remove(listener)
+        }
+    }
+
+    /**
+     * 移除连接状态监听
+     */
+    fun removeConnectStateListener(listener: EventListener<ConnectState>) {
+        if (this.connectStateListeners.contains(listener)) {
+            this.connectStateListeners.remove(listener)
+        }
+    }
+
+    /**
+     * 更新配置信息
+     */
+    fun updateConfig(token: String?, imConfig: String?) {
+        this.currentConfig?.token = token
+        this.currentConfig?.imConfig = imConfig
+        this.imConfig = JsonUtils.fromJson(currentConfig?.imConfig, ObroVanConnImConfig::class.java)
+        login(resultCallback)
+    }
 
     private var configCallback: ((ZyIMConfig) -> Unit)? = null
 
@@ -70,91 +960,18 @@ class MlIMClient {
         configCallback = { config -> callback(config) }
     }
 
-    fun logout() {
-        this.isLogin = false
-    }
-
-    /**
-     * 长连接鉴权结果
-     */
-    fun onLongLinkIdentifyResp(success: Boolean) {
-        if (success) {
-            isLogin = true
-            connectStateListeners.forEach { listener ->
-                scope.launch(Dispatchers.Main) {
-                    // connectState is lateinit; reading it before any reportConnectInfo call
-                    // throws UninitializedPropertyAccessException.
-                    listener.onEvent(connectState)
-                }
-            }
-        } else {
-            scope.launch(Dispatchers.Main) {
-                logout()
-                // Only one retry is allowed per instance; retryCount is never reset here, so later
-                // failures fall through to logout only.
-                if (retryCount < 1) {
-                    retryCount++
-                    marsCallback?.onCallback()
-                }
-            }
-        }
-    }
-
-    /**
-     * 收到在线推送的消息
-     */
-    fun onPush(messages: List<ImMessage>) {
-        messages.forEach { message ->
-            scope.launch {
-                withContext(Dispatchers.IO) {
-                    ImMessageStore.saveMessage(message, "online")
-                }
-            }
-        }
-        // Listeners get the current state again after every push, even when the state is
-        // unchanged.
-        connectStateListeners.forEach { listener ->
-            scope.launch(Dispatchers.Main) {
-                listener.onEvent(connectState)
-            }
-        }
-    }
-
-    /**
-     * 上报连接相关信息
-     */
-    fun reportConnectInfo(state: ConnectState) {
-        // The state is assigned before notifying so that listeners launched below read the new
-        // value.
-        connectState = state
-        connectStateListeners.forEach { listener ->
-            scope.launch(Dispatchers.Main) {
-                listener.onEvent(connectState)
-            }
-        }
-    }
-
-    /**
-     * 拉取离线消息
-     */
-    fun pullMsg(messages: List<ImMessage>) {
-        // One coroutine saves the pulled messages one after another, so their store order matches
-        // the list order.
-        scope.launch {
-            messages.forEach { message ->
-                withContext(Dispatchers.IO) {
-                    ImMessageStore.saveMessage(message, "offline")
-                }
-            }
-        }
-    }
-
     fun onDestroy() {
-        isLogin = false
-        connectStateListeners.forEach { listener ->
-            scope.launch(Dispatchers.Main) {
+        connectState = ConnectState.UNLOGIN
+        for (listener in getConnectStateListeners()) {
+            taskScope.launch(Dispatchers.Main) {
                 listener.onEvent(connectState)
             }
         }
+    }
+
+    companion object{
+        var imSessionKey: String? = null
+            private set
+        val repeatMsgIds: CopyOnWriteArrayList<Long> = CopyOnWriteArrayList()
     }
 }

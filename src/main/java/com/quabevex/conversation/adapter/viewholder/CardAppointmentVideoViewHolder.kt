@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.im.handler.ContentEncryptor
 import app.binding4.StateCardBinding
 import app.util.JsonUtils
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import com.garsavo.database.AppDatabase
 import res.R
 

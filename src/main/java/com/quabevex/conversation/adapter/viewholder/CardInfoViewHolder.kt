@@ -11,19 +11,19 @@ import com.core.common.bean.member.InformationBean
 import com.core.common.bean.member.OnlineStatus
 import com.core.common.bean.member.Picture
 import com.core.common.bean.member.Video
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.quabevex.conversation.adapter.AnchorImageAdapter
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.adapter.InformationAdapter
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.ProfileHeaderBinding
 import app.image.ImageLoader
 import res.R
 import router.navigation
-import util.dpToPx
+import app.util.dpToPx
 
 class CardInfoViewHolder(itemView: View, val adapter: ConversationAdapter2) :
     RecyclerView.ViewHolder(itemView) {

@@ -9,11 +9,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ChatItemPlainBinding
-import navigation.Router
+import router.Router
 import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.CustomActionBean
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.CustomActionBean
+import com.quabevex.conversation.bean.MessageUIBean
 import res.ColorRes
 import text.isNullLiteral
 

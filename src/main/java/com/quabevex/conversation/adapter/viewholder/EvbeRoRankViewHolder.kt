@@ -7,7 +7,7 @@ import app.util.dpToPx
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.adapter.GameConsumeAdapter
 import com.quabevex.conversation.adapter.GiftConsumeAdapter
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.EvbeRoRankBinding
 import app.live.StringFormatter
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ProfileItemBinding
 import com.core.common.utils.ToastUtils
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import app.image.ImageLoader
 import app.message.repository.MessageRepository
 import res.StringRes

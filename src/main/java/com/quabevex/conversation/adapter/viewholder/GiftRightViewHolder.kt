@@ -2,9 +2,9 @@ package com.quabevex.conversation.adapter.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.ItemSummaryBinding
 import app.image.ImageLoader
 import res.StringRes

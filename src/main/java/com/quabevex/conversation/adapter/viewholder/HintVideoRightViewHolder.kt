@@ -2,11 +2,11 @@ package com.quabevex.conversation.adapter.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.EmojiTextItemSimpleBinding
-import user.UserManager
+import app.session2.UserManager
 
 /**
  * Sent-side counterpart of the received video hint, without a status line; taps report action code

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.StateTextBinding
 import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import res.ColorRes
-import user.UserManager
-import util.dpToPx
+import app.session2.UserManager
+import app.util.dpToPx
 
 /**
  *   描述: 提示ViewHolder

@@ -3,12 +3,12 @@ package com.quabevex.conversation.adapter.viewholder
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.ProgressBinding
 import app.image.ImageLoader
-import logging.LogManager
+import log.queue.LogManager
 import res.DrawableRes
 import router.Router
 

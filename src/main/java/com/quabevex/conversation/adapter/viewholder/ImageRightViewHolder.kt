@@ -4,15 +4,15 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.ImageStateBinding
 import app.image.ImageLoader
-import log.LogManager
+import log.queue.LogManager
 import res.DrawableRes
 import router.Router
-import user.UserManager
+import app.session2.UserManager
 
 class ImageRightViewHolder(itemView: View, val adapter: ConversationAdapter2) :
     RecyclerView.ViewHolder(itemView) {

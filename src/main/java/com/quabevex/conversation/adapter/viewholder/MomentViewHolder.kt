@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ListStateBinding
-import util.dpToPx
-import navigation.Router
+import app.util.dpToPx
+import router.Router
 import com.core.common.bean.member.MomentDetailBean
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.setClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.adapter.MomentItemCardAdapter
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import res.StringRes
 import text.isNullLiteral
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ListHeaderBinding
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.adapter.CustomerServiceButtonAdapter
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import res.DrawableRes
 import res.ViewIds
 

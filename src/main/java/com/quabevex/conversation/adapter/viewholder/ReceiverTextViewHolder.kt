@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import app.media2.ViewUtils
 import gv.ColorRes
 import gv.DrawableRes

@@ -4,10 +4,10 @@ import app.analytics5.MessageTracker
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
-import com.garsavo.bean.MsgExtraBean
+import com.quabevex.conversation.bean.MessageUIBean
+import com.quabevex.conversation.bean.MsgExtraBean
 import app.binding4.ItemDetailBinding
 import app.image.ImageLoader
 import app.util.JsonUtils

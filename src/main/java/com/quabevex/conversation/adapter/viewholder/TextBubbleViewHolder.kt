@@ -6,11 +6,11 @@ import android.text.util.Linkify
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import account.UserManager
+import app.session2.UserManager
 import app.binding4.ListItemImageBinding
 import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import res.ColorRes
 import res.DrawableRes
 import app.media2.ViewUtils

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ListItemEmojiBinding
 import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import res.ColorRes
 import res.DrawableRes
 import app.media2.ViewUtils

@@ -3,14 +3,14 @@ package com.quabevex.conversation.adapter.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.Video
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.member.common.videoplay.MemberVideoPlayFragment
 import com.quabevex.conversation.adapter.ConversationAdapter2
-import com.garsavo.bean.MessageUIBean
+import com.quabevex.conversation.bean.MessageUIBean
 import com.garsavo.bean.VideoBean
 import app.binding4.ListItemShapeBinding
 import app.image.ImageLoader
-import log.LogManager
+import log.queue.LogManager
 import navigation2.DefaultNavigator
 import res.DrawableRes
 

@@ -11,11 +11,11 @@ import app.analytics4.SensorsTracker
 import app.binding3.ProfileHeaderBinding
 import app.image.ImageLoader
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import room.findPeerMember
 import com.core.common.bean.live.VideoRoom
-import com.core.common.listeners.NoDoubleClickListener
-import account.UserManager
+import com.core.uikit.emoji.utils.NoDoubleClickListener
+import app.session2.UserManager
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.IdHelper
 import com.core.uikit.containers.BaseDialogFragment

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.binding3.ListItemBinding
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import com.core.common.event.EventFreeCardChanged
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import text.isNullLiteral
 

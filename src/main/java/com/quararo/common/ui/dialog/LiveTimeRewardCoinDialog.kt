@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding3.DialogBinding
 import app.event.EventBusHelper
-import com.core.common.event.EventDismissDialog
+import com.garsavo.event.EventDismissDialog
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseDialogFragment
-import bus.EventSubscribe
+import eventbus.EventSubscribe
 import res.LiveRoomController
 import live.room.PermissionIconRes
 import org.greenrobot.eventbus.ThreadMode

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding3.DetailBinding
 import com.ralnevan.core.ApmService
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment
 import live.room.PermissionIconRes
 import app.log.Logger2

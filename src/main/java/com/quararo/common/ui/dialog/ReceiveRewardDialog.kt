@@ -14,9 +14,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding3.ListBinding
 import com.core.common.bean.member.response.PribeRixBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 
 /**
  * 领取奖励

@@ -15,12 +15,12 @@ import app.analytics2.EventTracker
 import app.binding3.FragmentDetailBinding
 import app.image.ImageLoader
 import app.media2.FragmentBackHelper
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.recharge.ChatRecharge
-import util.dpToPx
+import app.util.dpToPx
 import router.Router
-import com.core.common.bean.msg.MsgContent
-import com.core.common.listeners.NoDoubleClickListener
+import com.garsavo.msg.bean.MsgContent
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.setOnSingleClick
 import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper

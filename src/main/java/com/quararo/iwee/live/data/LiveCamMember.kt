@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.data
 
-import base.BaseBean
+import com.core.common.bean.BaseBean
 
 /**实景视频信息 */
 class LiveCamMember : BaseBean() {

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.data
 
-import base.BaseBean
+import com.core.common.bean.BaseBean
 
 /** 实景视频 会话规则 */
 data class LiveCamRule(val cost_count: Int?= null,

@@ -2,7 +2,7 @@ package com.quararo.iwee.live.data
 
 import com.core.common.bean.member.LevelIntimacy
 
-import base.BaseBean
+import com.core.common.bean.BaseBean
 
 /**视频匹配 历史数据*/
 data class MatchHistoryItemBean(

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.data
 
-import t9.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * All fields are nullable with null defaults, so a missing key in the payload leaves the field

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.data
 
-import t9.BaseBean
+import com.core.common.bean.BaseBean
 import java.util.ArrayList
 
 class WrapVideoList : BaseBean() {

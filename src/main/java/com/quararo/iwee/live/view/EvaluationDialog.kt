@@ -12,14 +12,14 @@ import analytics.BaseEvent2
 import app.event.EventBusHelper
 import com.core.common.bean.live.EvaluationTag
 import com.core.common.bean.member.Member
-import com.core.common.event.EventDismissDialog
-import com.core.common.listeners.NoDoubleClickListener
+import com.garsavo.event.EventDismissDialog
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.databinding4.RecyclerListBinding
 import app.media2.FragmentBackHelper
-import event.EventSubscribe
+import eventbus.EventSubscribe
 import app.image.ImageLoader
 import json.GsonParser
 import live.room.LiveRoomState

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.dpToPx
 import com.quararo.iwee.live.data.event.LiveMessage
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.image.ImageLoader
 import app.databinding4.ItemCardBaseBinding
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import br.Router
+import router.Router
 import app.analytics2.EventTracker
 import app.payment.FeatureEntry
 import app.payment.PageSource

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.view
 
-import account.UserManager
+import app.session2.UserManager
 import analytics.AnalyticsService
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -55,21 +55,21 @@ import app.live.start.LiveConfig
 import module.ModuleRegistry
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
-import prefs.ConfigStore
+import storage.ConfigStore
 import res.AnimIds
 import res.LayoutIds
 import res.ResourceIds
 import res.StringResIds
-import subscribe.EventSubscribe
+import eventbus.EventSubscribe
 import taskqueue.mainThread
 import taskqueue.mainThreadDelayed
 import text.isNullLiteral
-import tracker.TrackEvent
+import analytics.BaseEvent2
 import app.util.DateUtils
 import app.util.KeyboardUtils
 import app.util.ScreenUtils
 import app.permission.ViewHeightHelper
-import util.dpToPx
+import app.util.dpToPx
 
 // 底部按钮 控制栏
 class LoveVideoBottomView : RelativeLayout {
@@ -774,7 +774,7 @@ class LoveVideoBottomView : RelativeLayout {
                 }
             }.start()
             ModuleRegistry.getService(AnalyticsService::class.java)?.track(
-                TrackEvent("app_element_expose")
+                BaseEvent2("app_element_expose")
                     .putString("\$element_content", "duration_bonus")
                     .putString("room_type", "1v1_room")
                     .putString("live_id", videoRoom?.live_id)
@@ -796,7 +796,7 @@ class LoveVideoBottomView : RelativeLayout {
                 DefaultNavigator.showDialog(dialog)
             }
             ModuleRegistry.getService(AnalyticsService::class.java)?.track(
-                TrackEvent("app_element_expose")
+                BaseEvent2("app_element_expose")
                     .putString("\$element_content", "bonus_box")
                     .putString("live_id", videoRoom?.live_id)
                     .putString("room_type", "1v1_room")
@@ -840,7 +840,7 @@ class LoveVideoBottomView : RelativeLayout {
                             }
                         }.start()
                         ModuleRegistry.getService(AnalyticsService::class.java)?.track(
-                            TrackEvent("app_element_expose")
+                            BaseEvent2("app_element_expose")
                                 .putString("\$element_content", "duration_bonus")
                                 .putString("room_type", "1v1_room")
                                 .putString("live_id", videoRoom?.live_id)

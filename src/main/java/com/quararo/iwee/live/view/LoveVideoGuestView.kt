@@ -19,9 +19,9 @@ import com.ralnevan.core.ApmService
 import com.core.common.bean.member.Member
 import com.core.rtc.service.IRtcService
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import player.VideoPlayCallback
-import user.UserManager
+import app.session2.UserManager
 import res.LayoutIds
 import res.ResourceIds
 import app.databinding4.VideoCoverBinding
@@ -115,7 +115,7 @@ class LoveVideoGuestView : VideoBaseView {
                 // The live background hides only once the player reports prepared, so the cover
                 // stays up during buffering.
                 override fun onPrepared(url: String?, vararg objects: Any?) {
-                    c_2.y().t(false)
+                    GSYVideoManager.instance().setNeedMute(false)
                     hideLiveBg()
                 }
 
@@ -228,7 +228,7 @@ class LoveVideoGuestView : VideoBaseView {
     }
 
     private fun releaseVideo() {
-        c_2.B()
+        GSYVideoManager.releaseAllVideos()
     }
 
     /**

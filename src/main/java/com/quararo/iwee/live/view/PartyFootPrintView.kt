@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analysis.BaseAnalysisSdk
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import app.databinding4.LiveMarqueeBinding
-import event.BaseEvent
+import analytics.BaseEvent2 as BaseEvent
 import norvitra.data.NorviTraRepository
 import resources.LayoutIds
 import resources.StringResIds

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.partylive.bean.PartyFootPrint
 import com.core.common.utils.IdHelper
 import app.databinding4.LiveBadgeBinding
@@ -79,7 +79,7 @@ class PartyFootPrintViewItem : ConstraintLayout {
                         put("room_owner_id", data?.live_room?.room_id.toString())
                         put(
                             "relationship_id",
-                            IdHelper.relationId(UserManager.getStore().logger.id, data?.member_info?.id) ?: ""
+                            IdHelper.relationId(UserManager.member.id, data?.member_info?.id) ?: ""
                         )
                     })
 

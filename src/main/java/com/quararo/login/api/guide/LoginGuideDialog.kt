@@ -22,7 +22,7 @@ import app.login.LoginLogger
 import app.login.verify.VerifyListener
 import app.databinding3.StateViewBinding
 import app.util.ContextUtils
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.event.EventBusHelper
 import auth.DeviceAuthRepository
 import auth3.AuthProvider
@@ -32,7 +32,7 @@ import presenter.PresenterHolder
 import presenter.RegisterView
 import taskqueue.MainThread
 import text.isNullLiteral
-import user.UserManager
+import app.session2.UserManager
 
 class LoginGuideDialog : BaseBottomDialogFragment(), LoginGuideView, RegisterView {
     private var binding: StateViewBinding? = null
@@ -122,7 +122,7 @@ class LoginGuideDialog : BaseBottomDialogFragment(), LoginGuideView, RegisterVie
         // subscribers of the event can read them.
         UserManager.saveUserId(member?.id)
         UserManager.saveToken(member?.token)
-        UserManager.getMemberCache().setMember(member)
+        UserManager.saveMember(member)
         EventBusHelper.post(LoginEvent(member))
         exit()
     }

@@ -1,5 +1,6 @@
 package com.quararo.login.api.guide
 
+import app.session2.UserManager
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -339,12 +340,12 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
         binding?.titleText?.visibility = View.GONE
     }
 
-    fun goBindPhone() {
+    override fun goBindPhone() {
         binding?.titleText?.visibility = View.GONE
         Router.navigate("login/captcha")
     }
 
-    fun goBind(data: LoginBean) {
+    override fun goBind(data: LoginBean) {
     }
 
     /**
@@ -394,7 +395,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
     }
 
 
-    fun setLoading(show: Boolean) {
+    override fun setLoading(show: Boolean) {
     }
 
     /**
@@ -481,9 +482,9 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
         }
     }
 
-    fun refreshPhoneNumberView(s: String, isLogin: Boolean) {
+    override fun refreshPhoneNumberView(s: String, isLogin: Boolean) {
     }
-    fun refreshLoginView(s: String, isLogin: Boolean) {
+    override fun refreshLoginView(s: String, isLogin: Boolean) {
     }
 
     override fun showGuestLogin(bean: DeviceAuthSwitchBean?) {
@@ -533,7 +534,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
         }
     }
 
-    fun registerFail(msg: String?) {
+    override fun registerFail(msg: String?) {
         context?.let {
             // msg is appended as is, so a null msg appears as the text "null".
             errorHint(it.getString(StringResources.register_failed) + msg)
@@ -544,7 +545,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
         binding?.titleText?.visibility = View.GONE
     }
 
-    fun registerSuccess(member: Member?) {
+    override fun registerSuccess(member: Member?) {
         // The id and token are stored before saveMember and the LoginEvent, so subscribers to the
         // event already see them.
         LoginLogger.logger.e(TAG, "registerSuccess")
@@ -562,7 +563,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
         return "login_page"
     }
 
-    fun loginResult(isLogin: Boolean, nickName: String?) {
+    override fun loginResult(isLogin: Boolean, nickName: String?) {
         binding?.loadingView?.hide()
     }
 

@@ -15,7 +15,7 @@ import app.analytics4.SensorsTracker
 import app.country.CountryListAdapter
 import app.country2.CountryRegistry
 import app.databinding3.SelectCountryBinding
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import com.core.common.bean.login.CountryBean
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.quararo.login.captcha.view.WordsNavigation

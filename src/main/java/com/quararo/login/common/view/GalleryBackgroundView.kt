@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quararo.login.common.R
 import gallery.GalleryAdapter
 import gallery.GalleryScroller
-import logging.LoggerProvider
+import app.log2.LoggerProvider
 
 class GalleryBackgroundView @JvmOverloads constructor(
     context: Context,

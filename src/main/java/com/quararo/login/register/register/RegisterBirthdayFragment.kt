@@ -14,18 +14,18 @@ import com.core.uikit.containers.BaseImmersiveFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.login.api.R
 import com.quararo.login.register.view.dialog.BirthdaySelectDialog
-import account.MemberManager
-import analytics.EventBuilder
+import app.session2.UserManager as MemberManager
+import analytics.BaseEvent2
 import databinding.FragmentRegisterBirthdayBinding
 import dates.DateFormats
-import eventbus.EventBusHelper
+import app.event.EventBusHelper
 import locator.ServiceLocator
-import logging.Logs
+import log.Logs
 import navigation.Navigator
 import presenter.RegisterPresenter
 import presenter.RegisterView
-import strings.TextUtils2
-import tracker.AnalyticsTracker
+import text.TextUtils2
+import app.analytics3.AnalyticsTracker
 import utils.DateUtils
 import java.util.Calendar
 
@@ -204,7 +204,7 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
 
     override fun onResume() {
         super.onResume()
-        val event = EventBuilder("page_view")
+        val event = BaseEvent2("page_view")
         event.putBoolean("\$is_login_id", false)
         event.putString("\$title", "fill_birthday_page")
         event.putString("title_cn", "填写生日页")
@@ -243,7 +243,7 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
         // LoginEvent can read them.
         MemberManager.setMemberId(member?.id)
         MemberManager.setToken(member?.token)
-        MemberManager.memberStore().setMember(member)
+        MemberManager.saveMember(member)
 
         EventBusHelper.post(LoginEvent(member))
     }

@@ -11,12 +11,12 @@ import androidx.core.view.isInvisible
 import com.core.common.bean.login.LoginBean
 import com.core.uikit.containers.BaseImmersiveFragment
 import com.quararo.login.api.R
-import analytics.EventBuilder
+import analytics.BaseEvent2
 import databinding.FragmentRegisterNicknameBinding
 import locator.ServiceLocator
 import navigation.Navigator
-import tracker.AnalyticsTracker
-import utils.KeyboardUtils
+import app.analytics3.AnalyticsTracker
+import app.util.KeyboardUtils
 
 /**
  * First step of registration: takes a nickname and passes the auth id, the cleaned name and the
@@ -181,7 +181,7 @@ class RegisterNicknameFragment : BaseImmersiveFragment() {
         // Opens the keyboard on every resume, including on return from the birthday step.
         KeyboardUtils.showSoftInput(activity, binding?.nicknameEdit)
 
-        val event = EventBuilder("page_view")
+        val event = BaseEvent2("page_view")
         event.putBoolean("\$is_login_id", false)
         event.putString("\$title", "fill_nickname_page")
         event.putString("title_cn", "填写昵称页")

@@ -19,15 +19,15 @@ import com.quararo.login.api.R
 import databinding.RegisterSexBinding
 
 import locator.ServiceLocator
-import analytics.EventBuilder
-import textutils.TextUtils2
-import tracking.EventTracker
+import analytics.BaseEvent2
+import text.TextUtils2
+import app.analytics2.EventTracker
 import session.UserSession
-import tracker.AnalyticsTracker
-import log.LoggerFactory
+import app.analytics3.AnalyticsTracker
+import app.log2.LoggerFactory
 import presenter.RegisterSexPresenter
 import presenter.RegisterSexView
-import eventbus.EventBusHelper
+import app.event.EventBusHelper
 
 class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
 
@@ -173,7 +173,7 @@ class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
      */
     override fun onResume() {
         super.onResume()
-        val event = EventBuilder("page_view")
+        val event = BaseEvent2("page_view")
         event.putBoolean("\$is_login_id", false)
         event.putString("\$title", "choose_gender_page")
         event.putString("title_cn", "选择性别页")

@@ -16,19 +16,19 @@ import app.norvitra.NorviTraCallback
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import app.resource.EvbeRoManager
-import util.dpToPx
+import app.util.dpToPx
 import router.Router
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.CpAddAbleBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.IdHelper
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.NorviTraInputDialog
 import java.math.BigDecimal
 import config.AppConfig
-import user.UserManager
+import app.session2.UserManager
 import navigation2.DefaultNavigator
 
 class CpLiveTopView : ConstraintLayout {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.core.common.bean.member.Member
 import com.core.common.event.party.EventChangeRole
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.rtc.service.IRtcService
 import app.binding2.WaveAvatarBinding
@@ -24,7 +24,7 @@ import evbero.EvbeRoModule
 import app.resource.StringRes
 import rtc.UserRole
 import text.isNullString
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 
 class CpRoomSeatItemView : ConstraintLayout {
 

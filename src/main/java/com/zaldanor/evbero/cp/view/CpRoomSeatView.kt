@@ -8,11 +8,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.binding2.CpRoomSeatsBaseBinding
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.resource.EvbeRoManager
-import dimens.dpToPx
+import app.util.dpToPx
 import com.core.common.bean.member.Member
-import com.core.common.bean.member.response.AddCpPointBean
+import com.member.bean.AddCpPointBean
 import com.core.common.bean.member.response.CpAddAbleBean
 import com.core.common.utils.IdHelper
 import com.core.rtc.service.IRtcService
@@ -20,7 +20,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
 import com.zaldanor.evbero.dialog.PartyCpBecomePlaymateDialog
-import account.UserManager
+import app.session2.UserManager
 import navigation2.DefaultNavigator
 import rtc.UserRole
 

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.AvatarCardBinding
 import app.file.FenraRiaUtil
-import permission.safeGetItem
+import collection.safeGetItem
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 

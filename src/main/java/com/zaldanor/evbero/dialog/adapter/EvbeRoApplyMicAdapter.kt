@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.UserCardBinding2
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.zaldanor.evbero.data.bean.NorviTraApplyMicItemBean
 import app.file.FenraRiaUtil
-import permission.safeGetItem
+import collection.safeGetItem
 import resource.R
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * The listener's Int is an action code: 1 edits age, 2 edits gender, 3 opens the profile. The same

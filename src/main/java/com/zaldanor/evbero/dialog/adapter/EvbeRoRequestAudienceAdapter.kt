@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.UserRowBinding
 import collection.safeGetItem
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import app.file.FenraRiaUtil
 import app.resource.DrawableIds
 import app.resource.LayoutIds
-import user.UserManager
-import util.dpToPx
+import app.session2.UserManager
+import app.util.dpToPx
 
 class EvbeRoRequestAudienceAdapter(
     val mContext: Context,

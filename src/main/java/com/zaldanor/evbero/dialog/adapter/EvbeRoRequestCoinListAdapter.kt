@@ -7,15 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import collections.safeGetItem
+import collection.safeGetItem
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import databinding.ListItemBinding
 import res.R
 import storage.FileUtils
-import util.dpToPx
+import app.util.dpToPx
 
 class EvbeRoRequestCoinListAdapter(private val mContext: Context,private var members: List<Member>? = null,private var listener: ((type:Int,Member?) ->Unit)?) : RecyclerView.Adapter<EvbeRoRequestCoinListAdapter.ViewHolder>(){
 

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.dialog.adapter
 
-import account.UserManager
+import app.session2.UserManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import collection.safeGetItem
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.partylive.bean.PartyFootPrint
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
@@ -20,7 +20,7 @@ import app.resource.LayoutIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import router.Router
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Lists footprint rows with section headers grouped by relation type; a null list shows no rows.

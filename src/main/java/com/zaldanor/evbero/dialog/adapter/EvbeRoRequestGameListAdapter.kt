@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import collection.safeGetItem
 import com.core.common.bean.member.response.GameListBean.GameBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.binding2.ShapeImageTextBinding
 import app.image.ImageLoader
 import app.resource.DrawableIds

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.UserInfoItemBinding
 import app.file.FenraRiaUtil
-import extensions.safeGetItem
+import collection.safeGetItem
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import app.resource.EvbeRoManager
 import app.ui.TextHighlighter
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.uikit.view.room.UiKitAvatarView

@@ -11,7 +11,7 @@ import app.resource.DrawableIds
 import app.resource.StringRes
 import app.ui.TextHighlighter
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.view.room.UiKitAvatarView
 

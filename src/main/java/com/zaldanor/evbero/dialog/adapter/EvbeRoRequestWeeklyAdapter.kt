@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.UserCardBinding3
 import app.file.FenraRiaUtil
-import app.permission.safeGetItem
+import collection.safeGetItem
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import app.util.dpToPx
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.zaldanor.evbero.data.bean.Weekly

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TwoTextBinding
-import app.permission.safeGetItem
+import collection.safeGetItem
 import app.resource.LayoutIds
 
 /**

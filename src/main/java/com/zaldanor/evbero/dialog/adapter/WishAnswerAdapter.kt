@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TitleBinding
-import app.permission.safeGetItem
+import collection.safeGetItem
 import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
 
 /**

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.binding2.ImageBindingBase
-import display.dpToPx
+import app.util.dpToPx
 import image.load
-import lists.safeGetItem
+import collection.safeGetItem
 import app.resource.DrawableIds
 
 class PartyHeadAdapter(

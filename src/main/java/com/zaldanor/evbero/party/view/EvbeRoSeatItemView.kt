@@ -17,10 +17,10 @@ import app.image.ImageLoader
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import app.resource.EvbeRoManager
-import util.dpToPx
+import app.util.dpToPx
 import com.core.common.bean.member.Member
 import com.core.common.event.party.EventChangeRole
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.rtc.service.IRtcService

@@ -15,20 +15,20 @@ import app.norvitra.NorviTraCallback
 import app.resource.EvbeRoManager
 import resource.R
 import app.file.FenraRiaUtil
-import util.dpToPx
+import app.util.dpToPx
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.live.AnchorAward
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.PartyUserTask
 import com.core.common.bean.member.PartyUserTaskInfo
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
 import com.zaldanor.evbero.data.msg.MsgContent
 import com.youth.banner.listener.OnBannerListener
-import user.UserManager
+import app.session2.UserManager
 
 class EvbeRoTopView : ConstraintLayout {
 

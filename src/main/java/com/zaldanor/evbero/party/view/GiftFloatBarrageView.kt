@@ -27,15 +27,15 @@ import androidx.core.content.ContextCompat
 import app.binding2.RoomOverlayBinding
 import app.image.ImageLoader
 import app.live.LiveAppUtils
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import app.richtext.VerticalCenteredImageSpan
 import util.dpToPixel
-import util.dpToPx
+import app.util.dpToPx
 
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.CurrencyIconUtils
@@ -574,7 +574,7 @@ class GiftFloatBarrageView : RelativeLayout {
         // Marquee is switched on only after 5 seconds, while the content is sliding in, so the
         // text starts scrolling once it can be read; it targets marqueeTag for planes and
         // marqueeName for every other type.
-        MainThread.runOnMainThread(delay = 5000) {
+        MainThread.runOnMainThread(5000) {
             val view = if (msgBean.meta_type == "barrage_plane") {
                 mBinding?.marqueeTag
             } else {

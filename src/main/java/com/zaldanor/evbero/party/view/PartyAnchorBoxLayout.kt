@@ -27,10 +27,10 @@ import app.resource.EvbeRoManager
 import room.R
 import app.analytics4.SensorsTracker
 import services.ServiceLocator
-import util.dpToPx
+import app.util.dpToPx
 
 import com.core.common.bean.live.AnchorAward
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.quararo.common.ui.dialog.LiveTimeRewardCoinDialog
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean

@@ -14,7 +14,7 @@ import com.just.agentweb.DefaultWebClient
 
 import app.game.bridge.WebJsBridge
 
-import hw.EventSubscribe
+import eventbus.EventSubscribe
 
 import java.io.File
 

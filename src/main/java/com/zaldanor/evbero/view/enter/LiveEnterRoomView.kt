@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import annotation.EventSubscribe
-import com.core.common.listeners.NoDoubleClickListener
+import eventbus.EventSubscribe
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.IdHelper
 import com.garsavo.event.EventEnterRoomMsg
@@ -28,8 +28,8 @@ import app.recharge.ChatRecharge
 import router.Router
 import taskqueue.MainThread
 import app.analytics4.SensorsTracker
-import user.UserManager
-import util.dpToPx
+import app.session2.UserManager
+import app.util.dpToPx
 
 class LiveEnterRoomView : ConstraintLayout {
 

@@ -18,17 +18,17 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 
-import dimension.dpToPx
+import app.util.dpToPx
 
 import app.binding2.MarqueeItemBinding2
 
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.SpannableUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.view.publicscreen.adapter.ChatMessageFormatter
 
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 
 import collection.safeGetItem
 
@@ -37,7 +37,7 @@ import image.loadPartyImageUrl
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 
-import account.UserManager
+import app.session2.UserManager
 
 import taskqueue.runOnMainThread
 

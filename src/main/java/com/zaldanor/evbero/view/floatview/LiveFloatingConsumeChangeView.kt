@@ -17,10 +17,10 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.binding2.RoomCardBinding
 import app.image.ImageLoader
-import app.media2.ScreenUtils
-import lists.safeGetItem
+import app.util.ScreenUtils
+import collection.safeGetItem
 import app.resource.DrawableIds
-import util.dpToPx
+import app.util.dpToPx
 import com.core.common.utils.GiftLevelResources
 import com.core.common.utils.SpannableUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean

@@ -22,8 +22,8 @@ import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.view.publicscreen.adapter.ChatMessageFormatter
 import app.binding2.RoomTopBinding
-import dimension.dpToPx
-import app.media2.ScreenUtils
+import app.util.dpToPx
+import app.util.ScreenUtils
 import image.loadImage
 import app.resource.DrawableIds
 import taskqueue.MainThread

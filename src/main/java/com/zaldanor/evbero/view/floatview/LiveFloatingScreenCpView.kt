@@ -10,17 +10,17 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import app.binding2.MarqueeBarBinding
-import dimension.dpToPx
-import app.media2.ScreenUtils
+import app.util.dpToPx
+import app.util.ScreenUtils
 import image.loadImage
 import app.resource.DrawableIds
 import taskqueue.MainThread
 import app.ui.TextHighlighter
-import user.UserManager
+import app.session2.UserManager
 
 class LiveFloatingScreenCpView : RelativeLayout {
     private var mBinding: MarqueeBarBinding? = null

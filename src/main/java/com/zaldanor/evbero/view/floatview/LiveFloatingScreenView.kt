@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.view.floatview
 
-import account.UserManager
+import app.session2.UserManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -19,16 +19,16 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.binding2.MarqueeBinding
 import collection.safeGetItem
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.view.publicscreen.adapter.ChatMessageFormatter
-import dimension.dpToPx
+import app.util.dpToPx
 import app.image.ImageLoader
 import app.resource.DrawableIds
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import taskqueue.MainThread
 
 class LiveFloatingScreenView : RelativeLayout {

@@ -18,16 +18,16 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
 import app.binding2.GiftItemBinding
 import app.image.ImageLoader
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.resource.DrawableIds
-import util.dpToPx
-import com.core.common.listeners.NoDoubleClickListener
+import app.util.dpToPx
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftNumberImageUtils
 import com.core.common.utils.SpannableUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
-import account.UserManager
+import app.session2.UserManager
 import taskqueue.MainThread
 
 class LiveFloatingScreenWinView : RelativeLayout {

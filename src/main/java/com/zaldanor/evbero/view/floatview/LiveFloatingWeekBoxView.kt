@@ -19,17 +19,17 @@ import android.widget.RelativeLayout
 import databinding.MarqueeItemBinding
 import app.image.ImageLoader
 import app.im.handler.TimeUtils
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import evbero.R
 import app.resource.EvbeRoManager
-import dimension.dpToPx
-import com.core.common.listeners.NoDoubleClickListener
+import app.util.dpToPx
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.getAppContext
 import com.core.common.utils.SpannableUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import drawable.DrawableUtils
-import user.UserManager
+import app.session2.UserManager
 import taskqueue.MainThread
 import kotlin.math.roundToInt
 

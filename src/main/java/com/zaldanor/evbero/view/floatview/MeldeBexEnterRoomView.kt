@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 
 import app.binding2.LiveRoomOverlayBinding
 
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.uikit.effect.mp4.TransparentVideoView
@@ -27,7 +27,7 @@ import com.core.uikit.effect.mp4.mediaplayer.GiftTransparentVideoView
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 
 import app.file.FenraRiaUtil
 

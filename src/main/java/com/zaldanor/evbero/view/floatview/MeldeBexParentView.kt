@@ -19,10 +19,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.GridCardBinding
 import app.ui.CurveUtils
-import dimen.dpToPx
+import app.util.dpToPx
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.resource.EvbeRoManager
 import com.business.gift.common.bean.GiftEnterAnimBean
 import com.business.gift.common.widget.GiftFloatSingleView
@@ -34,7 +34,7 @@ import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraGame
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.party.view.GiftFloatBarrageView
-import user.UserManager
+import app.session2.UserManager
 import locale.LocaleUtils
 import game.GameManager
 import taskqueue.MainThread

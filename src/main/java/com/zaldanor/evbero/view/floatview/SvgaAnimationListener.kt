@@ -16,6 +16,6 @@ class SvgaAnimationListener(
 
     override fun onError() {
         // A failure dismisses without any hold time.
-        MainThread.runOnMainThread(callback = BannerErrorDismiss(view))
+        MainThread.runOnMainThread(BannerErrorDismiss(view))
     }
 }

@@ -1,6 +1,6 @@
 package app.network
 
-import app.log.Logger
+import app.log2.Logger
 
 /** Holds the logger of the network module. */
 object NetworkLogHolder {

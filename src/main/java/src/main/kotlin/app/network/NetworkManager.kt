@@ -4,8 +4,8 @@ import android.content.Context
 import api.ApiClient
 import app.cache.CacheStore
 import app.config.ClientConfig
-import app.log.Logger
-import app.log.Loggers
+import app.log2.Logger
+import app.log2.LoggerFactory
 import app.net4.DeviceSign
 import taskqueue.MainThread
 import java.lang.ref.WeakReference
@@ -24,7 +24,7 @@ object NetworkManager {
      */
     private var contextRef: WeakReference<Context>? = null
     private var config = ClientConfig()
-    private var logger: Logger = Loggers.createLogger("base:network")
+    private var logger: Logger = LoggerFactory.createLogger("base:network")
 
     private val cache = CacheStore()
     private val listeners = CopyOnWriteArrayList<DnsListener>()
@@ -51,6 +51,7 @@ object NetworkManager {
         if (clientConfig != null) {
             config = clientConfig
         }
+        ApiClient.baseUrl = config.apiConfig.serverUrl
     }
 
     @JvmStatic

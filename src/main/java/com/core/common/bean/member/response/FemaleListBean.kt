@@ -1,7 +1,7 @@
 package com.core.common.bean.member.response
 
 import com.core.common.bean.member.Member
-import t9.BaseBean
+import com.core.common.bean.BaseBean
 
 data class FemaleListBean(val items: List<FemaleBean>? = null) : BaseBean() {
 

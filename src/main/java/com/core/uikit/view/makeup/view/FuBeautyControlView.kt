@@ -16,7 +16,7 @@ import app.res.BeautyLevelId
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.LayoutRes
-import util.dpToPx
+import app.util.dpToPx
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.view.makeup.beautypanel.BeautyFilter
 import com.core.uikit.view.makeup.beautypanel.BeautyFilterAdapter

@@ -12,10 +12,10 @@ import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.databinding.i_2
+import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.OnlineStatus
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.SpannableUtils
 import com.core.uikit.view.UiKitSVGAImageView
 import com.quararo.iwee.live.data.VideoListItem
@@ -29,14 +29,14 @@ import res.LayoutIds
 import res.ResourceIds
 import res.StringResIds
 import text.isNullLiteral
-import util.safeGetItem
+import collection.safeGetItem
 import video.VideoAllCallback
 import java.io.File
 import java.util.Random
 
 class AmigoVideoListAdapter(
     context: Context,
-    list: i_2<VideoListItem>,
+    list: ObservableArrayList<VideoListItem>,
     var itemListener: ((type: Int, item: VideoListItem, position: Int, time: Long) -> Unit)?
 ) : ItemsAdapter<VideoListItem, VideoItemBaseBinding>(context, list) {
 

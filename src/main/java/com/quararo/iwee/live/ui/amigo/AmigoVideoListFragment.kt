@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.amigo
 
-import account.UserManager
+import app.session2.UserManager
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import android.annotation.SuppressLint
@@ -29,11 +29,11 @@ import com.quararo.iwee.live.data.VideoListItem
 import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import config.ConfigStore
+import storage.ConfigStore
 import download.DownloadTask
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
-import helper.safeGetItem
+import collection.safeGetItem
 import live.room.LiveRoomState
 import app.live.LiveAppUtils
 import liveutil.VideoDownloader
@@ -277,10 +277,10 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
             // the anchor on the newly selected page.
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val playPosition = GSYVideoManager.y().playPosition
+                val playPosition = GSYVideoManager.instance().playPosition
                 //检测是否需要释放上一个视频
-                if (playPosition >= 0 && GSYVideoManager.y().playTag == "AmigoVideoListAdapter" && position != playPosition) {
-                    GSYVideoManager.B()
+                if (playPosition >= 0 && GSYVideoManager.instance().playTag == "AmigoVideoListAdapter" && position != playPosition) {
+                    GSYVideoManager.releaseAllVideos()
                     adapter?.playVideo(position)
                 }
                 // A missing item gives an empty uid. updateAnchorStatus then returns without
@@ -467,7 +467,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
 
     override fun onDestroy() {
         super.onDestroy()
-        GSYVideoManager.B()
+        GSYVideoManager.releaseAllVideos()
         handler.removeMessages(GET_VIDEO_LIST_MSG)
         EventBusHelper.unregister(this)
         // Clears the shared refresh timestamp, so the next instance reloads as soon as it becomes
@@ -477,7 +477,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
 
     override fun onPause() {
         super.onPause()
-        GSYVideoManager.z()
+        GSYVideoManager.onPause()
         mBinding?.guideSvga?.stopEffect()
     }
 
@@ -496,7 +496,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
         if (isFragmentVisible(this)) {
             // A playPosition of 0 or more takes the resume path. Otherwise the current card starts
             // playing again from the stored seekTime.
-            if (GSYVideoManager.y().playPosition >= 0) {
+            if (GSYVideoManager.instance().playPosition >= 0) {
                 GSYVideoManager.onResume(false)
             } else {
                 adapter?.playVideo(currentPosition, seekTime)
@@ -526,7 +526,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
             }
             videoResume()
         } else {
-            GSYVideoManager.z()
+            GSYVideoManager.onPause()
         }
     }
 

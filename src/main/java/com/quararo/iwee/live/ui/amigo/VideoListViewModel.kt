@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.amigo
 
-import account.UserManager
+import app.session2.UserManager
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import androidx.databinding.ObservableArrayList
@@ -20,7 +20,7 @@ import app.net4.NetworkUtils
 import app.resources2.CurrentPageHolder
 import app.analytics4.SensorsTracker
 import taskqueue.MainThread
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class VideoListViewModel: BaseViewModel() {
 

@@ -18,13 +18,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import live.LoveRoomApi
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.quararo.common.ui.dialog.LiveTimeRewardCoinDialog
 import com.garsavo.event.EventRefreshAnchorLivingCount
 import app.databinding4.ProgressItemBinding
 import app.event.EventBusHelper
-import http.ApiClient
+import api.ApiClient
 import navigation2.DefaultNavigator
 import network.enqueue
 import res.ResourceIds
@@ -33,7 +33,7 @@ import app.analytics4.SensorsTracker
 import live.room.LiveRoomState
 import taskqueue.runOnMainThread
 import app.analytics2.EventTracker
-import util.dpToPx
+import app.util.dpToPx
 
 class HomeAnchorBoxView : ConstraintLayout {
 
@@ -87,14 +87,14 @@ class HomeAnchorBoxView : ConstraintLayout {
                 map["reward_id"] = rewardId
                 ApiClient.instance.getService(LoveRoomApi::class.java).takeDurationReward(map).enqueue {
                     onResponse = { _, response ->
-                        if (response.e()) {
+                        if (response.isSuccessful) {
                             // The network callback may arrive off the main thread; view and shared
                             // state changes are moved onto it.
                             runOnMainThread {
                                 // Stops the pulsing claim animation started for a finished box,
                                 // before the state below is replaced.
                                 scaleAnimation?.cancel()
-                                val rewardData = response.a()?.data
+                                val rewardData = response.body()?.data
                                 rewardData?.let { rewardDataTemp ->
                                     rewardDataTemp.reward_img?.let {
                                         DefaultNavigator.showDialogFragment(

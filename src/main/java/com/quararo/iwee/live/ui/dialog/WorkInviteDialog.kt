@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding4.FragmentWalletBinding
-import com.core.common.bean.msg.MsgContent
+import com.garsavo.msg.bean.MsgContent
 import com.core.common.event.live.EventWorkingStatus
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 import com.core.uikit.containers.BaseDialogFragment
@@ -16,7 +16,7 @@ import app.event.EventBusHelper
 import resources.ResourceIds
 import resources.StringResIds
 import app.media2.FragmentBackHelper
-import uiutils.ScreenUtils
+import app.util.ScreenUtils
 
 // 直播邀请弹窗
 class WorkInviteDialog : BaseDialogFragment() {

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding4.FragmentHomeBinding
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment
 import app.media2.FragmentBackHelper
-import uiutils.ScreenUtils
+import app.util.ScreenUtils
 
 /**
  * Bottom dialog with close and confirm actions that only dismiss; its callback is stored but never

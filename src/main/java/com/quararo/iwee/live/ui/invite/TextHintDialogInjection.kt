@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import app.injection.TypedInjector
 import injector.Injector
 import app.param.ParamType
-import reflection.TypeToken
-import routemodel.RouteType
+import com.google.gson.reflect.TypeToken
+import route.RouteType
 
 /**
  * Keep stops the shrinker from removing this class, which is located by the router rather than

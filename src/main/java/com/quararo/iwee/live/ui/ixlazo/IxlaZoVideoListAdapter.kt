@@ -14,11 +14,11 @@ import app.databinding4.LiveGuidelineBinding
 import app.databinding4.RoomInfoBinding
 import app.image.ImageLoader
 import app.member.MemberCommonModule
-import app.permission.safeGetItem
+import collection.safeGetItem
 import analytics.BaseEvent2
 import router.Router
 import com.core.common.bean.member.OnlineStatus
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.rtc.RtcService
 import com.core.uikit.view.UiKitSVGAImageView

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.BusSubscribe
+import eventbus.EventSubscribe as BusSubscribe
 import call.CallSourceRecorder
 import app.recharge.CoinCountHolder
 import com.core.common.bean.live.VideoRoom
@@ -26,7 +26,7 @@ import com.quararo.config.bean.AppConfiguration
 import com.quararo.iwee.live.data.VideoListItem
 import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
-import config.ConfigStore
+import storage.ConfigStore
 import app.databinding4.RefreshListBinding
 import disposal.StreamDisposable
 import app.event.EventBusHelper
@@ -48,7 +48,7 @@ import states.EmptyStateMarker
 import states.ErrorStateMarker
 import states.LoadingStateMarker
 import states.ResultStateMarker
-import text.TextUtil
+import text.TextUtils2 as TextUtil
 import app.analytics2.EventTracker
 import utils.MainHandler
 

@@ -21,8 +21,8 @@ import com.core.rtc.service.IRtcService
 import com.quararo.common.ui.dialog.MatchInviteDialog
 import com.quararo.iwee.live.data.VideoListItem
 import com.garsavo.bean.InviteMember
-import viewmodel.BaseViewModel
-import logging.LogManager
+import base.BaseViewModel
+import log.queue.LogManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import lifecycle.eventbus.VersionedLiveData
 import live.tab.LiveTabRepository
@@ -30,7 +30,7 @@ import live.LiveRepository
 import live.room.LiveRoomState
 import navigation2.DefaultNavigator
 import invite.toInviteMember
-import config.ConfigStore
+import storage.ConfigStore
 import rtc.LiveType
 import rtc.RtcVendor
 import taskqueue.MainThread

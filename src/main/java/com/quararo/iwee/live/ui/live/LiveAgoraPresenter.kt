@@ -7,7 +7,7 @@ import applog.AppLog
 import game.GameManager
 import app.live.LiveStateHolder
 import liveutil.toVideoEncoderConfig
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import app.resources.FlagStore
 import app.room.VideoRoomUtils
 import strings.StringResIds

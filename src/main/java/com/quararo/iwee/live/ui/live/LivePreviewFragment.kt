@@ -23,8 +23,8 @@ import android.view.animation.AnimationUtils
 import androidx.lifecycle.ViewModelProvider
 
 import app.analysis.BaseAnalysisSdk
-import analytics.TrackEvent
-import config.ConfigStore
+import analytics.BaseEvent2
+import storage.ConfigStore
 import app.databinding4.HomeAnchorBinding
 import emoji.EmojiSpan
 import app.event.EventBusHelper
@@ -42,20 +42,20 @@ import res.ResourceIds
 import res.StringResIds
 import router.Router
 import app.analytics4.SensorsTracker
-import subscribe.EventSubscribe
+import eventbus.EventSubscribe
 import taskqueue.MainThread
 import app.analytics2.EventTracker
 import uiutils.DensityUtils
 import app.media2.FragmentBackHelper
 import app.util.ContextUtils
-import util.ScreenUtils
+import app.util.ScreenUtils
 
 import com.core.common.bean.live.AnchorLimitTips
 import com.core.common.bean.live.AnchorNewTask
 import com.core.common.bean.live.AnchorNewTaskItem
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.iwee.live.ui.meldebex.MeldeBexManager
 import com.quararo.iwee.live.ui.systemlivefloat.OverlayPermissionHelper
 import com.quararo.iwee.live.ui.systemlivefloat.SystemGoMeldeBexViewManager
@@ -108,7 +108,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         mViewModel?.startAutoMatch(false)
         val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
         if (sensorsTracker != null) {
-            val trackEvent = TrackEvent("go_live_duration")
+            val trackEvent = BaseEvent2("go_live_duration")
             trackEvent.putString("end_reason", "主播自己关闭")
             sensorsTracker.track(trackEvent)
         }

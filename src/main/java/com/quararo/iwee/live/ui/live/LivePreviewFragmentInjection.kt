@@ -1,11 +1,11 @@
 package com.quararo.iwee.live.ui.live
 
 import androidx.annotation.Keep
-import app.injection.Injector
+import injector.Injector
 import app.injection.TypedInjector
 import app.param.ParamType
-import app.route.RouteType
-import app.type.TypeCarrier
+import route.RouteType
+import com.google.gson.reflect.TypeToken as TypeCarrier
 
 /**
  * 为 [LivePreviewFragment] 注入路由参数 "type"。

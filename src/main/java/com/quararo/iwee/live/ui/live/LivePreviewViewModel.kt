@@ -1,11 +1,11 @@
 package com.quararo.iwee.live.ui.live
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.core.common.bean.live.AnchorLimitTips
 import com.core.common.bean.live.AnchorNewTask
 import live.LiveRepository
-import livecore.LiveLogger
+import log.LiveLogger
 import lifecycle.eventbus.VersionedLiveData
 import router.Router
 
@@ -15,7 +15,7 @@ import router.Router
  */
 class LivePreviewViewModel : BaseViewModel() {
 
-    val anchorTask = v_2<AnchorNewTask>()
+    val anchorTask = MutableLiveData<AnchorNewTask>()
 
     //当前主播的匹配状态，true表示开启匹配，false表示关闭匹配
     val autoMatchStatus = VersionedLiveData<Boolean>()
@@ -42,7 +42,7 @@ class LivePreviewViewModel : BaseViewModel() {
                 val flag: Boolean = (autoMatchStatusBean?.match_switch == 1)
                 // The state is posted before the service is toggled, so observers see the new
                 // value even if navigation does nothing.
-                autoMatchStatus.l(flag)
+                autoMatchStatus.postValue(flag)
                 //匹配状态发生变化，需要打开或者关闭匹配相关的service
                 toggleAutoMatchService(flag)
             }
@@ -52,7 +52,7 @@ class LivePreviewViewModel : BaseViewModel() {
     fun fetchAnchorTask(type: String) {
         LiveRepository.getAnchorNewTask(type, callback = { success, newTask ->
             if (success) {
-                anchorTask.l(newTask)
+                anchorTask.postValue(newTask)
             }
         })
     }
@@ -65,18 +65,18 @@ class LivePreviewViewModel : BaseViewModel() {
             LiveLogger.logger().d("LivePreviewViewModel", "startAutoMatch :: success = $success, result = $code")
             if (success) {
                 //开启或者关闭成功，更新界面
-                autoMatchStatus.l(flag)
+                autoMatchStatus.postValue(flag)
                 //开打或者关闭匹配相关的服务
                 toggleAutoMatchService(flag)
             } else if (code == 10008) {
                 //匹配失败，显示弹窗
-                limitTips.l(bean)
+                limitTips.postValue(bean)
                 // Code 10008 means the anchor is limited: the tips bean goes to the dialog
                 // observer and the switch is rolled back to the state before the tap.
-                autoMatchStatus.l(!flag)
+                autoMatchStatus.postValue(!flag)
             } else {
                 //更新界面为之前的状态
-                autoMatchStatus.l(!flag)
+                autoMatchStatus.postValue(!flag)
             }
         })
     }

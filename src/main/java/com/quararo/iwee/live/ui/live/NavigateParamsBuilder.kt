@@ -1,7 +1,7 @@
 package com.quararo.iwee.live.ui.live
 
 import app.room.findPeerMember
-import app.route.RouteBuilder
+import router.RouteBuilder
 import com.core.common.bean.member.Member
 
 /**

@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.iwee.live.ui.liveSwipe.bean.VideoPic
 import df.VideoViewHolder
 import du.VideoManager
 import i9.ServiceLocator
-import iq.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import jq.safeGet
 import l4.ItemTaskRunner
-import l9.EventBuilder
+import analytics.BaseEvent2
 import ne.AppStateManager
 import p9.EventReporter
-import us.RouteNavigator
+import router.Router as RouteNavigator
 import ye.FemaleItemBinding
 
 /**
@@ -209,7 +209,7 @@ class FemaleAdapter(
 
         // 首个位置上报页面查看事件
         if (position == 0) {
-            val event = EventBuilder("page_view").apply {
+            val event = BaseEvent2("page_view").apply {
                 putBoolean("\$is_login_id", false)
                 putString("\$title", title)
                 putString("title_cn", titleCn)

@@ -19,7 +19,7 @@ import bf.CardConfig
 import bf.CardListener
 import com.core.common.bean.member.Member
 import com.core.common.event.home.EventRefreshFemaleList
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.view.UiKitSVGAImageView
 import com.quararo.iwee.live.live.R
 import com.quararo.iwee.live.ui.liveSwipe.cardv2.CardLayoutManager
@@ -28,21 +28,21 @@ import com.quararo.iwee.live.ui.liveSwipe.cardv2.CardSwipeCallback
 import com.quararo.iwee.live.ui.liveSwipe.cardv2.utils.ReItemTouchHelper
 import com.member.common.base.MemberVMFragment
 import ye.LiveFragmentBinding
-import d5.ImageLoader
-import da.getAppContext
-import du.DebugLog
-import iq.AnalyticsTracker
+import app.image.ImageLoader
+import com.core.common.utils.getAppContext
+import log.DebugLog
+import app.analytics3.AnalyticsTracker
 import j6.PreferenceStore
 import jq.LoginModel
 import jq.LoginType
 import ka.UserCache
 import l4.TaskUtil
-import o4.DpUtils
-import o4.ScreenSize
+import app.util.ScreenUtils as DpUtils
+import app.util.ScreenUtils as ScreenSize
 import pc.ErrorState
 import pc.SuccessState
 import qe.ActivityTracker
-import z9.EventBusHelper
+import app.event.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.abs

@@ -40,7 +40,7 @@ import com.core.common.event.member.NoCoinDialogCloseEvent
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseFragment
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.common.data.bean.AvatarListItem
 import com.quararo.common.data.event.MatchStateEvent
 import com.quararo.iwee.live.data.event.EventLiveFinish
@@ -52,7 +52,7 @@ import eventbus.EventSubscribe
 import java.io.File
 import java.util.ArrayList
 
-import user.UserManager
+import app.session2.UserManager
 
 import navigation2.DefaultNavigator
 

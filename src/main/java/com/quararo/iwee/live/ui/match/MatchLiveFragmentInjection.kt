@@ -2,9 +2,9 @@ package com.quararo.iwee.live.ui.match
 
 import androidx.annotation.Keep
 import app.injection.TypedInjector
-import typeinfo.TypeToken
+import com.google.gson.reflect.TypeToken
 import route.RouteType
-import injectapi.Injector
+import injector.Injector
 import app.param.ParamType
 
 @Keep
@@ -21,7 +21,7 @@ class MatchLiveFragmentInjection : TypedInjector<MatchLiveFragment>() {
         val value =
             injector.getParam<Int>(this, fragment, "comefrom", type, Int::class, ParamType.AUTO)
         if (value != null && fragment != null) {
-            fragment.setComefrom(value)
+            fragment.comefrom = value
         }
     }
 }

@@ -22,9 +22,9 @@ import com.quararo.config.bean.AppConfiguration
 import com.quararo.iwee.live.data.event.EventLiveFinish
 import com.garsavo.event.EventEnterRoom
 import conversation.filter.MessageValidator
-import subscribe.EventSubscribe
+import eventbus.EventSubscribe
 import imstate.ImStatus
-import account.UserManager
+import app.session2.UserManager
 import appconfig.AppConfig
 import live.LiveRepository
 import live.room.LiveRoomState

@@ -5,7 +5,7 @@ import com.core.common.utils.AppContextHolder
 import com.quararo.common.data.event.MatchStateEvent
 import app.live.start.LiveConfig
 import app.event.EventBusHelper
-import route.Route
+import route.model.Route
 
 object MatchRouteHandler {
 

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Group
 import app.live.LiveStateHolder
 import app.live.LocalPreview
 import com.core.common.event.live.EventWorkingStatus
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.getAppContext
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.common.meldebex.FloatingMagnetView
 import com.quararo.iwee.live.ui.dialog.WorkingGuideDialog
 import com.google.android.material.imageview.ShapeableImageView
@@ -30,7 +30,7 @@ import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
 import taskqueue.runOnMainThread
-import user.UserManager
+import app.session2.UserManager
 
 /**
  * Floating preview shown while the anchor is working: it switches between working, offline and
@@ -118,7 +118,7 @@ class GoMeldeBexView : FloatingMagnetView {
             }
         })
         ivAvatar?.let {
-            loadImage(it, UserManager.currentUser.info.avatar)
+            loadImage(it, UserManager.currentUser.avatar)
         }
         ivClose?.setOnClickListener(object : NoDoubleClickListener(3000) {
             override fun onNoDoubleClick(v: View) {

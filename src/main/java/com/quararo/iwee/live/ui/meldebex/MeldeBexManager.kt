@@ -6,9 +6,9 @@ import app.live.LiveStateHolder
 import app.live.start.LiveStarter
 import app.meldebex.FloatingViewManager
 import app.meldebex.MagnetViewListener
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import com.quararo.common.meldebex.FloatingMagnetView
-import localeutil.LocaleUtils
+import locale.LocaleUtils
 import java.util.Locale
 
 object MeldeBexManager {

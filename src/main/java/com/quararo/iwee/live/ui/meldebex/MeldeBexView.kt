@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import com.core.common.utils.AppContextHolder
 import com.quararo.common.meldebex.FloatingMagnetView
 import com.quararo.iwee.live.view.VideoBaseView

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.Video
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.ListUtils
 import com.quararo.iwee.live.data.VideoListPicBean
 import app.databinding4.AvatarBadgeBinding

@@ -1,13 +1,13 @@
 package com.quararo.iwee.live.ui.oioi
 
-import account.UserManager
+import app.session2.UserManager
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import app.analytics4.SensorsTracker
 import com.core.common.bean.member.CoinCount
 import com.core.common.utils.IdHelper
 import com.quararo.iwee.live.data.VideoListItem
-import text.TextUtil
+import text.TextUtils2 as TextUtil
 
 internal class LiveCardExposeTracker(private val item: VideoListItem) : (CoinCount?) -> Unit {
 

@@ -2,7 +2,7 @@ package com.quararo.iwee.live.ui.oioi
 
 import app.analytics2.EventTracker
 import android.view.View
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import router.Router
 
 internal class MyPageBuyCoinClickListener : NoDoubleClickListener() {

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.oioi
 
-import route.RouteBuilder
+import router.RouteBuilder
 
 /**
  * 我的页面导航配置（购买金币等跳转到支付场景时使用）

@@ -2,16 +2,16 @@ package com.quararo.iwee.live.ui.oioi
 
 import ui.adapter.ItemsAdapter
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent
+import analytics.BaseEvent2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import androidx.databinding.i_2
+import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.OnlineStatus
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 import com.core.uikit.view.UiKitSVGAImageView
@@ -29,7 +29,7 @@ import tracking.BaseAnalysisService
 
 class OiOiVideoListAdapter(
     context: Context,
-    list: i_2<VideoListItem>,
+    list: ObservableArrayList<VideoListItem>,
     var onItemAction: ((action: Int, item: VideoListItem, position: Int) -> Unit)?
 ) :
     ItemsAdapter<VideoListItem, StateListBinding>(context, list) {
@@ -156,7 +156,7 @@ class OiOiVideoListAdapter(
             )
         }
         // The click is tracked after navigating, whichever of the two branches was taken.
-        val event = BaseEvent("party_live_card_click")
+        val event = BaseEvent2("party_live_card_click")
         event.putInt("card_position", position)
         event.putString("room_type", "party_room")
         event.putInt("room_live_id", item.party_info?.live_id ?: 0)

@@ -34,7 +34,7 @@ import com.core.common.bean.live.VideoRoom
 import com.core.common.bean.member.CoinCount
 import com.core.common.event.EventFreeCardChanged
 import com.core.common.event.EventMatchCardChanged
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 import com.core.uikit.view.UiKitRefreshLayout
@@ -72,14 +72,14 @@ import res.StringResIds
 import app.room.VideoRoomUtils
 import router.Router
 import app.analytics4.AnalyticsApi
-import store.ConfigStore
+import storage.ConfigStore
 import app.navigation2.TabType
 import text.isNullLiteral
 import thread.MainThreadUtils
 import app.analytics2.EventTracker
-import user.UserManager
+import app.session2.UserManager
 import app.util.JsonUtils
-import util.dpToPx
+import app.util.dpToPx
 import java.io.File
 
 class OiOiVideoListFragment :

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.oioi
 
-import route.RouteBuilder
+import router.RouteBuilder
 
 /**
  * 1v1 匹配页导航配置

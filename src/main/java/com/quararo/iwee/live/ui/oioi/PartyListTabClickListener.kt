@@ -2,7 +2,7 @@ package com.quararo.iwee.live.ui.oioi
 
 import android.view.View
 import com.core.common.event.EventChangeTab
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.event.EventBusHelper
 
 internal class PartyListTabClickListener : NoDoubleClickListener() {

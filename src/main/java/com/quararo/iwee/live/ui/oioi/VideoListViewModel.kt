@@ -2,7 +2,7 @@ package com.quararo.iwee.live.ui.oioi
 
 import androidx.databinding.ObservableArrayList
 
-import account.UserManager
+import app.session2.UserManager
 
 import app.analysis.BaseAnalysisSdk
 
@@ -53,8 +53,8 @@ import taskqueue.runOnMainThread
 
 import app.analytics2.EventTracker
 
-import yu.l_2
-import yu.s_2
+import kotlinx.coroutines.flow.MutableStateFlow
+
 
 class VideoListViewModel : BaseViewModel() {
     var page = 1
@@ -71,8 +71,8 @@ class VideoListViewModel : BaseViewModel() {
     // 分类
     var category = "Hot"
 
-    var inviteResult: l_2<Pair<InviteMember, VideoRoom?>?> = s_2.a<Pair<InviteMember, VideoRoom?>?>(null)
-    var inviteLoading: l_2<Boolean> = s_2.a<Boolean>(false)
+    var inviteResult: MutableStateFlow<Pair<InviteMember, VideoRoom?>?> = MutableStateFlow<Pair<InviteMember, VideoRoom?>?>(null)
+    var inviteLoading: MutableStateFlow<Boolean> = MutableStateFlow<Boolean>(false)
     var randomMatchEnabled = VersionedLiveData<Boolean>()
 
     fun trackCardClick(

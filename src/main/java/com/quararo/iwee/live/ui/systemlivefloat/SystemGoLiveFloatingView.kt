@@ -12,16 +12,16 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import com.core.common.bean.msg.MsgContent
+import com.garsavo.msg.bean.MsgContent
 import com.core.common.event.live.EventWorkingStatus
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.iwee.live.ui.dialog.WorkingGuideDialog
 import com.google.android.material.imageview.ShapeableImageView
 import com.garsavo.event.EventDestroyPreview
 import app.event.EventBusHelper
-import eventsubscribe.EventSubscribe
+import eventbus.EventSubscribe
 import app.image.ImageLoader
 import live.LiveRepository
 import liveres.LayoutIds
@@ -36,7 +36,7 @@ import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
 import taskqueue.MainThread
-import user.UserManager
+import app.session2.UserManager
 
 class SystemGoLiveFloatingView : LinearLayout {
     private var mView: View? = inflate(getContext(), LayoutIds.view_system_go_live_floating, this)

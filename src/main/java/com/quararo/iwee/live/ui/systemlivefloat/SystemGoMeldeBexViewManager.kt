@@ -14,14 +14,14 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 import java.util.Locale
 import kotlin.math.abs
 import app.live.LiveStateHolder
 import app.live.start.LiveStarter
 import locale.LocaleUtils
 import taskqueue.MainThread
-import util.dpToPx
+import app.util.dpToPx
 
 object SystemGoMeldeBexViewManager {
 

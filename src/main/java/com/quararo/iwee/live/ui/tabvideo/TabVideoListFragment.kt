@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.tabvideo
 
-import account.UserManager
+import app.session2.UserManager
 import app.pager.FragmentsPagerAdapter
 import app.analytics.DownloadEvent
 import app.analytics.VideoMatchWaitEvent
@@ -34,7 +34,7 @@ import com.core.common.event.EventMatchCardChanged
 import com.core.common.event.EventMomentNotification
 import com.core.common.event.EventRefreshFloatView
 import com.core.common.event.home.EventRefreshVideoList
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.view.PagerIndicatorView
 import com.core.uikit.view.TransitionPagerTitleView
@@ -80,11 +80,11 @@ import router.Router
 import app.analysis.BaseAnalysisSdk
 import app.analytics4.AnalyticsApi
 import storage.ConfigStore
-import strings.isNullLiteral
+import text.isNullLiteral
 import taskqueue.MainThread
 import app.analytics2.EventTracker
 import app.util.JsonUtils
-import utils.dpToPx
+import app.util.dpToPx
 
 class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoListViewModel>(true), AvatarHost {
     private val types = arrayListOf("Hot")

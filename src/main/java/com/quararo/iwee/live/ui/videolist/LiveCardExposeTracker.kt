@@ -6,7 +6,7 @@ import app.analytics4.SensorsTracker
 import com.core.common.bean.member.CoinCount
 import com.core.common.utils.IdHelper
 import com.quararo.iwee.live.data.VideoListItem
-import account.UserManager
+import app.session2.UserManager
 import text.isNullLiteral
 
 class LiveCardExposeTracker(private val index: Int, private val item: VideoListItem): (CoinCount?) -> Unit {

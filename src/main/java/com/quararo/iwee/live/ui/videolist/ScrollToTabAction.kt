@@ -1,7 +1,7 @@
 package com.quararo.iwee.live.ui.videolist
 
 import android.view.View
-import util.dpToPx
+import app.util.dpToPx
 import kotlin.jvm.internal.Ref
 
 /**

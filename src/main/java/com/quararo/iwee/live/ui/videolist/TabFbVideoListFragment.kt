@@ -11,12 +11,12 @@ import com.member.common.base.MemberVMFragment
 
 import databinding.FragmentTabVideoListBinding
 
-import state.EmptyState
-import state.ErrorState
-import state.LoadingState
-import state.SuccessState
+import states.EmptyState
+import states.ErrorState
+import states.LoadingState
+import states.SuccessState
 
-import thread.ThreadUtil
+import taskqueue.MainThread as ThreadUtil
 
 import viewmodel.TabVideosViewModel
 

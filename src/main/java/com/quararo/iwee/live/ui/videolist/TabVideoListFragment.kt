@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.videolist
 
-import account.AccountManager
+import app.session2.UserManager as AccountManager
 import analytics.PageTracker
 import anchor.AnchorStatusManager
 import android.content.Context
@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AppRouter
+import com.core.common.utils.AppContextHolder as AppRouter
 import appstate.AppStateManager
 import call.CallConfig
 import call.LiveFragmentBinding
@@ -28,7 +28,7 @@ import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventCloseDialogSuccess
 import com.core.common.event.EventFreeCardChanged
 import com.core.common.event.home.EventRefreshVideoList
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.view.UiKitRefreshLayout
 import com.quararo.config.bean.AppConfiguration
 import com.quararo.iwee.live.data.VideoListItem
@@ -36,13 +36,13 @@ import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import config.ConfigManager
 import databinding.FragmentTabVideoListBinding
-import events.EventBusHelper
+import app.event.EventBusHelper
 import kotlinx.coroutines.launch
 import log.LiveLogger
-import navigation.RouteNavigator
+import router.Router as RouteNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import sensors.EventBuilder
+import analytics.BaseEvent2
 import service.ServiceLocator
 import states.ContentState
 import states.EmptyState
@@ -50,8 +50,8 @@ import states.ErrorState
 import states.LoadingState
 import text.TextUtils2
 import tracker.ActivityTracker
-import tracking.AnalyticsTracker
-import utils.HandlerUtils
+import app.analytics3.AnalyticsTracker
+import taskqueue.MainThread as HandlerUtils
 import viewmodel.VideoListViewModel
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -193,7 +193,7 @@ class TabVideoListFragment : MemberVMFragment<FragmentTabVideoListBinding, Video
                             }
                         }
                         CoinCountManager.fetchCoinCount { count: CoinCount? ->
-                            val event = EventBuilder("live_card_expose")
+                            val event = BaseEvent2("live_card_expose")
                             if (count != null) {
                                 event.putString(
                                     "exp_card_surplus",

@@ -18,7 +18,7 @@ import java.util.Random
 
 import navigation.PageRouter
 
-import text.TextUtil
+import text.TextUtils2 as TextUtil
 
 class TabVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

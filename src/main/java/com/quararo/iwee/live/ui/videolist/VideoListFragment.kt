@@ -49,8 +49,8 @@ import res.ResourceIds
 import res.StringResIds
 import router.Router
 import taskqueue.MainThread
-import user.UserManager
-import util.dpToPx
+import app.session2.UserManager
+import app.util.dpToPx
 import kotlin.math.abs
 
 class VideoListFragment : MemberVMFragment<ToolbarPageBaseBinding, VideoListViewModel>(false) {

@@ -25,7 +25,7 @@ import com.quararo.common.ui.dialog.MatchInviteDialog
 import com.quararo.iwee.live.data.VideoListItem
 import com.garsavo.bean.InviteMember
 import base.BaseViewModel
-import user.UserManager
+import app.session2.UserManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import lifecycle.eventbus.VersionedLiveData
 import live.LiveRepository
@@ -191,7 +191,7 @@ class VideoListViewModel : BaseViewModel() {
         //用户语言
         event.putString("target_user_language",items.system_language)
         event.putString("target_member_id",items.member_id)
-        event.putString("relationship_id", IdHelper.relationshipId(items.member_uid,UserManager.getUser().member.id))
+        event.putString("relationship_id", IdHelper.relationshipId(items.member_uid,UserManager.getUser().id))
         // The result is sent only for plain card clicks; other actions leave click_result unset.
         if(actionType == "common_click") {
             event.putString("click_result", result)

@@ -20,9 +20,9 @@ import log.LiveLogger
 import lookup.ModuleRegistry
 import lookup.ServiceRegistry
 import model.ChatMessage
-import navigation.Router
-import threading.ThreadUtil
-import toast.ToastUtils
+import router.Router
+import taskqueue.MainThread as ThreadUtil
+import com.core.common.utils.ToastUtils
 import kotlin.time.Duration.Companion.minutes
 
 /**

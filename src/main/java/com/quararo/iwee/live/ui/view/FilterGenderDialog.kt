@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.AppRouter
+import com.core.common.utils.AppContextHolder as AppRouter
 import binding.DialogFilterGenderBinding
 import com.core.common.event.EventCloseDialogSuccess
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.quararo.iwee.live.live.R
-import eventbus.EventBusHelper
-import safety.FragmentGuard
+import app.event.EventBusHelper
+import guard.FragmentGuard
 import state.AppStateManager
 import storage.PreferenceStore
 

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.waitlive
 
-import app.injection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the full generic type for resolving the "traceId" value as String.

@@ -1,18 +1,18 @@
 package com.quararo.iwee.live.ui.waitlive
 
 import androidx.annotation.Keep
-import app.injection.Injector
+import injector.Injector
 import app.injection.TypedInjector
 import app.param.ParamType
-import app.route.RouteType
+import route.RouteType
 import com.core.common.bean.live.VideoRoom
 import com.garsavo.bean.IMCustomMsg
 import com.garsavo.bean.InviteMember
 
 @Keep
 class WaitingForLiveFragmentInjection : TypedInjector<WaitingForLiveFragment>() {
-    override val type: RouteType
-        get() = RouteType.FRAGMENT
+    override fun getType(): RouteType =
+        RouteType.FRAGMENT
 
     /**
      * A target that is not this fragment leaves every assignment skipped through the safe calls. A

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.waitlive
 
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.res.StringResIds
 import com.core.common.utils.ToastUtils
 import com.garsavo.bean.InviteMember

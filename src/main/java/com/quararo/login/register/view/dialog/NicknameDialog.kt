@@ -19,7 +19,7 @@ import ud.LoginFeature
 import app.util.KeyboardUtils
 import app.log.Logger2
 import app.login.StringResources
-import app.media2.ScreenUtils
+import app.util.ScreenUtils
 
 /**
  * Bottom sheet for entering or modifying a name. The trimmed, collapsed text goes to the listener

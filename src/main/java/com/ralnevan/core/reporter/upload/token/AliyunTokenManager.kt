@@ -149,7 +149,7 @@ object AliyunTokenManager {
 
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
             if (response.isSuccessful) {
-                result = SerializeUtil.fromJson<TokenResult?>(response.body()?.string(), TokenResult::class.java)
+                result = SerializeUtil.fromJson<TokenResult?>(response.body?.string(), TokenResult::class.java)
                 PreferenceUtils.putString(PREF_ALIYUN_TOKEN, GsonParser().toJson(result))
                 getLogger().info(TAG, "updateToken :: success, token expiration = ${result?.expiration}")
             } else {

@@ -1,21 +1,21 @@
 package com.ralnevan.core.tools.base.utils
 
 import com.ralnevan.core.logger
-import dm.f_2
-import dm.g_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import org.json.JSONException
 import org.json.JSONObject
 
 object SerializeUtil {
     private val TAG = javaClass.simpleName
 
-    private val mapper: f_2 by lazy {
-        g_2().b()
+    private val mapper: Gson by lazy {
+        GsonBuilder().create()
     }
 
     fun <T> fromJson(json: String?, type: Class<T>): T? {
         // Null, empty and blank input give null without calling the mapper.
-        return if (json.isNullOrBlank()) null else mapper.k(json, type)
+        return if (json.isNullOrBlank()) null else mapper.fromJson(json, type)
     }
 
     /**
@@ -38,7 +38,7 @@ object SerializeUtil {
     fun toJson(data: Any): String {
         // A null result from the mapper becomes an empty string, so callers must treat an empty
         // string as a failure.
-        return mapper.t(data) ?: ""
+        return mapper.toJson(data) ?: ""
     }
 
     /**

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageAvatarBinding
 import image.loadImage
-import utils.safeGetItem
+import collection.safeGetItem
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 
 /**
  * Shows at most the top three members by combined game and gift consumption, each with a rank

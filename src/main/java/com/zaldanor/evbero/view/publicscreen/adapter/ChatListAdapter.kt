@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.view.publicscreen.adapter
 
-import account.UserManager
+import app.session2.UserManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import collection.safeGetItem
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.common.utils.SpannableUtils
@@ -38,7 +38,7 @@ import app.spans.DebouncedClickableSpan
 import text.isNullLiteral
 import taskqueue.MainThread
 import app.ui.TextHighlighter
-import util.dpToPx
+import app.util.dpToPx
 
 class ChatListAdapter(
     context: Context,

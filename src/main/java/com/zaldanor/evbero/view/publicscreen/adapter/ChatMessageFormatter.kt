@@ -21,13 +21,13 @@ import app.resource.StringRes
 import app.spans.CenteredImageSpan
 import app.spans.DebouncedClickableSpan
 import app.ui.TextHighlighter
-import dimens.dpToPx
+import app.util.dpToPx
 import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.common.utils.SpannableUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
-import account.UserManager
+import app.session2.UserManager
 import java.util.Locale
 import text.isNullLiteral
 

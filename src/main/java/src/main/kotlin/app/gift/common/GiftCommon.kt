@@ -1,13 +1,13 @@
 package app.gift.common
 
-import app.log.Logger
-import app.log.Loggers
+import app.log2.Logger
+import app.log2.LoggerFactory
 import json.GsonParser
 import json.GsonParserBuilder
 
 /** Logger and shared parser of the gift feature. */
 object GiftCommon {
-    private val logger: Logger = Loggers.createLogger("feature:gift-common")
+    private val logger: Logger = LoggerFactory.createLogger("feature:gift-common")
     /**
      * One parser shared by the whole gift feature, built once when this object is first used.
      */

@@ -3,7 +3,7 @@ package com.quararo.iwee.live.ui.liveSwipe.bean
 import com.core.common.bean.member.Picture
 import com.core.common.bean.member.Video
 
-import base.BaseBean
+import com.core.common.bean.BaseBean
 
 /**
  * Holder for one media item; which of picture or video is set is not enforced here, so readers

@@ -16,7 +16,7 @@ import app.resources2.CurrentPageHolder
 import app.session2.UserManager
 import app.util.dpToPx
 import com.core.common.event.EventRefreshFloatView
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.view.UiKitSVGAImageView
 import java.util.Locale

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import bus.EventBusHelper
+import app.event.EventBusHelper
 import com.core.common.event.EventCustomPay
 import com.core.common.event.EventStartPay
 import com.core.common.event.EventWebViewDialogClose
@@ -22,12 +22,12 @@ import locator.ServiceLocator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import page.PageManager
-import paytrack.PayTracker
+import app.payment.PayTracker
 import paytrack.SkuName
 import repository.BuyCoinRepository
-import router.RouteNavigator
-import trackevent.EventBuilder
-import trackservice.AnalyticsTracker
+import router.Router as RouteNavigator
+import analytics.BaseEvent2
+import app.analytics3.AnalyticsTracker
 import uithread.postUI
 import webdialog.WebDialogMonitor
 
@@ -46,7 +46,7 @@ class BuyCoinFragment : BaseFragment(true), PayCoinView, BuyCoinAdapter.ItemList
     override fun onResume() {
         super.onResume()
         presenter.onPageResume(false)
-        val builder = EventBuilder("page_view")
+        val builder = BaseEvent2("page_view")
         builder.putBoolean("\$is_login_id", true)
         builder.putString("\$title", SkuName.SKU_BUY_COINS_PAGE.value)
         builder.putString("title_cn", SkuName.SKU_BUY_COINS_PAGE.valueCn)
@@ -154,7 +154,7 @@ class BuyCoinFragment : BaseFragment(true), PayCoinView, BuyCoinAdapter.ItemList
                 "/webview",
                 "url" to "${ConfigManager.getInstance().getPayConfig().getHistoryUrl()}${suffix}__t=${System.currentTimeMillis()}"
             )
-            val builder = EventBuilder("page_view")
+            val builder = BaseEvent2("page_view")
             builder.putBoolean("\$is_login_id", true)
             builder.putString("\$title", " purchase_history_page")
             builder.putString("title_cn", "购买历史页")

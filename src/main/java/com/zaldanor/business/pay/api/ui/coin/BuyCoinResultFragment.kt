@@ -9,7 +9,7 @@ import com.core.uikit.containers.BaseFragment
 import com.zaldanor.business.pay.api.bean.Product
 import databinding.FragmentBuyCoinResultBinding
 import page.PageManager
-import router.RouteNavigator
+import router.Router as RouteNavigator
 
 class BuyCoinResultFragment : BaseFragment() {
     private var binding: FragmentBuyCoinResultBinding? = null

@@ -2,10 +2,10 @@ package com.zaldanor.business.pay.api.ui.coin
 
 import androidx.annotation.Keep
 import com.zaldanor.business.pay.api.bean.Product
-import inject.InjectType
-import injection.BaseInjection
+import route.RouteType as InjectType
+import app.injection.TypedInjector as BaseInjection
 import injector.Injector
-import lookup.LookupMode
+import app.param.ParamType as LookupMode
 
 @Keep
 class BuyCoinResultFragmentInjection : BaseInjection<BuyCoinResultFragment>() {

@@ -1,6 +1,6 @@
 package com.zaldanor.business.pay.api.ui.coin
 
-import account.UserManager
+import app.session2.UserManager
 import app.analysis.BaseAnalysisSdk
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -16,7 +16,7 @@ import com.core.common.bean.commom.VipRightBean
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventVipChange
 import com.core.common.event.EventWebViewDialogClose
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
 import com.core.uikit.view.UiKitHrefTextView
@@ -41,7 +41,7 @@ import app.analytics4.SensorsTracker
 import analytics.BaseEvent2
 import text.isNullLiteral
 import taskqueue.MainThread
-import tracking.PayTracker
+import app.payment.PayTracker
 import app.payment.SkuPage
 import java.util.ArrayList
 import java.util.LinkedHashSet

@@ -1,6 +1,6 @@
 package com.zaldanor.business.pay.api.ui.coin
 
-import account.UserManager
+import app.session2.UserManager
 import ui.adapter.FragmentListAdapter
 import app.analysis.BaseAnalysisSdk
 import analytics.AnalyticsEvent
@@ -18,14 +18,14 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager.widget.ViewPager
 import app.pay2.BillingPayService
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventVipChange
 import com.core.common.event.EventWebViewDialogClose
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
 import com.core.uikit.view.UikitTopFloatView
@@ -44,7 +44,7 @@ import app.ui.res.DrawableIds
 import app.ui.res.PayStrings
 import taskqueue.MainThread
 import text.isNullLiteral
-import track.PayTracker
+import app.payment.PayTracker
 import app.payment.SkuPage
 import app.analytics4.SensorsTracker
 
@@ -141,7 +141,7 @@ class BuyVipNewFragment : BaseFragment(useBinding = true), PayUiView {
             }
             binding?.root?.addView(top)
         }
-        val snapHelper = q_2()
+        val snapHelper = PagerSnapHelper()
 
         mBecomeAdapter = BuyVipBecomeAdapter(context, null)
         binding?.list?.run {
@@ -376,7 +376,7 @@ class BuyVipNewFragment : BaseFragment(useBinding = true), PayUiView {
     }
 
     class ScrollSnapListener(
-        private val snapHelper: q_2,
+        private val snapHelper: PagerSnapHelper,
         private val fragment: BuyVipNewFragment
     ) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

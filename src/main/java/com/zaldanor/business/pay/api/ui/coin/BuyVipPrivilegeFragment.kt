@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.RecyclerTextBinding
 import app.ui.res.DrawableIds
 import app.ui.res.PayStrings
-import util.dpToPx
+import app.util.dpToPx
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
 import com.zaldanor.business.pay.api.bean.Product

@@ -12,13 +12,13 @@ import com.core.common.utils.ToastUtils
 import com.core.pay.billing.bean.BillingPayResult
 import com.core.pay.billing.bean.BillingProduct
 import com.core.pay.billing.bean.LocalPurchase
-import com.core.uikit.view.ConfirmQuitDialog
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.business.pay.api.bean.CustomPayRequest
 import com.zaldanor.business.pay.api.bean.Product
 import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.bean.TaskRegisterRequest
 import com.zaldanor.business.pay.api.ui.dialog.BuyPendingDialog
-import config.ConfigStore
+import storage.ConfigStore
 import app.event.EventBusHelper
 import app.util.JsonUtils
 import navigation2.DefaultNavigator
@@ -28,7 +28,7 @@ import paymodule.PayModule
 import app.ui.res.PayStrings
 import payservice.PayManager
 import app.payment.FeatureEntry
-import paystats.PayTracker
+import app.payment.PayTracker
 import app.recharge.ChatRecharge
 import text.isNullLiteral
 
@@ -145,7 +145,7 @@ class CoinPayPresenter(private var view: PayUiView?, private var service: PayMan
             // The count is sku_count plus present_count, for example 100 + 20 gives "120". It
             // becomes "null" when sku_count is null. sku_type 3 maps to coin, 12 to svip and
             // anything else to vip.
-            PayTracker.reportPayEventDefaults(
+            PayTracker.reportPayEvent(
                 ("" + (selectedProduct?.sku_count?.plus(selectedProduct?.present_count ?: 0))),
                 success, code,
                 selectedProduct?.price, selectedProduct?.payment_dollar,
@@ -235,7 +235,7 @@ class CoinPayPresenter(private var view: PayUiView?, private var service: PayMan
                 { success, resultCode, payResult ->
                     if (success) {
                         PayModule.logger().d(logTag, "upPayResult success")
-                        PayTracker.reportPayEventDefaults(
+                        PayTracker.reportPayEvent(
                             ("" + (selectedProduct?.sku_count?.plus(selectedProduct?.present_count ?: 0))),
                             true,
                             price = selectedProduct?.price, paymentDollar = selectedProduct?.payment_dollar,

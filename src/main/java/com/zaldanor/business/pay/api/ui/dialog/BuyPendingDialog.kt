@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 import router.Router
 import app.analytics4.SensorsTracker
 import app.payment.PayTracker
-import store.ConfigStore
+import storage.ConfigStore
 import analytics.BaseEvent2
 
 class BuyPendingDialog : BaseDialogFragment() {

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import br.Router
+import router.Router
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventWebViewDialogClose
 import com.core.common.event.home.EventClosePayDialog
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.business.pay.api.bean.Product
 import com.zaldanor.business.pay.api.bean.ProductWrapper
@@ -22,7 +22,7 @@ import com.zaldanor.business.pay.api.ui.coin.PayUiView
 import com.zaldanor.business.pay.api.ui.dialog.adapter.PayDoubleDiscountDialogAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import app.media2.FragmentBackHelper
-import hw.EventSubscribe
+import eventbus.EventSubscribe
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.payment.PayTracker

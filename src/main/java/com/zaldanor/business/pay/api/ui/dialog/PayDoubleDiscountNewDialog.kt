@@ -15,7 +15,7 @@ import app.pay2.BillingPayService
 import app.ui.binding.StrokeListBinding
 import app.media2.FragmentBackHelper
 import app.event.EventBusHelper
-import payment.PayTracker
+import app.payment.PayTracker
 import app.payment.SkuPage
 import app.ui.res.PayStrings
 import app.recharge.ChatRecharge
@@ -24,7 +24,7 @@ import app.secure.ScreenSecurity
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventWebViewDialogClose
 import com.core.common.event.home.EventClosePayDialog
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFullScreenDialogFragment
 import com.core.uikit.view.UikitTopFloatView
@@ -40,7 +40,7 @@ import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.runOnMainThread
 import text.isNullLiteral
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * 双档新弹窗 PayDoubleDiscountNewDialog

@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.core.common.bean.member.Category
 import com.core.common.bean.member.PayFeedbackConfigBean
 import com.core.common.event.home.EventClosePayDialog
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.quararo.config.bean.TargetPayConfig
 import com.zaldanor.business.pay.api.ui.dialog.adapter.PayFeedbackAdapter
-import da.ToastUtils
+import com.core.common.utils.ToastUtils
 import eo.TrackingHelper
 import fo.DialogPayFeedbackBinding
 import go.IPayFeedbackRepository
 import go.PayFeedbackRepository
-import lq.FragmentGuard
+import guard.FragmentGuard
 import te.ConfigStore
 import ue.ConfigLoader
-import us.RouteNavigator
-import z9.EventBusHelper
+import router.Router as RouteNavigator
+import app.event.EventBusHelper
 
 class PayFeedbackDialog : BaseDialogFragment() {
     /**

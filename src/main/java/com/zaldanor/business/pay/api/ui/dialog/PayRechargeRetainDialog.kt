@@ -13,7 +13,7 @@ import com.core.common.utils.SpannableUtils
 import com.core.common.utils.getAppContext
 import com.core.common.utils.setOnThrottleClick
 import com.core.uikit.containers.BaseDialogFragment
-import config.ConfigStore
+import storage.ConfigStore
 import app.ui.binding.ProfileHeaderBinding
 import app.media2.FragmentBackHelper
 import image.loadUrlAnimated
@@ -24,7 +24,7 @@ import app.ui.res.DrawableIds
 import app.ui.res.PayStrings
 import router.Router
 import text.isNullLiteral
-import user.UserManager
+import app.session2.UserManager
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -11,7 +11,7 @@ import com.core.common.utils.SpannableUtils
 import com.core.common.utils.getAppContext
 import com.core.common.utils.setOnThrottleClick
 import com.core.uikit.containers.BaseDialogFragment
-import config.ConfigStore
+import storage.ConfigStore
 import app.ui.binding.CardItemBinding
 import app.media2.FragmentBackHelper
 import navigation2.DefaultNavigator
@@ -19,7 +19,7 @@ import app.payment.PayTracker
 import app.ui.res.DrawableIds
 import app.ui.res.PayStrings
 import router.Router
-import user.UserManager
+import app.session2.UserManager
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -12,7 +12,7 @@ import app.event.EventBusHelper
 import app.image.ImageLoader
 import app.media2.FragmentBackHelper
 import app.pay2.BillingPayService
-import payment.PayTracker
+import app.payment.PayTracker
 import app.payment.SkuPage
 import app.recharge.ChatRecharge
 import app.secure.ScreenSecurity
@@ -26,7 +26,7 @@ import com.core.common.bean.commom.VipRightBean
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventWebViewDialogClose
 import com.core.common.event.home.EventClosePayDialog
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseFullScreenDialogFragment
 import com.core.uikit.view.UikitTopFloatView
 import com.zaldanor.business.pay.api.bean.Product
@@ -40,8 +40,8 @@ import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import eventbus.EventSubscribe
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
-import viewbinding.ViewBinding
-import config.ConfigStore
+import androidx.viewbinding.ViewBinding
+import storage.ConfigStore
 import taskqueue.MainThread
 import text.isNullLiteral
 import ui.adapter.BannerViewHolder

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.binding.BannerHeaderBinding
 import app.ui.binding.ImageTextCardBinding
 import com.core.common.bean.commom.VipRightBean
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.business.pay.api.ui.dialog.adapter.BaseBannerAdapter
 import app.media2.FragmentBackHelper

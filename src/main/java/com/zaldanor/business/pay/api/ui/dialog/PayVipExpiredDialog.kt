@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventWebViewDialogClose
 import com.core.common.event.home.EventClosePayDialog
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFullScreenDialogFragment
 import com.core.uikit.view.UikitTopFloatView
@@ -26,7 +26,7 @@ import com.zaldanor.business.pay.api.ui.coin.PayUiView
 import com.zaldanor.business.pay.api.ui.coin.adapter.CoinItemAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import app.media2.FragmentBackHelper
-import payment.PayTracker
+import app.payment.PayTracker
 import app.payment.SkuPage
 import app.pay2.BillingPayService
 import app.recharge.ChatRecharge

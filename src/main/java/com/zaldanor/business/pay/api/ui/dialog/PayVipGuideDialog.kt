@@ -15,7 +15,7 @@ import bindings.ViewBinding
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventWebViewDialogClose
 import com.core.common.event.home.EventClosePayDialog
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFullScreenDialogFragment
 import com.core.uikit.view.UikitTopFloatView
@@ -37,12 +37,12 @@ import app.ui.res.DrawableIds
 import app.ui.res.PayStrings
 import router.Router
 import app.secure.ScreenSecurity
-import subscriber.EventSubscribe
+import eventbus.EventSubscribe
 import taskqueue.MainThread
 import text.isNullLiteral
-import tracking.PayTracker
+import app.payment.PayTracker
 import app.payment.SkuPage
-import user.UserManager
+import app.session2.UserManager
 
 class PayVipGuideDialog : BaseFullScreenDialogFragment(), PayUiView {
     companion object {

@@ -20,7 +20,7 @@ import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventWebViewDialogClose
 import com.core.common.event.home.EventClosePayDialog
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFullScreenDialogFragment
 import com.core.uikit.view.UikitTopFloatView
@@ -35,7 +35,7 @@ import dialogqueue.DialogManager
 import app.event.EventBusHelper
 import app.media2.FragmentBackHelper
 import org.greenrobot.eventbus.ThreadMode
-import payment.PayTracker
+import app.payment.PayTracker
 import app.payment.SkuPage
 import app.ui.binding.ProfilePageBinding
 import app.recharge.ChatRecharge
@@ -43,7 +43,7 @@ import app.ui.res.DrawableIds
 import app.ui.res.PayStrings
 import router.Router
 import app.secure.ScreenSecurity
-import subscribe.EventSubscribe
+import eventbus.EventSubscribe
 import taskqueue.MainThread
 import text.isNullLiteral
 

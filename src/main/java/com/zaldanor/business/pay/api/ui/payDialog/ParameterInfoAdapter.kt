@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import utils.safeGetItem
+import collection.safeGetItem
 import app.ui.binding.SearchBarBinding
 import app.ui.res.LayoutIds
 import com.core.pay.billing.bean.Parameters

@@ -17,16 +17,16 @@ import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.coin.PayCoinPresenter
 import com.zaldanor.business.pay.api.ui.coin.PayCoinPresenterImpl
 import com.zaldanor.business.pay.api.ui.coin.PayCoinView
-import eventbusutil.EventBusHelper
-import fragmentutil.FragmentGuard
+import app.event.EventBusHelper
+import guard.FragmentGuard
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paybinding.PayCustomDialogBinding
 import payrepository.PayCoinRepository
-import paytrack.PayTracker
+import app.payment.PayTracker
 import paytrack.SkuName
 import payurl.UrlBuilder
-import router.RouteNavigator
+import router.Router as RouteNavigator
 import uithread.UiDispatcher
 import webdialog.WebViewDialogHelper
 

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.business.pay.api.R
 import com.zaldanor.business.pay.api.bean.Product
-import imageloader.ImageLoader
-import listutil.ListUtils
+import app.image.ImageLoader
+import com.core.common.utils.ListUtils
 import paybinding.LiveFragmentBinding
-import textutil.TextUtils2
+import text.TextUtils2
 
 public class PayCustomDialogAdapter internal constructor(
     mContext: Context,

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ToolbarRowBinding
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.business.pay.api.bean.PayFunc
 import com.zaldanor.business.pay.api.bean.Product
 import image.loadImageUrl
-import lists.safeGetItem
+import collection.safeGetItem
 import resources.R
 import text.isNullLiteral
 

@@ -35,7 +35,7 @@ import locale.LocaleUtils
 import taskqueue.MainThread
 import text.isNullLiteral
 import com.core.common.event.EventBillingSuccess
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ImageSaver
 import com.core.common.utils.QrCodeUtils

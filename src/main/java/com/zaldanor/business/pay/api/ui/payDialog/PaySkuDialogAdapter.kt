@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import utils.safeGetItem
+import collection.safeGetItem
 import app.ui.binding.DetailPanelBinding
 import app.ui.res.DrawableIds
 import app.ui.res.LayoutIds
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.SpannableUtils
 import com.zaldanor.business.pay.api.bean.Product
 import locale.LocaleUtils

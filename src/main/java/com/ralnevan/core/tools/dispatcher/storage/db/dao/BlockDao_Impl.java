@@ -13,7 +13,7 @@ import com.ralnevan.core.tools.dispatcher.storage.entity.BlockEntity;
 import util.CursorUtil;
 import util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;

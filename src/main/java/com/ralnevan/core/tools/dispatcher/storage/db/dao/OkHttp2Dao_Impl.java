@@ -13,7 +13,7 @@ import com.ralnevan.core.tools.dispatcher.storage.entity.OkHttpEntity2;
 import roomutil.CursorUtil;
 import roomutil.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,10 +10,10 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.ralnevan.core.tools.dispatcher.storage.entity.OkHttpEntity3;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import j2.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,52 +50,52 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
       }
 
       @Override
-      public void bind(n_2 stmt, OkHttpEntity3 value) {
+      public void bind(SupportSQLiteStatement stmt, OkHttpEntity3 value) {
         // Bind positions 1 to 20 must follow the column order in the INSERT text exactly; nullable
         // strings go through E0 and non-null ones through d0, while the numeric fields are always
         // bound as longs.
-        stmt.o0(1, value.getId());
-        stmt.o0(2, value.getRecordTime());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getRecordTime());
         if (value.getUrl() == null) {
-          stmt.E0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.d0(3, value.getUrl());
+          stmt.bindString(3, value.getUrl());
         }
         if (value.getMethod() == null) {
-          stmt.E0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.d0(4, value.getMethod());
+          stmt.bindString(4, value.getMethod());
         }
-        stmt.o0(5, value.getRequestSize());
-        stmt.o0(6, value.getResponseSize());
+        stmt.bindLong(5, value.getRequestSize());
+        stmt.bindLong(6, value.getResponseSize());
         // Column 7 is named requestCode in the SQL but is filled from getResponseCode; the read
         // side passes the stored value back as the seventh constructor argument, so the two must
         // keep the same position.
-        stmt.o0(7, value.getResponseCode());
+        stmt.bindLong(7, value.getResponseCode());
         if (value.getHostName() == null) {
-          stmt.E0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.d0(8, value.getHostName());
+          stmt.bindString(8, value.getHostName());
         }
         if (value.getIpList() == null) {
-          stmt.E0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.d0(9, value.getIpList());
+          stmt.bindString(9, value.getIpList());
         }
-        stmt.o0(10, value.getStartAt());
-        stmt.o0(11, value.getDnsStartAt());
-        stmt.o0(12, value.getDnsEndAt());
-        stmt.o0(13, value.getTcpStartAt());
-        stmt.o0(14, value.getTcpEndAt());
-        stmt.o0(15, value.getTlsStartAt());
-        stmt.o0(16, value.getTlsEndAt());
-        stmt.o0(17, value.getFirstPackageStartAt());
-        stmt.o0(18, value.getFirstPackageEndAt());
-        stmt.o0(19, value.getEndAt());
+        stmt.bindLong(10, value.getStartAt());
+        stmt.bindLong(11, value.getDnsStartAt());
+        stmt.bindLong(12, value.getDnsEndAt());
+        stmt.bindLong(13, value.getTcpStartAt());
+        stmt.bindLong(14, value.getTcpEndAt());
+        stmt.bindLong(15, value.getTlsStartAt());
+        stmt.bindLong(16, value.getTlsEndAt());
+        stmt.bindLong(17, value.getFirstPackageStartAt());
+        stmt.bindLong(18, value.getFirstPackageEndAt());
+        stmt.bindLong(19, value.getEndAt());
         if (value.getExJson() == null) {
-          stmt.E0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.d0(20, value.getExJson());
+          stmt.bindString(20, value.getExJson());
         }
       }
     };
@@ -108,8 +108,8 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
       }
 
       @Override
-      public void bind(n_2 stmt, OkHttpEntity3 value) {
-        stmt.o0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, OkHttpEntity3 value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfOkHttpEntity3 = new EntityDeletionOrUpdateAdapter<OkHttpEntity3>(__db) {
@@ -121,50 +121,50 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
       }
 
       @Override
-      public void bind(n_2 stmt, OkHttpEntity3 value) {
-        stmt.o0(1, value.getId());
-        stmt.o0(2, value.getRecordTime());
+      public void bind(SupportSQLiteStatement stmt, OkHttpEntity3 value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getRecordTime());
         if (value.getUrl() == null) {
-          stmt.E0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.d0(3, value.getUrl());
+          stmt.bindString(3, value.getUrl());
         }
         if (value.getMethod() == null) {
-          stmt.E0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.d0(4, value.getMethod());
+          stmt.bindString(4, value.getMethod());
         }
-        stmt.o0(5, value.getRequestSize());
-        stmt.o0(6, value.getResponseSize());
-        stmt.o0(7, value.getResponseCode());
+        stmt.bindLong(5, value.getRequestSize());
+        stmt.bindLong(6, value.getResponseSize());
+        stmt.bindLong(7, value.getResponseCode());
         if (value.getHostName() == null) {
-          stmt.E0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.d0(8, value.getHostName());
+          stmt.bindString(8, value.getHostName());
         }
         if (value.getIpList() == null) {
-          stmt.E0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.d0(9, value.getIpList());
+          stmt.bindString(9, value.getIpList());
         }
-        stmt.o0(10, value.getStartAt());
-        stmt.o0(11, value.getDnsStartAt());
-        stmt.o0(12, value.getDnsEndAt());
-        stmt.o0(13, value.getTcpStartAt());
-        stmt.o0(14, value.getTcpEndAt());
-        stmt.o0(15, value.getTlsStartAt());
-        stmt.o0(16, value.getTlsEndAt());
-        stmt.o0(17, value.getFirstPackageStartAt());
-        stmt.o0(18, value.getFirstPackageEndAt());
-        stmt.o0(19, value.getEndAt());
+        stmt.bindLong(10, value.getStartAt());
+        stmt.bindLong(11, value.getDnsStartAt());
+        stmt.bindLong(12, value.getDnsEndAt());
+        stmt.bindLong(13, value.getTcpStartAt());
+        stmt.bindLong(14, value.getTcpEndAt());
+        stmt.bindLong(15, value.getTlsStartAt());
+        stmt.bindLong(16, value.getTlsEndAt());
+        stmt.bindLong(17, value.getFirstPackageStartAt());
+        stmt.bindLong(18, value.getFirstPackageEndAt());
+        stmt.bindLong(19, value.getEndAt());
         if (value.getExJson() == null) {
-          stmt.E0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.d0(20, value.getExJson());
+          stmt.bindString(20, value.getExJson());
         }
         // Index 21 feeds the WHERE clause; it has to stay the last binding because the SET list
         // takes positions 1 to 20.
-        stmt.o0(21, value.getId());
+        stmt.bindLong(21, value.getId());
       }
     };
     this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(__db) {
@@ -234,14 +234,14 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
   @Override
   public void deleteBefore(final long time) {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteBefore.acquire();
-    _stmt.o0(1, time);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBefore.acquire();
+    _stmt.bindLong(1, time);
     __db.beginTransaction();
     try {
       // Runs the prepared delete; the statement is acquired before the transaction starts and
       // released only after it ends, so a failure inside the try still ends the transaction and
       // returns the shared statement.
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -254,14 +254,14 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
   @Override
   public void deleteByRange(final int limit, final int offset) {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteByRange.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRange.acquire();
     int _argIndex = 1;
-    _stmt.o0(_argIndex, limit);
+    _stmt.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _stmt.o0(_argIndex, offset);
+    _stmt.bindLong(_argIndex, offset);
     __db.beginTransaction();
     try {
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -285,30 +285,30 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
     __db.assertNotSuspendingTransaction();
     // Runs the query without cancellation support; the cursor has to be closed before the
     // statement is released back to Room's pool.
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name rather than position, because SELECT * column order follows
       // the table definition, not the entity.
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfRecordTime = a_2.e(_cursor, "recordTime");
-      final int _cursorIndexOfUrl = a_2.e(_cursor, "url");
-      final int _cursorIndexOfMethod = a_2.e(_cursor, "method");
-      final int _cursorIndexOfRequestSize = a_2.e(_cursor, "requestSize");
-      final int _cursorIndexOfResponseSize = a_2.e(_cursor, "responseSize");
-      final int _cursorIndexOfRequestCode = a_2.e(_cursor, "requestCode");
-      final int _cursorIndexOfHostName = a_2.e(_cursor, "hostName");
-      final int _cursorIndexOfIpList = a_2.e(_cursor, "ipList");
-      final int _cursorIndexOfStartAt = a_2.e(_cursor, "startAt");
-      final int _cursorIndexOfDnsStartAt = a_2.e(_cursor, "dnsStartAt");
-      final int _cursorIndexOfDnsEndAt = a_2.e(_cursor, "dnsEndAt");
-      final int _cursorIndexOfTcpStartAt = a_2.e(_cursor, "tcpStartAt");
-      final int _cursorIndexOfTcpEndAt = a_2.e(_cursor, "tcpEndAt");
-      final int _cursorIndexOfTlsStartAt = a_2.e(_cursor, "tlsStartAt");
-      final int _cursorIndexOfTlsEndAt = a_2.e(_cursor, "tlsEndAt");
-      final int _cursorIndexOfFirstPackageStartAt = a_2.e(_cursor, "firstPackageStartAt");
-      final int _cursorIndexOfFirstPackageEndAt = a_2.e(_cursor, "firstPackageEndAt");
-      final int _cursorIndexOfEndAt = a_2.e(_cursor, "endAt");
-      final int _cursorIndexOfExJson = a_2.e(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "method");
+      final int _cursorIndexOfRequestSize = CursorUtil.getColumnIndexOrThrow(_cursor, "requestSize");
+      final int _cursorIndexOfResponseSize = CursorUtil.getColumnIndexOrThrow(_cursor, "responseSize");
+      final int _cursorIndexOfRequestCode = CursorUtil.getColumnIndexOrThrow(_cursor, "requestCode");
+      final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+      final int _cursorIndexOfIpList = CursorUtil.getColumnIndexOrThrow(_cursor, "ipList");
+      final int _cursorIndexOfStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startAt");
+      final int _cursorIndexOfDnsStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "dnsStartAt");
+      final int _cursorIndexOfDnsEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "dnsEndAt");
+      final int _cursorIndexOfTcpStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tcpStartAt");
+      final int _cursorIndexOfTcpEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tcpEndAt");
+      final int _cursorIndexOfTlsStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tlsStartAt");
+      final int _cursorIndexOfTlsEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tlsEndAt");
+      final int _cursorIndexOfFirstPackageStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPackageStartAt");
+      final int _cursorIndexOfFirstPackageEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPackageEndAt");
+      final int _cursorIndexOfEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endAt");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       // The initial list capacity is the row count, so an empty table yields an empty list, never
       // null.
       final List<OkHttpEntity3> _result = new ArrayList<OkHttpEntity3>(_cursor.getCount());
@@ -366,7 +366,7 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
       _cursor.close();
       // Returns the query object to Room's shared pool; nothing may use _statement after this
       // point.
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -376,28 +376,28 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
     final String _sql = "SELECT * FROM okhttp3 ORDER BY id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfRecordTime = a_2.e(_cursor, "recordTime");
-      final int _cursorIndexOfUrl = a_2.e(_cursor, "url");
-      final int _cursorIndexOfMethod = a_2.e(_cursor, "method");
-      final int _cursorIndexOfRequestSize = a_2.e(_cursor, "requestSize");
-      final int _cursorIndexOfResponseSize = a_2.e(_cursor, "responseSize");
-      final int _cursorIndexOfRequestCode = a_2.e(_cursor, "requestCode");
-      final int _cursorIndexOfHostName = a_2.e(_cursor, "hostName");
-      final int _cursorIndexOfIpList = a_2.e(_cursor, "ipList");
-      final int _cursorIndexOfStartAt = a_2.e(_cursor, "startAt");
-      final int _cursorIndexOfDnsStartAt = a_2.e(_cursor, "dnsStartAt");
-      final int _cursorIndexOfDnsEndAt = a_2.e(_cursor, "dnsEndAt");
-      final int _cursorIndexOfTcpStartAt = a_2.e(_cursor, "tcpStartAt");
-      final int _cursorIndexOfTcpEndAt = a_2.e(_cursor, "tcpEndAt");
-      final int _cursorIndexOfTlsStartAt = a_2.e(_cursor, "tlsStartAt");
-      final int _cursorIndexOfTlsEndAt = a_2.e(_cursor, "tlsEndAt");
-      final int _cursorIndexOfFirstPackageStartAt = a_2.e(_cursor, "firstPackageStartAt");
-      final int _cursorIndexOfFirstPackageEndAt = a_2.e(_cursor, "firstPackageEndAt");
-      final int _cursorIndexOfEndAt = a_2.e(_cursor, "endAt");
-      final int _cursorIndexOfExJson = a_2.e(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "method");
+      final int _cursorIndexOfRequestSize = CursorUtil.getColumnIndexOrThrow(_cursor, "requestSize");
+      final int _cursorIndexOfResponseSize = CursorUtil.getColumnIndexOrThrow(_cursor, "responseSize");
+      final int _cursorIndexOfRequestCode = CursorUtil.getColumnIndexOrThrow(_cursor, "requestCode");
+      final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+      final int _cursorIndexOfIpList = CursorUtil.getColumnIndexOrThrow(_cursor, "ipList");
+      final int _cursorIndexOfStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startAt");
+      final int _cursorIndexOfDnsStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "dnsStartAt");
+      final int _cursorIndexOfDnsEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "dnsEndAt");
+      final int _cursorIndexOfTcpStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tcpStartAt");
+      final int _cursorIndexOfTcpEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tcpEndAt");
+      final int _cursorIndexOfTlsStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tlsStartAt");
+      final int _cursorIndexOfTlsEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tlsEndAt");
+      final int _cursorIndexOfFirstPackageStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPackageStartAt");
+      final int _cursorIndexOfFirstPackageEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPackageEndAt");
+      final int _cursorIndexOfEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endAt");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<OkHttpEntity3> _result = new ArrayList<OkHttpEntity3>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OkHttpEntity3 _item;
@@ -447,7 +447,7 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -458,7 +458,7 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
     final String _sql = "SELECT DISTINCT url from okhttp3 ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -470,7 +470,7 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -485,28 +485,28 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
     _argIndex = 2;
     _statement.o0(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfRecordTime = a_2.e(_cursor, "recordTime");
-      final int _cursorIndexOfUrl = a_2.e(_cursor, "url");
-      final int _cursorIndexOfMethod = a_2.e(_cursor, "method");
-      final int _cursorIndexOfRequestSize = a_2.e(_cursor, "requestSize");
-      final int _cursorIndexOfResponseSize = a_2.e(_cursor, "responseSize");
-      final int _cursorIndexOfRequestCode = a_2.e(_cursor, "requestCode");
-      final int _cursorIndexOfHostName = a_2.e(_cursor, "hostName");
-      final int _cursorIndexOfIpList = a_2.e(_cursor, "ipList");
-      final int _cursorIndexOfStartAt = a_2.e(_cursor, "startAt");
-      final int _cursorIndexOfDnsStartAt = a_2.e(_cursor, "dnsStartAt");
-      final int _cursorIndexOfDnsEndAt = a_2.e(_cursor, "dnsEndAt");
-      final int _cursorIndexOfTcpStartAt = a_2.e(_cursor, "tcpStartAt");
-      final int _cursorIndexOfTcpEndAt = a_2.e(_cursor, "tcpEndAt");
-      final int _cursorIndexOfTlsStartAt = a_2.e(_cursor, "tlsStartAt");
-      final int _cursorIndexOfTlsEndAt = a_2.e(_cursor, "tlsEndAt");
-      final int _cursorIndexOfFirstPackageStartAt = a_2.e(_cursor, "firstPackageStartAt");
-      final int _cursorIndexOfFirstPackageEndAt = a_2.e(_cursor, "firstPackageEndAt");
-      final int _cursorIndexOfEndAt = a_2.e(_cursor, "endAt");
-      final int _cursorIndexOfExJson = a_2.e(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "method");
+      final int _cursorIndexOfRequestSize = CursorUtil.getColumnIndexOrThrow(_cursor, "requestSize");
+      final int _cursorIndexOfResponseSize = CursorUtil.getColumnIndexOrThrow(_cursor, "responseSize");
+      final int _cursorIndexOfRequestCode = CursorUtil.getColumnIndexOrThrow(_cursor, "requestCode");
+      final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+      final int _cursorIndexOfIpList = CursorUtil.getColumnIndexOrThrow(_cursor, "ipList");
+      final int _cursorIndexOfStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startAt");
+      final int _cursorIndexOfDnsStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "dnsStartAt");
+      final int _cursorIndexOfDnsEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "dnsEndAt");
+      final int _cursorIndexOfTcpStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tcpStartAt");
+      final int _cursorIndexOfTcpEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tcpEndAt");
+      final int _cursorIndexOfTlsStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tlsStartAt");
+      final int _cursorIndexOfTlsEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tlsEndAt");
+      final int _cursorIndexOfFirstPackageStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPackageStartAt");
+      final int _cursorIndexOfFirstPackageEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPackageEndAt");
+      final int _cursorIndexOfEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endAt");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<OkHttpEntity3> _result = new ArrayList<OkHttpEntity3>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OkHttpEntity3 _item;
@@ -556,7 +556,7 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

@@ -13,7 +13,7 @@ import com.ralnevan.core.tools.dispatcher.storage.entity.StartupEntity2;
 import util.CursorUtil;
 import util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public final class Startup2Dao_Impl implements Startup2Dao {
     try {
       // Runs inside its own transaction. If an exception is thrown before
       // setTransactionSuccessful, endTransaction rolls the delete back.
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -180,7 +180,7 @@ public final class Startup2Dao_Impl implements Startup2Dao {
     _stmt.bindLong(_argIndex, offset);
     this.database.beginTransaction();
     try {
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -252,7 +252,7 @@ public final class Startup2Dao_Impl implements Startup2Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -318,7 +318,7 @@ public final class Startup2Dao_Impl implements Startup2Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

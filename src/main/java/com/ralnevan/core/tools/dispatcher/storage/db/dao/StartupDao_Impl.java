@@ -13,7 +13,7 @@ import com.ralnevan.core.tools.dispatcher.storage.entity.StartupEntity;
 import util.CursorUtil;
 import util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public final class StartupDao_Impl implements StartupDao {
     try {
       // If an exception is thrown before setTransactionSuccessful, endTransaction rolls the delete
       // back. The statement is released in finally either way.
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -150,7 +150,7 @@ public final class StartupDao_Impl implements StartupDao {
     _stmt.bindLong(_argIndex, offset);
     this.database.beginTransaction();
     try {
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -198,7 +198,7 @@ public final class StartupDao_Impl implements StartupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -244,7 +244,7 @@ public final class StartupDao_Impl implements StartupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.business.pay.api.R
 import com.zaldanor.business.pay.api.bean.Product
-import d5.ImageLoader
+import app.image.ImageLoader
 import fo.ItemBuyCoinBinding
-import ic.ScreenUtils
-import jq.ListUtils
-import m4.TextUtils2
-import o4.DpUtils
-import o4.ScreenSize
+import app.util.ScreenUtils
+import com.core.common.utils.ListUtils
+import text.TextUtils2
+import app.util.ScreenUtils as DpUtils
+import app.util.ScreenUtils as ScreenSize
 
 class BuyCoinAdapter(
     private val mContext: Context,

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.permission.safeGetItem
+import collection.safeGetItem
 import app.ui.binding.MarqueeBarBinding
 import app.ui.res.LayoutIds
 import app.ui.res.PayStrings
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.business.pay.api.bean.Product
 import text.isNullLiteral
 

@@ -1,6 +1,6 @@
 package com.zaldanor.business.pay.api.ui.coin.adapter
 
-import account.UserManager
+import app.session2.UserManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import collection.safeGetItem
 import com.core.common.bean.member.Member
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import app.ui.binding.AvatarCardBinding
 import app.image.ImageLoader

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
-import app.permission.safeGetItem
+import collection.safeGetItem
 import app.res.UiKit
 import app.ui.binding.GiftAvatarBinding
 import app.ui.res.R

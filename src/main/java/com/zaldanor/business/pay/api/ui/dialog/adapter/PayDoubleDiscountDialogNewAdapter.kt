@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import collection.safeGetItem
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.SpannableUtils
 import com.zaldanor.business.pay.api.bean.Product
 import app.ui.binding.ListRowBinding

@@ -10,7 +10,7 @@ import collection.safeGetItem
 import app.ui.binding.MarqueeInfoBinding
 import app.ui.res.LayoutIds
 import app.ui.res.PayStrings
-import com.core.common.listeners.NoDoubleClickListener
+import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.business.pay.api.bean.Product
 import text.isNullLiteral
 

@@ -1,0 +1,12 @@
+#!/usr/bin/env bash
+# The start: runs the backend stand-in on loopback and the app in Robolectric (host/AppHost), delivering the taps and
+# typed text given as arguments, e.g.  bash build/start.sh tap:guest_login
+# Screens (PNG) and the app's log are left in target/host/.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+python3 stubs/backend/server.py --port 8686 > /tmp/backend-stand-in.log 2>&1 &
+backend=$!
+trap 'kill $backend 2>/dev/null' EXIT
+export MAVEN_OPTS=${MAVEN_OPTS:--Xmx6g}
+mvn -B -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Dhost.args="$*" -Dhost.out="$PWD/target/host"
+ls target/host

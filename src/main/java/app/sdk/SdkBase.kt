@@ -1,0 +1,22 @@
+package app.sdk
+
+import analytics.BaseEvent2
+import android.content.Context
+
+/**
+ * An analytics backend that BaseAnalysisSdk starts, configures and hands events to.
+ */
+interface SdkBase {
+    fun initialize(context: Context?): Boolean
+
+    fun setProfile(properties: Map<String, Any?>?)
+
+    fun setGlobalProperties()
+
+    fun getDistinctId(): String
+
+    fun track(event: BaseEvent2?)
+
+    /** The name the app's trackers call; the same as [track]. */
+    fun track2(event: BaseEvent2?) = track(event)
+}

@@ -1,0 +1,6 @@
+package com.core.common.event
+
+/**
+ * A purchase went through.
+ */
+class EventBillingSuccess : BaseEvent()

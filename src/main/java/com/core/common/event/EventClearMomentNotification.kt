@@ -1,0 +1,6 @@
+package com.core.common.event
+
+/**
+ * Moment notifications were read.
+ */
+class EventClearMomentNotification : BaseEvent()

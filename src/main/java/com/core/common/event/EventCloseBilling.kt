@@ -1,0 +1,6 @@
+package com.core.common.event
+
+/**
+ * Asks the billing page to close.
+ */
+class EventCloseBilling : BaseEvent()

@@ -1,0 +1,6 @@
+package com.core.common.event
+
+/**
+ * A custom payment started.
+ */
+class EventCustomPayStart : BaseEvent()

@@ -1,0 +1,6 @@
+package com.core.common.event
+
+/**
+ * A payment started.
+ */
+class EventStartPay : BaseEvent()

@@ -1,0 +1,6 @@
+package com.core.common.event
+
+/**
+ * Tracking data should be refreshed.
+ */
+class UpdateTrackingEvent : BaseEvent()

@@ -1,0 +1,8 @@
+package com.garsavo.event
+
+import com.core.common.event.BaseEvent
+
+/**
+ * A room match was charged.
+ */
+class RoomMatchChargeEvent : BaseEvent()

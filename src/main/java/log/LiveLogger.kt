@@ -1,0 +1,9 @@
+package log
+
+import app.live.start.LiveModuleLogger
+import app.log2.Logger
+
+/**
+ * The live module's logger ("live:live") for the live screens.
+ */
+object LiveLogger : Logger by LiveModuleLogger.logger

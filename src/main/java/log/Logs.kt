@@ -1,0 +1,13 @@
+package log
+
+import app.log2.Logger
+import app.log2.LoggerFactory
+
+/**
+ * Shared logger of the common UI and router code, under "common".
+ */
+object Logs : Logger by LoggerFactory.createLogger("common") {
+    val LOG: Logger get() = this
+
+    fun getLogWriter(): Logger = this
+}

@@ -1,0 +1,10 @@
+package route.state
+
+/**
+ * Where a RouteController is in its dispatch.
+ */
+enum class RouteState {
+    PENDING,
+    EXECUTION,
+    CLEANUP
+}
