@@ -50,11 +50,15 @@ extra=$(echo $pkgs | tr ' ' '\n' | grep -vx com.ixlazo | sort -u | paste -sd:)
 resargs=(-S "$root/src/main/res")
 for d in "$libres"/*/; do resargs+=(-S "$d"); done
 gen=$out/generated-sources/r
-rm -rf "$gen"; mkdir -p "$gen"
+apk=$out/resources.ap_
+# aapt runs again only when the resources, the manifest or the package list changed
+if [ ! -f "$apk" ] || [ -n "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" "$root/build/r-packages.txt" "$libres" -newer "$apk" -print -quit)" ]; then
+rm -rf "$gen" "$apk"; mkdir -p "$gen"
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" "${resargs[@]}" "${assets[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$out/resources.ap_" --extra-packages "$extra"
+  -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$apk" --extra-packages "$extra"
+fi
 
 # 4. Robolectric's binary resource mode reads this.
 mkdir -p "$classes/com/android/tools"

@@ -290,7 +290,7 @@ def party_info(r, me):
             "room_desc": r["room_desc"], "owner_member": seat_member(r, owner["id"], me), "live_members": seated,
             "audience_list": [S.view(S.members[a], me) for a in r["audience"] if seat_of(r, a) is None],
             "online_count": len(r["audience"]), "room_admin_list": [S.view(S.members[a], me) for a in r["admins"]],
-            "admin_max_num": 3, "join_directly": True, "is_auto_on_mic": r["auto_mic"], "owner_in_call": busy(owner["id"]),
+            "admin_max_num": 3, "join_directly": 1, "is_auto_on_mic": r["auto_mic"], "owner_in_call": 1 if busy(owner["id"]) else 0,
             "self_member": seat_member(r, me["id"], me) if me["id"] in r["audience"] else None,
             "video_cost": 0, "remind_text": None, "is_open": r["open"], "seat_count": SEATS,
             "channel_id": "party_%d" % r["live_id"], "chat_room_id": "party_%d" % r["live_id"],
@@ -583,8 +583,9 @@ def receive_gift_list(ctx):
     got = {}
     for g in S.gift_log:
         if g["to"] == t["id"]:
-            got[g["gift_id"]] = got.get(g["gift_id"], 0) + g["count"]
-    return {"data_list": [dict(S.gifts[gid], gift_count=n, count=n) for gid, n in sorted(got.items())]}
+            got[g["from"]] = got.get(g["from"], 0) + g["price"] * g["count"]
+    # NorviTraRequestMicListBean.data_list: the members who sent gifts, with the coins they gave
+    return {"data_list": [dict(S.view(S.members[m], ctx.me), gift_count=n) for m, n in sorted(got.items(), key=lambda x: -x[1])]}
 
 def rank(entries, me):
     scores = {}
@@ -593,7 +594,10 @@ def rank(entries, me):
     order = sorted(scores, key=lambda k: -scores[k])
     lst = [{"rank": i + 1, "member": S.view(S.members[k], me), "score": scores[k]} for i, k in enumerate(order)]
     mine = next((x for x in lst if x["member"]["id"] == me["id"]), None)
-    return {"rank_list": lst, "list": lst, "self_rank": mine}
+    # NorviTraPersonalRank: members (with their rank and score) and the caller's own entry
+    users = [dict(x["member"], rank=x["rank"], score=x["score"]) for x in lst]
+    self_member = next((u for u in users if u["id"] == me["id"]), None)
+    return {"rank_list": lst, "list": lst, "self_rank": mine, "rank_user_list": users, "self_member": self_member}
 
 @route("GET", "/live/v1/party_room/personal_rank")
 def personal_rank(ctx):
@@ -609,9 +613,10 @@ def room_week_rank(ctx):
     lst = []
     for i, rid in enumerate(sorted({g["room_id"] for g in gifts}, key=lambda x: -sum(g["price"] * g["count"] for g in gifts if g["room_id"] == x))):
         room = S.party_rooms[rid]
-        lst.append({"rank": i + 1, "room_id": rid, "room_name": room["room_name"], "owner_member": S.view(S.members[room["owner"]], ctx.me),
-                    "score": sum(g["price"] * g["count"] for g in gifts if g["room_id"] == rid)})
-    return {"list": lst, "rank_list": lst}
+        lst.append({"rank": i + 1, "room_id": rid, "room_name": room["room_name"], "owner_member": S.view(S.members[room["owner"]], ctx.me), "member_info": S.view(S.members[room["owner"]], ctx.me),
+                    "score": sum(g["price"] * g["count"] for g in gifts if g["room_id"] == rid),
+                    "coins": str(sum(g["price"] * g["count"] for g in gifts if g["room_id"] == rid))})
+    return {"list": lst, "rank_list": lst, "items": lst}
 
 @route("GET", "/v1/game/survival_wheel/info")
 def wheel_info(ctx):

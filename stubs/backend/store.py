@@ -94,11 +94,11 @@ class Store:
                                "icon_url": "", "gift_type": 1, "category": 1, "desc": "", "count": 1,
                                "box_id": 1 if i < 5 else 2}
         self.products = [
-            {"product_id": "coin_%d" % c, "product_uuid": "p-coin-%d" % c, "sku_type": "inapp", "sku_count": c,
+            {"product_id": "coin_%d" % c, "id": "coin_%d" % c, "product_uuid": "p-coin-%d" % c, "sku_type": 3, "sku_count": c,
              "present_count": c // 10, "payment_dollar": str(p), "currency_price": "$%s" % p, "price_currency_code": "USD",
              "price_amount_micros": int(p * 1000000), "is_subs": False, "pay_func": "google_pay", "category": "coin"}
             for c, p in [(60, 0.99), (300, 4.99), (650, 9.99), (1400, 19.99), (3800, 49.99)]
-        ] + [{"product_id": "vip_month", "product_uuid": "p-vip-month", "sku_type": "subs", "sku_count": 1, "present_count": 0,
+        ] + [{"product_id": "vip_month", "id": "vip_month", "product_uuid": "p-vip-month", "sku_type": 11, "sku_count": 1, "present_count": 0,
               "payment_dollar": "9.99", "currency_price": "$9.99", "price_currency_code": "USD",
               "price_amount_micros": 9990000, "is_subs": True, "pay_func": "google_pay", "category": "vip"}]
         anchors = [m for m in self.members.values() if m["role"] == 1]

@@ -24,6 +24,7 @@ import billing.Billing
 import router.Router
 import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder
+import com.core.member.event.LoginEvent
 import com.core.member.event.LogoutEvent
 import eventbus.EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -165,6 +166,13 @@ abstract class AppInitializer{
         fun start(application: Application) {
             instance.start(application)
             EventBusHelper.register(this)
+        }
+
+        /** A fresh login starts what a logged-in member has at start. */
+        @EventSubscribe(threadMode = ThreadMode.MAIN)
+        fun onLoginEvent(event: LoginEvent) {
+            val context = instance.context ?: return
+            instance.initMember(context, event.member ?: UserManager.currentUser)
         }
 
         @EventSubscribe(threadMode = ThreadMode.MAIN)

@@ -2,11 +2,13 @@ package appconfig
 
 import cache.CacheFactory
 import cache.ConfigSource
-import cache.DataSource
+import cache.DataSource2 as DataSource
 import com.quararo.config.bean.AppConfiguration
 import app.config2.AppConstantConfig
 import java.util.concurrent.atomic.AtomicBoolean
-import pay.PayApi
+import pay.config.PayApi
+import api.ApiClient
+import app.network.call.ResultCall
 import app.session2.UserManager
 import storage.ConfigStore
 
@@ -24,7 +26,13 @@ object AppConfig {
     // ========== API 实例 ==========
     // 使用 lazy 委托避免在类加载时就初始化 API 实例
     private val api: PayApi by lazy {
-        PayApi()
+        ApiClient.create(PayApi::class.java)
+    }
+
+    /** Runs a config call and reports (success, message, value) to a cache loader. */
+    private fun <T> ResultCall<T>.load(callback: (Boolean, String, T?) -> Unit) = async {
+        onSuccess { ok, result -> callback(ok, result.error ?: "", result.data) }
+        onError { callback(false, it?.message ?: "", null) }
     }
 
     // ========== 模块级配置Store ==========
@@ -37,8 +45,8 @@ object AppConfig {
         CacheFactory.create(
             key = "pref_key_config_v3_module_config",
             store = ConfigStore.notClearStore,
-            clazz = AppConfiguration::class.java,
-            loader = { callback -> api.loadModuleConfig(callback) }  // 后台配置加载器
+            type = AppConfiguration::class.java,
+            callProvider = { callback -> api.getStaticConfig().load(callback) }  // 后台配置加载器
         )
 
     // ========== 用户级配置Store ==========
@@ -50,8 +58,8 @@ object AppConfig {
         CacheFactory.create(
             key = "pref_key_config_v3_configuration",
             store = ConfigStore.notClearStore,
-            clazz = AppConfiguration::class.java,
-            loader = { callback -> api.loadUserConfig(callback) }  // 用户配置加载器
+            type = AppConfiguration::class.java,
+            callProvider = { callback -> api.getConfig().load(callback) }  // 用户配置加载器
         )
 
     /**

@@ -17,7 +17,7 @@ class InAppUpdateServiceFactory : UpdateServiceFactory {
         // Only the Google in-app channel key yields a service; onResult is never passed on, and
         // every other channel yields null.
         return when(channel) {
-            PurchaseChannel.GOOGLE_IN_APP.getKey() ->
+            PurchaseChannel.GOOGLE_IN_APP.key ->
                 AppUpdateHelper(activity)
             else -> null
         }

@@ -2,7 +2,7 @@ package cache
 
 import app.config2.AppConstantConfig
 import com.core.common.utils.AppContextHolder
-import core.AppConfig
+import appconfig.AppConfig
 
 class ConfigSource: DataSource2<AppConstantConfig> {
     /**
@@ -23,11 +23,11 @@ class ConfigSource: DataSource2<AppConstantConfig> {
 
     val local: AppConstantConfig
         get() {
-            return AppConfig.getConstantConfigs().getLocal()
+            return AppConfig.configHolder.testConfig
         }
 
     val remote: AppConstantConfig
         get() {
-            return AppConfig.getConstantConfigs().getRemote()
+            return AppConfig.configHolder.prodConfig
         }
 }

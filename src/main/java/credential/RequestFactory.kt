@@ -1,8 +1,8 @@
 package credential
 
 import android.service.credentials.ClearCredentialStateRequest
-import request.CallingAppInfo
-import request.CredentialStateRequest
+import androidx.credentials.provider.CallingAppInfo
+import androidx.credentials.provider.ProviderClearCredentialStateRequest
 
 class RequestFactory {
     companion object {
@@ -10,9 +10,9 @@ class RequestFactory {
          * Copies the package name, signing info and origin of the calling app from the platform
          * request into the request type used here.
          */
-        fun fromRequest(request: ClearCredentialStateRequest): CredentialStateRequest {
+        fun fromRequest(request: ClearCredentialStateRequest): ProviderClearCredentialStateRequest {
             val callingAppInfo = request.callingAppInfo
-            return CredentialStateRequest(
+            return ProviderClearCredentialStateRequest(
                 CallingAppInfo(
                     callingAppInfo.packageName,
                     callingAppInfo.signingInfo,

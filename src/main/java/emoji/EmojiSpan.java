@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 
-import image.BitmapUtil;
+import expression.BitmapUtil;
 
 import com.core.uikit.emoji.view.UiKitEmojiconGifEditText;
 import com.core.uikit.emoji.view.UiKitEmojiconGifTextView;

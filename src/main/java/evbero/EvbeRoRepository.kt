@@ -23,12 +23,16 @@ import api.ApiClient
 import network.ApiErrorHandler
 import network.executeCall
 import taskqueue.MainThread
+import app.evbero.*
 
 /**
  * Stateless facade over the party room endpoints: each call creates its service from ApiClient,
  * and results come back through the given callback, never as return values.
  */
 object EvbeRoRepository {
+
+    /** Callers reach the repository both directly and as `EvbeRoApi2.instance`. */
+    val instance: EvbeRoRepository get() = this
 
     fun openRoom(request: OpenRoomRequest, callback: ((Boolean, NorviTraRoomBean?, String?) -> Unit)?) {
         ApiClient
@@ -182,7 +186,7 @@ object EvbeRoRepository {
             .apiService
             .createService(EvbeRoApi::class.java)
             .sendThankConsumeContent(params)
-            .async(ThankSendRequestBlock(callback))
+            .async(SimpleRequestBlock(callback))
     }
 
     fun removeUser(liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
@@ -354,7 +358,7 @@ object EvbeRoRepository {
         }
         // The scene type goes in only when present; a null target fails before any request is
         // sent.
-        val params = HashMap<String, Any?>().apply {
+        val params = HashMap<String, Any>().apply {
             put("target_id", targetId)
             sceneType?.let { put("scene_type", it) }
         }
@@ -617,3 +621,8 @@ object EvbeRoRepository {
             .async(AsyncRequestHandler(callback))
     }
 }
+
+/** The repository's calls reach the shared Retrofit client as `ApiClient.apiService.createService(...)`. */
+private val ApiClient.apiService: ApiClient get() = this
+
+private fun <T> ApiClient.createService(service: Class<T>): T = create(service)

@@ -51,7 +51,7 @@ object BitmapUtil {
      */
     fun deleteRecursively(path: String, isRenameFirst: Boolean): Boolean {
         var f: File? = File(path)
-        var result = f.exists()
+        var result = f?.exists() == true
         if (result) {
             if (isRenameFirst) {
                 f = renameForDeletion(f)

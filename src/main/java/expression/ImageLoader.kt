@@ -61,9 +61,9 @@ object ImageLoader {
         // skipped.
         if (!isContextAlive(context)) return
         if (isGif) {
-            Glide.with(context).asGif().load(file).c0(placeHolder).into(imageView)
+            Glide.with(context).asGif().load(file).placeholder(placeHolder).into(imageView)
         } else {
-            Glide.with(context).asBitmap().load(file).c0(placeHolder).into(imageView)
+            Glide.with(context).asBitmap().load(file).placeholder(placeHolder).into(imageView)
         }
     }
 
@@ -81,7 +81,7 @@ object ImageLoader {
         if (isGif) {
             Glide.with(context).asGif()
                 .load(code ?: "")
-                .c0(placeHolder)
+                .placeholder(placeHolder)
                 .E0(object : RequestListener<GifDrawable> {
                     override fun onResourceReady(
                         resource: GifDrawable,
@@ -110,7 +110,7 @@ object ImageLoader {
         } else {
             Glide.with(context).asBitmap()
                 .load(code ?: "")
-                .c0(placeHolder)
+                .placeholder(placeHolder)
                 .E0(object : RequestListener<Bitmap?> {
                     override fun onResourceReady(
                         resource: Bitmap?,

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import app.file.FileZipWriter
 import app.file.FenraRiaUtil
 import app.gift.download.GiftResourceRepository
+import app.gift3.GiftDownloadTracker
 import java.io.File
 import java.io.FileInputStream
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -19,7 +20,7 @@ import text.isNullLiteral
 import app.util.FileUtils
 import app.util.JsonUtils
 
-class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : giftapi.FenraRiaDownloader {
+class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift.download.FenraRiaDownloader {
 
     private val tag = "FenraRiaDownloader"
 
@@ -32,9 +33,9 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
         }
     }
 
-    override fun downSingleFenraRia(id: String, isStatistic: Boolean, cb: ((success: Boolean) -> Unit)?) {
+    override fun downSingleFenraRia(id: String?, isStatistic: Boolean, cb: ((success: Boolean) -> Unit)?) {
         // Without a ready app context, no lookup or download is attempted and cb is never called.
-        if (!AppContextHolder.isReady()) {
+        if (id == null || !AppContextHolder.isReady()) {
             return
         }
         val tracker = GiftDownloadTracker
@@ -75,7 +76,7 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
         }
     }
 
-    override fun isFenraRiaCached(id: String?): Boolean {
+    override fun isFenraRiaCached(id: String): Boolean {
         if (TextUtils.isEmpty(id)) {
             return false
         }
@@ -90,7 +91,7 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
         return notExist
     }
 
-    override fun isFenraRiaDownloading(id: String?): Boolean {
+    override fun isFenraRiaDownloading(id: String): Boolean {
         id ?: return false
         val path = "svga_res/gift_id_${id}.svga"
         val mp4Path = "svga_res/gift_id_${id}.mp4"

@@ -1,9 +1,9 @@
 package log
 
 import app.log2.Logger
-import app.messaging.MessageManager
+import app.log2.LoggerFactory
 
 /**
- * The message module's logger ("msg:msg-common") for the conversation screens.
+ * The message module's logger ("msg:msg-common", as MessageManager's) for the conversation screens.
  */
-object MsgLog : Logger by MessageManager.logger
+object MsgLog : Logger by LoggerFactory.createLogger("msg:msg-common")

@@ -10,16 +10,16 @@ import app.login.StringResources
 import com.ralnevan.core.ApmService
 import com.core.common.bean.login.SdkAccountInfo
 import com.core.common.utils.AppContextHolder
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import kotlinx.coroutines.launch
-import androidx.credentials.ClearCredentialStateRequest
-import androidx.credentials.CredentialManager
-import androidx.credentials.CustomCredential
-import androidx.credentials.GetCredentialRequest
-import androidx.credentials.GetCredentialResponse
+import credentials.ClearStateRequest
+import credentials.CredentialClient
+import credentials.CredentialRequest
+import credentials.CredentialResponse
+import credentials.TypedCredential
+import playservices.PlayServicesAvailability
 
 object GoogleLoginService {
 
@@ -27,14 +27,14 @@ object GoogleLoginService {
 
     private var clientId: String? = null
 
-    private var credentialClient: CredentialManager? = null
+    private var credentialClient: CredentialClient? = null
 
     /**
      * True only when the reported status is 0.
      */
     fun isGooglePlayServicesAvailable(context: Context): Boolean {
-        val googleApiAvailability = GoogleApiAvailability.getInstance()
-        val status = googleApiAvailability.isGooglePlayServicesAvailable(context)
+        val googleApiAvailability = PlayServicesAvailability.getInstance()
+        val status = googleApiAvailability.getStatus(context)
         // 0 means the services are available
         return status == 0
     }
@@ -43,12 +43,12 @@ object GoogleLoginService {
      * cb is called exactly once: true with authCode and phone, or false with errorMsg.
      */
     private fun parseCredential(
-        result: GetCredentialResponse?,
+        result: CredentialResponse?,
         cb: (loginRet: Boolean, data: SdkAccountInfo) -> Unit
     ) {
-        val credential = result?.credential
+        val credential = result?.getCredential()
         // A null response or one of another credential class is reported as a login failure.
-        if (credential !is CustomCredential) {
+        if (credential !is TypedCredential) {
             LoginLogger.getLogger().warn(TAG, "Unexpected type of credential")
             val accountInfo = SdkAccountInfo()
             accountInfo.errorMsg =
@@ -57,9 +57,9 @@ object GoogleLoginService {
             return
         }
         // Only Google ID token credentials are accepted; any other type reports failure.
-        if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+        if (credential.getType() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
             try {
-                val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
+                val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.getData())
                 val accountInfo = SdkAccountInfo()
                 accountInfo.authCode = googleIdTokenCredential.idToken
                 accountInfo.phone = googleIdTokenCredential.phoneNumber
@@ -93,7 +93,7 @@ object GoogleLoginService {
         /**
          * The client is rebuilt on each initialize, bound to the given activity.
          */
-        credentialClient = CredentialManager.create(activity)
+        credentialClient = CredentialClient.create(activity)
 
         /**
          * Initialization still completes here; login will then do nothing until a clientId is set.
@@ -107,7 +107,7 @@ object GoogleLoginService {
         // With no clientId from initialize, login does nothing and cb is never called.
         clientId?.let { id ->
             val googleIdOption = GetGoogleIdOption.Builder().setServerClientId(id).build()
-            val request = GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build()
+            val request = CredentialRequest.Builder().addOption(googleIdOption).build()
             // No credential request is made when the scope is null; cb is then never called.
             LoginManager.getScope()?.launch {
                 try {
@@ -143,7 +143,7 @@ object GoogleLoginService {
                 try {
                     // Runs only if initialize created the client; errors are swallowed so logout
                     // never fails.
-                    credentialClient?.clearCredentialState(ClearCredentialStateRequest())
+                    credentialClient?.clearCredentialState(ClearStateRequest())
                 } catch (e: Exception) {
                     // failures are ignored
                 }

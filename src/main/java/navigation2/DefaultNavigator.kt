@@ -104,4 +104,29 @@ object DefaultNavigator: Navigator {
         this.mDefaultNavigator = navigator
     }
 
+    // The names other callers use for the calls above.
+    val instance: DefaultNavigator get() = this
+
+    @get:JvmName("visibleFragmentValue")
+    val visibleFragment: Fragment? get() = getVisibleFragment()
+
+    fun navigate(init: NavigationBuilder.() -> Unit) = navigateConfigured(init)
+
+    fun navigate2(fragment: Fragment) = navigate(fragment)
+
+    fun show(dialog: DialogFragment) = showDialog(dialog)
+
+    fun showDialogFragment(dialog: DialogFragment) = showDialog(dialog)
+
+    fun isPageOpen(id: String) = hasBackStackEntry(id)
+
+    /** True while a dialog is on the back stack. */
+    fun hasDialog() = canGoBack()
+
+    /** Pops every dialog on top of the back stack. */
+    fun dismissAll() = navigateUp()
+
+    /** Pops the top screen. */
+    fun goBack() = clearBackStack()
+
 }

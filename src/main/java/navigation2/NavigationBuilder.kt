@@ -19,6 +19,7 @@ class NavigationBuilder() {
 
     fun setReplace(replace: Boolean) = apply { this.replace = replace }
     fun setAddToBackStack(addToBackStack: Boolean) = apply { this.addToBackStack = addToBackStack }
+    fun addToBackStack(addToBackStack: Boolean) = setAddToBackStack(addToBackStack)
     fun setClearTop(clearTop: Boolean) = apply { this.clearTop = clearTop }
     fun setFragment(fragment: Fragment) = apply { this.fragment = fragment }
     fun setMode(mode: NavigationMode) = apply { this.mode = mode }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.analytics2.EventTracker
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import com.core.common.bean.ListState
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.PartyListBean
@@ -75,7 +75,7 @@ class EvbeRoViewModel : BaseViewModel() {
             val lastRoom = roomList?.findLast { it.item_type == "party_room" || it.item_type == "sweetie_room" }
             lastId2 = lastRoom?.live_id }
 
-        EvbeRoApi2.loadRooms(lastId = lastId2, tabType = tabInfo?.tab_type, onResult = { success: Boolean, roomsResult: PartyListBean? ->
+        EvbeRoApi2.getPartyList(lastId2, tabInfo?.tab_type, callback = { success: Boolean, roomsResult: PartyListBean? ->
 
             if (success) {
 

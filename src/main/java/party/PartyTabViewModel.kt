@@ -2,7 +2,7 @@ package party
 
 import androidx.lifecycle.MutableLiveData
 
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import com.zaldanor.evbero.data.bean.PartyTabBean
 import base.BaseViewModel
 
@@ -20,7 +20,7 @@ class PartyTabViewModel : BaseViewModel() {
 
     fun loadTabs() {
 
-        EvbeRoApi2.loadTabs(onResult = { success: Boolean, data: PartyTabBean? ->
+        EvbeRoApi2.getPartyTabs(callback = { success: Boolean, data: PartyTabBean? ->
 
             if (success) {
 

@@ -6,10 +6,8 @@ import androidx.core.content.ContextCompat
 import app.util.JsonUtils
 import com.core.common.utils.AppContextHolder
 import storage.ConfigStore
-import v9.PermissionConfigProvider
 import app.permission.PermissionLogger
-import z9.PermissionListener
-import z9.PermissionStrategy
+import callback.PermissionListener
 
 /**
  * 权限请求代理类
@@ -111,8 +109,8 @@ class PermissionPresenter internal constructor(
         val deniedPermissions = deniedPermissions?.filter {
             strategy.shouldShowDesc(it)
         }?.map {
-            PermissionConfigProvider.getConfig(it)
-        }?.sortedWith(PermissionOrderComparator())?.distinctBy { it?.group }
+            app.permission2.PermissionConfig.fromPermission(it)
+        }?.sortedWith(PermissionOrderComparator())?.distinctBy { it }
         view.showDesc(deniedPermissions)
     }
 

@@ -23,7 +23,7 @@ object RiskModule {
         DeviceRiskRepo()
     }
 
-    val token get() = sdk.savedUmid
+    val token get() = sdk.getSavedUmid()
 
 
     fun uploadToken(token: String, action: AuthType, supplier: String, mSdkListener: RiskCallback) {
@@ -32,7 +32,7 @@ object RiskModule {
             return
         }
         scope.launch(Dispatchers.IO) {
-            sdk.reportDeviceToken(token, authtype = action, supplier = supplier)
+            sdk.reportDeviceToken(token, authType = action, supplier = supplier)
             // Reports the saved id after the upload, which may differ from the token just sent.
             mSdkListener.onToken(this@RiskModule.token)
         }

@@ -30,7 +30,7 @@ object RiskPrefs {
     }
 
     fun initPrefs() {
-        val context = RiskManager.getApplicationContext()
+        val context = RiskManager.applicationContext
         if (context != null) {
             prefs = context.getSharedPreferences("obrovan_risk", Context.MODE_PRIVATE)
         }

@@ -42,10 +42,10 @@ class EmptyStateView : StateViewFactory() {
 
         // Every bind reapplies the shared config, overwriting values passed to these setters
         // earlier. Before createView, the setters do nothing because binding is null.
-        setIconRes(manager.config.emptyIconRes)
-        setEmptyText(manager.config.emptyMsg)
-        setButtonText(manager.config.emptyButtonMsg)
-        setButtonColor(manager.config.buttonColor)
+        setIconRes(manager.getConfig().emptyIcon)
+        setEmptyText(manager.getConfig().emptyMsg)
+        setButtonText(manager.getConfig().emptyButtonMsg)
+        setButtonColor(manager.getConfig().buttonColor)
 
         // The listener is read at click time, so one set after binding still receives clicks.
         binding?.actionButton?.setOnClickListener {

@@ -47,11 +47,11 @@ class ErrorStateView : StateViewFactory() {
         iconView = view.findViewById<ImageView>(R.id.error_icon)
         retryButton = view.findViewById<StateTextView>(R.id.retry_button)
         val manager = MultiStateManager
-        setErrorText(manager.config.errorMsg)
-        setIconRes(manager.config.errorIconRes)
+        setErrorText(manager.getConfig().errorMsg)
+        setIconRes(manager.getConfig().errorIcon)
         // This needs both the cached context and retryButton, so the color applies only after both
         // createView and the lookups above.
-        setButtonColor(manager.config.buttonColor)
+        setButtonColor(manager.getConfig().buttonColor)
         // retryListener is read on each click, so a listener set after binding still fires.
         retryButton?.setOnClickListener {
             retryListener?.onRetry()

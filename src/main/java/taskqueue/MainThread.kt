@@ -47,9 +47,17 @@ object MainThread {
 
     fun post(init: () -> Unit) = postDelayed(0L, init)
 
+    fun executeTaskDelayed(delayMillis: Long = 0L, init: () -> Unit) = postDelayed(delayMillis, init)
+
+    /** The block alone, given as a function object rather than a trailing lambda. */
+    fun runOnMainThread(init: () -> Unit) = runOnMainThread(0L, init)
+
     fun runOnMain(init: () -> Unit) = runOnMainThread(0L, init)
 }
 
 fun runOnMainThread(delayMillis: Long = 0L, init: () -> Unit) = MainThread.runOnMainThread(delayMillis, init)
 
 fun runInBackground(init: () -> Unit) = MainThread.runInBackground(init)
+
+@JvmName("runOnMainThreadNow")
+fun runOnMainThread(init: () -> Unit) = MainThread.runOnMainThread(0L, init)

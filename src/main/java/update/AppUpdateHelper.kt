@@ -17,10 +17,10 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import navigation2.DefaultNavigator
-import updateapi.UpdateHelper
+import updateservice.UpdateService
 import updateres.R
 
-class AppUpdateHelper(private val activity: Activity?) : UpdateHelper {
+class AppUpdateHelper(private val activity: Activity?) : UpdateService {
 
     companion object {
         private val TAG = AppUpdateHelper::class.java.simpleName

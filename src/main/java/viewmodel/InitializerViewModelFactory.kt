@@ -8,7 +8,9 @@ class InitializerViewModelFactory(vararg val initializers: Initializer<*>) : Vie
 	 * Matching is by exact class, so a subclass never matches. With no match this throws
 	 * IllegalArgumentException.
 	 */
-	override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+	override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.Empty)
+
+	fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
 		// The last initializer registered for the class decides the result.
 		return (initializers.fold<Initializer<*>, ViewModel?>(null) { acc, initializer ->
 			if (initializer.clazz == modelClass) {

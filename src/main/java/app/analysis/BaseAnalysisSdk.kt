@@ -39,6 +39,10 @@ object BaseAnalysisSdk {
     private val services: Array<SensorsTracker> = arrayOf(
         SensorsTracker())
 
+    init {
+        service.ServiceLocator.register(*services)
+    }
+
     class Config(
         var isEnabled: Boolean = false,
         var appId: String? = null,

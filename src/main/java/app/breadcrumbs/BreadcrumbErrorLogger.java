@@ -9,6 +9,6 @@ public class BreadcrumbErrorLogger implements BreadcrumbHandler {
 
     @Override
     public void onRegistrationFailed(BreadcrumbRegistration breadcrumbRegistration) {
-        Logger.getLogger().log("Could not register handler for breadcrumbs events.");
+        Logger.Companion.log("BreadcrumbErrorLogger", "Could not register handler for breadcrumbs events.");
     }
 }

@@ -26,8 +26,8 @@ import resources.StringRes
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 
-import contract.ChatPresenterContract
-import contract.ChatView
+import chat.view.ChatPresenterContract
+import chat.view.ChatView
 
 import java.io.File
 

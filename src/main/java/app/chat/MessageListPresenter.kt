@@ -34,7 +34,7 @@ class MessageListPresenter(val viewModel: MessageViewModel) {
     private fun List<MsgBean>.toMsgImpls() = this.map { msgBean -> msgBean.newMsg() }
         .map {
             // The decrypt result is not used; only the item itself is passed on.
-            ContentEncryptor.instance.decryptMessage(it.data)
+            ContentEncryptor.decryptMessage(it.data)
             it
         }
 

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import res.Ids;
 import res.Layouts;
 
 /**
  * Binding for a button bar whose root must be a FrameLayout holding both buttons.
  */
-public final class ButtonBarBinding implements RootBinding {
+public final class ButtonBarBinding implements ViewBinding {
     public final Button negativeButton;
     public final Button positiveButton;
     public final FrameLayout root;
@@ -28,10 +28,10 @@ public final class ButtonBarBinding implements RootBinding {
     public static ButtonBarBinding bind(View view) {
         // id tracks the last looked-up view so the exception names the one that was missing.
         int id = Ids.positiveButton;
-        Button positiveButton = (Button) BindingViews.findChildById(view, id);
+        Button positiveButton = (Button) ViewBindings.findChildViewById(view, id);
         if (positiveButton != null) {
             id = Ids.negativeButton;
-            Button negativeButton = (Button) BindingViews.findChildById(view, id);
+            Button negativeButton = (Button) ViewBindings.findChildViewById(view, id);
             if (negativeButton != null) {
                 // Casting fails with ClassCastException if the root is not a FrameLayout.
                 return new ButtonBarBinding((FrameLayout) view, positiveButton, negativeButton);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import res.Layouts;
 
 import com.core.uikit.view.photoview.DragPhotoView;
@@ -13,7 +13,7 @@ import com.core.uikit.view.photoview.DragPhotoView;
  * Binding for a layout whose root is itself the photo view, so rootView and photoView always hold
  * the same instance.
  */
-public final class DragPhotoViewBinding implements RootBinding {
+public final class DragPhotoViewBinding implements ViewBinding {
     public final DragPhotoView rootView;
     public final DragPhotoView photoView;
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import app.ids.LayoutIds2;
 import app.ids.ViewIds;
-import viewbinding.RootBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A plain view binding with no observable state; the views are looked up once in bind.
  */
-public final class DialogActionBinding implements RootBinding {
+public final class DialogActionBinding implements ViewBinding {
     public final Button actionButton;
     public final Button cancelButton;
     public final Button confirmButton;
@@ -42,25 +42,25 @@ public final class DialogActionBinding implements RootBinding {
      */
     public static DialogActionBinding bind(View view) {
         int i = ViewIds.cancelButton;
-        Button button = (Button) ViewLookup.findChildViewById(view, i);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = ViewIds.confirmButton;
-            Button button2 = (Button) ViewLookup.findChildViewById(view, i);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, i);
             if (button2 != null) {
                 i = ViewIds.dividerOne;
-                View dividerOne = ViewLookup.findChildViewById(view, i);
+                View dividerOne = ViewBindings.findChildViewById(view, i);
                 if (dividerOne != null) {
                     i = ViewIds.dividerTwo;
-                    View dividerTwo = ViewLookup.findChildViewById(view, i);
+                    View dividerTwo = ViewBindings.findChildViewById(view, i);
                     if (dividerTwo != null) {
                         i = ViewIds.dividerThree;
-                        View dividerThree = ViewLookup.findChildViewById(view, i);
+                        View dividerThree = ViewBindings.findChildViewById(view, i);
                         if (dividerThree != null) {
                             i = ViewIds.actionButton;
-                            Button button3 = (Button) ViewLookup.findChildViewById(view, i);
+                            Button button3 = (Button) ViewBindings.findChildViewById(view, i);
                             if (button3 != null) {
                                 i = ViewIds.messageView;
-                                TextView textView = (TextView) ViewLookup.findChildViewById(view, i);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView != null) {
                                     // The cast assumes the layout root is a FrameLayout; any other
                                     // root throws ClassCastException.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.core.uikit.view.ColorfulTextView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * View-binding style holder for a profile layout whose root is a ConstraintLayout. Views are
  * looked up by id rather than mapped by data binding.
  */
-public final class ColorfulProfileBinding implements RootBinding {
+public final class ColorfulProfileBinding implements ViewBinding {
 
     public final ShapeableImageView avatarImage;
     public final ImageView badgeImage;
@@ -79,31 +79,31 @@ public final class ColorfulProfileBinding implements RootBinding {
         missingId:
         {
             id = res.ViewIds.profile_guideline;
-            Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = res.ViewIds.profile_avatar_image;
-            ShapeableImageView avatarImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = res.ViewIds.profile_icon_one;
-            ImageView iconOne = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = res.ViewIds.profile_icon_two;
-            ImageView iconTwo = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = res.ViewIds.profile_icon_three;
-            ImageView iconThree = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
@@ -113,7 +113,7 @@ public final class ColorfulProfileBinding implements RootBinding {
             ConstraintLayout bottomLayout = (ConstraintLayout) rootView;
 
             id = res.ViewIds.profile_name_text;
-            TextView nameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
@@ -121,25 +121,25 @@ public final class ColorfulProfileBinding implements RootBinding {
             // This uses the shared level_text id, not a profile_ id, so it matches whichever view
             // in the tree carries that id.
             id = res.ViewIds.level_text;
-            TextView levelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView levelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
             id = res.ViewIds.profile_desc_text;
-            TextView descText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = res.ViewIds.profile_colorful_text;
-            ColorfulTextView colorfulText = (ColorfulTextView) ViewLookup.findChildViewById(rootView, id);
+            ColorfulTextView colorfulText = (ColorfulTextView) ViewBindings.findChildViewById(rootView, id);
             if (colorfulText == null) {
                 break missingId;
             }
 
             id = res.ViewIds.profile_badge_image;
-            ImageView badgeImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }

@@ -5,7 +5,7 @@ import android.os.Environment
 import storage.ConfigStore
 import app.emoji.api.EmojiApiService
 import api.ApiClient
-import app.res.AppConfig
+import appconfig.AppConfig
 import app.res.log
 import com.core.uikit.emoji.bean.EmojiGif
 import com.core.uikit.emoji.bean.EmojiGifModel

@@ -7,9 +7,9 @@ import app.network.call.ResultCall
  * through the same two-argument function.
  */
 class AsyncRequestBlock(
-    private val callback: Function2<Boolean, String?, Unit>
-) : Function1<ResultCall.Callback<Void?>, Unit> {
-    override fun invoke(async: ResultCall.Callback<Void?>) {
+    private val callback: ((Boolean, String?) -> Unit)?
+) : Function1<ResultCall.Callback<Void>, Unit> {
+    override fun invoke(async: ResultCall.Callback<Void>) {
         async.onSuccess(VoidResultSuccess(callback))
         async.onError(VoidResultError(callback))
     }

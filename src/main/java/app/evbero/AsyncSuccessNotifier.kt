@@ -9,7 +9,7 @@ import app.network.call.HttpResult
 class AsyncSuccessNotifier(
     private val success: Boolean,
     private val onResult: ((Boolean, String?) -> Unit)?,
-    private val response: HttpResult<Void?>,
+    private val response: HttpResult<Void>,
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -14,18 +14,18 @@ import taskqueue.MainThread
  */
 class BoolAsync(
     private val onResult: ((Boolean) -> Unit)?
-) : Function1<ResultCall.Callback<Void?>, Unit> {
+) : Function1<ResultCall.Callback<Void>, Unit> {
 
-    override fun invoke(callback: ResultCall.Callback<Void?>) {
+    override fun invoke(callback: ResultCall.Callback<Void>) {
         callback.onSuccess(BoolSuccessHandler(onResult))
         callback.onError(BoolErrorHandler(onResult))
     }
 
     private class BoolSuccessHandler(
         private val onResult: ((Boolean) -> Unit)?
-    ) : Function2<Boolean, HttpResult<Void?>, Unit> {
+    ) : Function2<Boolean, HttpResult<Void>, Unit> {
 
-        override fun invoke(success: Boolean, response: HttpResult<Void?>) {
+        override fun invoke(success: Boolean, response: HttpResult<Void>) {
             // Delivery and the toast both happen on the main thread, which the toast needs.
             MainThread.runOnMainThread(
                 BoolSuccessNotifier(success, onResult, response)
@@ -35,7 +35,7 @@ class BoolAsync(
         private class BoolSuccessNotifier(
             private val success: Boolean,
             private val onResult: ((Boolean) -> Unit)?,
-            private val response: HttpResult<Void?>,
+            private val response: HttpResult<Void>,
         ) : Function0<Unit> {
 
             override fun invoke() {

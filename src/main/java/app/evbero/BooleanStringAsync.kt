@@ -13,22 +13,22 @@ import taskqueue.MainThread
  */
 class BooleanStringAsync(
     private val onResult: ((Boolean, String?) -> Unit)?
-) : Function1<ResultCall.Callback<Void?>, Unit> {
+) : Function1<ResultCall.Callback<Void>, Unit> {
 
     /**
      * Both handlers get the same onResult, so exactly one of success or error paths reports per
      * call, as ResultCall drives them.
      */
-    override fun invoke(callback: ResultCall.Callback<Void?>) {
+    override fun invoke(callback: ResultCall.Callback<Void>) {
         callback.onSuccess(SuccessHandler(onResult))
         callback.onError(ErrorHandler(onResult))
     }
 
     private class SuccessHandler(
         private val onResult: ((Boolean, String?) -> Unit)?
-    ) : Function2<Boolean, HttpResult<Void?>, Unit> {
+    ) : Function2<Boolean, HttpResult<Void>, Unit> {
 
-        override fun invoke(success: Boolean, response: HttpResult<Void?>) {
+        override fun invoke(success: Boolean, response: HttpResult<Void>) {
             // The result is delivered on the main thread, so onResult may touch UI directly.
             MainThread.runOnMainThread(
                 SuccessNotifier(success, onResult, response)
@@ -38,7 +38,7 @@ class BooleanStringAsync(
         private class SuccessNotifier(
             private val success: Boolean,
             private val onResult: ((Boolean, String?) -> Unit)?,
-            private val response: HttpResult<Void?>,
+            private val response: HttpResult<Void>,
         ) : Function0<Unit> {
 
             override fun invoke() {

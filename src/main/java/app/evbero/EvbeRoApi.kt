@@ -56,14 +56,14 @@ interface EvbeRoApi {
      * 进入房间
      */
     @POST("/live/v1/party_room/join_room")
-    fun joinRoom(@Body params: HashMap<String, Any>): ResultCall<NorviTraRoomBean>
+    fun joinRoom(@Body params: HashMap<String, Any?>): ResultCall<NorviTraRoomBean>
 
     /**
      * Change Room Info
      * 修改房间信息
      */
     @POST("/live/v1/party_room/change_room_info")
-    fun changeRoomInfo(@Body params: HashMap<String, Any>): ResultCall<NorviTraMemberBean>
+    fun changeRoomInfo(@Body params: HashMap<String, Any?>): ResultCall<NorviTraMemberBean>
 
     /**
      * Get Room Info
@@ -83,28 +83,28 @@ interface EvbeRoApi {
      * 切换房间模式
      */
     @POST("/live/v1/party_room/change_room_mode")
-    fun changeRoomMode(@Body params: HashMap<String, Any>): ResultCall<NorviTraRoomBean>
+    fun changeRoomMode(@Body params: HashMap<String, Any?>): ResultCall<NorviTraRoomBean>
 
     /**
      * Close Room
      * 关闭房间
      */
     @POST("/live/v1/party_room/close_room")
-    fun closeRoom(@Body params: HashMap<String, Any>): ResultCall<NorviTraRoomBean>
+    fun closeRoom(@Body params: HashMap<String, Any?>): ResultCall<NorviTraRoomBean>
 
     /**
      * Leave Room
      * 离开房间
      */
     @POST("/live/v1/party_room/leave_room")
-    fun leaveRoom(@Body params: HashMap<String, Any>): ResultCall<NorviTraRoomBean>
+    fun leaveRoom(@Body params: HashMap<String, Any?>): ResultCall<NorviTraRoomBean>
 
     /**
      * Send Chat Msg
      * 发送聊天消息
      */
     @POST("/live/v1/party_room/send_chat_msg")
-    fun sendChatMsg(@Body params: HashMap<String, Any>): ResultCall<Void>
+    fun sendChatMsg(@Body params: HashMap<String, Any?>): ResultCall<Void>
 
     /**
      * 任务监控
@@ -119,7 +119,7 @@ interface EvbeRoApi {
      * 派对房上麦时长上报
      */
     @POST("/live/v1/party_room/report_wheat_duration")
-    fun reportWheatDuration(@Body params: HashMap<String, Any>): ResultCall<PartyDurationRewardBean>
+    fun reportWheatDuration(@Body params: HashMap<String, Any?>): ResultCall<PartyDurationRewardBean>
 
     /**
      * 派对房运营位
@@ -146,7 +146,7 @@ interface EvbeRoApi {
      * 申请上麦
      */
     @POST("/live/v1/party_room/on_mic_request")
-    fun onMicRequest(@Body params: HashMap<String, Any>): ResultCall<NorviTraMemberBean>
+    fun onMicRequest(@Body params: HashMap<String, Any?>): ResultCall<NorviTraMemberBean>
 
     /**
      * Receive Gift List
@@ -160,63 +160,63 @@ interface EvbeRoApi {
      * 邀请上麦
      */
     @POST("/live/v1/party_room/invite_on_mic")
-    fun inviteOnMic(@Body params: HashMap<String, Any>): ResultCall<Void>
+    fun inviteOnMic(@Body params: HashMap<String, Any?>): ResultCall<Void>
 
     /**
      * Deal Invite On Mic
      * 处理上麦邀请
      */
     @POST("/live/v1/party_room/deal_invite_on_mic")
-    fun dealInviteOnMic(@Body params: HashMap<String, Any>): ResultCall<NorviTraMemberBean>
+    fun dealInviteOnMic(@Body params: HashMap<String, Any?>): ResultCall<NorviTraMemberBean>
 
     /**
      * On Mic Response
      * 上麦申请接受或拒绝
      */
     @POST("/live/v1/party_room/on_mic_response")
-    fun onMicResponse(@Body params: HashMap<String, Any>): ResultCall<Void>
+    fun onMicResponse(@Body params: HashMap<String, Any?>): ResultCall<Void>
 
     /**
      * deal auto mic
      * 自动连麦设置
      */
     @POST("/live/v1/party_room/deal_auto_mic")
-    fun dealAutoMic(@Body params: HashMap<String, Any>): ResultCall<NorviTraSetAutoMicBean>
+    fun dealAutoMic(@Body params: HashMap<String, Any?>): ResultCall<NorviTraSetAutoMicBean>
 
     /**
      * mic switch
      * 麦克开关
      */
     @POST("/live/v1/party_room/mic_switch")
-    fun micSwitch(@Body params: HashMap<String, Any>): ResultCall<NorviTraMemberBean>
+    fun micSwitch(@Body params: HashMap<String, Any?>): ResultCall<NorviTraMemberBean>
 
     /**
      * Ban User
      * 封禁用户
      */
     @POST("/live/v1/party_room/ban_user")
-    fun banUser(@Body params: HashMap<String, Any>): ResultCall<Void>
+    fun banUser(@Body params: HashMap<String, Any?>): ResultCall<Void>
 
     /**
      * Off Mic
      * 下麦
      */
     @POST("/live/v1/party_room/off_mic")
-    fun offMic(@Body params: HashMap<String, Any>): ResultCall<Void>
+    fun offMic(@Body params: HashMap<String, Any?>): ResultCall<Void>
 
     /**
      * Add Room Admin
      * 添加房管
      */
     @POST("/live/v1/party_room/add_room_admin")
-    fun addRoomAdmin(@Body params: HashMap<String, Any>): ResultCall<Void>
+    fun addRoomAdmin(@Body params: HashMap<String, Any?>): ResultCall<Void>
 
     /**
      * Remove Room Admin
      * 移除房管
      */
     @POST("/live/v1/party_room/remove_room_admin")
-    fun removeRoomAdmin(@Body params: HashMap<String, Any>): ResultCall<Void>
+    fun removeRoomAdmin(@Body params: HashMap<String, Any?>): ResultCall<Void>
 
     /**
      * Member Card
@@ -242,21 +242,21 @@ interface EvbeRoApi {
      * 发送感谢消费文案
      */
     @POST("/live/v1/party_room/send_thank_consume_content")
-    fun sendThankConsumeContent(@Body params: HashMap<String, Any>): ResultCall<Void>
+    fun sendThankConsumeContent(@Body params: HashMap<String, Any?>): ResultCall<Void>
 
     /**
      * Take Award
      * 领取任务奖励
      */
     @POST("/member-asset/v1/take_award")
-    fun takeAward(@Body params: HashMap<String, Any>): ResultCall<Void>
+    fun takeAward(@Body params: HashMap<String, Any?>): ResultCall<Void>
 
     /**
      * Roll Dice
      * 游戏掷色子上报
      */
     @POST("/live/v1/party_room/roll_dice")
-    fun rollDice(@Body params: HashMap<String, Any>): ResultCall<Void>
+    fun rollDice(@Body params: HashMap<String, Any?>): ResultCall<Void>
 
     /**
      * 个人排行

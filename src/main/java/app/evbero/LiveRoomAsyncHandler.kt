@@ -6,9 +6,12 @@ import com.core.common.utils.AppContextHolder
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import network.ApiErrorHandler
 
-class LiveRoomAsyncHandler(private val onResult: ((Boolean, NorviTraRoomBean?, String?) -> Unit)?) {
+class LiveRoomAsyncHandler(private val onResult: ((Boolean, NorviTraRoomBean?, String?) -> Unit)?) :
+    (ResultCall.Callback<NorviTraRoomBean>) -> Unit {
 
-    fun runLiveRoomAsync(call: ResultCall<NorviTraRoomBean?>) {
+    override fun invoke(call: ResultCall.Callback<NorviTraRoomBean>) = runLiveRoomAsync(call)
+
+    fun runLiveRoomAsync(call: ResultCall.Callback<NorviTraRoomBean>) {
         call.onSuccess { success, result ->
             if (success) {
                 // Callbacks run on the calling thread, not posted to the main thread.

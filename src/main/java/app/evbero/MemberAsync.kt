@@ -19,9 +19,9 @@ class MemberAsync(
         String?
     ) -> Unit)?
 
-) : Function1<ResultCall.Callback<NorviTraMemberBean?>, Unit> {
+) : Function1<ResultCall.Callback<NorviTraMemberBean>, Unit> {
 
-    override fun invoke(callback: ResultCall.Callback<NorviTraMemberBean?>) {
+    override fun invoke(callback: ResultCall.Callback<NorviTraMemberBean>) {
 
         callback.onSuccess(
             MemberSuccessHandler(
@@ -41,9 +41,9 @@ class MemberAsync(
             NorviTraMemberBean?, //回调model
             String?, //错误提示
         ) -> Unit)?,
-    ) : Function2<Boolean, HttpResult<NorviTraMemberBean?>, Unit> {
+    ) : Function2<Boolean, HttpResult<NorviTraMemberBean>, Unit> {
 
-        override fun invoke(success: Boolean, response: HttpResult<NorviTraMemberBean?>) {
+        override fun invoke(success: Boolean, response: HttpResult<NorviTraMemberBean>) {
             // Posting to the main thread means onResult runs later, after invoke returns, not
             // inside the network callback.
             MainThread.runOnMainThread(
@@ -62,7 +62,7 @@ class MemberAsync(
                 NorviTraMemberBean?, //回调model
                 String?, //错误提示
             ) -> Unit)?,
-            private val response: HttpResult<NorviTraMemberBean?>,
+            private val response: HttpResult<NorviTraMemberBean>,
         ) : Function0<Unit> {
 
             override fun invoke() {

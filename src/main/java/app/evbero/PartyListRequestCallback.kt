@@ -9,7 +9,7 @@ import com.zaldanor.evbero.data.bean.PartyListBean
  * response and the failure handler.
  */
 class PartyListRequestCallback(
-    private val callback: (Boolean, PartyListBean) -> Unit
+    private val callback: ((Boolean, PartyListBean?) -> Unit)?
 ) : (CallbackBuilder<ResponseBaseBean<PartyListBean>>) -> Unit {
 
     override fun invoke(async: CallbackBuilder<ResponseBaseBean<PartyListBean>>) {

@@ -18,9 +18,9 @@ class RoomAsync(
         String?, //错误提示
     ) -> Unit)?
 
-) : Function1<ResultCall.Callback<NorviTraRoomBean?>, Unit> {
+) : Function1<ResultCall.Callback<NorviTraRoomBean>, Unit> {
 
-    override fun invoke(callback: ResultCall.Callback<NorviTraRoomBean?>) {
+    override fun invoke(callback: ResultCall.Callback<NorviTraRoomBean>) {
 
         callback.onSuccess(
             RoomSuccessHandler(
@@ -40,9 +40,9 @@ class RoomAsync(
             NorviTraRoomBean?, //回调model
             String?, //错误提示
         ) -> Unit)?,
-    ) : Function2<Boolean, HttpResult<NorviTraRoomBean?>, Unit> {
+    ) : Function2<Boolean, HttpResult<NorviTraRoomBean>, Unit> {
 
-        override fun invoke(success: Boolean, response: HttpResult<NorviTraRoomBean?>) {
+        override fun invoke(success: Boolean, response: HttpResult<NorviTraRoomBean>) {
 
             if (success) {
                 onResult?.invoke(true, response.data,null)

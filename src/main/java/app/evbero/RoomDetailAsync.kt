@@ -14,18 +14,18 @@ import network.ApiErrorHandler
  */
 class RoomDetailAsync(
     private val onResult: ((Boolean, NorviTraRoomBean?) -> Unit)?
-) : Function1<ResultCall.Callback<NorviTraRoomBean?>, Unit> {
+) : Function1<ResultCall.Callback<NorviTraRoomBean>, Unit> {
 
-    override fun invoke(callback: ResultCall.Callback<NorviTraRoomBean?>) {
+    override fun invoke(callback: ResultCall.Callback<NorviTraRoomBean>) {
         callback.onSuccess(RoomDetailSuccessHandler(onResult))
         callback.onError(RoomDetailErrorHandler(onResult))
     }
 
     private class RoomDetailSuccessHandler(
         private val onResult: ((Boolean, NorviTraRoomBean?) -> Unit)?,
-    ) : Function2<Boolean, HttpResult<NorviTraRoomBean?>, Unit> {
+    ) : Function2<Boolean, HttpResult<NorviTraRoomBean>, Unit> {
 
-        override fun invoke(success: Boolean, response: HttpResult<NorviTraRoomBean?>) {
+        override fun invoke(success: Boolean, response: HttpResult<NorviTraRoomBean>) {
 
             if (success) {
                 onResult?.invoke(true, response.data)

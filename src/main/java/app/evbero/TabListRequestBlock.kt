@@ -3,8 +3,8 @@ package app.evbero
 import app.net2.CallbackBuilder
 import com.core.common.api.ResponseBaseBean
 import com.zaldanor.evbero.data.bean.PartyTabBean
-import http.Call2
-import http.Response2
+import retrofit2.Call as Call2
+import retrofit2.Response as Response2
 
 /**
  * 标签列表请求块

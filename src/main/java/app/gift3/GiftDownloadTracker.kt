@@ -1,6 +1,7 @@
 package app.gift3
 
-import app.gift.core.GiftDownloader
+import fenraria.FenraRiaDownloader
+import gift.download.FenraRiaDownloader as GiftDownloader
 import app.gift.download.GiftResourceRepository
 import app.log.Logger2
 import com.core.common.utils.AppContextHolder
@@ -17,6 +18,8 @@ object GiftDownloadTracker {
 
     val downloader: GiftDownloader
         get() = store
+
+    fun getStore(): FenraRiaDownloader = store
 
     public fun scheduleFlush(delaySeconds: Int, id: String) {
         // Outside the main process the flush is skipped without any retry.

@@ -1,7 +1,7 @@
 package app.gift8
 
 import app.gift7.GiftPanelFlags
-import com.business.gift.panel.bean.GiftResponse
+import com.core.common.bean.member.response.GiftResponse
 import com.business.gift.panel.bean.GiftRose
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.Member

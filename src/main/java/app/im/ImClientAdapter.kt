@@ -1,10 +1,10 @@
 package app.im
 
 import android.content.Context
-import app.im.ZyTechImModule.ImConfig
+import app.im.ZyIm.ImConfig
 import app.listener.CompletionListener
-import app.listener.ErrorCallback
-import app.listener.EventCallback
+import app.listener.EventListener2 as ErrorCallback
+import callback.MarsCallback as EventCallback
 import app.listener.ResultCallback
 import app.session.SessionInfo
 import app.util.ContextUtils
@@ -22,9 +22,9 @@ import com.obrovan.base.miim.im.bean.ZyIMConfig
 import com.obrovan.base.miim.im.constant.Config
 import im.listener.ImMessageListener
 import im.listener.ValueListener
-import imevent.EventListener2
+import event.EventListener as EventListener2
 import imkeys.ImKeys
-import imstate.ConnectState
+import session.ConnectState
 import improto.MessageContentUtil
 import imtypes.ImStatus
 import imtypes.SessionType
@@ -109,10 +109,10 @@ class ImClientAdapter {
                     // setImConfig before this call are included.
                     client?.let {
                         val config = Config()
-                        config.debug = zyConfig.isDebug()
-                        config.setAppkeyId(zyConfig.getApiKey())
-                        config.setCodeTag(zyConfig.getCodeTag())
-                        config.setXlogKey(zyConfig.getXlogKey())
+                        config.debug = zyConfig.isDebug
+                        config.setAppkeyId(zyConfig.apiKey)
+                        config.setCodeTag(zyConfig.codeTag)
+                        config.setXlogKey(zyConfig.xlogKey)
                         config.token = token
                         config.setUid(id)
                         config.setName(userName)
@@ -175,7 +175,7 @@ class ImClientAdapter {
     fun getConfig(cb: (ZyIMConfig) -> Unit) {
         // The lambda receives the config passed back by notifyAuthFailed; without a client, cb is
         // never called.
-        client?.notifyAuthFailed { config -> cb(config) }
+        client?.authFail { config -> cb(config) }
     }
 
     fun logout() {
@@ -190,13 +190,13 @@ class ImClientAdapter {
                 // Only events with both a body and a header reach the listener. Messages whose
                 // type is not 100 are still delivered as an empty chat-room IMMsg with no custom
                 // data.
-                if (event.getMsg()?.getBody() != null && event.getMsg()?.getHeader() != null) {
+                if (event.getMsg()?.getBody() != null && event.getMsg()?.header != null) {
                     // 自定义消息
                     val message = IMMsg<T>()
-                    message.setSessionType(SessionType.ChatRoom)
+                    message.sessionType = SessionType.ChatRoom
                     val apiMsg = event.getMsg()
 
-                    if (apiMsg != null && apiMsg.getHeader()?.getType() == 100) {
+                    if (apiMsg != null && apiMsg.header?.getType() == 100) {
                         val messageStr = MessageContentUtil.parse(event.getMsg()?.getBody()).getContent()
                         val jsonObject = JsonUtils.toJsonObject(messageStr)
                         // Kick notices in JSON form are dropped here and never reach the listener.
@@ -228,9 +228,9 @@ class ImClientAdapter {
                                 JsonUtils.fromJson(messageStr, clazz)
                             }
 
-                        message.setType(IMMsg.MessageType.CUSTOM)
-                        message.setCustomMsg(data)
-                        message.setMsgFrom(event.getMsgFromType())
+                        message.type = IMMsg.MessageType.CUSTOM
+                        message.customMsg = data
+                        message.msgFrom = event.getMsgFromType()
                     }
                     MainThread.runOnMainThread { // 切到主线程再执行回调
                         listener.onEvent(listOf(message))
@@ -319,12 +319,12 @@ class ImClientAdapter {
     ) : EventListener2<MlMsgInfo> {
         override fun onEvent(event: MlMsgInfo) {
             try {
-                if (event.getMsg()?.getBody() != null && event.getMsg()?.getHeader() != null) {
-                    if (event.getMsg()?.getHeader()?.getType() == 100) {
+                if (event.getMsg()?.getBody() != null && event.getMsg()?.header != null) {
+                    if (event.getMsg()?.header?.getType() == 100) {
                         // 自定义消息
                         val messageStr = MessageContentUtil.parse(event.getMsg()?.getBody()).getContent()
                         // A missing send id is stored as "".
-                        val zySendId = event.getMsg()?.getHeader()?.getSendId() ?: ""
+                        val zySendId = event.getMsg()?.header?.getSendId() ?: ""
                         val data: T? = if (!messageStr.isNullLiteral()) {
                             JsonUtils.fromJson(messageStr, clazz)
                         } else {
@@ -335,10 +335,10 @@ class ImClientAdapter {
                             null
                         }
                         val message = IMMsg<T>()
-                        message.setCustomMsg(data)
-                        message.setType(IMMsg.MessageType.CUSTOM)
-                        message.setMsgFrom(event.getMsgFromType())
-                        message.setZySendId(zySendId)
+                        message.customMsg = data
+                        message.type = IMMsg.MessageType.CUSTOM
+                        message.msgFrom = event.getMsgFromType()
+                        message.zySendId = zySendId
                         MainThread.runOnMainThread {
                             listener.onEvent(listOf(message))
                         }

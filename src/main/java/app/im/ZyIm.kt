@@ -1,9 +1,9 @@
 package app.im
 
 import android.content.Context
-import app.im.status.ImStatus
+import imtypes.ImStatus
 import app.listener.EventListener2
-import app.listener.RefreshCallback
+import callback.MarsCallback
 import app.session.SessionInfo
 import storage.ConfigStore
 import callback.Callback
@@ -18,9 +18,9 @@ object ZyIm {
 	private var config = ImConfig()
 	private val core = ImClientAdapter()
 	val isInitialized: Boolean get() = initialized.get()
-	val status: ImStatus get() = core.status
-	val timestamp: Long get() = core.serverTime
-	val token: String get() = core.currentUid
+	val status: ImStatus get() = core.getStatus()
+	fun getTimestamp(): Long = core.getServerTime()
+	fun getToken(): String = core.getCurrentUid()
 	private val initialized = AtomicBoolean(false)
 	private val started = AtomicBoolean(false)
 
@@ -40,7 +40,9 @@ object ZyIm {
 		core.init2(context, config)
 	}
 
-	fun enableDebug(isDebug: Boolean) = core.isLoggedIn(isDebug)
+	fun enableDebug(isDebug: Boolean) {
+		core.zyConfig.isDebug = isDebug
+	}
 
 	fun login(uid: String?, mlToken: String?, forceRefresh: Boolean, isInit: Boolean, token: String?, imToken: String?, callback: Callback<ImLoginBean>?) {
 		// Tokens are handed to the core before login2 runs, so the login that follows sees them.
@@ -73,7 +75,7 @@ object ZyIm {
 
 	//region 监听器相关
 	interface EventCallback {
-		fun onEvent(event: String, params: Map<String, String>) {
+		fun onEvent(event: String, params: MutableMap<String, String>) {
 
 		}
 	}
@@ -83,7 +85,7 @@ object ZyIm {
 	}
 
 	fun <T> unregisterListener(clazz: Class<T>, listener: ImMessageListener<T>) {
-		core.registerMessageListener(clazz, listener)
+		core.unregisterChatRoomListener(listener)
 	}
 
 	fun addStateListener(listener: ValueListener<ImStatus>) {
@@ -94,8 +96,8 @@ object ZyIm {
 		core.setErrorCallback(EventForwarder(callBack))
 	}
 
-	fun <T> addMessageListener(listener: ImMessageListener<T>) {
-		core.unregisterChatRoomListener(listener)
+	fun <T> addMessageListener(clazz: Class<T>, listener: ImMessageListener<T>) {
+		core.registerMessageListener(clazz, listener)
 	}
 
 	fun <T> removeMessageListener(listener: ImMessageListener<T>) {
@@ -107,8 +109,8 @@ object ZyIm {
 	}
 
 	// 刷新时重新拉取配置，保存后更新用户信息
-	class ConfigRefreshCallback : RefreshCallback {
-		override fun onRefresh() {
+	class ConfigRefreshCallback : MarsCallback {
+		override fun onAuthFail() {
 			core.getConfig { config ->
 				ConfigStore.getPreferences().putString("zy_im_config", config?.zy_im_config)
 				ConfigStore.getPreferences().putString("zy_im_token", config?.zy_token)
@@ -124,7 +126,7 @@ object ZyIm {
 			// The default handling runs first, then the event is forwarded to the caller's
 			// callback.
 			super.track(event, params)
-			callBack.onEvent(event, params)
+			callBack.onEvent(event, params.toMutableMap())
 		}
 	}
 

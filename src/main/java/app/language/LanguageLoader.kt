@@ -1,6 +1,6 @@
 package app.language
 
-import app.config.AppConfig
+import appconfig.AppConfig
 import app.ids.R
 import app.member3.MemberRepository2
 import app.permission.safeGetElement

@@ -25,6 +25,17 @@ object LiveAppUtils {
         LiveRoomState.instance.logger.e("LiveAppUtils", "saveRoomExtInfo :: source = $source, comefrom = $comefrom, userType = $userType, disable_video =$disableVideo")
     }
 
+    // The names other callers use for saveRoomExtInfo: where the coming call starts from.
+    fun saveRoomExtInfoWithDefaults(source: Int?, comefrom: Int?, userType: Int? = 0) = saveRoomExtInfo(source, comefrom, userType)
+    fun enterLiveState(source: Int?, comefrom: Int?, userType: Int? = 0) = saveRoomExtInfo(source, comefrom, userType)
+    fun startLiveRoom(source: Int?, comefrom: Int?, userType: Int? = 0) = saveRoomExtInfo(source, comefrom, userType)
+    fun updateSource(source: Int?, comefrom: Int?, userType: Int? = 0) = saveRoomExtInfo(source, comefrom, userType)
+    fun updateVideoState(source: Int?, comefrom: Int?, userType: Int? = 0) = saveRoomExtInfo(source, comefrom, userType)
+    fun notifyLiveWaiting(source: Int?, comefrom: Int?, userType: Int? = 0) = saveRoomExtInfo(source, comefrom, userType)
+    fun saveCallInfo(source: Int?, comefrom: Int?, userType: Int? = 0) = saveRoomExtInfo(source, comefrom, userType)
+    fun setCallSource(source: Int?, comefrom: Int?, userType: Int? = 0) = saveRoomExtInfo(source, comefrom, userType)
+    fun setLiveSource(source: Int?, comefrom: Int?, userType: Int? = 0) = saveRoomExtInfo(source, comefrom, userType)
+
     fun getRoomExtInfo(): Triple<Int?, Int?, Int?>? {
         LiveRoomState.instance.logger.e("LiveAppUtils", "getRoomExtInfo :: source = ${roomExtInfo?.first}, comefrom = ${roomExtInfo?.second}, userType = ${roomExtInfo?.third}")
         return roomExtInfo
@@ -40,6 +51,8 @@ object LiveAppUtils {
     }
 
     fun getCurrentActivity(): Activity? = currentActivity?.get()
+    fun getTopActivity(): Activity? = getCurrentActivity()
+    fun currentActivity(): Activity? = getCurrentActivity()
 
 
     fun getVibrator(): Vibrator? {

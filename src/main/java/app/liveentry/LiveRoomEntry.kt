@@ -15,7 +15,7 @@ import com.core.common.bean.live.VideoRoom
 import com.garsavo.event.EventDismissDialog
 import com.core.common.event.NorviTraAcceptCloseEvent
 import com.core.common.utils.AppContextHolder
-import com.quararo.iwee.live.ui.live.LiveFragment
+import com.live.api.ui.live.LiveFragment
 import com.garsavo.event.EventDestroyPreview
 import com.garsavo.event.EventEnterRoomMsg
 import conversation.filter.MessageValidator
@@ -81,7 +81,7 @@ object LiveRoomEntry {
             }
             // When a live screen is already on the back stack no new one is opened; an error is
             // reported only if that screen holds a different live_id.
-            if (navigation2.DefaultNavigator.hasBackStackEntry("com.quararo.iwee.live.ui.live.LiveFragment")) {
+            if (navigation2.DefaultNavigator.hasBackStackEntry("com.live.api.ui.live.LiveFragment")) {
                 LiveRoomState.trackMonitor(
                     "enter_room_error",
                     videoRoom.live_id,
@@ -181,7 +181,7 @@ object LiveRoomEntry {
                                         roomExtInfo?.third,
                                         videoRoom,
                                         videoRoom.room_id,
-                                        traceId = traceId,
+                                        paramTraceId = traceId,
                                         liveCamVideoId = liveCamVideoId,
                                         showWaiting = showWaiting
                                     )

@@ -46,6 +46,7 @@ interface Logger {
     fun logger(): Logger = this
     fun instance(): Logger = this
     val instance: Logger get() = this
+    val log: Logger get() = this
 
     /** `Logger.warn(...)` and the other static-style calls go to one shared untagged logger. */
     companion object : Logger by LoggerFactory.logger()

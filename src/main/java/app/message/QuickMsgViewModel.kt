@@ -50,7 +50,7 @@ class QuickMsgViewModel : BaseViewModel() {
         data class OrderMsgIntent(val ids: List<Int>? = null) : QuickMsgIntent()
     }
 
-    fun onIntent(intent: QuickMsgIntent) {
+    fun dispatch(intent: QuickMsgIntent) {
         // Stored before dispatch, so it records the intent even when the handler fails.
         lastIntent = intent
         when (intent) {

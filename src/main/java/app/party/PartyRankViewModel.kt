@@ -2,7 +2,7 @@ package app.party
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import com.zaldanor.evbero.data.bean.NorviTraPersonalRank
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 

@@ -14,7 +14,7 @@ import com.zaldanor.business.pay.api.bean.TaskRegisterRequest
 import network.ApiErrorHandler
 import network.enqueue
 import network.request
-import pay.PayModule.featureLogger
+import app.ui.res.PayManager.featureLogger
 import text.isNullLiteral
 
 class BillingPayService : PayManager {
@@ -247,7 +247,7 @@ class BillingPayService : PayManager {
      */
     override fun loadCoinCenter(callback: ((Boolean, OperationPositionBean?) -> Unit)?) {
         ApiClient.create(PayApi::class.java)
-            .coinCenter
+            .getCoinCenter()
             .enqueue {
                 setOnResponse { _, response ->
                     if (response.isSuccessful && response.body()?.isSuccess() == true) {
@@ -273,7 +273,7 @@ class BillingPayService : PayManager {
      */
     override fun loadPayHalf(callback: ((Boolean, OperationPositionBean?) -> Unit)?) {
         ApiClient.create(PayApi::class.java)
-            .payHalf
+            .getPayHalf()
             .enqueue {
                 setOnResponse { _, response ->
                     if (response.isSuccessful && response.body()?.isSuccess() == true) {

@@ -2,7 +2,7 @@ package app.pelvaza
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
@@ -34,11 +34,11 @@ class EvbeRoViewModel : ViewModel() {
                 openRoomState.value = data?.live_room
             } else if (data != null) {
                 DefaultNavigator.showDialog(
-                    ConfirmQuitDialog.createDialog(
+                    ConfirmQuitDialog.newInstance(
                         data.notice?.title,
                         data.notice?.description,
                         positiveText = data.notice?.button_desc,
-                        showNegative = true
+                        hideNegativeText = false
                     ) {
                         if (it) {
                             DefaultNavigator.navigateUp()
@@ -53,7 +53,7 @@ class EvbeRoViewModel : ViewModel() {
                 )
             } else if (errorStr != null) {
                 DefaultNavigator.showDialog(
-                    ConfirmQuitDialog.createDialog(content = errorStr, showNegative = true) {}
+                    ConfirmQuitDialog.newInstance(content = errorStr, hideNegativeText = false) {}
                 )
             }
         }

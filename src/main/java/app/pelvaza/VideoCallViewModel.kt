@@ -24,7 +24,7 @@ class VideoCallViewModel : ViewModel() {
                 videoRoomState.value = Pair(member, data)
             }
 
-            EvbeRoManager.trackPopupExpose(
+            EvbeRoManager.trackClick(
                 "video_call",
                 "\u53d1\u8d77\u89c6\u9891",
                 index,

@@ -5,7 +5,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
 import com.quararo.config.bean.AppConfiguration
 import com.quararo.iwee.live.ui.match.MatchLiveService
-import config.AppConfig
+import appconfig.AppConfig
 import live.room.LiveRoomState
 import navigation2.DefaultNavigator
 
@@ -99,7 +99,7 @@ object PopupGuard {
     fun checkPopupAllowed(showQuickMatch: Boolean): Pair<Boolean, String?> {
         val currentFragment = DefaultNavigator.getVisibleFragment()
         // A null visible fragment or tag counts as "not on this page" in each of these checks.
-        val isLivePage = currentFragment?.tag?.contains("com.quararo.iwee.live.ui.live.LiveFragment") ?: false
+        val isLivePage = currentFragment?.tag?.contains("com.live.api.ui.live.LiveFragment") ?: false
         val isMatchLivePage =
             currentFragment?.tag?.contains("com.quararo.iwee.live.ui.match.MatchLiveFragment") ?: false
         val isWaitForLivePage =

@@ -6,7 +6,7 @@ import app.analytics4.SensorsTracker
 import app.event.EventBusHelper
 import app.log2.Logger
 import app.log.Logger2
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import app.live.LiveStateHolder
 import app.util.JsonUtils
 import analytics.BaseEvent2
@@ -25,7 +25,6 @@ import com.zaldanor.evbero.party.CreateLiveStreamingFragment
 import com.zaldanor.evbero.party.NorviTraFragment
 import com.garsavo.event.EventDestroyPreview
 import com.garsavo.event.EventEnterRoomMsg
-import json.GsonParser
 import java.io.File
 import app.session2.UserManager
 import live.LiveRepository
@@ -221,7 +220,7 @@ object EvbeRoManager {
         DefaultNavigator.navigateUp()
         // Live state is torn down only if a room or mode is active; the match service stop below
         // is always requested.
-        if (LiveStateHolder.inRoom || LiveStateHolder.isAnyModeActive()) {
+        if (LiveStateHolder.inRoom || LiveStateHolder.isAnyModeActive) {
             LiveStateHolder.inRoom = false
             EventBusHelper.post(EventDestroyPreview())
             LiveRepository.reset(0, 0)
@@ -303,7 +302,7 @@ object EvbeRoManager {
             // has_video_room and dropped instead of stacking a second room.
             if (DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.party.NorviTraFragment") ||
                 DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.cp.CpLiveFragment") ||
-                DefaultNavigator.hasBackStackEntry("com.quararo.iwee.live.ui.live.LiveFragment")) {
+                DefaultNavigator.hasBackStackEntry("com.live.api.ui.live.LiveFragment")) {
                 trackMonitor(
                     type = "has_video_room",
                     liveId = roomInfo.live_id.toString(),
@@ -340,7 +339,7 @@ object EvbeRoManager {
         } else {
             if (DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.party.NorviTraFragment") ||
                 DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.cp.CpLiveFragment") ||
-                DefaultNavigator.hasBackStackEntry("com.quararo.iwee.live.ui.live.LiveFragment")) {
+                DefaultNavigator.hasBackStackEntry("com.live.api.ui.live.LiveFragment")) {
                 trackMonitor(
                     type = "has_video_room",
                     liveId = liveId.toString(),
@@ -537,6 +536,45 @@ object EvbeRoManager {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
     }
 
+    /** Show-live rooms (mode 4), as the room screens name them. */
+    fun isShowRoom(mode: Int?) = isLiveRoomMode(mode)
+
+    /** The room monitor event as the room screens send it; see [trackMonitor]. */
+    fun trackEvent(
+        type: String, liveId: String?, targetId: String? = null, leaveTypeStr: String? = null,
+        mode: Int? = null, map: HashMap<String, String>? = null,
+    ) = trackMonitor(type, liveId, targetId, leaveTypeStr, mode, map)
+
+    /** The monitor event of a page step (page is sent as the reason); see [trackMonitor]. */
+    fun trackPage(
+        type: String, liveId: String?, targetId: String? = null, page: String? = null,
+        mode: Int? = null, params: HashMap<String, String>? = null,
+    ) = trackMonitor(type, liveId, targetId, page, mode, params)
+
+    /** The click event of the room screens and dialogs; popupName is sent as the popup type. */
+    fun trackClick(
+        elementContent: String?, elementContentCn: String?, liveId: Int?, roomId: String?,
+        targetUserId: String? = null, targetMemberId: String? = null,
+        position: String? = null, eventName: String? = null, mode: Int? = null,
+        title: String? = null, titleCn: String? = null,
+        extra: (HashMap<String, String>.() -> Unit)? = null, popupName: String? = null,
+    ) = trackElementClick(
+        elementContent, elementContentCn, liveId, roomId, targetUserId, targetMemberId,
+        position ?: popupName, eventName, mode, title, titleCn, extra
+    )
+
+    /** The room click event as the room screens and banners call it; see [trackElementClick]. */
+    fun norviTraSensors(
+        elementContent: String?, elementContentCn: String?, liveId: Int?, roomId: String?,
+        targetUserId: String? = null, targetMemberId: String? = null,
+        position: String? = null, eventName: String? = null, roomMode: Int? = null,
+        title: String? = null, titleCn: String? = null,
+        extra: (HashMap<String, String>.() -> Unit)? = null,
+    ) = trackElementClick(
+        elementContent, elementContentCn, liveId, roomId, targetUserId, targetMemberId,
+        position, eventName, roomMode, title, titleCn, extra
+    )
+
     fun trackBannerClick(
         eventName: String?, title: String?, titleCn: String?,
         elementContent: String?, elementContentCn: String?, bannerId: Int?,
@@ -583,8 +621,8 @@ object EvbeRoManager {
                 else
                     guestList.add(memberId)
             }
-            baseEvent.putString("guest_list", GsonParser().toJson(guestList))
-            baseEvent.putString("anchor_list", GsonParser().toJson(anchorList))
+            baseEvent.putString("guest_list", JsonUtils.toJson(guestList))
+            baseEvent.putString("anchor_list", JsonUtils.toJson(anchorList))
         }
         baseEvent.putString(
             "room_owner_camera_status",
@@ -598,7 +636,7 @@ object EvbeRoManager {
             baseEvent.putString("target_status", if (roomInfo.owner_in_call == 1) "busy" else "online")
         baseEvent.putInt(
             "stay_duration",
-            ((System.currentTimeMillis() - lastStayTime) / 1000d + 0.5).toInt()
+            ((System.currentTimeMillis() - lastStayTime) / 1000.0 + 0.5).toInt()
         )
         // Resetting here makes each watch_live report only the time since the previous report.
         lastStayTime = System.currentTimeMillis()

@@ -78,7 +78,7 @@ class EngineEventForwarder(private val engineAdapterEventHandler: RtcEventListen
     override fun onRemoteVideoStats(stats: RemoteVideoStats) {
         // Remote video stats are sent through rtcStats.
         engineAdapterEventHandler.rtcStats(
-            rtc.stats.RemoteVideoStats(
+            rtc.stats.ChannelStats(
                 stats.uid,
                 stats.delay,
                 stats.width,

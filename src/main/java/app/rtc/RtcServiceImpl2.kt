@@ -15,7 +15,7 @@ import io.agora.rtc2.video.VideoCanvas
 import rtc.UserRole
 import rtc.event.RtcEngine2
 import rtc.event.RtcEventListener
-import rtc.stats.ChannelMediaOptions2
+import rtc.stats.ChannelMediaOptions as ChannelMediaOptions2
 
 /**
  * RtcEngine2 backed by the Agora RtcEngineEx. If the engine fails to create, engine stays null and

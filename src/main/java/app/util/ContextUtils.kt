@@ -8,7 +8,6 @@ import android.content.ContextWrapper
 import android.os.Build
 import android.os.Process
 import androidx.fragment.app.Fragment
-import com.core.common.utils.AppContextHolder
 import com.core.common.utils.IdHelper
 import java.util.Locale
 
@@ -53,8 +52,7 @@ object ContextUtils {
     @JvmStatic
     fun getProcessName(context: Context? = null): String? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
-        val ctx = context ?: AppContextHolder.getContext()
-        val am = ctx.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        val am = context?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         return am?.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.processName
     }
 
@@ -79,7 +77,7 @@ object ContextUtils {
     /** The language the app shows, as "en" or "zh_TW" when a country is set. */
     @JvmStatic
     fun getAppLanguege(): String {
-        val locale = AppContextHolder.getContext().resources.configuration.locales[0] ?: Locale.getDefault()
+        val locale = Locale.getDefault()
         return if (locale.country.isNullOrEmpty()) locale.language else locale.language + "_" + locale.country
     }
 

@@ -266,7 +266,7 @@ object DeviceInfo2 {
     @JvmStatic
     fun getSafeBrand(): String? {
         var brand = Build.BRAND
-        brand = filterPrintable(brand)
+        brand = brand?.filterPrintable()
         // Both null and an all-non-printable brand become "other_brand".
         return if (TextUtils.isEmpty(brand)) "other_brand" else brand
     }
@@ -444,7 +444,7 @@ object DeviceInfo2 {
             ua = ua1
         } catch (e: Exception) {
         }
-        ua = filterPrintable(ua)
+        ua = ua.filterPrintable()
         if (!TextUtils.isEmpty(ua)) {
             LogProvider.logger.debug(TAG, "getUserAgent :: ua = $ua")
             return ua
@@ -463,7 +463,7 @@ object DeviceInfo2 {
                            .append(Build.MANUFACTURER)
                            .append(" Build/").append(Build.ID)
                            .toString()
-        custom = filterPrintable(custom)
+        custom = custom.filterPrintable()
         LogProvider.logger.debug(TAG, "getUserAgent :: custom ua = $custom")
         return custom
     }

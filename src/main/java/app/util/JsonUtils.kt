@@ -8,7 +8,7 @@ object JsonUtils {
 
     private val TAG = JsonUtils::class.java.simpleName
 
-    private val gson: dm.f_2 = dm.g_2().c().b()
+    private val gson: com.google.gson.Gson = com.google.gson.GsonBuilder().disableHtmlEscaping().create()
 
     /**
      * 转化bean
@@ -17,7 +17,7 @@ object JsonUtils {
         return try {
             // Any parse failure is logged with the raw json and turned into null, so callers can't
             // tell bad input from a null value.
-            gson.k(json, type)
+            gson.fromJson(json, type)
         } catch (e: Exception) {
             LogProvider.logger.error(TAG, "fromJson :: error : exp = ${e.message}, type = $type, json = $json")
             e.printStackTrace()
@@ -27,7 +27,7 @@ object JsonUtils {
 
     fun <T> fromJsonType( json: String?, type: Type): T? {
         return try {
-            gson.l<T>(json, type)
+            gson.fromJson<T>(json, type)
         } catch (e: Exception) {
             LogProvider.logger.error(TAG, "fromJson :: error : exp = ${e.message}, type = $type, json = $json")
             e.printStackTrace()
@@ -38,7 +38,7 @@ object JsonUtils {
     fun <T> toJson(obj: T?): String {
         val defaultValue = "{}"
         return try {
-            gson.t(obj)
+            gson.toJson(obj)
         } catch (e: Exception) {
             LogProvider.logger.error(TAG, "toJson :: error : exp = ${e.message}, obj = $obj")
             e.printStackTrace()

@@ -36,6 +36,8 @@ object ScreenUtils {
     @JvmStatic fun getScreenHeight(): Int = screenHeight
     @JvmStatic fun getDisplayWidth(context: Context?): Int = getScreenWidth(context)
     @JvmStatic fun getHeight(): Int = screenHeight
+    fun screenWidth(): Int = screenWidth
+    fun screenHeight(): Int = screenHeight
     val width: Int get() = screenWidth
     @get:JvmName("heightValue") val height: Int get() = screenHeight
     @JvmStatic fun dp2px(dpValue: Number) = dpToPx(dpValue)

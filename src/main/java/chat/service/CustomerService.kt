@@ -67,7 +67,7 @@ object CustomerService {
         if (null != response && response.isSuccessful) {
             response.body()?.data?.let {
                 // Decrypts the data in place before newMsg() builds the posted message from it.
-                ContentEncryptor.instance.decryptMessage(it)
+                ContentEncryptor.decryptMessage(it)
                 val message = it.newMsg()
                 LogManager.instance.getLogger().e(TAG, "customer service is :: $message");
                 EventBusHelper.post(EventMsg(message))
@@ -101,7 +101,7 @@ object CustomerService {
     private fun uploadMessage(params: MsgParams, type: String, l: ((MsgBean?) -> Unit)? = null){
         // A null sender is encrypted as an empty string; this result is sent only when no file is
         // attached.
-        val content = ContentEncryptor.instance.encryptContent(params.sender ?: "")
+        val content = ContentEncryptor.encryptContent(params.sender ?: "")
         val contentBody = params.content?.let { it.toRequestBody("text/plain".toMediaTypeOrNull()) };
         val typeBody = type.toRequestBody("text/plain".toMediaTypeOrNull())
 
@@ -119,7 +119,7 @@ object CustomerService {
 
         if (null != response && response.isSuccessful){
             response.body()?.data?.let {
-                ContentEncryptor.instance.decryptMessage(it)
+                ContentEncryptor.decryptMessage(it)
 
                 val message = it.newMsg()
                 EventBusHelper.post(EventMsg(message))

@@ -9,8 +9,8 @@ interface ChatView {
     /**
      * 依附聊天对话
      */
-    fun attachConversation(it: ConversationBean)
-    fun updateAnchorStatus(it: LiveAnchorStatus)
+    fun attachConversation(it: ConversationBean?)
+    fun updateAnchorStatus(it: LiveAnchorStatus?)
 
     fun showLoadingView(show: Boolean)
     fun loadConversationSuccess(messages: Boolean,it:MutableList<MessageUIBean>)

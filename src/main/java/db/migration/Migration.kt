@@ -1,6 +1,6 @@
 package db.migration
 
-import sqlite.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
 
 /**
  * Subclasses move the schema from startVersion to endVersion when migrate is run on the open

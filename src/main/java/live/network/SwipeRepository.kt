@@ -3,7 +3,7 @@ package live.network
 import com.core.common.bean.member.response.SwipeListBean
 import com.core.common.bean.member.response.SwipeResultBean
 import api.ApiClient
-import network.enqueue
+import network.executeCall
 import text.isNullLiteral
 
 /**
@@ -14,9 +14,9 @@ object SwipeRepository {
 
     fun fetchSwipeList(page: Int, gender: String, callback: ((Boolean, SwipeListBean?) -> Unit)?) {
         val call = ApiClient.create(LiveApi::class.java).getSwipeList(page, gender)
-        call.enqueue {
+        call.executeCall {
             onResponse = { _, response ->
-                if (response.isSuccessful && response.body()?.isSuccess() == true) {
+                if (response.isSuccessful && response.body()?.isSuccess == true) {
                     // The flag can be true while data is null, so callers must still null-check
                     // the bean.
                     callback?.invoke(true, response.body()?.data)
@@ -33,14 +33,14 @@ object SwipeRepository {
     }
 
     fun submitSwipe(targetId: String, likeStatus: String, action: String, callback: ((Boolean, SwipeResultBean?) -> Unit)?) {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["target_id"] = targetId
         params["like_status"] = likeStatus
         params["action"] = action
         val call = ApiClient.create(LiveApi::class.java).setLike(params)
-        call.enqueue {
+        call.executeCall {
             onResponse = { _, response ->
-                if (response.isSuccessful && response.body()?.isSuccess() == true) {
+                if (response.isSuccessful && response.body()?.isSuccess == true) {
                     callback?.invoke(true, response.body()?.data)
                 } else {
                     callback?.invoke(false, null)
@@ -60,10 +60,10 @@ object SwipeRepository {
         params["target_id"] = targetId
         params["content"] = content
         val call = ApiClient.create(LiveApi::class.java).sayHi(params)
-        call.enqueue {
+        call.executeCall {
             onResponse = { _, response ->
                 val body = response.body()
-                if (response.isSuccessful && body != null && body.isSuccess()) {
+                if (response.isSuccessful && body != null && body.isSuccess) {
                     callback?.invoke(true)
                 } else {
                     callback?.invoke(false)

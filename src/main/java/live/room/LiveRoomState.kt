@@ -14,7 +14,7 @@ import app.live.LiveStateHolder
 import app.log2.Logger
 import app.log.Logger2
 import navigation2.DefaultNavigator
-import text.StringUtil
+import text.TextUtils2 as StringUtil
 
 object LiveRoomState {
     var matching = false
@@ -66,6 +66,60 @@ object LiveRoomState {
 
     var currentLiveId: String? = ""
 
+    /** The object itself, for callers that reach it as a singleton instance. */
+    @JvmStatic
+    val instance: LiveRoomState get() = this
+
+    // Java-style accessors the callers use for the state above.
+    val isConnected: Boolean get() = connected
+    val isMicMuted: Boolean get() = micMuted
+    var isMatching: Boolean
+        @JvmName("isMatchingFlag") get() = matching
+        @JvmName("setMatchingFlag") set(value) { matching = value }
+    val isOutsideLiveFragment: Boolean @JvmName("outsideLiveFragment") get() = isOutsideLiveFragment()
+
+    fun isMatching() = matching
+    fun isLiveStarted() = liveStarted
+    fun isLiveEnded() = liveEnded
+    fun isFeatureEnabled() = featureEnabled
+    fun getIsOutsideLiveFragment() = isOutsideLiveFragment()
+    /** A call page may be opened: the user is on neither the waiting page nor the call page. */
+    fun isAvailable() = isOutsideLiveFragment()
+    @JvmName("targetIdValue") fun getTargetId() = targetId
+    @JvmName("assignTargetId") fun setTargetId(id: String) { targetId = id }
+    @JvmName("assignCurrentMember") fun setCurrentMember(member: Member?) { currentMember = member }
+    @JvmName("assignFloating") fun setFloating(value: Boolean) { floating = value }
+    @JvmName("assignLiveEnded") fun setLiveEnded(value: Boolean) { liveEnded = value }
+    @JvmName("assignPartyInfo") fun setPartyInfo(info: PartyInfo?) { partyInfo = info }
+    @JvmName("assignSource") fun setSource(value: String?) { source = value }
+    @JvmName("sourceValue") fun getSource() = source
+    @JvmName("assignStartTime") fun setStartTime(value: Long) { startTime = value }
+    @JvmName("startTimeValue") fun getStartTime() = startTime
+    @JvmName("fromCodeValue") fun getFromCode() = fromCode
+    @JvmName("currentLiveIdValue") fun getCurrentLiveId() = currentLiveId
+    /** Whether the user is in a party room (EvbeRo). */
+    fun setInEvbeRo(value: Boolean) { inParty = value }
+    /** The jump type sent with a call: the monitor name of where the call came from. */
+    fun getJumpType(comeFrom: Int?) = getMonitorSourceName(comeFrom)
+
+    // The names other callers give live_monitor events.
+    fun trackLiveEvent(
+        type: String, liveId: String?, target: String?, comeFrom: Int? = null, reason: String? = "",
+        params: HashMap<String, String>? = null,
+    ) = trackMonitor(type, liveId, target, comeFrom, reason, params)
+
+    fun trackEvent(type: String, liveId: String?, target: String?, comeFrom: Int? = null) =
+        trackMonitor(type, liveId, target, comeFrom)
+
+    fun trackVideoCallError(type: String, liveId: String?, target: String?, comeFrom: Int? = null) =
+        trackMonitor(type, liveId, target, comeFrom)
+
+    fun reportError(type: String, liveId: String?, target: String?, comeFrom: Int? = null) =
+        trackMonitor(type, liveId, target, comeFrom)
+
+    fun trackClose(type: String, liveId: String?, target: String?, extraParams: String? = "") =
+        trackMonitor(type, liveId, target, reason = extraParams)
+
     /**上报直播监控事件*/
     fun trackMonitor(
         type: String,
@@ -74,7 +128,13 @@ object LiveRoomState {
         comeFrom: Int? = null,
         reason: String? = "",
         data: HashMap<String, String>? = null,
+        errorcode: String? = null,
+        subRequestId: String? = null,
+        map: HashMap<String, String>? = null,
     ) {
+        // errorcode and subRequestId are other callers' names for the reason, map for the data.
+        val reason = errorcode ?: subRequestId ?: reason
+        val data = map ?: data
         logger.info("LiveCommonModule", "live_monitor_log :: $type $liveId $comeFrom $reason $data")
         ApmService.getEventService().track(
             "live_monitor",
@@ -83,7 +143,7 @@ object LiveRoomState {
             this["user_id"] = UserManager.getUserState().user.member_id.toString()
             this["role"] = UserManager.getUserState().user.role.toString()
             // real_time_status is only added for anchors; other roles never send it.
-            if (UserManager.getUserState().user.isAnchor) {
+            if (UserManager.getUserState().user.isAnchor()) {
                 this["real_time_status"] = LiveStateHolder.inRoom.toString() + ""
             }
             this["time"] = System.currentTimeMillis().toString() + ""
@@ -116,7 +176,7 @@ object LiveRoomState {
         // A null tag or no visible fragment gives true, meaning the user counts as outside both
         // live pages.
         return name?.contains("com.quararo.iwee.live.ui.waitlive.WaitingForLiveFragment") != true &&
-            name?.contains("com.quararo.iwee.live.ui.live.LiveFragment") != true
+            name?.contains("com.live.api.ui.live.LiveFragment") != true
     }
 
     fun hasCurrentMember() = currentMember != null

@@ -16,13 +16,17 @@ import taskqueue.MainThread
 
 object LiveTabRepository {
 
+    /** The object itself, for callers that reach it as a singleton instance. */
+    @JvmStatic
+    val instance: LiveTabRepository get() = this
+
     /**
      * Unlike the other methods, the callback is not posted to the main thread here.
      */
     fun fetchPaidUsers(callback: ((Boolean, OperationPositionBean?) -> Unit)?) {
         ApiClient.getService(LiveApi::class.java).getPaidUserList().executeCall {
             onResponse { _, res ->
-                if (res.isSuccessful && res.body()?.isSuccess() == true) {
+                if (res.isSuccessful && res.body()?.isSuccess == true) {
                     callback?.invoke(true, res.body()?.data)
                     return@onResponse
                 }
@@ -51,7 +55,7 @@ object LiveTabRepository {
                 }
             }
             onError { exp ->
-                exp.printStackTrace()
+                exp?.printStackTrace()
                 // Errors are reported to the shared handler before the caller sees false.
                 ApiErrorHandler.handleException(AppContextHolder.context, exp)
                 MainThread.runOnMainThread {
@@ -97,7 +101,7 @@ object LiveTabRepository {
             onResponse { _, res ->
                 MainThread.runOnMainThread {
 
-                    if (res.isSuccessful && res.body()?.isSuccess() == true) {
+                    if (res.isSuccessful && res.body()?.isSuccess == true) {
                         callback?.invoke(true, res.body()?.data)
                         return@runOnMainThread
                     }

@@ -28,13 +28,13 @@ class MemberViewModel: ViewModel() {
     }
 
     fun loadMemberItems() {
-        app.member3.MemberRepository.instance.getMemberItem { success: Boolean, bean: MemberItemBean? ->
+        app.member3.MemberRepository.getMemberItem { success: Boolean, bean: MemberItemBean? ->
             memberItem.postValue(bean)
         }
     }
 
     fun loadOperationPosition() {
-        app.member3.MemberRepository.instance.getOperationPosition { success, bean ->
+        app.member3.MemberRepository.getOperationPosition { success, bean ->
             operationPosition.postValue(bean)
         }
     }

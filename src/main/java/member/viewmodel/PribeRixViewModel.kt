@@ -55,14 +55,14 @@ class PribeRixViewModel : BaseViewModel() {
                 // error.
                 if (list.isNullOrEmpty()) {
                     _listState.value =
-                        _listState.value?.copy(isLoading = false, isSuccess = false, isEmpty = true, list = mutableListOf())
+                        _listState.value?.copy(loading = false, loaded = false, isEmpty = true, list = mutableListOf())
                 } else {
                     _listState.value =
-                        _listState.value?.copy(isSuccess = true, list = list.toMutableList(), isLoading = false, isEmpty = false)
+                        _listState.value?.copy(loaded = true, list = list.toMutableList(), loading = false, isEmpty = false)
                 }
             } else {
                 // On failure the previous list is kept; only the flags change.
-                _listState.value = _listState.value?.copy(isError = true, isSuccess = false, isLoading = false, isEmpty = false)
+                _listState.value = _listState.value?.copy(error = true, loaded = false, loading = false, isEmpty = false)
             }
         }
     }
@@ -76,7 +76,7 @@ class PribeRixViewModel : BaseViewModel() {
             is PropsIntent.ResetPropsIntent -> {
                 // The list is cleared and loading shown at once, so the old items disappear before
                 // the reload.
-                _listState.value = _listState.value?.copy(isLoading = true, list = mutableListOf(), isSuccess = false, isEmpty = false, isError = false)
+                _listState.value = _listState.value?.copy(loading = true, list = mutableListOf(), loaded = false, isEmpty = false, error = false)
                 //重新获取数据
                 MainThread.runOnMainThread(1000) {
                     loadProps()

@@ -47,14 +47,14 @@ class PribeRixViewModelAlt : BaseViewModel() {
                 // Success with no items sets isEmpty and an empty list rather than isError.
                 if (list.isNullOrEmpty()) {
                     _listState.value =
-                        _listState.value?.copy(isLoading = false, isSuccess = false, isEmpty = true, list = mutableListOf())
+                        _listState.value?.copy(loading = false, loaded = false, isEmpty = true, list = mutableListOf())
                 } else {
                     _listState.value =
-                        _listState.value?.copy(isSuccess = true, list = list.toMutableList(), isLoading = false, isEmpty = false)
+                        _listState.value?.copy(loaded = true, list = list.toMutableList(), loading = false, isEmpty = false)
                 }
             } else {
                 // Failure keeps whatever list was already there and sets only the error flags.
-                _listState.value = _listState.value?.copy(isError = true, isSuccess = false, isLoading = false, isEmpty = false)
+                _listState.value = _listState.value?.copy(error = true, loaded = false, loading = false, isEmpty = false)
             }
         }
     }
@@ -68,7 +68,7 @@ class PribeRixViewModelAlt : BaseViewModel() {
             is PropsIntent.ResetPropsIntent -> {
                 // The old items are cleared before the delayed reload so they are not shown while
                 // loading.
-                _listState.value = _listState.value?.copy(isLoading = true, list = mutableListOf(), isSuccess = false, isEmpty = false, isError = false)
+                _listState.value = _listState.value?.copy(loading = true, list = mutableListOf(), loaded = false, isEmpty = false, error = false)
                 //重新获取数据
                 MainThread.runOnMainThread(1000) {
                     loadProps()

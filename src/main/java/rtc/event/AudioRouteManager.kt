@@ -62,7 +62,7 @@ class AudioRouteManager(context: Context) {
         }
     }
 
-    private fun setSpeakerphoneOff() {
+    fun setSpeakerphoneOff() {
         try {
             // routeState is set before the system call, so it changes even if setting the
             // speakerphone throws.
@@ -73,7 +73,7 @@ class AudioRouteManager(context: Context) {
         }
     }
 
-    private fun setSpeakerphoneOn() {
+    fun setSpeakerphoneOn() {
         try {
             this.routeState = 0
             audioManager!!.isSpeakerphoneOn = true
@@ -109,7 +109,7 @@ class AudioRouteManager(context: Context) {
         }
     }
 
-    private fun isHeadsetConnected(): Boolean {
+    fun isHeadsetConnected(): Boolean {
         // Below API 23 getDevices is unavailable, so the older wired-headset and A2DP flags are
         // used instead.
         if (Build.VERSION.SDK_INT < 23) {

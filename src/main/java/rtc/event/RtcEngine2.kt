@@ -3,7 +3,7 @@ package rtc.event
 import android.view.TextureView
 import com.core.rtc.config.VideoEncoderConfig
 import rtc.UserRole
-import rtc.stats.ChannelMediaOptions2
+import rtc.stats.ChannelMediaOptions as ChannelMediaOptions2
 
 /**
  * Engine operations as seen by callers; most setters return an Int status while some are Unit, so

@@ -8,7 +8,7 @@ import rtc.RtcVendor
  */
 interface RtcEngineFactory {
 
-    fun getType(): RtcVendor
+    val type: RtcVendor
 
     fun createEngine(context: Context, listener: RtcEventListener): RtcEngine2
 }

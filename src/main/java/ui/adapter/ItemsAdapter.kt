@@ -69,7 +69,7 @@ abstract class ItemsAdapter<M, B : ViewDataBinding>(var context: Context,
     }
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = DataBindingUtil.d<B>(holder.itemView)
+        val binding = DataBindingUtil.getBinding<B>(holder.itemView)
         
         if (holder is ContentViewHolder) {
             // Subtracts one to undo the header offset; position is still passed to onBindItem

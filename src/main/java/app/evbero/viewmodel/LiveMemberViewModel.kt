@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.type.GiftSource
 import app.member3.MemberRepository
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.EvbeRoManager
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.gift.Gift
@@ -70,7 +70,7 @@ class LiveMemberViewModel : ViewModel() {
         }
         // An empty ids list is still sent when the room is null or has no other members;
         // room?.live_id.toString() yields the text "null" for a missing room.
-        MemberRepository.instance.sendGift(
+        MemberRepository.sendGift(
             ids,
             gift?.id,
             room?.live_id.toString(),
@@ -86,7 +86,7 @@ class LiveMemberViewModel : ViewModel() {
 
     // 查询CP
     fun getCpAddAble(scene: String, uids: List<String>?) {
-        MemberRepository.instance.getCpAddAble(scene, uids) { isSuc, bean ->
+        MemberRepository.getCpAddAble(scene, uids) { isSuc, bean ->
             viewModelScope.launch {
                 cpAddAbleChannel.emit(bean)
             }

@@ -1,6 +1,6 @@
 package app.evbero.viewmodel
 
-import config.AppConfig
+import appconfig.AppConfig
 import router.Router
 
 class WebviewOpenHandler(private val code: Int?) : (Boolean) -> Unit {

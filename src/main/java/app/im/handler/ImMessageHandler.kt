@@ -10,8 +10,70 @@ import app.im.ZyIm
 import app.session2.UserManager
 import app.messaging.MessageManager
 import navigation2.DefaultNavigator
+import com.core.im.common.bean.IMMsg
+import com.garsavo.bean.InviteMember
+import im.listener.ImMessageListener
+import live.LiveRepository
+import router.Router
 
 object ImMessageHandler {
+    const val TAG = "ImMessageHandler"
+
+    @Volatile
+    private var inviteAccepting = false
+
+    @Volatile
+    private var lastInviteTime = 0L
+
+    private val customMsgListener = CustomMsgListener()
+
+    /** Hands every custom IM message to the invite observer. */
+    private val imListener = object : ImMessageListener<IMCustomMsg> {
+        override fun onEvent(messages: List<IMMsg<IMCustomMsg>>) {
+            messages.forEach { msg -> msg.customMsg?.let { customMsgListener.onCustomMsg(it) } }
+        }
+
+        override fun onError(message: String) {
+            MessageManager.getLogger().debug(TAG, "onError :: $message")
+        }
+    }
+
+    /** Listens for custom IM messages and uploads the IM client's events (MsgModule.init). */
+    fun register() {
+        ZyIm.registerListener(IMCustomMsg::class.java, imListener)
+        ZyIm.setEventCallback(ImLogCallback())
+    }
+
+    fun unregister() {
+        ZyIm.unregisterListener(IMCustomMsg::class.java, imListener)
+    }
+
+    fun isInviteAccepting() = inviteAccepting
+
+    fun setInviteAccepting(accepting: Boolean) {
+        inviteAccepting = accepting
+    }
+
+    fun getLastInviteTime() = lastInviteTime
+
+    fun setLastInviteTime(time: Long) {
+        lastInviteTime = time
+    }
+
+    /** Accepts the invite of the member; the answer goes to AnchorMatchCallback. */
+    fun acceptInviteFrom(msg: IMCustomMsg, member: InviteMember) {
+        setInviteAccepting(true)
+        LiveRepository.acceptInvite(
+            0, 1, member.id, msg.come_from?.toIntOrNull(), liveId = msg.live_id, callback = AnchorMatchCallback(msg)
+        )
+    }
+
+    /** Enters the call room the accepted invite returned. */
+    fun enterRoomFrom(msg: IMCustomMsg, videoRoom: VideoRoom) {
+        MessageManager.getLogger().debug(TAG, "enterRoomFrom :: come_from = ${msg.come_from}")
+        Router.navigate("/live/live_service/start", "videoroom" to videoRoom)
+    }
+
     /**
      * 记录 IM 事件，补充用户信息后上传到监控平台。
      */
@@ -95,7 +157,7 @@ object ImMessageHandler {
                     // Tags are matched by substring against fragment class names. Renaming or
                     // moving those classes silently breaks this check.
                     val isInLiveRoom = matchingTag?.contains("com.quararo.iwee.live.ui.waitlive.WaitingForLiveFragment") == true
-                            || matchingTag?.contains("com.quararo.iwee.live.ui.live.LiveFragment") == true
+                            || matchingTag?.contains("com.live.api.ui.live.LiveFragment") == true
                             || matchingTag?.contains("com.zaldanor.evbero.party.NorviTraFragment") == true
                             || matchingTag?.contains("com.zaldanor.evbero.cp.CpLiveFragment") == true
                     if (!isInLiveRoom && AppContextHolder.isForeground()) {

@@ -18,12 +18,17 @@ object LiveConfig {
     var config: Settings = Settings()
         private set
 
+    @JvmName("configFn") fun getConfig() = config
+
     data class Settings(
         /**
          * 需要暂停匹配的页面列表
          */
         var pauseMatchPageList: List<Class<out Fragment>> = emptyList()
     ) {
+        /** The pages during which the match service pauses. */
+        fun getNoMatchPages() = pauseMatchPageList
+
         override fun toString(): String {
             return "pauseMatchPageList=${pauseMatchPageList.joinToString(",") { it.simpleName }}"
         }

@@ -8,9 +8,7 @@ import com.core.common.bean.live.OnlineDurationBean
 import com.core.common.event.EventChangeTab
 import com.quararo.iwee.live.ui.meldebex.MeldeBexManager
 import com.quararo.iwee.live.ui.systemlivefloat.SystemGoMeldeBexViewManager
-import navigation2.Navigator
-import route.RouterModule
-import route.withInt
+import navigation2.DefaultNavigator as Navigator
 import router.Router
 import taskqueue.MainThread
 
@@ -29,7 +27,7 @@ object LiveStarter {
      */
     fun startRealTimeStatus(activity: Activity, type: Int, liveDuration: OnlineDurationBean? = null
     ) {
-        RouterModule.logger.e("LiveModule", "startRealTimeStatus :: type=$type")
+        LiveConfig.logger.e("LiveModule", "startRealTimeStatus :: type=$type")
 
         //优先显示系统浮窗
         val canFloatByOs = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
@@ -98,6 +96,5 @@ object LiveStarter {
     /**
      * 是否开始准备开播页
      */
-    internal val isStarted: Boolean
-        get() = started
+    fun isStarted(): Boolean = started
 }

@@ -45,7 +45,7 @@ object MessageRepository2 {
                         val list = data?.list
 
                         if (data?.is_over == true) {
-                            ConversationSubscriber.instance.submitConversations(emptyList())
+                            ConversationSubscriber.submitConversations(emptyList())
                         }
                         onFinished?.invoke(data?.is_over == true)
                         // 根据是否最后一页设置上次消息记录位置
@@ -56,13 +56,13 @@ object MessageRepository2 {
                             }
                         } else {
                             MsgRepository.saveConversations(list)
-                            ConversationSubscriber.instance.submitConversations(list)
+                            ConversationSubscriber.submitConversations(list)
                         }
                     }
                 }
             }
 
-            onFailure { call, t -> ConversationSubscriber.instance.submitConversations(emptyList()) }
+            onFailure { call, t -> ConversationSubscriber.submitConversations(emptyList()) }
         }
     }
 
@@ -221,7 +221,7 @@ object MessageRepository2 {
         emitter: ObservableEmitter<List<MemberStatusBean>>,
     ) {
         if (list.isNotEmpty()) {
-            MemberRepository.instance.getLiveAnchorStatus(
+            MemberRepository.getLiveAnchorStatus(
                 list.map { it.id }.toMutableList(), onResult = { isSuccess, data ->
                     if (isSuccess) {
                         for (memberStatusBean in list) {

@@ -1,7 +1,7 @@
 package app.net.pay
 
 import com.obrovan.base.mltechnet.MlResponseBaseBean
-import json.JsonParser
+import com.google.gson.Gson
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Call
@@ -20,7 +20,7 @@ class ResponseCallback<T>(private val netCall: NetCall<T>, private val adapter: 
         }
         // The body string is read once and kept as rawBody, since a ResponseBody can be read only
         // once.
-        val t = JsonParser.fromJson(rawResponseBodyString, adapter.responseType) as MlResponseBaseBean<T>?
+        val t = Gson().fromJson<MlResponseBaseBean<T>?>(rawResponseBodyString, adapter.responseType)
         netCall.onResponse(
             ApiResponse(
                 httpCode = response.code(),

@@ -13,6 +13,9 @@ abstract class ResultCall<T>(
      */
     abstract fun onError(callback: Callback<T>.() -> Unit)
 
+    /** The name callers start the call by: the same as [onError]. */
+    fun async(callback: Callback<T>.() -> Unit) = onError(callback)
+
     /**
      * Runs synchronously on the calling thread.
      */

@@ -35,7 +35,7 @@ internal class ResultCallImpl<T>(call: Call<ResponseWrapper<T>>) :
         } else {
             // 请求失败时从 errorBody 解析错误信息
             val type = ResponseTypeToken().type
-            (JsonUtils.parseError(errorBody()?.string(), type) as ResponseWrapper<T>?)
+            JsonUtils.fromJsonType<ResponseWrapper<T>>(errorBody()?.string(), type)
         }
 
         // A missing or unparseable wrapper yields code 0, error null and data null.

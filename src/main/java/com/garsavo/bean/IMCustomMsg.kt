@@ -1,6 +1,7 @@
 package com.garsavo.bean
 
 import com.core.common.bean.BaseBean
+import com.core.common.bean.live.VideoRoom
 
 /**
  * A custom IM message about a call: the inviting member, the live room, the pop-up notice texts
@@ -25,6 +26,9 @@ class IMCustomMsg : BaseBean() {
     var emoji_list: List<String>? = null
     @JvmField
     var msg_content: Content? = null
+    /** The call room of an invite (party-room call and live-to-private). */
+    @JvmField
+    var love_room: VideoRoom? = null
 
     /**
      * The text of the message, the pop-up it belongs to and where it was sent from.

@@ -1,5 +1,6 @@
 package com.member.detail
 
+import kotlin.jvm.internal.Ref
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import android.annotation.SuppressLint
@@ -118,7 +119,7 @@ class MemberDetailFragment :
             mBinding?.menuButton?.visibility = View.VISIBLE
             mBinding?.stateText?.visibility = View.GONE
         }
-        mBinding?.stateText?.setOnClickListener(MeClickListener())
+        mBinding?.stateText?.setOnClickListener(InitMeUiClickListener())
     }
 
     private fun dataObserve() {
@@ -135,7 +136,7 @@ class MemberDetailFragment :
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-
+                DataObserveLauncher(this@MemberDetailFragment).run { observeData() }
             }
         }
         mViewModel?.memberData()?.observe(this) {
@@ -238,7 +239,7 @@ class MemberDetailFragment :
                 }
             } else {
                 // The first picture starts as checked to match the pager's initial page 0.
-                pictures.firstOrNull()?.setChecked(true)
+                pictures.firstOrNull()?.isChecked = true
                 mViewModel?.pictures()?.addAll(pictures)
             }
             // The thumbnail strip is shown only with at least two pictures. Its grid uses one
@@ -297,7 +298,7 @@ class MemberDetailFragment :
                         // Exactly one picture stays checked, the one at the selected pager
                         // position, and the thumbnail strip is redrawn to follow it.
                         mViewModel?.pictures()?.forEachIndexed { arg, i ->
-                            i.setChecked(arg == position)
+                            i.isChecked = arg == position
                         }
                         imageAdapter?.notifyDataSetChanged()
                     }
@@ -344,7 +345,7 @@ class MemberDetailFragment :
         mBinding?.badgeIcon?.let {
             it.visibility = if (temp > 0) View.VISIBLE else View.GONE
             it.setImageResource(GiftLevelResources.levelIcon(temp))
-            it.setOnClickListener(BadgeClickListener())
+            it.setOnClickListener(WebViewClickListener())
         }
         if (member.isSVip()) {
             mBinding?.avatarIcon?.visibility = View.VISIBLE
@@ -434,7 +435,8 @@ class MemberDetailFragment :
         mRelation = relation
         // Follow types 1 and 9 both count as followed for the icon and click handlers.
         val isFollow = relation.follow_type == 1 || relation.follow_type == 9
-        mBinding?.menuButton?.setOnClickListener(RelationClickListener(relation, isFollow, this, mViewModel?.pageTitle(), memberId))
+        val followRef = Ref.BooleanRef().apply { element = isFollow }
+        mBinding?.menuButton?.setOnClickListener(RelationMoreClickListener(relation, followRef, this, mViewModel?.pageTitle() ?: "", memberId ?: ""))
         mBinding?.backIcon?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 sendMsg(relation)
@@ -456,7 +458,7 @@ class MemberDetailFragment :
             mBinding?.arrowIcon?.setImageResource(DefaultImages.followIcon)
         }
         mBinding?.arrowIcon?.setOnClickListener(
-            FollowClickListener(isFollow, this)
+            FollowClickListener(followRef, this)
         )
         mBinding?.smallPreview?.setCallback(
             1,
@@ -878,7 +880,7 @@ class MemberDetailFragment :
         } else {
             mBinding?.tabs?.visibility = View.GONE
         }
-        mBinding?.tagText?.setOnClickListener(AvatarClickListener())
+        mBinding?.tagText?.setOnClickListener(PublishClickListener())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

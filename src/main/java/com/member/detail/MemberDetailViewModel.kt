@@ -63,7 +63,7 @@ class MemberDetailViewModel : BaseViewModel() {
     /** 邀请加载状态 */
     val inviteLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /** 邀请结果 */
-    val inviteResult: MutableStateFlow<Pair<Member?, VideoRoom?>?> = MutableStateFlow(null)
+    val inviteResult: MutableStateFlow<Pair<Member, VideoRoom>?> = MutableStateFlow(null)
     /** 主播状态 */
     val anchorStatus: MutableStateFlow<LiveAnchorStatus?> = MutableStateFlow(null)
 
@@ -81,9 +81,9 @@ class MemberDetailViewModel : BaseViewModel() {
 
     /** 加载赞数据 */
     private fun loadThumbsUp() {
-        MemberRepository.instance.getThumbsUp(memberId) { isSuccess, bean ->
-            thumbsUpCount.l(bean?.count ?: 0)
-            thumbsUpStatus.l(bean?.status ?: 0)
+        MemberRepository.getThumbsUp(memberId) { isSuccess, bean ->
+            thumbsUpCount.postValue(bean?.count ?: 0)
+            thumbsUpStatus.postValue(bean?.status ?: 0)
         }
     }
 
@@ -119,16 +119,17 @@ class MemberDetailViewModel : BaseViewModel() {
             // The request is not cancelled when the page goes away, so this re-reads the current
             // member; a null member drops a successful result rather than emitting a pair with no
             // member.
-            if (isSuccess && memberLiveData.value != null) {
-                inviteResult.value = Pair(memberLiveData.value, videoRoom)
+            val current = memberLiveData.value
+            if (isSuccess && current != null && videoRoom != null) {
+                inviteResult.value = Pair(current, videoRoom)
             }
             // Error code "10004" stores the member, tagged with the name of the monitor source, as
             // the room's current member; every other code only gets tracked.
             when (errCode) {
                 "10004" -> {
                     val member = memberLiveData.value
-                    member?.setJumpType(LiveRoomState.instance.getMonitorSourceName(monitorSource))
-                    LiveRoomState.instance.currentMember = member
+                    member?.setJumpType(LiveRoomState.getMonitorSourceName(monitorSource))
+                    LiveRoomState.currentMember = member
                 }
             }
             // 埋点
@@ -156,7 +157,7 @@ class MemberDetailViewModel : BaseViewModel() {
 
     fun loadAnchorStatus(anchorId: Int? = null) {
         if (isSelf) return
-        MemberRepository.instance.getLiveAnchorStatus(listOfNotNull(memberId), "personal_page", "personal_profile", anchorId)
+        MemberRepository.getLiveAnchorStatus(listOfNotNull(memberId), "personal_page", "personal_profile", anchorId)
         { isSuccess, liveAnchorStatusList ->
             if (isSuccess && anchorId == null) {
                 // A non-null but empty list still goes through x_2.W, so the result depends on
@@ -173,7 +174,7 @@ class MemberDetailViewModel : BaseViewModel() {
         ) {
             if (it) {
                 // 取消关注
-                FollowRepository.instance.unfollowMember(memberId) { isSuccess, error, bean ->
+                FollowRepository.unfollowMember(memberId) { isSuccess, error, bean ->
                     if (!TextUtils.isEmpty(error)) {
                         ToastUtils.showTextToastDefault(error)
                     }
@@ -190,7 +191,7 @@ class MemberDetailViewModel : BaseViewModel() {
     }
 
     fun followMember() {
-        FollowRepository.instance.followMember(memberId) { isSuccess, error, bean ->
+        FollowRepository.followMember(memberId) { isSuccess, error, bean ->
             if (!TextUtils.isEmpty(error)) {
                 ToastUtils.showTextToastDefault(error)
             }
@@ -205,7 +206,7 @@ class MemberDetailViewModel : BaseViewModel() {
      * 加载语言组名称并组装为逗号分隔字符串
      */
     fun loadLanguageLabels(lang: List<String>, cb:(lang:String?)->Unit) {
-        LanguageLoader.instance.loadLanguages { isSuccess, map ->
+        LanguageLoader.loadLanguages { isSuccess, map ->
             if (isSuccess) {
                 // On an empty map or a failed load the callback is never called, unlike a map with
                 // no matches, which calls back with null.
@@ -240,14 +241,14 @@ class MemberDetailViewModel : BaseViewModel() {
         // Only the first load shows the spinner; after any response showLoading turns false, so
         // refreshes load without it.
         if (showLoading) {
-            loading.l(true)
+            loading.postValue(true)
         }
-        LanguageLoader.instance.fetchMember(memberId) { member ->
-            loading.l(false)
+        LanguageLoader.fetchMember(memberId) { member ->
+            loading.postValue(false)
             if (member != null) {
                 updatePageType(member.isFemale)
                 audioUrl = member.audio_sign?.url
-                memberLiveData.l(member)
+                memberLiveData.postValue(member)
 
                 if (!isSelf) {
                     // This passes the field, which is still true on the first load, so the
@@ -258,7 +259,7 @@ class MemberDetailViewModel : BaseViewModel() {
                 showLoading = false
             } else {
                 // A failed fetch still emits null, so observers have to handle a missing member.
-                memberLiveData.l(null)
+                memberLiveData.postValue(null)
                 showLoading = false
             }
         }
@@ -267,13 +268,40 @@ class MemberDetailViewModel : BaseViewModel() {
 
     fun loadRelation(userId: String?, showLoading:Boolean){
         if (showLoading) {
-            loading.l(true)
+            loading.postValue(true)
         }
-        MemberRepository.instance.getRelationWithId(userId) { r->
-            loading.l(false)
-            relationLiveData.l(r)
+        MemberRepository.getRelationWithId(userId) { r->
+            loading.postValue(false)
+            relationLiveData.postValue(r)
         }
     }
+
+    // The page calls the state and actions under these names.
+    fun isMe() = isSelf
+    fun loadingData() = loading
+    fun memberData() = memberLiveData
+    fun relationData() = relationLiveData
+    fun pictures() = pictures
+    fun pageTitle() = pageType
+    fun checkAnchorStatus() = loadAnchorStatus()
+    /** A call refused for a block is tracked with its reason, like a failed call. */
+    fun onCallBlocked(reason: String?) = trackVideoCall(reason)
+    fun startVideoCall(source: Int) = requestVideoCall(source)
+    fun fetchRelation(userId: String?, showLoading: Boolean) = loadRelation(userId, showLoading)
+    fun initMemberId(id: String?) {
+        memberId = id
+    }
+    /** The page's jump type is the source tag the call request carries. */
+    fun initJumpType(type: String?) {
+        sourceTag = type
+    }
+    /** Back is held while a call invite is being requested. */
+    fun backIntercepted() = inviteLoading
+    fun follow() = followMember()
+    fun unfollow() = showQuitConfirm()
+    fun jumpToLiveEvent() = inviteResult
+    fun loadingState() = inviteLoading
+    fun liveAnchorStatus() = anchorStatus
 
     companion object
 

@@ -14,8 +14,8 @@ class RelationMoreClickListener(
     relationName: String
 ) : SensorPersonClickListener(
     title = pageName,
-    queueName = "more",
-    keyName = relationName
+    ele_content = "more",
+    target_user_id = relationName
 ) {
     /**
      * 点击更多展示举报弹框

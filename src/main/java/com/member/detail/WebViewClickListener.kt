@@ -3,7 +3,7 @@ package com.member.detail
 import android.view.View
 import router.Router
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import kc.AppConfig
+import appconfig.AppConfig
 
 class WebViewClickListener : NoDoubleClickListener() {
 

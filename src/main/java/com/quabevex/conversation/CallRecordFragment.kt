@@ -11,7 +11,7 @@ import app.util.dpToPx
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
-import com.quabevex.conversation.adapter.CallRecordPagerAdapter
+import app.pager.FragmentsPagerAdapter as CallRecordPagerAdapter
 import live.LoveRoomApi
 import app.analytics2.EventTracker
 import log.queue.LogManager

@@ -55,7 +55,7 @@ import com.core.uikit.containers.BaseImmersiveFragment
 import com.core.uikit.emoji.view.UiKitEmojiView
 import com.quararo.common.ui.dialog.AppointmentCallDialog
 import com.quararo.config.bean.AppConfiguration
-import com.quabevex.conversation.adapter.MessageAdapter
+import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.adapter.QuickMsgAdapter
 import com.quabevex.conversation.adapter.viewholder.CardInfoViewHolder
 import com.quabevex.conversation.dialog.CoinTransferDialog
@@ -75,11 +75,11 @@ import com.garsavo.event.EventRoomHangUp
 import com.garsavo.event.EventSendGiftGuide
 import com.garsavo.msg.bean.MsgBeanImpl
 import storage.ConfigStore
-import contract.ChatView
+import chat.view.ChatView
 import app.binding4.RoomLayoutBinding
 import dialog.DialogManager
 import emoji.EmojiData
-import eventbus.EventBusUtil
+import app.event.EventBusHelper as EventBusUtil
 import freecard.FreeCardHelper
 import app.msg.gift.GiftEffectManager
 import helper.ListHelper
@@ -120,7 +120,7 @@ import app.message.QuickMsgViewModel
 class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.UiKitEmojiGifListener {
 
     private var mLayoutManager: LinearLayoutManager? = null
-    private val mMessageAdapter = MessageAdapter()
+    private val mMessageAdapter = ConversationAdapter2()
     var mShowQuickMsg = true
     private val maxWordsCount = 200
 
@@ -168,7 +168,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
     private val pickMediaImage =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
             if (uri != null) {
-                mMessageViewModel?.loadPickedImage(context, uri)
+                mMessageViewModel?.loadImageFromUri(context, uri)
             }
         }
 
@@ -291,7 +291,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         var i = 0
         // The index is counted by hand so notifyItemChanged gets each card's adapter position. The
         // adapter list order matches its positions.
-        mMessageAdapter.getMessages().forEach {
+        mMessageAdapter.dataList.forEach {
             if (it.itemType == 29) {
                 it.hintAppointmentBean?.countdown = second
                 mMessageAdapter.notifyItemChanged(i)
@@ -304,7 +304,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
      * 同步预约卡片的免费标签
      */
     private fun checkAppointCard() {
-        mMessageAdapter.getMessages().filter { im -> im.itemType == 29 }
+        mMessageAdapter.dataList.filter { im -> im.itemType == 29 }
             .forEach { it.hintAppointmentBean?.showFreeTag = mShowFreeTag }
         mMessageAdapter.notifyDataSetChanged()
     }
@@ -318,7 +318,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
             conversationPresenter?.fetchQuickMsg(conversationId)
             // Each call adds another observer to the same LiveData, so a repeated call can rebuild
             // the adapter more than once.
-            val quickMsg = mMessageViewModel?.getQuickMsgData()
+            val quickMsg = mMessageViewModel?.quickMsgData
             quickMsg?.observe(this) {
                 // An empty or missing system_list leaves the quick-message row unchanged.
                 val items = it?.system_list?.takeIf(MutableList<QuickMsgBean.MessageBean.MessageContentBean>::isNotEmpty)
@@ -329,11 +329,11 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                     val quickMsgAdapter = QuickMsgAdapter(items)
                     listView.adapter = quickMsgAdapter
                     quickMsgAdapter.setOnItemClickListener { content ->
-                        conversationPresenter?.sendQuickMessage(
+                        conversationPresenter?.sendMessage(
                             conversation?.target_uid,
-                            content.getContent(),
+                            content.content,
                             conversation?.conversation_id,
-                            content.getId(),
+                            content.id,
                         )
                     }
                 }
@@ -445,8 +445,8 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         // The placeholder stands in at index 0 until the sent image comes back (see showMsgNew) or
         // a msg_block event removes it.
         conversationPresenter?.buildPlaceholderMessage(currentMember)?.let {
-            mMessageAdapter.getMessages().add(0, it)
-            conversationPresenter?.setFirstMessageTime(mMessageAdapter.getMessages())
+            mMessageAdapter.dataList.add(0, it)
+            conversationPresenter?.setFirstMessageTime(mMessageAdapter.dataList)
             virtualState.getAndSet(true)
         }
         mMessageAdapter.notifyItemChanged(0)
@@ -602,7 +602,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                 refreshFreeTag()
             }
             conversationPresenter?.markReadStatus(conversationId, conversation.target_uid, 0)
-            conversationPresenter?.loadMessages(this.conversation, mMessageAdapter.getMessages(), false)
+            conversationPresenter?.loadMessages(this.conversation, mMessageAdapter.dataList, false)
             UnreadManager.setUnreadCount(conversationId, 0)
             giftController =
                 GiftEffectManager(
@@ -840,7 +840,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
             )
             // 延迟打开转账界面
             ThreadUtil.postDelayed(200L) {
-                DialogManager.showDialog(CoinTransferDialog.newInstance(conversation?.target_uid))
+                CoinTransferNavigator(this@ConversationFragment).invoke()
             }
         }
 
@@ -885,10 +885,11 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         val msg = binding?.etInput?.text.toString()
         if (!TextUtil.isEmpty(msg.trim())) {
             conversationPresenter?.run {
-                sendQuickMessage(
+                sendMessage(
                     conversation?.target_uid,
                     msg,
                     conversation?.conversation_id,
+                    0,
                 )
             }
             sendButtonEnable(false)
@@ -898,7 +899,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
     private fun refreshMessages() {
         conversationPresenter?.loadMessages(
             conversation,
-            mMessageAdapter.getMessages(),
+            mMessageAdapter.dataList,
             true,
         )
         binding?.refreshLayout?.finishRefresh()
@@ -912,7 +913,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         // history at the top.
         mLayoutManager?.setReverseLayout(true)
         mLayoutManager?.stackFromEnd = true
-        mMessageAdapter.setOnItemClickListener { viewType: Int, position: Int ->
+        mMessageAdapter.onItemClickListener = { viewType: Int, position: Int ->
             onMessageItemClick(
                 viewType,
                 position,
@@ -952,8 +953,8 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         when (viewType) {
             1 -> {
                 // getOrNull returns null for a stale position, so extra is then null.
-                val extra = ListHelper.getOrNull(mMessageAdapter.getMessages(), position)?.teamBean?.extra
-                conversationPresenter?.openRechargePage(context, extra)
+                val extra = ListHelper.getOrNull(mMessageAdapter.dataList, position)?.teamBean?.extra
+                conversationPresenter?.payConfig(context, conversation?.target_uid)
                 MessageTracker.trackElementClick(conversation?.target_uid, "team_msg_detail_page", "team私信详情页", "other_acquire_coins_card", "")
                 if (extra != null) {
                     try {
@@ -970,8 +971,8 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
             26 -> {
                 // A click can arrive for a position that has already been removed, so the index is
                 // checked first.
-                if (mMessageAdapter.getMessages().size > position && position >= 0) {
-                    mMessageAdapter.getMessages().removeAt(position)
+                if (mMessageAdapter.dataList.size > position && position >= 0) {
+                    mMessageAdapter.dataList.removeAt(position)
                     mMessageAdapter.notifyItemRemoved(position)
                     // Removing the follow-guide card asks for the relation again, which updates
                     // the follow button.
@@ -1011,7 +1012,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
             openPopupMenu()
         }
         binding?.tvFollow?.setOnClickListener {
-            conversationPresenter?.loadMessageHistory(conversation?.target_uid)
+            conversationPresenter?.reportCallResult(conversation?.target_uid)
             ClickTracker.trackClick(
                 "msg_detail_page",
                 "私信详情页",
@@ -1030,10 +1031,10 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         initConversation()
         reportStay()
         mMessageViewModel?.run {
-            getImagePathData()?.observe(
+            imagePathData.observe(
                 this@ConversationFragment,
             ) { imagePath: String? -> compressImage(imagePath) }
-            getQuickMsgData()?.observe(this@ConversationFragment) {
+            quickMsgData.observe(this@ConversationFragment) {
                 // Without tabs the quick-message entry is hidden. Otherwise the data is cached in
                 // SpStore, and the dialog opens on its own when the server asks.
                 if (it?.msg_tabs.isNullOrEmpty()) {
@@ -1143,8 +1144,8 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         if (!virtualState.get()) return
         virtualState.getAndSet(false,)
         //移除首条占位消息
-        if (mMessageAdapter.getMessages().size > 0) {
-            mMessageAdapter.getMessages().removeAt(0)
+        if (mMessageAdapter.dataList.size > 0) {
+            mMessageAdapter.dataList.removeAt(0)
             mMessageAdapter.notifyItemChanged(0)
             mainHandler.postDelayed(
                 {
@@ -1240,12 +1241,12 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         if (mb.msgType == "ControlCommandUpdateAdditionalDef") {
             //消息附加消息
             val additionalMsg = mb.controlAdditionalMsg
-            mMessageAdapter.getMessages()
+            mMessageAdapter.dataList
                 .find { it?.msgId == additionalMsg?.msgId }
                 ?.let { messageUIBean ->
                     val msgExtra = MessageConverter.buildAdditionalExtra(messageUIBean, additionalMsg)
                     mMessageAdapter.notifyItemChanged(
-                        mMessageAdapter.getMessages().indexOf(messageUIBean),
+                        mMessageAdapter.dataList.indexOf(messageUIBean),
                         MessageConverter.buildPayload(messageUIBean, msgExtra),
                     )
                     AppDatabase.execute { db ->
@@ -1285,7 +1286,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                 ) {
                     MsgLog.getLogger().log(TAG, "notifyItemChanged")
                     messageUIBean.showTime =
-                        mMessageAdapter.getMessages()[0].showTime
+                        mMessageAdapter.dataList[0].showTime
                     mMessageAdapter.notifyItemChanged(0, messageUIBean)
                     EventBusUtil.post(EventPush())
                 } else {
@@ -1296,8 +1297,8 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                         //因为免费邀约卡片，需要每次不断加入的时候同步是否显示免费邀约标签
                         messageUIBean.hintAppointmentBean?.showFreeTag = mShowFreeTag
                     }
-                    mMessageAdapter.getMessages().add(0, messageUIBean)
-                    conversationPresenter?.setFirstMessageTime(mMessageAdapter.getMessages())
+                    mMessageAdapter.dataList.add(0, messageUIBean)
+                    conversationPresenter?.setFirstMessageTime(mMessageAdapter.dataList)
                     mMessageAdapter.notifyItemInserted(0)
                 }
                 mLayoutManager?.scrollToPosition(0)
@@ -1370,7 +1371,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                             val messageItemBean = MessageUIBean()
                             messageItemBean.itemType = 13
                             messageItemBean.memberExtendBean = it
-                            mMessageAdapter.getMessages().add(messageItemBean)
+                            mMessageAdapter.dataList.add(messageItemBean)
                             mMessageAdapter.notifyDataSetChanged()
                             isAddAnchorCard = true
                         }
@@ -1382,7 +1383,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                     val messageItemBean = MessageUIBean()
                     messageItemBean.itemType = 25
                     messageItemBean.memberExtendBean = it
-                    mMessageAdapter.getMessages().add(0, messageItemBean)
+                    mMessageAdapter.dataList.add(0, messageItemBean)
                     mMessageAdapter.notifyItemInserted(0)
                     binding?.rvMessages?.smoothScrollToPosition(0)
                     isAddConsumeCard = true
@@ -1594,7 +1595,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
             )
         messageUIBean.memberExtendBean = memberStatusBean
         // Cards added from events go to index 0 (the newest) and scroll into view.
-        mMessageAdapter.getMessages().add(0, messageUIBean)
+        mMessageAdapter.dataList.add(0, messageUIBean)
         mMessageAdapter.notifyItemInserted(0)
         binding?.rvMessages?.smoothScrollToPosition(0)
     }
@@ -1641,10 +1642,10 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         // When both the incoming batch and the current list hold exactly one message, the list
         // item is replaced in place instead of added again.
         if (!messageUIBeans.isNullOrEmpty() && messageUIBeans.size == 1 &&
-            mMessageAdapter.getMessages().size == 1
+            mMessageAdapter.dataList.size == 1
         ) {
             // Replacing the single item keeps its position, so notifyItemChanged(0) is enough.
-            mMessageAdapter.getMessages()[0] = messageUIBeans[0]
+            mMessageAdapter.dataList[0] = messageUIBeans[0]
             mMessageAdapter.notifyItemChanged(0)
         } else {
             var tList: MutableList<MessageUIBean>? = null
@@ -1658,14 +1659,14 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                 for (bean in messageUIBeans) {
                     // contains relies on MessageUIBean equality, so items already listed are not
                     // appended a second time. New items go at the end, the oldest side.
-                    if (!mMessageAdapter.getMessages().contains(bean)) {
+                    if (!mMessageAdapter.dataList.contains(bean)) {
                         tList.add(bean)
                     }
                 }
             }
             if (!tList.isNullOrEmpty()) {
-                val positionStart: Int = mMessageAdapter.getMessages().size
-                mMessageAdapter.getMessages().addAll(tList)
+                val positionStart: Int = mMessageAdapter.dataList.size
+                mMessageAdapter.dataList.addAll(tList)
                 // Only the first new position is notified.
                 mMessageAdapter.notifyItemChanged(positionStart)
             }
@@ -1694,7 +1695,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         val momentDetailBean = inConversationEvent.getMsgContent().getMoment_detail()
         messBean.sex = conversation?.target_sex ?: 0
         messBean.momentBean = momentDetailBean
-        mMessageAdapter.getMessages().add(0, messBean)
+        mMessageAdapter.dataList.add(0, messBean)
         mMessageAdapter.notifyItemInserted(0)
         binding?.rvMessages?.smoothScrollToPosition(0)
     }
@@ -1800,7 +1801,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         resizeKeyboardAndEmojiView()
         // Polling stops while the page is in the background. onResume starts it again.
         cancelCheckAnchor()
-        conversationPresenter?.updatePageState(1)
+        conversationPresenter?.markReadStatus(conversationId, conversation?.target_uid, 1)
         setLeaveChannelView()
     }
 
@@ -1882,11 +1883,11 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun sendQuickMsgEvent(content: QuickMsgBean.MessageBean.MessageContentBean) {
-        conversationPresenter?.sendQuickMessage(
+        conversationPresenter?.sendMessage(
             conversation?.target_uid,
-            content.getContent(),
+            content.content,
             conversation?.conversation_id,
-            content.getId(),
+            content.id,
         )
     }
 

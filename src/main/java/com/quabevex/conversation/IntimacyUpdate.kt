@@ -22,7 +22,7 @@ class IntimacyUpdate(
         val newConversation =
                 dao.findConversation(fragment.conversationId)?.let { listOf(it) } ?: emptyList()
 
-        ConversationSubscriber.instance.submitConversations(newConversation)
+        ConversationSubscriber.submitConversations(newConversation)
     }
     }
 }

@@ -139,7 +139,7 @@ class MsgContentFragment : MemberVMFragment<StatePageBinding, QuickMsgViewModel>
                 if (mSelectBean == null) {
                     // 没有选择，点击事件 -如果是添加模式 则出现输入框
                     if (addMode) {
-                        DefaultNavigator.showDialog(QuickMsgInputDialog.newInstance(mMessageType))
+                        DefaultNavigator.showDialog(QuickMsgInputDialog.createWithMessageType(mMessageType))
                     }
                     return
                 }
@@ -181,7 +181,7 @@ class MsgContentFragment : MemberVMFragment<StatePageBinding, QuickMsgViewModel>
                 } else if (state.error) {
                     mBinding?.multiStateContainer?.show<ErrorState>(true) { errorState ->
                         errorState.setRetryListener {
-                            mViewModel?.dispatch(QuickMsgViewModel.ViewIntent.RetryIntent)
+                            mViewModel?.dispatch(QuickMsgViewModel.QuickMsgIntent.RefreshIntent())
                         }
                     }
                 }
@@ -192,7 +192,7 @@ class MsgContentFragment : MemberVMFragment<StatePageBinding, QuickMsgViewModel>
 
     override fun loadData() {
         super.loadData()
-        mViewModel?.dispatch(QuickMsgViewModel.ViewIntent.RefreshIntent(true))
+        mViewModel?.dispatch(QuickMsgViewModel.QuickMsgIntent.RefreshIntent(true))
     }
 
     override fun onAttach(context: Context) {
@@ -214,7 +214,7 @@ class MsgContentFragment : MemberVMFragment<StatePageBinding, QuickMsgViewModel>
 
             // Only custom lists reload on this event, without the flag that the initial load
             // passes.
-            mViewModel?.dispatch(QuickMsgViewModel.ViewIntent.RefreshIntent())
+            mViewModel?.dispatch(QuickMsgViewModel.QuickMsgIntent.RefreshIntent())
 
         }
     }

@@ -12,6 +12,6 @@ class MsgDeleteAction(private val conversationId: String, private val msg: Contr
     override fun invoke(dataBase: AppDatabase) {
         // The conversation id goes through encryptWithSuffix, so the delete uses that form of the
         // key. A null msg passes a null id.
-        dataBase.msgDao().delete(ContentEncryptor.instance.encryptWithSuffix(conversationId), msg?.msgId)
+        dataBase.msgDao().delete(ContentEncryptor.encryptWithSuffix(conversationId), msg?.msgId)
     }
 }

@@ -20,7 +20,7 @@ class MsgInsertAction(private val impl: MsgBeanImpl) : (AppDatabase) -> Unit {
             if (null != this) {
                 conversation_id = impl.conversationId
                 // Encryption happens before insert; rows are never written in plain form here.
-                ContentEncryptor.instance.encryptMessage(this)
+                ContentEncryptor.encryptMessage(this)
                 dataBase.msgDao().insert(this)
             }
         }

@@ -10,7 +10,7 @@ class QuickMsgSender(private val fragment: ConversationFragment) :
     (QuickMsgBean.MessageBean.MessageContentBean?) -> Unit {
     override fun invoke(p1: QuickMsgBean.MessageBean.MessageContentBean?) {
         MessageTracker.instance.trackGreeting("AppClickEvent")
-        fragment.conversationPresenter?.sendQuickMsg(
+        fragment.conversationPresenter?.sendMessage(
                 fragment.conversation?.target_uid,
                 p1?.content, fragment.conversation?.conversation_id, p1?.id
         )

@@ -46,7 +46,7 @@ import app.im.handler.SyncMessageHelper
 import app.util.JsonUtils
 import kotlinx.coroutines.launch
 import log.queue.LogManager
-import navigation2.Navigator
+import navigation2.DefaultNavigator as Navigator
 import notification.openNotificationSettings
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.MainThread
@@ -468,7 +468,7 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
      * Called from the subscriber and may arrive off the main thread; adapter changes are posted to
      * the main thread.
      */
-    override fun conversations(s: String?) {
+    override fun conversations(s: String) {
         MainThread.runOnMainThread {
             mBinding?.refreshLayout?.finishRefresh()
             mBinding?.refreshLayout?.finishLoadMore()

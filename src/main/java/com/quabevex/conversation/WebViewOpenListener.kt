@@ -3,7 +3,7 @@ package com.quabevex.conversation
 import android.view.View
 import router.Router
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import config.AppConfig
+import appconfig.AppConfig
 
 class WebViewOpenListener : NoDoubleClickListener() {
     override fun onNoDoubleClick(p0: View) {

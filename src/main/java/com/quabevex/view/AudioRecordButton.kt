@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import logging.AppLogger
 import fs.AudioRecorder
 import gx.AudioRecordButtonBinding
-import j6.PreferenceStore
+import preference.PreferenceStore
 import msg.msg_api.R
 import java.io.File
 

@@ -20,7 +20,7 @@ import msg.msg_api.R
 
 import bs.MusicPlayer
 import logging.AppLogger
-import j6.PreferenceStore
+import preference.PreferenceStore
 
 import zg.PlaybackAnalyticsListener
 

@@ -218,13 +218,13 @@ class SwipeViewModel : BaseViewModel() {
     fun requestVideoCall(member: Member, source: Int) {
         loading.value = true
         LiveRepository.reqLive(
-            uuid = System.currentTimeMillis().toString(),
-            type = 1,
-            videoSource = 0,
-            source = source,
-            uid = member.id,
-            matchMemberId = member.member_id,
-            onResult = { s: Boolean, v: VideoRoom?, c: String ->
+            timestamp = System.currentTimeMillis().toString(),
+            count = 1,
+            mode = 0,
+            pushType = source,
+            targetId = member.id,
+            memberId = member.member_id,
+            callback = { s: Boolean, v: VideoRoom?, c: String? ->
                 loading.value = false
                 if (s) {
                     roomResult.value = Pair(member, v)

@@ -41,7 +41,7 @@ import com.quararo.swipe.cardv2.CardRecyclerView
 import com.quararo.swipe.cardv2.utils.ReItemTouchHelper
 import com.member.common.base.MemberVMFragment
 import com.garsavo.event.EventDestroyPreview
-import config.AppConfig
+import appconfig.AppConfig
 import app.image.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.Observer

@@ -174,9 +174,9 @@ object ApmService {
                 }
                 // 定时执行上传任务
                 scheduleAtFixedRate(
-                    UploadTask(uploader = mUploader, storageManager = storageManager),
-                    ApmService.config.getUploader().getInitialDelay(),
-                    ApmService.config.getUploader().getInterval()
+                    UploadTask(uploader = mUploader, store = storageManager),
+                    ApmService.config.uploader.initialDelay,
+                    ApmService.config.uploader.interval
                 )
             }
         }
@@ -189,7 +189,7 @@ object ApmService {
      * */
     @JvmStatic
     fun setDebug(isDebug: Boolean) {
-        config.setDebug(isDebug)
+        config.debug = isDebug
     }
 
 
@@ -197,7 +197,7 @@ object ApmService {
      * 设置是否测试上传
      * */
     fun setTestUpload(isTest: Boolean) {
-        config.setEnableTestUpload(isTest)
+        config.enableTestUpload = isTest
     }
 
     /**
@@ -219,7 +219,7 @@ object ApmService {
      * */
     @JvmStatic
     fun setChannel(channel: String) {
-        config.setChannel(channel)
+        config.channel = channel
         putCommonData("channel", channel)
     }
 
@@ -228,7 +228,7 @@ object ApmService {
      * */
     @JvmStatic
     fun setCodeTag(codeTag: String) {
-        config.setCodeTag(codeTag)
+        config.codeTag = codeTag
         putCommonData("code_tag", codeTag)
     }
 
@@ -237,7 +237,7 @@ object ApmService {
      * */
     @JvmStatic
     fun setAbi(abi: String) {
-        config.setAbi(abi)
+        config.abi = abi
         putCommonData("apk_abi", abi)
     }
 
@@ -246,7 +246,7 @@ object ApmService {
      * */
     @JvmStatic
     fun setApiKey(apiKey: String) {
-        config.setApiKey(apiKey)
+        config.apiKey = apiKey
         putCommonData("apikey", apiKey)
     }
 
@@ -255,7 +255,7 @@ object ApmService {
      * */
     @JvmStatic
     fun setUserId(id: String) {
-        config.setUserId(id)
+        config.userId = id
         putCommonData("member_id", id)
     }
 
@@ -274,17 +274,17 @@ object ApmService {
     fun setConfig(config: ApmConfig) {
         logger.e(TAG, "setConfig ::")
         ApmService.config = config
-        setDebug(config.getDebug())
-        setTestUpload(config.getEnableTestUpload())
-        setUserId(config.getUserId())
-        setChannel(config.getChannel())
-        setCodeTag(config.getCodeTag())
-        setAbi(config.getAbi())
-        setApiKey(config.getApiKey())
+        setDebug(config.debug)
+        setTestUpload(config.enableTestUpload)
+        setUserId(config.userId)
+        setChannel(config.channel)
+        setCodeTag(config.codeTag)
+        setAbi(config.abi)
+        setApiKey(config.apiKey)
         val excludePackages = arrayOf("com.ralnevan")
-        ApmService.config.getCollect().run {
-            getRenderConfig().getExcludes().addAll(excludePackages)
-            getInflateConfig().getExcludes().addAll(excludePackages)
+        ApmService.config.collect.run {
+            renderConfig.excludes.addAll(excludePackages)
+            inflateConfig.excludes.addAll(excludePackages)
         }
     }
 

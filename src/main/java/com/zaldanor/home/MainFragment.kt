@@ -115,6 +115,11 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     }
 
     override fun onDestroyView() {
+        // A view made again (back from another screen) starts on the tab that was showing.
+        mBinding?.bottomNavigationBar?.getCurrentPosition()?.takeIf { it >= 0 }?.let {
+            mTabIndex = it
+            mTabTag = null
+        }
         mBinding = null
         super.onDestroyView()
     }
@@ -201,6 +206,8 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
         val item = UiKitBottomNavigationTab(ctx)
         item.tabTag = config.tag
         item.fragmentClass = config.fragmentClass
+        // The tab's fragment outlives this view; a view made again reuses it instead of adding another.
+        item.fragmentInstance = childFragmentManager.findFragmentByTag(config.tag)
         applyTab(item, config)
         return item
     }

@@ -208,7 +208,7 @@ class PushIntentAction(
                 if (
                     DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.cp.CpLiveFragment")
                     || DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.party.NorviTraFragment")
-                    || DefaultNavigator.hasBackStackEntry("com.quararo.iwee.live.ui.live.LiveFragment")
+                    || DefaultNavigator.hasBackStackEntry("com.live.api.ui.live.LiveFragment")
                 ) {
                     ApmService.getEventService().track("push_enter_room_error") { }
                     return

@@ -41,21 +41,21 @@ class EvbeRoGameBannerView : ConstraintLayout {
                 // built when they flip in.
                 itemView.initView()
             }
-            binding?.flipper?.addView(itemView)
+            binding?.viewFlipper?.addView(itemView)
         }
     }
 
     fun initView() {
         // Visible only when the load succeeds with at least one item; any other outcome leaves it
         // GONE.
-        NorviTraRepository.instance.loadRewardBanners { isSuccess, bean ->
+        NorviTraRepository.loadRewardBanners { isSuccess, bean ->
             var result = false
             if (isSuccess) {
                 val size = bean?.items?.size ?: 0
                 if (size > 0) {
                     result = true
                     this.visibility = VISIBLE
-                    this.binding?.flipper?.let {
+                    this.binding?.viewFlipper?.let {
                         // Ten seconds between flips.
                         it.flipInterval = 10000
                         // Clearing and stopping first means a repeated call replaces the old items
@@ -66,7 +66,7 @@ class EvbeRoGameBannerView : ConstraintLayout {
                     for (index in bean?.items?.indices!!) {
                         addFlipperView(bean?.items?.get(index), index)
                     }
-                    this.binding?.flipper?.startFlipping()
+                    this.binding?.viewFlipper?.startFlipping()
 
                     isFlipping = true
                 }
@@ -79,13 +79,13 @@ class EvbeRoGameBannerView : ConstraintLayout {
 
         // Each time the next item starts sliding in, it is built and its marquee started, so later
         // items do their loading only when reached.
-        binding?.flipper?.inAnimation?.setAnimationListener(object : Animation.AnimationListener {
+        binding?.viewFlipper?.inAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
                 CommonLogger.get().e(
                     TAG,
-                    "onAnimationStart :: current " + binding?.flipper?.currentView
+                    "onAnimationStart :: current " + binding?.viewFlipper?.currentView
                 )
-                val itemView = binding?.flipper?.currentView
+                val itemView = binding?.viewFlipper?.currentView
                 if (itemView is EvbeRoGameBannerViewItem) {
                     itemView.setBannerView()
                 }

@@ -80,10 +80,10 @@ class EvbeRoGameBannerViewItem : ConstraintLayout {
                 }
 
                 if (replaced) {
-                    val layoutParams = binding?.marqueeView?.layoutParams
+                    val layoutParams = binding?.marqueeText?.layoutParams
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         // Inline icons make the line taller, so the text is lifted off the bottom.
-                        layoutParams.bottomMargin = 8.dpToPx
+                        layoutParams.bottomMargin = 8.dpToPx()
                     }
                 }
             }
@@ -109,19 +109,19 @@ class EvbeRoGameBannerViewItem : ConstraintLayout {
                         50,
                         40
                     )
-                    val layoutParams = binding?.marqueeView?.layoutParams
+                    val layoutParams = binding?.marqueeText?.layoutParams
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         // The fish bitmap is larger than the other icons and needs more room
                         // below, so this margin replaces the 8dp one set above.
-                        layoutParams.bottomMargin = 26.dpToPx
+                        layoutParams.bottomMargin = 26.dpToPx()
                     }
                 }
             }
-            binding?.marqueeView?.text = builder
+            binding?.marqueeText?.text = builder
         } catch (e: Exception) {
             // If building any span fails, the raw message is shown with its placeholders as
             // written.
-            binding?.marqueeView?.text = msg
+            binding?.marqueeText?.text = msg
         }
     }
 
@@ -141,21 +141,21 @@ class EvbeRoGameBannerViewItem : ConstraintLayout {
             val isShowBanner =
                 mBanner.item_type == "game" || mBanner.item_type == "gift"
             if (isShowBanner) {
-                binding?.groupContent?.visibility = VISIBLE
-                binding?.badgeImage?.visibility = INVISIBLE
-                val layoutParams = binding?.marqueeView?.layoutParams
+                binding?.contentGroup?.visibility = VISIBLE
+                binding?.badgeOverlay?.visibility = INVISIBLE
+                val layoutParams = binding?.marqueeText?.layoutParams
                 if (layoutParams is ViewGroup.MarginLayoutParams) {
                     // The marquee leaves room on the end for the action image; the badge layout
                     // below uses 53dp.
-                    layoutParams.marginEnd = 66.dpToPx
+                    layoutParams.marginEnd = 66.dpToPx()
                 }
 
                 if (mBanner.item_type == "game"){
-                    binding?.actionImage?.setImageResource(R.drawable.party_banner_game)
-                    binding?.frameImage?.setImageResource(R.drawable.party_banner_game_frame)
+                    binding?.actionOverlay?.setImageResource(R.drawable.party_banner_game)
+                    binding?.avatarOverlay?.setImageResource(R.drawable.party_banner_game_frame)
                 } else{
-                    binding?.actionImage?.setImageResource(R.drawable.party_banner_gift)
-                    binding?.frameImage?.setImageResource(R.drawable.party_banner_gift_frame)
+                    binding?.actionOverlay?.setImageResource(R.drawable.party_banner_gift)
+                    binding?.avatarOverlay?.setImageResource(R.drawable.party_banner_gift_frame)
                 }
                 if (!isNullLiteral(mBanner.icon_url)) {
                     // The fish icon loads only after the main icon arrives, so the message is
@@ -195,27 +195,27 @@ class EvbeRoGameBannerViewItem : ConstraintLayout {
                     binding?.headerLayout?.addView(it)
                 }
             } else {
-                binding?.groupContent?.visibility = GONE
-                binding?.badgeImage?.visibility = VISIBLE
-                val layoutParams = binding?.marqueeView?.layoutParams
+                binding?.contentGroup?.visibility = GONE
+                binding?.badgeOverlay?.visibility = VISIBLE
+                val layoutParams = binding?.marqueeText?.layoutParams
                 if (layoutParams is ViewGroup.MarginLayoutParams) {
-                    layoutParams.marginEnd = 53.dpToPx
+                    layoutParams.marginEnd = 53.dpToPx()
                 }
                 ImageLoader.loadUrlAnimated(
-                    binding?.actionImage,
+                    binding?.actionOverlay,
                     mBanner.bg_url
                 )
                 ImageLoader.loadUrlAnimated(
-                    binding?.badgeImage,
+                    binding?.badgeOverlay,
                     mBanner.icon_url
                 )
                 bindMessage(mBanner, null)
             }
             ImageLoader.loadUrlAnimated(
-                binding?.avatarImage,
+                binding?.avatarView,
                 mBanner.avatar_url
             )
-            binding?.bottomLayout?.setOnClickListener(object : NoDoubleClickListener() {
+            binding?.bodyLayout?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     // An explicit banner target comes first, then a live room, then the game's
                     // full room.
@@ -259,7 +259,7 @@ class EvbeRoGameBannerViewItem : ConstraintLayout {
      */
     fun setBannerView() {
         initView()
-        binding?.marqueeView?.isSelected = true
+        binding?.marqueeText?.isSelected = true
     }
 
     fun setData(banner: PartyLiveBannerGameDesc?) {
@@ -273,6 +273,6 @@ class EvbeRoGameBannerViewItem : ConstraintLayout {
                 "(diamond icon)",
                 AppContextHolder.getAppContext().getString(R.string.common_diamond) + " "
             )
-        binding?.marqueeView?.text = s
+        binding?.marqueeText?.text = s
     }
 }

@@ -61,6 +61,7 @@ object AppContextHolder {
     @JvmStatic fun getAppContext(): Context = application
     @JvmStatic fun a(): Application = application
     fun context(): Context = application
+    fun appContext(): Context = application
 
     @get:JvmName("contextValue") val context: Context get() = application
     @get:JvmName("appContextValue") val appContext: Context get() = application
@@ -129,7 +130,8 @@ object AppContextHolder {
     @JvmStatic fun isFeatureEnabled(): Boolean = true
     @JvmStatic fun isOperationEnabled(): Boolean = true
     @JvmStatic fun canShowMessageEntry(): Boolean = true
-    @JvmStatic fun useRemoteConfig(): Boolean = isLoggedIn()
+    /** Release builds use the production (remote) constants, debug builds the test (local) ones. */
+    @JvmStatic fun useRemoteConfig(): Boolean = !isDebuggable()
     @JvmStatic fun isMatchSvgaStyle(): Boolean = false
     @JvmStatic fun isAcceptStyle(): Boolean = false
 

@@ -63,7 +63,7 @@ object ToastUtils {
         }
     }
 
-    fun makeTextToast(text: CharSequence?, duration: Int): Toast? {
+    fun makeTextToast(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT): Toast? {
         val context = AppContextHolder.context
         // Returns null when there is no application context or no text, so callers must handle a
         // missing toast.

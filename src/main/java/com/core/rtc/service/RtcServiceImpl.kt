@@ -22,7 +22,7 @@ import rtc.event.RtcEngine2
 import rtc.event.RtcEventDispatcher
 import rtc.event.RtcEventHandler
 
-import rtc.stats.ChannelMediaOptions2
+import rtc.stats.ChannelMediaOptions as ChannelMediaOptions2
 
 import java.io.File
 import java.util.Date

@@ -115,15 +115,13 @@ class UiKitTextHintDialog(context: Context, theme: Int = 0) : UiKitBaseDialog(co
         binding.secondButton.visibility = View.GONE
     }
 
-    override val layout: View
-        get() = binding.root
+    override fun getLayout(): View = binding.root
 
     /**
      * The view comes from the binding through layout, so -1 means no layout resource is inflated
      * by id.
      */
-    override val layoutId: Int
-        get() = -1
+    override fun getLayoutId(): Int = -1
 
     override fun initDataAndView() {}
 

@@ -57,7 +57,7 @@ class UiKitTextHintDialogFragment : BaseDialogFragment() {
     }
 
     private fun initView() {
-        dialog?.window?.setLayout(280.dpToPx, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout(280.dpToPx(), ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.tvContent.visibility = GONE
         binding.tvSingle.visibility = GONE
         binding.tvNegative.visibility = GONE
@@ -167,7 +167,7 @@ class UiKitTextHintDialogFragment : BaseDialogFragment() {
     private fun setSmallTextView() {
         if (mIsNoButton) {
             // Without buttons the content needs its own bottom spacing, 36dp converted to pixels.
-            binding.layoutContent.setPadding(0, 0, 0, 36.dpToPx)
+            binding.layoutContent.setPadding(0, 0, 0, 36.dpToPx())
         }
         if (!mContentText.isNullLiteral()) {
             binding.tvContent.text = mContentText
@@ -200,7 +200,7 @@ class UiKitTextHintDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Back press closes only when cancellable; otherwise it is swallowed.
-        onBackListener = {
+        setOnBackListener {
             if (mCancelable) {
                 exit(force = true)
             }

@@ -28,15 +28,15 @@ object UiKitTextHintFactory {
             var singleBgResId: Int = 0
             var singleTextColorResId: Int = 0
 
-            override fun showTitle(title: String) {
-                this.title = title
+            override fun showTitle(title: String?) {
+                this.title = title ?: ""
             }
 
-            override fun showMessage(hint: String) {
-                this.content = hint
+            override fun showMessage(hint: String?) {
+                this.content = hint ?: ""
             }
 
-            override fun setOnDismiss(action: () -> Unit) {
+            override fun setOnDismiss(action: (() -> Unit)?) {
                 this.exitAction = action
             }
 

@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import measure.RangeUtils
 import res.R
 
 class SpreadView : View {
@@ -50,7 +49,7 @@ class SpreadView : View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Forces a square so the centered circle fits both axes; maxRadius should not exceed half
         // the resulting size or the ring is clipped.
-        val squareSize = RangeUtils.squareSize(measuredWidth, measuredHeight)
+        val squareSize = minOf(measuredWidth, measuredHeight)
         setMeasuredDimension(squareSize, squareSize)
     }
 

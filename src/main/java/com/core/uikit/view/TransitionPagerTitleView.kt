@@ -2,7 +2,7 @@ package com.core.uikit.view
 
 import android.content.Context
 import android.graphics.Typeface
-import color.ArgbUtils
+import android.animation.ArgbEvaluator
 import app.util.dpToPx
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
@@ -10,12 +10,12 @@ class TransitionPagerTitleView(context: Context) : SimplePagerTitleView(context)
 
     override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         // Blends from normal to selected color as enterPercent goes from 0 to 1.
-        setTextColor(ArgbUtils.evaluate(enterPercent, mNormalColor, mSelectedColor))
+        setTextColor(ArgbEvaluator().evaluate(enterPercent, mNormalColor, mSelectedColor) as Int)
     }
 
     override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         // Reverse blend, so a leaving title returns to the normal color as leavePercent reaches 1.
-        setTextColor(ArgbUtils.evaluate(leavePercent, mSelectedColor, mNormalColor))
+        setTextColor(ArgbEvaluator().evaluate(leavePercent, mSelectedColor, mNormalColor) as Int)
     }
 
     override fun onSelected(index: Int, totalCount: Int) {

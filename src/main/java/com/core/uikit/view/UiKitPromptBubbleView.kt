@@ -455,7 +455,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
         // passes, ending back at the start.
         val toYDelta = dpToPx(15)
         getLog().e(TAG, "createTranslateShowAnimation :: toYDelta = $toYDelta")
-        return TranslateAnimation(0f, 0f, 0f, -toYDelta).also {
+        return TranslateAnimation(0f, 0f, 0f, -toYDelta.toFloat()).also {
             it.duration = 500L
             it.repeatCount = 5  // Number of repetitions
             it.repeatMode = Animation.REVERSE
@@ -476,7 +476,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 // dp.
                 toYDelta = 15f
             } else {
-                toYDelta = contentHeight.dpToPx()
+                toYDelta = contentHeight.dpToPx().toFloat()
             }
         }
         getLog().e(TAG, "createVerticalTranslateShowAnimation :: toYDelta = $toYDelta")

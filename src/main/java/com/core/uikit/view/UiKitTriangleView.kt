@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import app.media2.DisplayUtils
+import app.util.ScreenUtils
 import app.res.StyleableAttrs
 import app.res.getLog
 
@@ -93,7 +93,7 @@ class UiKitTriangleView @JvmOverloads constructor(
         // 设置填充
         mPaint!!.style = Paint.Style.FILL
         //设置圆角
-        if(mCorner > 0.0001) mPaint!!.pathEffect = CornerPathEffect(DisplayUtils.dp2px(mCorner))
+        if(mCorner > 0.0001) mPaint!!.pathEffect = CornerPathEffect(ScreenUtils.dpToPx(mCorner).toFloat())
         // 设置画笔颜色
         mPaint!!.color = mColor
 
@@ -134,7 +134,7 @@ class UiKitTriangleView @JvmOverloads constructor(
         // 未指定，长 = 默认值
         var width = MeasureSpec.getSize(widthMeasureSpec)
         if (specModeWidth != MeasureSpec.EXACTLY) {
-            val defaultWidth: Int = DisplayUtils.dp2px(20f).toInt()
+            val defaultWidth: Int = ScreenUtils.dpToPx(20f)
             when (specModeWidth) {
                 // With a 12dp limit the width becomes 12dp, not 20dp.
                 MeasureSpec.AT_MOST -> width = defaultWidth.coerceAtMost(width)
@@ -151,7 +151,7 @@ class UiKitTriangleView @JvmOverloads constructor(
         val specModeHeight = MeasureSpec.getMode(heightMeasureSpec)
         var height = MeasureSpec.getSize(heightMeasureSpec)
         if (specModeHeight != MeasureSpec.EXACTLY) {
-            val defaultHeight: Int = DisplayUtils.dp2px(10f).toInt()
+            val defaultHeight: Int = ScreenUtils.dpToPx(10f)
             when (specModeHeight) {
                 MeasureSpec.AT_MOST -> height = defaultHeight.coerceAtMost(height)
                 else -> height = defaultHeight

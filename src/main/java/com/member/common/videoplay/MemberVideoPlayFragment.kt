@@ -191,7 +191,7 @@ class MemberVideoPlayFragment :
         var videoId = video?.id
         if (videoId != null) {
             showLoading()
-            MemberRepository.instance.deleteVideo(
+            MemberRepository.deleteVideo(
                 videoId!!,
                 success = {
                     EventBusHelper.post(MemberVideoDeleteEvent())

@@ -42,7 +42,7 @@ import com.member.common.videoplay.MemberVideoPlayFragment
 import com.member.ui.dialog.BottomSelectPhotoDialog
 import compress.Luban
 import compress.OnCompressListener
-import config.AppConfig
+import appconfig.AppConfig
 import app.databinding2.FragmentPageBinding
 import dates.DateFormats
 import app.event.EventBusHelper
@@ -416,7 +416,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun memberUpdate(event: MemberVideoDeleteEvent) {
         LoggerFactory.getLogger().debug(TAG, "memberVideoDeleteEvent :")
-        mViewModel?.refreshVideoList()
+        mViewModel?.refreshMember()
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
@@ -448,7 +448,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
         mViewModel?.memberLiveData?.observe(this) { member ->
             refreshView(member)
         }
-        mViewModel?.loadingLiveData?.observe(this) { isLoading ->
+        mViewModel?.loading()?.observe(this) { isLoading ->
             if (isLoading) mBinding?.loadingView?.post {
                 showLoadingView(this)
             } else mBinding?.loadingView?.post {

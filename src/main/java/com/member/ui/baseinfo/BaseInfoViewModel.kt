@@ -76,10 +76,10 @@ class BaseInfoViewModel: BaseViewModel(){
 
     fun uploadPhotoBySelect(path: String?, seat: Int) {
         LoggerFactory.get().e(TAG, "uploadBySelect :: path = $path  seat = $seat")
-        loading().l(true)
+        loading().postValue(true)
         MemberRepository.uploadPicture(path, seat) { success, message ->
             LoggerFactory.get().d(TAG, "uploadBySelect :: success = $success, message = $message")
-            loading().l(false)
+            loading().postValue(false)
             if (success) {
                 ToastUtils.showResToast(ResIds.uploadSuccess)
 
@@ -87,7 +87,7 @@ class BaseInfoViewModel: BaseViewModel(){
                 // change as a signal to reload. A null count stays null.
                 MainThread.runOnMainThread(1000) {
                     val count = photoCount.value
-                    photoCount.l(if (count != null) (count + 1) else null)
+                    photoCount.postValue(if (count != null) (count + 1) else null)
                 }
             } else if (message != null && !message.isBlank()) {
                 ToastUtils.showTextToast(message)
@@ -139,7 +139,7 @@ class BaseInfoViewModel: BaseViewModel(){
         // Oversized files stop here, before the placeholder is touched, so no upload state is left
         // behind.
         if(file.length() > maxSize) {
-            hintLiveData.l(hint)
+            hintLiveData.postValue(hint)
             return
         }
 
@@ -148,16 +148,16 @@ class BaseInfoViewModel: BaseViewModel(){
         val video = videos.last()
         video.status = -2
         video.localPath = path
-        uploading.l(true)
+        uploading.postValue(true)
         MemberRepository.uploadFile(file) { success, message ->
             LoggerFactory.get().d(TAG, "uploadBySelect :: success = $success, message = $message")
 
             if (success) {
-                hintLiveData.l(AppContextHolder.getContext().resources.getString(ResIds.uploadSuccess))
+                hintLiveData.postValue(AppContextHolder.getContext().resources.getString(ResIds.uploadSuccess))
 
                 MainThread.runOnMainThread(1000) {
                     val count = photoCount.value
-                    photoCount.l(if (count != null) (count + 1) else null)
+                    photoCount.postValue(if (count != null) (count + 1) else null)
                 }
 
                 // Matching by local path rather than holding the placeholder lets the callback
@@ -169,13 +169,13 @@ class BaseInfoViewModel: BaseViewModel(){
                     }
                 }
             } else if (message != null && !message.isBlank()) {
-                hintLiveData.l(message!!)
+                hintLiveData.postValue(message!!)
                 removeVideo(path)
             } else {
                 removeVideo(path)
             }
 
-            uploading.l(false)
+            uploading.postValue(false)
         }
     }
 
@@ -185,7 +185,7 @@ class BaseInfoViewModel: BaseViewModel(){
         // An out-of-range position returns before any loading state is set.
         val photo = safeGetItem(pictures, position) ?: return
 
-        loading().l(true)
+        loading().postValue(true)
         // The ids of all other pictures are sent with the delete; ids of 0 or less are
         // placeholders or not yet uploaded and are skipped.
         val others = ArrayList<Int>()
@@ -199,15 +199,15 @@ class BaseInfoViewModel: BaseViewModel(){
             idx++
         }
         MemberRepository.deletePicture(memberLiveData.value?.member_id, photo.id, others) { success, message ->
-            loading().l(false)
+            loading().postValue(false)
 
             if (success) {
                 val count = photoCount.value
-                photoCount.l(if (count != null) (count + 1) else null)
+                photoCount.postValue(if (count != null) (count + 1) else null)
                 // Removal by position happens only after success, so the position must still point
                 // at the same picture when the callback runs.
                 pictures.removeAt(position)
-                photoDeletedEvents.l(position)
+                photoDeletedEvents.postValue(position)
             }
 
         }
@@ -226,7 +226,7 @@ class BaseInfoViewModel: BaseViewModel(){
         MemberRepository.deletePictures(memberLiveData.value?.member_id, list) { success, ret ->
             LoggerFactory.get().d(TAG, "upldateGallaryListOrder :: success = $success, ret = $ret")
             val count = photoCount.value
-            photoCount.l((if (count != null) (count + 1) else null))
+            photoCount.postValue((if (count != null) (count + 1) else null))
         }
     }
 
@@ -264,31 +264,31 @@ class BaseInfoViewModel: BaseViewModel(){
         // The result is saved and published without a null check, unlike refreshMember.
         MemberRepository2().getMember(UserManager.getUserId()) { member ->
             UserManager.getInstance().saveMember(member)
-            memberLiveData.l(member)
+            memberLiveData.postValue(member)
         }
     }
     fun refreshMember(backOn: Boolean = false) {
         // With backOn only the cached member is published and no request is made.
         if (backOn) {
-            memberLiveData.l(UserManager.getInstance().getMember())
+            memberLiveData.postValue(UserManager.getInstance().getMember())
             return
         }
-        loading().l(true)
+        loading().postValue(true)
         MemberRepository2().getMember(UserManager.getUserId()) { member ->
-            loading().l(false)
+            loading().postValue(false)
 
             if (member != null) {
                 UserManager.getInstance().saveMember(member)
-                memberLiveData.l(member)
+                memberLiveData.postValue(member)
                 EventBusHelper.post(EventUserAvatar())
             }
         }
     }
 
     fun loadProfessionTags() {
-        loading().l(true)
+        loading().postValue(true)
         MemberRepository.getProfessionTags(cb = { result ->
-            loading().l(false)
+            loading().postValue(false)
             if (result != null) {
                 educations = result.educations
                 professions = result.professions
@@ -300,7 +300,7 @@ class BaseInfoViewModel: BaseViewModel(){
                 videoMaxTips = result.video_max_tips
             }
         }, errorHandler = {
-            loading().l(false)
+            loading().postValue(false)
         })
     }
 
@@ -311,15 +311,15 @@ class BaseInfoViewModel: BaseViewModel(){
             if (nickname.length < 2) {
                 ToastUtils.showResToast(ResIds.nicknameTooShort)
             } else {
-                loading().l(true)
+                loading().postValue(true)
                 repository?.updateUserInfo(UpdateUserInfoRequest(nicknameS = nickname)) { success, msg ->
-                    loading().l(false)
+                    loading().postValue(false)
                     if (success) {
                         val member = UserManager.getInstance().getMember()
                         member.nickname = nickname
                         UserManager.getInstance().saveMember(member)
 
-                        nicknameLiveData.l(nickname)
+                        nicknameLiveData.postValue(nickname)
                     }
                 }
             }
@@ -328,9 +328,9 @@ class BaseInfoViewModel: BaseViewModel(){
     }
     fun updateBirthday(birthday: String?, age: Int) {
         if (birthday != null) {
-            loading().l(true)
+            loading().postValue(true)
             repository?.updateUserInfo(UpdateUserInfoRequest(ageS = age, birthdayS = birthday)) { success, msg ->
-                loading().l(false)
+                loading().postValue(false)
 
                 if (success) {
                     val member = UserManager.getInstance().getMember()
@@ -339,7 +339,7 @@ class BaseInfoViewModel: BaseViewModel(){
 
                     UserManager.getInstance().saveMember(member)
 
-                    birthdayLiveData.l(birthday)
+                    birthdayLiveData.postValue(birthday)
                 }
             }
         }
@@ -350,19 +350,19 @@ class BaseInfoViewModel: BaseViewModel(){
         // No loading state is set before this request, though the callback clears it. If love is
         // null the pledge is not stored in the cached member, but the LiveData is still updated.
         repository?.updateUserInfo(UpdateUserInfoRequest(pledgeS = loveDeclaration), listOf("pledge")) { success, message ->
-            loading().l(false)
+            loading().postValue(false)
             if (success) {
                 val member = UserManager.getInstance().getMember()
                 member.love?.pledge = loveDeclaration
                 UserManager.getInstance().saveMember(member)
 
-                pledgeLiveData.l(loveDeclaration)
+                pledgeLiveData.postValue(loveDeclaration)
             }
         }
     }
 
     fun updateLanguageTags(checkedLanguages: ArrayList<String>) {
-        loading().l(true)
+        loading().postValue(true)
         val lang = ArrayList<Tags>()
         val langCodes = ArrayList<String>()
         val allLanguages = tags
@@ -385,13 +385,13 @@ class BaseInfoViewModel: BaseViewModel(){
             }
         }
         MemberRepository.updateInterests(langCodes, {
-            loading().l(false)
+            loading().postValue(false)
 
             val member = UserManager.getInstance().getMember()
             member.tags = lang
             UserManager.getInstance().saveMember(member)
         }) {
-            loading().l(false)
+            loading().postValue(false)
         }
     }
 
@@ -410,9 +410,9 @@ class BaseInfoViewModel: BaseViewModel(){
                 }
             }
         }
-        loading().l(true)
+        loading().postValue(true)
         repository?.updateUserInfo(UpdateUserInfoRequest(professionS = profession)) { success, msg ->
-            loading().l(false)
+            loading().postValue(false)
 
             if (success) {
                 val member = UserManager.getInstance().getMember()
@@ -440,9 +440,9 @@ class BaseInfoViewModel: BaseViewModel(){
 
         LoggerFactory.get().d(TAG, "uploadLangs is $uploadLangs, languages is $languages")
 
-        loading().l(true)
+        loading().postValue(true)
         repository?.updateLanguages(uploadLangs) { success, msg ->
-            loading().l(false)
+            loading().postValue(false)
             if (success) {
                 val member = UserManager.getInstance().getMember()
                 member.language = uploadLangs
@@ -465,9 +465,9 @@ class BaseInfoViewModel: BaseViewModel(){
                 }
             }
         }
-        loading().l(true)
+        loading().postValue(true)
         repository?.updateUserInfo(UpdateUserInfoRequest(educationS = c)) { success, msg ->
-            loading().l(false)
+            loading().postValue(false)
             if (success) {
                 val member = UserManager.getInstance().getMember()
                 member.education = edu

@@ -46,9 +46,9 @@ class EditInterestsDialog: BaseBottomDialogFragment() {
             }
         }
         dialog.behavior.apply {
-            I0(false)
-            N0(true)
-            U0(true)
+            isFitToContents = false
+            isHideable = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog

@@ -222,7 +222,7 @@ class BottomMoreDialog : BaseBottomDialogFragment() {
         if (isFollow) {
             // The callback hides the loading view and shows any server message whether or not the
             // call succeeded. Dismissal and the relation events happen only on success.
-            FollowRepository.instance.followMember(memberId) { success, message, _ ->
+            FollowRepository.followMember(memberId) { success, message, _ ->
                 hideLoading()
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.showTextToast(message)
@@ -240,7 +240,7 @@ class BottomMoreDialog : BaseBottomDialogFragment() {
                 }
             }
         } else {
-            FollowRepository.instance.unfollowMember(memberId) { success, message, _ ->
+            FollowRepository.unfollowMember(memberId) { success, message, _ ->
                 hideLoading()
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.showTextToast(message)
@@ -266,7 +266,7 @@ class BottomMoreDialog : BaseBottomDialogFragment() {
         showLoading()
         // Both outcomes first hide the loading view. On failure the sheet stays open with the same
         // texts, so the user can retry.
-        FollowRepository.instance.updateBlockState(memberId, block) { success, message ->
+        FollowRepository.updateBlockState(memberId, block) { success, message ->
             hideLoading()
             if (!TextUtils.isEmpty(message)) {
                 ToastUtils.showTextToast(message)

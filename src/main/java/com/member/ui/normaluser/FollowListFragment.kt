@@ -89,7 +89,7 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
 
         // The mode is pushed to the view model here, which relies on onAttach having already
         // created it.
-        mViewModel?.setMode(mFollowType)
+        mViewModel?.mode = mFollowType
     }
 
     override fun getName() =
@@ -212,7 +212,7 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
             })
         }
 
-        mViewModel?.members?.observe(this) {
+        mViewModel?.members_?.observe(this) {
             it ?: return@observe
             // Every state change ends any running refresh or load-more animation before the new
             // state is applied.

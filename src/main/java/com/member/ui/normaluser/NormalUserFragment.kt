@@ -30,7 +30,7 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
-import config.AppConfig
+import appconfig.AppConfig
 import app.databinding2.HomeInfoBinding
 import io.reactivex.disposables.Disposable
 import eventbus.EventSubscribe
@@ -225,7 +225,7 @@ class NormalUserFragment : BaseFragment() {
                 elementId = "settings",
                 elementName = "设置",
             )
-            DefaultNavigator.navigate(MemberSettingFragment.create(), true)
+            DefaultNavigator.navigate(MemberSettingFragment.newInstance(), true)
         }
         mBinding?.itemThird?.setOnSafeClick {
             EventTracker.trackAppClick(

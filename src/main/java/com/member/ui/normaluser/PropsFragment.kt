@@ -57,7 +57,7 @@ class PropsFragment :
             adapter = mPropsAdapter?.apply {
                 setHasStableIds(true)
                 clickListener = { position: Int, propsBean: PribeRixBean ->
-                    mViewModel?.dispatch(PropsIntent.ChangePropsIntent(position, propsBean))
+                    mViewModel?.dispatch(PropsIntent.ChangeIntent(position, propsBean))
                 }
             }
         }

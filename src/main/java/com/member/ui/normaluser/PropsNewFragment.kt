@@ -64,7 +64,7 @@ class PropsNewFragment : MemberVMFragment<RecyclerPageBinding,PribeRixViewModel>
         // Without arguments the type falls back to avatar frame, not to the free-card default that
         // the field starts with.
         mPropsType = arguments?.getInt(BACKPACK_TYPE, BACKPACK_TYPE_AVATAR_FRAME) ?: BACKPACK_TYPE_AVATAR_FRAME
-        mViewModel?.setType(mPropsType)
+        mViewModel?.type = mPropsType
     }
 
     open override fun getName(): String {
@@ -232,6 +232,6 @@ class PropsNewFragment : MemberVMFragment<RecyclerPageBinding,PribeRixViewModel>
             !TextUtils.isEmpty(it.status)
         }
         var id = item?.id ?: 0
-        mViewModel?.dispatch(PropsIntent.ChangePropsIntent(id, selectPropsBean))
+        mViewModel?.dispatch(PropsIntent.ChangeIntent(id, selectPropsBean))
     }
 }

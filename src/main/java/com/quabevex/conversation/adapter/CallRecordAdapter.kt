@@ -17,7 +17,7 @@ import com.core.common.utils.DateUtils
 import com.core.common.utils.GiftLevelResources
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.garsavo.bean.net.CallRecordBean
-import config.AppConfig
+import appconfig.AppConfig
 import res.R
 
 /**

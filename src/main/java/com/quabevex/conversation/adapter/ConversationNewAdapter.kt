@@ -23,7 +23,7 @@ import com.garsavo.event.EventMsgItemClick
 import router.RouteBuilder
 import res.StringRes
 import app.session2.UserManager
-import config.AppConfig
+import appconfig.AppConfig
 
 class ConversationNewAdapter(private val context: Context?,private val pageType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var conversations: MutableList<ConversationUIBean> = mutableListOf()

@@ -53,7 +53,7 @@ class CoinTransferDialog : BaseBottomDialogFragment() {
     private fun checkAgentCoin() {
         // The balance title is updated only on success. On failure the title keeps its layout
         // text.
-        MemberRepository.instance.getAgentCoin { success, coin ->
+        MemberRepository.getAgentCoin { success, coin ->
             if (success) {
                 val builder = SpannableStringBuilder()
                 builder.append(AppContextHolder.get().getString(StringRes.coin_balance))
@@ -112,7 +112,7 @@ class CoinTransferDialog : BaseBottomDialogFragment() {
                     confirm = { ok ->
                         if (ok) {
                             // On failure the dialog stays open and no toast is shown.
-                            MemberRepository.instance.transferCoin(TransferCoinRequest(targetId, coinCount)) { success ->
+                            MemberRepository.transferCoin(TransferCoinRequest(targetId, coinCount)) { success ->
                                 if (success) {
                                     ToastUtils.showTextToastDefault(AppContextHolder.get().getString(StringRes.coin_transfer_success))
                                     closeDialog()

@@ -190,7 +190,7 @@ class NorviTraMessageDialog : LiveBaseBottomDialogFragment(), ConversationObserv
 
     class ConversationListToken : TypeToken<List<ConversationBean>>()
 
-    override fun conversations(conversations: String?) {
+    override fun conversations(conversations: String) {
         /**
          * A null or literal null payload is ignored, and the list stays as it is.
          */

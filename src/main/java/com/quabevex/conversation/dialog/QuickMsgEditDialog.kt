@@ -107,7 +107,7 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
                     )
 
                     DefaultNavigator.showDialog(
-                        QuickMsgInputDialog.newInstance(mMessageType)
+                        QuickMsgInputDialog.createWithMessageType(mMessageType)
                     )
                 }
             }

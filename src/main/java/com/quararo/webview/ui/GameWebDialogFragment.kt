@@ -461,7 +461,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                         else -> screenHeight - ScreenUtils.statusBarHeight
                     }
                     val behavior = BottomSheetBehavior.from(design)
-                    behavior.Q0(DisplayUtil.getScreenHeight(it))
+                    behavior.setPeekHeight(DisplayUtil.getScreenHeight(it))
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }

@@ -43,7 +43,7 @@ class EventServiceImpl : IEventService {
         // true uploads at once with instance, time and member fields added; false leaves the map
         // to EventHelper without them.
         if (isEvent) {
-            data["instance_id"] = ApmUuid.getInstanceId()
+            data["instance_id"] = ApmUuid.instanceId
             data["record_time"] = System.currentTimeMillis().toString()
             data["member_id"] = ApmService.config.userId
             ApmService.uploadService.uploadData(

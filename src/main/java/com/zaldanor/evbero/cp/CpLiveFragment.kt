@@ -65,7 +65,7 @@ import live.room.LiveRoomState
 import app.member.MemberCommonModule
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.EvbeRoManager
 import evbero.R
 import app.permission.PermissionHelper
@@ -179,6 +179,7 @@ class CpLiveFragment : LiveBaseFragment() {
         // Any emission on isNeedClose closes the room without the pop check (hasCheck = false).
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                createLaunchCoroutines(this@CpLiveFragment)
                 cpRoomViewModel.isNeedClose.observe(this@CpLiveFragment) {
                     closeSafePopBack(false)
                 }
@@ -278,7 +279,7 @@ class CpLiveFragment : LiveBaseFragment() {
 
             override fun onMemberExit(member: Member?) {
                 if (member != null) {
-                    memberViewModel.followMember(member, "voice_room")
+                    memberViewModel.follow(member, "voice_room")
                 }
             }
 
@@ -294,7 +295,7 @@ class CpLiveFragment : LiveBaseFragment() {
 
             override fun onRoomOpened() {
                 DefaultNavigator.show(
-                    NorviTraApplyMicDialog.create(
+                    NorviTraApplyMicDialog.newInstance(
                         norviTraRoomInfoBean,
                         MemberActionCallback(this@CpLiveFragment)
                     )
@@ -472,7 +473,7 @@ class CpLiveFragment : LiveBaseFragment() {
             conversationViewModel.loadTopConversations()
             mBinding?.topView?.initView(norviTraRoomInfo)
             mBinding?.floatView?.initView(norviTraRoomInfo)
-            memberViewModel.requestOperationBanner(liveId, roomId, mode ?: 0)
+            memberViewModel.getOperationBanner(liveId, roomId, mode ?: 0)
             norviTraRoomInfo?.let { info ->
                 info.chat_room_id?.let {
                     roomViewModel.registerChatListeners(
@@ -504,7 +505,7 @@ class CpLiveFragment : LiveBaseFragment() {
                     // be added, and any open dialog blocks the guide unless
                     // game_open_is_other_dialog is true.
                     if (isAdded && (!isPartRoomExistDialog() || norviTraGame.game_open_is_other_dialog == true) && norviTraRoomInfo?.is_support_game == true) {
-                        PartyUserGameGuideDialog.create(
+                        PartyUserGameGuideDialog.newInstance(
                             liveId,
                             roomId,
                             norviTraGame,
@@ -600,14 +601,14 @@ class CpLiveFragment : LiveBaseFragment() {
             return
         }
         DefaultNavigator.show(
-            NorviTraMiniCardDialog.create(
+            NorviTraMiniCardDialog.newInstance(
                 norviTraRoomInfoBean,
                 b
             ) { action, followMemberId ->
                 when (action) {
                     1 -> {
                         DefaultNavigator.show(
-                            NorviTraInputDialog.create(
+                            NorviTraInputDialog.newInstance(
                                 roomId, liveId, followMemberId, 2, mode
                             )
                         )
@@ -647,7 +648,7 @@ class CpLiveFragment : LiveBaseFragment() {
             it != UserManager.getSession().currentMember.id
         }
         if (!ids.isNullOrEmpty()) {
-            memberViewModel.requestCpAddAble("VoiceRoom", ids)
+            memberViewModel.getCpAddAble("VoiceRoom", ids)
         }
     }
 
@@ -835,7 +836,7 @@ class CpLiveFragment : LiveBaseFragment() {
         if (isAdded && FragmentSafety.isOperationalState(this)) {
             val isPartRoomExistDialog = isPartRoomExistDialog()
             if (isPartRoomExistDialog.not()) {
-                NorviTraAwardGiftDialog.create(
+                NorviTraAwardGiftDialog.newInstance(
                     roomId,
                     liveId,
                     it,
@@ -1001,7 +1002,7 @@ class CpLiveFragment : LiveBaseFragment() {
                 } else {
                     closeSafePopBack(mIsKeepGame.not())
                     DefaultNavigator.navigateConfigured {
-                        fragment = PartyCloseFragment.create(norviTraRoomInfoBean)
+                        fragment = PartyCloseFragment.newInstance(norviTraRoomInfoBean)
                         replace = false
                     }
                 }
@@ -1160,7 +1161,7 @@ class CpLiveFragment : LiveBaseFragment() {
     fun coupleRecommendEvent(event: EventCoupleRecommend) {
         val msg = event.getMsgContent()
         DefaultNavigator.show(
-            PartyCpBecomePlaymateDialog.create(
+            PartyCpBecomePlaymateDialog.newInstance(
                 msg.target_member,
                 CpAddAbleBean.CoupleBean(
                     msg.couple_id,

@@ -13,6 +13,6 @@ class MemberRefreshCollector(
      * The value is ignored, so even a null emission triggers a user-task request.
      */
     override suspend fun emit(value: MsgContent?) {
-        fragment.memberViewModel?.requestPartyUserTask()
+        fragment.memberViewModel?.getPartyUserTask()
     }
 }

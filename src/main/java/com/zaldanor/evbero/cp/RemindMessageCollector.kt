@@ -61,7 +61,7 @@ class RemindMessageCollector(
             if (visibleFragment?.tag?.startsWith("com.zaldanor.evbero.cp.CpLiveFragment") == true) {
                 value.game_remind?.let { gameRemind ->
                     DefaultNavigator.showDialog(
-                        PartyGameGuideDialog.create(gameRemind, fragment.norviTraRoomInfoBean)
+                        PartyGameGuideDialog.newInstance(gameRemind, fragment.norviTraRoomInfoBean)
                     )
                 }
             }

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.RoomListBaseBinding
 import app.media2.FragmentBackHelper
-import api.EvbeRoApi
+import evbero.EvbeRoRepository
 import app.resource.StringRes
 import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder
@@ -89,7 +89,7 @@ class EvbeRoADMDialog : LiveBaseBottomDialogFragment() {
   private fun initData(){
     showLoading(true)
 
-    EvbeRoApi.instance.queryRoomInfo(mEvbeRo?.room_id, mEvbeRo?.live_id, 6) { success: Boolean, bean: NorviTraRoomBean? ->
+    EvbeRoRepository.getRoomInfo(mEvbeRo?.room_id, mEvbeRo?.live_id, 6) { success: Boolean, bean: NorviTraRoomBean? ->
       showLoading(false)
 
       if (success) {

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import app.binding2.LiveRoomLayoutBinding
 import com.core.common.bean.member.Member
 import com.core.uikit.emoji.utils.NoDoubleClickListener
@@ -341,7 +341,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
 
         mBinding?.seatLayout4?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                DefaultNavigator.showDialog(EvbeRoADMDialog.create(mEvbeRo) { flag, data ->
+                DefaultNavigator.showDialog(EvbeRoADMDialog.newInstance(mEvbeRo) { flag, data ->
 
                 })
             }

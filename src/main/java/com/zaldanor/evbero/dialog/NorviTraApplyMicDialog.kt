@@ -25,7 +25,7 @@ import app.media2.FragmentBackHelper
 import app.live.LiveAppUtils
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.EvbeRoManager
 import partycore.R
 import app.permission.PermissionHelper

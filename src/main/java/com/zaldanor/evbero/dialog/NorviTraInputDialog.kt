@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.binding2.InputBarBinding
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import app.util.KeyboardUtils

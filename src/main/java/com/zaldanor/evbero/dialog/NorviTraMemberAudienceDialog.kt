@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.NorviTraMemberAudienceBinding
 import app.party.PartyRankViewModel
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import com.core.common.bean.member.Member

@@ -14,7 +14,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.party.NorviTraRankFragment
-import config.AppConfig
+import appconfig.AppConfig
 import app.binding2.PagerBinding
 import router.navigate
 import app.resource.EvbeRoManager

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.binding2.TabPagerBinding
-import app.config.AppConfig
+import appconfig.AppConfig
 import app.indicator.IndicatorPagerBinder
 import app.media2.FragmentBackHelper
 import app.resource.ColorIds

@@ -189,7 +189,7 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
         }
 
 
-        mEvbeRoViewModel.getMiniCardInfo().observe(
+        mEvbeRoViewModel.miniCardLiveData.observe(
             this,
         ) {
             if (it != null) {

@@ -178,22 +178,22 @@ class NorviTraFragment : LiveBaseFragment() {
     }
 
     // 页面数据相关
-    private var liveId: Int? = null
+    var liveId: Int? = null
 
-    private var roomId: Int? = null
+    var roomId: Int? = null
 
     private var source: Int? = 0
 
-    private var mode: Int? = null
+    var mode: Int? = null
 
     private var page: String? = null
 
-    private var norviTraRoomInfoBean: NorviTraRoomInfoBean? = null
+    var norviTraRoomInfoBean: NorviTraRoomInfoBean? = null
 
     @JvmField
     var alreadyHasStop = false
 
-    private val roomViewModel: EvbeRoViewModel by lazy {
+    internal val roomViewModel: EvbeRoViewModel by lazy {
         ViewModelProvider(this)[EvbeRoViewModel::class.java]
     }
 
@@ -201,7 +201,7 @@ class NorviTraFragment : LiveBaseFragment() {
         ViewModelProvider(this)[VideoCallViewModel::class.java]
     }
 
-    private val memberViewModel: LiveMemberViewModel by lazy {
+    internal val memberViewModel: LiveMemberViewModel by lazy {
         ViewModelProvider(this)[LiveMemberViewModel::class.java]
     }
 
@@ -636,12 +636,12 @@ class NorviTraFragment : LiveBaseFragment() {
 
             mBinding?.topView?.initView(p)
             mBinding?.floatParentView?.initView(p)
-            memberViewModel.loadLiveMembers(liveId, roomId, p?.mode ?: 0)
+            memberViewModel.getOperationBanner(liveId, roomId, p?.mode ?: 0)
 
             val role = UserManager.getInstance().getCurrentMember().role
             // Members with role 1 skip the member rank load.
             if (role == null || role != 1) {
-                memberViewModel.loadMemberRank()
+                memberViewModel.getPartyUserTask()
             }
 
             p?.chat_room_id?.let {
@@ -782,7 +782,7 @@ class NorviTraFragment : LiveBaseFragment() {
             )
             // The dice provider goes to playDice and skips the is_support_game and gameId checks
             // that the other providers need.
-            memberViewModel.playDice(norviTraRoomInfoBean?.live_id, mode ?: 0)
+            memberViewModel.requestRoomStatus(norviTraRoomInfoBean?.live_id, mode ?: 0)
         } else {
             if (norviTraRoomInfoBean?.is_support_game == false) return
             if (gameId == null) return
@@ -1059,7 +1059,7 @@ class NorviTraFragment : LiveBaseFragment() {
     }
 
     private fun showSettingDialog() {
-        DefaultNavigator.showDialog(EvbeRoSettingDialog.newInstance(norviTraRoomInfoBean, unreadCount) { member, which ->
+        DefaultNavigator.showDialog(EvbeRoSettingDialog.create(norviTraRoomInfoBean, unreadCount) { member, which ->
             when (which) {
                 1000 -> {
                     roomViewModel.openRoomNotice()
@@ -1246,7 +1246,7 @@ class NorviTraFragment : LiveBaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameSendGift(event: EventGameSendGift) {
-        memberViewModel.sendGift(
+        memberViewModel.notifyRoomMembers(
             norviTraRoomInfoBean,
             event.gift,
             if (EvbeRoManager.isShowRoom(mode)) GiftSource.SHOW_ROOM else GiftSource.PARTY_ROOM
@@ -1355,6 +1355,7 @@ class NorviTraFragment : LiveBaseFragment() {
         mode = arguments?.getInt("room_mode")
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
+                NorviTraRootJob(this@NorviTraFragment).start(this)
             }
         }
         conversationViewModel.getConversationList()?.observe(this) { conversationUIList ->

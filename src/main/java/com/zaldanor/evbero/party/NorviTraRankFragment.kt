@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.PartyLiveRankBinding
 import app.file.FenraRiaUtil
 import app.party.PartyRankViewModel
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes

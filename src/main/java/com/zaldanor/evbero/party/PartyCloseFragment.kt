@@ -13,7 +13,7 @@ import app.event.EventBusHelper
 import app.image.ImageLoader
 import app.image.ImageScaleType
 import app.media2.FragmentBackHelper
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.DrawableIds
 import app.resource.StringRes
 import com.core.common.event.home.EventRefreshPartyList

@@ -260,7 +260,7 @@ class PartyCreateFragment : BaseFragment(true) {
                         PermissionLists.getAllPermissions()
                     ) { b, _ ->
                         if (b) {
-                            mEvbeRoViewModel?.createRoom(0, roomName = mInputName)
+                            mEvbeRoViewModel?.openRoom(0, roomName = mInputName)
                         }
                     }
                 }

@@ -14,7 +14,7 @@ class TaskProgressCollector(private val fragment: NorviTraFragment) : FlowCollec
         // When both values are null, including a null message, they compare equal, so the task
         // list is requested again.
         if (it?.task_progress == it?.task_complete_progress) {
-            fragment.memberViewModel?.requestPartyUserTask()
+            fragment.memberViewModel?.getPartyUserTask()
         } else {
             val partyUserTaskInfo = PartyUserTaskInfo().apply {
                 id = it?.task_id

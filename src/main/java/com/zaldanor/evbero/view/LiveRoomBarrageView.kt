@@ -19,7 +19,7 @@ import app.image.ImageLoader
 import app.live.LiveAppUtils
 import app.navigation2.AppLinkType
 import app.norvitra.NorviTraCallback
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import collection.safeGetItem
@@ -52,7 +52,7 @@ import com.youth.banner.listener.OnBannerListener
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentLinkedDeque
 import app.session2.UserManager
-import config.AppConfig
+import appconfig.AppConfig
 import live.room.LiveRoomState
 import navigation2.DefaultNavigator
 import storage.ConfigStore

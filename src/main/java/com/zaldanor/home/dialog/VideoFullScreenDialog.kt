@@ -33,7 +33,7 @@ import livepay.PageSource
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.Router as RouteNavigator
-import services.ServiceLocator
+import service.ServiceLocator
 import text.TextUtils2
 import taskqueue.MainThread as TaskRunner
 import videopop.VideoPopController

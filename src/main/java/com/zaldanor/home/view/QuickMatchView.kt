@@ -19,7 +19,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.effect.mp4.VideoSource
 import com.live.api.ui.dialog.ConfirmQuitDialog
-import com.quararo.iwee.live.data.event.EventLiveFinish
+import com.live.api.data.event.EventLiveFinish
 import com.garsavo.event.EventEnterRoom
 import io.reactivex.disposables.Disposable
 import app.event.EventBusHelper

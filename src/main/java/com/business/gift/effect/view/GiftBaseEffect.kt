@@ -57,14 +57,14 @@ abstract class GiftBaseEffect @JvmOverloads constructor(
      * ms and a second concurrent call waits 10000 ms.
      */
     open fun showEffectSync(time: Long) {
-        GiftEffectLogs.getInstance().e(TAG, "showEffectSync::id= ${this.hashCode()} start count=${mCount.get()}")
+        GiftEffectLogs.instance.e(TAG, "showEffectSync::id= ${this.hashCode()} start count=${mCount.get()}")
         MainThread.runOnMainThread {
             showEffect()
         }
 
         synchronized(lock) {
             this.lock.wait(time * mCount.getAndIncrement())
-            GiftEffectLogs.getInstance().e(
+            GiftEffectLogs.instance.e(
                 TAG,
                 "showEffectSync:: id= ${this.hashCode()} stop count=${mCount.decrementAndGet()}"
             )
@@ -78,7 +78,7 @@ abstract class GiftBaseEffect @JvmOverloads constructor(
     }
 
     open fun stopEffect() {
-        GiftEffectLogs.getInstance().e(TAG, "stopEffect::id= ${this.hashCode()}")
+        GiftEffectLogs.instance.e(TAG, "stopEffect::id= ${this.hashCode()}")
         if (visibility == View.VISIBLE) {
             visibility = View.INVISIBLE
             // Drops every pending runnable on mHandler, including timed stops, delayed audio and

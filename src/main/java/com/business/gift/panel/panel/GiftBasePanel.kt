@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.business.gift.common.widget.GiftComboClickView
-import com.business.gift.panel.bean.GiftResponse
+import com.core.common.bean.member.response.GiftResponse
 import com.business.gift.panel.view.GiftTabView
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.gift.Gift
@@ -37,7 +37,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.gift.common.GiftCommon
-import config.AppConfig
+import appconfig.AppConfig
 import dimen.dp
 import app.util.dpToPx
 import app.event.EventBusHelper

@@ -1,7 +1,7 @@
 package com.business.gift.panel.panel
 
 import app.chat.type.GiftSource
-import com.business.gift.panel.bean.GiftResponse
+import com.core.common.bean.member.response.GiftResponse
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.GiftProgressBarResponse

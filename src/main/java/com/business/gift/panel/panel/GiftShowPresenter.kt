@@ -6,7 +6,7 @@ import app.gift7.GiftPanelFlags
 import app.gift8.GiftApi2
 import app.util.CryptoUtil
 import com.business.gift.common.configuration.GiftConfiguration
-import com.business.gift.panel.bean.GiftResponse
+import com.core.common.bean.member.response.GiftResponse
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.GiftProgressBarResponse

@@ -1,8 +1,8 @@
 package com.core.im.common.bean
 
 import com.core.common.bean.BaseBean
-import imtype.NotificationType
-import imtype.SessionType
+import imtypes.NotificationType
+import imtypes.SessionType
 
 /**
  * 自定义IM消息数据类

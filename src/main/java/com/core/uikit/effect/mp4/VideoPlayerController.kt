@@ -103,7 +103,7 @@ class VideoPlayerController(val context: Context) {
         player.setVideoSurface(surface)
 
         // prepare and start once the surface is attached
-        MainThread.runOnMainThread(if (UiKit.isDebugEnabled()) 300L else 0L) {
+        MainThread.runOnMainThread(if (UiKit.debugEnabled) 300L else 0L) {
             player.prepare()
             player.setPlayWhenReady(true)
         }

@@ -38,11 +38,16 @@ class ConfirmQuitDialog : DialogFragment() {
             hideNegativeText: Boolean? = false,
             countdown: Int? = 0,
             showTime: Int? = 0,
+            message: String? = null,
+            cancelable: Boolean? = null,
             callback: (Boolean) -> kotlin.Unit,
         ): ConfirmQuitDialog {
             val fragment = ConfirmQuitDialog()
+            // message is another name for content; cancelable false keeps back and outside taps from
+            // closing the dialog.
+            cancelable?.let { fragment.isCancelable = it }
             val args = Bundle().apply {
-                putString("contentText", content)
+                putString("contentText", message ?: content)
                 putString("negativeText", negativeText)
                 putString("positiveText", positiveText)
                 putString("titleText", title)

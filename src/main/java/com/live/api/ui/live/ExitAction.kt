@@ -7,7 +7,7 @@ import app.log.Logger2
  */
 internal class ExitAction(private val fragment: LiveFragment) : () -> Unit {
     fun onExit() {
-        fragment.setImCustomIllegalMsg(null)
+        fragment.imCustomIllegalMsg = null
         Logger2.log("LiveFragment", "showKickOutDialog :: exit")
     }
     override fun invoke() {

@@ -1434,7 +1434,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
     val videoRoom: VideoRoom?
         get() = liveManager?.getRoomHolder()?.getVideoRoom() ?: videoRoomParams
 
-    private fun bottomView(): LoveVideoBottomView? {
+    internal fun bottomView(): LoveVideoBottomView? {
         // The controls view is created once and shared by the pager and all lookups. It is not
         // inflated from the layout.
         if (liveControlView == null) {

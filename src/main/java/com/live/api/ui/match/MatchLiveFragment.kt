@@ -38,7 +38,7 @@ import app.util.ScreenUtils as StatusBarUtils
 import com.core.common.utils.AppContextHolder as AppRouter
 import com.core.common.utils.ToastUtils
 import logging.AppLogger
-import services.ServiceLocator
+import service.ServiceLocator
 import app.analytics3.AnalyticsTracker
 import guard.FragmentGuard
 import members.LiveMemberUtils

@@ -21,11 +21,11 @@ import livemember.LiveMemberUtils
 import livemodule.LiveModule
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import analytics.PageTracker
+import app.analytics2.PageTracker
 import request.LiveRequestManager
 import roomcheck.RoomChecker
 import com.core.common.utils.AppContextHolder as AppRouter
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 import tracking.DurationTracker
 
 class MatchLiveService : Service() {

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.analytics3.AnalyticsTracker
 
-import i9.ServiceLocator
+import service.ServiceLocator
 
 import analytics.BaseEvent2
 

@@ -74,7 +74,7 @@ import app.analytics2.EventTracker
 
 import analytics.BaseEvent2
 
-import analytics.PageTracker
+import app.analytics2.PageTracker
 
 import media.ActivityTracker
 import media.VideoDownloader

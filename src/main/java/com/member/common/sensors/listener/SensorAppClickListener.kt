@@ -4,7 +4,7 @@ import analytics.AnalyticsService
 import analyticsbean.AppClickData
 import android.view.View
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Click listener that reports an app-click analytics event before running the subclass's click

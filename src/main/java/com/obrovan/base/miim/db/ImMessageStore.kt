@@ -12,6 +12,37 @@ object ImMessageStore {
      */
     var lastMsgId: Long? = 0
 
+    /**
+     * The largest box sequence id acknowledged so far; offline pulls start after it.
+     */
+    @Volatile
+    private var boxSeqId: Long? = null
+
+    fun setBoxSeqId(id: Long) {
+        boxSeqId = id
+    }
+
+    fun getBoxSeqId(): Long? = boxSeqId
+
+    /**
+     * A pushed message with a box sequence id is acknowledged, and the largest such id becomes the
+     * box sequence id.
+     */
+    fun needAck(msg: proto.ImMessage): Boolean {
+        val seq = msg.head.seqId
+        if (seq <= 0) return false
+        if (seq > (boxSeqId ?: 0L)) boxSeqId = seq
+        return true
+    }
+
+    /**
+     * A pushed chat message only moves lastMsgId on; chat-room messages are stored by
+     * saveMessage(ImMessage, from).
+     */
+    fun saveMessage(msg: proto.ImMessage) {
+        lastMsgId = msg.head.msgId
+    }
+
     fun hasExtraFlag(msgData: ImMessage): Boolean {
         // Returns false when the header is null. For example, flags 0x88 has bit 0x80 set and
         // gives true.

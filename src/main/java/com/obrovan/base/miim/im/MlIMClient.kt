@@ -10,7 +10,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.listener.CompletionListener
-import app.listener.EventCallback
+import app.listener.EventListener2
 import callback.MarsCallback
 import app.listener.ResultCallback
 import app.listener.VoidCallback
@@ -49,8 +49,8 @@ import proto.SendResult
 import im.repository.MsgRepository
 import session.ConnectState
 import session.UserSession
-import support.JsonUtils
-import support.ProcessUtils
+import app.util.JsonUtils
+import app.util.ContextUtils
 import app.storage.CryptoUtils
 import util.ServerClock
 import app.storage.SharedPrefsStore
@@ -71,7 +71,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
     private val taskMsgIds: ConcurrentHashMap<Int, String> by lazy {
         ConcurrentHashMap<Int, String>()
     }
-    private var eventCallback: EventCallback? = null
+    private var eventCallback: EventListener2? = null
     private var marsCallback: MarsCallback? = null
     private var encryptKey: String? = null
     private var connectUuid: String? = null
@@ -166,7 +166,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
     }
 
     private fun initMars(config: Config?) {
-        if (!ProcessUtils.isMainProcess(getAppContext())) {
+        if (!ContextUtils.isMainProcess(getAppContext())) {
             return
         }
         currentConfig = config
@@ -182,7 +182,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                         currentConfig?.appkeyId ?: "",
                         currentConfig?.uid ?: ""
                     )
-                    encryptKey = CryptoUtils.hashKey(encodeKey)
+                    encryptKey = CryptoUtils.sha256Hex(encodeKey)
                     Log.i(TAG, "Mars IM emcrpyt")
                 } else {
                     imSessionKey = ""
@@ -236,7 +236,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                             "Mars IM getLongLinkIdentifyCheckBuffer time ${System.currentTimeMillis() - startTime}ms"
                         )
                         try {
-                            eventCallback?.report("startIMAuth", mapOf("uid" to (currentConfig?.uid ?: ""), "uuid" to (connectUuid ?: "")))
+                            eventCallback?.track("startIMAuth", mapOf("uid" to (currentConfig?.uid ?: ""), "uuid" to (connectUuid ?: "")))
                             reqRespCmdID?.let {
                                 for (i in it.indices) {
                                     it[it[i]] = 1
@@ -244,11 +244,11 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                             }
                             val auth = AuthRequest.newBuilder()
                                 .setPlatform("Android")
-                                .setUid(currentConfig?.uid).setDeviceId(DeviceUtil.getDeviceId(getContext()))
+                                .setUid(currentConfig?.uid).setDeviceId(DeviceUtil.getDeviceId())
                                 .setToken(currentConfig?.token).setAppkeyId(currentConfig?.appkeyId)
-                                .setCodeTag(currentConfig?.codeTag).setSystemVersion(DeviceUtil.getSystemVersion())
+                                .setCodeTag(currentConfig?.codeTag).setSystemVersion(DeviceUtil.getOsVersion())
                                 .setAppVersion(DeviceUtil.getAppVersion(getContext()))
-                                .setDeviceModel(DeviceUtil.getDeviceModel()).setDeviceBrand(DeviceUtil.getDeviceBrand())
+                                .setDeviceModel(Build.MODEL).setDeviceBrand(DeviceUtil.getBrand())
                                 .setNetworkType(DeviceUtil.getNetworkType(getContext()))
                                 .setTimestamp(System.currentTimeMillis())
                                 .setZip(imConfig?.isZip ?: false).setSessionKey(imSessionKey)
@@ -278,7 +278,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                         } else {
                             val error = AuthResponse.parseFrom(buffer)
                             Log.i(TAG, "Mars IM  auth===>${error.code} ${error.desc}")
-                            eventCallback?.report("startIMAuthStatus", mapOf("status" to if (error.code == 0) "success" else "fail", "uuid" to (connectUuid ?: ""), "time" to "${System.currentTimeMillis() - startTime}"))
+                            eventCallback?.track("startIMAuthStatus", mapOf("status" to if (error.code == 0) "success" else "fail", "uuid" to (connectUuid ?: ""), "time" to "${System.currentTimeMillis() - startTime}"))
                             if (error.code == 0) {
                                 connectState = ConnectState.LOGINED
                                 Log.i(
@@ -337,7 +337,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                 if (!imSessionKey.isNullOrEmpty()) {
                                     val key = encryptKey
                                     if (key != null && key.length == 64) {
-                                        decryptBytes = CryptoUtils.aesDecrypt(
+                                        decryptBytes = CryptoUtils.decryptAes(
                                             buffer,
                                             key.substring(0, 32).toByteArray(Charsets.UTF_8),
                                             key.substring(48, 64).toByteArray(Charsets.UTF_8)
@@ -345,7 +345,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                     }
                                 }
                                 imBytes = if (imConfig?.isZip == true) {
-                                    CryptoUtils.unzip(decryptBytes ?: buffer)
+                                    CryptoUtils.gunzip(decryptBytes ?: buffer)
                                 } else {
                                     decryptBytes ?: buffer
                                 }
@@ -365,7 +365,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                         needAck = true
                                     }
                                     if (head.msgType == 1) {
-                                        eventCallback?.report("onPushMessage", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "isRepeatMsg" to if (repeatMsgIds.contains(head.seqId)) "1" else "0", "msgFromType" to "online"))
+                                        eventCallback?.track("onPushMessage", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "isRepeatMsg" to if (repeatMsgIds.contains(head.seqId)) "1" else "0", "msgFromType" to "online"))
                                         taskScope.launch {
                                             ImMessageStore.saveMessage(msg)
                                         }
@@ -381,7 +381,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                         }
                                     } else if (head.msgType == 3) {
                                         if (head.contentType == 100) {
-                                            eventCallback?.report("onPushMessageChatRoom", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "isRepeatMsg" to if (repeatMsgIds.contains(head.seqId)) "1" else "0", "msgFromType" to "online"))
+                                            eventCallback?.track("onPushMessageChatRoom", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "isRepeatMsg" to if (repeatMsgIds.contains(head.seqId)) "1" else "0", "msgFromType" to "online"))
                                             for (listener in getChatRoomMsgListeners()) {
                                                 if (!repeatMsgIds.contains(head.seqId)) {
                                                     repeatMsgIds.add(head.seqId)
@@ -393,10 +393,10 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                                     continue
                                                 }
                                                 Log.i(TAG, "Mars IM  chatRoom count cf")
-                                                eventCallback?.report("msgRepeatChatRoom", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "contentType" to head.contentType.toString(), "msgFromType" to "online"))
+                                                eventCallback?.track("msgRepeatChatRoom", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "contentType" to head.contentType.toString(), "msgFromType" to "online"))
                                             }
                                         } else {
-                                            eventCallback?.report("onPushMessageZyChatRoom", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "contentType" to head.contentType.toString(), "msgFromType" to "online"))
+                                            eventCallback?.track("onPushMessageZyChatRoom", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "contentType" to head.contentType.toString(), "msgFromType" to "online"))
                                         }
                                     }
                                 }
@@ -439,7 +439,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                     val marsMsgLength = buffer.size.toString()
                                     val decryptMsgLength = decryptBytes?.size?.toString() ?: ""
                                     val imMsgLength = imBytes?.size?.toString() ?: ""
-                                    eventCallback?.report(
+                                    eventCallback?.track(
                                         "onPush_msg_exception", mapOf(
                                             "exception" to (e.message ?: ""),
                                             "marsMsgLength" to marsMsgLength,
@@ -484,7 +484,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
 
                         if (errCode != 0){
                             val msgId = taskMsgIds[taskId]
-                            eventCallback?.report("onTaskEnd", mapOf("taskId" to "${taskId}", "errCode" to "${errCode}", "errType" to "${errType}", "msgId" to (msgId ?: "")))
+                            eventCallback?.track("onTaskEnd", mapOf("taskId" to "${taskId}", "errCode" to "${errCode}", "errType" to "${errType}", "msgId" to (msgId ?: "")))
                         }
                         return 0
                     }
@@ -501,7 +501,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                     listener.onEvent(connectState)
                                 }
                             }
-                            eventCallback?.report("reportConnectInfo", mapOf("type" to "connected", "uuid" to (connectUuid ?: "")))
+                            eventCallback?.track("reportConnectInfo", mapOf("type" to "connected", "uuid" to (connectUuid ?: "")))
                         } else if (status == 3 && longlinkstatus == 3) {
                             if(connectState != ConnectState.CONNECTING){
                                 connectUuid = UUID.randomUUID().toString()
@@ -511,7 +511,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                     TAG,
                                     "Mars IM reportConnectInfo connecting  " + StnLogic.isLogoned()
                                 )
-                                eventCallback?.report("reportConnectInfo", mapOf("type" to "connecting", "uuid" to (connectUuid ?: "")))
+                                eventCallback?.track("reportConnectInfo", mapOf("type" to "connecting", "uuid" to (connectUuid ?: "")))
                                 for (listener in getConnectStateListeners()) {
                                     taskScope.launch(Dispatchers.Main) {
                                         listener.onEvent(connectState)
@@ -523,7 +523,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                 TAG,
                                 "Mars IM reportConnectInfo fail" + StnLogic.isLogoned() + " longlinkstatus" + longlinkstatus + " status" + status
                             )
-                            eventCallback?.report("reportConnectInfo", mapOf("type" to "connecting_fail", "longlinkstatus" to longlinkstatus.toString(), "status" to status.toString(), "uuid" to (connectUuid ?: "")))
+                            eventCallback?.track("reportConnectInfo", mapOf("type" to "connecting_fail", "longlinkstatus" to longlinkstatus.toString(), "status" to status.toString(), "uuid" to (connectUuid ?: "")))
                             if (longlinkstatus == 2) {
                                 Log.i(
                                     TAG,
@@ -656,7 +656,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
     }
 
     private fun initXlog(debug: Boolean, uid: String?, xlogKey: String?) {
-        if (!ProcessUtils.isMainProcess(getAppContext())) {
+        if (!ContextUtils.isMainProcess(getAppContext())) {
             return
         }
         if(currentConfig?.imConfig == null){
@@ -687,7 +687,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
      * 登录
      */
     fun login(result: ResultCallback?){
-        if (!ProcessUtils.isMainProcess(getAppContext())) {
+        if (!ContextUtils.isMainProcess(getAppContext())) {
             return
         }
         if(currentConfig?.imConfig == null || imConfig?.domain == null || imConfig?.port == null){
@@ -727,7 +727,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
         loginPending = true
         lastPullTime = System.currentTimeMillis()
 
-        eventCallback?.report("imlogin", mutableMapOf())
+        eventCallback?.track("imlogin", mutableMapOf())
 
         networkCallback?.setNetworkChangeListener(object : NetworkStateCallback.NetworkChangeListener {
             override fun onNetworkChange(isNet: Boolean) {
@@ -740,7 +740,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                         }
                     }
                 }
-                eventCallback?.report("networkChange", mapOf("isNet" to isNet.toString()))
+                eventCallback?.track("networkChange", mapOf("isNet" to isNet.toString()))
             }
         })
     }
@@ -760,10 +760,10 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
      * 登出
      */
     fun logout() {
-        if (!ProcessUtils.isMainProcess(getAppContext())) {
+        if (!ContextUtils.isMainProcess(getAppContext())) {
             return
         }
-        eventCallback?.report("imLogout", mapOf("uuid" to (connectUuid ?: "")))
+        eventCallback?.track("imLogout", mapOf("uuid" to (connectUuid ?: "")))
         Log.i(
             TAG,
             "Mars IM logout"
@@ -772,7 +772,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
     }
 
     private fun cleanupOnLogout() {
-        if (!ProcessUtils.isMainProcess(getAppContext())) {
+        if (!ContextUtils.isMainProcess(getAppContext())) {
             return
         }
         Log.i(
@@ -844,15 +844,16 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                     TAG,
                     "Mars IM pull " + Thread.currentThread().name + " " + StnLogic.isLogoned()
                 )
-                getMsgRepository().pullOfflineMsg(
+                getMsgRepository().pullMsg(
                     currentConfig?.uid ?: "",
                     ImMessageStore.getBoxSeqId(),
                     token
-                ) { msgInfoList ->
-                    for (info in msgInfoList) {
-                        for (listener in getMsgListeners()) {
-                            listener.onEvent(info)
-                        }
+                ) { msg ->
+                    val info = MlMsgInfo()
+                    info.msg = msg
+                    info.msgFromType = "offline"
+                    for (listener in getMsgListeners()) {
+                        listener.onEvent(info)
                     }
                 }
                 val pullGap = imConfig?.pullOfflineGap ?: 0L
@@ -912,9 +913,9 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
     /**
      * 设置im回调
      */
-    fun setEventCallback(callBack: EventCallback) {
+    fun setEventCallback(callBack: EventListener2) {
         this.eventCallback = callBack
-        lifecycleObserver?.setEventCallback(callBack)
+        lifecycleObserver?.setCallBack(callBack)
     }
 
     /**

@@ -4,21 +4,21 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.obrovan.base.push.bean.PushData
 import com.obrovan.base.push.constant.PushServiceType
-import app.push.pushLogger
+import app.push.PushLogger
 import app.push.dispatch.PushDispatcher
-import rp.MapJsonUtils
+import org.json.JSONObject
 
 class FcmReceiverService : FirebaseMessagingService() {
 
     private val tag = FcmReceiverService::class.java.simpleName
     override fun onCreate() {
         super.onCreate()
-        pushLogger.info(tag, "onCreate()")
+        PushLogger.logger.info(tag, "onCreate()")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        pushLogger.info(tag, "onDestroy()")
+        PushLogger.logger.info(tag, "onDestroy()")
     }
 
     /**
@@ -26,15 +26,15 @@ class FcmReceiverService : FirebaseMessagingService() {
      * by sender and then dropped.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        pushLogger.debug(tag, "From: ${remoteMessage.from}")
+        PushLogger.logger.debug(tag, "From: ${remoteMessage.from}")
 
         // Check if message contains a data payload.
         if (remoteMessage.data.isNotEmpty()) {
-            pushLogger.info(tag, "Message data payload: ${remoteMessage.data}")
+            PushLogger.logger.info(tag, "Message data payload: ${remoteMessage.data}")
 
             // The data map is turned into a JSON string so that FCM payloads reach PushData.create
             // in the same string form.
-            val jsonStr = MapJsonUtils.toJson(remoteMessage.data)
+            val jsonStr = JSONObject(remoteMessage.data).toString()
             val pushData = PushData.create(
                 jsonStr,
                 remoteMessage.messageId,
@@ -59,7 +59,7 @@ class FcmReceiverService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        pushLogger.info(tag, "onNewToken:: token=$token")
+        PushLogger.logger.info(tag, "onNewToken:: token=$token")
         PushDispatcher.dispatchClientId(PushServiceType.FCM, token, "FmcReceiverService")
     }
 

@@ -46,6 +46,30 @@ object DeviceUtil {
     val tag: String
         get() = TAG
 
+    /**
+     * The app's version name, or "" when the package can't be read.
+     */
+    @JvmStatic
+    fun getAppVersion(context: Context): String = try {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    } catch (e: Exception) {
+        ""
+    }
+
+    /**
+     * "wifi", "mobile", another transport name, or "none" without an active network.
+     */
+    @JvmStatic
+    fun getNetworkType(context: Context): String {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager
+        val caps = cm?.getNetworkCapabilities(cm.activeNetwork) ?: return "none"
+        return when {
+            caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+            caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
+            else -> "other"
+        }
+    }
+
     @JvmStatic
     fun getAbiList(): String {
         // Collapses the ABIs into coarse names. For example, "arm64-v8a", "armeabi-v7a", "armeabi"

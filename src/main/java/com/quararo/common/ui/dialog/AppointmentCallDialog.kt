@@ -12,7 +12,6 @@ import app.binding3.ProfileHeaderBinding
 import app.image.ImageLoader
 import app.media2.FragmentBackHelper
 import app.util.ScreenUtils
-import room.findPeerMember
 import com.core.common.bean.live.VideoRoom
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.session2.UserManager

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import config.AppConfig
+import appconfig.AppConfig
 import live.LiveRoomController
 import live.room.LiveRoomState
 import navigation2.DefaultNavigator
@@ -145,7 +145,7 @@ class UserTaskDoneDialog : DialogFragment() {
         // true means the confirm button navigates away instead of just closing.
         return (
                 !DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.party.NorviTraFragment")  // 未在派对房
-                        && !DefaultNavigator.hasBackStackEntry("com.quararo.iwee.live.ui.live.LiveFragment") // 未在直播间
+                        && !DefaultNavigator.hasBackStackEntry("com.live.api.ui.live.LiveFragment") // 未在直播间
                         && !(DefaultNavigator.visibleFragment?.tag?.let {
                     // A null visible fragment or null tag counts as not being in the mission
                     // center, via the ?: false below.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.event.EventBusHelper
 import com.core.common.bean.live.VideoRoom
-import com.quararo.iwee.live.data.event.EventQuitLiveRoom
+import com.live.api.data.event.EventQuitLiveRoom
 import app.databinding4.ButtonBarBinding
 import res.LayoutIds
 

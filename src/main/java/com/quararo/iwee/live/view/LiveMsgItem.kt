@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.dpToPx
-import com.quararo.iwee.live.data.event.LiveMessage
+import com.live.api.data.event.LiveMessage
 import app.util.ScreenUtils
 import app.image.ImageLoader
 import app.databinding4.ItemCardBaseBinding

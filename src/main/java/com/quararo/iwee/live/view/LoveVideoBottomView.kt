@@ -40,8 +40,8 @@ import com.core.uikit.view.MaxHeightLayoutManager
 import com.core.uikit.view.TextColorSpan
 import com.core.uikit.view.makeup.view.MakeupPanelCallback
 import com.quararo.common.ui.dialog.LiveTimeRewardCoinDialog
-import com.quararo.iwee.live.data.event.EventQuitLiveRoom
-import com.quararo.iwee.live.data.event.LiveMessage
+import com.live.api.data.event.EventQuitLiveRoom
+import com.live.api.data.event.LiveMessage
 import com.quararo.iwee.live.ui.live.LiveMessageAdapter
 import com.garsavo.event.EventConsumeChange
 import com.garsavo.event.EventRiskPorn

@@ -24,7 +24,7 @@ import com.core.uikit.containers.BaseImmersiveFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.view.UiKitHrefTextView.Href
 import com.quararo.login.captcha.input.PhoneInputFragment
-import config.AppConfig
+import appconfig.AppConfig
 import app.databinding3.LoadingCardBinding
 import app.event.EventBusHelper
 import login.GoogleLoginService
@@ -165,13 +165,13 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
             appTerms.add(
                 Href(
                     mContext.getString(StringResources.user_service_agreement),
-                    AppConfig.getInstance().urls.userServiceUrl + "?lang=" + LanguageHelper.getLang()
+                    AppConfig.getInstance().urls.userServiceUrl + "?lang=" + LanguageHelper.appLanguage
                 )
             )
             appTerms.add(
                 Href(
                     mContext.getString(StringResources.user_privacy_policy),
-                    AppConfig.getInstance().urls.privacyUrl + "?lang=" + LanguageHelper.getLang()
+                    AppConfig.getInstance().urls.privacyUrl + "?lang=" + LanguageHelper.appLanguage
                 )
             )
             // The two "{}" arguments are kept as literal placeholders for setTemplate to replace
@@ -192,7 +192,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
         } else {
             binding?.priceText?.visibility = View.GONE
         }
-        binding?.facebookLayout?.visibility = View.GONE
+        binding?.subtitleText?.visibility = View.GONE
         binding?.noteText?.visibility = View.GONE
         binding?.actionText?.visibility = View.GONE
 
@@ -477,7 +477,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
         override fun invoke(href: Href) {
             Router.navigateWithParams(
                 "/webview",
-                "url" to (href.link + "?lang=" + LanguageHelper.getLang())
+                "url" to (href.link + "?lang=" + LanguageHelper.appLanguage)
             )
         }
     }
@@ -496,11 +496,11 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
         if (bean?.facebook_auth_switch == "on" || bean?.fakebook_auth_switch == "on") {
             binding?.topLayout?.visibility = View.VISIBLE
             if (UserManager.getLoginType() == AuthProvider.FACEBOOK.value) {
-                binding?.facebookLayout?.visibility = View.VISIBLE
+                binding?.subtitleText?.visibility = View.VISIBLE
             }
         } else {
             binding?.topLayout?.visibility = View.GONE
-            binding?.facebookLayout?.visibility = View.GONE
+            binding?.subtitleText?.visibility = View.GONE
         }
 
         // 游客登录开关及首次进入时的自动登录

@@ -69,7 +69,7 @@ class PhoneInputFragment : BaseFragment(), InputView {
         errorView = root.findViewById(R.id.phone_input_error)
         loadingView = root.findViewById(R.id.phone_input_loading)
         numberView?.setText(arguments?.getString(PARAM_PHONE) ?: "")
-        root.findViewById<View>(R.id.phone_input_back)?.setOnClickListener { DefaultNavigator.navigateUp() }
+        root.findViewById<View>(R.id.phone_input_back)?.setOnClickListener { DefaultNavigator.clearBackStack() }
         areaView?.setOnClickListener {
             DefaultNavigator.showDialog(SelectCountryDialog.newInstance(countries, { setCountry(it) }, null))
         }

@@ -19,7 +19,7 @@ import analytics.BaseEvent2
 import databinding.FragmentRegisterBirthdayBinding
 import dates.DateFormats
 import app.event.EventBusHelper
-import locator.ServiceLocator
+import service.ServiceLocator
 import log.Logs
 import navigation.Navigator
 import presenter.RegisterPresenter

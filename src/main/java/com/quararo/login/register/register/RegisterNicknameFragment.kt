@@ -13,7 +13,7 @@ import com.core.uikit.containers.BaseImmersiveFragment
 import com.quararo.login.api.R
 import analytics.BaseEvent2
 import databinding.FragmentRegisterNicknameBinding
-import locator.ServiceLocator
+import service.ServiceLocator
 import navigation.Navigator
 import app.analytics3.AnalyticsTracker
 import app.util.KeyboardUtils

@@ -18,7 +18,7 @@ import com.quararo.login.api.R
 
 import databinding.RegisterSexBinding
 
-import locator.ServiceLocator
+import service.ServiceLocator
 import analytics.BaseEvent2
 import text.TextUtils2
 import app.analytics2.EventTracker

@@ -55,7 +55,7 @@ class ActivityRecord(activity: Activity) {
             )
             cost
         } else {
-            logger.c(TAG, "getRenderCost :: lastOp = ${currentOp.op}, not match requirement")
+            logger.verbose(TAG, "getRenderCost :: lastOp = ${currentOp.op}, not match requirement")
             -1
         }
     }

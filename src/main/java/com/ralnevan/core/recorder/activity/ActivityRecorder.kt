@@ -39,7 +39,7 @@ object ActivityRecorder {
         return mRecords.firstOrNull {
             it.isFullyDrawn
         }.also {
-            logger.c(TAG, "getFirstActivity :: launcher = $it")
+            logger.verbose(TAG, "getFirstActivity :: launcher = $it")
         }
     }
 
@@ -78,7 +78,7 @@ object ActivityRecorder {
             applicationStartAt = mRecords.lastOrNull()?.getOpInfo(ActivityOps.INIT)?.at ?: -1L
             if (applicationStartAt <= 0L) -1L else resumeAt - applicationStartAt
         } else {
-            applicationStartAt = AsmActivityHelper.appStartAt
+            applicationStartAt = AsmActivityHelper.getAppStartAt()
             resumeAt - applicationStartAt
         }
         logger.e(
@@ -90,12 +90,12 @@ object ActivityRecorder {
         )
         // Reset here so the breakdown below uses app start even for "warn", whose cost used an
         // activity INIT.
-        applicationStartAt = AsmActivityHelper.appStartAt
-        startUpData.applicationStartAt = AsmActivityHelper.appStartTimestamp
+        applicationStartAt = AsmActivityHelper.getAppStartAt()
+        startUpData.applicationStartAt = AsmActivityHelper.getAppStartTimestamp()
         startUpData.applicationOnCreateStartAt =
-            AsmActivityHelper.appOnCreateStart - applicationStartAt
-        startUpData.applicationOnCreateEndAt = AsmActivityHelper.appOnCreateEnd - applicationStartAt
-        startUpData.applicationEndAt = AsmActivityHelper.appOnCreateEnd - applicationStartAt
+            AsmActivityHelper.getAppOnCreateStart() - applicationStartAt
+        startUpData.applicationOnCreateEndAt = AsmActivityHelper.getAppOnCreateEnd() - applicationStartAt
+        startUpData.applicationEndAt = AsmActivityHelper.getAppOnCreateEnd() - applicationStartAt
         startUpData.launchActivityStartAt =
             record.getOpInfo(ActivityOps.INIT)?.let { it.at - applicationStartAt } ?: -1L
         startUpData.launchActivityRenderStartAt =
@@ -154,7 +154,7 @@ object ActivityRecorder {
             if (!isColdStarted || !isWarnStarted) {
                 getFirstResumedRecord()?.apply {
                     if (!isColdStarted) {
-                        val startType = if (ApmService.isInitialStatUp()) "initial" else "cold"
+                        val startType = if (ApmService.isInitialStatUp) "initial" else "cold"
                         reportColdStart(startType, this)
                         // Both flags are set so the cold report is not followed by a "warn" report
                         // for the same launch.

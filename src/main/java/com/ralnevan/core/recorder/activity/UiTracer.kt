@@ -28,7 +28,7 @@ object UiTracer {
         // later draws of the same activity are only logged as duplicates.
         if(!renderedSet.contains(record.activityName)){
             renderedSet.add(record.activityName)
-            val cost = record.renderCost
+            val cost = record.getRenderCost()
             // A cost of zero or less means the render time could not be measured, so nothing is
             // sent, yet the name stays in the set and the activity is not retried.
             if (cost > 0) {

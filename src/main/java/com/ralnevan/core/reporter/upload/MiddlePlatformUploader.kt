@@ -5,7 +5,7 @@ import com.aliyun.sls.android.producer.Log
 import com.ralnevan.core.ApmService
 import com.ralnevan.core.reporter.utils.ApmUuid
 import com.ralnevan.core.tools.dispatcher.uploader.IMiddlePlatformUploader
-import network.isConnected
+import app.util.NetworkUtils.isConnected
 import taskqueue.runInBackground
 
 class MiddlePlatformUploader: NewAliyunUploader(), IMiddlePlatformUploader {

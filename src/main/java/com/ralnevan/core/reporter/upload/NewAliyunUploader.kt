@@ -16,7 +16,6 @@ import com.ralnevan.core.tools.dispatcher.collector.CollectManager
 import com.ralnevan.core.tools.dispatcher.storage.constant.DataType
 import com.ralnevan.core.tools.dispatcher.storage.entity.LocalDataEntity
 import com.ralnevan.core.tools.dispatcher.uploader.IUploader
-import json.toJson
 import nativelib.ProducerInitializer
 import org.json.JSONException
 import org.json.JSONObject
@@ -54,7 +53,7 @@ open class NewAliyunUploader: IUploader {
         // key; the later one replaces the earlier in the map.
         var client = mLogClientMap[identifyKey]
         if (client == null) {
-            val tokenResp = AliyunTokenManager.getValidToken()
+            val tokenResp = AliyunTokenManager.validToken
             if (tokenResp == null) {
                 logger.error(TAG, "getOrCreateClient :: get valid token error for $logStore")
                 return null
@@ -114,7 +113,7 @@ open class NewAliyunUploader: IUploader {
                 // On an unauthorized send the config's credentials are swapped for a fresh token
                 // so later sends use it; if no token is available the credentials stay unchanged.
                 if (ret == LogProducerResult.LOG_PRODUCER_SEND_UNAUTHORIZED) {
-                    val currentToken = AliyunTokenManager.getValidToken()
+                    val currentToken = AliyunTokenManager.validToken
                     if (currentToken != null) {
                         config.setAccessKeyId(currentToken.access_key_id)
                         config.setAccessKeySecret(currentToken.access_key_secret)
@@ -243,7 +242,7 @@ open class NewAliyunUploader: IUploader {
                     val value = if (v is List<*>) {
                         v.joinToString(",")
                     } else if (v is Map<*, *>) {
-                        v.toJson()
+                        SerializeUtil.toJson(v)
                     } else {
                         v?.toString() ?: ""
                     }

@@ -47,7 +47,7 @@ internal class DefaultDataDispatcher: IDataDispatcher {
                 try {
                     process(data)
                 } catch (e: Exception) {
-                    logger.b(
+                    logger.error(
                         TAG,
                         "dispatchData :: failed to process data"
                     )
@@ -63,7 +63,7 @@ internal class DefaultDataDispatcher: IDataDispatcher {
      */
     private fun process(data: BaseData) {
         if (ApmService.config.enableTraceLog){
-            logger.c(TAG,
+            logger.verbose(TAG,
                 "process :: type = ${data.javaClass.simpleName}, props = $data")
         }
         when (data) {
@@ -82,7 +82,7 @@ internal class DefaultDataDispatcher: IDataDispatcher {
                     mStorageManager?.convert(DataType.ANR, data)?.let { entity->
                         ApmService.uploadService.uploadLocalData(listOf(entity)){ success, _ ->
                             if (!success) {
-                                logger.b(TAG, "process :: instantly upload block failed, store to database")
+                                logger.error(TAG, "process :: instantly upload block failed, store to database")
                                 mStorageManager?.saveData(DataType.ANR, data)
                             } else {
                                 logger.e(TAG, "process :: instantly upload block success")
@@ -96,7 +96,7 @@ internal class DefaultDataDispatcher: IDataDispatcher {
                     mStorageManager?.convert(DataType.STARTUP, data)?.let { entity->
                         ApmService.uploadService.uploadLocalData(listOf(entity)){ success, _ ->
                             if (!success) {
-                                logger.b(TAG, "process :: instantly upload startup failed, store to database")
+                                logger.error(TAG, "process :: instantly upload startup failed, store to database")
                                 mStorageManager?.saveData(DataType.STARTUP, data)
                             } else {
                                 logger.e(TAG, "process :: instantly upload startup success")
@@ -142,7 +142,7 @@ internal class DefaultDataDispatcher: IDataDispatcher {
             // discards data without reaching this log.
             queue.offer(data)
         } catch (e: Exception) {
-            logger.b(TAG,
+            logger.error(TAG,
                 "dispatchData :: failed to insert, the queue is full or something else happen"
             )
             e.printStackTrace()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.evbero.EvbeRoApi2
+import evbero.EvbeRoRepository as EvbeRoApi2
 import com.core.common.event.EventCallJs
 import com.core.common.utils.AppContextHolder
 import com.quararo.common.ui.dialog.LiveTimeRewardCoinDialog

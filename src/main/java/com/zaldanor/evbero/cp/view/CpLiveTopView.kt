@@ -27,7 +27,7 @@ import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.NorviTraInputDialog
 import java.math.BigDecimal
-import config.AppConfig
+import appconfig.AppConfig
 import app.session2.UserManager
 import navigation2.DefaultNavigator
 

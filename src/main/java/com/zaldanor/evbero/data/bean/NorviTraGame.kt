@@ -35,6 +35,18 @@ data class NorviTraGame(
     //展示时间
     val show_time: Int? = null,
 
-    val fish_icon: String? = null
+    val fish_icon: String? = null,
+
+    // 游戏屏幕方向（横/竖屏），打开 webview 游戏时传入
+    val game_screen: String? = null,
+
+    // 自定义游戏：编号与跳转
+    val custom_game_id: Int? = null,
+
+    val jump_type: String? = null,
+
+    val jump_url: String? = null,
+
+    val half_or_full: String? = null
 
 ): BaseBean()

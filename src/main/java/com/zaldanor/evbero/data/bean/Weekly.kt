@@ -3,7 +3,7 @@ package com.zaldanor.evbero.data.bean
 import com.core.common.bean.BaseBean
 import com.core.common.bean.member.Member
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class Weekly : BaseBean() {
     /**

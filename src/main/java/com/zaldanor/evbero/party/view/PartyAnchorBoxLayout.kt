@@ -26,7 +26,7 @@ import app.norvitra.NorviTraCallback
 import app.resource.EvbeRoManager
 import room.R
 import app.analytics4.SensorsTracker
-import services.ServiceLocator
+import service.ServiceLocator
 import app.util.dpToPx
 
 import com.core.common.bean.live.AnchorAward

@@ -111,8 +111,7 @@ class LiveRoomCallView : ConstraintLayout {
                     0,
                     1,
                     curMsg?.love_invite_member?.id,
-                    curMsg?.come_from,
-                    traceId = curMsg?.trace_id,
+                    curMsg?.come_from?.toIntOrNull(),
                     liveId = curMsg?.live_id
                 ) { success, videoRoom, _ ->
                     if (success && videoRoom != null) {
@@ -121,7 +120,7 @@ class LiveRoomCallView : ConstraintLayout {
                         // happens.
                         LiveAppUtils.saveRoomExtInfo(
                             0,
-                            curMsg?.come_from,
+                            curMsg?.come_from?.toIntOrNull(),
                             1
                         )
                         Router.navigate(
@@ -142,7 +141,7 @@ class LiveRoomCallView : ConstraintLayout {
                 //发送拒绝邀请
                 LiveRepository.rejectInvite(
                     0,
-                    curMsg?.come_from,
+                    curMsg?.come_from?.toIntOrNull(),
                     curMsg?.love_invite_member?.id,
                     curMsg?.trace_id,
                     curMsg?.live_id
@@ -169,7 +168,7 @@ class LiveRoomCallView : ConstraintLayout {
 
     private fun rejectCall() {
         //用户是主播，并且有confirm_dialog时提示用户，否则直接拒接
-        if (UserManager.getSession().user.isAnchor && curMsg != null && !TextUtils.isEmpty(curMsg?.notice_title)) {
+        if (UserManager.getSession().user.isAnchor() && curMsg != null && !TextUtils.isEmpty(curMsg?.notice_title)) {
             // Any earlier dialog is dismissed first, and only while its host is in an operational
             // state, so repeated taps do not stack dialogs.
             if (confirmDialog?.isAdded() == true) {
@@ -183,16 +182,15 @@ class LiveRoomCallView : ConstraintLayout {
                 title,
                 curMsg?.notice_description,
                 AppContextHolder.getAppContext().getString(StringRes.confirm),
-                AppContextHolder.getAppContext().getString(StringRes.cancel),
-                cancelable = true
+                AppContextHolder.getAppContext().getString(StringRes.cancel)
             ) { confirm ->
                 if (confirm) {
                     val activity = LiveAppUtils.getCurrentActivity()
                     //申请通话权限
-                    PermissionHelper.requestPermissions(
+                    PermissionHelper.requestPermission(
                         activity,
                         PermissionLists.getAllPermissions(),
-                        curMsg?.come_from
+                        curMsg?.come_from?.toIntOrNull()
                     ) { granted, _ ->
                         //同意通话权限后关闭
                         if (granted) {
@@ -225,7 +223,7 @@ class LiveRoomCallView : ConstraintLayout {
                 override fun onNoDoubleClick(v: View) {
                     // Accepting requires every call permission first, and only a granted result
                     // closes the window as accepted.
-                    PermissionHelper.requestPermissions(
+                    PermissionHelper.requestPermission(
                         context,
                         PermissionLists.getAllPermissions(),
                         17
@@ -274,7 +272,7 @@ class LiveRoomCallView : ConstraintLayout {
                 "refuse_error",
                 curMsg?.live_id,
                 curMsg?.love_invite_member?.member_id,
-                scene = "call_view"
+                data = hashMapOf("scene" to "call_view")
             )
             return
         }
@@ -329,9 +327,9 @@ class LiveRoomCallView : ConstraintLayout {
             curMsg = event.msg
             event.msg.run {
                 this.love_invite_member?.let {
-                    ImageLoader.loadAvatar(binding!!.avatarImage, it.avatar)
+                    ImageLoader.loadUrl(binding!!.avatarImage, it.avatar)
                     binding!!.titleText.text = it.nickname
-                    if (UserManager.getSession().user.isAnchor) {
+                    if (UserManager.getSession().user.isAnchor()) {
                         // If building the income span throws, the subtitle keeps its earlier text
                         // but is still made visible below.
                         try {

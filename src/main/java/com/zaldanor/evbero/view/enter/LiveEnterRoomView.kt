@@ -76,13 +76,13 @@ class LiveEnterRoomView : ConstraintLayout {
     fun showFloatView(floatEvent: EventEnterRoomMsg) {
         // A close event hides the banner at once, even during the entry animation.
         if (!floatEvent.isOpen) {
-            binding?.clContainer?.visibility = GONE
+            binding?.root?.visibility = GONE
             return
         }
 
         // A second event while the banner is still showing is dropped, not queued, and does not
         // restart the 4-second hide timer.
-        if (binding?.clContainer?.visibility == VISIBLE) return
+        if (binding?.root?.visibility == VISIBLE) return
 
         val fragment = DefaultNavigator.getVisibleFragment()
         val visibleTag = fragment?.tag
@@ -91,7 +91,7 @@ class LiveEnterRoomView : ConstraintLayout {
         // suppress the banner.
         if (visibleTag != null &&
             (visibleTag.contains("com.quararo.iwee.live.ui.waitlive.WaitingForLiveFragment") ||
-                    visibleTag.contains("com.quararo.iwee.live.ui.live.LiveFragment") ||
+                    visibleTag.contains("com.live.api.ui.live.LiveFragment") ||
                     visibleTag.contains("com.quararo.webview.ui.FullGameWebViewFragment") ||
                     visibleTag.contains("com.zaldanor.evbero.party.NorviTraFragment") ||
                     visibleTag.contains("com.zaldanor.evbero.party.PartyCloseFragment") ||
@@ -115,13 +115,13 @@ class LiveEnterRoomView : ConstraintLayout {
         // 动画
         val animatorMove = ObjectAnimator
             .ofFloat(
-                binding?.clContainer,
+                binding?.root,
                 "translationY",
                 -70.dpToPx().toFloat(),
                 0.dpToPx().toFloat()
             )
             .setDuration(400)
-        val animatorAlpha = ObjectAnimator.ofFloat(binding?.clContainer, "alpha", 0f, 1f)
+        val animatorAlpha = ObjectAnimator.ofFloat(binding?.root, "alpha", 0f, 1f)
             .setDuration(400)
         // Both animators are added with separate play calls and no ordering, so they start
         // together: a 400 ms slide down from 70 dp above while fading in.
@@ -132,7 +132,7 @@ class LiveEnterRoomView : ConstraintLayout {
         animatorSet.start()
 
         // view
-        binding?.clContainer?.visibility = VISIBLE
+        binding?.root?.visibility = VISIBLE
         binding?.headSpread?.apply {
             visibility = VISIBLE
             setHeadUrl(floatEvent.msgContent?.member?.avatar)
@@ -160,11 +160,11 @@ class LiveEnterRoomView : ConstraintLayout {
             binding?.idText?.visibility = GONE
         }
 
-        binding?.clContainer?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.root?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 // The banner is hidden before tracking and navigation, so it is gone whichever
                 // branch runs.
-                binding?.clContainer?.visibility = GONE
+                binding?.root?.visibility = GONE
 
                 // 数据埋点
                 val liveId = floatEvent.msgContent?.live_room?.live_id
@@ -192,7 +192,7 @@ class LiveEnterRoomView : ConstraintLayout {
                     && floatEvent.msgContent?.live_room?.join_directly != 1) {
                     MemberCommonModule.jumpToMemberDetail(
                         floatEvent.msgContent?.member?.id,
-                        source = "live_room_banner"
+                        jumpType = "live_room_banner"
                     )
                     return
                 }
@@ -213,7 +213,7 @@ class LiveEnterRoomView : ConstraintLayout {
         MainThread.runOnMainThread(4000L) {
             // This hides the container after 4000 ms even if it was already closed by a tap or a
             // close event.
-            binding?.clContainer?.visibility = GONE
+            binding?.root?.visibility = GONE
         }
 
         // 曝光

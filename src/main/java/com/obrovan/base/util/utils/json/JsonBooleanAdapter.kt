@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import dm.BaseTypeAdapter
+import com.google.gson.TypeAdapter
 
 @Keep
-class JsonBooleanAdapter : BaseTypeAdapter<Boolean>() {
+class JsonBooleanAdapter : TypeAdapter<Boolean>() {
     override fun read(reader: JsonReader): Boolean? {
         // Accepts booleans, numbers and strings. Any other token gives null.
         when (reader.peek()) {
@@ -22,6 +22,7 @@ class JsonBooleanAdapter : BaseTypeAdapter<Boolean>() {
                 // Only "true", in any letter case, gives true; every other string is false.
                 return strV.toBoolean()
             }
+            else -> {}
         }
         return null
     }

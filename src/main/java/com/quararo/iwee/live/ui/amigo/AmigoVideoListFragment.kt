@@ -43,7 +43,7 @@ import res.ResourceIds
 import res.StringResIds
 import router.Router
 import app.analytics4.SensorsTracker
-import text.StringUtil
+import text.TextUtils2 as StringUtil
 import app.analytics2.EventTracker
 import java.io.File
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ import app.databinding4.ProgressItemBinding
 import app.event.EventBusHelper
 import api.ApiClient
 import navigation2.DefaultNavigator
-import network.enqueue
+import network.executeCall
 import res.ResourceIds
 import res.StringResIds
 import app.analytics4.SensorsTracker
@@ -85,7 +85,7 @@ class HomeAnchorBoxView : ConstraintLayout {
 
                 val map = HashMap<String, String>()
                 map["reward_id"] = rewardId
-                ApiClient.instance.getService(LoveRoomApi::class.java).takeDurationReward(map).enqueue {
+                ApiClient.instance.getService(LoveRoomApi::class.java).takeDurationReward(map).executeCall {
                     onResponse = { _, response ->
                         if (response.isSuccessful) {
                             // The network callback may arrive off the main thread; view and shared

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding4.ButtonFrameBinding
 import com.core.uikit.containers.BaseDialogFragment
-import device.DeviceMetrics
+import app.util.ScreenUtils as DeviceMetrics
 import resources.LayoutIds
 import resources.StringResIds
 import router.Router

@@ -1,6 +1,7 @@
 package com.quararo.iwee.live.ui.live
 
 import app.log.Logger2
+import com.live.api.ui.live.LiveFragment
 
 /**
  * 踢出提示弹窗的确认按钮回调，仅记录日志。

@@ -5,6 +5,7 @@ import app.color.ColorRes
 import com.core.common.utils.AppContextHolder
 import com.garsavo.event.EventIllegalBehavior
 import dialog.DialogActions
+import com.live.api.ui.live.LiveFragment
 
 /**
  * 基于 [EventIllegalBehavior] 渲染踢出提示弹窗。

@@ -28,8 +28,8 @@ import rtc.UserRole
 import rtc.VideoSourceType
 import rtc.event.RtcEventHandler
 import rtc.stats.AudioVolumeInfo
-import rtcstats.LocalVideoStats
-import rtcstats.RtcSessionStats
+import rtc.stats.ChannelStats
+import rtc.stats.LocalVideoStats
 import rtc.stats.RtcStats
 import taskqueue.MainThread
 import java.math.BigDecimal
@@ -284,8 +284,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
     }
 
     private val agoraEventHandler = object :RtcEventHandler{
-        override fun onAudioQuality(uid: Int, quality: Int, delay: Short, lost: Short) {
-            super.onAudioQuality(uid, quality, delay, lost)
+        override fun audioQuality(uid: Int, quality: Int, delay: Short, lost: Short) {
+            super.audioQuality(uid, quality, delay, lost)
         }
 
         override fun onAudioRouteChanged(routing: Int) {
@@ -305,8 +305,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
             super.onAudioMixingStateChanged(state, reason)
         }
 
-        override fun onAudioVolumeIndication(speakers: Array<AudioVolumeInfo>?, totalVolume: Int) {
-            super.onAudioVolumeIndication(speakers, totalVolume)
+        override fun audioVolumeIndication(speakers: Array<AudioVolumeInfo>?, totalVolume: Int) {
+            super.audioVolumeIndication(speakers, totalVolume)
             MainThread.runOnMainThread {
                 if (member?.isAnchor() == true && userJoined) {
                     speakers?.forEach {
@@ -357,8 +357,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
                 videoRoom?.live_id,videoRoom?.let { VideoRoomUtils.findPeerMember(it) }?.member_id, null, "$code")
         }
 
-        override fun onFirstLocalVideoFrame(src: VideoSourceType, width: Int, height: Int, elapsed: Int) {
-            super.onFirstLocalVideoFrame(src, width, height, elapsed)
+        override fun firstLocalVideoFrame(src: VideoSourceType, width: Int, height: Int, elapsed: Int) {
+            super.firstLocalVideoFrame(src, width, height, elapsed)
             AppLog.logger.info(TAG, "onFirstLocalVideoFrame:: width = $width, height = $height, elapsed = $elapsed")
             MainThread.runOnMainThread {
                 AppLog.logger.info(TAG, "本地视频第一帧已显示-onFirstLocalVideoFrame ::")
@@ -369,8 +369,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
                 videoRoom?.live_id,videoRoom?.let { VideoRoomUtils.findPeerMember(it) }?.member_id)
         }
 
-        override fun onFirstRemoteVideoFrame(uid: Int, width: Int, height: Int, elapsed: Int) {
-            super.onFirstRemoteVideoFrame(uid, width, height, elapsed)
+        override fun firstRemoteVideoFrame(uid: Int, width: Int, height: Int, elapsed: Int) {
+            super.firstRemoteVideoFrame(uid, width, height, elapsed)
             AppLog.logger.info(TAG, "onFirstRemoteVideoFrame:: width = $width height = $height")
             mRemoteVideoFrameShown = true
             // The elapsed time is shown only once the peer's join time has been recorded.
@@ -398,8 +398,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
                 videoRoom?.live_id,videoRoom?.let { VideoRoomUtils.findPeerMember(it) }?.member_id, null, null, extra)
         }
 
-        override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
-            super.onJoinChannelSuccess(channel, uid, elapsed)
+        override fun joinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
+            super.joinChannelSuccess(channel, uid, elapsed)
             AppLog.logger.info(TAG, "onJoinChannelSuccess:: channel :: $channel, uid = $uid, elapsed = $elapsed")
             playJoinTip()
             // Only the first join is recorded. The shared duration is written only when it belongs
@@ -426,12 +426,12 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
                 videoRoom?.live_id,videoRoom?.let { VideoRoomUtils.findPeerMember(it) }?.member_id, null, null, extra)
         }
 
-        override fun onLocalVideoStateChanged(src: VideoSourceType?, localVideoState: Int, localVideoError: Int) {
-            super.onLocalVideoStateChanged(src, localVideoState, localVideoError)
+        override fun localVideoStateChanged(src: VideoSourceType, localVideoState: Int, localVideoError: Int) {
+            super.localVideoStateChanged(src, localVideoState, localVideoError)
         }
 
-        override fun onLocalVideoStats(source: VideoSourceType, stats: LocalVideoStats?) {
-            super.onLocalVideoStats(source, stats)
+        override fun localVideoStats(source: VideoSourceType, stats: LocalVideoStats?) {
+            super.localVideoStats(source, stats)
             // A null stats object also counts here, because null != 0 is true and cameraStatus is
             // then set to 1 as well.
             if (stats?.sentBitrate != 0) {
@@ -439,8 +439,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
             }
         }
 
-        override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
-            super.onNetworkQuality(uid, txQuality, rxQuality)
+        override fun networkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
+            super.networkQuality(uid, txQuality, rxQuality)
             if (dataReported) {
                 return
             }
@@ -459,8 +459,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
             }
         }
 
-        override fun onNetworkStats(stats: RtcStats) {
-            super.onNetworkStats(stats)
+        override fun audioStats(stats: RtcStats) {
+            super.audioStats(stats)
             if (dataReported) {
                 return
             }
@@ -509,8 +509,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
             }
         }
 
-        override fun onRejoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
-            super.onRejoinChannelSuccess(channel, uid, elapsed)
+        override fun rejoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
+            super.rejoinChannelSuccess(channel, uid, elapsed)
             AppLog.logger.info(TAG, "onRejoinChannelSuccess::channel = $channel, uid = $uid, elapsed = $elapsed")
         }
 
@@ -522,29 +522,29 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
             super.onRtmpStreamingStateChanged(url, state, errCode)
         }
 
-        override fun onRtcStats(stats: RtcSessionStats) {
-            super.onRtcStats(stats)
+        override fun rtcStats(stats: ChannelStats) {
+            super.rtcStats(stats)
             if (dataReported) {
                 return
             }
             if (rtcService?.channelJoined == true) {
-                frozenTime = stats.duration
+                frozenTime = stats.totalFrozenTime.toLong()
                 // activeTime takes the session userCount and frozenTime takes the duration;
                 // getFrozenRate divides the second by the first.
-                activeTime = stats.userCount.toLong()
+                activeTime = stats.totalActiveTime.toLong()
             }
         }
 
-        override fun onStreamMessage(uid: Int, streamId: Int, data: ByteArray?) {
-            super.onStreamMessage(uid, streamId, data)
+        override fun streamMessage(uid: Int, streamId: Int, data: ByteArray?) {
+            super.streamMessage(uid, streamId, data)
         }
 
-        override fun onStreamMessageError(uid: Int, streamId: Int, error: Int, missed: Int, cached: Int) {
-            super.onStreamMessageError(uid, streamId, error, missed, cached)
+        override fun streamMessageError(uid: Int, streamId: Int, error: Int, missed: Int, cached: Int) {
+            super.streamMessageError(uid, streamId, error, missed, cached)
         }
 
-        override fun onUserJoined(uid: Int, elapsed: Int) {
-            super.onUserJoined(uid, elapsed)
+        override fun userJoined(uid: Int, elapsed: Int) {
+            super.userJoined(uid, elapsed)
             // Only the first remote join is timed, and the UI join handling below runs just once
             // through the userJoined flag.
             if(mUserJoinTime == null){
@@ -572,8 +572,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
                 videoRoom?.live_id,videoRoom?.let { VideoRoomUtils.findPeerMember(it) }?.member_id, null, null, extra)
         }
 
-        override fun onUserOffline(uid: Int, reason: Int) {
-            super.onUserOffline(uid, reason)
+        override fun userOffline(uid: Int, reason: Int) {
+            super.userOffline(uid, reason)
             MainThread.runOnMainThread {
                 AppLog.logger.error(TAG, "onUserOffline::有主播离开频道-onUserOffline :: uid = $uid")
                 if(videoRoom?.abnormal_exit == 1){
@@ -584,13 +584,13 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
                 videoRoom?.live_id,videoRoom?.let { VideoRoomUtils.findPeerMember(it) }?.member_id)
         }
 
-        override fun onClientRoleChanged(oldRole: Int, newRole: Int) {
-            super.onClientRoleChanged(oldRole, newRole)
+        override fun clientRoleChanged(oldRole: Int, newRole: Int) {
+            super.clientRoleChanged(oldRole, newRole)
             AppLog.logger.info(TAG, "onClientRoleChanged::角色发生变化-onClientRoleChanged :: oldRole = "+oldRole+", newRole = "+newRole)
         }
 
-        override fun onRemoteVideoStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
-            super.onRemoteVideoStateChanged(uid, state, reason, elapsed)
+        override fun remoteVideoStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
+            super.remoteVideoStateChanged(uid, state, reason, elapsed)
             AppLog.logger.warn(TAG, "onRemoteVideoStateChanged :: uid=$uid state=$state reason=$reason")
             // Remote video state changes are forwarded to the view only when the local member is
             // not a plain user.

@@ -1,8 +1,8 @@
 package com.quararo.iwee.live.ui.live
 
-import app.room.findPeerMember
 import router.RouteBuilder
 import com.core.common.bean.member.Member
+import com.live.api.ui.live.LiveFragment
 
 /**
  * 为跳转填充对方用户 id、标题与直播 id 参数。

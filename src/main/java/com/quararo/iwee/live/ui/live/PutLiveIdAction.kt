@@ -1,5 +1,7 @@
 package com.quararo.iwee.live.ui.live
 
+import com.live.api.ui.live.LiveFragment
+
 /**
  * 向埋点参数写入 live_id，没有时写空串。
  */

@@ -1,5 +1,7 @@
 package com.quararo.iwee.live.ui.live
 
+import com.live.api.ui.live.LiveFragment
+
 /**
  * 在底部栏弹出指定类型的键盘。
  */

@@ -1,5 +1,7 @@
 package com.quararo.iwee.live.ui.live
 
+import com.live.api.ui.live.LiveFragment
+
 /**
  * 按 isMineScreenSmall 交换悬浮窗与主画面中的视频视图；
  * 摄像头关闭时同步刷新麦克风占位。

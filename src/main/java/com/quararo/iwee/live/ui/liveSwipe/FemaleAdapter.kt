@@ -17,7 +17,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.iwee.live.ui.liveSwipe.bean.VideoPic
 import df.VideoViewHolder
 import du.VideoManager
-import i9.ServiceLocator
+import service.ServiceLocator
 import app.analytics3.AnalyticsTracker
 import jq.safeGet
 import l4.ItemTaskRunner

@@ -32,7 +32,7 @@ import app.image.ImageLoader
 import com.core.common.utils.getAppContext
 import log.DebugLog
 import app.analytics3.AnalyticsTracker
-import j6.PreferenceStore
+import preference.PreferenceStore
 import jq.LoginModel
 import jq.LoginType
 import ka.UserCache

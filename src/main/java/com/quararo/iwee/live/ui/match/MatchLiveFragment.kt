@@ -43,7 +43,7 @@ import com.core.uikit.containers.BaseFragment
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.common.data.bean.AvatarListItem
 import com.quararo.common.data.event.MatchStateEvent
-import com.quararo.iwee.live.data.event.EventLiveFinish
+import com.live.api.data.event.EventLiveFinish
 import com.garsavo.event.EventEnterRoom
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -216,7 +216,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
         LiveConfig.logger.d(TAG, "onResume :: delayClose = $delayClose,  call safePopBack :: ")
     }
 
-    override fun showSvga(){
+    fun showSvga(){
         binding?.svgaImage?.stopEffect()
         binding?.svgaImage?.setmLoops(0)
 

@@ -22,6 +22,14 @@ class MatchLivePresenter(var view: AvatarHost?) : ActionListener {
      */
     private var permissionGranted: Boolean = false
 
+    /** Set once the match page is up: from then on a back press does not leave the page. */
+    var backDisabled: Boolean = false
+        private set
+
+    fun disableBack() {
+        backDisabled = true
+    }
+
     companion object {
         private val TAG = MatchLivePresenter::class.java.simpleName
     }
@@ -47,10 +55,10 @@ class MatchLivePresenter(var view: AvatarHost?) : ActionListener {
         if (MatchLiveService.isServiceRunning()) {
             EventBusHelper.post(MatchStateEvent(MatchStateEvent.State.MATCH_STATUS_SEARCHING))
         } else if (!permissionGranted) {
-            val list = PermissionLists.allPermissions
+            val list = PermissionLists.getAllPermissions()
             PermissionHelper.requestPermission(
-                host = view?.fragment?.activity,
-                *list, requestCode = view?.comefrom ?: 2
+                view?.getFragment()?.activity,
+                list, view?.getComefrom() ?: 2
             ) { isAllGranted, _ ->
                 permissionGranted = isAllGranted
                 // Matching starts only when every requested permission was granted.
@@ -73,7 +81,7 @@ class MatchLivePresenter(var view: AvatarHost?) : ActionListener {
 
     private fun startMatchService() {
         // The origin is recorded before navigating so the service can read it when it starts.
-        MatchLiveService.setComeFrom(view?.comefrom ?: 2)
+        MatchLiveService.comeFrom = view?.getComefrom() ?: 2
         Router.navigate("/live/match_service/start")
     }
 

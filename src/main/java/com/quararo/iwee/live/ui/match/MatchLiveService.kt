@@ -9,7 +9,7 @@ import app.analysis.BaseAnalysisSdk
 import app.analytics.ChatLinkWaitEvent
 import app.analytics4.AnalyticsApi
 import app.event.EventBusHelper
-import im.ImManager
+import app.im.ZyIm as ImManager
 import app.live.LiveStateHolder
 import app.live.start.LiveConfig
 import app.room.VideoRoomUtils
@@ -19,11 +19,11 @@ import com.core.member.event.LogoutEvent
 import com.quararo.common.data.event.MatchServiceStopEvent
 import com.quararo.common.data.event.MatchStateEvent
 import com.quararo.config.bean.AppConfiguration
-import com.quararo.iwee.live.data.event.EventLiveFinish
+import com.live.api.data.event.EventLiveFinish
 import com.garsavo.event.EventEnterRoom
 import conversation.filter.MessageValidator
 import eventbus.EventSubscribe
-import imstate.ImStatus
+import imtypes.ImStatus
 import app.session2.UserManager
 import appconfig.AppConfig
 import live.LiveRepository
@@ -79,7 +79,7 @@ class MatchLiveService : Service() {
     override fun onCreate() {
         super.onCreate()
         EventBusHelper.register(this)
-        val appConfiguration = AppConfig.getConfigProvider().get() as AppConfiguration?
+        val appConfiguration = AppConfig.getConfigStore().get() as AppConfiguration?
         val videoMatchIntervalTime = appConfiguration?.getVideo_match_interval_time()
         // The config value is in seconds. A missing config or missing value falls back to 2, which
         // gives a 2000 ms interval.
@@ -180,7 +180,7 @@ class MatchLiveService : Service() {
 
     private fun cancelTask() {
         LiveConfig.getLogger().e("MatchLiveService", "cancelTask :: ")
-        LiveRepository.cancelReqLive(null,2,null, resultCallBack = { code, msg ->
+        LiveRepository.cancelReqLive(null,2,null, callback = { code, msg ->
             LiveRoomState.setTargetId("")
         })
     }
@@ -284,7 +284,7 @@ class MatchLiveService : Service() {
                 val inMatching = LiveRoomState.isMatching()
                 val isAnchorInRoom = (UserManager.getInstance().getCurrentUser().isAnchor()
                         && LiveRoomState.isConnected)
-                val imLogin = ImManager.getStatus() == ImStatus.LOGINED
+                val imLogin = ImManager.status == ImStatus.LOGINED
                 if ((LiveConfig.getConfig().getNoMatchPages() as Iterable<*>).contains(
                         topFragment
                     ) || !AppContextHolder.isAppForeground() || inMatching || isAnchorInRoom || !imLogin

@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.garsavo.event.EventDestroyPreview
 import app.event.EventBusHelper
 import eventbus.EventSubscribe
-import image.loadImage
+import app.image.ImageLoader.loadUrl as loadImage
 import live.LiveRepository
 import app.live.start.LiveStarter
 import liveres.R

@@ -28,7 +28,7 @@ object MeldeBexManager {
             this.activity = activity
         }
 
-        override fun onClick(view: FloatingMagnetView) {
+        override fun onClick(view: FloatingMagnetView?) {
 
         }
 
@@ -37,7 +37,7 @@ object MeldeBexManager {
          * release it is ignored, which stops repeated releases from launching the status screen
          * twice.
          */
-        override fun onRelease(view: FloatingMagnetView) {
+        override fun onRelease(view: FloatingMagnetView?) {
             if (LiveStateHolder.getLinkMicActive()) {
                 if (!isShowCooldownOver()) return
                 lastShowTime = System.currentTimeMillis()
@@ -53,7 +53,7 @@ object MeldeBexManager {
         // reference is dropped only when the holder reports it as visible.
         LiveStateHolder.setLinkMicActive(false)
         if (LiveStateHolder.isFloatViewVisible()){
-            FloatingViewManager.companion.getInstance()?.removeView2()
+            FloatingViewManager.instance?.remove()
             floatView = null
         }
     }
@@ -99,10 +99,10 @@ object MeldeBexManager {
                 // The float is placed 390dp above the bottom of the screen.
                 floatView?.y = (screenHeight - ScreenUtils.dp2px(390f)).toFloat()
                 floatView?.initView(context)
-                FloatingViewManager.companion.getInstance()?.setView(floatView)
-                FloatingViewManager.companion.getInstance()?.show()
-                FloatingViewManager.companion.getInstance()?.setListener(MeldeBexListener(context))
-                FloatingViewManager.companion.getInstance()?.attachTo(context)
+                FloatingViewManager.instance?.setView(floatView)
+                FloatingViewManager.instance?.show()
+                FloatingViewManager.instance?.setListener(MeldeBexListener(context))
+                FloatingViewManager.instance?.attachTo(context)
             }
         }
         // This runs on every call, including when a float already existed. Status 0 marks a video

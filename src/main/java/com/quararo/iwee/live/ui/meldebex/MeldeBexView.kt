@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import app.util.ScreenUtils
 import com.core.common.utils.AppContextHolder
 import com.quararo.common.meldebex.FloatingMagnetView
-import com.quararo.iwee.live.view.VideoBaseView
+import com.live.api.view.VideoBaseView
 import liveres.LayoutIds
 import liveres.ResourceIds
 import liveres.ViewIds

@@ -42,14 +42,14 @@ import com.quararo.common.data.bean.AvatarListItem
 import com.quararo.common.data.event.MatchStateEvent
 import com.quararo.iwee.live.data.LiveRule
 import com.quararo.iwee.live.data.VideoListItem
-import com.quararo.iwee.live.data.event.EventLiveFinish
+import com.live.api.data.event.EventLiveFinish
 import com.quararo.iwee.live.ui.match.MatchLivePresenter
 import com.quararo.iwee.live.ui.match.MatchLiveService
 import com.google.gson.reflect.TypeToken
 import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import com.garsavo.event.EventEnterRoom
-import config.AppConfig
+import appconfig.AppConfig
 import downloader.DownloadTask
 import app.event.EventBusHelper
 import app.image.ImageLoader

@@ -10,7 +10,7 @@ import com.core.common.bean.member.OnlineStatus
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.GiftLevelResources
 import com.quararo.iwee.live.data.UserListItemBean
-import config.AppConfig
+import appconfig.AppConfig
 import app.databinding4.ColorfulProfileBinding
 import app.image.ImageLoader
 import resources.LayoutIds

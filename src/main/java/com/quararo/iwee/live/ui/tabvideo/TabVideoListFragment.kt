@@ -42,7 +42,7 @@ import com.quararo.common.data.bean.AvatarListItem
 import com.quararo.common.data.event.MatchStateEvent
 import com.quararo.iwee.live.R
 import com.quararo.iwee.live.data.LiveRule
-import com.quararo.iwee.live.data.event.EventLiveFinish
+import com.live.api.data.event.EventLiveFinish
 import com.quararo.iwee.live.ui.ixlazo.IxlaZoVideoListFragment
 import com.quararo.iwee.live.ui.match.MatchLivePresenter
 import com.quararo.iwee.live.ui.match.MatchLiveService
@@ -52,7 +52,7 @@ import com.quararo.moment.fragment.MomentListFragment
 import com.quararo.moment.fragment.NotificationListFragment
 import com.member.common.base.MemberVMFragment
 import com.garsavo.event.EventEnterRoom
-import config.AppConfig
+import appconfig.AppConfig
 import app.databinding4.LiveRoomBannerBinding
 import downloader.DownloadTask
 import app.event.EventBusHelper
@@ -469,7 +469,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
                         // The layout direction decides which way the avatar flies: 14dp from the
                         // left edge in left-to-right layouts, or toward the right side offset by
                         // 131dp otherwise.
-                        val isLtr = q0.v_2.a(Locale.getDefault()) == 0
+                        val isLtr = androidx.core.text.TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 0
                         EventBusHelper.post(EventRefreshFloatView(type = 1))
                         // The button squashes over 300 ms before it is hidden and the avatar takes
                         // its place.

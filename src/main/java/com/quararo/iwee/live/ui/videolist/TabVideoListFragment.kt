@@ -1,7 +1,7 @@
 package com.quararo.iwee.live.ui.videolist
 
 import app.session2.UserManager as AccountManager
-import analytics.PageTracker
+import app.analytics2.PageTracker
 import anchor.AnchorStatusManager
 import android.content.Context
 import android.os.Handler

@@ -14,7 +14,7 @@ import com.quararo.iwee.live.live.R
 import app.event.EventBusHelper
 import guard.FragmentGuard
 import state.AppStateManager
-import storage.PreferenceStore
+import preference.PreferenceStore
 
 /**
  * Bottom sheet for choosing the live gender filter; the choice is kept under "save_gender" as

@@ -64,7 +64,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 import com.core.common.utils.ToastUtils
 import com.live.api.ui.dialog.ConfirmQuitDialog
-import com.quararo.iwee.live.data.event.EventLiveFinish
+import com.live.api.data.event.EventLiveFinish
 import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.IMCustomMsg
 import com.garsavo.bean.InviteMember

@@ -18,11 +18,14 @@ class WaitingForLiveViewModel : BaseViewModel() {
     var traceId: String = ""
     var extra: String = ""
     val messages = VersionedLiveData<String>()
+    /** Whether a request of the page is running; the page shows its loading view meanwhile. */
+    val loadingState = VersionedLiveData<Boolean>()
+    private val loading get() = loadingState
 
     override fun onStart() {
         super.onStart()
         // Reset to -1 so the first increment emits 0; a null value would also count from 0.
-        retryCount.value = -1
+        retryCount.setValue(-1)
     }
 
     override fun onStop() {
@@ -87,6 +90,9 @@ class WaitingForLiveViewModel : BaseViewModel() {
             }
         }
     }
+
+    /** The page's reject/cancel button: chuck is the user type (0 cancels my request, 1 rejects). */
+    fun rejectInvite(type: Int, chuck: Int, liveId: String?, userId: String?) = joinLive(type, chuck, liveId, userId)
 
     fun confirmInvite(userId: String?, source: Int?, type: Int) {
         // A null source falls back to 0. Only success has any effect, and loading is never shown

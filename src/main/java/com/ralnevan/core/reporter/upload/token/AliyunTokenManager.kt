@@ -9,11 +9,11 @@ import com.ralnevan.core.tools.base.utils.SerializeUtil
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import app.util.DeviceInfo2
 import common.RequestSigner
-import json.GsonParser
+import com.google.gson.Gson
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -50,7 +50,7 @@ object AliyunTokenManager {
             return null
         }
         return try {
-            GsonParser().fromJson(tokenString, TokenResult::class.java)
+            Gson().fromJson(tokenString, TokenResult::class.java)
         } catch (exp: Exception) {
             getLogger().error(TAG, "findTokenFromSP :: invalid saved token\n exp = $exp")
             null
@@ -111,7 +111,7 @@ object AliyunTokenManager {
             val timestamp = System.currentTimeMillis()
             val rawSign = getChannel() + deviceId + getVersion() + timestamp
             val sign = MD5Util.stringToMD5(rawSign)
-            val url = HttpUrl.get(getServerUrl()).newBuilder()
+            val url = getServerUrl().toHttpUrl().newBuilder()
                 .addQueryParameter("channel", getChannel())
                 .addQueryParameter("device_id", deviceId)
                 .addQueryParameter("version", getVersion())
@@ -129,7 +129,7 @@ object AliyunTokenManager {
             val timeStamp = seconds.toString()
 
             val originRequest = Request.Builder().get().url(url).build()
-            val apiPath = originRequest.url().encodedPath()
+            val apiPath = originRequest.url.encodedPath
 
             val param = mapOf(
                 "ApiPath" to (apiPath ?: ""),
@@ -141,7 +141,7 @@ object AliyunTokenManager {
             )
 
             val token = RequestSigner.createSignToken(param)
-            val headerM = originRequest.headers().newBuilder()
+            val headerM = originRequest.headers.newBuilder()
             headerM.add("SignToken", token)
             val finalHeader = headerM.build()
 
@@ -149,11 +149,11 @@ object AliyunTokenManager {
 
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
             if (response.isSuccessful) {
-                result = SerializeUtil.fromJson<TokenResult?>(response.body?.string(), TokenResult::class.java)
-                PreferenceUtils.putString(PREF_ALIYUN_TOKEN, GsonParser().toJson(result))
+                result = SerializeUtil.fromJson(response.body?.string(), TokenResult::class.java)
+                PreferenceUtils.putString(PREF_ALIYUN_TOKEN, Gson().toJson(result))
                 getLogger().info(TAG, "updateToken :: success, token expiration = ${result?.expiration}")
             } else {
-                getLogger().info(TAG, "updateToken :: failed, code = ${response.code()}, msg = ${response.message()}")
+                getLogger().info(TAG, "updateToken :: failed, code = ${response.code}, msg = ${response.message}")
             }
         } catch (exp: Exception) {
             getLogger().error(TAG, "updateToken :: error, url = ${getServerUrl()}, exp = ${exp.message}")

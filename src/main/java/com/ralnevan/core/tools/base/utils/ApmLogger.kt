@@ -22,7 +22,7 @@ internal object ApmLogger {
 
     fun e(tag: String, msg: String) {
         if (ApmService.config.enableTraceLog) {
-            logger.b(tag, msg)
+            logger.error(tag, msg)
         }
     }
 }

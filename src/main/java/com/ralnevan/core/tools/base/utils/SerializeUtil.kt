@@ -28,7 +28,7 @@ object SerializeUtil {
             try {
                 JSONObject(string)
             } catch (e: JSONException) {
-                logger.b(TAG, "newJson :: parse JSONObject error, json = $string, exp = ${e.message}")
+                logger.error(TAG, "newJson :: parse JSONObject error, json = $string, exp = ${e.message}")
                 e.printStackTrace()
                 JSONObject()
             }

@@ -45,7 +45,7 @@ object CollectManager {
             synchronized(this) {
                 if (resultJson.length() == 0) {
                     // Without a context the cache stays empty, so the next call tries again.
-                    val context = ApmService.getContext() ?: return resultJson
+                    val context = ApmService.context ?: return resultJson
                     if (collectTypes.contains(TYPE_DEFINE.DEVICE) || collectTypes.contains(TYPE_DEFINE.ALL)) {
                         val collector = DeviceCollector()
                         collector.collect(context, resultJson)
@@ -80,7 +80,7 @@ object CollectManager {
      */
     fun getTestCollectData(): JSONObject {
         val json = JSONObject()
-        val context = ApmService.getContext() ?: return json
+        val context = ApmService.context ?: return json
         val collector = DeviceCollector()
         collector.collect(context, json)
         val memoryCollector = MemoryCollector()

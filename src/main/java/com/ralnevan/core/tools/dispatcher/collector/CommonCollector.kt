@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 class CommonCollector : ICollector {
     override fun collect(context: Context, collectData: JSONObject) {
-        val common = ApmService.getCommonData()
+        val common = ApmService.commonData
         // Each common entry goes to the top level, replacing any existing key.
         for (key in common.keys) {
             collectData.put(key, common[key])

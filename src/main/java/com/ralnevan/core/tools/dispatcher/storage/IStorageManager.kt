@@ -37,6 +37,11 @@ interface IStorageManager {
     fun getData(): List<LocalDataEntity>
 
     /**
+     * 上传前锁定数据
+     */
+    fun lockData(data: List<LocalDataEntity>)
+
+    /**
      * 标记数据处理结果
      * @param entities 数据实体列表
      */
@@ -135,12 +140,12 @@ interface IStorageManager {
     /**
      * 获取所有 ActionData
      */
-    fun getActionDatas(): List<ActionData>
+    fun getActionDatas(): List<ActionData>?
 
     /**
      * 按范围获取 ActionData
      */
-    fun getActionDatasByRange(offset: Int, limit: Int): List<ActionData>
+    fun getActionDatasByRange(offset: Int, limit: Int): List<ActionData>?
 
     /**
      * 删除单条 ActionData
@@ -155,17 +160,17 @@ interface IStorageManager {
     /**
      * 按类型查询 ActionData
      */
-    fun getActionDatasByType(type: String): List<ActionData>
+    fun getActionDatasByType(type: String): List<ActionData>?
 
     /**
      * 获取所有 ActionData 的类型列表
      */
-    fun getActionDataTypes(): List<String>
+    fun getActionDataTypes(): List<String>?
 
     /**
      * 根据类型和范围查询 ActionData
      */
-    fun getActionDatasByRangeAndType(type: String, offset: Int, limit: Int): List<ActionData>
+    fun getActionDatasByRangeAndType(type: String, offset: Int, limit: Int): List<ActionData>?
 
     /**
      * 根据类型和范围删除 ActionData
@@ -177,12 +182,12 @@ interface IStorageManager {
     /**
      * 获取所有 BlockData
      */
-    fun getBlockDatas(): List<BlockData>
+    fun getBlockDatas(): List<BlockData>?
 
     /**
      * 按范围获取 BlockData
      */
-    fun getBlockDatasByRange(offset: Int, limit: Int): List<BlockData>
+    fun getBlockDatasByRange(offset: Int, limit: Int): List<BlockData>?
 
     /**
      * 删除单条 BlockData
@@ -199,12 +204,12 @@ interface IStorageManager {
     /**
      * 获取所有 DBData
      */
-    fun getDBDatas(): List<DBData>
+    fun getDBDatas(): List<DBData>?
 
     /**
      * 按范围获取 DBData
      */
-    fun getDBDatasByRange(offset: Int, limit: Int): List<DBData>
+    fun getDBDatasByRange(offset: Int, limit: Int): List<DBData>?
 
     /**
      * 删除单条 DBData
@@ -221,12 +226,12 @@ interface IStorageManager {
     /**
      * 获取所有 EventData
      */
-    fun getEventDatas(): List<EventData>
+    fun getEventDatas(): List<EventData>?
 
     /**
      * 按范围获取 EventData
      */
-    fun getEventDatasByRange(offset: Int, limit: Int): List<EventData>
+    fun getEventDatasByRange(offset: Int, limit: Int): List<EventData>?
 
     /**
      * 删除单条 EventData
@@ -243,12 +248,12 @@ interface IStorageManager {
     /**
      * 获取所有 FpsData
      */
-    fun getFpsDatas(): List<FpsData>
+    fun getFpsDatas(): List<FpsData>?
 
     /**
      * 按范围获取 FpsData
      */
-    fun getFpsDatasByRange(offset: Int, limit: Int): List<FpsData>
+    fun getFpsDatasByRange(offset: Int, limit: Int): List<FpsData>?
 
     /**
      * 删除单条 FpsData
@@ -265,12 +270,12 @@ interface IStorageManager {
     /**
      * 获取所有 InflateData
      */
-    fun getInflateDatas(): List<InflateData>
+    fun getInflateDatas(): List<InflateData>?
 
     /**
      * 按范围获取 InflateData
      */
-    fun getInflateDatasByRange(offset: Int, limit: Int): List<InflateData>
+    fun getInflateDatasByRange(offset: Int, limit: Int): List<InflateData>?
 
     /**
      * 删除单条 InflateData
@@ -287,12 +292,12 @@ interface IStorageManager {
     /**
      * 获取所有 RenderData
      */
-    fun getRenderDatas(): List<RenderData>
+    fun getRenderDatas(): List<RenderData>?
 
     /**
      * 按范围获取 RenderData
      */
-    fun getRenderDatasByRange(offset: Int, limit: Int): List<RenderData>
+    fun getRenderDatasByRange(offset: Int, limit: Int): List<RenderData>?
 
     /**
      * 删除单条 RenderData
@@ -309,12 +314,12 @@ interface IStorageManager {
     /**
      * 获取所有 FunctionData
      */
-    fun getFunctionDatas(): List<FunctionData>
+    fun getFunctionDatas(): List<FunctionData>?
 
     /**
      * 按范围获取 FunctionData
      */
-    fun getFunctionDatasByRange(offset: Int, limit: Int): List<FunctionData>
+    fun getFunctionDatasByRange(offset: Int, limit: Int): List<FunctionData>?
 
     /**
      * 删除单条 FunctionData
@@ -331,12 +336,12 @@ interface IStorageManager {
     /**
      * 获取所有 OkHttpData
      */
-    fun getOkHttpDatas(): List<OkHttpData>
+    fun getOkHttpDatas(): List<OkHttpData>?
 
     /**
      * 按范围获取 OkHttpData
      */
-    fun getOkHttpDatasByRange(offset: Int, limit: Int): List<OkHttpData>
+    fun getOkHttpDatasByRange(offset: Int, limit: Int): List<OkHttpData>?
 
     /**
      * 删除单条 OkHttpData
@@ -353,12 +358,12 @@ interface IStorageManager {
     /**
      * 获取所有 OkHttpData2
      */
-    fun getOkHttpData2s(): List<OkHttpData2>
+    fun getOkHttpData2s(): List<OkHttpData2>?
 
     /**
      * 按范围获取 OkHttpData2
      */
-    fun getOkHttpData2sByRange(offset: Int, limit: Int): List<OkHttpData2>
+    fun getOkHttpData2sByRange(offset: Int, limit: Int): List<OkHttpData2>?
 
     /**
      * 删除单条 OkHttpData2
@@ -373,24 +378,24 @@ interface IStorageManager {
     /**
      * 获取所有 OkHttpData2 的 URL 列表
      */
-    fun getOkHttpData2Urls(): List<String>
+    fun getOkHttpData2Urls(): List<String>?
 
     /**
      * 根据 URL 查询 OkHttpData2
      */
-    fun getOkHttpData2sByUrl(url: String): List<OkHttpData2>
+    fun getOkHttpData2sByUrl(url: String): List<OkHttpData2>?
 
     // ==================== OkHttpData3 操作接口 ====================
 
     /**
      * 获取所有 OkHttpData3
      */
-    fun getOkHttpData3s(): List<OkHttpData3>
+    fun getOkHttpData3s(): List<OkHttpData3>?
 
     /**
      * 按范围获取 OkHttpData3
      */
-    fun getOkHttpData3sByRange(offset: Int, limit: Int): List<OkHttpData3>
+    fun getOkHttpData3sByRange(offset: Int, limit: Int): List<OkHttpData3>?
 
     /**
      * 删除单条 OkHttpData3
@@ -405,11 +410,11 @@ interface IStorageManager {
     /**
      * 获取所有 OkHttpData3 的 URL 列表
      */
-    fun getOkHttpData3Urls(): List<String>
+    fun getOkHttpData3Urls(): List<String>?
 
     /**
      * 根据 URL 查询 OkHttpData3
      */
-    fun getOkHttpData3sByUrl(url: String): List<OkHttpData3>
+    fun getOkHttpData3sByUrl(url: String): List<OkHttpData3>?
 
 }

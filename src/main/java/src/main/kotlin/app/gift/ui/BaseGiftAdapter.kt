@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.type.PageType
-import app.gift7.GiftPanelFlags
+import app.gift7.giftPanelFlag
 import com.core.common.bean.gift.Gift
 import gift.panel.GiftListView
 
@@ -28,12 +28,12 @@ abstract class BaseGiftAdapter<T : RecyclerView.ViewHolder> : GiftListView.GiftL
     private val TAG = BaseGiftAdapter::class.java.simpleName
 
     override fun bind(
-        context: Context?,
-        gifts: MutableList<Gift>?,
-        extraInfo: PageType?,
+        context: Context,
+        gifts: List<Gift>,
+        extraInfo: PageType,
         orientation: GiftListView.ListOrientation
     ) {
-        GiftPanelFlags.getGiftPanelFlag().debug(
+        giftPanelFlag.debug(
             TAG,
             "setData::${"orientation=${orientation.name} size=${gifts?.size} ".orEmpty()}"
         )
@@ -74,7 +74,7 @@ abstract class BaseGiftAdapter<T : RecyclerView.ViewHolder> : GiftListView.GiftL
         // Assumes the view already has layout params, as views inflated with a parent do.
         layoutParam.width = itemWidth
         view.layoutParams = layoutParam
-        GiftPanelFlags.getGiftPanelFlag()
+        giftPanelFlag
             .warn(TAG, "onBindViewHolder :: itemWidth = $itemWidth")
     }
 
@@ -91,11 +91,11 @@ abstract class BaseGiftAdapter<T : RecyclerView.ViewHolder> : GiftListView.GiftL
 
         // Positions past the list, or gifts with a missing or non-positive id, show as blanks.
         if (position < gifts.size && gifts[position]?.id ?: 0 > 0) {
-            GiftPanelFlags.getGiftPanelFlag()
+            giftPanelFlag
                 .warn(TAG, "onBindViewHolder:: position=$position showItem")
             bindGiftItem(holder, position)
         } else {
-            GiftPanelFlags.getGiftPanelFlag().warn(TAG, "onBindViewHolder:: position=$position showBlankItem")
+            giftPanelFlag.warn(TAG, "onBindViewHolder:: position=$position showBlankItem")
             bindBlankItem(holder)
         }
     }

@@ -18,7 +18,7 @@ import app.binding7.GiftPanelBinding
 import app.file.FenraRiaUtil
 import app.gift3.GiftDownloadTracker
 import app.gift.resources.GiftColorRes
-import app.gift7.GiftPanelFlags
+import app.gift7.giftPanelFlag
 import app.gift7.GiftPanelLayouts
 import app.gift.resources.SeatIconRes
 import app.image.ImageLoader
@@ -155,7 +155,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
         parent: ViewGroup,
         viewType: Int,
     ): GiftViewHolder {
-        GiftPanelFlags.getGiftPanelFlag().warn(TAG2, "onCreateViewHolder:: ")
+        giftPanelFlag.warn(TAG2, "onCreateViewHolder:: ")
         val binding =
             DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
@@ -176,7 +176,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
             // Loop count 0 is passed here and in bindSvga alike before the effect starts.
             holder.getEffectView().setMLoopCount(0)
             val svgaFilePath = holder.getEffectView().getTag() as? String
-            GiftPanelFlags.getGiftPanelFlag()
+            giftPanelFlag
                 .debug(TAG2, "onViewAttachedToWindow:: svgaFilePath=$svgaFilePath")
             if (!text.isNullLiteral(svgaFilePath)) {
                 holder.getEffectView().showEffectWithFile(File(svgaFilePath!!))
@@ -190,7 +190,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
         // restart it.
         if (holder.getEffectView().visibility == View.VISIBLE) {
             val svgaFilePath = holder.getEffectView().getTag() as? String
-            GiftPanelFlags.getGiftPanelFlag()
+            giftPanelFlag
                 .debug(TAG2, "onViewDetachedFromWindow:: svgaFilePath=$svgaFilePath")
             holder.getEffectView().stopEffect()
         }
@@ -268,7 +268,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
             // The effect is shown when the tracker reports the gift resource as downloading;
             // otherwise the static icon shows and a download is requested.
             val showSvga = GiftDownloadTracker.getStore().isFenraRiaDownloading(gift.id.toString())
-            GiftPanelFlags.getGiftPanelFlag().debug(
+            giftPanelFlag.debug(
                 TAG2,
                 "showSvga:: showSvga exist = $showSvga , gift_id = ${gift.id} svgaName=$svgaName position=$position",
             )

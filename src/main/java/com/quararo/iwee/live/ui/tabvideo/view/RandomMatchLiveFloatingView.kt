@@ -128,7 +128,7 @@ class RandomMatchLiveFloatingView : LinearLayout {
                     visibility = View.VISIBLE
                     // In RTL the sign flips, so the view always enters from the start side, 145 dp
                     // away.
-                    translationX = if (isLtr) -145.dpToPx.toFloat() else 145.dpToPx.toFloat() // 设置初始偏移量 在左边
+                    translationX = if (isLtr) -145.dpToPx().toFloat() else 145.dpToPx().toFloat() // 设置初始偏移量 在左边
                     animate().translationX(0f).setDuration(300).start() // 执行水平平移动画 移入的动画
                     if (CurrentPageHolder.pages.isNotEmpty()) {
                         ImageLoader.loadUrlAnimated(ivMatchCall, CurrentPageHolder.pages.shuffled().first())

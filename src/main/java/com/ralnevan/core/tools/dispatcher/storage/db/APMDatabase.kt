@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteException
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import db.migration.Migration
-import sqlite.SupportDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.ralnevan.core.tools.dispatcher.storage.db.dao.ActionDao
 import com.ralnevan.core.tools.dispatcher.storage.db.dao.BlockDao
 import com.ralnevan.core.tools.dispatcher.storage.db.dao.DBDao
@@ -104,12 +104,12 @@ abstract class APMDatabase : RoomDatabase() {
                         migration5_6,
                         migration6_7
                     )
-                    .b()
-                    .e()
-                    .f()
+                    .allowMainThreadQueries()
+                    .enableMultiInstanceInvalidation()
+                    .fallbackToDestructiveMigration()
                     .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-                    .d()
-                    .c().also { instance = it }
+                    .fallbackToDestructiveMigrationOnDowngrade()
+                    .build().also { instance = it }
             }
         }
 
@@ -118,7 +118,7 @@ abstract class APMDatabase : RoomDatabase() {
          * has the table.
          */
         private val migration6_7 = object : Migration(6, 7) {
-            override fun migrate(database: SupportDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     database.execSQL(
                         "CREATE TABLE IF NOT EXISTS `local_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `status` INTEGER NOT NULL, `upload_times` INTEGER NOT NULL, `record_time` INTEGER NOT NULL, `type` TEXT NOT NULL, `uuid` TEXT NOT NULL, `instance_id` TEXT NOT NULL, `process` TEXT NOT NULL, `properties` TEXT NOT NULL)"
@@ -136,7 +136,7 @@ abstract class APMDatabase : RoomDatabase() {
          * add a NOT NULL column without a default to a table that already has rows.
          */
         private val migration5_6 = object : Migration(5, 6) {
-            override fun migrate(database: SupportDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     // If one ALTER throws, the ones after it in this try block are skipped.
                     database.execSQL("ALTER TABLE block ADD COLUMN reason TEXT DEFAULT NULL")
@@ -154,7 +154,7 @@ abstract class APMDatabase : RoomDatabase() {
          * Creates the event table at version 5.
          */
         private val migration4_5 = object : Migration(4, 5) {
-            override fun migrate(database: SupportDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     database.execSQL(
                         "CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `recordTime` INTEGER NOT NULL, `event` TEXT, `exJson` TEXT)"
@@ -171,7 +171,7 @@ abstract class APMDatabase : RoomDatabase() {
          * Room's schema check fails when the file is opened.
          */
         private val migration3_4 = object : Migration(3, 4) {
-            override fun migrate(database: SupportDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     database.execSQL(
                         "CREATE TABLE IF NOT EXISTS `db` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `recordTime` INTEGER NOT NULL, `dbName` TEXT, `version` INTEGER NOT NULL, `tableName` TEXT, `sql` TEXT, `parameters` TEXT, `costTime` REAL NOT NULL, `resultCount` INTEGER NOT NULL, `stackInfo` TEXT, `exJson` TEXT DEFAULT NULL)"
@@ -187,7 +187,7 @@ abstract class APMDatabase : RoomDatabase() {
          * table already exists; that exception is caught below.
          */
         private val migration2_3 = object : Migration(2, 3) {
-            override fun migrate(database: SupportDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     database.execSQL(
                         "CREATE TABLE 'function' ('id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, 'recordTime' INTEGER NOT NULL, 'clsName' TEXT, 'funcName' TEXT, 'cost' INTEGER NOT NULL)"
@@ -203,7 +203,7 @@ abstract class APMDatabase : RoomDatabase() {
          * because ACTION is an SQL keyword.
          */
         private val migration1_2 = object : Migration(1, 2) {
-            override fun migrate(database: SupportDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     database.execSQL("ALTER TABLE fps ADD COLUMN exJson TEXT DEFAULT NULL")
                     database.execSQL("ALTER TABLE okhttp ADD COLUMN exJson TEXT DEFAULT NULL")

@@ -33,11 +33,11 @@ import com.ralnevan.core.tools.dispatcher.storage.db.dao.Startup2Dao_Impl;
 import com.ralnevan.core.tools.dispatcher.storage.db.dao.StartupDao;
 import com.ralnevan.core.tools.dispatcher.storage.db.dao.StartupDao_Impl;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportDatabase;
-import sqlite.SupportOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -78,12 +78,12 @@ public final class APMDatabase_Impl extends APMDatabase {
     private volatile LocalDataDao _localDataDao;
 
     @Override
-    public SupportOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Schema version 7. When this number goes up, a migration must exist for older files, or
         // Room falls back to dropAllTables if destructive migration is enabled.
         final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(7) {
             @Override
-            public void createAllTables(SupportDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // AUTOINCREMENT keeps SQLite from reusing the ids of deleted rows, so ids only
                 // grow even after the table is cleared.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `fps` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `recordTime` INTEGER NOT NULL, `fps` INTEGER NOT NULL, `duration` REAL NOT NULL, `stackInfo` TEXT, `currentActivityName` TEXT, `currentFragmentName` TEXT, `exJson` TEXT)");
@@ -117,7 +117,7 @@ public final class APMDatabase_Impl extends APMDatabase {
             }
 
             @Override
-            public void dropAllTables(SupportDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `fps`");
                 _db.execSQL("DROP TABLE IF EXISTS `okhttp`");
                 _db.execSQL("DROP TABLE IF EXISTS `okhttp2`");
@@ -142,7 +142,7 @@ public final class APMDatabase_Impl extends APMDatabase {
             }
 
             @Override
-            public void onCreate(SupportDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -151,7 +151,7 @@ public final class APMDatabase_Impl extends APMDatabase {
             }
 
             @Override
-            public void onOpen(SupportDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // mDatabase is set before the invalidation tracker and the callbacks run. Both may
                 // query through this instance during onOpen.
                 mDatabase = _db;
@@ -166,7 +166,7 @@ public final class APMDatabase_Impl extends APMDatabase {
             }
 
             @Override
-            public void onPreMigrate(SupportDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Runs before any migration so that FTS sync triggers cannot fire against tables
                 // being altered. None of the tables here are FTS, so this normally finds nothing
                 // to drop.
@@ -174,11 +174,11 @@ public final class APMDatabase_Impl extends APMDatabase {
             }
 
             @Override
-            public void onPostMigrate(SupportDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(SupportDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each table is rebuilt as expected from the entity and compared with what
                 // TableInfo.read finds on disk. The first mismatch returns a failure holding both
                 // descriptions. Later tables are not checked after that. The map capacity equals
@@ -474,7 +474,7 @@ public final class APMDatabase_Impl extends APMDatabase {
         }, "ce102d11f3436b911a377d696156148c", "053221f22cf5b78a0c79edaea3e24372");
         // The helper opens the file named in the configuration and delegates create, upgrade and
         // open events to the RoomOpenHelper built above.
-        final SupportOpenHelper.Configuration _helperConfig = SupportOpenHelper.Configuration.builder(config.context)
+        final SupportSQLiteOpenHelper.Configuration _helperConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name)
         .callback(_openHelper)
         .build();
@@ -495,7 +495,7 @@ public final class APMDatabase_Impl extends APMDatabase {
     public void clearAllTables() {
         // Clearing every table is blocking work and is refused on the main thread.
         super.assertNotMainThread();
-        final SupportDatabase _db = super.getOpenHelper().getWritableDatabase();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // All fourteen deletes commit together, or none do if one fails.
             super.beginTransaction();

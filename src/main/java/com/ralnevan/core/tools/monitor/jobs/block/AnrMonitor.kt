@@ -132,7 +132,7 @@ class AnrMonitor : BaseMonitor() {
         //卡顿调用栈
         data.stackInfo = lastData.stack
         //当前页面
-        data.currentActivityName = AsmActivityHelper.getCurrentShownActivityName()
+        data.currentActivityName = AsmActivityHelper.currentShownActivityName
         data.currentFragmentName = AsmActivityHelper.getCurrentShownFragmentName()
         MonitorManager.arrangeData(data)
         if (ApmService.config.debug) {

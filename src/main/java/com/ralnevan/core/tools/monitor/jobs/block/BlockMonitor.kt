@@ -56,9 +56,9 @@ class BlockMonitor : BaseMonitor() {
         // Reports the threshold rather than the real duration. The stack is read from the
         // background thread while the main thread is still inside the slow message.
         data.blockCost = blockConfig.minBlockMills
-        data.stackInfo = CommonUtils.getMainStack()
+        data.stackInfo = CommonUtils.mainStack
         //当前页面
-        data.currentActivityName = AsmActivityHelper.getCurrentShownActivityName()
+        data.currentActivityName = AsmActivityHelper.currentShownActivityName
         data.currentFragmentName = AsmActivityHelper.getCurrentShownFragmentName()
         MonitorManager.arrangeData(data)
     }

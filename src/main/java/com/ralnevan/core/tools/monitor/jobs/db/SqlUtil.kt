@@ -138,39 +138,39 @@ object SqlUtil {
     private fun isSelect(sql: String?): Boolean {
         // matches() needs the whole string to fit, and "." does not cross newlines, so multi-line
         // SQL is not seen as a select.
-        return sql?.toLowerCase()?.let { Regex("select .* from .*").matches(it) } ?: false
+        return sql?.lowercase()?.let { Regex("select .* from .*").matches(it) } ?: false
     }
 
     private fun isSelectLeftJoin(sql: String?): Boolean {
-        return sql?.toLowerCase()?.let { Regex("select .* from .* left join .* on .*").matches(it) } ?: false
+        return sql?.lowercase()?.let { Regex("select .* from .* left join .* on .*").matches(it) } ?: false
     }
 
     private fun isSelectInnerJoin(sql: String?): Boolean {
-        return sql?.toLowerCase()?.let { Regex("select .* from .* inner join .* on .*").matches(it) } ?: false
+        return sql?.lowercase()?.let { Regex("select .* from .* inner join .* on .*").matches(it) } ?: false
     }
 
     private fun isUpdate(sql: String?): Boolean {
-        return sql?.toLowerCase(Locale.ROOT)?.let { Regex("update .* set .*").matches(it) } ?: false
+        return sql?.lowercase(Locale.ROOT)?.let { Regex("update .* set .*").matches(it) } ?: false
     }
 
     private fun isDelete(sql: String?): Boolean {
-        return sql?.toLowerCase(Locale.ROOT)?.let { Regex("delete from .*").matches(it) } ?: false
+        return sql?.lowercase(Locale.ROOT)?.let { Regex("delete from .*").matches(it) } ?: false
     }
 
     private fun isInsert(sql: String?): Boolean {
-        return sql?.toLowerCase(Locale.ROOT)?.let { Regex("insert into .* values .*").matches(it) } ?: false
+        return sql?.lowercase(Locale.ROOT)?.let { Regex("insert into .* values .*").matches(it) } ?: false
     }
 
     private fun getTableNameFromSelect(sql: String?): String {
         // ".*" is greedy, so this removes up to the last "from", which matters for subqueries.
-        var s = sql?.toLowerCase()?.replace(Regex("select .* from"), "") ?: ""
+        var s = sql?.lowercase()?.replace(Regex("select .* from"), "") ?: ""
         s = s.replace(Regex("where .*"), "")
         s = s.replace(Regex("limit .*"), "")
         return s
     }
 
     private fun getTableNameFromSelectLeftJoin(sql: String?): String {
-        var s = sql?.toLowerCase()?.replace(Regex("select .* from"), "") ?: ""
+        var s = sql?.lowercase()?.replace(Regex("select .* from"), "") ?: ""
         s = s.replace(Regex("left join"), ",")
         // Cuts from the first "on" followed by a word character to the end. That also drops any
         // where clause after the join.
@@ -180,7 +180,7 @@ object SqlUtil {
     }
 
     private fun getTableNameFromSelectInnerJoin(sql: String?): String {
-        var s = sql?.toLowerCase()?.replace(Regex("select .* from"), "") ?: ""
+        var s = sql?.lowercase()?.replace(Regex("select .* from"), "") ?: ""
         s = s.replace(Regex("inner join"), ",")
         s = s.replace(Regex("on [\\w].*"), "")
         s = s.replace(Regex("limit .*"), "")
@@ -188,19 +188,19 @@ object SqlUtil {
     }
 
     private fun getTableNameFromUpdate(sql: String?): String {
-        var s = sql?.toLowerCase(Locale.ROOT)?.replace(Regex("update"), "") ?: ""
+        var s = sql?.lowercase(Locale.ROOT)?.replace(Regex("update"), "") ?: ""
         s = s.replace(Regex("set .*"), "")
         return s
     }
 
     private fun getTableNameFromDelete(sql: String?): String {
-        var s = sql?.toLowerCase(Locale.ROOT)?.replace(Regex("delete from"), "") ?: ""
+        var s = sql?.lowercase(Locale.ROOT)?.replace(Regex("delete from"), "") ?: ""
         s = s.replace(Regex("where .*"), "")
         return s
     }
 
     private fun getTableNameFromInsert(sql: String?): String {
-        var s = sql?.toLowerCase(Locale.ROOT)?.replace(Regex("insert into"), "") ?: ""
+        var s = sql?.lowercase(Locale.ROOT)?.replace(Regex("insert into"), "") ?: ""
         s = s.replace(Regex("values .*"), "")
         return s
     }

@@ -21,9 +21,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 
-import encoding.EncodingConstants
 
-import errors.ThrowableUtils
 
 /**
  * Subclass of OkHttp's EventListener that stamps each phase of a call with
@@ -147,8 +145,8 @@ open class MonitorEventListener2 : EventListener() {
             // Without an exception the message is empty. On failure it becomes, for example,
             // "net_available=false&message=timeout", so offline devices can be told apart from
             // server errors.
-            okHttpData.message = "${if (e != null) "net_available=${NetworkUtils.isNetworkAvailable(ApmService.context)}&message=${e.message ?: ""}" else ""}"
-            okHttpData.stack_track = e?.let { ThrowableUtils.stackTraceString(it) } ?: ""
+            okHttpData.message = "${if (e != null) "net_available=${NetworkUtils.isConnected(ApmService.context)}&message=${e.message ?: ""}" else ""}"
+            okHttpData.stack_track = e?.let { android.util.Log.getStackTraceString(it) } ?: ""
             MonitorManager.arrangeData(okHttpData)
         }
     }
@@ -173,9 +171,9 @@ open class MonitorEventListener2 : EventListener() {
         super.callStart(call)
         mStart = SystemClock.elapsedRealtime()
         // mUrl must be set before the call ends, because calculateData() filters on it.
-        mUrl = call.request().url().toString()
+        mUrl = call.request().url.toString()
         requestSize = getRequestSize(call.request())
-        mMethod = call.request().method()
+        mMethod = call.request().method
     }
 
     override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
@@ -261,7 +259,7 @@ open class MonitorEventListener2 : EventListener() {
         mResponseHeadersEnd = SystemClock.elapsedRealtime()
         // Keeps the status of the latest response headers, so after redirects it holds the status
         // of the last hop.
-        this.responseCode = response.code()
+        this.responseCode = response.code
     }
 
     override fun responseHeadersStart(call: Call) {
@@ -283,18 +281,18 @@ open class MonitorEventListener2 : EventListener() {
     // Uses the body's content length when known, otherwise the byte size of the url
     private fun getRequestSize(request: Request?): Long {
         // A null request or an empty URL counts as size 0.
-        if (request == null || TextUtils.isEmpty(request.url().toString())) {
+        if (request == null || TextUtils.isEmpty(request.url.toString())) {
             return 0
         }
-        val requestBody = request.body()
+        val requestBody = request.body
         if (requestBody == null) {
-            return request.url().toString().toByteArray(EncodingConstants.charset).size.toLong()
+            return request.url.toString().toByteArray(Charsets.UTF_8).size.toLong()
         } else {
             val contentLength = requestBody.contentLength()
             if (contentLength > 0) {
                 return contentLength
             }
-            return request.url().toString().toByteArray(EncodingConstants.charset).size.toLong()
+            return request.url.toString().toByteArray(Charsets.UTF_8).size.toLong()
         }
     }
 

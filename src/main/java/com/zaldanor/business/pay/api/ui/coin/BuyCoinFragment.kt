@@ -18,7 +18,7 @@ import com.zaldanor.business.pay.api.ui.coin.adapter.BuyCoinAdapter
 import config.ConfigManager
 import custompay.CustomPayUrlBuilder
 import databinding.FragmentBuyCoinBinding
-import locator.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import page.PageManager

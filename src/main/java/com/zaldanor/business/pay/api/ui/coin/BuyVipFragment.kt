@@ -26,7 +26,7 @@ import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.coin.adapter.BuyVipAdapter
 import com.zaldanor.business.pay.api.ui.coin.adapter.VipRightAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
-import config.AppConfig
+import appconfig.AppConfig
 import app.ui.binding.MainScreenBinding
 import app.permission.DateFormats
 import app.image.ImageLoader

@@ -26,7 +26,7 @@ import paychannel.BillingChannel
 import paychannel.Dialogs
 import paymodule.PayModule
 import app.ui.res.PayStrings
-import payservice.PayManager
+import app.pay2.PayManager
 import app.payment.FeatureEntry
 import app.payment.PayTracker
 import app.recharge.ChatRecharge
@@ -164,8 +164,8 @@ class CoinPayPresenter(private var view: PayUiView?, private var service: PayMan
             }
         }
 
-        override fun onPayRetryEnd(success: Boolean, purchase: LocalPurchase?) {
-            super.onPayRetryEnd(success, purchase)
+        override fun payRetryEnd(success: Boolean, purchase: LocalPurchase?) {
+            super.payRetryEnd(success, purchase)
         }
 
         /**

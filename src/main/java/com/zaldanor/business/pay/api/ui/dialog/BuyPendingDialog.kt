@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.event.EventBusHelper
 import com.core.common.event.home.EventClosePendingDialog
 import com.core.uikit.containers.BaseDialogFragment
-import config.AppConfig
+import appconfig.AppConfig
 import app.ui.binding.ItemSummaryBinding
 import eventbus.EventSubscribe
 import org.greenrobot.eventbus.ThreadMode

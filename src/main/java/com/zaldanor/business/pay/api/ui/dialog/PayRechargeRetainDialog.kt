@@ -90,7 +90,7 @@ class PayRechargeRetainDialog : BaseDialogFragment() {
         // With no cached or in-memory avatar, fetches members; on failure onResult is never called
         // and the cover stays unset.
         if (isNullLiteral(avatarUrl)) {
-            NorviTraRepository.fetchMemberAvatars(3, 1, 50) { success, list ->
+            NorviTraRepository.loadMemberAvatars(3, 1, 50) { success, list ->
                 if (success) {
                     avatarUrl = list?.shuffled()?.firstOrNull()?.avatar
                     onResult(avatarUrl)

@@ -10,8 +10,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.ralnevan.core.tools.dispatcher.storage.entity.DBEntity;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 

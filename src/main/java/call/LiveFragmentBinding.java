@@ -1,0 +1,88 @@
+package call;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixlazo.R;
+
+/**
+ * Binding for the call_live_fragment layout: each view its screens read, found by id.
+ */
+public class LiveFragmentBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.stateContainer, 1);
+        sViewsWithIds.put(R.id.loadingView, 2);
+        sViewsWithIds.put(R.id.refreshLayout, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
+        sViewsWithIds.put(R.id.actionImage, 5);
+    }
+
+    public final android.view.View stateContainer;
+    public final android.view.View loadingView;
+    public final android.widget.FrameLayout refreshLayout;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final android.view.View actionImage;
+
+    public LiveFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private LiveFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.stateContainer = (android.view.View) bindings[1];
+        this.loadingView = (android.view.View) bindings[2];
+        this.refreshLayout = (android.widget.FrameLayout) bindings[3];
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[4];
+        this.actionImage = (android.view.View) bindings[5];
+        setRootTag(root);
+    }
+
+    public static LiveFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LiveFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so the layout root, not the parent, is bound; added to parent after.
+        View root = inflater.inflate(R.layout.call_live_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static LiveFragmentBinding bind(View view) {
+        return new LiveFragmentBinding(DataBindingUtil.getDefaultComponent(), view);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+}

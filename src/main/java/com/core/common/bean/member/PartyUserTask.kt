@@ -1,0 +1,10 @@
+package com.core.common.bean.member
+
+import com.core.common.bean.BaseBean
+
+/**
+ * The member's party-room tasks.
+ */
+class PartyUserTask : BaseBean() {
+    var task_list: List<PartyUserTaskInfo>? = null
+}

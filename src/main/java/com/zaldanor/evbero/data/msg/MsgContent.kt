@@ -1,0 +1,41 @@
+package com.zaldanor.evbero.data.msg
+
+import com.core.common.bean.BaseBean
+import com.core.common.bean.member.Member
+import com.zaldanor.evbero.data.bean.NorviTraGame
+import com.zaldanor.evbero.data.bean.NorviTraRemind
+import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
+import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
+
+/**
+ * The content of a party-room IM message (room refresh, reminders, games, tasks, rewards, mic
+ * time) and of the enter-room banner. Every field is nullable, so each message kind fills only
+ * its own keys.
+ */
+class MsgContent : BaseBean() {
+    var content: String? = null
+    var content_id: String? = null
+    var content_type: String? = null
+    var content_tips: String? = null
+    var member: Member? = null
+    var live_room: NorviTraRoomInfoBean? = null
+    var op: Int? = null
+    var apply: Int? = null
+    var countdown: Long? = null
+    var show_time: Long? = null
+    var current_duration: Int? = null
+    var game: NorviTraGame? = null
+    var game_info: GameInfo? = null
+    var game_remind: NorviTraRemind? = null
+    var wish_info: NorviTraWishInfoBean? = null
+    var task_id: String? = null
+    var task_progress: Int? = null
+    var task_complete_progress: Int? = null
+    var reward_id: String? = null
+    var reward_box_game_bet: String? = null
+    var asset_bean: Int = 0
+    var asset_coin: Int = 0
+    var assert_picture: String? = null
+    var rank: Int = 0
+    var rank_icon: String? = null
+}
