@@ -7,23 +7,26 @@ out=${1:-$root/target}
 pending=${2:-$root/build/pending.txt}
 aars=$out/aar
 classes=$out/classes
-mkdir -p "$classes"
+aarclasses=$out/aar-classes
+mkdir -p "$aarclasses"
 
 # 1. Maven puts no AAR on a class path: unpack each AAR (copied by maven-dependency-plugin), then its classes.jar
-#    and libs/*.jar into the output classes.
+#    and libs/*.jar, which the output classes start from (hard links), so that no class of an earlier build stays.
 for a in "$out"/aar-files/*.aar; do
   d=$aars/$(basename "$a" .aar)
   [ -d "$d" ] && [ "$d" -nt "$a" ] && continue
   rm -rf "$d"; mkdir -p "$d"
   unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$d" 2>/dev/null || [ -f "$d/AndroidManifest.xml" ]
 done
-if [ ! -f "$out/.aar-classes" ] || [ -n "$(find "$aars" -newer "$out/.aar-classes" -name classes.jar | head -1)" ]; then
+if [ ! -f "$aarclasses/.done" ] || [ -n "$(find "$aars" -newer "$aarclasses/.done" -name classes.jar | head -1)" ]; then
   for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qqo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' -d "$classes" || true
+    unzip -qqo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' -d "$aarclasses" || true
   done
-  touch "$out/.aar-classes"
+  touch "$aarclasses/.done"
 fi
+rm -rf "$classes" "$out/test-classes"
+cp -al "$aarclasses" "$classes"
 
 # 2. The sources: src/main/java less the files on the pending list (paths relative to src/main/java).
 rm -rf "$out/src"
@@ -33,7 +36,7 @@ cp -as "$root/src/main/java" "$out/src"
 # 3. Resources: the library resources are copied and mended where Debian's aapt can't read them, then aapt makes
 #    every R class (app and libraries, one set of ids) and the resource package that Robolectric loads.
 libres=$out/aar-res
-if [ ! -d "$libres" ] || [ "$out/.aar-classes" -nt "$libres" ]; then
+if [ ! -d "$libres" ] || [ "$aarclasses/.done" -nt "$libres" ]; then
   rm -rf "$libres"; mkdir -p "$libres"
   for d in "$aars"/*/; do
     [ -d "$d/res" ] || continue

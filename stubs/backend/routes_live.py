@@ -78,7 +78,7 @@ def room_view(r, me):
             "member_id": caller["id"], "member_uid": caller["id"], "target_id": callee["id"], "target_uid": callee["id"],
             "target_nick_name": peer["nickname"], "target_avatar_url": peer["avatar"], "target_sex": peer["sex"],
             "target_member": S.view(peer, me), "love_invite_member": S.view(caller, me), "owner_member": S.view(callee, me),
-            "live_members": members, "video_cost": callee.get("price", 0), "original_video_cost": callee.get("price", 0),
+            "member": S.view(callee, me), "live_members": members, "video_cost": callee.get("price", 0), "original_video_cost": callee.get("price", 0),
             "rtc_server": {"channel_id": "call_%d" % r["live_id"], "rtc_uid": int(me["id"]), "access_token": ""},
             "start_at": r.get("started_at"), "end_at": r.get("ended_at"), "end_reason": r.get("end_reason"),
             "conversation_id": conv_id(caller["id"], callee["id"]), "join_directly": False,
@@ -151,7 +151,7 @@ def quick_match(ctx):
     return room_view(r, me)
 
 
-# action: 1 accept, 2 refuse, 3 cancel, 4 end
+# action (as LiveRepository sends it): 0 accept, 1 refuse
 @route("POST", "/live/v1/love_room/operation")
 def call_operation(ctx):
     r = find_love_room(ctx, required=False)
@@ -163,12 +163,12 @@ def call_operation(ctx):
     if ctx.me["id"] not in r["members"]:
         raise ApiError(30005, "not in this call")
     action = as_int(ctx.get("action"))
-    if action == 1 and r["status"] == 1:
+    if action == 0 and r["status"] == 1:
         if ctx.me["id"] != r["callee"]:
             raise ApiError(30006, "only the called side can accept")
         r.update(status=2, started_at=now())
-    elif action in (2, 3, 4) and r["status"] in (1, 2):
-        end_call(r, ctx.get("end_reason") or {2: "refuse", 3: "cancel", 4: "hang_up"}[action])
+    elif action == 1 and r["status"] in (1, 2):
+        end_call(r, ctx.get("end_reason") or "refuse")
     return room_view(r, ctx.me)
 
 @route("POST", "/live/v1/love_room/hang_up")
@@ -649,5 +649,8 @@ def friend_living(ctx):
     me = ctx.me
     friends = {b for (a, b) in S.follows if a == me["id"]}
     rooms = [r for r in S.party_rooms.values() if r["open"] and friends & set(r["audience"])]
-    chunk, over = page(rooms, ctx.get("page"), ctx.get("size", default=10))
-    return {"list": [party_info(r, me) for r in chunk], "is_over": over}
+    # PartyFootPrintList: one item per followed member in an open room (member_info + live_room).
+    prints = [(f, r) for r in rooms for f in sorted(friends & set(r["audience"]))]
+    chunk, over = page(prints, ctx.get("page"), ctx.get("size", default=10))
+    return {"friends": [{"member_info": S.view(S.members[f], me), "live_room": party_info(r, me)} for f, r in chunk],
+            "total_num": len(prints), "is_over": over}

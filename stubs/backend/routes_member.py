@@ -427,7 +427,10 @@ def block(ctx):
 
 @route("GET", "/v1/relations/blocks")
 def blocks(ctx):
-    return follow_page(ctx, [b for a, b in sorted(S.blocks) if a == ctx.me["id"]])
+    # BlackListBean: each member_list entry wraps its member.
+    out = follow_page(ctx, [b for a, b in sorted(S.blocks) if a == ctx.me["id"]])
+    out["member_list"] = [{"member": m} for m in out["member_list"]]
+    return out
 
 @route("GET", "/v1/relations/intimacy_top_n")
 def intimacy_top(ctx):
@@ -483,7 +486,7 @@ def sign_in(ctx):
     coins = SIGN_REWARDS[len(days) % 7]
     days.append(today())
     S.coins[ctx.me["id"]] = S.coins.get(ctx.me["id"], 0) + coins
-    return {"coin_count": coins, "coin": S.coins[ctx.me["id"]], "sign_days": len(days), "more_counts": 0}
+    return {"coin_count": coins, "coins": coins, "coin": S.coins[ctx.me["id"]], "sign_days": len(days), "more_counts": 0}
 
 TASKS = [("sign", "Sign in today", 10, 1), ("send_msg", "Send 3 messages", 20, 3), ("send_gift", "Send a gift", 30, 1),
          ("moment", "Post a moment", 20, 1)]

@@ -177,7 +177,9 @@ def moment_comment(ctx):
     S.notify(mo["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
     if parent:
         S.notify(parent["member_id"], "reply", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
-    return comment_view(c, ctx.me)
+        # PushCommentBean: a reply comes back as its parent with the new reply first in second_items.
+        return {"comment_info": comment_view(parent, ctx.me, [comment_view(c, ctx.me, [])])}
+    return {"comment_info": comment_view(c, ctx.me)}
 
 
 # ---------------- chat messages ----------------

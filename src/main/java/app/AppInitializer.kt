@@ -25,6 +25,8 @@ import router.Router
 import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder
 import com.core.member.event.LoginEvent
+import com.core.rtc.RtcService
+import io.agora.rtc2.standin.StandInRtcEngineFactory
 import com.core.member.event.LogoutEvent
 import eventbus.EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -165,6 +167,9 @@ abstract class AppInitializer{
 
         fun start(application: Application) {
             instance.start(application)
+            // The Agora engine's native library can't load here: the stand-in engine takes its place.
+            RtcService.initialize(application) {}
+            RtcService.registerEngineProvider(StandInRtcEngineFactory())
             EventBusHelper.register(this)
         }
 

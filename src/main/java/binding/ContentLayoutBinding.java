@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.resources2.ResourceIds2;
 
-import com.core.common.norvitra.UiKitMarqueeView;
+import com.core.uikit.view.UiKitMarqueeView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**

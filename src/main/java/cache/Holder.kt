@@ -1,7 +1,7 @@
 package cache
 
 /**
- * A value filled once on first use: holds [initial] until [getOrCreate] computes the value and keeps it.
+ * A value filled once on first use: holds [initial] until [getOrCreate] computes a value and keeps it.
  */
 class Holder<T>(initial: T) {
 
@@ -11,11 +11,14 @@ class Holder<T>(initial: T) {
     @Volatile
     private var created = false
 
+    /** A null from create keeps nothing, so the next call tries again; until then the initial value is given. */
     @Synchronized
-    fun getOrCreate(create: () -> T): T {
+    fun getOrCreate(create: () -> T?): T {
         if (!created) {
-            value = create()
-            created = true
+            create()?.let {
+                value = it
+                created = true
+            }
         }
         return value
     }

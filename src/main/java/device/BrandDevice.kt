@@ -19,13 +19,19 @@ open class BrandDevice {
     private val lazyFalse by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Holder(false) }
 
     companion object {
+        private val instance: BrandDevice by lazy { create() }
+
+        /** The device of this phone's brand, made once. */
+        @JvmStatic
+        fun getInstance(): BrandDevice = instance
+
         /**
          * Brand is lowercased with a fixed locale and trimmed so matching does not depend on the
          * device language. Unlisted brands get the plain BrandDevice.
          */
         fun create() = run {
-            val brandLowerCase = DeviceUtil.getBrand().lowercase(Locale.CHINA).trim()
-            CommonLogs.logger.info(DeviceUtil.TAG, "AndroidDevice create $brandLowerCase")
+            val brandLowerCase = DeviceUtil.getBrand().orEmpty().lowercase(Locale.CHINA).trim()
+            CommonLogs.logger.info(DeviceUtil.tag, "AndroidDevice create $brandLowerCase")
             when (brandLowerCase) {
                 "xiaomi", "redmi" -> XiaomiDevice()
                 "huawei" -> HuaweiDevice()

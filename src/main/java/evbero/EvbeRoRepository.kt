@@ -220,7 +220,7 @@ object EvbeRoRepository {
                 // A thrown failure gives the caller (false, null), so callers cannot tell a
                 // network error from a rejected request with no message.
                 onError { throwable ->
-                    ApiResult<Void>().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), throwable))
+                    ApiResult().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), throwable))
                     MainThread.runOnMainThread {
                         callback?.invoke(false, null)
                     }

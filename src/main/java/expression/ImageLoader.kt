@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.text.TextUtils
 import android.widget.ImageView
-import app.util.Md5Utils
+import app.util.UrlKeyGenerator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -51,7 +51,7 @@ object ImageLoader {
     /** url的md5值作为存储文件名 */
     private fun getExpressionFileName(url: String?): String {
         // The same url always maps to the same cache file name.
-        return Md5Utils.md5(url)
+        return UrlKeyGenerator.getStringMd5(url).orEmpty()
     }
 
     /** 加载本地缓存文件 */
@@ -82,7 +82,7 @@ object ImageLoader {
             Glide.with(context).asGif()
                 .load(code ?: "")
                 .placeholder(placeHolder)
-                .E0(object : RequestListener<GifDrawable> {
+                .listener(object : RequestListener<GifDrawable> {
                     override fun onResourceReady(
                         resource: GifDrawable,
                         model: Any,
@@ -98,7 +98,7 @@ object ImageLoader {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<GifDrawable>?,
+                        target: Target<GifDrawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // 这里处理加载失败的逻辑
@@ -111,9 +111,9 @@ object ImageLoader {
             Glide.with(context).asBitmap()
                 .load(code ?: "")
                 .placeholder(placeHolder)
-                .E0(object : RequestListener<Bitmap?> {
+                .listener(object : RequestListener<Bitmap?> {
                     override fun onResourceReady(
-                        resource: Bitmap?,
+                        resource: Bitmap,
                         model: Any,
                         target: Target<Bitmap?>?,
                         dataSource: DataSource,
@@ -126,7 +126,7 @@ object ImageLoader {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap?>?,
+                        target: Target<Bitmap?>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // 这里处理加载失败的逻辑

@@ -138,7 +138,7 @@ class GameResDownloader {
                 Logger.getLogger().error(TAG, "downloadRes::  error msg=${e?.message}")
                 callback?.invoke(task?.tag.toString(), false)
                 clearGameResIdTag(task, "download error msg=${e?.message}")
-                if (FlagHolder.isEnabled()) {
+                if (FlagHolder.enabled) {
                     EventBusHelper.post(EventLoadGameMessage(task?.tag.toString(), 0))
                 }
             }
@@ -148,8 +148,8 @@ class GameResDownloader {
                 // The percentage stays 0 when the total size is unknown, which avoids dividing by
                 // zero. Example: 512 of 2048 gives 25.
                 val cur = if (totalSize > 0) 100 * downloadSize / totalSize else 0
-                if (FlagHolder.isEnabled()) {
-                    EventBusHelper.post(EventLoadGameMessage(task?.tag?.toString(), 2, cur))
+                if (FlagHolder.enabled) {
+                    EventBusHelper.post(EventLoadGameMessage(task?.tag?.toString().orEmpty(), 2, cur))
                 }
             }
         })
@@ -228,8 +228,8 @@ class GameResDownloader {
         // Recording the version only after a successful unzip means a half-finished install is
         // never counted as current.
         ConfigStore.getPrefs().putString("${KEY_GAME_ID_TAG}${task?.tag}", task?.getTag(1).toString())
-        if (FlagHolder.isEnabled()) {
-            EventBusHelper.post(EventLoadGameMessage(task?.tag?.toString(), 1))
+        if (FlagHolder.enabled) {
+            EventBusHelper.post(EventLoadGameMessage(task?.tag?.toString().orEmpty(), 1))
         }
     }
 

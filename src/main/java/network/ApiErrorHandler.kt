@@ -60,7 +60,7 @@ object ApiErrorHandler {
             val message = response?.message();
             if (!message.isNullLiteral()) {
                 result = ApiResult()
-                result.setError(message)
+                result.error = message
             }
 
         }
@@ -73,7 +73,7 @@ object ApiErrorHandler {
         // A timeout message takes precedence over the network availability check.
         val networkError: String = if (throwable.message?.contains("timeout") == true || throwable.message?.contains("time out") == true) {
             context.getString(R.string.network_timeout)
-        } else if (!NetworkUtils.isNetworkAvailable(context)) {
+        } else if (!NetworkUtils.isConnected(context)) {
             context.getString(R.string.network_unavailable)
         } else {
             context.getString(R.string.network_unexpected)
@@ -104,7 +104,7 @@ object ApiErrorHandler {
             LogManager.logger()
                 .trace(TAG, "getResponseErrorText :: new error code is handled in AppLifecycle.kt, skipped")
             return ""
-        } else if (!NetworkUtils.isNetworkAvailable(context)) {
+        } else if (!NetworkUtils.isConnected(context)) {
             errorText = context.getString(R.string.network_unavailable)
         } else if (errorText != null && (errorText.contains("timeout") || errorText.contains("time out"))) {
             errorText = context.getString(R.string.network_timeout)

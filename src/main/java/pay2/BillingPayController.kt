@@ -2,7 +2,7 @@ package pay2
 
 import android.app.Activity
 import app.pay.BillingManager
-import channel.BillingChannel
+import billing2.BillingChannel
 import channel.Dialogs
 import com.core.common.event.home.EventClosePendingDialog
 import com.core.common.event.home.EventPayRetryTimer

@@ -9,7 +9,7 @@ import navigation2.DefaultNavigator
 import app.payment.SkuPage
 import router.Router
 import app.pay2.BillingPayService
-import utils.safeGet
+import com.core.common.utils.getOrNull as safeGet
 
 class CoinPayCallback : PayUiView {
 

@@ -3,8 +3,10 @@ package stateview
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.core.uikit.view.statepage.MultiStateContainer
+import com.core.uikit.view.stateview.StateTextView
 import ui.statepage.MultiStateManager
 import ui.statepage.StateViewFactory
 import viewbinding.EmptyViewBinding
@@ -59,7 +61,7 @@ class EmptyStateView : StateViewFactory() {
      */
     fun setButtonColor(color:Int) {
         context?.let { ctx ->
-            binding?.actionButton?.setNormalBackgroundColor(ContextCompat.getColor(ctx,color))
+            (binding?.actionButton as? StateTextView)?.setNormalBackgroundColor(ContextCompat.getColor(ctx,color))
         }
     }
 
@@ -85,7 +87,7 @@ class EmptyStateView : StateViewFactory() {
     }
 
     fun setSubText(subMsg: String) {
-        binding?.subTextView?.apply {
+        (binding?.subTextView as? TextView)?.apply {
             visibility = View.VISIBLE
             text = subMsg
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.core.uikit.view.UiKitLoadingView
 import com.core.uikit.view.statepage.MultiStateContainer
 import ui.statepage.StateViewFactory
 import viewbinding.LoadingViewBinding
@@ -29,6 +30,6 @@ class LoadingStateView : StateViewFactory() {
         if (extra != null) {
             ( binding?.loadingView?.layoutParams as? ViewGroup.MarginLayoutParams )?.topMargin = extra
         }
-        binding?.loadingView?.show()
+        (binding?.loadingView as? UiKitLoadingView)?.show()
     }
 }

@@ -284,8 +284,7 @@ class AppUpdateHelper(private val activity: Activity?) : UpdateService {
         // flow here.
         if (mode == 1) {
             DefaultNavigator.showDialog(
-                UpdateImmediateDialog.create(),
-                cancelable = false
+                UpdateImmediateDialog.create().apply { isCancelable = false }
             )
         } else {
             // With a null activity the immediate flow is skipped without any log entry.

@@ -2,8 +2,8 @@ package app.billing
 
 import android.app.Activity
 import app.pay.BillingManager
-import app.paychannel.BillingChannel
-import app.payservice.PayService
+import billing2.BillingChannel
+import app.service.PayService
 
 /**
  *  @Description: 支付`Service`提供者工厂类

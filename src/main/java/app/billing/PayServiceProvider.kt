@@ -1,7 +1,7 @@
 package app.billing
 
 import android.app.Activity
-import app.payservice.PayService
+import app.service.PayService
 
 /**
  *  @Description: 支付`Service`提供者工厂接口

@@ -16,7 +16,7 @@ public class ActivityBannerImplBinding extends ActivityBannerBinding  {
     /**
      * No included layouts.
      */
-    public static final ViewDataBinding.g_2 DEFAULT_INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts DEFAULT_INCLUDES = null;
     /**
      * Slot 0 is the root; ids map to slots 1 to 6, each matching its cast in the constructor.
      */
@@ -35,11 +35,11 @@ public class ActivityBannerImplBinding extends ActivityBannerBinding  {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ActivityBannerImplBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ActivityBannerImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 = root at 0 plus slots 1 to 6.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 7, DEFAULT_INCLUDES, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, DEFAULT_INCLUDES, VIEW_ID_INDEXES));
     }
-    public ActivityBannerImplBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityBannerImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in the parent's parameter order; topDivider takes slot 6 and bottomDivider slot
         // 5.
         super(bindingComponent, root, 0
@@ -54,20 +54,20 @@ public class ActivityBannerImplBinding extends ActivityBannerBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root tag so it is not read as a binding marker again.
         this.rootLayout.setTag(null);
-        A(root);
+        setRootTag(root);
         // Forces the first bind after setup.
-        s();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Only the bit set by s() can be set here.
             if (mDirtyFlags != 0) {
@@ -78,11 +78,11 @@ public class ActivityBannerImplBinding extends ActivityBannerBinding  {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // One bit forces a full rebind; there are no variables.
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 }

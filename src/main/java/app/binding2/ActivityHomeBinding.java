@@ -12,7 +12,7 @@ public class ActivityHomeBinding extends LiveRoomLayoutBinding  {
     /**
      * No included layouts, so null is passed as the includes table.
      */
-    public static final ViewDataBinding.g_2 DEFAULT_INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts DEFAULT_INCLUDES = null;
     /**
      * Index 0 is never put here; it holds the root view, so these indexes start at 1 and must stay
      * below the array size passed in the constructor.
@@ -50,15 +50,15 @@ public class ActivityHomeBinding extends LiveRoomLayoutBinding  {
      * Starts all bits set so the binding counts as dirty before s() first runs.
      */
     public long mDirtyFlags = -1L;
-    public ActivityHomeBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ActivityHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 is the bindings array size: root at 0 plus the 21 indexes of 1 to 21 mapped above.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 22, DEFAULT_INCLUDES, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, DEFAULT_INCLUDES, VIEW_ID_INDEXES));
     }
     /**
      * Each slot is cast to the type the parent constructor expects, in the parent's parameter
      * order, not in index order.
      */
-    public ActivityHomeBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
@@ -87,14 +87,14 @@ public class ActivityHomeBinding extends LiveRoomLayoutBinding  {
         this.contentRoot.setTag(null);
         // Registers this binding on the root view; it has to run after the super call that assigns
         // the view fields.
-        A(root);
+        setRootTag(root);
         // Marks the binding dirty and asks for a rebind, so the first bind happens right after
         // construction.
-        s();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         // Locked because dirty flags may be read and written from threads other than the one that
         // binds.
         synchronized(this) {
@@ -103,7 +103,7 @@ public class ActivityHomeBinding extends LiveRoomLayoutBinding  {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means there is a pending change; with no variables, only the bit set by
             // s() can be set.
@@ -115,12 +115,12 @@ public class ActivityHomeBinding extends LiveRoomLayoutBinding  {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // One bit is enough here because the layout has no bound variables, only the forced
             // full rebind.
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 }

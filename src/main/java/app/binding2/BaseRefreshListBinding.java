@@ -51,8 +51,8 @@ public abstract class BaseRefreshListBinding extends ViewDataBinding {
 
   @NonNull
   public static BaseRefreshListBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the binding component from f_2.e() by default.
-    return inflate(inflater, androidx.databinding.f_2.e());
+    // Uses the binding component from DataBindingUtil.getDefaultComponent() by default.
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

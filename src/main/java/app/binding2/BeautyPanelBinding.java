@@ -12,7 +12,7 @@ import app.resource.ViewIds;
  */
 public class BeautyPanelBinding extends LiveStreamBinding {
 
-  public static final ViewDataBinding.g_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -32,20 +32,20 @@ public class BeautyPanelBinding extends LiveStreamBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public BeautyPanelBinding(androidx.databinding.e_2 component, View view) {
+  public BeautyPanelBinding(androidx.databinding.DataBindingComponent component, View view) {
     // The count of 9 equals the root plus the eight mapped ids.
     this(component, view, v(component, view, 9, sIncludes, sViewsWithIds));
   }
 
   @Override
-  public void i() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -55,15 +55,15 @@ public class BeautyPanelBinding extends LiveStreamBinding {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     // Sets a single dirty bit, then y() runs so the pending work is scheduled.
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    y();
+    requestRebind();
   }
 
-  public BeautyPanelBinding(androidx.databinding.e_2 component, View view, Object[] objs) {
+  public BeautyPanelBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objs) {
     // The casts follow the parent's parameter order, not slot order, so slot 7 comes before slot 4
     // here.
     super(component, view, 0
@@ -79,6 +79,6 @@ public class BeautyPanelBinding extends LiveStreamBinding {
         );
     this.rootLayout.setTag(null);
     A(view);
-    s();
+    invalidateAll();
   }
 }

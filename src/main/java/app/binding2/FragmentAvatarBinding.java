@@ -56,7 +56,7 @@ public abstract class FragmentAvatarBinding extends ViewDataBinding {
      * Uses the default binding component.
      */
     public static FragmentAvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, androidx.databinding.f_2.e());
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentAvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {

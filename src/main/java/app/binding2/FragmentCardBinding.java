@@ -55,7 +55,7 @@ public abstract class FragmentCardBinding extends ViewDataBinding {
      * Uses the default binding component.
      */
     public static FragmentCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, androidx.databinding.f_2.e());
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {

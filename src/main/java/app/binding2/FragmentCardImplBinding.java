@@ -15,7 +15,7 @@ public class FragmentCardImplBinding extends FragmentCardBinding  {
     /**
      * No included layouts.
      */
-    public static final ViewDataBinding.g_2 DEFAULT_INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts DEFAULT_INCLUDES = null;
     /**
      * Slot 0 is the root; ids map to slots 1 to 8, each matching its cast in the constructor.
      */
@@ -34,11 +34,11 @@ public class FragmentCardImplBinding extends FragmentCardBinding  {
     }
 
     public long mDirtyFlags = -1L;
-    public FragmentCardImplBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public FragmentCardImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 = root at 0 plus slots 1 to 8.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 9, DEFAULT_INCLUDES, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, DEFAULT_INCLUDES, VIEW_ID_INDEXES));
     }
-    public FragmentCardImplBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentCardImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 7, the labelText id, goes to titleText, and slot 6, the nameText id, goes to
         // subtitleText.
         super(bindingComponent, root, 0
@@ -54,20 +54,20 @@ public class FragmentCardImplBinding extends FragmentCardBinding  {
             );
         // Clears the root tag so it is not taken again for a binding marker.
         this.rootLayout.setTag(null);
-        A(root);
+        setRootTag(root);
         // Forces the first bind once construction is done.
-        s();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Only s() sets a bit, since the layout has no variables.
             if (mDirtyFlags != 0) {
@@ -78,11 +78,11 @@ public class FragmentCardImplBinding extends FragmentCardBinding  {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // One bit forces a full rebind.
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 }

@@ -64,7 +64,7 @@ public abstract class FragmentLoadingBinding extends ViewDataBinding {
      * Uses the default binding component; the variant that takes a component is deprecated.
      */
     public static FragmentLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, androidx.databinding.f_2.e());
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {

@@ -15,7 +15,7 @@ public class FragmentLoadingImplBinding extends FragmentLoadingBinding  {
     /**
      * No included layouts.
      */
-    public static final ViewDataBinding.g_2 DEFAULT_INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts DEFAULT_INCLUDES = null;
     /**
      * Slot 0 is the root; ids map to slots 1 to 11, and each slot must match the cast in the
      * constructor.
@@ -40,11 +40,11 @@ public class FragmentLoadingImplBinding extends FragmentLoadingBinding  {
     }
 
     public long mDirtyFlags = -1L;
-    public FragmentLoadingImplBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public FragmentLoadingImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 = root at 0 plus slots 1 to 11.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 12, DEFAULT_INCLUDES, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, DEFAULT_INCLUDES, VIEW_ID_INDEXES));
     }
-    public FragmentLoadingImplBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentLoadingImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the parent constructor; index 4 goes third because listLayout is
         // the third field.
         super(bindingComponent, root, 0
@@ -63,20 +63,20 @@ public class FragmentLoadingImplBinding extends FragmentLoadingBinding  {
             );
         // Clears the root tag so it is not read as a binding marker again.
         this.rootLayout.setTag(null);
-        A(root);
+        setRootTag(root);
         // Marks the binding dirty and asks for the first bind.
-        s();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Only the bit set by s() can make this true, since the layout has no variables.
             if (mDirtyFlags != 0) {
@@ -87,11 +87,11 @@ public class FragmentLoadingImplBinding extends FragmentLoadingBinding  {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // One bit forces a full rebind; there are no variables to track.
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 }

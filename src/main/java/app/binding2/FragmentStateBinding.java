@@ -58,7 +58,7 @@ public abstract class FragmentStateBinding extends ViewDataBinding {
      * Uses the default binding component.
      */
     public static FragmentStateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, androidx.databinding.f_2.e());
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentStateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {

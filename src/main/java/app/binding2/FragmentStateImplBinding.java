@@ -15,7 +15,7 @@ public class FragmentStateImplBinding extends FragmentStateBinding  {
     /**
      * No included layouts.
      */
-    public static final ViewDataBinding.g_2 DEFAULT_INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts DEFAULT_INCLUDES = null;
     /**
      * Slot 0 is the root; ids map to slots 1 to 9 and each must match its cast in the constructor.
      */
@@ -37,11 +37,11 @@ public class FragmentStateImplBinding extends FragmentStateBinding  {
     }
 
     public long mDirtyFlags = -1L;
-    public FragmentStateImplBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public FragmentStateImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 = root at 0 plus slots 1 to 9.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 10, DEFAULT_INCLUDES, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, DEFAULT_INCLUDES, VIEW_ID_INDEXES));
     }
-    public FragmentStateImplBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentStateImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's field order; the dividerView slot 2 goes last.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -57,20 +57,20 @@ public class FragmentStateImplBinding extends FragmentStateBinding  {
             );
         // Clears the root tag so it is not taken again for a binding marker.
         this.rootLayout.setTag(null);
-        A(root);
+        setRootTag(root);
         // Forces the first bind once the fields are set.
-        s();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Only s() sets a bit, since the layout has no variables.
             if (mDirtyFlags != 0) {
@@ -81,11 +81,11 @@ public class FragmentStateImplBinding extends FragmentStateBinding  {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // One bit is enough for a full rebind with no variables.
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 }

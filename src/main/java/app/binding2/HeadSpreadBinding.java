@@ -12,7 +12,7 @@ import app.resource.ViewIds;
  */
 public class HeadSpreadBinding extends BaseHeadSpreadBinding {
 
-  public static final ViewDataBinding.g_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -24,20 +24,20 @@ public class HeadSpreadBinding extends BaseHeadSpreadBinding {
 
   public long mDirtyFlags = -1L;
 
-  public HeadSpreadBinding(androidx.databinding.e_2 component, View view) {
+  public HeadSpreadBinding(androidx.databinding.DataBindingComponent component, View view) {
     // A count of 4 covers the root plus the three ids.
     this(component, view, v(component, view, 4, sIncludes, sViewsWithIds));
   }
 
   @Override
-  public void i() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -47,14 +47,14 @@ public class HeadSpreadBinding extends BaseHeadSpreadBinding {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    y();
+    requestRebind();
   }
 
-  public HeadSpreadBinding(androidx.databinding.e_2 component, View view, Object[] objs) {
+  public HeadSpreadBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objs) {
     // idText takes slot 3 (primaryText) and nameText takes slot 2 (secondaryText), so the two are
     // crossed compared with the mapping order.
     super(component, view, 0
@@ -66,6 +66,6 @@ public class HeadSpreadBinding extends BaseHeadSpreadBinding {
     // Clears the root's tag, which holds layout info during inflation, once binding is done.
     this.root.setTag(null);
     A(view);
-    s();
+    invalidateAll();
   }
 }

@@ -41,7 +41,7 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
   public static ItemInfoBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // Forwards to the component overload with the default binding component.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.e());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.core.common.norvitra.UiKitMarqueeView;
+import com.core.uikit.view.UiKitMarqueeView;
 import com.core.uikit.view.UiKitCircleProgressView;
 import com.zaldanor.evbero.view.banner.LiveBanner;
 import com.youth.banner.indicator.CircleIndicator;

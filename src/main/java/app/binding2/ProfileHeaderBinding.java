@@ -13,7 +13,7 @@ import app.resource.ViewIds;
  */
 public class ProfileHeaderBinding extends ProfileDialogBinding {
 
-  public static final ViewDataBinding.g_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -31,13 +31,13 @@ public class ProfileHeaderBinding extends ProfileDialogBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public ProfileHeaderBinding(androidx.databinding.e_2 component, View view) {
+  public ProfileHeaderBinding(androidx.databinding.DataBindingComponent component, View view) {
     // The count of 7 covers the root plus the six ids mapped above.
     this(component, view, v(component, view, 7, sIncludes, sViewsWithIds));
   }
 
   @Override
-  public void i() {
+  protected void executeBindings() {
     // Clearing under the lock keeps it in step with q() and s() on other threads.
     synchronized (this) {
       mDirtyFlags = 0L;
@@ -45,7 +45,7 @@ public class ProfileHeaderBinding extends ProfileDialogBinding {
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -55,14 +55,14 @@ public class ProfileHeaderBinding extends ProfileDialogBinding {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    y();
+    requestRebind();
   }
 
-  public ProfileHeaderBinding(androidx.databinding.e_2 component, View view, Object[] objs) {
+  public ProfileHeaderBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objs) {
     // The array slots must match the indices in sViewsWithIds, and this order must match the
     // parent's constructor order.
     super(component, view, 0
@@ -76,6 +76,6 @@ public class ProfileHeaderBinding extends ProfileDialogBinding {
         );
     this.contentLayout.setTag(null);
     A(view);
-    s();
+    invalidateAll();
   }
 }

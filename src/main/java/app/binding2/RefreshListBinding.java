@@ -12,7 +12,7 @@ import app.resource.ViewIds;
  */
 public class RefreshListBinding extends BaseRefreshListBinding {
 
-  public static final ViewDataBinding.g_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -24,20 +24,20 @@ public class RefreshListBinding extends BaseRefreshListBinding {
 
   public long mDirtyFlags = -1L;
 
-  public RefreshListBinding(androidx.databinding.e_2 component, View view) {
+  public RefreshListBinding(androidx.databinding.DataBindingComponent component, View view) {
     // A count of 5 is the root plus four ids.
     this(component, view, v(component, view, 5, sIncludes, sViewsWithIds));
   }
 
   @Override
-  public void i() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -47,14 +47,14 @@ public class RefreshListBinding extends BaseRefreshListBinding {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    y();
+    requestRebind();
   }
 
-  public RefreshListBinding(androidx.databinding.e_2 component, View view, Object[] objs) {
+  public RefreshListBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objs) {
     // recyclerView is slot 3 and stateContainer is slot 2, matching the parent's parameter order
     // rather than the slot order.
     super(component, view, 0
@@ -68,6 +68,6 @@ public class RefreshListBinding extends BaseRefreshListBinding {
     this.root.setTag(null);
     A(view);
     // Marks everything dirty and schedules the first pass.
-    s();
+    invalidateAll();
   }
 }

@@ -21,7 +21,7 @@ import com.core.uikit.view.stateview.StateTextView;
  */
 public class StateListBinding extends ListFragmentBinding {
 
-    public static final ViewDataBinding.g_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray viewsWithIds;
 
@@ -42,13 +42,13 @@ public class StateListBinding extends ListFragmentBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public StateListBinding(androidx.databinding.e_2 bindingComponent, final View root) {
+    public StateListBinding(androidx.databinding.DataBindingComponent bindingComponent, final View root) {
 
         // Collects the tagged views into an array of 6 before the main constructor casts them.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root,6, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,6, includes, viewsWithIds));
     }
 
-    public StateListBinding(androidx.databinding.e_2 bindingComponent, final View root, Object[] bindings) {
+    public StateListBinding(androidx.databinding.DataBindingComponent bindingComponent, final View root, Object[] bindings) {
 
         super(bindingComponent, root, 0, (ImageView) bindings[3], (UiKitLoadingView) bindings[5], (RecyclerView) bindings[2], (StateTextView) bindings[4], (TextView) bindings[1]);
         // Starting at all bits set marks every binding pending until the first execution.
@@ -58,15 +58,15 @@ public class StateListBinding extends ListFragmentBinding {
         rootLayout.setTag(null);
         // Registers this binding on the root before invalidating, so the rebind request below has
         // a target.
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * 清除所有挂起的绑定标志。
      */
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -76,7 +76,7 @@ public class StateListBinding extends ListFragmentBinding {
      * 如果这个ViewDataBinding中存在任何挂起的绑定，则为true。
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag bit means work is still pending.
             if (dirtyFlags != 0L) {
@@ -91,12 +91,12 @@ public class StateListBinding extends ListFragmentBinding {
      * 通知要使它们无效的绑定。
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets a single flag and then requests a rebind; the lock covers only the flag write.
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
 

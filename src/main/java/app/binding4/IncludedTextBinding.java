@@ -37,18 +37,18 @@ public class IncludedTextBinding extends CaptionDataBinding   {
         this.textView.setTag(null);
         setRootTag(view);
         // Marks the binding dirty and asks for a refresh, so the first frame shows bound values.
-        s();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means a rebind is still due.
             if (mDirtyFlags != 0L) {
@@ -59,10 +59,10 @@ public class IncludedTextBinding extends CaptionDataBinding   {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

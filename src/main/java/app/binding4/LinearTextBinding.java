@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.R;
 
@@ -17,7 +17,7 @@ import app.ui.R;
  */
 public class LinearTextBinding extends TextRowBinding {
   @Nullable
-  public static final ViewDataBinding.g_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,24 +35,24 @@ public class LinearTextBinding extends TextRowBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public LinearTextBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
-      this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public LinearTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-  public LinearTextBinding(e_2 bindingComponent, View root,
+  public LinearTextBinding(DataBindingComponent bindingComponent, View root,
           Object[] bindings) {
       super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        A(root);
+        setRootTag(root);
         // rebind dirty flags
-        s();
+        invalidateAll();
     }
 
   @Override
-  public void i() {
+  protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags means everything pending has been bound.
             mDirtyFlags = 0;
@@ -60,7 +60,7 @@ public class LinearTextBinding extends TextRowBinding {
     }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,11 +70,11 @@ public class LinearTextBinding extends TextRowBinding {
     }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
         synchronized(this) {
             // Marks the binding dirty, then requests a rebind.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 }

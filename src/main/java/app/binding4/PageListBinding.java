@@ -54,7 +54,7 @@ public class PageListBinding extends TitleRefreshListBinding {
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         // Written under the instance lock so reads and writes from other threads see a consistent
         // flag.
         synchronized (this) {
@@ -67,18 +67,18 @@ public class PageListBinding extends TitleRefreshListBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     public PageListBinding(androidx.databinding.DataBindingComponent bindingComponent,
@@ -96,8 +96,8 @@ public class PageListBinding extends TitleRefreshListBinding {
         this.containerLayout = (ConstraintLayout) bindings[0];
         // Clears the tag so the view is not re-mapped as a binding layout.
         this.containerLayout.setTag(null);
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

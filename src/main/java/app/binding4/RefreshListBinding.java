@@ -40,7 +40,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
   public static RefreshListBinding inflate(LayoutInflater inflater) {
     // Uses the default binding component, so callers without one can use the shorter overload.
-    return RefreshListBinding.inflate(inflater, androidx.databinding.f_2.e());
+    return RefreshListBinding.inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -62,11 +62,11 @@ public class RefreshListBindingImpl extends RefreshListBinding {
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    s();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
@@ -77,7 +77,7 @@ public class RefreshListBindingImpl extends RefreshListBinding {
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -87,11 +87,11 @@ public class RefreshListBindingImpl extends RefreshListBinding {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     // Marks the binding dirty, then asks for a rebind.
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    y();
+    requestRebind();
   }
 }

@@ -49,7 +49,7 @@ public abstract class StatePageBinding extends ViewDataBinding {
     @NonNull
     public static StatePageBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the process-wide default binding component.
-        return inflate(inflater, androidx.databinding.f_2.e());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -30,7 +30,7 @@ public class TextItemBinding2 extends TextDataBinding {
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         // Reset under the same lock that q() reads, so the check sees a consistent value.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -38,18 +38,18 @@ public class TextItemBinding2 extends TextDataBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     public TextItemBinding2(androidx.databinding.DataBindingComponent bindingComponent,
@@ -59,8 +59,8 @@ public class TextItemBinding2 extends TextDataBinding {
         super(bindingComponent, root, 0, (TextView) bindings[0]);
         // Clears the tag so the view is not treated as a binding root again.
         this.textView.setTag(null);
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -41,7 +41,7 @@ public abstract class TitleRefreshListBinding extends ViewDataBinding {
 
   public static TitleRefreshListBinding inflate(LayoutInflater inflater) {
     // Uses the default binding component, so callers without one can use the shorter overload.
-    return TitleRefreshListBinding.inflate(inflater, androidx.databinding.f_2.e());
+    return TitleRefreshListBinding.inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

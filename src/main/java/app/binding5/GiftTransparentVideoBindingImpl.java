@@ -31,30 +31,30 @@ public class GiftTransparentVideoBindingImpl extends GiftTransparentVideoBinding
         this.video.setTag(null);
         A(view);
         // Marks the binding dirty and schedules a rebind.
-        s();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // The flag is set inside the lock before y() is called, so a concurrent q() reads it
             // as dirty.
             this.mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 }

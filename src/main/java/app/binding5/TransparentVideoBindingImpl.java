@@ -31,29 +31,29 @@ public class TransparentVideoBindingImpl extends TransparentVideoBinding {
         this.video.setTag(null);
         A(view);
         // Marks the binding dirty and requests a rebind.
-        s();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the flag under the lock before y() runs, so q() sees the pending state.
             this.mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 }

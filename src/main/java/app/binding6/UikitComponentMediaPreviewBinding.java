@@ -55,16 +55,16 @@ public class UikitComponentMediaPreviewBinding extends VideoPagerBinding {
         this.videoContainer.setTag(null);
 
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
 
@@ -72,7 +72,7 @@ public class UikitComponentMediaPreviewBinding extends VideoPagerBinding {
      * Reports pending work while any dirty bit is set. i() clears all of them.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class UikitComponentMediaPreviewBinding extends VideoPagerBinding {
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -43,7 +43,7 @@ public class UikitComponentMediaSelectorBinding extends PlaceholderBinding  {
         this.root.setTag(null);
 
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
     /**
@@ -55,16 +55,16 @@ public class UikitComponentMediaSelectorBinding extends PlaceholderBinding  {
 
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class UikitComponentMediaSelectorBinding extends PlaceholderBinding  {
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -60,17 +60,17 @@ public class UikitViewLoadingBinding extends LoadingViewBinding  {
         this.root.setTag(null);
 
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
 
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
 
@@ -78,7 +78,7 @@ public class UikitViewLoadingBinding extends LoadingViewBinding  {
      * Returns true while any dirty bit is set. i() clears all of them.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class UikitViewLoadingBinding extends LoadingViewBinding  {
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -55,20 +55,20 @@ public class GiftPanelBindingImpl extends GiftPanelBinding  {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // Clears the root's tag, which mapBindings may have used while matching views.
         this.mboundView0.setTag(null);
-        A(root);
+        setRootTag(root);
         // Marks the binding dirty and asks for a rebind once construction is done.
-        s();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Clearing the flags means q then reports no pending changes.
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means a rebind is pending.
             if (mDirtyFlags != 0) {
@@ -78,12 +78,12 @@ public class GiftPanelBindingImpl extends GiftPanelBinding  {
         return false;
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces all flags with the single initial bit before y runs.
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
 	// dirty flag

@@ -4,10 +4,10 @@ import com.core.common.bean.live.VideoRoom
 import com.core.common.bean.member.Member
 import com.garsavo.bean.net.CallRecordBean
 import app.message.repository.MessageRepository2
-import ui.CallRecordView
+import chat.view.CallRecordView
 import live.LiveRepository
 import live.room.LiveRoomState
-import member.MemberBuilder
+import invite.MemberBuilder
 import taskqueue.MainThread
 
 class CallRecordPresenter(private val mView:CallRecordView) {

@@ -62,13 +62,13 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding {
             );
         // contentLayout is slot 0, the root, so this clears the root's tag.
         this.contentLayout.setTag(null);
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
@@ -76,7 +76,7 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,10 +87,10 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding {
 
     // Marks everything dirty and requests a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

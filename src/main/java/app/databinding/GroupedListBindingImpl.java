@@ -78,13 +78,13 @@ public class GroupedListBindingImpl extends GroupedListBinding {
             );
         // Clears the root's tag before the calls that follow.
         this.topLayout.setTag(null);
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
@@ -92,7 +92,7 @@ public class GroupedListBindingImpl extends GroupedListBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,10 +103,10 @@ public class GroupedListBindingImpl extends GroupedListBinding {
 
     // Marks everything dirty and requests a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

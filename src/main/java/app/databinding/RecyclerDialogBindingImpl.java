@@ -60,13 +60,13 @@ public class RecyclerDialogBindingImpl extends RecyclerDialogBinding {
             );
         // Clears the root's tag before the calls that follow.
         this.topLayout.setTag(null);
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
@@ -74,7 +74,7 @@ public class RecyclerDialogBindingImpl extends RecyclerDialogBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,10 +85,10 @@ public class RecyclerDialogBindingImpl extends RecyclerDialogBinding {
 
     // Marks everything dirty and requests a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

@@ -56,13 +56,13 @@ public class StateTextBindingImpl extends StateTextBinding {
         // Slot 0 is always the root view passed to mapBindings.
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
@@ -70,7 +70,7 @@ public class StateTextBindingImpl extends StateTextBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,10 +81,10 @@ public class StateTextBindingImpl extends StateTextBinding {
 
     // Marks everything dirty and requests a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

@@ -48,11 +48,11 @@ public class ButtonFrameBindingImpl extends ButtonFrameBinding {
         // Clears the root's tag before setRootTag replaces it with the binding tag.
         this.frameContainer.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,15 +62,15 @@ public class ButtonFrameBindingImpl extends ButtonFrameBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

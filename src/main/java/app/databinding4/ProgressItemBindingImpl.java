@@ -63,11 +63,11 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         // Clears the root's tag before setRootTag replaces it with the binding tag.
         this.rootLayout6.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,15 +77,15 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -105,11 +105,11 @@ public class RefreshListBindingImpl2 extends RefreshListBinding2 {
         // Clears the root's tag before setRootTag replaces it with the binding tag.
         this.rootLayout5.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -119,16 +119,16 @@ public class RefreshListBindingImpl2 extends RefreshListBinding2 {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
 
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

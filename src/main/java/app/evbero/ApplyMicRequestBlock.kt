@@ -77,7 +77,7 @@ class ApplyMicRequestBlock(
         fun postResponse(success: Boolean, response: HttpResult<NorviTraApplyMicBean>) {
             // The callback runs on the main thread, so it may update views directly.
             MainThread.runOnMainThread(
-                action = ApplyMicResultPost(success, callback, response),
+                ApplyMicResultPost(success, callback, response),
             )
         }
     }
@@ -96,7 +96,7 @@ class ApplyMicRequestBlock(
         fun handleError(it: Throwable) {
             // The message built from the throwable is stored in a result that is never read; only
             // the failure flag reaches the caller.
-            ApiResult<NorviTraApplyMicBean>().setError(
+            ApiResult().setError(
                 ApiErrorHandler.getErrorMessage(
                     AppContextHolder.getContext(),
                     it,
@@ -105,7 +105,7 @@ class ApplyMicRequestBlock(
             // Thrown errors are also posted to the main thread, so both outcomes arrive on one
             // thread.
             MainThread.runOnMainThread(
-                action = ApplyMicErrorPost(callback),
+                ApplyMicErrorPost(callback),
             )
         }
     }

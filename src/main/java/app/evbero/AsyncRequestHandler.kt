@@ -6,9 +6,12 @@ import com.core.common.utils.AppContextHolder
 import network.ApiErrorHandler
 import taskqueue.MainThread
 
-class AsyncRequestHandler(private val onResult: ((Boolean, String?) -> Unit)?) {
+class AsyncRequestHandler(private val onResult: ((Boolean, String?) -> Unit)?) :
+    (ResultCall.Callback<Void>) -> Unit {
 
-    fun runAsync(call: ResultCall<Void>) {
+    override fun invoke(call: ResultCall.Callback<Void>) = runAsync(call)
+
+    fun runAsync(call: ResultCall.Callback<Void>) {
         // Both outcomes post to the main thread so onResult can touch UI.
         call.onSuccess { success, result ->
             MainThread.runOnMainThread(AsyncSuccessNotifier(success, onResult, result))
@@ -16,7 +19,7 @@ class AsyncRequestHandler(private val onResult: ((Boolean, String?) -> Unit)?) {
         // The error message is computed but not forwarded; the callback always gets false and a
         // null message.
         call.onError { t ->
-            ApiResult<Void>().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.get(), t))
+            ApiResult().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.get(), t))
             MainThread.runOnMainThread {
                 onResult?.invoke(false, null)
             }

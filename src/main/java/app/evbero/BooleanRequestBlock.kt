@@ -32,7 +32,7 @@ class BooleanRequestBlock(private val callback: ((Boolean) -> Unit)?) : (ResultC
          */
         override fun invoke(it: Throwable) {
             // 统一封装错误信息
-            ApiResult<Void>().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), it))
+            ApiResult().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), it))
             // 异常回调false
             callback?.invoke(false)
         }

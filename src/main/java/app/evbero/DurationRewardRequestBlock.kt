@@ -40,7 +40,7 @@ class DurationRewardRequestBlock(private val callback: ((Boolean, PartyDurationR
          */
         override fun invoke(it: Throwable) {
             // 封装统一错误信息
-            ApiResult<PartyDurationRewardBean>().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), it))
+            ApiResult().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), it))
             // Posted to the main thread to match the success path, so callers can touch UI
             // directly.
             MainThread.runOnMainThread {

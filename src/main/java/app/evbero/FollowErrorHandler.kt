@@ -20,7 +20,7 @@ class FollowErrorHandler(
       )
     }.also { apiResult ->
       MainThread.runOnMainThread(
-        runnable = FollowFailureRunnable(callback, apiResult)
+        FollowFailureRunnable(callback, apiResult)
       )
     }
   }

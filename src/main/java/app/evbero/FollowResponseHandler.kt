@@ -13,7 +13,7 @@ class FollowResponseHandler(
      */
     override fun invoke(async: Boolean, result: HttpResult<FollowBean>) {
         MainThread.runOnMainThread(
-            runnable = FollowResultRunnable(async, callback, result)
+            FollowResultRunnable(async, callback, result)
         )
     }
 }

@@ -13,7 +13,7 @@ class LiveMemberResponseHandler(
      */
     override fun invoke(success: Boolean, response: HttpResult<NorviTraMemberBean>) {
         MainThread.runOnMainThread(
-            runnable = LiveMemberResultRunnable(success, callback, response)
+            LiveMemberResultRunnable(success, callback, response)
         )
     }
 }

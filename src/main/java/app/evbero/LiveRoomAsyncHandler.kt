@@ -29,7 +29,7 @@ class LiveRoomAsyncHandler(private val onResult: ((Boolean, NorviTraRoomBean?, S
         // The error result built here is discarded, and the callback gets no message, unlike the
         // server-failure path.
         call.onError { throwable ->
-            ApiResult<Nothing>().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.get(), throwable))
+            ApiResult().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.get(), throwable))
             onResult?.invoke(false, null, null)
         }
     }

@@ -13,7 +13,7 @@ internal class LiveRoomError(
      * Failures of the live room request end on the main thread with false and null.
      */
     override fun invoke(throwable: Throwable) {
-        ApiResult<NorviTraRoomBean>().apply {
+        ApiResult().apply {
             error = ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), throwable)
         }
         MainThread.runOnMainThread(LiveRoomErrorMain(callback))

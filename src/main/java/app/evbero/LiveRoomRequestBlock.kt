@@ -43,7 +43,7 @@ class LiveRoomRequestBlock(private val callback: ((Boolean, NorviTraRoomBean?) -
          */
         override fun invoke(it: Throwable) {
             // 封装统一错误信息
-            ApiResult<NorviTraRoomBean>().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), it))
+            ApiResult().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), it))
             // Kept on the main thread so both failure paths reach callers on the same thread.
             MainThread.runOnMainThread {
                 callback?.invoke(false, null)

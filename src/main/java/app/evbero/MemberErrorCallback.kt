@@ -10,7 +10,7 @@ import network.ApiErrorHandler
 class MemberErrorCallback(private val callback: ((Boolean, String?) -> Unit)?) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // The ApiResult with the mapped message is discarded, so the message is lost.
-        ApiResult<NorviTraMemberBean>().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), throwable))
+        ApiResult().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), throwable))
         // Posted to the main thread like the success path, so the callback always runs there.
         MainThread.runOnMainThread(MemberErrorAction(callback))
     }

@@ -80,7 +80,7 @@ class MemberRequestBlock(
         fun postResponse(success: Boolean, response: HttpResult<NorviTraMemberBean>) {
             // The response is delivered on the main thread, so the callback may touch UI state.
             MainThread.runOnMainThread(
-                action = MemberResultPost(success, callback, response),
+                MemberResultPost(success, callback, response),
             )
         }
     }
@@ -99,7 +99,7 @@ class MemberRequestBlock(
         fun handleError(it: Throwable) {
             // The result object built here is discarded and nothing from it reaches the callback;
             // the throwable's message is not forwarded.
-            ApiResult<NorviTraMemberBean>().setError(
+            ApiResult().setError(
                 ApiErrorHandler.getErrorMessage(
                     AppContextHolder.getContext(),
                     it,
@@ -107,7 +107,7 @@ class MemberRequestBlock(
             )
             // Errors are delivered on the main thread too, matching the success path.
             MainThread.runOnMainThread(
-                action = MemberErrorPost(callback),
+                MemberErrorPost(callback),
             )
         }
     }

@@ -37,7 +37,7 @@ class MicListRequestBlock(private val callback: ((Boolean, NorviTraRequestMicLis
          */
         override fun invoke(it: Throwable) {
             // 统一封装错误信息
-            ApiResult<NorviTraRequestMicListBean>().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), it))
+            ApiResult().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), it))
             // 异常回调false + 空数据
             callback?.invoke(false, null)
         }

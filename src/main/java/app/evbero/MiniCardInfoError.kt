@@ -13,7 +13,7 @@ internal class MiniCardInfoError(
      * Failures of the mini card request end on the main thread with false and null.
      */
     override fun invoke(throwable: Throwable) {
-        ApiResult<NorviTraRoomMiniCardInfo>().apply {
+        ApiResult().apply {
             error = ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), throwable)
         }
         MainThread.runOnMainThread(MiniCardInfoErrorMain(callback))

@@ -19,7 +19,7 @@ class PartyListRequestCallback(
     private fun enqueueCallbacks(async: CallbackBuilder<ResponseBaseBean<PartyListBean>>) {
         // Both handlers wrap the same callback, so the caller sees exactly one Boolean-flagged
         // result per outcome.
-        async.setOnResponse(PartyListSuccessHandler(callback))
-        async.setOnFailure(PartyListErrorHandler(callback))
+        async.onResponse(PartyListSuccessHandler(callback))
+        async.onFailure(PartyListErrorHandler(callback))
     }
 }

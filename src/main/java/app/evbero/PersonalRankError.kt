@@ -14,7 +14,7 @@ internal class PersonalRankError(
      * toast.
      */
     override fun invoke(throwable: Throwable) {
-        ApiResult<NorviTraPersonalRank>().apply {
+        ApiResult().apply {
             error = ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), throwable)
         }
         MainThread.runOnMainThread(PersonalRankErrorMain(callback))

@@ -76,7 +76,7 @@ class RoomRequestBlock(
          * than being posted.
          */
         fun handleError(it: Throwable) {
-            ApiResult<NorviTraRoomBean>().setError(
+            ApiResult().setError(
                 ApiErrorHandler.getErrorMessage(
                     AppContextHolder.getContext(),
                     it,

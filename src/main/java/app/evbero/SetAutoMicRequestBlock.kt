@@ -87,7 +87,7 @@ class SetAutoMicRequestBlock(
         fun postResponse(success: Boolean, response: HttpResult<NorviTraSetAutoMicBean>) {
             // The result is delivered on the main thread.
             MainThread.runOnMainThread(
-                action = SetAutoMicResultPost(success, callback, response),
+                SetAutoMicResultPost(success, callback, response),
             )
         }
     }
@@ -106,14 +106,14 @@ class SetAutoMicRequestBlock(
         fun handleError(it: Throwable) {
             // This error result is built and discarded; the caller receives no message for thrown
             // errors.
-            ApiResult<NorviTraSetAutoMicBean>().setError(
+            ApiResult().setError(
                 ApiErrorHandler.getErrorMessage(
                     AppContextHolder.getContext(),
                     it,
                 ),
             )
             MainThread.runOnMainThread(
-                action = SetAutoMicErrorPost(callback),
+                SetAutoMicErrorPost(callback),
             )
         }
     }

@@ -18,8 +18,8 @@ class TabListRequestBlock(
      * fire-and-forget.
      */
     override fun invoke(builder: CallbackBuilder<ResponseBaseBean<PartyTabBean>>) {
-        builder.setOnResponse(TabListSuccessHandler(callback))
-        builder.setOnFailure(TabListFailureHandler(callback))
+        builder.onResponse(TabListSuccessHandler(callback))
+        builder.onFailure(TabListFailureHandler(callback))
     }
 
     /**

@@ -17,8 +17,8 @@ class UserTaskRequestBlock(
      * Both outcomes report through the one nullable callback; with null nothing is reported.
      */
     override fun invoke(builder: CallbackBuilder<ResponseBaseBean<PartyUserTask>>) {
-        builder.setOnResponse(UserTaskSuccessHandler(callback))
-        builder.setOnFailure(UserTaskFailureHandler(callback))
+        builder.onResponse(UserTaskSuccessHandler(callback))
+        builder.onFailure(UserTaskFailureHandler(callback))
     }
 
     /**

@@ -18,7 +18,7 @@ class VoidErrorHandler(
     }.also {
       // The caller receives failure with a null message.
       MainThread.runOnMainThread(
-        runnable = VoidFailureRunnable(callback)
+        VoidFailureRunnable(callback)
       )
     }
   }

@@ -40,7 +40,7 @@ class VoidRequestBlock(private val callback: ((Boolean, String?) -> Unit)?) : (R
          */
         override fun invoke(it: Throwable) {
             // 封装统一错误信息
-            ApiResult<Void>().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), it))
+            ApiResult().setError(ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), it))
             // The callback is posted to the main thread even though the message work above ran on
             // the calling thread.
             MainThread.runOnMainThread {

@@ -12,7 +12,7 @@ class VoidResponseHandler(
    */
   override fun invoke(success: Boolean, response: HttpResult<Void>) {
     MainThread.runOnMainThread(
-      runnable = VoidResultRunnable(success, callback, response)
+      VoidResultRunnable(success, callback, response)
     )
   }
 }

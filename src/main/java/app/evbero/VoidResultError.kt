@@ -12,7 +12,7 @@ internal class VoidResultError(
      * Thrown errors end on the main thread with false and null, unlike code 500100 failures.
      */
     override fun invoke(throwable: Throwable) {
-        ApiResult<String>().apply {
+        ApiResult().apply {
             error = ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), throwable)
         }
         MainThread.runOnMainThread(VoidResultErrorMain(callback))

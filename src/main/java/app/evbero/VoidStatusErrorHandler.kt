@@ -21,7 +21,7 @@ class VoidStatusErrorHandler(
     }.also {
       // Failure is reported on the main thread with a null message.
       MainThread.runOnMainThread(
-        runnable = VoidStatusFailureRunnable(callback)
+        VoidStatusFailureRunnable(callback)
       )
     }
   }

@@ -12,7 +12,7 @@ class VoidStatusResponseHandler(
    */
   override fun invoke(flag: Boolean, result: HttpResult<Void>) {
     MainThread.runOnMainThread(
-      runnable = VoidStatusRunnable(flag, callback, result)
+      VoidStatusRunnable(flag, callback, result)
     )
   }
 }

@@ -1,12 +1,12 @@
 package app.features
 
 import android.content.Context
-import riskdata.DataCallback
-import riskdata.DataSource2
+import ipc.DataCallback
+import ipc.DataSource2
 import app.log2.Logger
 import java.lang.ref.WeakReference
 
-class PlFeatsDataFetcher(context: Context) : DataSource2.DataRequest() {
+class PlFeatsDataFetcher(context: Context) : DataSource2.Stub() {
 
     private val tag = PlFeatsDataFetcher::class.java.simpleName
 
@@ -23,7 +23,7 @@ class PlFeatsDataFetcher(context: Context) : DataSource2.DataRequest() {
                 // the data source.
                 try {
                     Logger.log(tag, "getData :: call with null, because context is null")
-                    callback?.onData(null)
+                    callback?.onDataResult(null)
                 } catch (e: Exception) {
                     Logger.log(tag, "getData :: call with null : exp = ${e.message}")
                     e.printStackTrace()
@@ -32,7 +32,7 @@ class PlFeatsDataFetcher(context: Context) : DataSource2.DataRequest() {
                 // The context may be collected between the check and this call, so getPlFeats can
                 // still receive null.
                 PlFeatsProvider.getPlFeats(contextRef.get()) {
-                    callback?.onData(it)
+                    callback?.onDataResult(it)
                 }
             }
         }

@@ -40,7 +40,7 @@ abstract class AppForegroundObserver : Application.ActivityLifecycleCallbacks {
         // changes nothing.
         if (isForeground && !mIsForeground) {
             onAppForeground()
-            RtcLogHolder.logger.c(TAG, "onAppForeground ::")
+            RtcLogHolder.logger.verbose(TAG, "onAppForeground ::")
 
         }
         mIsForeground = isForeground
@@ -59,7 +59,7 @@ abstract class AppForegroundObserver : Application.ActivityLifecycleCallbacks {
         // fires it.
         if (activityStopped && mIsForeground) {
             onAppBackground()
-            RtcLogHolder.logger.c(TAG, "onAppBackground ::")
+            RtcLogHolder.logger.verbose(TAG, "onAppBackground ::")
 
         }
         mIsForeground = !activityStopped

@@ -22,6 +22,6 @@ object ImageCropper {
         UCrop.of(sourceUri, destinationUri)
             .withOptions(options)
             .withAspectRatio(3f, 4f)
-            .start(context, fragment)
+            .getIntent(context).let { fragment.startActivityForResult(it, UCrop.REQUEST_CROP) }
     }
 }

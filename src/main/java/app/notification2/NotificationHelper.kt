@@ -12,7 +12,7 @@ import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.resources2.ResourceIds
-import app.resources2.logger
+import app.log4.LogProvider.logger
 import com.core.common.utils.AppContextHolder
 import taskqueue.runOnMainThread
 
@@ -40,7 +40,7 @@ object NotificationHelper {
                 Context.NOTIFICATION_SERVICE
             ) as? NotificationManager
         if (manager == null) {
-            logger().warn(tag, "cancelAllNotification :: manager is null", true)
+            logger().warnRemote(tag, "cancelAllNotification :: manager is null", true)
         } else {
             logger().debug(tag, "cancelAllNotification :: cancelling all notification")
             manager.cancelAll()
@@ -59,7 +59,7 @@ object NotificationHelper {
                 Context.NOTIFICATION_SERVICE
             ) as? NotificationManager
         if (manager == null) {
-            logger().warn(
+            logger().warnRemote(
                 tag, "cancelNotification :: manager is null, id = $notifyId", true
             )
         } else {
@@ -87,7 +87,7 @@ object NotificationHelper {
         val context = AppContextHolder.context()
 
         if (notificationData == null) {
-            logger().warn(
+            logger().warnRemote(
                 tag, "createNotification :: notificationData is null, skipped", true
             )
             return null
@@ -110,7 +110,7 @@ object NotificationHelper {
             if (notificationData.customView != null) {
                 // 需要时套用自定义样式
                 if (notificationData.customStyle) {
-                    builder.setStyle(NotificationCompat.f_2())
+                    builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
                 }
                 builder.setCustomContentView(notificationData.customView)
                 builder.setCustomBigContentView(notificationData.customView)
@@ -149,7 +149,7 @@ object NotificationHelper {
             notification = builder.build()
             logger().info(tag, "createNotification :: notification created")
         } catch (e: Exception) {
-            logger().warn(
+            logger().warnRemote(
                 tag, "createNotification :: exception = ${e.message}", true
             )
             e.printStackTrace()
@@ -277,7 +277,7 @@ object NotificationHelper {
         // Returns without invoking result, so callers waiting on the callback get nothing in this
         // case.
         if (notificationData == null) {
-            logger().warn(
+            logger().warnRemote(
                 tag, "sendNotification :: notificationData is null, skipped", true
             )
             return
@@ -306,16 +306,16 @@ object NotificationHelper {
                 // The callback fires before the log. An exception thrown by the callback skips the
                 // log line.
                 result?.invoke(true)
-                logger().notice(
+                logger().infoRemote(
                     tag,
                     "sendNotification :: notification sent",
-                    report = true
+                    remote = true
                 )
             } else {
-                logger().warn(
+                logger().warnRemote(
                     tag,
                     "sendNotification :: error create notification",
-                    report = true
+                    remote = true
                 )
                 result?.invoke(false)
             }

@@ -17,7 +17,7 @@ class FragmentsPagerAdapter(fragments: ArrayList<Fragment>, fm: FragmentManager)
     override fun getItem(position: Int): Fragment {
         // An out-of-range position falls back to the first fragment; an empty list still throws
         // here.
-        return safeGetItem(fragments, position) ?: fragments[0]
+        return fragments.safeGetItem(position) ?: fragments[0]
     }
 
     override fun getCount(): Int {

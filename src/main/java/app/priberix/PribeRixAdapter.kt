@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.ItemSignBinding
-import app.image.loadUrl
+import image.loadUrl
 import app.util.dpToPx
 import com.core.common.bean.member.response.PribeRixBean
 import com.core.common.utils.ListUtils

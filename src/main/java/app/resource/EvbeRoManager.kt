@@ -557,7 +557,7 @@ object EvbeRoManager {
         targetUserId: String? = null, targetMemberId: String? = null,
         position: String? = null, eventName: String? = null, mode: Int? = null,
         title: String? = null, titleCn: String? = null,
-        extra: (HashMap<String, String>.() -> Unit)? = null, popupName: String? = null,
+        popupName: String? = null, extra: (HashMap<String, String>.() -> Unit)? = null,
     ) = trackElementClick(
         elementContent, elementContentCn, liveId, roomId, targetUserId, targetMemberId,
         position ?: popupName, eventName, mode, title, titleCn, extra

@@ -3,7 +3,7 @@ package app.startup
 import android.content.Context
 import app.event.EventBusHelper
 import storage.ConfigStore
-import app.im.ImStatus
+import imtypes.ImStatus
 import app.im.ZyIm
 import app.log.Logger2
 import app.session2.UserManager

@@ -14,15 +14,15 @@ interface CallRecordView {
 
     fun loadDataFinish(isSuccess: Boolean)
 
-    fun refreshData(dataList: MutableList<CallRecordBean.CallRecord>)
+    fun refreshData(dataList: List<CallRecordBean.CallRecord>)
 
     fun loadMoreFinish(isSuccess: Boolean)
 
     fun loadMoreNoData(isShow: Boolean)
 
-    fun loadMoreData(dataList: MutableList<CallRecordBean.CallRecord>)
+    fun loadMoreData(dataList: List<CallRecordBean.CallRecord>)
 
-    fun jumpVideoCall(inviteMember: InviteMember, roomInfo: VideoRoom)
+    fun jumpVideoCall(inviteMember: InviteMember?, roomInfo: VideoRoom?)
 
-    fun trackVideoCall(recordData: CallRecordBean.CallRecord, type: String)
+    fun trackVideoCall(recordData: CallRecordBean.CallRecord, type: String?)
 }

@@ -90,7 +90,7 @@ class BeautyProcessorFactory private constructor(context: Context, private val c
     // volatile, so safe publication rests on the synchronized block.
     return beautyController ?: synchronized(this) {
       beautyController ?: DefaultBeautyController(
-        recordToSp = config.isSaveBeautyParams,
+        recordToSp = config.saveBeautyParams,
         namespace = namespace,
         defaultBeautyModel = config.defaultBeautyModel
       ).also {

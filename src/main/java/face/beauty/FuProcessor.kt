@@ -76,12 +76,12 @@ class FuProcessor(
           AiProcessorType.AI_FACE_PROCESSOR -> loadExtraBundle(
             path,
             FUAITypeEnum.FUAITYPE_FACEPROCESSOR,
-            config.aiFaceBundleMd5
+            config.ai_face_bundle_md5
           )
           AiProcessorType.AI_HUMAN_PROCESSOR -> loadExtraBundle(
             path,
             FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR,
-            config.aiHumanBundleMd5
+            config.ai_human_bundle_md5
           )
           else -> {}
         }
@@ -94,7 +94,7 @@ class FuProcessor(
       try {
         if (!FUAIKit.getInstance().isAIProcessorLoaded(type)) {
           if (path.contains("/") && !File(path).exists()) {
-            LoggerHolder.logger.warn(TAG, "loadExtraBundle :: type = $type, bundle not downloaded yet! path = $path", true)
+            LoggerHolder.logger.warnRemote(TAG, "loadExtraBundle :: type = $type, bundle not downloaded yet! path = $path", true)
           } else if (md5 == null || md5.isEmpty()) {
             // The load runs on a background thread, so the bundle may not be ready when init
             // returns.
@@ -102,13 +102,13 @@ class FuProcessor(
               FUAIKit.getInstance().loadAIProcessor(path, type)
             }
           } else {
-            LoggerHolder.logger.warn(TAG, "loadExtraBundle :: type = $type,  md5 = $md5 ,  not verifyMd5 yet!", true)
+            LoggerHolder.logger.warnRemote(TAG, "loadExtraBundle :: type = $type,  md5 = $md5 ,  not verifyMd5 yet!", true)
           }
         } else {
           LoggerHolder.logger.info(TAG, "loadExtraBundle :: type = $type, bundle already loaded")
         }
       } catch (e: Exception) {
-        LoggerHolder.logger.error(TAG, "loadExtraBundle :: type = $type failed, exp = ${e.message}", true)
+        LoggerHolder.logger.errorRemote(TAG, "loadExtraBundle :: type = $type failed, exp = ${e.message}", true)
         e.printStackTrace()
       }
     }

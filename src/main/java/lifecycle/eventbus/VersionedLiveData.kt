@@ -20,7 +20,7 @@ open class VersionedLiveData<T> : MutableLiveData<T>() {
     /**
      * postValue ends in setValue on the main thread, so it also bumps the version.
      */
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         super.setValue(value)
         mLastVersion++
     }

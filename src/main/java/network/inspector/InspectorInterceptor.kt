@@ -86,7 +86,7 @@ class InspectorInterceptor: NetworkHook() {
 
     private fun dispatchResponse(request: Request, response: Response, bodyString: String, rewriteResponse: Response) {
         NetworkLogHolder.getLogger().debug(TAG, "dispatchResponse :: url = ${request.url.encodedPath} : content-type = ${response.header("content-type")}, code = ${response.code}, body = $bodyString")
-        val obj = JsonUtils.instance.toJsonObject(bodyString)
+        val obj = with(JsonUtils) { bodyString.toJsonObject() }
         // Bodies that do not parse as a JSON object are logged and never dispatched.
         if (obj!=null) {
             for (inspector in inspectors) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import api.ApiClient
 import app.network.call.HttpResult
-import app.util.isAvailable
+import app.util.ContextUtils
 import com.core.member.oss.OssAuthData
 import com.core.member.oss.OssUploadLogData
 import java.io.File
@@ -27,7 +27,7 @@ object OssRepository {
      * call block on the caller's thread, while a missing file is reported on the main thread.
      */
     fun uploadFile(context: Context?, path: String?, feedbackId: Int?, block:((bool:Boolean, value: String?) -> Unit)?){
-        if (context == null || !context.isAvailable()){
+        if (context == null || !ContextUtils.isContextAlive(context)){
             block?.invoke(false, null)
             return
         }

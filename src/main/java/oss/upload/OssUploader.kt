@@ -76,8 +76,8 @@ object OssUploader {
      */
     private fun buildClient(context: Context?): OssService? {
         val res = OssRepository.fetchAuth()
-        if (res.rawResponse?.isSuccessful() == true) {
-            val data = res.rawResponse?.body()?.data
+        if (res.raw.isSuccessful) {
+            val data = res.raw.body()?.data
             val credentials = OssCredentials(
                 data?.access_key_id,
                 data?.access_key_secret,

@@ -26,6 +26,6 @@ abstract class ResultCall<T>(
 
         fun onSuccess(callback: (successed: Boolean, result: HttpResult<T>) -> Unit)
 
-        fun onError(callback: (error: Throwable?) -> Unit)
+        fun onError(callback: (error: Throwable) -> Unit)
     }
 }

@@ -56,20 +56,20 @@ internal class ResultCallImpl<T>(call: Call<ResponseWrapper<T>>) :
     private class CallbackHolder<T> : Callback<T> {
 
         var success: ((successed: Boolean, result: HttpResult<T>) -> Unit)? = null
-        var failure: ((error: Throwable?) -> Unit)? = null
+        var failure: ((error: Throwable) -> Unit)? = null
 
         override fun onSuccess(init: (successed: Boolean, result: HttpResult<T>) -> Unit) {
             success = init
         }
 
-        override fun onError(init: (error: Throwable?) -> Unit) {
+        override fun onError(init: (error: Throwable) -> Unit) {
             failure = init
         }
     }
 
     private inner class ResponseCallback(
         private val onSuccess: ((successed: Boolean, result: HttpResult<T>) -> Unit)?,
-        private val onFailure: ((error: Throwable?) -> Unit)?
+        private val onFailure: ((error: Throwable) -> Unit)?
     ) : retrofit2.Callback<ResponseWrapper<T>> {
 
         override fun onResponse(call: Call<ResponseWrapper<T>>, response: Response<ResponseWrapper<T>>) {

@@ -66,7 +66,7 @@ internal object PushDispatcher : PushClientListener {
             return;
         }
         // 非主进程时通过IPC转发给主进程处理
-        if (PushManager.config.isMultiProcessEnabled() && !ProcessUtils.isMainProcess(context)) {
+        if (PushManager.config.enableMultiProcessCompat && !ProcessUtils.isMainProcess(context)) {
             try {
                 ipcService?.pushMessage(clientId, type.name);
                 LogHolder.logger.warn(TAG, "dispatchReceiveClientId :: [$processName] IPC-CALL send from other process, type = $type" +
@@ -76,11 +76,11 @@ internal object PushDispatcher : PushClientListener {
             return;
         }
         // Without login the id is reported every time, with no de-duplication through clientIds.
-        if (PushManager.config.isLoginFree()) {
+        if (PushManager.config.allowClientIdReportMultiTimes) {
             LogHolder.logger.infoRemote(TAG, "dispatchClientId :: [$processName] serviceType = $type, clientId = $clientId" +
                     ", source = $source", true);
             PushManager.observers.forEach { it.onPushToken(type, clientId); }
-            if (PushManager.config.isUploadTokenEnabled() && !clientId.isNullOrBlank() && RetrofitManager.isInitialized) {
+            if (PushManager.config.isUpClientId && !clientId.isNullOrBlank() && RetrofitManager.isInitialized()) {
                 scopeHolder.launch {
                     RetrofitManager.createService(PushRegisterApi::class.java)?.registerPush(clientId, type.v2)?.await();
                 }
@@ -114,7 +114,7 @@ internal object PushDispatcher : PushClientListener {
                     ", source = $source", true);
             PushManager.observers.forEach { it.onPushToken(type, clientId); }
             // Blank ids are still cached and sent to observers but never uploaded.
-            if (PushManager.config.isUploadTokenEnabled() && RetrofitManager.isInitialized && !clientId.isNullOrBlank()) {
+            if (PushManager.config.isUpClientId && RetrofitManager.isInitialized() && !clientId.isNullOrBlank()) {
                 scopeHolder.launch {
                     RetrofitManager.createService(PushRegisterApi::class.java)?.registerPush(clientId, type.v2)?.await();
                 }
@@ -138,7 +138,7 @@ internal object PushDispatcher : PushClientListener {
         if (ProcessUtils.isMainProcess(PushManager.context)) {
             // Upload happens only in the main process; one empty-token request per service, all in
             // one coroutine.
-            if (PushManager.config.isUploadTokenEnabled() && token.isNotEmpty() && RetrofitManager.isInitialized) {
+            if (PushManager.config.isUpClientId && token.isNotEmpty() && RetrofitManager.isInitialized()) {
                 scopeHolder.launch {
                     serviceList.map { service ->
                         RetrofitManager.createService(PushRegisterApi::class.java)?.registerPushWithAuth(token,
@@ -151,16 +151,16 @@ internal object PushDispatcher : PushClientListener {
 
     fun dispatchReceivedPush(serviceType: PushServiceType, pushData: PushData) {
         val startTime = System.currentTimeMillis();
-        LogHolder.logger.infoRemote(TAG, "dispatchReceivedPush :: serviceType = $serviceType, pushData = ${pushData.content()}", true);
+        LogHolder.logger.infoRemote(TAG, "dispatchReceivedPush :: serviceType = $serviceType, pushData = ${pushData.content}", true);
         PushManager.observers.forEach {
             // The default type always reaches observers; vendor types only when vendor push is
             // enabled.
-            if (serviceType == PushServiceType.defaultType || PushManager.config.isVendorPushEnabled()) {
+            if (serviceType == PushServiceType.defaultType || PushManager.config.enableVendorPushDispatch) {
                 it.onPushData(serviceType, pushData);
             }
         };
         LogHolder.logger.trace(TAG, "dispatchReceivedPush :: cost ${System.currentTimeMillis() - startTime}ms" +
-                " for String(${pushData.content()?.length})")
+                " for String(${pushData.content?.length})")
     }
 
     fun getClientId(type: PushServiceType): String {

@@ -26,7 +26,7 @@ abstract class PushService {
     /**
      * 上报当前的token或id等
      */
-    abstract fun sendToken(context: Context, token: String)
+    abstract fun sendToken(context: Context, token: String?)
 
     /**
      * Token may be null when no id was obtained.

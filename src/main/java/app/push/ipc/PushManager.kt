@@ -21,7 +21,7 @@ object PushManager {
      * calls in login, logout and supportedProviders throw.
      */
     private var contextRef: WeakReference<Context>? = null
-    private val context: Context?
+    val context: Context?
         get() = contextRef?.get()
 
     private val tag = PushManager.javaClass.simpleName
@@ -72,7 +72,7 @@ object PushManager {
     ) {
         this.config = config
         contextRef = WeakReference(context)
-        PushDispatcher.bindIpcService(context)
+        PushDispatcher.initialize(context)
 
         val providers = supportedProviders
         LogHolder.logger.info(
@@ -113,15 +113,15 @@ object PushManager {
         val providers = supportedProviders
         LogHolder.logger.infoRemote(
             tag,
-            "login :: uid = $uid, providers = ${providers.joinToString { it.getServiceType().name }}",
-            needMmap = true
+            "login :: uid = $uid, providers = ${providers.joinToString { it.serviceType.name }}",
+            remote = true
         )
         PushDispatcher.dispatchLogin(providers)
         providers.forEach {
             // sendToken precedes dispatchClientId so each provider's clientId is read after the
             // token step.
             it.sendToken(context!!, uid)
-            PushDispatcher.dispatchClientId(it.getServiceType(), it.clientId, "onLogin")
+            PushDispatcher.dispatchClientId(it.serviceType, it.clientId, "onLogin")
         }
     }
 
@@ -138,8 +138,8 @@ object PushManager {
         val providers = supportedProviders
         LogHolder.logger.infoRemote(
             tag,
-            "logout :: uid = $uid, providers = ${providers.joinToString { it.getServiceType().name } }",
-            needMmap = true
+            "logout :: uid = $uid, providers = ${providers.joinToString { it.serviceType.name } }",
+            remote = true
         )
         PushDispatcher.dispatchLogout(providers, token)
         providers.forEach {
@@ -151,29 +151,29 @@ object PushManager {
 
     fun registerObserver(observer: PushCallback?) {
         if (observer == null) {
-            LogHolder.logger.errorRemote(tag, "registerObserver :: observer is null", needMmap = true)
+            LogHolder.logger.errorRemote(tag, "registerObserver :: observer is null", remote = true)
             return
         }
         // Duplicate registration is rejected by equals, so the same callback is never notified
         // twice.
         if (!observers.contains(observer)) {
-            LogHolder.logger.debugRemote(tag, "registerObserver :: observer = $observer", needMmap = true)
+            LogHolder.logger.debugRemote(tag, "registerObserver :: observer = $observer", remote = true)
             observers.add(observer)
         } else {
-            LogHolder.logger.warnRemote(tag, "registerObserver :: observer already registered", needMmap = true)
+            LogHolder.logger.warnRemote(tag, "registerObserver :: observer already registered", remote = true)
         }
     }
 
     fun unRegisterObserver(observer: PushCallback?) {
         if (observer == null) {
-            LogHolder.logger.errorRemote(tag, "unRegisterObserver :: observer is null", needMmap = true)
+            LogHolder.logger.errorRemote(tag, "unRegisterObserver :: observer is null", remote = true)
             return
         }
         if (observers.contains(observer)) {
-            LogHolder.logger.infoRemote(tag, "unRegisterObserver :: observer = $observer", needMmap = true)
+            LogHolder.logger.infoRemote(tag, "unRegisterObserver :: observer = $observer", remote = true)
             observers.remove(observer)
         } else {
-            LogHolder.logger.warnRemote(tag, "unRegisterObserver :: observer not registered", needMmap = true)
+            LogHolder.logger.warnRemote(tag, "unRegisterObserver :: observer not registered", remote = true)
         }
     }
 

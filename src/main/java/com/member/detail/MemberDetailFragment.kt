@@ -59,7 +59,7 @@ import app.image.ImageLoader
 import kotlinx.coroutines.launch
 import app.live.LiveAppUtils
 import live.room.LiveRoomState
-import mapper.MemberBuilder
+import invite.MemberBuilder
 import app.media2.FragmentBackHelper
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
@@ -78,7 +78,7 @@ import router.Router
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import rxscheduler.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import app.navigation2.TabType
 import app.analytics4.SensorsTracker
 import app.util.ContextUtils

@@ -25,7 +25,7 @@ import com.garsavo.bean.InviteMember
 import com.garsavo.bean.net.CallRecordBean
 import com.garsavo.event.EventDestroyPreview
 import log.queue.LogManager
-import contract.CallRecordView
+import chat.view.CallRecordView
 import eventbus.EventSubscribe
 import live.room.LiveRoomState
 import org.greenrobot.eventbus.ThreadMode

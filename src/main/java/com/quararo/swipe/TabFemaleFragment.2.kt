@@ -30,7 +30,7 @@ import com.core.common.event.home.EventRefreshFemaleList
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
-import com.core.common.utils.getSafely
+import collection.safeGetItem as getSafely
 import com.quararo.config.bean.AppConfiguration
 import com.quararo.swipe.adapter.FemaleAdapter
 import com.quararo.swipe.cardv2.CardAdapter
@@ -208,7 +208,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                                 // is 1 + 540 / 10800 = 1.05.
                                 mBinding?.ivLike?.scaleX = 1 + abs(dx) / (10 * minLength)
                                 mBinding?.ivLike?.scaleY = 1 + abs(dx) / (10 * minLength)
-                                (viewHolder as FemaleAdapter.ItemViewHolder).binding.ivLikeMark.visibility =
+                                (viewHolder as FemaleAdapter.BindingViewHolder).binding.ivLikeMark.visibility =
                                     View.VISIBLE
                                 // The mark's alpha starts at one third before any drag and is
                                 // capped at 1. minLength / 3 is integer division, so with
@@ -247,7 +247,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                                 }
                                 mBinding?.ivDislike?.scaleX = 1 + abs(dx) / (10 * minLength)
                                 mBinding?.ivDislike?.scaleY = 1 + abs(dx) / (10 * minLength)
-                                (viewHolder as FemaleAdapter.ItemViewHolder).binding.ivLikeMark.visibility =
+                                (viewHolder as FemaleAdapter.BindingViewHolder).binding.ivLikeMark.visibility =
                                     View.GONE
                                 viewHolder.binding.ivDislikeMark.visibility = View.VISIBLE
                                 viewHolder.binding.ivDislikeMark.alpha =
@@ -266,7 +266,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
 
                             // 松手复位
                             -1 -> {
-                                (viewHolder as FemaleAdapter.ItemViewHolder).binding.ivLikeMark.visibility =
+                                (viewHolder as FemaleAdapter.BindingViewHolder).binding.ivLikeMark.visibility =
                                     View.GONE
                                 viewHolder.binding.ivDislikeMark.visibility = View.GONE
                                 mBinding?.ivDislike?.setBackgroundResource(R.drawable.bg_card_dislike_normal)

@@ -18,6 +18,10 @@ class ApiResult : BaseBean() {
     val errorDetail: String?
         get() = if (error.isNullLiteral()) null else error
 
+    /** Sets the error text (callers build a failed result from an exception message). */
+    @JvmName("withError")
+    fun setError(error: String?): ApiResult = apply { this.error = error }
+
     override fun toString(): String {
         return JsonUtils.toJson(this)
     }

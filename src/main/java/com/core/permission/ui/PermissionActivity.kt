@@ -22,7 +22,7 @@ import databinding.ItemDescBinding
 import app.image.ImageLoader
 import permission.PermissionPresenter
 import permission.PermissionView
-import permissionkit.PermissionConfig
+import permission.PermissionConfig
 import permissionkit.PermissionLayoutIds
 import app.permission.PermissionLogger
 

@@ -47,7 +47,6 @@ import app.util.ScreenUtils
 import taskqueue.MainThread as HandlerUtils
 
 import mp.LiveMemberUtils
-import mp.MessageAdapter
 
 import ne.AppStateManager
 

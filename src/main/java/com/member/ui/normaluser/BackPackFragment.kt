@@ -18,7 +18,7 @@ import app.media2.FragmentBackHelper
 import app.ids.ColorRes
 import app.ids.DefaultImages
 import app.ids.ResIds
-import indicator.IndicatorPagerBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorPagerBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView

@@ -22,7 +22,7 @@ import app.res.UiKit
 import app.databinding2.AbstractLiveRoomBinding
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
-import indicator.IndicatorPagerBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorPagerBinder
 import app.media2.FragmentBackHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

@@ -27,8 +27,8 @@ import com.member.common.base.MemberVMFragment
 
 import stateview.ImageCallback
 import stateview.SeatIconRes
-import stateview.MessageCache
-import stateview.LiveRoomController
+import stateview.LoadingStateView as MessageCache
+import stateview.ContentStateView as LiveRoomController
 
 import member.viewmodel.FollowListViewModel
 

@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import storage.ConfigStore
-import indicator.IndicatorPagerBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorPagerBinder
 import ui.adapter.FragmentListPagerAdapter
 
 class QuickMessageDialog : BaseBottomDialogFragment() {

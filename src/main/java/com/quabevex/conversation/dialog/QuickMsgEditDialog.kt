@@ -27,8 +27,8 @@ import itemtouch.DragSwipeCallback
 import itemtouch.DragSwipeDelegate
 import itemtouch.DragSwipeHelper
 import states.ImageCallback
-import states.LiveRoomController
-import states.MessageCache
+import stateview.ContentStateView as LiveRoomController
+import stateview.LoadingStateView as MessageCache
 import states.SeatIconRes
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode

@@ -207,7 +207,7 @@ class FemaleAdapter(
         // Setting the pager adapter is posted through MainThread keyed by position, so the page
         // list is attached after this bind returns.
         MainThread.run(position) {
-            val cache = MessageCache(list)
+            val cache = SwipeVideoPicAdapter(list)
             binding.vp2Player.adapter = cache
             binding.vp2Player.offscreenPageLimit = 2
             // Paging is driven only by the tap zones and never by swiping, which keeps isChecked

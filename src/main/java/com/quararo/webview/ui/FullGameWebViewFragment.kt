@@ -28,7 +28,7 @@ import app.secure.ScreenSecurity
 import app.util.ContextUtils
 import app.util.DateUtils
 
-import schedulers.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import router.Router
 import io.reactivex.disposables.Disposable
 import eventbus.EventSubscribe

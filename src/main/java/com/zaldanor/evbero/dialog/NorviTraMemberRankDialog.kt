@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.binding2.TabPagerBinding
 import appconfig.AppConfig
-import app.indicator.IndicatorPagerBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorPagerBinder
 import app.media2.FragmentBackHelper
 import app.resource.ColorIds
 import app.resource.DrawableIds

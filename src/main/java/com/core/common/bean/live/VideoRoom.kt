@@ -26,6 +26,8 @@ class VideoRoom : BaseBean() {
     @JvmField var target_member: Member? = null
     @JvmField var love_invite_member: Member? = null
     @JvmField var owner_member: Member? = null
+    /** The member whose room it is (the callee, as owner_member). */
+    @JvmField var member: Member? = null
     @JvmField var live_members: HashMap<String, Member?>? = null
     @JvmField var rtc_server: RtcServerBean? = null
     @JvmField var video_cost: Int? = null

@@ -246,6 +246,8 @@ open class Member : BaseBean() {
      */
     fun isOfficial() = this.role == 2
     fun isAnchor() = this.role == 1
+    /** isAnchor() for the callers that read it as a property. */
+    val isAnchor: Boolean @JvmName("isAnchorValue") get() = isAnchor()
     fun isUser() = this.role == 0
     /**
      * Relies on isNullLiteral from the text package rather than a plain null check on video_url.

@@ -10,7 +10,7 @@ import java.util.TimeZone
 import app.logging.logger
 import device.BrandDevice
 import app.strings.filterPrintable
-import rp.CachedValue
+import cache.Holder as CachedValue
 
 @SuppressLint("HardwareIds", "PrivateApi")
 object DeviceUtil {

@@ -1,8 +1,8 @@
 package com.zaldanor.evbero.party.view
 
 import androidx.core.content.ContextCompat
-import banner.BannerAdapter
-import banner.BannerViewHolder
+import com.zaldanor.business.pay.api.ui.dialog.adapter.BaseBannerAdapter as BannerAdapter
+import ui.adapter.BannerViewHolder
 import app.binding2.CardItemBinding
 import image.loadUrlAnimated
 import resource.R

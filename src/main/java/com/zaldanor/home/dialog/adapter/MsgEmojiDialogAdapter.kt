@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import homebinding.ItemMsgEmojiBinding
-import listext.getSafely
+import collection.safeGetItem as getSafely
 
 /**
  * Adapter over a nullable list of emoji strings; a null list shows no rows.

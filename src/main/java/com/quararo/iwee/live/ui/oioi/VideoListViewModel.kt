@@ -32,7 +32,7 @@ import live.room.LiveRoomState
 import live.tab.LiveApi
 import live.tab.LiveTabRepository
 
-import mapper.toInviteMember
+import invite.toInviteMember
 
 import navigation2.DefaultNavigator
 

@@ -75,7 +75,6 @@ import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import live.LiveRepository
-import room.findPeerMember
 import router.Router
 import app.analysis.BaseAnalysisSdk
 import app.analytics4.AnalyticsApi

@@ -2,8 +2,8 @@ package app.gift.common
 
 import app.log2.Logger
 import app.log2.LoggerFactory
-import json.GsonParser
-import json.GsonParserBuilder
+import com.google.gson.Gson as GsonParser
+import com.google.gson.GsonBuilder as GsonParserBuilder
 
 /** Logger and shared parser of the gift feature. */
 object GiftCommon {
@@ -11,7 +11,7 @@ object GiftCommon {
     /**
      * One parser shared by the whole gift feature, built once when this object is first used.
      */
-    private val httpClient: GsonParser = GsonParserBuilder().configure().create()
+    private val httpClient: GsonParser = GsonParserBuilder().create()
 
     @JvmStatic
     fun getHttpClient(): GsonParser = httpClient

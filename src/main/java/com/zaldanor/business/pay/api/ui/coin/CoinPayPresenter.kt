@@ -22,7 +22,7 @@ import storage.ConfigStore
 import app.event.EventBusHelper
 import app.util.JsonUtils
 import navigation2.DefaultNavigator
-import paychannel.BillingChannel
+import billing2.BillingChannel
 import paychannel.Dialogs
 import paymodule.PayModule
 import app.ui.res.PayStrings

@@ -278,9 +278,9 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (url == null) {
-      _statement.E0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.d0(_argIndex, url);
+      _statement.bindString(_argIndex, url);
     }
     __db.assertNotSuspendingTransaction();
     // Runs the query without cancellation support; the cursor has to be closed before the
@@ -481,9 +481,9 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
     final String _sql = "SELECT * FROM okhttp3 LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.o0(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.o0(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

@@ -199,19 +199,19 @@ public final class Startup2Dao_Impl implements Startup2Dao {
     try {
       // Column indexes are looked up by name once, before the loop, so reading rows does not
       // depend on column order.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.e(_cursor, "recordTime");
-      final int _cursorIndexOfStartType = CursorUtil.e(_cursor, "startType");
-      final int _cursorIndexOfFunctionMap = CursorUtil.e(_cursor, "functionMap");
-      final int _cursorIndexOfFirstShownActivity = CursorUtil.e(_cursor, "firstShownActivity");
-      final int _cursorIndexOfApplicationStartAt = CursorUtil.e(_cursor, "applicationStartAt");
-      final int _cursorIndexOfApplicationOnCreateStartAt = CursorUtil.e(_cursor, "applicationOnCreateStartAt");
-      final int _cursorIndexOfApplicationOnCreateEndAt = CursorUtil.e(_cursor, "applicationOnCreateEndAt");
-      final int _cursorIndexOfApplicationEndAt = CursorUtil.e(_cursor, "applicationEndAt");
-      final int _cursorIndexOfLaunchActivityStartAt = CursorUtil.e(_cursor, "launchActivityStartAt");
-      final int _cursorIndexOfLaunchActivityRenderStartAt = CursorUtil.e(_cursor, "launchActivityRenderStartAt");
-      final int _cursorIndexOfFirstScreenAt = CursorUtil.e(_cursor, "firstScreenAt");
-      final int _cursorIndexOfExJson = CursorUtil.e(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfStartType = CursorUtil.getColumnIndexOrThrow(_cursor, "startType");
+      final int _cursorIndexOfFunctionMap = CursorUtil.getColumnIndexOrThrow(_cursor, "functionMap");
+      final int _cursorIndexOfFirstShownActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShownActivity");
+      final int _cursorIndexOfApplicationStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationStartAt");
+      final int _cursorIndexOfApplicationOnCreateStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationOnCreateStartAt");
+      final int _cursorIndexOfApplicationOnCreateEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationOnCreateEndAt");
+      final int _cursorIndexOfApplicationEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationEndAt");
+      final int _cursorIndexOfLaunchActivityStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "launchActivityStartAt");
+      final int _cursorIndexOfLaunchActivityRenderStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "launchActivityRenderStartAt");
+      final int _cursorIndexOfFirstScreenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "firstScreenAt");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       // The list is presized to the row count.
       final List<StartupEntity2> _result = new ArrayList<StartupEntity2>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -270,19 +270,19 @@ public final class Startup2Dao_Impl implements Startup2Dao {
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.e(_cursor, "recordTime");
-      final int _cursorIndexOfStartType = CursorUtil.e(_cursor, "startType");
-      final int _cursorIndexOfFunctionMap = CursorUtil.e(_cursor, "functionMap");
-      final int _cursorIndexOfFirstShownActivity = CursorUtil.e(_cursor, "firstShownActivity");
-      final int _cursorIndexOfApplicationStartAt = CursorUtil.e(_cursor, "applicationStartAt");
-      final int _cursorIndexOfApplicationOnCreateStartAt = CursorUtil.e(_cursor, "applicationOnCreateStartAt");
-      final int _cursorIndexOfApplicationOnCreateEndAt = CursorUtil.e(_cursor, "applicationOnCreateEndAt");
-      final int _cursorIndexOfApplicationEndAt = CursorUtil.e(_cursor, "applicationEndAt");
-      final int _cursorIndexOfLaunchActivityStartAt = CursorUtil.e(_cursor, "launchActivityStartAt");
-      final int _cursorIndexOfLaunchActivityRenderStartAt = CursorUtil.e(_cursor, "launchActivityRenderStartAt");
-      final int _cursorIndexOfFirstScreenAt = CursorUtil.e(_cursor, "firstScreenAt");
-      final int _cursorIndexOfExJson = CursorUtil.e(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfStartType = CursorUtil.getColumnIndexOrThrow(_cursor, "startType");
+      final int _cursorIndexOfFunctionMap = CursorUtil.getColumnIndexOrThrow(_cursor, "functionMap");
+      final int _cursorIndexOfFirstShownActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShownActivity");
+      final int _cursorIndexOfApplicationStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationStartAt");
+      final int _cursorIndexOfApplicationOnCreateStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationOnCreateStartAt");
+      final int _cursorIndexOfApplicationOnCreateEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationOnCreateEndAt");
+      final int _cursorIndexOfApplicationEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationEndAt");
+      final int _cursorIndexOfLaunchActivityStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "launchActivityStartAt");
+      final int _cursorIndexOfLaunchActivityRenderStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "launchActivityRenderStartAt");
+      final int _cursorIndexOfFirstScreenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "firstScreenAt");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<StartupEntity2> _result = new ArrayList<StartupEntity2>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final StartupEntity2 _item;

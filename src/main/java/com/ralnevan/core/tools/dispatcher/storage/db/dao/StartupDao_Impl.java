@@ -166,15 +166,15 @@ public final class StartupDao_Impl implements StartupDao {
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.e(_cursor, "recordTime");
-      final int _cursorIndexOfStartAt = CursorUtil.e(_cursor, "startAt");
-      final int _cursorIndexOfCostTime = CursorUtil.e(_cursor, "costTime");
-      final int _cursorIndexOfStartType = CursorUtil.e(_cursor, "startType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startAt");
+      final int _cursorIndexOfCostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "costTime");
+      final int _cursorIndexOfStartType = CursorUtil.getColumnIndexOrThrow(_cursor, "startType");
       // The entry field is read from the entryMap column, matching the name used by the insert and
       // update statements.
-      final int _cursorIndexOfEntry = CursorUtil.e(_cursor, "entryMap");
-      final int _cursorIndexOfExJson = CursorUtil.e(_cursor, "exJson");
+      final int _cursorIndexOfEntry = CursorUtil.getColumnIndexOrThrow(_cursor, "entryMap");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<StartupEntity> _result = new ArrayList<StartupEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final StartupEntity _item;
@@ -214,13 +214,13 @@ public final class StartupDao_Impl implements StartupDao {
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.e(_cursor, "recordTime");
-      final int _cursorIndexOfStartAt = CursorUtil.e(_cursor, "startAt");
-      final int _cursorIndexOfCostTime = CursorUtil.e(_cursor, "costTime");
-      final int _cursorIndexOfStartType = CursorUtil.e(_cursor, "startType");
-      final int _cursorIndexOfEntry = CursorUtil.e(_cursor, "entryMap");
-      final int _cursorIndexOfExJson = CursorUtil.e(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startAt");
+      final int _cursorIndexOfCostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "costTime");
+      final int _cursorIndexOfStartType = CursorUtil.getColumnIndexOrThrow(_cursor, "startType");
+      final int _cursorIndexOfEntry = CursorUtil.getColumnIndexOrThrow(_cursor, "entryMap");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<StartupEntity> _result = new ArrayList<StartupEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final StartupEntity _item;

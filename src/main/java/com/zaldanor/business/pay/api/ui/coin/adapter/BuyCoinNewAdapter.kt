@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.image.load
+import app.image.ImageLoader.loadUrl as load
 import collection.safeGetItem
 import app.ui.binding.CoinItemBinding
 import app.ui.res.DrawableIds
