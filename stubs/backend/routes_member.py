@@ -339,7 +339,7 @@ def cp_add_able(ctx):
 
 @route("POST", "/members/v1/cp/apply")
 def cp_apply(ctx):
-    to = S.member(ctx.get("target_id", "target_uid", "member_id"))
+    to = S.member(ctx.get("couple_target_id", "target_id", "target_uid", "member_id"))
     aid = new_id()
     S.cp[aid] = {"apply_id": aid, "from": ctx.me["id"], "to": to["id"], "status": 0}
     return None

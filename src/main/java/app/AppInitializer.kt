@@ -124,7 +124,7 @@ abstract class AppInitializer{
     }
 
     private fun initApm(context: Context) {
-        ApmInitializer.instance.init(context)
+        ApmInitializer.init(context)
     }
 
     private fun initIM(context: Context) {

@@ -5,12 +5,16 @@ import androidx.annotation.DrawableRes
 import app.image.ImageLoader
 
 /** ImageLoader.loadUrl as an ImageView extension (a null view or blank url loads nothing). */
-fun ImageView?.loadUrl(url: String?) = ImageLoader.loadUrl(this, url)
+fun ImageView?.loadUrl(url: String?) {
+    ImageLoader.loadUrl(this, url)
+}
 
 /** ImageLoader.loadUrlAnimated as an ImageView extension: a cross-faded load with a placeholder. */
-fun ImageView?.loadUrlAnimated(url: String?, @DrawableRes placeholderId: Int = -1) =
+fun ImageView?.loadUrlAnimated(url: String?, @DrawableRes placeholderId: Int = -1) {
     ImageLoader.loadUrlAnimated(this, url, placeholderId)
+}
 
 /** ImageLoader.loadUrlAnimated as an ImageView extension, optionally cut to a circle. */
-fun ImageView?.load(url: String?, @DrawableRes placeholderId: Int = -1, isCircle: Boolean = false) =
+fun ImageView?.load(url: String?, @DrawableRes placeholderId: Int = -1, isCircle: Boolean = false) {
     ImageLoader.loadUrlAnimated(this, url, placeholderId, isCircle)
+}

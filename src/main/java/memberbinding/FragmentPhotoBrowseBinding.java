@@ -23,7 +23,7 @@ public class FragmentPhotoBrowseBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btnBack, 2);
     }
 
-    public final androidx.recyclerview.widget.RecyclerView viewPager;
+    public final androidx.viewpager.widget.ViewPager viewPager;
     public final android.widget.TextView btnBack;
 
     public FragmentPhotoBrowseBinding(DataBindingComponent bindingComponent, View root) {
@@ -32,7 +32,7 @@ public class FragmentPhotoBrowseBinding extends ViewDataBinding {
 
     private FragmentPhotoBrowseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.viewPager = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+        this.viewPager = (androidx.viewpager.widget.ViewPager) bindings[1];
         this.btnBack = (android.widget.TextView) bindings[2];
         setRootTag(root);
     }

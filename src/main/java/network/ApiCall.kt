@@ -67,5 +67,6 @@ inline fun <T> Call<ResponseBaseBean<T>>.executeResponseCall(
 inline fun <T> executeCall(call: Call<ResponseBaseBean<T>>, callback: ApiCallbackBuilder<T>.() -> Unit) =
     call.executeResponseCall(true, callback)
 
+@JvmName("executeResponseCallOf")
 inline fun <T> executeResponseCall(call: Call<ResponseBaseBean<T>>, showError: Boolean = true, callback: ApiCallbackBuilder<T>.() -> Unit) =
     call.executeResponseCall(showError, callback)

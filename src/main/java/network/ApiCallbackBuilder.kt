@@ -26,10 +26,10 @@ class ApiCallbackBuilder<T : Any?> {
         successCallback = response
     }
 
-    fun setSuccessCallback(response: (Call<ResponseBaseBean<T>>, T?) -> Unit) = onSuccess(response)
+    @JvmName("setSuccessCallbackFn") fun setSuccessCallback(response: (Call<ResponseBaseBean<T>>, T?) -> Unit) = onSuccess(response)
 
-    fun setErrorCallback(onError: (Call<ResponseBaseBean<T>>, ApiResult?) -> Unit) = onError(onError)
+    @JvmName("setErrorCallbackFn") fun setErrorCallback(onError: (Call<ResponseBaseBean<T>>, ApiResult?) -> Unit) = onError(onError)
 
-    fun setFailureCallback(onFailure: (Call<ResponseBaseBean<T>>, Throwable) -> Unit) = onFailure(onFailure)
+    @JvmName("setFailureCallbackFn") fun setFailureCallback(onFailure: (Call<ResponseBaseBean<T>>, Throwable) -> Unit) = onFailure(onFailure)
 
 }

@@ -49,7 +49,7 @@ interface Logger {
     val log: Logger get() = this
 
     /** `Logger.warn(...)` and the other static-style calls go to one shared untagged logger. */
-    companion object : Logger by LoggerFactory.logger()
+    companion object : AndroidLogger()
 
     object LoggerDefaults {
 

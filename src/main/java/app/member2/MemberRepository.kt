@@ -1,6 +1,6 @@
 package app.member2
 
-import app.applog.LOG
+import log.Logs.LOG
 import storage.ConfigStore
 import app.event.EventBusHelper
 import app.member3.MemberFetcher
@@ -129,12 +129,12 @@ class MemberRepository : MemberUpdater {
                 val token = toSave.opt("token")?.toString()
                 // The token and uid are written only when isNullLiteral returns true for them.
                 if (token!=null && token.isNullLiteral()){
-                    LOG.info(TAG, "saveMemberInternal :: save : updating token", true)
+                    LOG.infoReport(TAG, "saveMemberInternal :: save : updating token", true)
                     ConfigStore.instance().putString("pre_local_user_token", token)
                 }
                 val uid = toSave.opt("member_id")?.toString()
                 if (uid != null && uid.isNullLiteral()) {
-                    LOG.info(TAG, "saveMemberInternal :: save : updating uid(encrypt id) to $uid", true)
+                    LOG.infoReport(TAG, "saveMemberInternal :: save : updating uid(encrypt id) to $uid", true)
                     ConfigStore.instance().putString("pre_local_user_id", uid)
                 }
                 // The cache is rebuilt from the incoming json, not from the merged toSave, so

@@ -108,7 +108,7 @@ interface MemberApi {
      * than a ResultCall.
      */
     @GET("/members/v1/info")
-    fun getMemberInfo(@Query("member_id") uid: String, @Query("scene") scene: String): Call<ResponseBaseBean<Member>>
+    fun getMemberInfo(@Query("member_id") uid: String?, @Query("scene") scene: String?): Call<ResponseBaseBean<Member>>
 
     @GET("/v1/relations/query")
     fun queryRelation(@Query("target_id") targetId: String): ResultCall<MemberRelationBean>

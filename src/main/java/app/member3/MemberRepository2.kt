@@ -29,7 +29,7 @@ class MemberRepository2 : MemberFetcher {
             .executeCall {
                 // A non-successful response invokes nothing; only a transport failure reports
                 // null.
-                this.setOnResponse { _, response ->
+                this.onResponse { _, response ->
                     if (response.isSuccessful) {
                         val bean = response.body()
                         // Reports null when the body or its data is missing.
@@ -37,7 +37,7 @@ class MemberRepository2 : MemberFetcher {
                     }
                 }
 
-                this.setOnFailure { _, t ->
+                this.onFailure { _, t ->
                     callback.invoke(null)
                 }
             }
@@ -56,7 +56,7 @@ class MemberRepository2 : MemberFetcher {
 
         ApiClient.create(MemberApi::class.java).getMemberInfo(s, null)
             .executeCall {
-                this.setOnResponse { _, response ->
+                this.onResponse { _, response ->
                     MainThread.runOnMainThread {
                         val bean = response.body()
                         // Serialized before the success check, so the error path computes json but
@@ -77,7 +77,7 @@ class MemberRepository2 : MemberFetcher {
 
                 // Unlike the response path, this runs on the failure callback's own thread rather
                 // than the UI thread.
-                this.setOnFailure { _, t ->
+                this.onFailure { _, t ->
                     cb.invoke(false,  null,null)
                     t?.printStackTrace()
                     ApiErrorHandler.handleException(AppContextHolder.getContext(), t)

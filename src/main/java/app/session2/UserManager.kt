@@ -21,7 +21,7 @@ object UserManager {
 
     // Callers reach the manager in many forms; each of these is this one object.
     @JvmStatic fun getInstance(): UserManager = this
-    val instance: UserManager get() = this
+    @get:JvmName("instanceValue") val instance: UserManager get() = this
     fun instance(): UserManager = this
     @JvmStatic fun get(): UserManager = this
     @JvmStatic fun current(): UserManager = this

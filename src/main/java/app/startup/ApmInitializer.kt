@@ -1,6 +1,7 @@
 package app.startup
 
 import android.content.Context
+import api.ApiClient
 import app.log.Logger2
 import app.util.DeviceInfo2
 import com.ralnevan.core.ApmService
@@ -38,7 +39,7 @@ object ApmInitializer {
         }
         object UploaderConfigurer: Function1<UploaderConfig, Unit> {
             override fun invoke(config: UploaderConfig) {
-                config.tokenServerUrl = "https://api.sampleapp.example/auth/v1/aliyun/sts"
+                config.tokenServerUrl = ApiClient.baseUrl + "auth/v1/aliyun/sts"
                 // Uploads begin 3000 ms after init and then repeat every 30000 ms (30 s).
                 config.initialDelay = 3000L
                 config.interval = 30_000L

@@ -16,7 +16,7 @@ object ScreenUtils {
     val screenWidth = displayMetrics.widthPixels
     val xdpi = displayMetrics.xdpi
 
-    @JvmStatic
+    @JvmStatic @get:JvmName("screenHeightPx")
     val screenHeight = displayMetrics.heightPixels
     val ydpi = displayMetrics.ydpi
     val density = displayMetrics.density

@@ -8,7 +8,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseFragment
 import memberbinding.FragmentPhotoBrowseBinding
 import guard.FragmentGuard
-import photoadapter.PhotoPagerAdapter
+import com.member.common.photo.PhotoPagerAdapter
 import router.Router as RouteNavigator
 
 /**
@@ -39,8 +39,8 @@ class PhotoBrowseFragment : BaseFragment(true) {
 
     private fun initViews() {
         // Tapping a page closes the fragment, the same as the back button.
-        val adapter = PhotoPagerAdapter(imgUrl) {
-            FragmentGuard.close(this)
+        val adapter = PhotoPagerAdapter(imgUrl) { type, _ ->
+            if (type == PhotoPagerAdapter.PHOTO_CLICK) FragmentGuard.close(this)
         }
         mBinding?.viewPager?.adapter = adapter
         // A missing pos starts at the first page; the jump is unanimated so the pager opens

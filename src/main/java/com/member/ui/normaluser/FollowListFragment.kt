@@ -25,8 +25,8 @@ import com.core.uikit.view.UiKitRefreshLayout
 import com.member.adapter.FollowListAdapter
 import com.member.common.base.MemberVMFragment
 
-import stateview.ImageCallback
-import stateview.SeatIconRes
+import stateview.EmptyStateView as ImageCallback
+import stateview.ErrorStateView as SeatIconRes
 import stateview.LoadingStateView as MessageCache
 import stateview.ContentStateView as LiveRoomController
 
@@ -258,7 +258,7 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
                         true,
                         null
                     ) { showType: SeatIconRes ->
-                        showType.setOnRetryListener {
+                        showType.setOnRetry {
                             // Retry dispatches ClearIntent rather than RefreshIntent, so the view
                             // model decides how to restart from a cleared state.
                             mViewModel?.dispatch(FollowListViewModel.Intent2.ClearIntent)

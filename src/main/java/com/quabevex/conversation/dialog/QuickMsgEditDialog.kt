@@ -26,10 +26,10 @@ import eventbus.EventSubscribe
 import itemtouch.DragSwipeCallback
 import itemtouch.DragSwipeDelegate
 import itemtouch.DragSwipeHelper
-import states.ImageCallback
+import stateview.EmptyStateView as ImageCallback
 import stateview.ContentStateView as LiveRoomController
 import stateview.LoadingStateView as MessageCache
-import states.SeatIconRes
+import stateview.ErrorStateView as SeatIconRes
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 
@@ -209,7 +209,7 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
                     mBinding?.stateContainer?.show(ImageCallback::class.java, true, null) { emptyState ->
                         emptyState.setIcon(R.drawable.msg_empty_quick_msg)
                         emptyState.setTitle(getAppContext().getString(R.string.msg_no_quick_hi))
-                        emptyState.setDesc(getAppContext().getString(R.string.msg_tip_add_msg))
+                        emptyState.setSubText(getAppContext().getString(R.string.msg_tip_add_msg))
                     }
                 }
                 it.error -> {

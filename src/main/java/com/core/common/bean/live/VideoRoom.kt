@@ -1,6 +1,5 @@
 package com.core.common.bean.live
 
-import app.room.VideoRoomUtils
 import com.core.common.bean.BaseBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.RtcServerBean
@@ -53,7 +52,4 @@ class VideoRoom : BaseBean() {
     fun getChannel_id() = channel_id
     fun getStatus() = status
     fun getTimestamp() = timestamp
-
-    /** The other member of the call. */
-    fun findPeerMember(): Member? = VideoRoomUtils.findPeerMember(this)
 }

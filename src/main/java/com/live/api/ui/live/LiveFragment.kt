@@ -1107,7 +1107,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             videoRoom?.targetMember()?.let { male ->
                 getPresenterView()?.visibility = View.VISIBLE
                 getPresenterView()?.showLoading()
-                if (!male.isVideo) {
+                if (!male.isVideo()) {
                     getPresenterView()?.showLiveBg(male.avatar)
                 }
             }

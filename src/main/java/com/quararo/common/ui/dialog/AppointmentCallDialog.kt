@@ -1,5 +1,6 @@
 package com.quararo.common.ui.dialog
 
+import app.room.findPeerMember
 import analytics.BaseEvent2
 import android.os.Bundle
 import android.os.CountDownTimer

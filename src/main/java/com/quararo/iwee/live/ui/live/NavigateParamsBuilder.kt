@@ -1,5 +1,6 @@
 package com.quararo.iwee.live.ui.live
 
+import app.room.findPeerMember
 import router.RouteBuilder
 import com.core.common.bean.member.Member
 import com.live.api.ui.live.LiveFragment

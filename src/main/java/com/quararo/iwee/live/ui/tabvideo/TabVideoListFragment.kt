@@ -1,5 +1,6 @@
 package com.quararo.iwee.live.ui.tabvideo
 
+import app.room.findPeerMember
 import app.session2.UserManager
 import app.pager.FragmentsPagerAdapter
 import app.analytics.DownloadEvent

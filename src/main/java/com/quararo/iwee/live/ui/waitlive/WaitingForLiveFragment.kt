@@ -1,5 +1,6 @@
 package com.quararo.iwee.live.ui.waitlive
 
+import app.room.findPeerMember
 import android.content.Context
 import android.graphics.Color
 import android.media.Ringtone
