@@ -130,3 +130,6 @@ object VideoRoomUtils {
         return null
     }
 }
+
+/** The other member of the call (the first live member who is not the current user). */
+fun VideoRoom?.findPeerMember(): Member? = VideoRoomUtils.findPeerMember(this)
