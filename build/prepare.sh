@@ -18,6 +18,8 @@ for a in "$out"/aar-files/*.aar; do
   rm -rf "$d"; mkdir -p "$d"
   unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$d" 2>/dev/null || [ -f "$d/AndroidManifest.xml" ]
 done
+# SmartRefreshLayout's jars are built on the old support library: point them at AndroidX (a no-op once done)
+for j in "$aars"/refresh-*/classes.jar; do [ -f "$j" ] && python3 "$root/build/jetify.py" "$j"; done
 if [ ! -f "$aarclasses/.done" ] || [ -n "$(find "$aars" -newer "$aarclasses/.done" -name classes.jar | head -1)" ]; then
   for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
     [ -f "$jar" ] || continue

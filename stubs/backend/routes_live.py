@@ -1,7 +1,9 @@
 # Stand-in for the app's own backend server: anchors and 1-to-1 call rooms, swipe cards, party rooms with seats and mic queues.
 import math
 import random
+import time
 
+import im_server
 from store import STORE as S, ApiError, after, as_int, new_id, now, page, route, today
 
 SWIPE_DAILY_LIMIT = 50
@@ -117,6 +119,11 @@ def open_call(me, target, mode, come_from):
     S.love_rooms[lid] = r
     if target.get("seed"):
         r.update(status=2, started_at=now())
+    else:   # the called side's app takes the invitation (IMCustomMsg, its room listener) and answers with operation
+        im_server.push_custom(target["id"], {
+            "cmd": "invite", "love_invite_member": S.view(me, target), "live_id": str(lid), "come_from": str(come_from),
+            "trace_id": str(r["room_id"]), "notice_title": me["nickname"], "notice_description": "invites you to a video call",
+            "timestamp": int(time.time() * 1000), "love_room": room_view(r, target)}, msg_type=3, send_id=me["id"])
     return r
 
 def end_call(r, reason):
@@ -317,8 +324,16 @@ def take_seat(r, mid, want=None):
     r["invites"].pop(mid, None)
     return s
 
+ROOM_MSG_TYPES = {"enter": "PARTY_ROOM_JOIN_ROOM", "text": "PARTY_ROOM_CHAT_ROOM_MSG", "gift": "SEND_GIFT_COMMON_PARTY_ROOM",
+                  "thanks": "PARTY_ROOM_ANCHOR_THANK_USER_CONSUME", "dice": "LIVE_ROOM_DICE_ROLL_RESULT"}
+
 def room_chat(r, mid, kind, content):
     r["chat"].append({"id": new_id(), "from": mid, "type": kind, "content": content, "at": now()})
+    msg = {"msgType": ROOM_MSG_TYPES.get(kind, "PARTY_ROOM_MSG_TIPS_BROADCAST"), "million_second": int(time.time() * 1000),
+           "client_id": str(r["chat"][-1]["id"]), "content": {"content": content, "content_type": kind,
+           "content_id": str(r["chat"][-1]["id"]), "member": S.view(S.members[mid])}}
+    for to in r["audience"]:    # ChatRoomCustomMsg to everyone in the room (the party room's message listener)
+        im_server.push_custom(to, msg, send_id=mid, keep=False)
 
 @route("GET", "/live/v1/party_room/list")
 def party_list(ctx):

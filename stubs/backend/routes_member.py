@@ -1,7 +1,8 @@
 # Stand-in for the app's own backend server: accounts, login, members, relations, reports, tasks and device calls.
 import random
 
-from store import STORE as S, ApiError, Raw, as_int, new_id, now, page, route, today
+import im_server
+from store import STORE as S, ApiError, Raw, as_int, new_id, now, page, route, today, token_for
 
 EDITABLE = ("nickname", "birthday", "age", "sex", "describe", "profession", "education", "height", "weight",
             "whatsapp", "avatar", "avatar_url", "language", "pledge", "national_name", "nation", "system_language",
@@ -12,7 +13,7 @@ def login_bean(m, is_new, kind):
     S.codes[tok] = m["id"]
     bean = S.view(m, m, full=True)
     bean.update({"token": tok, "member": S.view(m, m, full=True), "auth_id": m["id"], "is_new": is_new,
-                 "is_register": not is_new, "type": kind, "zy_token": tok, "zy_im_open": False, "zy_im_config": None,
+                 "is_register": not is_new, "type": kind, "zy_token": tok, "zy_im_open": True, "zy_im_config": im_server.config_json(m["id"]),
                  "show_tab_list": ["home", "party", "moment", "message", "mine"], "landing_page": "home"})
     return bean
 
@@ -101,8 +102,8 @@ def refresh_token(ctx):
     m = S.members[mid]
     tok = S.login(m)
     data = {"token": tok, "show_tab_list": ["home", "party", "moment", "message", "mine"], "landing_page": "home",
-            "recommended_tag": None, "video_match_in_video_list": False, "s_a": None, "ab": {}, "zy_im_config": None,
-            "zy_token": tok, "zy_im_open": False}
+            "recommended_tag": None, "video_match_in_video_list": False, "s_a": None, "ab": {}, "zy_im_config": im_server.config_json(mid),
+            "zy_token": tok, "zy_im_open": True}
     return Raw({"code": 0, "error": None, "token": tok, "data": data})
 
 COUNTRIES = [("PH", "Philippines", "63"), ("US", "United States", "1"), ("IN", "India", "91"), ("ID", "Indonesia", "62"),
@@ -117,8 +118,10 @@ def country_codes(ctx):
 
 @route("POST", "/auth/v1/base_im_auth")
 def im_auth(ctx):
-    return {"uid": ctx.me["id"], "token": ctx.token, "im_token": ctx.token, "app_key": "stand-in",
-            "host": "127.0.0.1", "port": 0, "enable": False}
+    # ZyIMConfig: the long link's settings (im_server.py) and the token it logs in with.
+    return {"zy_im_open": True, "zy_im_config": im_server.config_json(ctx.me["id"]), "zy_token": ctx.token,
+            "uid": ctx.me["id"], "token": ctx.token, "im_token": ctx.token, "app_key": "stand-in",
+            "host": im_server.HOST, "port": im_server.PORT, "enable": True}
 
 @route("GET", "/auth/v1/aliyun/oss")
 def oss_auth(ctx):
@@ -213,6 +216,12 @@ def store_upload(ctx, part):
     fid = "%d_%s" % (new_id(), (part["filename"] or "file").replace("/", "_"))
     S.uploads[fid] = (part["type"], part["data"], part["filename"])
     return "%s/files/%s" % (ctx.base, fid)
+
+@route("GET", "/auth/v1/aliyun/sts", auth=False)
+def aliyun_sts(ctx):
+    # Short-lived upload keys, read as the bare token: the uploads they are for go to this stand-in.
+    return Raw({"status_code": "200", "access_key_id": "sts-" + token_for(ctx.get("device_id"))[:16],
+                "access_key_secret": token_for("secret"), "access_token": token_for("sts"), "expiration": now() + 3600})
 
 @route("POST", "/members/v1/album/upload")
 def album_upload(ctx):

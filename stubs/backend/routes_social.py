@@ -3,6 +3,7 @@ import json
 import random
 import time
 
+import im_server
 from routes_live import conv_id, party_room_of, room_chat
 from routes_member import status_bean, store_upload
 from store import STORE as S, ApiError, after, as_int, new_id, now, page, route, today
@@ -206,6 +207,7 @@ def post_msg(frm, to, sub_type, content, preview=None, source="chat"):
          "sub_type": sub_type, "msg_type": sub_type, "content": body, "msg_preview": preview or text_preview(sub_type, content),
          "msg_source": source, "created_at": int(time.time() * 1000), "encryption_type": None, "day": today()}
     c["msgs"].append(m)
+    im_server.deliver(to, 1, im_server.CT_CHAT, im_server.content_body(json.dumps(msg_view(m, S.members[to]))), frm)
     return m
 
 def msg_view(m, me):
@@ -417,13 +419,15 @@ def swipe_say_hi(ctx):
         raise ApiError(33005, "could not say hi")
     return None
 
-@route("GET", "/base/api/v1/im/gate/pull_offline")
+# The IM box's messages after startBoxSeqId, each a base64 ImMessage (im_server.py); the token may come in MlKeyExt.
+@route("GET", "/base/api/v1/im/gate/pull_offline", auth=False)
 def pull_offline(ctx):
+    me = ctx.me or S.members.get(S.tokens.get(ctx.handler.headers.get("MlKeyExt") or ""))
+    if me is None:
+        raise ApiError(401, "not logged in", http=401)
     since = as_int(ctx.get("startBoxSeqId"))
-    msgs = sorted((m for c in S.chats.values() if ctx.me["id"] in c["members"] for m in c["msgs"]
-                   if m["seq_id"] > since and m["send_uid"] != ctx.me["id"]), key=lambda m: m["seq_id"])
-    return {"list": [msg_view(m, ctx.me) for m in msgs[:100]], "is_over": len(msgs) <= 100,
-            "last_seq_id": msgs[min(len(msgs), 100) - 1]["seq_id"] if msgs else since}
+    items, end = im_server.offline(me["id"], since)
+    return {"list": items, "isEnd": end, "is_over": end}
 
 
 # ---------------- call records ----------------

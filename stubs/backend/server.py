@@ -1,5 +1,5 @@
 # Stand-in for the app's own backend server (HTTP, routing and the response envelope), on loopback only.
-# Start: python3 stubs/backend/server.py --port 8686
+# Start: python3 stubs/backend/server.py --port 8686 (the IM long link on --im-port, default any free port: im_server.py)
 import argparse
 import email.parser
 import email.policy
@@ -16,6 +16,7 @@ from store import LOCK, ROUTES, STORE, ApiError, Raw  # noqa: E402
 import routes_member  # noqa: E402,F401  (registers routes)
 import routes_live  # noqa: E402,F401
 import routes_social  # noqa: E402,F401
+import im_server  # noqa: E402
 
 class Ctx:
     """One request: merged parameters (query, form, JSON body, multipart fields), files and the caller."""
@@ -154,9 +155,13 @@ class Handler(BaseHTTPRequestHandler):
 def main():
     ap = argparse.ArgumentParser(description="Stand-in for the app's backend server")
     ap.add_argument("--port", type=int, default=8686)
+    ap.add_argument("--im-port", type=int, default=0, help="port of the IM long link (im_server.py); 0: any free port")
+    ap.add_argument("--im-host", default="127.0.0.1", help="IM address handed to the app in zy_im_config")
     args = ap.parse_args()
+    im = im_server.start(args.im_port, args.im_host)
     httpd = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
-    print("backend stand-in on http://127.0.0.1:%d/ (%d endpoints)" % (args.port, len(ROUTES)), flush=True)
+    print("backend stand-in on http://127.0.0.1:%d/ (%d endpoints), IM long link on 127.0.0.1:%d"
+          % (args.port, len(ROUTES), im.server_address[1]), flush=True)
     try:
         httpd.serve_forever()
     except KeyboardInterrupt:

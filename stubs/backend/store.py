@@ -75,6 +75,7 @@ class Store:
         self.uploads = {}        # file id -> (content_type, bytes, name)
         self.cp = {}             # apply id -> cp application
         self.logs = []           # uploaded client logs / events / reports of no interest to answers
+        self.im_boxes = {}       # member id -> IM box: {"seq", "acked", "msgs"} (im_server.py)
         self.seed()
 
     # ---- seed: data the stand-in makes up at start ----

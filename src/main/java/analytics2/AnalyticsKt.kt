@@ -1,6 +1,6 @@
 package analytics2
 
-import app.firebase.FirebaseHolder
+import com.google.firebase.Firebase as FirebaseHolder
 import app.firebase.getFirebase
 import com.google.firebase.analytics.FirebaseAnalytics
 

@@ -100,6 +100,8 @@ object ApiClient {
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(ResultCallAdapterFactory())
+            // Callbacks on the main thread, as Retrofit does by default on a device (also under Robolectric).
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .build()
     }
 }

@@ -20,7 +20,7 @@ import app.storage3.PreferenceMode
 import app.util.ContextUtils
 import app.util.LanguageHelper
 import app.webview.WebViewLauncher
-import billing.Billing
+import com.google.firebase.FirebaseApp as Billing
 import router.Router
 import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder
@@ -28,6 +28,14 @@ import com.core.member.event.LoginEvent
 import com.core.rtc.RtcService
 import io.agora.rtc2.standin.StandInRtcEngineFactory
 import com.core.member.event.LogoutEvent
+import api.ApiClient
+import app.analysis.BaseAnalysisSdk
+import app.h5.H5ResManager
+import app.login.LoginManager
+import app.net.pay.RetrofitManager
+import app.notification2.NotificationHelper
+import app.push.ipc.PushManager
+import okhttp3.OkHttpClient
 import eventbus.EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -85,7 +93,7 @@ abstract class AppInitializer{
     abstract fun initMember(context: Context, member: Member)
 
     private fun initPayment(context: Context){
-        Billing.init(context)
+        Billing.initializeApp(context)
     }
 
     fun setupWebView(context: Context){
@@ -96,7 +104,7 @@ abstract class AppInitializer{
             try {
                 // The call throws if a WebView was already created in this process, so any failure
                 // is caught and startup goes on.
-                if (!ContextUtils.isMainProcess(context)) WebView.setDataDirectorySuffix(ContextUtils.getProcessName())
+                if (!ContextUtils.isMainProcess(context)) WebView.setDataDirectorySuffix(ContextUtils.getProcessName()!!)
             } catch (e: Throwable) {
                 e.stackTrace
             }
@@ -113,7 +121,7 @@ abstract class AppInitializer{
     }
 
     private fun initAppEnvironment(context: Context) {
-        AppEnvironment.instance.configure(context){
+        AppEnvironment.configure(context){
             preferenceMode = PreferenceMode.MMKV
         }
     }
@@ -142,7 +150,7 @@ abstract class AppInitializer{
             channel="fdsf34d3"
             appId="ixlazo-3.9.4"
             webViewClass = WebJsBridge::class.java
-            userAgent= LanguageHelper.instance.getUserAgent()
+            userAgent= app.util.DeviceInfo2.getUserAgent(context)
         }
     }
 
@@ -155,6 +163,7 @@ abstract class AppInitializer{
                 ImInitializer.initialize(context)
                 ImInitializer.login()
                 MsgModule.init(context)
+                PushManager.login(member.member_id)
             }
         }
 
@@ -170,6 +179,17 @@ abstract class AppInitializer{
             // The Agora engine's native library can't load here: the stand-in engine takes its place.
             RtcService.initialize(application) {}
             RtcService.registerEngineProvider(StandInRtcEngineFactory())
+            // The parts that nothing else starts: the pay and push API client, push, notification channels, login,
+            // analytics and the web pages' offline resources.
+            RetrofitManager.init {
+                baseUrl = ApiClient.baseUrl
+                okHttpClient = OkHttpClient()
+            }
+            PushManager.configure(application) { isUpClientId = true }
+            NotificationHelper.initialize(application) {}
+            LoginManager.configure {}
+            BaseAnalysisSdk.start(application, null)
+            H5ResManager.scheduleUpdate()
             EventBusHelper.register(this)
         }
 
@@ -202,6 +222,7 @@ abstract class AppInitializer{
             Logger2.warn(TAG, "logout ::")
             ImInitializer.logout(context)
             MsgModule.instance.logout()
+            PushManager.logout(UserManager.getUserToken() ?: "")
             UserManager.clear()
             context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -2,7 +2,7 @@ package app
 
 import android.content.Context
 import app.crashlytics.crashlytics
-import app.firebase.FirebaseHolder
+import com.google.firebase.Firebase as FirebaseHolder
 import app.log.Logger2
 import app.util.ContextUtils
 import com.core.common.utils.AppContextHolder
@@ -18,7 +18,7 @@ class ImModule {
         ImSdk.setUserId(uid)
         if(ContextUtils.isMainProcess(AppContextHolder.context)){
             Logger2.warn(TAG, "setUserId=$uid  isMainProcess")
-            FirebaseHolder.instance.crashlytics.setUserId(uid)
+            FirebaseHolder.crashlytics.setUserId(uid)
         }
     }
     companion object {

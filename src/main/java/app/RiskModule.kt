@@ -21,7 +21,7 @@ class RiskModule {
             deviceConfig.aliMaxInitCount = 10
             deviceConfig.aliDelayTime = 3000L
             deviceConfig.aliyunOptions = mapOf("Intl" to "1")
-            deviceConfig.pushToken = true
+            deviceConfig.isPushToken = true
         }
 
     }

@@ -36,7 +36,7 @@ class TokenRefresherImpl : TokenRefresher {
         }
 
         try {
-            val path = NetworkManager.getConfig().server.refreshTokenPath
+            val path = NetworkManager.getConfig().apiConfig.authorizationApi
 
             // The stored values are placed into the JSON text as they are, with no escaping.
             val tokenRequestStr = """
@@ -48,7 +48,7 @@ class TokenRefresherImpl : TokenRefresher {
             val requestBody = tokenRequestStr.toRequestBody("application/json".toMediaTypeOrNull())
             val request = Request.Builder()
                     .method("POST", requestBody)
-                    .url(NetworkManager.getConfig().server.host.trimEnd('/') + "/" + path.trimStart('/'))
+                    .url(NetworkManager.getConfig().apiConfig.serverUrl.trimEnd('/') + "/" + path.trimStart('/'))
                     .build()
 
             val call = client.newCall(request)

@@ -10,14 +10,14 @@ import taskqueue.MainThread
 
 class AsyncOnlineDurationLoader (
     private val onResult: ((Boolean, Int?, OnlineDurationBean?) -> Unit)? // 结果回调
-) : (ResultCall.Callback<OnlineDurationBean>.() -> Unit) {
+) : ((ResultCall.Callback<OnlineDurationBean>) -> Unit) {
 
     override fun invoke(async: ResultCall.Callback<OnlineDurationBean>) {
 
         // 成功处理器
-        async.onSuccess(handler = OnlineDurationSuccessHandler(onResult));
+        async.onSuccess(OnlineDurationSuccessHandler(onResult));
         // 错误处理器
-        async.onError(handler = OnlineDurationErrorHandler(onResult)); }
+        async.onError(OnlineDurationErrorHandler(onResult)); }
 
     private class OnlineDurationSuccessHandler(
         private val onResult: ((Boolean, Int?, OnlineDurationBean?) -> Unit)?

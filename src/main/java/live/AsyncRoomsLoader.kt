@@ -7,7 +7,7 @@ import taskqueue.MainThread
 
 class AsyncRoomsLoader (
     private val onResult: ((Boolean, Any?) -> Unit)?
-) : (ResultCall.Callback<VideoRoom>.() -> Unit) {
+) : ((ResultCall.Callback<VideoRoom>) -> Unit) {
 
     /**
      * Registers both handlers so onResult fires once whichever way the call ends; the response
@@ -15,8 +15,8 @@ class AsyncRoomsLoader (
      */
     override fun invoke(async: ResultCall.Callback<VideoRoom>) {
 
-        async.onSuccess(handler = RoomsSuccessHandler(onResult));
-        async.onError(handler = RoomsErrorHandler(onResult)); }
+        async.onSuccess(RoomsSuccessHandler(onResult));
+        async.onError(RoomsErrorHandler(onResult)); }
 
     private class RoomsSuccessHandler(
         private val onResult: ((Boolean, Any?) -> Unit)?

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import app.network.call.HttpResult
 import app.network.call.ResultCall
 import router.Router
-import routing.withString
 import com.core.common.api.ApiResult
 import com.core.common.bean.live.LiveDurationBean
 import com.core.common.bean.live.VideoRoom

@@ -7,7 +7,7 @@ import app.network.call.ResultCall
  * 为房间查询注册成功与失败回调。
  */
 internal class RoomQueryAsync(
-    private val onResult: (Boolean, Int, VideoRoom?) -> Unit,
+    private val onResult: (Boolean, Int?, VideoRoom?) -> Unit,
 ) : (ResultCall.Callback<VideoRoom>) -> Unit {
 
     /**
@@ -15,8 +15,8 @@ internal class RoomQueryAsync(
      * onResult.
      */
     override fun invoke(p1: ResultCall.Callback<VideoRoom>) {
-        p1.onSuccess(CodeResultHandler(onResult))
-        p1.onError(ErrorCodeHandler(onResult))
+        p1.onSuccess(CodeResultHandler(onResult)::onCodeResponse)
+        p1.onError(ErrorCodeHandler(onResult)::onError)
     }
 
 }

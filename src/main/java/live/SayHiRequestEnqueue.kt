@@ -23,19 +23,19 @@ internal class SayHiRequestEnqueue(
 
     class SayHiSuccessHandler(
         private val onResult: ((Boolean, SayHiBean?) -> Unit)?,
-    ) : (ow.b<ResponseBaseBean<SayHiBean>>, ow.a0<ResponseBaseBean<SayHiBean>>) -> Unit {
-        override fun invoke(p1: ow.b<ResponseBaseBean<SayHiBean>>, p2: ow.a0<ResponseBaseBean<SayHiBean>>) {
+    ) : (retrofit2.Call<ResponseBaseBean<SayHiBean>>, retrofit2.Response<ResponseBaseBean<SayHiBean>>) -> Unit {
+        override fun invoke(p1: retrofit2.Call<ResponseBaseBean<SayHiBean>>, p2: retrofit2.Response<ResponseBaseBean<SayHiBean>>) {
             runOnMainThread {
                 // Success needs both the transport check and the body's own isSuccess; a missing
                 // body counts as failure.
-                if (p2.e() && p2.a()?.isSuccess() == true) {
-                    onResult?.invoke(true, p2.a()?.data)
+                if (p2.isSuccessful && p2.body()?.isSuccess == true) {
+                    onResult?.invoke(true, p2.body()?.data)
                     // Returns early so a successful call never falls through to the failure invoke
                     // below.
                     return@runOnMainThread
-                } else if (p2.a()?.code == 500100) {
+                } else if (p2.body()?.code == 500100) {
                     // 该错误码时提示服务端返回的错误信息
-                    p2.a()?.error?.also { ToastUtils.showTextToast(it) }
+                    p2.body()?.error?.also { ToastUtils.showTextToast(it) }
                 }
                 onResult?.invoke(false, null)
             }
@@ -44,11 +44,11 @@ internal class SayHiRequestEnqueue(
 
     class SayHiFailureHandler(
         private val onResult: ((Boolean, SayHiBean?) -> Unit)?,
-    ) : (ow.b<ResponseBaseBean<SayHiBean>>, Throwable) -> Unit {
+    ) : (retrofit2.Call<ResponseBaseBean<SayHiBean>>, Throwable) -> Unit {
         /**
          * A thrown error gives no toast or log, only a failure with null data.
          */
-        override fun invoke(p1: ow.b<ResponseBaseBean<SayHiBean>>, p2: Throwable) {
+        override fun invoke(p1: retrofit2.Call<ResponseBaseBean<SayHiBean>>, p2: Throwable) {
             runOnMainThread {
                 onResult?.invoke(false, null)
             }

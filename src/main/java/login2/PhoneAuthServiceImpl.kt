@@ -85,7 +85,7 @@ class PhoneAuthServiceImpl : PhoneAuthService {
         }
 
         // A null signature is sent as an empty string rather than aborting the request.
-        val sign = UrlKeyGenerator.instance.generate(secret) ?: ""
+        val sign = UrlKeyGenerator.getStringMd5(secret) ?: ""
         val apiService = ApiClient.instance.create(PhoneAuthApi::class.java)
         apiService.sendCaptcha(
             timestamp,

@@ -36,7 +36,7 @@ class EvbeRoViewModel : BaseViewModel() {
         super.onCreate()
 
         // 初始化状态
-        roomsLiveData.setValue(ListState(needClear = true)) }
+        roomsLiveData.setValue(ListState(loading = true)) }
 
     override fun onResume() {
         super.onResume()
@@ -91,14 +91,14 @@ class EvbeRoViewModel : BaseViewModel() {
 
                         // 加载更多无数据, 保留原有列表并标记没有更多
                         roomsLiveData.setValue(roomsLiveData.value?.copy(
-                            list = roomsLiveData.value?.list?.toMutableList(), isSuccess = true, needClear = false,
-                            isEmpty = false, isError = false, hasMore = false)) }
+                            list = roomsLiveData.value?.list?.toMutableList(), loaded = true, loading = false,
+                            isEmpty = false, error = false, loadMore = false)) }
 
                     else {
 
                         // 获取房间数据为空, 刷新状态
                         roomsLiveData.setValue(roomsLiveData.value?.copy(
-                            list = ArrayList(), isSuccess = false, needClear = false, isEmpty = true, hasMore = false)); } }
+                            list = ArrayList(), loaded = false, loading = false, isEmpty = true, loadMore = false)); } }
 
                 else {
 
@@ -112,21 +112,21 @@ class EvbeRoViewModel : BaseViewModel() {
                         // hasMore stays true unless is_over is exactly true, so a missing flag
                         // keeps paging.
                         roomsLiveData.setValue(roomsLiveData.value?.copy(
-                            list = roomList, isSuccess = true, needClear = false, isEmpty = false,
-                            hasMore = roomsResult?.is_over != true)) }
+                            list = roomList, loaded = true, loading = false, isEmpty = false,
+                            loadMore = roomsResult?.is_over != true)) }
 
                     else {
 
                         // 无加载(刷新), 新获取的房间数据, 刷新 ListState
                         roomsLiveData.setValue(roomsLiveData.value?.copy(
-                            list = rooms.toMutableList(), isSuccess = true, needClear = false, isEmpty = false,
-                            hasMore = roomsResult?.is_over != true)); } } }
+                            list = rooms.toMutableList(), loaded = true, loading = false, isEmpty = false,
+                            loadMore = roomsResult?.is_over != true)); } } }
 
             else {
 
                 // 获取房间失败, 刷新状态
                 roomsLiveData.setValue(roomsLiveData.value?.copy(
-                    isSuccess = false, needClear = false, isEmpty = false, isError = true)); } }); }
+                    loaded = false, loading = false, isEmpty = false, error = true)); } }); }
 
     /**
      * Takes effect on the next load or resume; it does not trigger a reload itself.
@@ -156,7 +156,7 @@ class EvbeRoViewModel : BaseViewModel() {
 
                 // needClear is set so observers wipe the list before the delayed reload.
                 roomsLiveData.setValue(roomsLiveData.value?.copy(
-                    list = ArrayList(), isSuccess = false, needClear = true, isEmpty = false, isError = false))
+                    list = ArrayList(), loaded = false, loading = true, isEmpty = false, error = false))
                 // Reloads after a 1000 ms delay so the cleared state is shown first.
                 MainThread.runOnMainThread(1000) { loadRooms() } } } }
 }

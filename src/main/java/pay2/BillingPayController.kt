@@ -13,7 +13,7 @@ import com.zaldanor.business.pay.api.ui.coin.PayContract
 import storage.ConfigStore
 import app.event.EventBusHelper
 import navigation2.DefaultNavigator
-import pay.PayManager
+import pay.PayModule as PayManager
 import app.payment.PayTracker
 import app.payment.SkuPage
 import app.pay2.BillingPayService

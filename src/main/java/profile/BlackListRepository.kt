@@ -6,7 +6,7 @@ import com.core.common.bean.member.PushSwitchBean
 import com.core.common.utils.AppContextHolder
 import app.log2.LoggerFactory
 import api.ApiClient
-import network.handleException
+import network.ApiErrorHandler.handleException
 
 object BlackListRepository {
 
@@ -16,7 +16,7 @@ object BlackListRepository {
      */
     fun setBlocked(memberId: String?, block: Boolean, callback: (Boolean, String?) -> Unit) {
         if (TextUtils.isEmpty(memberId)) {
-            LoggerFactory.getInstance().log("BlackListRepository", "follow::fail::memberId is empty")
+            LoggerFactory.getLogger().log("BlackListRepository", "follow::fail::memberId is empty")
             return
         }
         val retrofit = ApiClient.instance

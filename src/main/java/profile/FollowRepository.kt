@@ -7,7 +7,7 @@ import com.core.common.bean.member.response.FollowBean
 import com.core.common.utils.AppContextHolder
 import app.log2.LoggerFactory
 import network.ApiErrorHandler
-import relation.FollowApi
+import app.member3.MemberApi as FollowApi
 import taskqueue.MainThread
 
 /**
@@ -25,7 +25,7 @@ object FollowRepository {
         }
 
         val operate = if (block) "block" else "cancel"
-        ApiClient.instance.create(ReportApi::class.java).setBlockState(memberId!!, operate)
+        ApiClient.instance.create(ReportApi::class.java).setBlockStatus(memberId!!, operate)
             .async {
                 onSuccess { isSuccess, data ->
                     MainThread.runOnMainThread {
@@ -72,7 +72,7 @@ object FollowRepository {
                     }
                 }
                 onError { e ->
-                    val result = ApiResult<FollowBean>()
+                    val result = ApiResult()
                     result.error = ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), e)
                     MainThread.runOnMainThread { callback(false, result.error, null) }
                 }
@@ -102,7 +102,7 @@ object FollowRepository {
                     }
                 }
                 onError { e ->
-                    val result = ApiResult<FollowBean>()
+                    val result = ApiResult()
                     result.error = ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), e)
                     MainThread.runOnMainThread { callback(false, result.error, null) }
                 }

@@ -39,7 +39,7 @@ class ProfileUpdater {
                 onError {
                     // Transport failures go to the shared handler with the application context,
                     // since this class holds no context of its own.
-                    ApiErrorHandler.handleError(AppContextHolder.context, it)
+                    ApiErrorHandler.handleException(AppContextHolder.context, it)
                     cb(false,null)
                 }
             }
@@ -63,7 +63,7 @@ class ProfileUpdater {
                     }
                 }
                 onError {
-                    ApiErrorHandler.handleError(AppContextHolder.context, it)
+                    ApiErrorHandler.handleException(AppContextHolder.context, it)
                     cb(false,null)
                 }
             }

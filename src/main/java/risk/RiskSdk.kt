@@ -43,7 +43,7 @@ object RiskSdk {
             signConfig.verifySign,
             signConfig.versionNew,
             signConfig.keyNew,
-            signConfig.callBack
+            signConfig.getCallBack()
         )
         // The guard connection is created only once. Later configure calls replace the signer and
         // config but keep the first guard and its GuardConfig.
@@ -71,6 +71,11 @@ object RiskSdk {
         var debug: Boolean = false,
         var signingConfig: SigningConfig = SigningConfig(),
         var guardConfig: GuardConfig = GuardConfig()
-    )
+    ) {
+        /** The app signature (hex) the native checks compare against, and the risk level they get. */
+        var signInfo: SignInfo = SignInfo()
+    }
+
+    data class SignInfo(var signature: String? = null, var riskLevel: Int = 0)
 
 }

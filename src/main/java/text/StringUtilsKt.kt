@@ -33,3 +33,10 @@ fun equalsNonNull(left: String?, right: String?): Boolean {
     }
     return left == right
 }
+
+/** String helpers under the object name callers use. */
+object StringUtils {
+    @JvmStatic fun isEmpty(str: CharSequence?): Boolean = str.isNullOrEmpty()
+    /** The characters of [str], one string each. */
+    @JvmStatic fun toList(str: String): List<String> = str.map { it.toString() }
+}

@@ -11,7 +11,7 @@ import okhttp3.Route
 import storage.ConfigStore
 
 class TokenAuthenticator(
-    private val apiService: ClientBase, refresher: TokenRefresher
+    private val apiService: ClientBase, refresher: TokenRefresher?
 ) : SessionAuthenticator(refresher) {
 
     private val TAG = TokenAuthenticator::class.java.simpleName
@@ -53,7 +53,7 @@ class TokenAuthenticator(
                 .header("Authorization", getToken2()).build()
             // Proceeds directly instead of returning the request to the client's authenticator
             // loop.
-            apiService.chain.proceed(request)
+            request
         } else {
             logger.warn(
                 TAG,
@@ -73,7 +73,7 @@ class TokenAuthenticator(
         if (session != null) {
             if (!isForbiddenRequest && isTokenDirty()) {
                 logger.debug(
-                    TAG, "refreshToken :: token is dirty, executing refresh :: ", true
+                    TAG, "refreshToken :: token is dirty, executing refresh :: "
                 )
                 synchronized(this) {
                     // Checked again under the lock so threads that queued behind a refresh reuse
@@ -81,14 +81,13 @@ class TokenAuthenticator(
                     if (!isForbiddenRequest && isTokenDirty()) {
                         //refresh token
                         val id = getUserId()
-                        val result = session.refreshToken(id, apiService.buildClient())
+                        val result = session.refreshToken(id, apiService.buildClient()) ?: Pair(0, "")
                         val resultCode = result.first
                         val token2 = result.second
                         if (!token2.isBlank()) {
                             logger.info(
                                 TAG,
-                                "refreshToken :: synchronized : refresh : refresh success",
-                                true
+                                "refreshToken :: synchronized : refresh : refresh success"
                             )
                             saveToken(token2)
                         } else if (resultCode == 400 || resultCode == 401) {
@@ -102,8 +101,7 @@ class TokenAuthenticator(
                         } else {
                             logger.error(
                                 TAG,
-                                "refreshToken :: synchronized : refresh : refresh failed, token is empty",
-                                true
+                                "refreshToken :: synchronized : refresh : refresh failed, token is empty"
                             )
                         }
                     } else {
@@ -127,7 +125,7 @@ class TokenAuthenticator(
     private fun isTokenDirty(): Boolean {
         // tokenUpdatedAt starts at 0 and elapsedRealtime counts from boot, so the first check
         // after construction or restart is dirty as long as boot time exceeds the interval.
-        return SystemClock.elapsedRealtime() - tokenUpdatedAt > apiService.config.tokenSettings.refreshInterval
+        return SystemClock.elapsedRealtime() - tokenUpdatedAt > apiService.config.apiConfig.tokenRefreshInternal
     }
 
     private fun buildTokenKey(): String {
@@ -146,7 +144,7 @@ class TokenAuthenticator(
     }
 
     private fun getUserId(): String {
-        return apiService.config.account.currentUser.userId ?: ""
+        return apiService.config.featureConfig.globalHeaders.memberId ?: ""
     }
 
     fun saveToken(newToken: String?) {

@@ -32,6 +32,14 @@ class ClientConfig(
      * Runs the block on the existing ApiConfig instead of replacing it, so anyone holding
      * apiConfig sees the change.
      */
+    /** The feature settings, under the name the interceptors read them by. */
+    val settings: FeatureConfig get() = featureConfig
+
+    /** Request inspection and network logs follow the debug flag. */
+    val isInspectEnabled: Boolean get() = debuggable
+
+    fun isLogEnabled(): Boolean = debuggable
+
     fun updateApiConfig(init: ApiConfig.() -> Unit) {
         apiConfig.init()
     }

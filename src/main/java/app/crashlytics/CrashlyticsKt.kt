@@ -1,6 +1,6 @@
 package app.crashlytics
 
-import app.firebase.FirebaseHolder
+import com.google.firebase.Firebase as FirebaseHolder
 
 /**
  * The receiver is not used; this always returns the process-wide FirebaseCrashlytics singleton.

@@ -7,7 +7,7 @@ import com.zaldanor.evbero.data.bean.NorviTraMemberBean
  * Async block that registers the success and error callbacks of a member request.
  */
 class MemberAsyncBlock(
-    private val callback: ((Boolean, String) -> Unit)?,
+    private val callback: ((Boolean, String?) -> Unit)?,
 ) : Function1<ResultCall.Callback<NorviTraMemberBean>, Unit> {
     /**
      * Both callbacks are attached when the request builder invokes this block, so neither is in

@@ -25,7 +25,7 @@ class PartyListSuccessHandler(
         var success = response.isSuccessful
         if (success) {
             val bean = response.body()
-            success = (bean != null && bean.isSuccess())
+            success = (bean != null && bean.isSuccess)
         }
         if (success) {
             // The body is read again here; its data may still be null even on success.

@@ -83,7 +83,7 @@ class RoomAsync(
             )
 
 
-            onResult?.invoke(false,null,result.getError())
+            onResult?.invoke(false,null,result.error)
         }
     }
 }

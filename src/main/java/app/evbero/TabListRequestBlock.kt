@@ -37,7 +37,7 @@ class TabListRequestBlock(
             // Both the HTTP status and the body's own success flag must hold; a 200 with a failed
             // body flag counts as failure.
             if (response.isSuccessful == true &&
-                response.body()?.isSuccess() == true
+                response.body()?.isSuccess == true
             ) {
                 // Success may still deliver null data if the body has no payload.
                 callback?.invoke(

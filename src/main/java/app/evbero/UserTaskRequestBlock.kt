@@ -36,7 +36,7 @@ class UserTaskRequestBlock(
             // Requires both a successful HTTP status and a body that reports success; a missing
             // body fails the check.
             if (response.isSuccessful == true &&
-                response.body()?.isSuccess() == true
+                response.body()?.isSuccess == true
             ) {
                 // True may come with null data when the body carries no payload.
                 callback?.invoke(

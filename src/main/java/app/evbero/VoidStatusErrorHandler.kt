@@ -16,7 +16,7 @@ class VoidStatusErrorHandler(
     ApiResult().apply {
       error = ApiErrorHandler.getErrorMessage(
         context = AppContextHolder.getContext(),
-        err = err
+        throwable = err
       )
     }.also {
       // Failure is reported on the main thread with a null message.

@@ -1,6 +1,8 @@
 package app.evbero
 
 import app.network.call.ResultCall
+import app.evbero.WeeklyRequestBlock.WeeklyRequestErrorHandler
+import app.evbero.WeeklyRequestBlock.WeeklyRequestSuccessHandler
 import com.zaldanor.evbero.data.bean.NorviTraRequestWeeklyBean
 
 /**

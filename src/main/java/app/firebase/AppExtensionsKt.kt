@@ -2,7 +2,8 @@
 
 package app.firebase
 
-import billing.Billing
+import com.google.firebase.FirebaseApp as Billing
+import com.google.firebase.Firebase as FirebaseEntry
 
 /**
  * Ignores the receiver and always returns the shared Billing instance.

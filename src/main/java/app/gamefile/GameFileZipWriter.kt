@@ -12,7 +12,7 @@ object GameFileZipWriter {
 
     // Extracts the zip stream into folderName, refusing entries that resolve outside of it
     fun writeToFile(inputStream: InputStream?, folderName: String?): Pair<Boolean, String> {
-        Logger.getInstance().e("GameFileZipWriter", "writeToFile :: inputStream = $inputStream, folderName = $folderName")
+        Logger.e("GameFileZipWriter", "writeToFile :: inputStream = $inputStream, folderName = $folderName")
         if (inputStream == null || folderName == null) {
             return Pair(false, "GameFileZipWriter:: inputStream or folderPath is null")
         }

@@ -34,8 +34,8 @@ class GiftController(
             if (giftId != null) {
                 LiveConfig.logger.d(TAG, "show :: giftSend :: is face gift ::  gift_id is $giftId")
                 // Records each face gift id once in the shared list, without duplicates.
-                if (GiftCommonUtil.longGiftIds.contains(giftId).not()) {
-                    GiftCommonUtil.longGiftIds.add(giftId)
+                if (GiftCommonUtil.getLongGiftIds().contains(giftId).not()) {
+                    GiftCommonUtil.getLongGiftIds().add(giftId)
                 }
             }
         }

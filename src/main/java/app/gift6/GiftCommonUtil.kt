@@ -128,7 +128,7 @@ object GiftCommonUtil {
         // 空实现
     }
 
-    private fun preloadFaceBundle(
+    fun preloadFaceBundle(
         context: Context?,
         gift: Gift?,
         handler: Handler?,

@@ -1,6 +1,6 @@
 package app.gift8
 
-import com.core.common.bean.member.response.GiftResponse
+import com.business.gift.panel.bean.GiftResponse
 import com.business.gift.panel.bean.GiftRose
 import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.commom.OperationPositionBean

@@ -1,14 +1,14 @@
 package app.gift8
 
 import app.gift7.GiftPanelFlags
-import com.core.common.bean.member.response.GiftResponse
+import com.business.gift.panel.bean.GiftResponse
 import com.business.gift.panel.bean.GiftRose
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.ConsumeLevelDetailResponse
 import com.core.common.bean.member.response.GiftProgressBarResponse
 import api.ApiClient
-import network.executeCall
+import network.executeResponseCall
 
 /**
  * Each fetch logs the request, then reports its outcome through exactly one call to onResult per
@@ -22,7 +22,7 @@ object GiftApi2 {
     fun fetchConsumeLevel(onResult: (success: Boolean, data: Member?) -> Unit) {
         val logger = GiftPanelFlags.giftPanelFlag
         logger.info(TAG, "getConsumeLevel")
-        ApiClient.service(GiftApi::class.java).getConsumeLevelDetail().executeCall {
+        ApiClient.service(GiftApi::class.java).getConsumeLevelDetail().executeResponseCall {
             // onResult runs before the log line, so an exception thrown by the caller's callback
             // skips the success log.
             onSuccess { _, response: ConsumeLevelDetailResponse? ->
@@ -49,14 +49,14 @@ object GiftApi2 {
     }
 
     fun fetchGiftList(
-        category: String, selectedTagLabel: String,
+        category: String?, selectedTagLabel: String?,
         onResult: (success: Boolean, msg: String?, errorMsg: String?, response: GiftResponse?) -> Unit,
     ) {
         val logger = GiftPanelFlags.giftPanelFlag
         logger.info(TAG, "getGiftList:: category=$category")
         ApiClient.service(GiftApi::class.java)
             .getGiftBoxes(category, selectedTagLabel)
-            .executeCall {
+            .executeResponseCall {
                 // No onError handler is registered, so a server error response produces no
                 // onResult call at all from this method; callers waiting on it must not assume a
                 // callback always arrives.
@@ -77,7 +77,7 @@ object GiftApi2 {
     fun fetchOperation(onResult: (success: Boolean, data: OperationPositionBean?) -> Unit) {
         val logger = GiftPanelFlags.giftPanelFlag
         logger.info(TAG, "getOperation")
-        ApiClient.service(GiftApi::class.java).getGiftBoxBanner().executeCall {
+        ApiClient.service(GiftApi::class.java).getGiftBoxBanner().executeResponseCall {
             onSuccess { _, data: OperationPositionBean? ->
                 onResult(true, data)
                 GiftPanelFlags.giftPanelFlag.info(TAG, "getOperation:: data=$data")
@@ -111,7 +111,7 @@ object GiftApi2 {
         val logger = GiftPanelFlags.giftPanelFlag
         logger.info(TAG, "getProgressBar")
         ApiClient.service(GiftApi::class.java).getGiftProgressBar(savedAppVersionCode, timezone)
-            .executeCall {
+            .executeResponseCall {
                 onSuccess { _, data: GiftProgressBarResponse? ->
                     onResult(true, data)
                     GiftPanelFlags.giftPanelFlag.info(TAG, "getProgressBar:: data=$data")
@@ -138,7 +138,7 @@ object GiftApi2 {
         logger.info(TAG, "getRoseCount")
         ApiClient.service(GiftApi::class.java)
             .getAsset()
-            .executeCall {
+            .executeResponseCall {
                 // A missing response or missing coin field is reported as a successful count of 0,
                 // so callers cannot tell "zero roses" from "no data" by the flag alone.
                 onSuccess { _, response: GiftRose? ->

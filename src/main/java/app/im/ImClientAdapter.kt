@@ -9,7 +9,7 @@ import app.listener.ResultCallback
 import app.session.SessionInfo
 import app.util.ContextUtils
 import app.util.DateUtils
-import app.util.DeviceInfo
+import app.util.DeviceInfo2 as DeviceInfo
 import app.util.JsonUtils
 import callback.Callback
 import com.ralnevan.core.ApmService
@@ -23,9 +23,8 @@ import com.obrovan.base.miim.im.constant.Config
 import im.listener.ImMessageListener
 import im.listener.ValueListener
 import event.EventListener as EventListener2
-import imkeys.ImKeys
 import session.ConnectState
-import improto.MessageContentUtil
+import im.proto.message.MessageContentUtil
 import imtypes.ImStatus
 import imtypes.SessionType
 import java.lang.ref.WeakReference
@@ -86,7 +85,7 @@ class ImClientAdapter {
             true
         )
         // A stored kick-out flag blocks every login attempt until something clears that key.
-        val kickedOut = ConfigStore.instance.getBoolean(ImKeys.kickOutKey(), false)
+        val kickedOut = ConfigStore.instance.getBoolean(app.im.config.ImConfig.KICK_OUT_KEY, false)
         if (kickedOut) {
             ImLogHolder.logger.infoReport(tag, "login :: user already be kicked out", true)
             return "kicked out"
@@ -197,8 +196,8 @@ class ImClientAdapter {
                     val apiMsg = event.getMsg()
 
                     if (apiMsg != null && apiMsg.header?.getType() == 100) {
-                        val messageStr = MessageContentUtil.parse(event.getMsg()?.getBody()).getContent()
-                        val jsonObject = JsonUtils.toJsonObject(messageStr)
+                        val messageStr = MessageContentUtil.parseFrom(event.getMsg()?.getBody()).getContent()
+                        val jsonObject = with(JsonUtils) { messageStr.toJsonObject() }
                         // Kick notices in JSON form are dropped here and never reach the listener.
                         if (jsonObject != null && jsonObject.has("msgType") && jsonObject.optString("msgType") == "RONGYUN_KICK") {
                             return@EventListener2
@@ -322,7 +321,7 @@ class ImClientAdapter {
                 if (event.getMsg()?.getBody() != null && event.getMsg()?.header != null) {
                     if (event.getMsg()?.header?.getType() == 100) {
                         // 自定义消息
-                        val messageStr = MessageContentUtil.parse(event.getMsg()?.getBody()).getContent()
+                        val messageStr = MessageContentUtil.parseFrom(event.getMsg()?.getBody()).getContent()
                         // A missing send id is stored as "".
                         val zySendId = event.getMsg()?.header?.getSendId() ?: ""
                         val data: T? = if (!messageStr.isNullLiteral()) {
@@ -444,7 +443,7 @@ class ImClientAdapter {
         }
     }
 
-    fun joinRoom(roomId: String, zyConfig: String, callback: Callback<SessionInfo>?) {
+    internal fun joinRoom(roomId: String, zyConfig: String, callback: Callback<SessionInfo>?) {
         // Set before entering, so a leaveRoom called before completion makes onComplete skip the
         // progress callback.
         this.roomId = roomId

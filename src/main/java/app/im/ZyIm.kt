@@ -24,7 +24,7 @@ object ZyIm {
 	private val initialized = AtomicBoolean(false)
 	private val started = AtomicBoolean(false)
 
-	fun enterRoom(roomId: String, zyConfig: String, callback: Callback<SessionInfo>?) = core.joinRoom(roomId, zyConfig, callback)
+	internal fun enterRoom(roomId: String, zyConfig: String, callback: Callback<SessionInfo>?) = core.joinRoom(roomId, zyConfig, callback)
 
 	fun leaveRoom(roomId: String) = core.leaveRoom(roomId)
 

@@ -7,8 +7,8 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.imageloader.ImageLoaderLog
-import app.text.Texts
-import app.transform.BlurTransformation
+import android.text.TextUtils as Texts
+import glide.blur.RsBlurTransformation as BlurTransformation
 import app.util.ContextUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
@@ -119,6 +119,24 @@ object ImageLoader {
     fun loadUrl(view: ImageView?, url: String?) {
         loadUrlAnimated(view, url)
     }
+
+    /** loadUrlAnimated under the names the screens call it by. */
+    @JvmStatic
+    @JvmOverloads
+    fun loadImageUrl(view: ImageView?, url: String?, @DrawableRes placeholderId: Int = -1, isCircle: Boolean = false,
+                     cornerRadius: Number = 0f, scaleType: ImageScaleType = ImageScaleType.AUTO) =
+        loadUrlAnimated(view, url, placeholderId, isCircle, cornerRadius, scaleType = scaleType)
+
+    @JvmStatic
+    @JvmOverloads
+    fun load(view: ImageView?, url: String?, @DrawableRes placeholderId: Int = -1, isCircle: Boolean = false,
+             cornerRadius: Number = 0f, scaleType: ImageScaleType = ImageScaleType.AUTO) =
+        loadUrlAnimated(view, url, placeholderId, isCircle, cornerRadius, scaleType = scaleType)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadAvatar(view: ImageView?, url: String?, @DrawableRes placeholderId: Int = -1, isCircle: Boolean = false) =
+        loadUrlAnimated(view, url, placeholderId, isCircle)
 
     @JvmStatic
     fun loadUrlAnimated(

@@ -8,4 +8,6 @@ import app.log2.LoggerFactory
  */
 internal object ImageLoaderLog {
     val logger: Logger = LoggerFactory.createLogger("base-media:imageloader")
+
+    fun logger(): Logger = logger
 }

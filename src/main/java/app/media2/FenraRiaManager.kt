@@ -42,7 +42,7 @@ object FenraRiaManager {
      * For ".../abc123.zip" this yields "abc123", the value compared against the stored name in
      * isGiftOutdated.
      */
-    private fun getZipFileName(url: String?): String? {
+    fun getZipFileName(url: String?): String? {
         return url
             ?.substringAfterLast("/")
             ?.substringBeforeLast(".zip")
@@ -73,7 +73,7 @@ object FenraRiaManager {
     }
 
     @Synchronized
-    private fun setStatus(svgaId: String, status: Int) {
+    fun setStatus(svgaId: String, status: Int) {
         if (statusMap == null) {
             statusMap = HashMap()
         }
@@ -103,10 +103,10 @@ object FenraRiaManager {
                             list.add(emojiCustom)
                             // Fills the key lookup map alongside the list so both come from the
                             // same stored JSON.
-                            EmojiManager.getEmojiByKey()[emojiCustom.key] = emojiCustom
+                            emojiCustom.key?.let { EmojiManager.getEmojiByKey()[it] = emojiCustom }
                         }
                     }
-                    EmojiManager.setEmojiList(list)
+                    EmojiManager.setEmojiList(ArrayList(list))
                 }
             }
             return

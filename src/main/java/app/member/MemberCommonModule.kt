@@ -3,7 +3,6 @@ package app.member
 import android.text.TextUtils
 import app.log.Logger2
 import router.Router
-import routing.appendParam
 
 object MemberCommonModule {
 

@@ -17,7 +17,7 @@ class AsyncCheck(private val callback: (Boolean) -> Unit) {
                 } else {
                     // A failed result shows its error text as a toast only when one is present,
                     // then still reports false.
-                    response.getError()?.let {
+                    response.error?.let {
                         ToastUtils.showTextToast(it)
                     }
                     callback.invoke(false)

@@ -2,8 +2,8 @@ package app.member3
 
 import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.member.response.GiftResponse
-import http.Call2
-import http.Response2
+import retrofit2.Call as Call2
+import retrofit2.Response as Response2
 import app.net2.CallbackBuilder
 
 /**

@@ -62,7 +62,7 @@ interface MemberApi {
      * Both query values are required strings.
      */
     @GET("/member-asset/v1/task/task_monitor")
-    fun getTaskMonitor(@Query("task_category") taskCategory:String,@Query("scene") scene:String): ResultCall<PartyUserTask>
+    fun getTaskMonitor(@Query("task_category") taskCategory:String?,@Query("scene") scene:String?): ResultCall<PartyUserTask>
 
     @GET("/member-asset/v1/task/sign_data")
     fun getSignData(): ResultCall<SignData>
@@ -98,7 +98,7 @@ interface MemberApi {
      */
     @FormUrlEncoded
     @POST("/live/v1/love_room/anchor_status")
-    fun getAnchorStatus(@Field("target_ids")roomUids: List<String>, @Field("scene")source : String, @Field("source")scene : String, @Field("action")action : Int?, @Field("show_room_host_id")showHostId : String): ResultCall<ArrayList<LiveAnchorStatus>>
+    fun getAnchorStatus(@Field("target_ids")roomUids: List<String>?, @Field("scene")source : String?, @Field("source")scene : String?, @Field("action")action : Int?, @Field("show_room_host_id")showHostId : String?): ResultCall<ArrayList<LiveAnchorStatus>>
 
     @POST("/members/v1/video/delete")
     fun deleteVideo(@Body request: VideoDeleteRequest): Call<ResponseBaseBean<Any>>
@@ -144,7 +144,7 @@ interface MemberApi {
     fun replyCp(@Body request: CpReplyRequest): ResultCall<Void>
 
     @GET("/member-asset/v1/gift_guide")
-    fun getGiftGuide(@Query("source") source:String,@Query("source_id") sourceId:String): Call<ResponseBaseBean<GiftResponse>>
+    fun getGiftGuide(@Query("source") source:String?,@Query("source_id") sourceId:String?): Call<ResponseBaseBean<GiftResponse>>
 
     /**
      * 获取用户钱包
@@ -167,7 +167,7 @@ interface MemberApi {
     /* -------------------- 对人送礼 ----------------- */
 
     @POST("/member-asset/v1/send_gifts_to_members")
-    fun sendGiftsToMembers(@Body param: HashMap<String, Any>): ResultCall<GiftSendResponse>
+    fun sendGiftsToMembers(@Body param: HashMap<String, Any?>): ResultCall<GiftSendResponse>
 
     /**
      * Returns the items of the user's own tab.

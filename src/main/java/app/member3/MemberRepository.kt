@@ -26,7 +26,7 @@ import com.core.common.bean.member.response.MomentTipsAndAvatarBean
 import com.core.common.utils.AppContextHolder
 import logging.AppLogger
 import network.ApiErrorHandler
-import network.enqueue
+import network.executeCall
 import taskqueue.runOnMainThread
 
 object MemberRepository {
@@ -53,11 +53,11 @@ object MemberRepository {
                     }
                 }
                 onError { exp ->
-                    val result = ApiResult<Any>()
+                    val result = ApiResult()
                     // Network and parse exceptions are turned into a user-facing message here.
                     // That message is always passed on, unlike server errors, which are filtered
                     // by code.
-                    result.error = ApiErrorHandler.handleException(AppContextHolder.get(), exp)
+                    result.error = ApiErrorHandler.getErrorMessage(AppContextHolder.get(), exp)
                     runOnMainThread {
                         // -1 marks a local failure, as opposed to any code the server returned.
                         callback(false, result.error, -1)
@@ -87,8 +87,8 @@ object MemberRepository {
                     }
                 }
                 onError { exp ->
-                    val result = ApiResult<Any>()
-                    result.error = ApiErrorHandler.handleException(AppContextHolder.get(), exp)
+                    val result = ApiResult()
+                    result.error = ApiErrorHandler.getErrorMessage(AppContextHolder.get(), exp)
                     runOnMainThread {
                         callback(false, result.error)
                     }
@@ -104,7 +104,7 @@ object MemberRepository {
     fun deleteVideo(videoId: Int, success: () -> Unit, failure: (error: String?) -> Unit) {
         ApiClient.client.create(MemberApi::class.java)
             .deleteVideo(VideoDeleteRequest(videoId))
-            .enqueue {
+            .executeCall(false) {
                 onResponse = { _, response ->
                     if (response.isSuccessful) {
                         success()
@@ -251,7 +251,7 @@ object MemberRepository {
         // The result is not moved to the main thread here, unlike the async-based calls.
         ApiClient.client.create(MemberApi::class.java)
             .getGiftGuide(sceneId, sceneType)
-            .enqueue {
+            .executeCall(false) {
                 // The callback is optional, and the HTTP status is passed on as the success flag.
                 // A successful response with no body gives (true, null).
                 onResponse = { _, response ->
@@ -268,7 +268,7 @@ object MemberRepository {
         // and no main-thread hop.
         ApiClient.client.create(MemberApi::class.java)
             .getOperationPosition()
-            .enqueue {
+            .executeCall(false) {
                 onResponse = { _, response ->
                     callback?.invoke(response.isSuccessful, response.body()?.data)
                 }

@@ -2,8 +2,8 @@ package app.member3
 
 import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.commom.OperationPositionBean
-import http.Call2
-import http.Response2
+import retrofit2.Call as Call2
+import retrofit2.Response as Response2
 import app.net2.CallbackBuilder
 
 class OperationPositionAsync(private val callback: ((Boolean, OperationPositionBean?) -> Unit)?) {

@@ -44,7 +44,7 @@ object MemberRepository {
          */
         override fun onFailure(call: Call<Member>, t: Throwable) {
             cb(false, null)
-            GiftEffectLogs.logger.e(TAG, "showMemberPanel:: ${t.message}")
+            GiftEffectLogs.logger().e(TAG, "showMemberPanel:: ${t.message}")
         }
     }
 

@@ -55,12 +55,12 @@ object DeviceSign {
             // this sign was made from.
             cachedSignFields = fields
             cachedSign = sign
-            if (NetworkManager.getConfig().isDebug()) {
+            if (NetworkManager.getConfig().debuggable) {
                 NetworkLogHolder.getLogger().debug(TAG, "sign :: sign : re-sign : field = $fields, sign = $sign")
             }
             return sign
         }
-        if (NetworkManager.getConfig().isDebug()) {
+        if (NetworkManager.getConfig().debuggable) {
             NetworkLogHolder.getLogger().debug(TAG, "sign :: sign : using cache : sign = $cachedSign")
         }
         return cachedSign
@@ -80,7 +80,7 @@ object DeviceSign {
                 DeviceInfo2.getApMac(NetworkManager.getContext())
             // Unlike the other fields, this is refilled only when it fails isNullLiteral, not when
             // it is empty.
-            if (wifiAddr.isNullLiteral) wifiAddr =
+            if (wifiAddr.isNullLiteral()) wifiAddr =
                 DeviceInfo2.getApMac(NetworkManager.getContext())
             if (TextUtils.isEmpty(wifiName)) wifiName =
                 URLEncoder.encode(DeviceInfo2.getWifiName(NetworkManager.getContext()), "utf-8")

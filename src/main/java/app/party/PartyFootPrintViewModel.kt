@@ -21,7 +21,7 @@ class PartyFootPrintViewModel : ViewModel() {
         } else {
             page++
         }
-        NorviTraRepository.instance.loadFriendLiving(scene, page) { success, result ->
+        NorviTraRepository.loadFriendLiving(scene, page) { success, result ->
             if (!success || (result?.friends?.size ?: 0) <= 0) {
                 if (refresh) {
                     errorLiveData.postValue("")

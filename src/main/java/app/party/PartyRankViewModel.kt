@@ -15,7 +15,7 @@ class PartyRankViewModel:ViewModel() {
      * The fixed 4 is passed through to getRoomInfo unchanged. pwd defaults to null.
      */
     fun loadRoom(roomId: Int?, userId: Int?, pwd: String? = null) {
-        EvbeRoApi2.instance.getRoomInfo(roomId, userId, 4, pwd = pwd) { success, result ->
+        EvbeRoApi2.instance.getRoomInfo(roomId, userId, 4) { success, result ->
             if (success) {
                 roomLiveData.postValue(result)
             } else {

@@ -50,8 +50,8 @@ class BillingManager(private val activity: Activity?) : PayService {
         fun connectSuccess(isConnectSuccess: Boolean)
         fun onLaunchError(errorInfo: String, isLaunchSuccess: Boolean)
         fun payRetryEnd(isPayEnd: Boolean, subsHistory: LocalPurchase? = null) {}
-        fun onPurchaseHandled(code: Int, subsHistory: LocalPurchase?, data: BillingProduct, source: PurchaseSource)
-        fun onConsumeResult(code: Int, subsHistory: LocalPurchase?, data: BillingProduct, source: PurchaseSource)
+        fun onPurchaseHandled(code: Int, subsHistory: LocalPurchase?, data: BillingProduct, source: PurchaseSource?)
+        fun onConsumeResult(code: Int, subsHistory: LocalPurchase?, data: BillingProduct, source: PurchaseSource?)
         fun onPayErrorCode(errorCode: String, isUI: Boolean)
         fun onPayFailed()
     }
@@ -165,7 +165,7 @@ class BillingManager(private val activity: Activity?) : PayService {
                     // opened.
                     listener?.onLaunchError("$responseCode", true)
                 } else {
-                    PayLogHolder.logger.warn(
+                    PayLogHolder.logger.warnRemote(
                         TAG,
                         "launchBillingFlow :: code = $responseCode retryCountPay = $payRetryCount",
                         false
@@ -195,7 +195,7 @@ class BillingManager(private val activity: Activity?) : PayService {
                     launchPay(data, isSubs)
                 }
             } else {
-                PayLogHolder.logger.warn(
+                PayLogHolder.logger.warnRemote(
                     TAG,
                     "querySkuDetailsAsync :: code = ${billingResult.responseCode} retryCountPay = $payRetryCount",
                     false
@@ -375,7 +375,7 @@ class BillingManager(private val activity: Activity?) : PayService {
     fun consumePurchase(
         subsHistory: LocalPurchase?,
         data: BillingProduct,
-        source: PurchaseSource
+        source: PurchaseSource?
     ) {
         if (isReady()) {
             PayLogHolder.logger.debug(TAG, "consumeSku :: purchase = $subsHistory")
@@ -401,7 +401,7 @@ class BillingManager(private val activity: Activity?) : PayService {
     private fun onConsumeAsyncResult(
         subsHistory: LocalPurchase?,
         data: BillingProduct,
-        source: PurchaseSource,
+        source: PurchaseSource?,
         billingResult: BillingResult
     ) {
         PayLogHolder.logger.debug(TAG, "consumeAsync :: result = ${billingResult.responseCode}")
@@ -455,7 +455,7 @@ class BillingManager(private val activity: Activity?) : PayService {
         // every requested sku.
         val socketOrderInfo = ConfigStore.instance.getString("save_sku_details", "")
         val type = object : TypeToken<Map<String, BillingProduct>>() {}.type
-        val map = JsonUtils.instance.fromJsonType<Map<String, BillingProduct>?>(socketOrderInfo, type)
+        val map = JsonUtils.fromJsonType<Map<String, BillingProduct>?>(socketOrderInfo, type)
         // With an empty skuList and a non-empty cache this branch always wins.
         if (map != null && map.isNotEmpty() && hasAllSkuDetails(skuList, map)) {
             callBack?.invoke(true, 0, map)
@@ -532,7 +532,7 @@ class BillingManager(private val activity: Activity?) : PayService {
             // before.
             ConfigStore.instance.put(
                 "save_sku_details",
-                JsonUtils.instance.toJson(skuDetails)
+                JsonUtils.toJson(skuDetails)
             )
             callBack?.invoke(true, result.responseCode, skuDetails)
         } else {

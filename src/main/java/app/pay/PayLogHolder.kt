@@ -6,3 +6,8 @@ import app.log.Logger2
  * Shared logger for the pay package, tagged "core:pay".
  */
 val logger = Logger2.createLogger("core:pay")
+
+/** Holder form of the pay logger, as BillingManager calls it. */
+object PayLogHolder {
+    val logger get() = app.pay.logger
+}

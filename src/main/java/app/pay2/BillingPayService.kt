@@ -12,9 +12,9 @@ import com.zaldanor.business.pay.api.bean.CustomPayRequest
 import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.bean.TaskRegisterRequest
 import network.ApiErrorHandler
-import network.enqueue
-import network.request
-import app.ui.res.PayManager.featureLogger
+import app.net2.enqueue
+import network.executeResponseCall
+import pay.PayModule.featureLogger
 import text.isNullLiteral
 
 class BillingPayService : PayManager {
@@ -29,7 +29,7 @@ class BillingPayService : PayManager {
      */
     override fun restorePurchases(googleId: String, cb: (Boolean) -> Unit) {
         ApiClient.create(PayApi::class.java).googlePayConsume(googleId)
-            .request(singleRequest = false) {
+            .executeResponseCall(false) {
                 // 请求成功回调
                 onSuccess { _, data ->
                     featureLogger.i(TAG, "payConsume:: onResponse::$data")
@@ -58,16 +58,16 @@ class BillingPayService : PayManager {
         // product fields are always sent.
         ApiClient.create(PayApi::class.java)
             .googlePayResult(
-                product_id = billingProduct.product_id,
-                price = billingProduct.price,
-                out_trade_no = billingProduct.out_trade_no,
-                google_order_id = purchase?.orderId,
-                token = purchase?.token,
-                skuId = purchase?.sku,
-                isBuy = isBuy,
-                purchaseState = purchaseState
+                billingProduct.product_id,
+                billingProduct.price,
+                billingProduct.out_trade_no,
+                purchase?.orderId,
+                purchase?.token,
+                purchase?.sku,
+                isBuy,
+                purchaseState
             )
-            .request(singleRequest = false) {
+            .executeResponseCall(false) {
                 onSuccess { _, data ->
                     featureLogger.i(TAG, "upPayResult:: onResponse::$data")
                     cb(true, 0, data)
@@ -94,7 +94,7 @@ class BillingPayService : PayManager {
         cb: (Boolean, Int, BillingProduct?) -> Unit
     ) {
         ApiClient.create(PayApi::class.java).contractCustomPay(request)
-            .request {
+            .executeResponseCall(false) {
                 // 请求成功回调
                 onSuccess { _, data ->
                     featureLogger.i(TAG, "customPay:: onResponse::$data")
@@ -129,8 +129,8 @@ class BillingPayService : PayManager {
         ApiClient.create(PayApi::class.java)
             .registerTask(request)
             .enqueue {
-                setOnResponse { _, _ -> }
-                setOnFailure { _, _ -> }
+                onResponse { _, _ -> }
+                onFailure { _, _ -> }
             }
     }
 
@@ -160,7 +160,7 @@ class BillingPayService : PayManager {
                 extra3,
                 extra4
             )
-            .request {
+            .executeResponseCall(false) {
                 onSuccess { _, data ->
                     featureLogger.i(TAG, "billingPay:: onResponse::$data")
                     cb(true, 0, data)
@@ -220,7 +220,7 @@ class BillingPayService : PayManager {
             extra1,
             extra2,
             extra3
-        ).request {
+        ).executeResponseCall(false) {
             onSuccess { _, data ->
                 cb(true, 0, data)
             }
@@ -249,8 +249,8 @@ class BillingPayService : PayManager {
         ApiClient.create(PayApi::class.java)
             .getCoinCenter()
             .enqueue {
-                setOnResponse { _, response ->
-                    if (response.isSuccessful && response.body()?.isSuccess() == true) {
+                onResponse { _, response ->
+                    if (response.isSuccessful && response.body()?.isSuccess == true) {
                         callback?.invoke(true, response.body()?.data)
                     } else {
                         callback?.invoke(
@@ -259,7 +259,7 @@ class BillingPayService : PayManager {
                         )
                     }
                 }
-                setOnFailure { _, _ ->
+                onFailure { _, _ ->
                     callback?.invoke(
                         false,
                         null
@@ -275,8 +275,8 @@ class BillingPayService : PayManager {
         ApiClient.create(PayApi::class.java)
             .getPayHalf()
             .enqueue {
-                setOnResponse { _, response ->
-                    if (response.isSuccessful && response.body()?.isSuccess() == true) {
+                onResponse { _, response ->
+                    if (response.isSuccessful && response.body()?.isSuccess == true) {
                         callback?.invoke(true, response.body()?.data)
                     } else {
                         callback?.invoke(
@@ -285,7 +285,7 @@ class BillingPayService : PayManager {
                         )
                     }
                 }
-                setOnFailure { _, _ ->
+                onFailure { _, _ ->
                     callback?.invoke(
                         false,
                         null

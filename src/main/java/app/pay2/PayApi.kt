@@ -26,20 +26,20 @@ interface PayApi {
      * 自定义金额金币数量兑换
      */
     @POST(value = "pays/v1/contract_custom_pay")
-    fun contractCustomPay(@Body body: CustomPayRequest): Call<ResponseBaseBean<BillingProduct>>
+    fun contractCustomPay(@Body body: CustomPayRequest?): Call<ResponseBaseBean<BillingProduct>>
 
     /*
      * 商品列表数据
      */
     @GET(value = "products/v1/list")
-    fun getProductList(@Query("category") category: String,
-                       @Query("sku_type") skuType: String,
-                       @Query("page_name") pageName: String,
-                       @Query("action") action: String,
+    fun getProductList(@Query("category") category: String?,
+                       @Query("sku_type") skuType: String?,
+                       @Query("page_name") pageName: String?,
+                       @Query("action") action: String?,
                        // 支付入口
-                       @Query("scene") scene: String,
+                       @Query("scene") scene: String?,
                        // 上一步操作
-                       @Query("before_action") beforeAction: String): Call<ResponseBaseBean<ProductWrapper>>
+                       @Query("before_action") beforeAction: String?): Call<ResponseBaseBean<ProductWrapper>>
 
     /*
      * 充值中心
@@ -58,7 +58,7 @@ interface PayApi {
      * base URL. Paths without it, such as "pays/v1/...", are appended to the base URL.
      */
     @POST(value = "/member-asset/v1/task/register")
-    fun registerTask(@Body request: TaskRegisterRequest): Call<ResponseBaseBean<Any>>
+    fun registerTask(@Body request: TaskRegisterRequest?): Call<ResponseBaseBean<Any>>
 
 
     /*
@@ -76,16 +76,16 @@ interface PayApi {
      */
     @POST(value = "pays/v1/google_pay")
     @FormUrlEncoded
-    fun googlePay(@Field("product_id") productId: String,
-                  @Field("pay_price") payPrice: String,
+    fun googlePay(@Field("product_id") productId: String?,
+                  @Field("pay_price") payPrice: String?,
                   @Field("price_amount_micros") priceAmountMicros: Long?,
-                  @Field("price_currency_code") priceCurrencyCode: String,
-                  @Field("scene") scene: String,
+                  @Field("price_currency_code") priceCurrencyCode: String?,
+                  @Field("scene") scene: String?,
                   @Field("box_category_id") boxCategoryId: Int?,
-                  @Field("product_extra") productExtra: String,
-                  @Field("sku_type") skuType: String,
-                  @Field("page_name") pageName: String,
-                  @Field("refer_scene") referScene: String): Call<ResponseBaseBean<BillingProduct>>
+                  @Field("product_extra") productExtra: String?,
+                  @Field("sku_type") skuType: String?,
+                  @Field("page_name") pageName: String?,
+                  @Field("refer_scene") referScene: String?): Call<ResponseBaseBean<BillingProduct>>
 
     /*
      * 应用内购买成功消耗通知
@@ -93,7 +93,7 @@ interface PayApi {
      */
     @POST(value = "pays/v1/google_pay_consume")
     @FormUrlEncoded
-    fun googlePayConsume(@Field("google_pay_id") googlePayId: String): Call<ResponseBaseBean<Any>>
+    fun googlePayConsume(@Field("google_pay_id") googlePayId: String?): Call<ResponseBaseBean<Any>>
 
     /*
      * 应用内购买成功回调
@@ -108,12 +108,12 @@ interface PayApi {
      */
     @POST(value = "pays/v1/google_pay_result")
     @FormUrlEncoded
-    fun googlePayResult(@Field("product_id") productId: String,
-                         @Field("pay_price") payPrice: String,
-                         @Field("out_trade_no") outTradeNo: String,
-                         @Field("google_pay_id") googlePayId: String,
-                         @Field("google_pay_token") googlePayToken: String,
-                         @Field("google_pay_product_id") googlePayProductId: String,
+    fun googlePayResult(@Field("product_id") productId: String?,
+                         @Field("pay_price") payPrice: String?,
+                         @Field("out_trade_no") outTradeNo: String?,
+                         @Field("google_pay_id") googlePayId: String?,
+                         @Field("google_pay_token") googlePayToken: String?,
+                         @Field("google_pay_product_id") googlePayProductId: String?,
                          @Field("retry") retry: Int?,
                          @Field("pay_result_code") payResultCode: Int?): Call<ResponseBaseBean<BillingPayResult>>
 }

@@ -16,28 +16,28 @@ interface PayManager {
     /*
      * 充值中心
      */
-    fun loadCoinCenter(callback: ((isSuccess: Boolean, data: OperationPositionBean?) -> Unit))
+    fun loadCoinCenter(callback: ((isSuccess: Boolean, data: OperationPositionBean?) -> Unit)?)
 
     /*
      * 商品列表
      */
-    fun getProducts(categoryType: String,
-                    skuType: String,
+    fun getProducts(categoryType: String?,
+                    skuType: String?,
                     pageName: String? = null,
                     action: String? = null,
                     scene: String? = null,
                     beforeAction: String? = null,
-                    callback: ((isSuccess: Boolean, code: Int?, data: ProductWrapper) -> Unit))
+                    callback: ((isSuccess: Boolean, code: Int, data: ProductWrapper?) -> Unit))
 
     /*
      * 半价卖金币
      */
-    fun loadPayHalf(callback: ((isSuccess: Boolean, data: OperationPositionBean?) -> Unit))
+    fun loadPayHalf(callback: ((isSuccess: Boolean, data: OperationPositionBean?) -> Unit)?)
 
     /*
      * 自定义金额金币数量兑换
      */
-    fun submitCustomPay(request: CustomPayRequest, callback: ((isSuccess: Boolean, code: Int?, data: BillingProduct?) -> Unit))
+    fun submitCustomPay(request: CustomPayRequest?, callback: ((isSuccess: Boolean, code: Int, data: BillingProduct?) -> Unit))
 
     /*
      * 商品购买请求
@@ -52,17 +52,17 @@ interface PayManager {
      *  9.[pageName] 支付页面
      *  10.[referScene] 支付入口
      */
-    fun submitGooglePay(productId: String,
-                        priceAmount: String,
+    fun submitGooglePay(productId: String?,
+                        priceAmount: String?,
                         priceAmountMicros: Long?,
-                        priceCurrencyCode: String,
-                        scene: String,
+                        priceCurrencyCode: String?,
+                        scene: String?,
                         boxCategoryId: Int?,
-                        productExtra: String,
-                        skuType: String,
-                        pageName: String,
-                        referScene: String,
-                        callback: ((isSuccess: Boolean, code: Int?, data: BillingProduct?) -> Unit))
+                        productExtra: String?,
+                        skuType: String?,
+                        pageName: String?,
+                        referScene: String?,
+                        callback: ((isSuccess: Boolean, code: Int, data: BillingProduct?) -> Unit))
 
     /*
      * 应用内购买成功回调
@@ -71,11 +71,11 @@ interface PayManager {
      *  3.[retry] 重试提交标识
      *  4.[payResultCode] 自定义支付结果返回码
      */
-    fun submitPurchaseResult(localPurchase: LocalPurchase,
+    fun submitPurchaseResult(localPurchase: LocalPurchase?,
                              skuDetails: BillingProduct,
                              retry: Int,
                              payResultCode: Int?,
-                             callback: ((isSuccess: Boolean, code: Int?, data: BillingPayResult?) -> Unit))
+                             callback: ((isSuccess: Boolean, code: Int, data: BillingPayResult?) -> Unit))
 
     /*
      * 应用内购买历史订单恢复
@@ -87,5 +87,5 @@ interface PayManager {
      * Unlike the other requests, task registration takes no callback, so callers get no success or
      * failure result from it.
      */
-    fun registerTask(body: TaskRegisterRequest)
+    fun registerTask(body: TaskRegisterRequest?)
 }

@@ -4,7 +4,7 @@ import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
 import app.analytics4.AnalyticsApi
 import app.analytics4.SensorsTracker
-import app.ui.res.PayManager
+import pay.PayModule as PayManager
 import com.ralnevan.core.ApmService
 import text.isNullLiteral
 import route.model.Route as Route2

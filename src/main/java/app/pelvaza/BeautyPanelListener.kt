@@ -2,7 +2,7 @@ package app.pelvaza
 
 import com.core.uikit.view.makeup.beautypanel.BeautyFilter
 import com.core.uikit.view.makeup.view.MakeupPanelCallback
-import video.GameManager
+import game.GameManager
 
 class BeautyPanelListener : MakeupPanelCallback {
 
@@ -10,7 +10,7 @@ class BeautyPanelListener : MakeupPanelCallback {
         GameManager.videoProcessor()?.state?.setSmoothLevel(progress)
     }
 
-    override fun setPanelListener(beautyFilter: BeautyFilter?) {
+    override fun setPanelListener(beautyFilter: BeautyFilter) {
         beautyFilter?.let {
             GameManager.videoProcessor()?.state?.setFilter(it.filterName)
         }
@@ -39,5 +39,8 @@ class BeautyPanelListener : MakeupPanelCallback {
     override fun setEyebrowLevel(progress: Float) {
         GameManager.videoProcessor()?.state?.setEyebrowLevel(progress)
     }
+
+    /** The beauty engine has no ruddy level. */
+    override fun setRuddyLevel(value: Float) {}
 
 }

@@ -22,7 +22,7 @@ class DeviceRiskRepo {
             authType.value,
             supplier
         )?.await(false)
-        if (response?.isSuccessful() == true) {
+        if (response?.isSuccessful == true) {
             response.data?.umid?.let {
                 RiskPrefs.putString("saved_umid", it)
             }

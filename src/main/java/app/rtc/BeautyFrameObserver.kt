@@ -1,9 +1,10 @@
 package app.rtc
 
+import app.rtc.RtcLogHolder.rtcLog
 import com.ralnevan.core.ApmService
 import face.beauty.FaceProcessor
 import app.video.pipeline.VideoProcessor
-import service.GameManager
+import game.GameManager
 import io.agora.base.TextureBufferHelper
 import io.agora.base.VideoFrame
 import io.agora.base.internal.video.YuvHelper

@@ -1,5 +1,6 @@
 package app.rtc
 
+import app.rtc.RtcLogHolder.rtcLog
 import app.event.EventBusHelper
 import app.resources.FlagStore
 import com.core.common.event.live.EventNetStatusCallBack

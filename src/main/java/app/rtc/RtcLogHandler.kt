@@ -1,5 +1,6 @@
 package app.rtc
 
+import app.rtc.RtcLogHolder.rtcLog
 import io.agora.rtc2.IRtcEngineEventHandler
 
 /**

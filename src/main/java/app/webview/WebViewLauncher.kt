@@ -119,7 +119,7 @@ object WebViewLauncher {
      * Changes the current config in place, then reapplies it so webViewClass and the context
      * follow the change.
      */
-    fun configure(context: Context, init: (Config2) -> Unit) {
+    fun configure(context: Context, init: Config2.() -> Unit) {
         val c = this.config
         init.invoke(c)
         initialize(context, c)

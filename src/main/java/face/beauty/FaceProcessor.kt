@@ -36,7 +36,7 @@ interface FaceProcessor : VideoProcessor {
     /** A gift effect: cmd is the gift id, value the sticker path. */
     override fun control(cmd: Int, value: String?): Int = if (value == null) -1 else loadItem(cmd, value)
 
-    override fun getState(): BeautyController = mBeautyController
+    override val state: BeautyController get() = mBeautyController
 
     override fun flush() = unloadAllItems()
 }

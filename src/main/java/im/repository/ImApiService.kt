@@ -25,7 +25,7 @@ interface ImApiService {
         @Query("startBoxSeqId") startBoxSeqId: Long?,
         @Query("imVersion") imVersion: String,
         @Header("MlKeyExt") serialNumber: String
-    ): NetCall<PullHistoryMessageRs?>
+    ): NetCall<PullHistoryMessageRs>
 
 
 }

@@ -2,7 +2,7 @@ package im.repository
 
 import android.util.Base64
 import app.net.pay.RetrofitManager
-import network.Response
+import app.net.pay.ApiResponse as Response
 import app.storage.SharedPrefsStore
 import proto.ImMessage
 import com.obrovan.base.miim.db.ImMessageStore
@@ -45,7 +45,7 @@ class MsgRepository {
             // dropped silently.
             withContext(Dispatchers.Main) {
                 val config = result?.data
-                if (result?.isSuccessful() == true && config != null) {
+                if (result?.isSuccessful == true && config != null) {
                     cb.invoke(config)
                 }
             }
@@ -72,7 +72,7 @@ class MsgRepository {
             withContext(Dispatchers.IO) {
                 val pullRs = result?.data
                 val list = pullRs?.list
-                if (result?.isSuccessful() == true && list != null && list.size > 0) {
+                if (result?.isSuccessful == true && list != null && list.size > 0) {
                     // A decode or parse failure aborts the rest of the page, but messages already
                     // passed to cb stay delivered and the stored id stays advanced.
                     try {

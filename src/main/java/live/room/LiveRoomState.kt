@@ -99,6 +99,8 @@ object LiveRoomState {
     @JvmName("currentLiveIdValue") fun getCurrentLiveId() = currentLiveId
     /** Whether the user is in a party room (EvbeRo). */
     fun setInEvbeRo(value: Boolean) { inParty = value }
+    @JvmName("assignLiveDuration") fun setLiveDuration(value: LiveDurationBean?) { liveDuration = value }
+    @JvmName("liveDurationValue") fun getLiveDuration() = liveDuration
     /** The jump type sent with a call: the monitor name of where the call came from. */
     fun getJumpType(comeFrom: Int?) = getMonitorSourceName(comeFrom)
 

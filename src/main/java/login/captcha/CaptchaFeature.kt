@@ -1,6 +1,6 @@
 package login.captcha
 
-import app.log.Logging
+import app.log.Logger2 as Logging
 
 object CaptchaFeature {
     /**
@@ -8,4 +8,6 @@ object CaptchaFeature {
      * shared instance.
      */
     val feature = Logging.createLogger("feature:login:login-captcha")
+
+    @JvmName("featureFn") fun getFeature() = feature
 }

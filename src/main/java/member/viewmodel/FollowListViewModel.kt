@@ -59,9 +59,9 @@ class FollowListViewModel: BaseViewModel() {
                             members.setValue(members.value?.run {
                                 copy(
                                     list = members.value?.list?.run { toMutableList() },
-                                    finished = false,
+                                    loaded = false,
                                     loading = false,
-                                    empty = false,
+                                    isEmpty = false,
                                     error = false,
                                 )
                             })
@@ -71,9 +71,9 @@ class FollowListViewModel: BaseViewModel() {
                             members.setValue(members.value?.run {
                                 copy(
                                     list = arrayListOf(),
-                                    finished = false,
+                                    loaded = false,
                                     loading = false,
-                                    empty = true
+                                    isEmpty = true
                                 )
                             })
                         }
@@ -85,12 +85,12 @@ class FollowListViewModel: BaseViewModel() {
                             val lastList = members.value?.list
                             lastList?.addAll(list)
                             members.setValue(members.value?.run {
-                                copy(list = lastList, finished = true, loading = false, empty = false)
+                                copy(list = lastList, loaded = true, loading = false, isEmpty = false)
                             })
 
                         } else {
                             members.setValue(members.value?.run {
-                                copy(list = list.toMutableList(), finished = true, loading = false, empty = false)
+                                copy(list = list.toMutableList(), loaded = true, loading = false, isEmpty = false)
                             })
                         }
 
@@ -99,7 +99,7 @@ class FollowListViewModel: BaseViewModel() {
                 } else {
                     // Failure keeps the current list and only flags error.
                     members.setValue(members.value?.run {
-                        copy(finished = false, loading = false, empty = false, error = true)
+                        copy(loaded = false, loading = false, isEmpty = false, error = true)
                     })
                 }
             }
@@ -113,9 +113,9 @@ class FollowListViewModel: BaseViewModel() {
                             members.setValue(members.value?.run {
                                 copy(
                                     list = members.value?.list?.run { toMutableList() },
-                                    finished = false,
+                                    loaded = false,
                                     loading = false,
-                                    empty = false,
+                                    isEmpty = false,
                                     error = false
                                 )
                             })
@@ -124,9 +124,9 @@ class FollowListViewModel: BaseViewModel() {
                             members.setValue(members.value?.run {
                                 copy(
                                     list = arrayListOf(),
-                                    finished = false,
+                                    loaded = false,
                                     loading = false,
-                                    empty = true
+                                    isEmpty = true
                                 )
                             })
                         }
@@ -136,19 +136,19 @@ class FollowListViewModel: BaseViewModel() {
                             val lastList = members.value?.list
                             lastList?.addAll(list)
                             members.setValue(members.value?.run {
-                                copy(list = lastList, finished = true, loading = false, empty = false)
+                                copy(list = lastList, loaded = true, loading = false, isEmpty = false)
                             })
 
                         } else {
                             members.setValue(members.value?.run {
-                                copy(list = list.toMutableList(), finished = true, loading = false, empty = false)
+                                copy(list = list.toMutableList(), loaded = true, loading = false, isEmpty = false)
                             })
                         }
                     }
 
                 } else {
                     members.setValue(members.value?.run {
-                        copy(finished = false, loading = false, empty = false, error = true)
+                        copy(loaded = false, loading = false, isEmpty = false, error = true)
                     })
                 }
             }
@@ -175,7 +175,7 @@ class FollowListViewModel: BaseViewModel() {
             is Intent2.ClearIntent -> {
                 // Clears the shown list at once and marks loading while the reload waits.
                 members.setValue(members.value?.run {
-                    copy(list = arrayListOf(), finished = false, loading = true, empty = false, error = false)
+                    copy(list = arrayListOf(), loaded = false, loading = true, isEmpty = false, error = false)
                 })
                 // reload the first page after a short delay
                 MainThread.runOnMainThread(1000) {

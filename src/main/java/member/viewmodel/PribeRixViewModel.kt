@@ -26,7 +26,7 @@ class PribeRixViewModel : BaseViewModel() {
         super.onStart()
         // The later copy calls build on this value; without a starting state those updates leave
         // listState null.
-        _listState.value = ListState(isLoading = true)
+        _listState.value = ListState(loading = true)
     }
 
     fun changeProps(fromId:Int,  propsBean: PribeRixBean?) {

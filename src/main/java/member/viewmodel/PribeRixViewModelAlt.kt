@@ -25,7 +25,7 @@ class PribeRixViewModelAlt : BaseViewModel() {
         super.onStart()
         // The copy calls in loadProps and dispatch build on this state; without it they leave
         // listState null.
-        _listState.value = ListState(isLoading = true)
+        _listState.value = ListState(loading = true)
     }
 
     fun changeProps(fromId:Int,  propsBean: PribeRixBean?) {

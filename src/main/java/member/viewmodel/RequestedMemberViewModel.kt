@@ -11,7 +11,7 @@ class RequestedMemberViewModel: BaseViewModel() {
 
     val member = MutableLiveData<Member>()
 
-    companion object
+    companion object {}
 
     override fun onInit() {
         super.onInit()

@@ -50,7 +50,7 @@ interface MsgApi {
      */
     @GET("msg/v1/chat/msg")
     fun getChatMessages(
-        @Query("conversation_id") conversationId: String,
+        @Query("conversation_id") conversationId: String?,
         @Query("before_seq_id") beforeSeqId :Int,  // 分页的游标 Id
         @Query("size") size :Int
     ) :Call<ResponseBaseBean<ConversationMsgBean>>

@@ -9,6 +9,6 @@ import okhttp3.Authenticator
  */
 abstract class SessionAuthenticator(internal val session:TokenRefresher?):Authenticator{
     abstract fun refresh()
-    abstract val token:String
-    abstract val refreshToken:String
+    abstract fun getToken():String
+    abstract fun getRefreshToken():String?
 }

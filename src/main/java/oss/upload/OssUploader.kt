@@ -17,6 +17,9 @@ import taskqueue.runInBackground
 import taskqueue.runOnMainThread
 
 object OssUploader {
+    /** OSS endpoint; points at this machine's backend (the API base URL), never at an Aliyun host. */
+    var endpoint: String = api.ApiClient.DEFAULT_BASE_URL
+
     fun getLogBucket(): String = "iweelive-client-log"
     
     fun buildObjectPrefix(): String {
@@ -90,7 +93,7 @@ object OssUploader {
                 maxConcurrentRequests = 10
                 maxRetries = 2
             }
-            return OssServiceImpl(context, "https://oss-ap-southeast-1.aliyuncs.com", credentials, config)
+            return OssServiceImpl(context, endpoint, credentials, config)
             
         }
         return null

@@ -13,8 +13,8 @@ import app.log2.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import network.getErrorMessage
-import network.handleException
+import network.ApiErrorHandler.getErrorMessage
+import network.ApiErrorHandler.handleException
 import taskqueue.runOnMainThread
 
 /**

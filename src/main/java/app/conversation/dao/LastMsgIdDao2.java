@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.garsavo.database.bean.LastMsgIdBean;
 
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class LastMsgIdDao2 implements LastMsgIdDao {
       }
 
       @Override
-      public void bind(BoundStatement statement, LastMsgIdBean value) {
+      public void bind(SupportSQLiteStatement statement, LastMsgIdBean value) {
         statement.bindLong(1, value.getId());
         statement.bindLong(2, value.getLastId());
       }
@@ -61,10 +61,10 @@ public final class LastMsgIdDao2 implements LastMsgIdDao {
     final String _sql = "select * from lastMsg";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = util.DatabaseQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = util.CursorColumns.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfLastId = util.CursorColumns.getColumnIndex(_cursor, "lastId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLastId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastId");
       final LastMsgIdBean _result;
       // Returns null on an empty table; callers must handle that before reading fields.
       if(_cursor.moveToFirst()) {
@@ -78,7 +78,7 @@ public final class LastMsgIdDao2 implements LastMsgIdDao {
     } finally {
       _cursor.close();
       // Runs after the cursor is closed, whether the read succeeded or threw.
-      _statement.n();
+      _statement.release();
     }
   }
 

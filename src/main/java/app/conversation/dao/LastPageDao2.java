@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.garsavo.database.bean.LastPageBean;
 
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class LastPageDao2 implements LastPageDao {
       }
 
       @Override
-      public void bind(BoundStatement statement, LastPageBean value) {
+      public void bind(SupportSQLiteStatement statement, LastPageBean value) {
         statement.bindLong(1, value.getId());
         statement.bindLong(2, value.getLastPage());
         final int _tmp;
@@ -64,11 +64,11 @@ public final class LastPageDao2 implements LastPageDao {
     final String _sql = "select * from lastPage";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = util.DatabaseQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = util.CursorColumns.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfLastPage = util.CursorColumns.getColumnIndex(_cursor, "lastPage");
-      final int _cursorIndexOfIsOver = util.CursorColumns.getColumnIndex(_cursor, "isOver");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLastPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastPage");
+      final int _cursorIndexOfIsOver = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOver");
       final LastPageBean _result;
       // An empty table gives null, not a default bean.
       if(_cursor.moveToFirst()) {
@@ -86,7 +86,7 @@ public final class LastPageDao2 implements LastPageDao {
     } finally {
       _cursor.close();
       // Runs in finally so the acquired query is handed back even when reading throws.
-      _statement.n();
+      _statement.release();
     }
   }
 

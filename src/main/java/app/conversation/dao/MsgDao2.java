@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.garsavo.database.bean.MsgBean;
 
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public final class MsgDao2 implements MsgDao {
       }
 
       @Override
-      public void bind(BoundStatement statement, MsgBean value) {
+      public void bind(SupportSQLiteStatement statement, MsgBean value) {
         // Each nullable String is bound as SQL NULL rather than passed on, so a null field is
         // stored as NULL, not as text.
         if (value.getMsg_id() == null) {
@@ -126,7 +126,7 @@ public final class MsgDao2 implements MsgDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the try, so release in the outer finally always matches
     // this acquire.
-    final BoundStatement _stmt = __preparedStmtOfDeleteByConversationId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByConversationId.acquire();
     // A null conversationId binds NULL, and conversation_id=NULL is never true in SQL, so no rows
     // are deleted.
     if (conversationId == null) {
@@ -162,21 +162,21 @@ public final class MsgDao2 implements MsgDao {
     }
     __db.assertNotSuspendingTransaction();
     // Blocking read on the calling thread, guarded against an open suspending transaction.
-    final Cursor _cursor = util.DatabaseQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, instead of per row.
-      final int _cursorIndexOfMsgId = util.CursorColumns.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfSeqId = util.CursorColumns.getColumnIndex(_cursor, "seq_id");
-      final int _cursorIndexOfMsgSource = util.CursorColumns.getColumnIndex(_cursor, "msg_source");
-      final int _cursorIndexOfConversationId = util.CursorColumns.getColumnIndex(_cursor, "conversation_id");
-      final int _cursorIndexOfSendUid = util.CursorColumns.getColumnIndex(_cursor, "send_uid");
-      final int _cursorIndexOfCreatedAt = util.CursorColumns.getColumnIndex(_cursor, "created_at");
-      final int _cursorIndexOfSubType = util.CursorColumns.getColumnIndex(_cursor, "sub_type");
-      final int _cursorIndexOfContent = util.CursorColumns.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfMsgPreview = util.CursorColumns.getColumnIndex(_cursor, "msg_preview");
-      final int _cursorIndexOfIntimacyLevel = util.CursorColumns.getColumnIndex(_cursor, "intimacy_level");
-      final int _cursorIndexOfIntimacyValue = util.CursorColumns.getColumnIndex(_cursor, "intimacy_value");
-      final int _cursorIndexOfEncryptionType = util.CursorColumns.getColumnIndex(_cursor, "encryption_type");
+      final int _cursorIndexOfMsgId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfSeqId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seq_id");
+      final int _cursorIndexOfMsgSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_source");
+      final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfSendUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "send_uid");
+      final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfSubType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+      final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfMsgPreview = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_preview");
+      final int _cursorIndexOfIntimacyLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "intimacy_level");
+      final int _cursorIndexOfIntimacyValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "intimacy_value");
+      final int _cursorIndexOfEncryptionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
       // Sized from the row count so the list does not grow while filling; an empty result gives an
       // empty list, never null.
       final List<MsgBean> _result = new ArrayList<MsgBean>(_cursor.getCount());
@@ -261,14 +261,14 @@ public final class MsgDao2 implements MsgDao {
     } finally {
       _cursor.close();
       // Runs after the cursor is closed, even if mapping a row threw.
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public void updateMsgContent(String newContent, String msgId) {
     __db.assertNotSuspendingTransaction();
-    final BoundStatement _stmt = __preparedStmtOfUpdateMsgContent.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMsgContent.acquire();
     // A null newContent stores SQL NULL in content, not an empty string.
     if (newContent == null) {
       _stmt.bindNull(1);
@@ -322,20 +322,20 @@ public final class MsgDao2 implements MsgDao {
       _statement.bindString(1, msgId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = util.DatabaseQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMsgId = util.CursorColumns.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfSeqId = util.CursorColumns.getColumnIndex(_cursor, "seq_id");
-      final int _cursorIndexOfMsgSource = util.CursorColumns.getColumnIndex(_cursor, "msg_source");
-      final int _cursorIndexOfConversationId = util.CursorColumns.getColumnIndex(_cursor, "conversation_id");
-      final int _cursorIndexOfSendUid = util.CursorColumns.getColumnIndex(_cursor, "send_uid");
-      final int _cursorIndexOfCreatedAt = util.CursorColumns.getColumnIndex(_cursor, "created_at");
-      final int _cursorIndexOfSubType = util.CursorColumns.getColumnIndex(_cursor, "sub_type");
-      final int _cursorIndexOfContent = util.CursorColumns.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfMsgPreview = util.CursorColumns.getColumnIndex(_cursor, "msg_preview");
-      final int _cursorIndexOfIntimacyLevel = util.CursorColumns.getColumnIndex(_cursor, "intimacy_level");
-      final int _cursorIndexOfIntimacyValue = util.CursorColumns.getColumnIndex(_cursor, "intimacy_value");
-      final int _cursorIndexOfEncryptionType = util.CursorColumns.getColumnIndex(_cursor, "encryption_type");
+      final int _cursorIndexOfMsgId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfSeqId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seq_id");
+      final int _cursorIndexOfMsgSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_source");
+      final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfSendUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "send_uid");
+      final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfSubType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+      final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfMsgPreview = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_preview");
+      final int _cursorIndexOfIntimacyLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "intimacy_level");
+      final int _cursorIndexOfIntimacyValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "intimacy_value");
+      final int _cursorIndexOfEncryptionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
       final MsgBean _result;
       // No matching row, or a null msgId, gives null.
       if(_cursor.moveToFirst()) {
@@ -416,7 +416,22 @@ public final class MsgDao2 implements MsgDao {
       _cursor.close();
       // Runs in finally so the query is handed back after the cursor closes, whether or not the
       // read succeeded.
-      _statement.n();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void delete(String conversationId, String msgId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("delete from msg where conversation_id=? and msg_id=?");
+    if (conversationId == null) _stmt.bindNull(1); else _stmt.bindString(1, conversationId);
+    if (msgId == null) _stmt.bindNull(2); else _stmt.bindString(2, msgId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 

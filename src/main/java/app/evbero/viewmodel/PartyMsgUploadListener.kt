@@ -16,13 +16,13 @@ import app.session2.UserManager
  */
 class PartyMsgUploadListener : ImMessageListener<ChatRoomCustomMsg> {
 
-    override fun onError(s: String?) {}
+    override fun onError(s: String) {}
 
     /**
      * A null list, or any message that is not CUSTOM, produces no upload.
      */
-    override fun onEvent(messages: List<IMMsg<ChatRoomCustomMsg>>?) {
-        messages?.forEach { msg ->
+    override fun onEvent(messages: List<IMMsg<ChatRoomCustomMsg>>) {
+        messages.forEach { msg ->
             if (msg.type == IMMsg.MessageType.CUSTOM) {
                 // A missing custom payload or type becomes an empty string, so the check below
                 // skips it.

@@ -3,7 +3,7 @@ package app.gift.download
 import api.ApiClient
 import com.business.gift.download.bean.FenraRiaResponse
 import app.gift3.GiftDownloadTracker
-import network.executeCall
+import network.executeResponseCall
 
 /**
  * @description: 获取礼物资源信息
@@ -19,7 +19,7 @@ class GiftResourceRepository {
         GiftDownloadTracker.logger.info(TAG, "getFenraRia:: ")
         ApiClient.create(
             GiftResourceApi::class.java
-        ).getResource(giftType).executeCall {
+        ).getResource(giftType).executeResponseCall {
             onSuccess { _, result ->
                 GiftDownloadTracker.logger.info(TAG, "getFenraRia:: onResponse size = ${result?.resUrlList?.size}")
                 cb(true, result)
@@ -29,7 +29,7 @@ class GiftResourceRepository {
             // the log.
             onError { _, e ->
                 cb(false, null)
-                GiftDownloadTracker.logger.warn(TAG, "getFenraRia:: onFailure msg= ${e?.message}")
+                GiftDownloadTracker.logger.warn(TAG, "getFenraRia:: onFailure msg= ${e?.error}")
             }
 
         }
@@ -44,7 +44,7 @@ class GiftResourceRepository {
         // A new API proxy is created on each call.
         ApiClient.create(
             GiftResourceApi::class.java
-        ).getResourcesWithIds(ids).executeCall {
+        ).getResourcesWithIds(ids).executeResponseCall {
             onSuccess { _, result ->
                 GiftDownloadTracker.logger.info(TAG, "getFenraRiaWithIds:: onResponse size = ${result?.resUrlList?.size}")
                 cb(true, result)
@@ -52,7 +52,7 @@ class GiftResourceRepository {
 
             onError { _, e ->
                 cb(false, null)
-                GiftDownloadTracker.logger.warn(TAG, "getFenraRiaWithIds:: onFailure msg= ${e?.message}")
+                GiftDownloadTracker.logger.warn(TAG, "getFenraRiaWithIds:: onFailure msg= ${e?.error}")
             }
 
         }

@@ -1,8 +1,7 @@
 package app.im.handler
 
+import app.util.CryptoUtil
 import app.util.CryptoUtil.IdType
-import app.util.CryptoUtil.decrypt
-import app.util.CryptoUtil.encrypt
 import com.garsavo.database.bean.ConversationBean
 import com.garsavo.database.bean.MsgBean
 import app.messaging.MessageManager
@@ -93,3 +92,7 @@ object ContentEncryptor {
         }
     }
 }
+
+// The extension form this file calls CryptoUtil by: null when the text can't be encrypted or decrypted.
+private fun String.encrypt(type: IdType): String? = runCatching { CryptoUtil.encrypt(this, type) }.getOrNull()
+private fun String.decrypt(type: IdType): String? = runCatching { CryptoUtil.decrypt(this, type) }.getOrNull()

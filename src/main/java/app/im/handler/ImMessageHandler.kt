@@ -194,7 +194,7 @@ object ImMessageHandler {
             if (success && videoRoom != null && videoRoom.room_id != null) {
                 val ownerId: String? = videoRoom.live_id
                 val peer = VideoRoomUtils.findPeerMember(videoRoom)
-                LiveRoomState.trackEvent("anchor_match_success", ownerId, peer?.member_id, msg.come_from)
+                LiveRoomState.trackEvent("anchor_match_success", ownerId, peer?.member_id, msg.come_from?.toIntOrNull())
                 enterRoomFrom(msg, videoRoom)
             }
         }

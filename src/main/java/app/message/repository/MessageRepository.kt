@@ -81,14 +81,14 @@ class MessageRepository {
             .create(MsgApi::class.java)
             .addQuickMsg(request)
         call.executeCall {
-            setOnResponse { call, response ->
+            onResponse { call, response ->
                 if (response.isSuccessful && response.body()?.isSuccess == true) {
                     callback(true)
                 } else {
                     callback(false)
                 }
             }
-            setOnFailure { call, t ->
+            onFailure { call, t ->
                 callback(false)
             }
         }
@@ -99,14 +99,14 @@ class MessageRepository {
             .create(MsgApi::class.java)
             .deleteQuickMsg(request)
         call.executeCall {
-            setOnResponse { call, response ->
+            onResponse { call, response ->
                 if (response.isSuccessful && response.body()?.isSuccess == true) {
                     callback(true)
                 } else {
                     callback(false)
                 }
             }
-            setOnFailure { call, t ->
+            onFailure { call, t ->
                 callback(false)
             }
         }
@@ -120,14 +120,14 @@ class MessageRepository {
             .create(MsgApi::class.java)
             .orderQuickMsg(request)
         call.executeCall {
-            setOnResponse { call, response ->
+            onResponse { call, response ->
                 if (response.isSuccessful && response.body()?.isSuccess == true) {
                     callback(true)
                 } else {
                     callback(false)
                 }
             }
-            setOnFailure { call, t ->
+            onFailure { call, t ->
                 callback(false)
             }
         }
@@ -141,7 +141,7 @@ class MessageRepository {
             .create(MsgApi::class.java)
             .getChatMessages(conversationId, page, pageSize)
         call.executeCall {
-            setOnResponse { call, response ->
+            onResponse { call, response ->
                 var result = response.body()
                 if (result?.isSuccess == true) {
                     MainThread.runInBackground {
@@ -393,14 +393,14 @@ class MessageRepository {
         ApiClient.instance.create(MsgApi::class.java)
                 .getQuickMsgs(conversationId)
                 .executeCall {
-                    setOnResponse { call, response ->
+                    onResponse { call, response ->
                         if (response.isSuccessful && response.body()?.isSuccess == true) {
                             callback(true, response.body()?.data)
                         } else {
                             callback(false, null)
                         }
                     }
-                    setOnFailure { call, t ->
+                    onFailure { call, t ->
                         callback(false, null)
                     }
                 }

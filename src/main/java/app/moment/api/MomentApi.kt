@@ -33,32 +33,32 @@ interface MomentApi {
      */
     @GET("/v1/member_moment/list")
     fun getMomentList(@Query("moment_type")type:String? = null,
-                      @Query("last_premium_id")premiumId:String,
-                      @Query("last_normal_id")normalId:String,
+                      @Query("last_premium_id")premiumId:String?,
+                      @Query("last_normal_id")normalId:String?,
                       @Query("page_size")pageSize:Int = 10,
     ): ResultCall<MomentListBean>
 
     @GET("/v1/member_moment/detail")
     fun getMomentDetail(@Query("moment_id")momentId:Int?,
-                        @Query("last_id")commentId:String,
-                        @Query("page_size")pageSize:Int = 10,
-    ): ResultCall<MomentListItem>
-
-    @GET("/v1/member_moment/comment_detail")
-    fun getCommentDetail(@Query("comment_id")commentId:Int? = null,
-                        @Query("last_id")lastId:String,
+                        @Query("last_id")commentId:String?,
                         @Query("page_size")pageSize:Int = 10,
     ): ResultCall<CommentListItem>
 
+    @GET("/v1/member_moment/comment_detail")
+    fun getCommentDetail(@Query("comment_id")commentId:Int? = null,
+                        @Query("last_id")lastId:String?,
+                        @Query("page_size")pageSize:Int = 10,
+    ): ResultCall<MomentListItem>
+
     @GET("/v1/member_moment/personal")
-    fun getPersonalMomentList(@Query("target_id")targetId:String,
-                              @Query("last_moment_id")lastId:String,
+    fun getPersonalMomentList(@Query("target_id")targetId:String?,
+                              @Query("last_moment_id")lastId:String?,
                               @Query("page_size")pageSize:Int = 10
     ):ResultCall<MomentListBean>
 
     @GET("/v1/member_moment/notification_list")
-    fun getNotificationList(@Query("last_id")lastId:String,
-                    @Query("notification_type")type:String,
+    fun getNotificationList(@Query("last_id")lastId:String?,
+                    @Query("notification_type")type:String?,
                     @Query("page_size")pageSize:Int = 10,
     ):ResultCall<NotificationListBean>
 

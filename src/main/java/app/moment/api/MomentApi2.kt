@@ -34,7 +34,7 @@ object MomentApi2 {
         ApiClient.service.create(MemberApi::class.java)
             .follow(map)
             .call {
-                it.onSuccess { ok, data ->
+                onSuccess { ok, data ->
                     MainThread.runOnMainThread {
                         if (ok) {
                             callback.invoke(true, null, data.data);
@@ -52,8 +52,8 @@ object MomentApi2 {
                 }
                 // Transport errors are turned into a readable message through ApiErrorHandler, so
                 // this path, unlike the business-failure path, always tries to supply text.
-                it.onError { err ->
-                    val apiResult = ApiResult<FollowBean>()
+                onError { err ->
+                    val apiResult = ApiResult()
                     apiResult.error =
                         ApiErrorHandler.getErrorMessage(AppContextHolder.getContext(), err)
                     MainThread.runOnMainThread {
@@ -73,7 +73,7 @@ object MomentApi2 {
         ApiClient.service.create(MomentApi::class.java)
             .getMomentDetail(id, curPage)
             .call {
-                it.onSuccess { ok, data ->
+                onSuccess { ok, data ->
                     MainThread.runOnMainThread {
                         if (ok) {
                             callback.invoke(true, data.data)
@@ -82,7 +82,7 @@ object MomentApi2 {
                         }
                     }
                 }
-                it.onError { err ->
+                onError { err ->
                     MainThread.runOnMainThread {
                         callback.invoke(false, null)
                     }
@@ -100,7 +100,7 @@ object MomentApi2 {
         ApiClient.service.create(MomentApi::class.java)
             .getCommentDetail(id, refreshTime)
             .call {
-                it.onSuccess { ok, data ->
+                onSuccess { ok, data ->
                     MainThread.runOnMainThread {
                         if (ok) {
                             callback.invoke(true, data.data)
@@ -109,7 +109,7 @@ object MomentApi2 {
                         }
                     }
                 }
-                it.onError { err ->
+                onError { err ->
                     MainThread.runOnMainThread {
                         callback.invoke(false, null)
                     }
@@ -129,14 +129,14 @@ object MomentApi2 {
         ApiClient.service.create(MomentApi::class.java)
             .getMomentList(userId, refreshTime, explain)
             .call {
-                it.onSuccess { ok, data ->
+                onSuccess { ok, data ->
                     if (ok) {
                         callback.invoke(true, data.data)
                     } else {
                         callback.invoke(false, null)
                     }
                 }
-                it.onError { err ->
+                onError { err ->
                     callback.invoke(false, null)
                 }
             }
@@ -151,14 +151,14 @@ object MomentApi2 {
         ApiClient.service.create(MomentApi::class.java)
             .getNotificationList(userId, curPage)
             .call {
-                it.onSuccess { ok, data ->
+                onSuccess { ok, data ->
                     if (ok) {
                         callback.invoke(true, data.data)
                     } else {
                         callback.invoke(false, null)
                     }
                 }
-                it.onError { err ->
+                onError { err ->
                     callback.invoke(false, null)
                 }
             }
@@ -173,14 +173,14 @@ object MomentApi2 {
         ApiClient.service.create(MomentApi::class.java)
             .getPersonalMomentList(userId, curPage)
             .call {
-                it.onSuccess { ok, data ->
+                onSuccess { ok, data ->
                     if (ok) {
                         callback.invoke(true, data.data)
                     } else {
                         callback.invoke(false, null)
                     }
                 }
-                it.onError { err ->
+                onError { err ->
                     callback.invoke(false, null)
                 }
             }
@@ -193,7 +193,7 @@ object MomentApi2 {
         ApiClient.service.create(MomentApi::class.java)
             .deleteMoment(request)
             .call {
-                it.onSuccess { ok, data ->
+                onSuccess { ok, data ->
                     MainThread.runOnMainThread {
                         if (ok) {
                             callback.invoke(true, null)
@@ -204,7 +204,7 @@ object MomentApi2 {
                         }
                     }
                 }
-                it.onError { err ->
+                onError { err ->
                     MainThread.runOnMainThread {
                         callback.invoke(false, null)
                     }
@@ -219,7 +219,7 @@ object MomentApi2 {
         ApiClient.service.create(MomentApi::class.java)
             .likeMoment(request)
             .call {
-                it.onSuccess { ok, data ->
+                onSuccess { ok, data ->
                     MainThread.runOnMainThread {
                         if (ok) {
                             // The updated item from the response is handed back so the caller can
@@ -230,7 +230,7 @@ object MomentApi2 {
                         }
                     }
                 }
-                it.onError { err ->
+                onError { err ->
                     MainThread.runOnMainThread {
                         callback.invoke(false, null)
                     }
@@ -245,7 +245,7 @@ object MomentApi2 {
         ApiClient.service.create(MomentApi::class.java)
             .pushComment(request)
             .call {
-                it.onSuccess { ok, data ->
+                onSuccess { ok, data ->
                     MainThread.runOnMainThread {
                         if (ok) {
                             callback.invoke(true, data.data, null)
@@ -256,7 +256,7 @@ object MomentApi2 {
                         }
                     }
                 }
-                it.onError { err ->
+                onError { err ->
                     MainThread.runOnMainThread {
                         // A transport error gives neither data nor a message, so the caller cannot
                         // tell it apart from a rejection that has no text.

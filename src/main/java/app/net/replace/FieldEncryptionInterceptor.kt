@@ -51,7 +51,7 @@ class FieldEncryptionInterceptor : Interceptor {
                     NetworkLogHolder.logger.debug(tag, "intercept :: body : add $valueEncName = $valueEnc", )
 
                     // case enable plainText : 同时添加明文和加密字段
-                    if (encryptionConfig.isEnablePlainTextField) {
+                    if (encryptionConfig.enablePlainTextField) {
                         NetworkLogHolder.logger.debug(tag, "intercept :: body : add(enc) $name")
                         // With plain text enabled, the plain field follows its encrypted twin.
                         builder.add(name, value)
@@ -83,7 +83,7 @@ class FieldEncryptionInterceptor : Interceptor {
 
                 NetworkLogHolder.logger.debug(tag, "intercept :: query : add $valueEncName = $valueEnc")
                 newUrlBuilder.addQueryParameter(valueEncName, valueEnc)
-                if (!encryptionConfig.isEnablePlainTextField) {
+                if (!encryptionConfig.enablePlainTextField) {
                     newUrlBuilder.removeAllQueryParameters(it)
                     NetworkLogHolder.logger.debug(tag, "intercept :: query : remove plain text field $valueEncName = $valueEnc")
                 }

@@ -28,9 +28,9 @@ class GlobalHeaderInterceptor(
      * treats a "null" string as unset.
      */
     var versionName: String? = null
-    private var osVersion: String = DeviceInfo2.androidVersion
-    private var brand: String = DeviceInfo2.safeBrand
-    private var phoneType: String = DeviceInfo2.model
+    private var osVersion: String = DeviceInfo2.getAndroidVersion().orEmpty()
+    private var brand: String = DeviceInfo2.getSafeBrand().orEmpty()
+    private var phoneType: String = DeviceInfo2.getModel().orEmpty()
     var userAgent: String? = null
     var deviceId: String? = null
 
@@ -46,10 +46,10 @@ class GlobalHeaderInterceptor(
         val request = chain.request()
         val url = request.url.encodedPath
         if (userAgent.isNullLiteral()) {
-            userAgent = DeviceInfo2.getUserAgent(NetworkManager.context)
+            userAgent = DeviceInfo2.getUserAgent(NetworkManager.getContext())
         }
         if (versionName.isNullLiteral()) {
-            versionName = ContextUtils.getVersionName(NetworkManager.context)
+            versionName = ContextUtils.getVersionName(NetworkManager.getContext())
         }
         if (deviceId.isNullLiteral()) {
             deviceId = config.uuid
@@ -98,7 +98,7 @@ class GlobalHeaderInterceptor(
             .add("Timestamp", seconds.toString())
             .add("RequestTimestampInMs", timestamp.toString())
             .add("Noncestr", noncestr)
-            .add("environment", ApiEnvironment.instance.resolveEnvironment(request.url.host))
+            .add("environment", ApiEnvironment.resolveEnvironment(request.url.host))
             .add("RcSign", sign)
             .add("language", config.language.orEmpty())
             .add("timeZone", config.timeZone.orEmpty())

@@ -15,7 +15,7 @@ class HostSwitchInterceptor : Interceptor {
 
     @Volatile
     private var currentHost: String? = null
-    val hostWhitelist get() = NetworkManager.config.settings.hostSwitch.whitelist
+    val hostWhitelist get() = NetworkManager.config.settings.hostSwitch.hostList
 
     /**
      * Only an unresolvable name counts as unavailable; any other lookup error is treated as
@@ -58,7 +58,7 @@ class HostSwitchInterceptor : Interceptor {
             // This may be null when no whitelisted host resolves, and then intercept goes back to
             // the request's own host.
             this.currentHost = hostWhitelist.firstOrNull { isHostAvailable2(it) }
-            NetworkLogHolder.logger.info(tag, "switchHost :: switched to: ${this.currentHost}", logToView = true)
+            NetworkLogHolder.logger.info(tag, "switchHost :: switched to: ${this.currentHost}")
         }
     }
 
@@ -91,8 +91,8 @@ class HostSwitchInterceptor : Interceptor {
             }
         } catch (e: UnknownHostException) {
             e.printStackTrace()
-            NetworkLogHolder.logger.error(tag, "intercept :: currentHost: $currentHost is unReachable, switching", logToView = true)
-            if (NetworkUtils.instance.isNetworkConnected2(NetworkManager.context)) {
+            NetworkLogHolder.logger.error(tag, "intercept :: currentHost: $currentHost is unReachable, switching")
+            if (NetworkUtils.isNetworkConnected2(NetworkManager.getContext())) {
                 switchHost2(currentHost)
             }
             throw e

@@ -43,19 +43,19 @@ object InterceptorFactory {
         // changing a setting later does not alter a list that was already built.
         val gH = NetworkManager.config.settings.globalHeaders
         // 公共配置的拦截器
-        if (gH.isEnable) {
+        if (gH.enable) {
             NetworkLogHolder.logger.warn(tag, "newInterceptorList :: enable GlobalHeaders")
             list += GlobalHeaderInterceptor(apiService)
         }
-        if (NetworkManager.config.settings.urlReplacement.isEnable) {
+        if (NetworkManager.config.settings.urlReplace.enable) {
             NetworkLogHolder.logger.warn(tag, "newInterceptorList :: enable UrlReplacement")
             list += ReplaceUrlInterceptor()
         }
-        if (NetworkManager.config.settings.fieldEncryption.isEnable) {
+        if (NetworkManager.config.settings.fieldEncryption.enable) {
             NetworkLogHolder.logger.warn(tag, "newInterceptorList :: enable FieldEncryption")
             list += FieldEncryptionInterceptor()
         }
-        if (NetworkManager.config.settings.hostSwitch.isEnable) {
+        if (NetworkManager.config.settings.hostSwitch.enable) {
             NetworkLogHolder.logger.warn(tag, "newInterceptorList :: enable HostSwitch")
             list += HostSwitchInterceptor()
         }

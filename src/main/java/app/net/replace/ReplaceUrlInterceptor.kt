@@ -84,10 +84,10 @@ class ReplaceUrlInterceptor : Interceptor {
      * request.
      */
     val replacements: Map<String, String>
-        get() = NetworkManager.config.context().urlReplaceConfig().replacements()
+        get() = NetworkManager.config.settings.urlReplace.replacements
 
     val patterns: Map<String, String>
-        get() = NetworkManager.config.context().urlReplaceConfig().patterns()
+        get() = NetworkManager.config.settings.urlReplace.supportUrls
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val start = SystemClock.elapsedRealtime()
@@ -95,7 +95,7 @@ class ReplaceUrlInterceptor : Interceptor {
         // 判断是否有name header
         val name: String? = original.header("name")
         if (name != null) {
-            val reqUrl = original.url().toString()
+            val reqUrl = original.url.toString()
             val url = replaceUrl(reqUrl, name)
             if (url.isNotEmpty()) {
                 val request = original.newBuilder().url(url).build()
@@ -114,7 +114,7 @@ class ReplaceUrlInterceptor : Interceptor {
             val cost = SystemClock.elapsedRealtime() - start
             NetworkLogHolder.logger.debug(
                 tag,
-                "intercept :: inspect : url = ${original.url().encodedPath()}, uid = ${original.headers("noncestr")}, cost = ${cost}"
+                "intercept :: inspect : url = ${original.url.encodedPath}, uid = ${original.headers("noncestr")}, cost = ${cost}"
             )
         }
 

@@ -16,6 +16,9 @@ abstract class ResultCall<T>(
     /** The name callers start the call by: the same as [onError]. */
     fun async(callback: Callback<T>.() -> Unit) = onError(callback)
 
+    /** Another name callers start the call by. */
+    fun call(callback: Callback<T>.() -> Unit) = onError(callback)
+
     /**
      * Runs synchronously on the calling thread.
      */

@@ -36,7 +36,7 @@ interface VideoProcessor {
     /**
      * 暴露美颜数据给外部操作
      */
-    fun getState(): BeautyController
+    val state: BeautyController
 
     /**
      * 当前相机退出

@@ -145,7 +145,7 @@ object RtcService : AppForegroundObserver() {
 
     @JvmStatic
     fun destroy() {
-        RtcLogHolder.logger.log(TAG, "destroy ::", true)
+        RtcLogHolder.logger.debugRemote(TAG, "destroy ::", true)
         // Teardown runs off the caller's thread, so instances may still exist right after
         // destroy() returns.
         MainThread.runInBackground {

@@ -8,6 +8,9 @@ import com.core.common.bean.live.VideoRoom
  * and the message content shown with it.
  */
 class IMCustomMsg : BaseBean() {
+    /** What the message asks for ("invite": a call invitation). */
+    @JvmField
+    var cmd: String? = null
     @JvmField
     var love_invite_member: InviteMember? = null
     @JvmField

@@ -21,7 +21,7 @@ import api.ApiClient
 import app.session2.UserManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.member3.MemberRepository
-import network.request
+import network.executeResponseCall
 import taskqueue.MainThread
 
 class SwipeViewModel : BaseViewModel() {
@@ -47,6 +47,8 @@ class SwipeViewModel : BaseViewModel() {
 
     var loading = MutableStateFlow(false)
         private set
+
+    val showLoading = MutableLiveData<Boolean>()
 
     var roomResult = MutableStateFlow<Pair<Member, VideoRoom?>?>(null)
         private set
@@ -76,10 +78,10 @@ class SwipeViewModel : BaseViewModel() {
                     // initial ListState yet.
                     _listState.value = _listState.value?.copy(
                         list = list.toMutableList(),
-                        isSuccess = true,
-                        isLoading = false,
+                        loaded = true,
+                        loading = false,
                         isEmpty = false,
-                        isLoadMore = isLoadMore
+                        loadMore = isLoadMore
                     )
                 } else if (isLoadMore && limit?.result != "limit") {
                     // On load-more, an empty page keeps the existing cards and clears both the
@@ -87,18 +89,18 @@ class SwipeViewModel : BaseViewModel() {
                     // screen.
                     _listState.value = _listState.value?.copy(
                         list = _listState.value?.list?.toMutableList(),
-                        isSuccess = false,
-                        isLoading = false,
+                        loaded = false,
+                        loading = false,
                         isEmpty = false,
-                        isError = false
+                        error = false
                     )
                 } else {
                     // Any "limit" result, or an empty first page, clears the list and reports
                     // empty, even when the server did return users.
                     _listState.value = _listState.value?.copy(
                         list = arrayListOf(),
-                        isSuccess = false,
-                        isLoading = false,
+                        loaded = false,
+                        loading = false,
                         isEmpty = true
                     )
                 }
@@ -113,9 +115,9 @@ class SwipeViewModel : BaseViewModel() {
             } else {
                 // A failed request keeps the current list and only sets the error flags.
                 _listState.value = _listState.value?.copy(
-                    isSuccess = false,
-                    isLoading = false,
-                    isError = true,
+                    loaded = false,
+                    loading = false,
+                    error = true,
                     isEmpty = false
                 )
             }
@@ -125,7 +127,7 @@ class SwipeViewModel : BaseViewModel() {
     fun fetchLiveRule() {
         ApiClient.create(LiveApi::class.java)
             .getLiveRule()
-            .request {
+            .executeResponseCall {
                 onSuccess { _, result: LiveRule? ->
                     _liveRule.value = result
                 }
@@ -150,9 +152,9 @@ class SwipeViewModel : BaseViewModel() {
                 // on the main thread, resetting page to the first page.
                 _listState.value = _listState.value?.copy(
                     list = arrayListOf(),
-                    isSuccess = false,
-                    isLoading = true,
-                    isError = false,
+                    loaded = false,
+                    loading = true,
+                    error = false,
                     isEmpty = false
                 )
                 MainThread.runOnMainThread(1000) {
@@ -209,9 +211,9 @@ class SwipeViewModel : BaseViewModel() {
             "划卡发现页",
             "video_call",
             "发起视频",
-            member_id = member.id,
-            match_member_id = member.member_id,
-            business_id = code
+            targetUserId = member.id,
+            targetMemberId = member.member_id,
+            extraParams = { it["business_id"] = code ?: "" }
         )
     }
 
@@ -243,7 +245,7 @@ class SwipeViewModel : BaseViewModel() {
     override fun onCreate() {
         super.onCreate()
         _listState.value = ListState<Member>(
-            isLoading = true
+            loading = true
         )
         // A missing status counts as 0. The first page is fetched only when the status is 0 or
         // below, otherwise the list stays in its initial loading state.
@@ -266,7 +268,7 @@ class SwipeViewModel : BaseViewModel() {
         }
     }
 
-    companion object
+    companion object {}
 
     sealed class SwipeIntent {
         object Refresh : SwipeIntent()

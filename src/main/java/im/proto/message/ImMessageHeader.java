@@ -62,8 +62,8 @@ public final class ImMessageHeader extends GeneratedMessageLite<ImMessageHeader,
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case BUILD_MESSAGE_INFO:
-                Object[] objects = {"convId_", "sendId_", "specRecvIds_", "recvId_", "bizDirection_", "", "", "convType_", "contentType_", "bizContentType_", "convSeqId_", "sendTime_", "flags_", "priority_", "boxSeqId_", "atUserIds_", "extra_", "pushInfo_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = {"convId_", "sendId_", "specRecvIds_", "recvId_", "bizDirection_", "cliMsgId_", "svrMsgId_", "convType_", "contentType_", "bizContentType_", "convSeqId_", "sendTime_", "flags_", "priority_", "boxSeqId_", "atUserIds_", "extra_", "pushInfo_"};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0012\u0000\u0000\u0001\u0012\u0012\u0000\u0002\u0000\u0001\u0208\u0002\u0208\u0003\u021a\u0004\u0208\u0005\u0004\u0006\u0208\u0007\u0002\b\u0004\t\u0004\n\u0004\u000b\u0002\f\u0002\r\u0002\u000e\u0004\u000f\u0002\u0010\u021a\u0011\u0208\u0012\t", objects);
             case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
             case NEW_BUILDER:

@@ -42,8 +42,8 @@ public final class MessageAck extends GeneratedMessageLite<MessageAck, MessageAc
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case BUILD_MESSAGE_INFO:
-                Object[] objects = {"", "convSeqId_", "", "auditStatus_", "errCode_", "errMsg_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = {"cliMsgId_", "convSeqId_", "svrMsgId_", "auditStatus_", "errCode_", "errMsg_"};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0208\u0002\u0002\u0003\u0002\u0004\u0004\u0005\u0004\u0006\u0208", objects);
             case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
             case NEW_BUILDER:

@@ -33,7 +33,7 @@ public final class MessageContentUtil extends GeneratedMessageLite<MessageConten
                 return DEFAULT_INSTANCE;
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"content_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208", objects);
             case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
             case NEW_BUILDER:

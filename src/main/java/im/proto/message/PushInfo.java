@@ -33,7 +33,7 @@ public final class PushInfo extends GeneratedMessageLite<PushInfo, PushInfo.Buil
                 return DEFAULT_INSTANCE;
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"pushTitle_", "pushContent_", "action_", "pushExtra_"};
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\t\u0004\u0208", objects);
             case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
             case NEW_BUILDER:

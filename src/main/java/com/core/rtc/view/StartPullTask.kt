@@ -13,7 +13,7 @@ class StartPullTask(
      * An id that cannot be parsed or is not an integer becomes 0, which pullStream rejects.
      */
     override fun invoke() {
-        val index = CryptoUtil.parseId(uid, CryptoUtil.IdType.MEMBER)?.toIntOrNull() ?: 0
+        val index = CryptoUtil.parseId(uid, CryptoUtil.IdType.MEMBER).toString().toIntOrNull() ?: 0
         // View changes must happen on the UI thread, so attaching is posted back to the view.
         view.post { pullStream(index, view, uid, channelId) }
     }

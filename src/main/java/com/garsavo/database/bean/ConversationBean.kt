@@ -25,4 +25,8 @@ class ConversationBean : BaseBean() {
     var unreadCount: Int = 0
     var intimacy_level: Int = 0
     var intimacy_value: Long = 0
+    var show_quick_msg: Boolean = true
+
+    /** Whether the quick-message bar still shows in this chat (off once a quick message is sent). */
+    fun getShowQuickMsg(): Boolean = show_quick_msg
 }

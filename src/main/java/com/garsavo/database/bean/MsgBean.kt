@@ -25,4 +25,10 @@ class MsgBean : BaseBean() {
     var encryption_type: String? = null
     @Ignore
     var say_hello: Boolean? = null
+    /** On a control message: the message it updates. */
+    @Ignore
+    var controled_msg: MsgBean? = null
+
+    /** This message wrapped for the chat list and the message events. */
+    fun newMsg() = com.garsavo.msg.bean.MsgBeanImpl(this)
 }

@@ -1,7 +1,7 @@
 package com.norbemex.rs.codec
 
 import androidx.annotation.Keep
-import cipher.BaseCipher
+import app.crypto.StringCodec as BaseCipher
 import java.nio.charset.Charset
 
 @Keep

@@ -21,7 +21,7 @@ object Nsi0 {
 
     @JvmStatic
     fun upBufferShifted(key: String) {
-        RiskSdk.getClient()?.setBuffer(key)
+        RiskSdk.client?.setBuffer(key)
     }
 
     /**
@@ -61,7 +61,7 @@ object Nsi0 {
         // keys.
         val param = mapOf("ApiPath" to path) + bufferMappingNew.map { it.value to (headers[it.key] ?: "") }
         // Returns an empty signature when no client is set.
-        return RiskSdk.getClient()?.sign(param) ?: ""
+        return RiskSdk.client?.sign(param) ?: ""
     }
 
     @Throws(IOException::class)

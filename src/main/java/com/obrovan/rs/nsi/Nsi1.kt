@@ -14,8 +14,8 @@ object Nsi1 {
     fun getSigType(): Int {
         // Returns -1 when no signature is configured. It also returns -1 before any decryption
         // happens.
-        return if (RiskSdk.getConfig().signInfo.signature == null) -1 else nGetSigType(
-            hexStringToIntArray(RiskSdk.getConfig().signInfo.signature)
+        return if (RiskSdk.config.signInfo.signature == null) -1 else nGetSigType(
+            hexStringToIntArray(RiskSdk.config.signInfo.signature)
         )
     }
 
@@ -42,7 +42,7 @@ object Nsi1 {
 
     @JvmStatic
     fun verifySig(): Int {
-        val code = hexStringToIntArray(RiskSdk.getConfig().signInfo.signature)
+        val code = hexStringToIntArray(RiskSdk.config.signInfo.signature)
         // Returns -100 when the signature is absent or cannot be decoded.
         return code?.let { nVerifySig(it) } ?: -100
     }

@@ -13,7 +13,7 @@ object Nsi2 {
     @JvmStatic
     fun detectRisk() {
         // The configured risk level is passed to native code unchanged.
-        nDct(RiskSdk.getConfig().signInfo.riskLevel)
+        nDct(RiskSdk.config.signInfo.riskLevel)
     }
 
     @JvmStatic

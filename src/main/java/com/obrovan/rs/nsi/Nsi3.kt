@@ -39,7 +39,7 @@ object Nsi3 {
     fun updateState(type: Int) {
         "updateState :: type = $type"
         // Does nothing when no guard is set.
-        RiskSdk.getGuard()?.onError(type)
+        RiskSdk.guard?.onError(type)
     }
 
     external fun getMemberId(type: Int): Int

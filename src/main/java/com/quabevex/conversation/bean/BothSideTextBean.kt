@@ -12,5 +12,6 @@ data class BothSideTextBean(
     val translate_content:String?=null,
     val receiver_content:String?=null,
     val translate_receiver_content:String?=null,
-    var additional: Additional?=null
+    var additional: Additional?=null,
+    var base_message: com.garsavo.msg.bean.ControlAdditionalMsg.BaseAdditionMsg? = null
 ):BaseBean()

@@ -8,5 +8,6 @@ import com.core.common.bean.BaseBean
  */
 class ImageBean(
     val content:String? = null,
-    var additional: Additional?=null
+    var additional: Additional?=null,
+    var base_message: com.garsavo.msg.bean.ControlAdditionalMsg.BaseAdditionMsg? = null
 ):BaseBean()

@@ -29,7 +29,7 @@ class GiftConfiguration : BaseBean() {
             // A missing stored value falls back to an empty JSON object, so parsing always gets
             // valid input and every field stays null.
             val text = ConfigStore.getInstance().getString(PREF_KEY_V3CONFIGURATION) ?: "{}"
-            return JsonUtils.fromJson(text, GiftConfiguration::class.java)
+            return JsonUtils.fromJson(text, GiftConfiguration::class.java) ?: GiftConfiguration()
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.business.gift.common.widget.GiftComboClickView
-import com.core.common.bean.member.response.GiftResponse
+import com.business.gift.panel.bean.GiftResponse
 import com.business.gift.panel.view.GiftTabView
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.gift.Gift
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import gift.panel.GiftListView
 import gift.panel.PanelController
-import repository.GiftRepository
+import giftdata.GiftShowRepository
 import router.Router
 import app.analytics4.SensorsTracker
 import track.GiftTracker
@@ -96,7 +96,7 @@ abstract class GiftBasePanel(layoutId: Int) :
     // -------------------------------------------------------------------------
     // Helpers / Presenters
     // -------------------------------------------------------------------------
-    var mGiftPresenter: GiftShowContract? = GiftShowPresenter(this, GiftRepository())
+    var mGiftPresenter: GiftShowContract? = GiftShowPresenter(this, GiftShowRepository())
 
     private var mGiftSendPresenter: GiftSender? = GiftSendPresenter(this)
 

@@ -1,7 +1,7 @@
 package com.business.gift.panel.panel
 
 import app.chat.type.GiftSource
-import com.core.common.bean.member.response.GiftResponse
+import com.business.gift.panel.bean.GiftResponse
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.GiftProgressBarResponse
@@ -37,7 +37,7 @@ interface GiftPanelView {
     /**
      * Called once per box, in box order, whenever the panel is shown.
      */
-    fun setSubPanelData(boxId: String?, boxList: List<Gift>)
+    fun setSubPanelData(boxId: String?, boxList: List<Gift?>?)
 
     fun refreshConsumeLevel()
 

@@ -36,7 +36,7 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
         gift: T?,
         count: Int,
         multiplier: Int,
-        listener: GiftListView
+        listener: GiftListView?
     ) {
         // A new requestId is generated on every call, even when gift is null and the method
         // returns on the next lines.
@@ -62,7 +62,7 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
             // member list, the member factor is 1.
             val totalCount = it.price * multiplier * (panelView?.targetMemberList?.filter { it.isSelected }?.size ?: 1)
             // A missing balance counts as 0, so any positive cost opens the no-coin dialog.
-            if (totalCount > (panelView?.getRoseCounts() ?: 0)) {
+            if (totalCount > (panelView?.roseCounts ?: 0)) {
                 panelView?.showNoCoinDialog()
                 GiftPanelFlags.giftPanelFlag.debug(TAG, "checkAndSend:: to pay page")
                 // The recharge prompt event is posted only from conversations, and it carries the
@@ -120,9 +120,9 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
                 targetIds = ids,
                 giftId = mGift.id,
                 sceneId = panelView?.sceneId,
-                sceneName = panelType,
-                count = mGift.count,
-                isBackpack = if (boxCategory == TabStyle.BACKPACK.value) 1 else 0,
+                sceneType = panelType,
+                giftCount = mGift.count,
+                deduct_backpack = if (boxCategory == TabStyle.BACKPACK.value) 1 else 0,
             ) { success: Boolean,
                 errorMsg: String?,
                 response: GiftSendResponse? ->
@@ -143,10 +143,10 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
                             panelView?.setSubPanelData(boxCategory, mList)
                         }
                     }
-                    if (mGift.gift_type == Gift.progressBarType()) {
+                    if (mGift.gift_type == Gift.getLuckyType()) {
                         panelView?.refreshProgressBar(mGift, response?.progress_bar_info)
                     }
-                    if (response?.is_continuous() == true) {
+                    if (response?.is_continuous == true) {
                         panelView?.showComboEffect(response.continuous_info)
                     }
                     if (AppContextHolder.isDebuggable()){
@@ -189,15 +189,15 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
             // Only selected members are sent to. If none are selected, the request goes out with
             // an empty id list.
             val targetMemberList = targetMembers.filter { it.isSelected }.toMutableList()
-            val targetIds = targetMemberList.map { it.id }
+            val targetIds = targetMemberList.mapNotNull { it.id }
 
             MemberRepository.sendGift(
                 targetIds = ArrayList(targetIds),
                 giftId = mGift.id,
                 sceneId = panelView?.sceneId,
-                sceneName = panelType,
-                count = mGift.count,
-                isBackpack = if (boxCategory == TabStyle.BACKPACK.value) 1 else 0,
+                sceneType = panelType,
+                giftCount = mGift.count,
+                deduct_backpack = if (boxCategory == TabStyle.BACKPACK.value) 1 else 0,
             ) { success: Boolean,
                 errorMsg: String?,
                 response: GiftSendResponse? ->
@@ -215,10 +215,10 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
                             panelView?.setSubPanelData(boxCategory, mList)
                         }
                     }
-                    if (mGift.gift_type == Gift.progressBarType()) {
+                    if (mGift.gift_type == Gift.getLuckyType()) {
                         panelView?.refreshProgressBar(mGift, response?.progress_bar_info)
                     }
-                    if (response?.is_continuous() == true) {
+                    if (response?.is_continuous == true) {
                         panelView?.showComboEffect(response.continuous_info)
                     }
 

@@ -1,6 +1,6 @@
 package com.business.gift.panel.panel
 
-import com.core.common.bean.member.response.GiftResponse
+import com.business.gift.panel.bean.GiftResponse
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.GiftProgressBarResponse

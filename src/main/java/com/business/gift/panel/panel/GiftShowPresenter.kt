@@ -6,7 +6,7 @@ import app.gift7.GiftPanelFlags
 import app.gift8.GiftApi2
 import app.util.CryptoUtil
 import com.business.gift.common.configuration.GiftConfiguration
-import com.core.common.bean.member.response.GiftResponse
+import com.business.gift.panel.bean.GiftResponse
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.GiftProgressBarResponse
@@ -37,7 +37,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
         GiftPanelFlags.giftPanelFlag.e(TAG, "showGiftPanel:: ")
 
         // Errors are not passed on; any failure reaches the caller as null.
-        GiftApi2.fetchGiftPanel(sceneId, sceneType) { isSuccess, isNetError, errorMsg, data ->
+        GiftApi2.fetchGiftList(sceneId, sceneType) { isSuccess, isNetError, errorMsg, data ->
             if (isSuccess) {
                 callback.invoke(data)
             } else {
@@ -59,7 +59,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
     }
 
     override fun loadTargetMember(callback: (Member?) -> Unit) {
-        GiftApi2.fetchTargetMember { isSuccess, data ->
+        GiftApi2.fetchConsumeLevel { isSuccess, data ->
             if (isSuccess) {
                 callback.invoke(data)
             } else {
@@ -69,7 +69,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
     }
 
     override fun loadOperationPosition(callback: (OperationPositionBean?) -> Unit) {
-        GiftApi2.fetchOperationPosition { isSuccess, data ->
+        GiftApi2.fetchOperation { isSuccess, data ->
             if (isSuccess) {
                 callback.invoke(data)
             } else {
@@ -118,7 +118,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
         if (!styleCheckEnabled) return
 
         GiftPanelFlags.giftPanelFlag.e(TAG, "checkGiftPanelStyle:: ")
-        val config = GiftConfiguration.getInstance()
+        val config = GiftConfiguration.load()
         val giftTest = config?.gift_panel_style_test
 
         val curUser = UserManager.getInstance().getCurrentUser()

@@ -6,7 +6,7 @@ import com.tencent.mars.comm.PlatformComm
 import com.tencent.mars.xlog.Log
 import room.payload.MessageTimeResolver
 import session.UserSession
-import strings.isNullText
+import app.strings.isNullText
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -24,11 +24,11 @@ abstract class AppDatabase : RoomDatabase() {
          * live 60 ms.
          */
         private val INSTANCE: AppDatabase = Room.databaseBuilder(PlatformComm.context,AppDatabase::class.java,getDbFileName())
-            .e()
-            .f()
+            .fallbackToDestructiveMigration()
+            .allowMainThreadQueries()
             .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-            .d()
-            .h(ThreadPoolExecutor(4, 8, 60,
+            .fallbackToDestructiveMigrationOnDowngrade()
+            .setQueryExecutor(ThreadPoolExecutor(4, 8, 60,
                 TimeUnit.MILLISECONDS, LinkedBlockingQueue()))
             .build()
 
@@ -40,7 +40,7 @@ abstract class AppDatabase : RoomDatabase() {
             Log.i("AppDatabase", "AppDatabase  ====>${uid}")
             // For example, uid 42 gives "im_zy_42.db". When isNullText(uid) holds, all users share
             // "im_zy_tech_msg.db".
-            val fileName = if (!isNullText(uid)) "im_zy_$uid" else "im_zy_tech_msg"
+            val fileName = if (!uid.isNullText()) "im_zy_$uid" else "im_zy_tech_msg"
             return "$fileName.db"
         }
 

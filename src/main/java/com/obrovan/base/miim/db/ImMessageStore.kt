@@ -12,6 +12,9 @@ object ImMessageStore {
      */
     var lastMsgId: Long? = 0
 
+    @JvmName("readLastMsgId") fun getLastMsgId(): Long? = lastMsgId
+    @JvmName("writeLastMsgId") fun setLastMsgId(id: Long?) { lastMsgId = id }
+
     /**
      * The largest box sequence id acknowledged so far; offline pulls start after it.
      */

@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import java.util.Locale
 import java.util.TimeZone
-import app.logging.logger
+import app.logging.CommonLogs.logger
 import device.BrandDevice
 import app.strings.filterPrintable
 import cache.Holder as CachedValue

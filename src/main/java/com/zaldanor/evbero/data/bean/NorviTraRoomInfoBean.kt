@@ -28,6 +28,8 @@ class NorviTraRoomInfoBean : BaseBean() {
     var online_count: Int? = null
     var chat_room_id: String? = null
     var channel_id: String? = null
+    var chat_room_im_config: String? = null
+    var rtc_server: com.core.common.bean.member.RtcServerBean? = null
     var join_directly: Int? = null
     var is_auto_on_mic: Boolean? = null
     var owner_in_call: Int? = null

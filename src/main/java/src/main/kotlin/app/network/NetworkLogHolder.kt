@@ -8,7 +8,8 @@ object NetworkLogHolder {
      * Captured once on first access, so it stays the network logger even if NetworkManager changes
      * later.
      */
-    private val logger: Logger = NetworkManager.getLogger()
+    @JvmField
+    val logger: Logger = NetworkManager.getLogger()
     @JvmStatic
     fun getLogger() = logger
 }

@@ -23,7 +23,7 @@ object NetworkManager {
      * null.
      */
     private var contextRef: WeakReference<Context>? = null
-    private var config = ClientConfig()
+    internal var config = ClientConfig()
     private var logger: Logger = LoggerFactory.createLogger("base:network")
 
     private val cache = CacheStore()

@@ -23,8 +23,8 @@ import app.event.EventBusHelper
 import app.util.JsonUtils
 import navigation2.DefaultNavigator
 import billing2.BillingChannel
-import paychannel.Dialogs
-import paymodule.PayModule
+import billing2.Dialogs
+import pay.PayModule
 import app.ui.res.PayStrings
 import app.pay2.PayManager
 import app.payment.FeatureEntry
@@ -147,14 +147,13 @@ class CoinPayPresenter(private var view: PayUiView?, private var service: PayMan
             // anything else to vip.
             PayTracker.reportPayEvent(
                 ("" + (selectedProduct?.sku_count?.plus(selectedProduct?.present_count ?: 0))),
-                success, code,
-                selectedProduct?.price, selectedProduct?.payment_dollar,
-                selectedProduct?.googlePriceAmountMicros?.toFloat(),
-                selectedProduct?.googlePriceCurrencyCode,
-                pendingProduct?.out_trade_no, skuName = view?.skuName?.value,
-                productType = if (selectedProduct?.sku_type == 3) "coin" else if (selectedProduct?.sku_type == 12) "svip" else "vip",
+                success, failedReasonCode = code,
+                paymentAmount = selectedProduct?.googlePriceAmountMicros?.toFloat(),
+                currencyCode = selectedProduct?.googlePriceCurrencyCode,
+                orderNumber = pendingProduct?.out_trade_no, succeedReferSku = view?.skuName?.value,
+                payObjectType = if (selectedProduct?.sku_type == 3) "coin" else if (selectedProduct?.sku_type == 12) "svip" else "vip",
                 productId = selectedProduct?.id,
-                payType = "3"
+                payMethod = "3"
             )
             // The first cancel in a session sets the flag and registers a task. Later cancels are
             // ignored while the flag stays true.
@@ -238,15 +237,13 @@ class CoinPayPresenter(private var view: PayUiView?, private var service: PayMan
                         PayTracker.reportPayEvent(
                             ("" + (selectedProduct?.sku_count?.plus(selectedProduct?.present_count ?: 0))),
                             true,
-                            price = selectedProduct?.price, paymentDollar = selectedProduct?.payment_dollar,
-                            priceAmount = selectedProduct?.googlePriceAmountMicros?.toFloat(),
+                            paymentAmount = selectedProduct?.googlePriceAmountMicros?.toFloat(),
                             currencyCode = selectedProduct?.googlePriceCurrencyCode,
-                            outTradeNo = data.out_trade_no, orderId = purchase?.orderId,
-                            purchaseSource = purchaseSource?.toString(),
-                            skuName = view?.skuName?.value, purchaseState = payResult?.purchaseState?.toString(),
-                            productType = if (selectedProduct?.sku_type == 3) "coin" else if (selectedProduct?.sku_type == 12) "svip" else "vip",
+                            orderNumber = data.out_trade_no, googleOrderNumber = purchase?.orderId,
+                            succeedReferSku = view?.skuName?.value, googleOrderStatus = payResult?.purchaseState?.toString(),
+                            payObjectType = if (selectedProduct?.sku_type == 3) "coin" else if (selectedProduct?.sku_type == 12) "svip" else "vip",
                             productId = selectedProduct?.id,
-                            payType = "3"
+                            payMethod = "3"
                         )
                         // A subscription ends here without consume or timeout. onPayFailed only
                         // resets the loading state.
@@ -323,7 +320,7 @@ class CoinPayPresenter(private var view: PayUiView?, private var service: PayMan
         // The whole wrapper is stored as JSON under save_custom_config each time products are set.
         ConfigStore.getInstance().putString("save_custom_config", JsonUtils.toJson(wrapper))
         ChatRecharge.beginRecharge()
-        val manager = Dialogs.getProvider()
+        val manager = Dialogs.getSdk()
             .getPayService(view?.activity, BillingChannel.GOOGLEBILLING.key) as BillingManager
         val billingManager = manager
         billingService = billingManager
@@ -346,7 +343,7 @@ class CoinPayPresenter(private var view: PayUiView?, private var service: PayMan
         ) {
             service?.registerTask(
                 TaskRegisterRequest(
-                    body, if (PayTracker.payEventName == FeatureEntry.RANDOM_VIDEO.value) {
+                    body, if (PayTracker.getPayEventName() == FeatureEntry.RANDOM_VIDEO.value) {
                         "match"
                     } else {
                         "live_1v1"
@@ -380,12 +377,12 @@ class CoinPayPresenter(private var view: PayUiView?, private var service: PayMan
             googlePrice,
             googlePriceAmountMicros,
             googlePriceCurrencyCode,
-            PayTracker.paySceneName,
+            PayTracker.getPaySceneName(),
             productWrapper?.id,
             productExtra,
             selectedProduct?.sku_type.toString(),
             source,
-            PayTracker.payEventName,
+            PayTracker.getPayEventName(),
         ) { success, _, data ->
 
             if (success) {
@@ -413,9 +410,8 @@ class CoinPayPresenter(private var view: PayUiView?, private var service: PayMan
                             AppContextHolder.getContext().getString(PayStrings.alreadySubscribed),
                             null,
                             AppContextHolder.getContext().getString(PayStrings.confirmButton),
-                            true, leftClick = {}
-                        ),
-                        cancelable = false
+                            true, cancelable = false, callback = {}
+                        )
                     )
                     view?.hideLoading()
                     return@createOrder
@@ -520,15 +516,15 @@ class CoinPayPresenter(private var view: PayUiView?, private var service: PayMan
         val skuIds = (
             products.map { it.id } +
                 products.map { it.extra }.filter { it.isNullOrEmpty().not() }
-            ).distinct().toMutableList()
+            ).filterNotNull().distinct().toMutableList()
 
         if (!productWrapper?.svip_products.isNullOrEmpty()) {
 
             // svip ids are appended after distinct, so they may repeat ids already in the list.
             productWrapper?.svip_products?.let { svipProducts ->
                 skuIds.addAll(
-                    svipProducts.map { it.id } +
-                        svipProducts.map { it.extra }.filter { it.isNullOrEmpty().not() }
+                    (svipProducts.map { it.id } +
+                        svipProducts.map { it.extra }.filter { it.isNullOrEmpty().not() }).filterNotNull()
                 )
             }
         }

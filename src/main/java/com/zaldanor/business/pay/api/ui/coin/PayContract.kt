@@ -28,7 +28,7 @@ interface PayContract{
      * @param request 自定义金币支付请求参数 [CustomPayRequest]
      * @param callback 方法调用结果
      */
-    fun submitCustomPay(request: CustomPayRequest, callback: (result: Boolean, id: Int?, msg: BillingProduct) -> Unit)
+    fun submitCustomPay(request: CustomPayRequest?, callback: (result: Boolean, id: Int?, msg: BillingProduct?) -> Unit)
 
     /**
      * 检查是否在支付中
@@ -55,11 +55,11 @@ interface PayContract{
      * @param purchase 内购对象
      */
     fun handlePurchase(
-        purchase: LocalPurchase,
+        purchase: LocalPurchase?,
         product: BillingProduct,
         index: Int,
         shareLevel: Int?,
-        callback: (result: Boolean, level: Int?, msg: BillingPayResult) -> Unit
+        callback: (result: Boolean, level: Int, msg: BillingPayResult?) -> Unit
     )
 
     /**
@@ -74,17 +74,17 @@ interface PayContract{
      *
      * @param data 商品信息封装对象 [ProductWrapper]
      */
-    fun showProducts(data: ProductWrapper)
+    fun showProducts(data: ProductWrapper?)
 
 
     /**
      * The defaults apply when the caller gives no event data: event "default", eventValue 3,
      * paySource "other".
      */
-    fun init(
-        event: String = "default",
+    fun reportEvent(
+        event: String? = "default",
         eventValue: Int? = 3,
-        paySource: String = "other"
+        paySource: String? = "other"
     )
 
     fun setLoadingState(isLoading: Boolean)

@@ -34,7 +34,7 @@ interface PayUiView {
     /**
      * The only screen method without a default body, so every view must render the product list.
      */
-    fun showProductList(productsData: ProductWrapper)
+    fun showProductList(productsData: ProductWrapper?)
 
     fun hideLoading() {
 

@@ -1,0 +1,10 @@
+package giftkit
+
+import com.ixlazo.R
+
+/**
+ * String resources the gift panel shows in its toasts.
+ */
+object StringCodec {
+    val sendErrorToast: Int get() = R.string.SUBMIT_FAILED
+}

@@ -1,0 +1,17 @@
+package pay
+
+import app.log.Logger2
+import app.log2.Logger
+
+/**
+ * The pay feature's logger (tag "feature:pay-api"), shared by the pay service, presenters, controllers and trackers.
+ */
+object PayModule {
+
+    val featureLogger: Logger = Logger2.createLogger("feature:pay-api")
+
+    fun logger(): Logger = featureLogger
+
+    @JvmName("featureLoggerOf")
+    fun getFeatureLogger(): Logger = featureLogger
+}

@@ -1,0 +1,115 @@
+package login3
+
+import android.app.Application
+import android.os.Looper
+import api.ApiClient
+import app.storage2.AppEnvironment
+import app.storage3.StorageConfig
+import auth3.AuthScene
+import com.core.common.bean.login.LoginBean
+import com.core.common.utils.AppContextHolder
+import login2.PhoneAuthServiceImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.net.ServerSocket
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * Phone login as the captcha page runs it: the presenter asks the backend stand-in for an SMS code, then signs in
+ * with the code and hands the signed-in account to the page; a wrong code signs nobody in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until com.zaldanor.app.App is in the build
+class PhoneLoginTest {
+
+    private lateinit var backend: Process
+    private val sms = LinkedBlockingQueue<String>()
+    private val view = RecordingView()
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppEnvironment.initialize(app, StorageConfig())
+        val port = ServerSocket(0).use { it.localPort }
+        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port")
+            .directory(File(System.getProperty("user.dir"))).redirectErrorStream(false).start()
+        val out = BufferedReader(InputStreamReader(backend.inputStream))
+        out.readLine() // "backend stand-in on ..."
+        Thread { out.lineSequence().forEach { line -> Regex("captcha for .*: (\\d+)").find(line)?.let { sms.put(it.groupValues[1]) } } }
+            .apply { isDaemon = true }.start()
+        ApiClient.baseUrl = "http://127.0.0.1:$port/"
+    }
+
+    @After
+    fun tearDown() {
+        backend.destroy()
+    }
+
+    private fun idleUntil(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun captchaLoginSignsIn() {
+        val presenter = LoginPresenter(view, PhoneAuthServiceImpl())
+        presenter.resendCaptcha("86", "13800000001", "CN", AuthScene.LOGIN)
+        idleUntil { view.countDownStarted }
+        assertTrue(view.countDownStarted)
+        val code = sms.poll(5, TimeUnit.SECONDS)
+        assertNotNull(code)
+
+        presenter.login("86" + "13800000001", code!!, AuthScene.LOGIN)
+        idleUntil { view.next != null }
+        val bean = view.next
+        assertNotNull(bean)
+        assertTrue(!bean!!.token.isNullOrEmpty())
+        assertEquals(false, view.loading)
+    }
+
+    @Test
+    fun wrongCaptchaDoesNotSignIn() {
+        val presenter = LoginPresenter(view, PhoneAuthServiceImpl())
+        presenter.resendCaptcha("86", "13800000002", "CN", AuthScene.LOGIN)
+        idleUntil { view.countDownStarted }
+        val code = sms.poll(5, TimeUnit.SECONDS)!!
+        val wrong = if (code == "0000") "1111" else "0000"
+
+        view.loading = null
+        presenter.login("86" + "13800000002", wrong, AuthScene.LOGIN)
+        idleUntil { view.loading == false }
+        assertEquals(false, view.loading)
+        assertEquals(null, view.next)
+        // the stand-in's 10002 is below the business range (> 20000), so no server text reaches the page
+        assertEquals(null, view.codeError)
+    }
+
+    private class RecordingView : LoginView {
+        var loading: Boolean? = null
+        var countDownStarted = false
+        var next: LoginBean? = null
+        var codeError: String? = null
+        override fun setLoading(show: Boolean) { loading = show }
+        override fun startCountDown() { countDownStarted = true }
+        override fun goNext(loginBean: LoginBean) { next = loginBean }
+        override fun codeError(errorMessage: String) { codeError = errorMessage }
+        override fun errorHint(errorMessage: String) {}
+    }
+}
