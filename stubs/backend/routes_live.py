@@ -83,7 +83,7 @@ def room_view(r, me):
             "member": S.view(callee, me), "live_members": members, "video_cost": callee.get("price", 0), "original_video_cost": callee.get("price", 0),
             "rtc_server": {"channel_id": "call_%d" % r["live_id"], "rtc_uid": int(me["id"]), "access_token": ""},
             "start_at": r.get("started_at"), "end_at": r.get("ended_at"), "end_reason": r.get("end_reason"),
-            "conversation_id": conv_id(caller["id"], callee["id"]), "join_directly": False,
+            "conversation_id": conv_id(caller["id"], callee["id"]), "join_directly": 0,
             "video_income": r.get("income", 0), "free_duration": 0}
 
 def conv_id(a, b):

@@ -2,10 +2,13 @@ package api
 
 import android.annotation.SuppressLint
 import android.provider.Settings
+import app.net.replace.InterceptorFactory
+import app.network.NetworkManager
 import app.network.call.ResultCallAdapterFactory
 import app.session2.UserManager
 import com.core.common.utils.AppContextHolder
 import com.google.gson.Gson
+import net.garrobex.ClientBase
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -81,6 +84,12 @@ object ApiClient {
             Settings.Secure.getString(AppContextHolder.getContext().contentResolver, Settings.Secure.ANDROID_ID)
         else null
 
+    /** The client plumbing the default interceptors are made for: this client's base URL and the network config. */
+    private val plumbing = object : ClientBase(NetworkManager.getConfig(), null) {
+        override val baseUrl: String get() = this@ApiClient.baseUrl
+        override fun buildClient(): OkHttpClient = retrofit.callFactory() as OkHttpClient
+    }
+
     private fun build(): Retrofit {
         val headers = Interceptor { chain ->
             val request = chain.request().newBuilder()
@@ -94,6 +103,8 @@ object ApiClient {
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(headers)
+            // The app's signed headers (APIKEY, Timestamp, Noncestr, RcSign ...) and the request hooks, as the client plumbing builds them.
+            .apply { InterceptorFactory.getDefaultInterceptors(plumbing.interceptors, plumbing).forEach { addInterceptor(it) } }
             .build()
         return Retrofit.Builder()
             .client(okHttp)

@@ -101,6 +101,13 @@ object AppConfig {
     @JvmStatic
     fun getUserConfigStore(): DataSource<AppConfiguration> = configStore
     
+    /** The current store, under the names the config readers use. */
+    @JvmStatic
+    fun getConfiguration(): DataSource<AppConfiguration> = getConfigStore()
+
+    @JvmStatic
+    fun getConfig(): DataSource<AppConfiguration> = getConfigStore()
+
     /**
      * 获取当前应该使用的Store
      * 根据登录状态自动选择：已登录用户使用用户配置，未登录使用模块配置

@@ -27,5 +27,8 @@ enum class AuthScene(val value: String) {
             }
             return result
         }
+
+        @JvmStatic
+        fun fromValue(value: String?): AuthScene = of(value)
     }
 }

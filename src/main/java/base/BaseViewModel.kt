@@ -1,5 +1,6 @@
 package base
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
@@ -26,4 +27,9 @@ open class BaseViewModel : ViewModel() {
 
     /** Drops the data held. */
     open fun reset() {}
+
+    private val loadingLiveData = MutableLiveData<Boolean>()
+
+    /** The page's loading indicator: true while a request of this view model runs. */
+    open fun loading(): MutableLiveData<Boolean> = loadingLiveData
 }

@@ -31,12 +31,12 @@ public class CaptchaVerifyBinding extends ViewDataBinding {
 
     public final android.view.View backButton;
     public final android.widget.TextView resendButton;
-    public final android.view.View codeInput;
+    public final com.quararo.login.captcha.view.SecureCodeEditText codeInput;
     public final android.widget.TextView sendHintTv;
     public final android.widget.TextView phoneText;
-    public final android.view.View errorHintTv;
+    public final android.widget.TextView errorHintTv;
     public final android.view.View contentView;
-    public final android.view.View loadingView;
+    public final com.core.uikit.view.UiKitLoadingView loadingView;
 
     public CaptchaVerifyBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
@@ -46,12 +46,12 @@ public class CaptchaVerifyBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.backButton = (android.view.View) bindings[1];
         this.resendButton = (android.widget.TextView) bindings[2];
-        this.codeInput = (android.view.View) bindings[3];
+        this.codeInput = (com.quararo.login.captcha.view.SecureCodeEditText) bindings[3];
         this.sendHintTv = (android.widget.TextView) bindings[4];
         this.phoneText = (android.widget.TextView) bindings[5];
-        this.errorHintTv = (android.view.View) bindings[6];
+        this.errorHintTv = (android.widget.TextView) bindings[6];
         this.contentView = (android.view.View) bindings[7];
-        this.loadingView = (android.view.View) bindings[8];
+        this.loadingView = (com.core.uikit.view.UiKitLoadingView) bindings[8];
         setRootTag(root);
     }
 

@@ -19,7 +19,7 @@ open class BrandDevice {
     private val lazyFalse by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Holder(false) }
 
     companion object {
-        private val instance: BrandDevice by lazy { create() }
+        @get:JvmName("instanceLazy") private val instance: BrandDevice by lazy { create() }
 
         /** The device of this phone's brand, made once. */
         @JvmStatic

@@ -95,8 +95,8 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
         id ?: return false
         val path = "svga_res/gift_id_${id}.svga"
         val mp4Path = "svga_res/gift_id_${id}.mp4"
-        val svgaTaskTag = FenraRiaUtil.resolveSymbolPath(AppContextHolder.context(), path)
-        val mp4TaskTag = FenraRiaUtil.resolveSymbolPath(AppContextHolder.context(), mp4Path)
+        val svgaTaskTag = FenraRiaUtil.resolveExistingFile(AppContextHolder.context(), path)
+        val mp4TaskTag = FenraRiaUtil.resolveExistingFile(AppContextHolder.context(), mp4Path)
         // A download is considered in progress if either the .svga or the .mp4 symbol path for
         // this id resolves to something other than a null literal.
         return !isNullLiteral(svgaTaskTag) || !isNullLiteral(mp4TaskTag)
@@ -153,7 +153,7 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
             }
             ?.mapNotNull {
                 // 资源已下载则跳过
-                if (isFenraRiaCached(it?.id) || forceDownload) {
+                if (isFenraRiaCached(it?.id.orEmpty()) || forceDownload) {
 
                     FileDownloader.getImpl()
                         .create(it?.url)

@@ -1,7 +1,7 @@
 package gift
 
 import com.core.common.bean.member.Member
-import giftlog.GiftLog
+import app.gift7.GiftPanelFlags
 import app.chat.type.PageType
 import gift.panel.GiftPanelView
 
@@ -18,7 +18,7 @@ class MemberListPanelController {
      */
     fun hideMemberPanel() {
         if (memberPanel == null) {
-            GiftLog.logger().warn(
+            GiftPanelFlags.logger().warn(
                 tag,
                 "hideMemberPanel:: member == null need setMemberListPanel()"
             )
@@ -40,7 +40,7 @@ class MemberListPanelController {
      */
     fun <T : List<Member?>?> showMemberListPanel(data: T) {
         if (memberPanel == null) {
-            GiftLog.logger().warn(
+            GiftPanelFlags.logger().warn(
                 tag,
                 "showMemberListPanel:: member == null need setMemberListPanel()"
             )

@@ -580,10 +580,10 @@ object LiveRepository {
             mode, source, targetId, action, pushType ?: 0, comefrom ?: 0, liveId ?: "", rtcRoomId ?: "", bannerId
         ).async {
             onSuccess { success, response ->
-                callback?.invoke(success, response.data, response.code)
+                MainThread.runOnMainThread { callback?.invoke(success, response.data, response.code) }
             }
             onError {
-                callback?.invoke(false, null, null)
+                MainThread.runOnMainThread { callback?.invoke(false, null, null) }
             }
         }
     }

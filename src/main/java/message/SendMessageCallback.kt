@@ -25,7 +25,7 @@ class SendMessageCallback(
     override fun onError(call: Call<ResponseBaseBean<MsgBean?>>, result: ApiResult?) {
         result?.code
 
-        LifecycleEventBus.getEvent("msg_block").post("1")
+        LifecycleEventBus.getEvent<String>("msg_block").postValue("1")
 
         if (!TextUtils.isEmpty(result?.error)) {
             ToastUtils.showTextToastDefault(result?.error)

@@ -15,7 +15,7 @@ import com.core.permission.ui.PermissionActivity
 class PermissionConfig private constructor() : PermissionStrategy {
 
     companion object {
-        private val instance by lazy { PermissionConfig() }
+        @get:JvmName("sharedInstance") private val instance by lazy { PermissionConfig() }
 
         @JvmStatic
         fun get(): PermissionConfig = instance

@@ -24,7 +24,7 @@ class VideoGiftEffect(private val panel: GiftPanelView?): GiftMessageListener {
         giftSend.target = bean.acceptMember
         giftSend.gift = bean.gift
         // Nothing is shown if there is no panel or it has no effect view yet.
-        val giftSendList = GiftEffectBuilder.applyGiftEffect(giftSend)
+        val giftSendList = GiftEffectBuilder.applyGiftEffect(giftSend) ?: return
         panel?.getGiftPanel()?.show(giftSendList, "party")
     }
 }

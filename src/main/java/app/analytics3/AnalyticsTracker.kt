@@ -7,7 +7,7 @@ import app.analytics2.EventTracker
 import app.analytics4.SensorsTracker
 import analytics2.getFirebaseAnalytics
 import app.analysis.getLogger
-import app.analytics3.FirebaseProvider
+import com.google.firebase.Firebase as FirebaseProvider
 import com.ralnevan.core.ApmService
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -19,7 +19,7 @@ object AnalyticsTracker {
      * The Firebase instance is created on first use, so nothing is built until an event is logged.
      */
     private val analyticsLazy: Lazy<FirebaseAnalytics> = lazy {
-        getFirebaseAnalytics(FirebaseProvider.instance)
+        FirebaseProvider.getFirebaseAnalytics()
     }
 
     fun getAnalytics(): FirebaseAnalytics {

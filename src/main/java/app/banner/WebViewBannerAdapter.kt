@@ -33,7 +33,7 @@ class WebViewBannerAdapter : BaseBannerAdapter<OperationPositionBean.OperationBe
     override fun getViewType(position: Int): Int {
         val bannerBean = mList[position]
         if (bannerBean?.preview_category == "webview") {
-            val config = AppConfig.configHolder().get() as AppConfiguration?
+            val config = AppConfig.getConfig().get() as AppConfiguration?
             // 仅当当前品牌不在 filter_brand 列表中时启用 WebView
             val webViewEnabled =
                 config != null && config.filter_brand?.contains(Build.BRAND) == false

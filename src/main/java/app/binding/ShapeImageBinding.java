@@ -9,7 +9,7 @@ import com.quararo.swipe.SwipeLayouts;
 /**
  * View binding whose layout root is itself the only bound view.
  */
-public final class ShapeImageBinding implements viewbinding.ViewBinding {
+public final class ShapeImageBinding implements androidx.viewbinding.ViewBinding {
     public final com.google.android.material.imageview.ShapeableImageView rootView;
 
     public final com.google.android.material.imageview.ShapeableImageView imageView;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * View binding for the cards layout; every listed child is required, and bind fails if any is
  * missing.
  */
-public final class SwipeCardsBinding implements viewbinding.ViewBinding {
+public final class SwipeCardsBinding implements androidx.viewbinding.ViewBinding {
     public final com.quararo.swipe.cardv2.SwipeTouchLayout rootView;
 
     public final ImageView firstImage;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding for a layout with one required child, contentView.
  */
-public final class SwipeSingleBinding implements viewbinding.ViewBinding {
+public final class SwipeSingleBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final View contentView;

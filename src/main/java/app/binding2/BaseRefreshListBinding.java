@@ -59,6 +59,6 @@ public abstract class BaseRefreshListBinding extends ViewDataBinding {
   @NonNull
   public static BaseRefreshListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Always inflates unattached with no parent; the caller has to add the root view itself.
-    return (BaseRefreshListBinding) ViewDataBinding.r(inflater, LayoutIds.refreshList, null, false, component);
+    return (BaseRefreshListBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.refreshList, null, false, component);
   }
 }

@@ -78,7 +78,17 @@ public class BeautyPanelBinding extends LiveStreamBinding {
         , (android.view.View) objs[6]
         );
     this.rootLayout.setTag(null);
-    A(view);
+    setRootTag(view);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

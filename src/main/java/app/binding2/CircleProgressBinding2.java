@@ -89,4 +89,14 @@ public class CircleProgressBinding2 extends CircleProgressBinding {
         // monitor.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -61,6 +61,6 @@ public abstract class FragmentAvatarBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentAvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only if the layout resource produces this binding type.
-        return (FragmentAvatarBinding) ViewDataBinding.r(inflater, LayoutIds.fragmentAvatar, parent, attachToParent, component);
+        return (FragmentAvatarBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentAvatar, parent, attachToParent, component);
     }
 }

@@ -60,6 +60,6 @@ public abstract class FragmentCardBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only if the layout resource produces this binding type.
-        return (FragmentCardBinding) ViewDataBinding.r(inflater, LayoutIds.fragmentCard, parent, attachToParent, component);
+        return (FragmentCardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentCard, parent, attachToParent, component);
     }
 }

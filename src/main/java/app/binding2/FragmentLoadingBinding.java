@@ -69,6 +69,6 @@ public abstract class FragmentLoadingBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only if the layout resource produces this binding type.
-        return (FragmentLoadingBinding) ViewDataBinding.r(inflater, LayoutIds.fragmentLoading, parent, attachToParent, component);
+        return (FragmentLoadingBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentLoading, parent, attachToParent, component);
     }
 }

@@ -63,6 +63,6 @@ public abstract class FragmentStateBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentStateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only if the layout resource produces this binding type.
-        return (FragmentStateBinding) ViewDataBinding.r(inflater, LayoutIds.fragmentState, parent, attachToParent, component);
+        return (FragmentStateBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentState, parent, attachToParent, component);
     }
 }

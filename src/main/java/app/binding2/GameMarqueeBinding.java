@@ -94,4 +94,14 @@ public class GameMarqueeBinding extends MarqueeSvgBinding {
         // Schedules the first rebind once all views are assigned.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -65,7 +65,17 @@ public class HeadSpreadBinding extends BaseHeadSpreadBinding {
         );
     // Clears the root's tag, which holds layout info during inflation, once binding is done.
     this.root.setTag(null);
-    A(view);
+    setRootTag(view);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

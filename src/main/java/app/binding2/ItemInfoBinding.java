@@ -53,6 +53,6 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     // Returns the binding built for LayoutIds.itemInfo; a layout producing another binding type
     // fails in the cast.
-    return (ItemInfoBinding) ViewDataBinding.r(inflater, LayoutIds.itemInfo, root, attachToRoot, component);
+    return (ItemInfoBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.itemInfo, root, attachToRoot, component);
   }
 }

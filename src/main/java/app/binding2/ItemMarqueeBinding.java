@@ -10,7 +10,7 @@ import app.resource.ViewIds;
 /**
  * View binding for the marquee item layout; it has no data-binding state, only view references.
  */
-public final class ItemMarqueeBinding implements q2.a_2 {
+public final class ItemMarqueeBinding implements androidx.viewbinding.ViewBinding {
     
     public final android.widget.RelativeLayout rootView;
     public final androidx.cardview.widget.CardView cardView;
@@ -90,85 +90,85 @@ public final class ItemMarqueeBinding implements q2.a_2 {
         // block uses.
         missingId: {
             id = ViewIds.cardView;
-            androidx.cardview.widget.CardView cardView = q2.b_2.a(view, id);
+            androidx.cardview.widget.CardView cardView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = ViewIds.coverImage;
-            android.widget.ImageView coverImage = q2.b_2.a(view, id);
+            android.widget.ImageView coverImage = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = ViewIds.resImage;
-            com.core.uikit.view.UiKitResImageView resImage = q2.b_2.a(view, id);
+            com.core.uikit.view.UiKitResImageView resImage = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (resImage == null) {
                 break missingId;
             }
 
             id = ViewIds.badgeImage;
-            android.widget.ImageView badgeImage = q2.b_2.a(view, id);
+            android.widget.ImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = ViewIds.arrowImage;
-            android.widget.ImageView arrowImage = q2.b_2.a(view, id);
+            android.widget.ImageView arrowImage = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (arrowImage == null) {
                 break missingId;
             }
 
             id = ViewIds.tagLayout;
-            android.widget.LinearLayout tagLayout = q2.b_2.a(view, id);
+            android.widget.LinearLayout tagLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tagLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.progressBar;
-            android.widget.ProgressBar progressBar = q2.b_2.a(view, id);
+            android.widget.ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = ViewIds.infoLayout;
-            android.widget.RelativeLayout infoLayout = q2.b_2.a(view, id);
+            android.widget.RelativeLayout infoLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.nameText;
-            androidx.appcompat.widget.AppCompatTextView nameText = q2.b_2.a(view, id);
+            androidx.appcompat.widget.AppCompatTextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ViewIds.priceText;
-            android.widget.TextView priceText = q2.b_2.a(view, id);
+            android.widget.TextView priceText = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = ViewIds.oldPriceText;
-            android.widget.TextView oldPriceText = q2.b_2.a(view, id);
+            android.widget.TextView oldPriceText = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (oldPriceText == null) {
                 break missingId;
             }
 
             id = ViewIds.timeText;
-            android.widget.TextView timeText = q2.b_2.a(view, id);
+            android.widget.TextView timeText = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = ViewIds.descText;
-            android.widget.TextView descText = q2.b_2.a(view, id);
+            android.widget.TextView descText = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = ViewIds.marqueeView;
-            com.core.uikit.view.UiKitMarqueeView marqueeView = q2.b_2.a(view, id);
+            com.core.uikit.view.UiKitMarqueeView marqueeView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (marqueeView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import app.resource.ViewIds;
 /**
  * View binding for the profile item; its root is the ConstraintLayout itself.
  */
-public final class ItemProfileBinding implements q2.a_2 {
+public final class ItemProfileBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ShapeableImageView avatarImage;
     public final LinearLayout infoLayout;
@@ -51,31 +51,31 @@ public final class ItemProfileBinding implements q2.a_2 {
         missingId: {
             // This layout uses its own profile ids, not the shared avatar or name ids.
             id = ViewIds.profileAvatarImage;
-            com.google.android.material.imageview.ShapeableImageView avatarImage = q2.b_2.a(view, id);
+            com.google.android.material.imageview.ShapeableImageView avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ViewIds.profileInfoLayout;
-            android.widget.LinearLayout infoLayout = q2.b_2.a(view, id);
+            android.widget.LinearLayout infoLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.profileNameText;
-            android.widget.TextView nameText = q2.b_2.a(view, id);
+            android.widget.TextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ViewIds.profileLevelText;
-            android.widget.TextView levelText = q2.b_2.a(view, id);
+            android.widget.TextView levelText = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (levelText == null) {
                 break missingId;
             }
 
             id = ViewIds.profileGenderText;
-            android.widget.TextView genderText = q2.b_2.a(view, id);
+            android.widget.TextView genderText = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (genderText == null) {
                 break missingId;
             }

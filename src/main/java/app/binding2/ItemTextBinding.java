@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Binding for a layout whose root is a single TextView.
  */
-public final class ItemTextBinding implements q2.a_2 {
+public final class ItemTextBinding implements androidx.viewbinding.ViewBinding {
     
     /**
      * Holds the same view as rootView.

@@ -75,7 +75,17 @@ public class ProfileHeaderBinding extends ProfileDialogBinding {
         , (android.widget.TextView) objs[4]
         );
     this.contentLayout.setTag(null);
-    A(view);
+    setRootTag(view);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

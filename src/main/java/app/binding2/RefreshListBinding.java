@@ -66,8 +66,18 @@ public class RefreshListBinding extends BaseRefreshListBinding {
         );
     // Clears the inflation tag on the root after binding.
     this.root.setTag(null);
-    A(view);
+    setRootTag(view);
     // Marks everything dirty and schedules the first pass.
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -81,4 +81,14 @@ public class SingleImageBinding extends ImageBindingBase {
         // Sets the flag to 1 and schedules the first binding pass.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -42,6 +42,6 @@ public abstract class TitleBinding extends ViewDataBinding {
   public static TitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
     // The cast holds only if the title layout produces a TitleBinding subclass.
-    return (TitleBinding) ViewDataBinding.r(inflater, LayoutIds.title, root, attachToRoot, component);
+    return (TitleBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.title, root, attachToRoot, component);
   }
 }

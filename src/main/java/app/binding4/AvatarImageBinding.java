@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * View binding for an avatar made of a frame image and a shaped image, both required.
  */
-public final class AvatarImageBinding implements viewbinding.ViewBinding {
+public final class AvatarImageBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
 
@@ -102,13 +102,13 @@ public final class AvatarImageBinding implements viewbinding.ViewBinding {
 
             id = res.ViewIds.frame_image;
 
-            ImageView frameImage = (ImageView) viewbinding.ViewBindings.findChildViewById(view, id);
+            ImageView frameImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
             if (frameImage != null) {
 
                 id = res.ViewIds.shaped_image;
 
-                ShapeableImageView shapedImage = (ShapeableImageView) viewbinding.ViewBindings.findChildViewById(view, id);
+                ShapeableImageView shapedImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                 if (shapedImage != null) {
 

@@ -22,7 +22,7 @@ import res.ViewIds;
  * Holds the views of the chat page layout, each looked up once by id so callers never search the
  * tree again. Every field is non-null after bind succeeds.
  */
-public final class ChatPageBinding implements q2.a_2 {
+public final class ChatPageBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   public final Group group;
@@ -100,68 +100,68 @@ public final class ChatPageBinding implements q2.a_2 {
     // error path for all fourteen views.
     missingId: {
       id = ViewIds.input_group;
-      Group group = (Group) q2.b_2.a(rootView, id);
+      Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
       id = ViewIds.left_button;
-      ImageButton leftButton = (ImageButton) q2.b_2.a(rootView, id);
+      ImageButton leftButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
       id = ViewIds.right_button;
-      ImageButton rightButton = (ImageButton) q2.b_2.a(rootView, id);
+      ImageButton rightButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
       id = ViewIds.input_text;
-      UiKitEmojiconGifEditText inputText = (UiKitEmojiconGifEditText) q2.b_2.a(rootView, id);
+      UiKitEmojiconGifEditText inputText = (UiKitEmojiconGifEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
       id = ViewIds.input_container;
-      ConstraintLayout inputContainer = (ConstraintLayout) q2.b_2.a(rootView, id);
+      ConstraintLayout inputContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
       id = ViewIds.layout_helper;
-      LayoutHelper helper = (LayoutHelper) q2.b_2.a(rootView, id);
+      LayoutHelper helper = (LayoutHelper) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (helper == null) {
         break missingId;
       }
       id = ViewIds.status_container;
-      ConstraintLayout statusContainer = (ConstraintLayout) q2.b_2.a(rootView, id);
+      ConstraintLayout statusContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
       id = ViewIds.loading_view;
-      UiKitLoadingView loadingView = (UiKitLoadingView) q2.b_2.a(rootView, id);
+      UiKitLoadingView loadingView = (UiKitLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
       id = ViewIds.content_container;
-      ConstraintLayout contentContainer = (ConstraintLayout) q2.b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) q2.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
       id = ViewIds.refresh_layout;
-      UiKitRefreshLayout refreshLayout = (UiKitRefreshLayout) q2.b_2.a(rootView, id);
+      UiKitRefreshLayout refreshLayout = (UiKitRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
       id = ViewIds.title_bar;
-      UiKitTitleBar titleBar = (UiKitTitleBar) q2.b_2.a(rootView, id);
+      UiKitTitleBar titleBar = (UiKitTitleBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       id = ViewIds.footer_view;
       // Kept as a plain View with no cast, so any view type may carry this id.
-      View footerView = q2.b_2.a(rootView, id);
+      View footerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

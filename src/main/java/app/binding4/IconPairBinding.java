@@ -10,7 +10,7 @@ import res.ViewIds;
 /**
  * Holds the two icons of the small header layout that other bindings include.
  */
-public final class IconPairBinding implements q2.a_2 {
+public final class IconPairBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   public final ImageView leftIcon;
@@ -35,12 +35,12 @@ public final class IconPairBinding implements q2.a_2 {
     int id;
     missingId: {
       id = ViewIds.left_icon;
-      ImageView leftIcon = (ImageView) q2.b_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
       id = ViewIds.right_icon;
-      ImageView rightIcon = (ImageView) q2.b_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * View binding pairing an indicator with a pager; both are required.
  */
-public final class IndicatorPagerBinding implements viewbinding.ViewBinding {
+public final class IndicatorPagerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
 
@@ -118,13 +118,13 @@ public final class IndicatorPagerBinding implements viewbinding.ViewBinding {
 
             id = res.ViewIds.magic_indicator;
 
-            MagicIndicator magicIndicator = (MagicIndicator) viewbinding.ViewBindings.findChildViewById(view, id);
+            MagicIndicator magicIndicator = (MagicIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
             if (magicIndicator != null) {
 
                 id = res.ViewIds.indicator_view_pager;
 
-                ViewPager pager = (ViewPager) viewbinding.ViewBindings.findChildViewById(view, id);
+                ViewPager pager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                 if (pager != null) {
 

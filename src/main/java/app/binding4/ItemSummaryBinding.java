@@ -14,7 +14,7 @@ import res.ViewIds;
 /**
  * Holds the summary item views, with a nested AvatarPairBinding for the included header.
  */
-public final class ItemSummaryBinding implements q2.a_2 {
+public final class ItemSummaryBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   public final Barrier barrier;
@@ -67,17 +67,17 @@ public final class ItemSummaryBinding implements q2.a_2 {
     int id;
     missingId: {
       id = ViewIds.barrier;
-      Barrier barrier = (Barrier) q2.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
       id = ViewIds.summary_icon;
-      ImageView icon = (ImageView) q2.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
       id = ViewIds.header;
-      View header = q2.b_2.a(rootView, id);
+      View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class ItemSummaryBinding implements q2.a_2 {
       AvatarPairBinding binding_header = AvatarPairBinding.bind(header);
 
       id = ViewIds.summary_container;
-      ConstraintLayout container = (ConstraintLayout) q2.b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -93,27 +93,27 @@ public final class ItemSummaryBinding implements q2.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
       // The title uses the shared name_text id, while the other texts use summary-specific ids.
       id = ViewIds.name_text;
-      TextView titleText = (TextView) q2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       id = ViewIds.summary_subtitle_text;
-      TextView subtitleText = (TextView) q2.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
       id = ViewIds.summary_time_text;
-      TextView timeText = (TextView) q2.b_2.a(rootView, id);
+      TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
       id = ViewIds.summary_status_text;
-      StateTextView statusText = (StateTextView) q2.b_2.a(rootView, id);
+      StateTextView statusText = (StateTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
       id = ViewIds.summary_count_text;
-      TextView countText = (TextView) q2.b_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import res.ViewIds;
 /**
  * Holds the list header views, including a nested IconPairBinding for the included header layout.
  */
-public final class ListHeaderBinding implements q2.a_2 {
+public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   public final IconPairBinding header;
@@ -48,7 +48,7 @@ public final class ListHeaderBinding implements q2.a_2 {
     int id;
     missingId: {
       id = ViewIds.header;
-      View header = q2.b_2.a(rootView, id);
+      View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -57,25 +57,25 @@ public final class ListHeaderBinding implements q2.a_2 {
       IconPairBinding binding_header = IconPairBinding.bind(header);
 
       id = ViewIds.action_bar;
-      LinearLayout actionBar = (LinearLayout) q2.b_2.a(rootView, id);
+      LinearLayout actionBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
       // The root doubles as the container, so no lookup or null check is needed.
       ConstraintLayout container = (ConstraintLayout) rootView;
       id = ViewIds.list_title_text;
-      TextView titleText = (TextView) q2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       // The subtitle uses the shared name_text id, not a list-specific one.
       id = ViewIds.name_text;
-      TextView subtitleText = (TextView) q2.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
       id = ViewIds.list_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) q2.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

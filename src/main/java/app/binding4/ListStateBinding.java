@@ -12,7 +12,7 @@ import com.core.uikit.view.stateview.StateConstraintLayout;
  * View binding for a list screen whose root is a StateConstraintLayout; all four children are
  * required.
  */
-public final class ListStateBinding implements viewbinding.ViewBinding {
+public final class ListStateBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
 
@@ -103,7 +103,7 @@ public final class ListStateBinding implements viewbinding.ViewBinding {
 
             id = res.ViewIds.recycler_view;
 
-            RecyclerView recyclerView = (RecyclerView) viewbinding.ViewBindings.findChildViewById(view, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
             if (recyclerView != null) {
 
@@ -111,19 +111,19 @@ public final class ListStateBinding implements viewbinding.ViewBinding {
                 // its resource ID.
                 id = res.ViewIds.caption_text;
 
-                TextView firstText = (TextView) viewbinding.ViewBindings.findChildViewById(view, id);
+                TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                 if (firstText != null) {
 
                     id = res.ViewIds.second_text;
 
-                    TextView secondText = (TextView) viewbinding.ViewBindings.findChildViewById(view, id);
+                    TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                     if (secondText != null) {
 
                         id = res.ViewIds.hint_text;
 
-                        TextView thirdText = (TextView) viewbinding.ViewBindings.findChildViewById(view, id);
+                        TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                         if (thirdText != null) {
 

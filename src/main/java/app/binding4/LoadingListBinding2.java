@@ -17,7 +17,7 @@ import com.core.uikit.view.UiKitRefreshLayout;
  * View binding for a list with a loading stub, a loading view and a pull-to-refresh wrapper; all
  * four children are required.
  */
-public final class LoadingListBinding2 implements viewbinding.ViewBinding {
+public final class LoadingListBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
 
@@ -128,19 +128,19 @@ public final class LoadingListBinding2 implements viewbinding.ViewBinding {
 
             // The stub must still be in the hierarchy; once inflated it removes itself, so binding
             // a view after that fails with the stub's ID.
-            ViewStub loadingStub = (ViewStub) viewbinding.ViewBindings.findChildViewById(view, id);
+            ViewStub loadingStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
             if (loadingStub != null) {
 
                 id = res.ViewIds.list_loading_view;
 
-                UiKitLoadingView loadingView = (UiKitLoadingView) viewbinding.ViewBindings.findChildViewById(view, id);
+                UiKitLoadingView loadingView = (UiKitLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                 if (loadingView != null) {
 
                     id = res.ViewIds.list_refresh_layout;
 
-                    UiKitRefreshLayout refreshLayout = (UiKitRefreshLayout) viewbinding.ViewBindings.findChildViewById(view, id);
+                    UiKitRefreshLayout refreshLayout = (UiKitRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                     if (refreshLayout != null) {
 
@@ -148,7 +148,7 @@ public final class LoadingListBinding2 implements viewbinding.ViewBinding {
                         // is by ID within this view only.
                         id = res.ViewIds.primary_list;
 
-                        RecyclerView listView = (RecyclerView) viewbinding.ViewBindings.findChildViewById(view, id);
+                        RecyclerView listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                         if (listView != null) {
 

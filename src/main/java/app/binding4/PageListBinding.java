@@ -61,8 +61,8 @@ public class PageListBinding extends TitleRefreshListBinding {
             mDirtyFlags = 0;
         }
         // The stub is only bound once it has been inflated; before that there is nothing to run.
-        if (loadingStub.g() != null) {
-            ViewDataBinding.executeBindingsOn(loadingStub.g());
+        if (loadingStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(loadingStub.getBinding());
         }
     }
 
@@ -100,4 +100,13 @@ public class PageListBinding extends TitleRefreshListBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

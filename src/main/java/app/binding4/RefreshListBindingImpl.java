@@ -71,8 +71,8 @@ public class RefreshListBindingImpl extends RefreshListBinding {
         mDirtyFlags = 0L;
     }
     // The stubbed layout exists only after inflation, so its bindings run only when it is present.
-    if (this.loadingStub.g() != null) {
-      ViewDataBinding.executeBindingsOn(this.loadingStub.g());
+    if (this.loadingStub.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(this.loadingStub.getBinding());
     }
   }
 
@@ -94,4 +94,14 @@ public class RefreshListBindingImpl extends RefreshListBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import res.ViewIds;
 /**
  * Holds the views of the state card layout. The root appears twice, as root and as container.
  */
-public final class StateCardBinding implements q2.a_2 {
+public final class StateCardBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   public final ImageView avatar;
@@ -59,22 +59,22 @@ public final class StateCardBinding implements q2.a_2 {
     int id;
     missingId: {
       id = ViewIds.avatar;
-      ImageView avatar = (ImageView) q2.b_2.a(rootView, id);
+      ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
       id = ViewIds.card_icon;
-      ImageView icon = (ImageView) q2.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
       id = ViewIds.state_layout;
-      StateConstraintLayout stateLayout = (StateConstraintLayout) q2.b_2.a(rootView, id);
+      StateConstraintLayout stateLayout = (StateConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
       id = ViewIds.card_title_text;
-      TextView titleText = (TextView) q2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class StateCardBinding implements q2.a_2 {
       // id is left unchanged here.
       ConstraintLayout container = (ConstraintLayout) rootView;
       id = ViewIds.card_subtitle_text;
-      TextView subtitleText = (TextView) q2.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
       // The time text is found under the shared name_text id, so renaming that id in the layout
       // breaks this binding as well as others that use it.
       id = ViewIds.name_text;
-      TextView timeText = (TextView) q2.b_2.a(rootView, id);
+      TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
       id = ViewIds.card_count_text;
-      TextView countText = (TextView) q2.b_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

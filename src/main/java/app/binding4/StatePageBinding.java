@@ -64,7 +64,7 @@ public abstract class StatePageBinding extends ViewDataBinding {
     public static StatePageBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
         // Inflates without a parent, so root layout params come only from the layout file.
-        return (StatePageBinding)ViewDataBinding.r(inflater, R.layout.state_page, null, false, bindingComponent);
+        return (StatePageBinding)ViewDataBinding.inflateInternal(inflater, R.layout.state_page, null, false, bindingComponent);
     }
 
 }

@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * View binding for a header with five icons, an indicator, a toolbar and a pager.
  */
-public final class TabPagerBinding2 implements viewbinding.ViewBinding {
+public final class TabPagerBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
 
@@ -218,55 +218,55 @@ public final class TabPagerBinding2 implements viewbinding.ViewBinding {
 
             id = res.ViewIds.header_layout;
 
-            ConstraintLayout headerLayout = (ConstraintLayout) viewbinding.ViewBindings.findChildViewById(view, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
             if (headerLayout != null) {
 
                 id = res.ViewIds.tab_first_icon;
 
-                ImageView firstIcon = (ImageView) viewbinding.ViewBindings.findChildViewById(view, id);
+                ImageView firstIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                 if (firstIcon != null) {
 
                     id = res.ViewIds.tab_second_icon;
 
-                    ImageView secondIcon = (ImageView) viewbinding.ViewBindings.findChildViewById(view, id);
+                    ImageView secondIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                     if (secondIcon != null) {
 
                         id = res.ViewIds.tab_third_icon;
 
-                        ImageView thirdIcon = (ImageView) viewbinding.ViewBindings.findChildViewById(view, id);
+                        ImageView thirdIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                         if (thirdIcon != null) {
 
                             id = res.ViewIds.tab_fourth_icon;
 
-                            ImageView fourthIcon = (ImageView) viewbinding.ViewBindings.findChildViewById(view, id);
+                            ImageView fourthIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                             if (fourthIcon != null) {
 
                                 id = res.ViewIds.tab_fifth_icon;
 
-                                ImageView fifthIcon = (ImageView) viewbinding.ViewBindings.findChildViewById(view, id);
+                                ImageView fifthIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                                 if (fifthIcon != null) {
 
                                     id = res.ViewIds.magic_indicator;
 
-                                    MagicIndicator magicIndicator = (MagicIndicator) viewbinding.ViewBindings.findChildViewById(view, id);
+                                    MagicIndicator magicIndicator = (MagicIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                                     if (magicIndicator != null) {
 
                                         id = res.ViewIds.toolbar_layout;
 
-                                        RelativeLayout toolbarLayout = (RelativeLayout) viewbinding.ViewBindings.findChildViewById(view, id);
+                                        RelativeLayout toolbarLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                                         if (toolbarLayout != null) {
 
                                             id = res.ViewIds.tab_title_text;
 
-                                            TextView titleText = (TextView) viewbinding.ViewBindings.findChildViewById(view, id);
+                                            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                                             if (titleText != null) {
 
@@ -274,13 +274,13 @@ public final class TabPagerBinding2 implements viewbinding.ViewBinding {
 
                                                 // No cast, because the divider is bound as a plain
                                                 // View and any view type with this ID is accepted.
-                                                View dividerView = viewbinding.ViewBindings.findChildViewById(view, id);
+                                                View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                                                 if (dividerView != null) {
 
                                                     id = res.ViewIds.tab_view_pager;
 
-                                                    ViewPager pager = (ViewPager) viewbinding.ViewBindings.findChildViewById(view, id);
+                                                    ViewPager pager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                                                     if (pager != null) {
 

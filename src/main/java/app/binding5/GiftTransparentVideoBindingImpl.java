@@ -29,7 +29,7 @@ public class GiftTransparentVideoBindingImpl extends GiftTransparentVideoBinding
         super(bindingComponent, view, 0, (GiftTransparentVideoView) objArr[0]);
         // The tag is cleared after binding.
         this.video.setTag(null);
-        A(view);
+        setRootTag(view);
         // Marks the binding dirty and schedules a rebind.
         invalidateAll();
     }
@@ -56,5 +56,15 @@ public class GiftTransparentVideoBindingImpl extends GiftTransparentVideoBinding
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

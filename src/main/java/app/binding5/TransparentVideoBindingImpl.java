@@ -29,7 +29,7 @@ public class TransparentVideoBindingImpl extends TransparentVideoBinding {
         super(bindingComponent, view, 0, (TransparentVideoView) objArr[0]);
         // The tag is cleared after binding.
         this.video.setTag(null);
-        A(view);
+        setRootTag(view);
         // Marks the binding dirty and requests a rebind.
         invalidateAll();
     }
@@ -55,5 +55,15 @@ public class TransparentVideoBindingImpl extends TransparentVideoBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

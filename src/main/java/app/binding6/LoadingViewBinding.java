@@ -42,7 +42,7 @@ public abstract class LoadingViewBinding extends ViewDataBinding {
     }
 
     public static LoadingViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -51,7 +51,7 @@ public abstract class LoadingViewBinding extends ViewDataBinding {
     public static LoadingViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Unlike the preview and selector bindings, this passes the caller's parent and attach
         // flag straight through.
-        return inflateInternal(inflater, LayoutRes.view_loading, root, attachToRoot, component);
+        return inflateInternal(inflater, LayoutRes.uikitViewLoading, root, attachToRoot, component);
     }
 
 

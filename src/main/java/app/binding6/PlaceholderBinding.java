@@ -20,7 +20,7 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
     public static PlaceholderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.e());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -26,8 +26,8 @@ public class UiKitAvatarViewBinding extends ViewDataBinding {
     }
 
     public final android.widget.ImageView avatar;
-    public final android.view.View guardFrame;
-    public final android.view.View guardEffect;
+    public final android.widget.ImageView guardFrame;
+    public final com.core.uikit.view.UiKitSVGAImageView guardEffect;
     public final android.view.View miniCardBackground;
 
     public UiKitAvatarViewBinding(DataBindingComponent bindingComponent, View root) {
@@ -37,8 +37,8 @@ public class UiKitAvatarViewBinding extends ViewDataBinding {
     private UiKitAvatarViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.avatar = (android.widget.ImageView) bindings[1];
-        this.guardFrame = (android.view.View) bindings[2];
-        this.guardEffect = (android.view.View) bindings[3];
+        this.guardFrame = (android.widget.ImageView) bindings[2];
+        this.guardEffect = (com.core.uikit.view.UiKitSVGAImageView) bindings[3];
         this.miniCardBackground = (android.view.View) bindings[4];
         setRootTag(root);
     }

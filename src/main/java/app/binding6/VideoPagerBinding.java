@@ -42,7 +42,7 @@ public abstract class VideoPagerBinding extends ViewDataBinding {
      * Inflates with no parent, so the root gets no layout params from a container.
      */
     public static VideoPagerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.e());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.gift7.GiftPanelLayouts;
 import app.gift7.ViewIds;
 
-public final class CheckItemBinding implements q2.a_2 {
+public final class CheckItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -86,43 +86,43 @@ public final class CheckItemBinding implements q2.a_2 {
     missingId: {
       id = ViewIds.checkDivider;
       // Looked up as a plain View, so any view type is accepted for the divider.
-      View dividerView = q2.b_2.a(rootView, id);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = ViewIds.checkContent;
-      ConstraintLayout contentLayout = q2.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.checkBox;
-      CheckBox checkBox = q2.b_2.a(rootView, id);
+      CheckBox checkBox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = ViewIds.checkRow;
-      LinearLayout rowLayout = q2.b_2.a(rootView, id);
+      LinearLayout rowLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
       id = ViewIds.checkTitle;
-      TextView titleText = q2.b_2.a(rootView, id);
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.checkSubtitle;
-      TextView subtitleText = q2.b_2.a(rootView, id);
+      TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.checkPrice;
-      TextView priceText = q2.b_2.a(rootView, id);
+      TextView priceText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.gift7.GiftPanelLayouts;
 import app.gift7.ViewIds;
 
-public final class ConstraintItemBinding implements q2.a_2 {
+public final class ConstraintItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ConstraintItemBinding implements q2.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.itemText;
-      TextView textView = q2.b_2.a(rootView, id);
+      TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.gift7.GiftPanelLayouts;
 import app.gift7.ViewIds;
 
-public final class LinearItemBinding implements q2.a_2 {
+public final class LinearItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class LinearItemBinding implements q2.a_2 {
     // On break, id holds the first required view id that was not found.
     missingId: {
       id = ViewIds.linearIcon;
-      ImageView iconView = q2.b_2.a(rootView, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class LinearItemBinding implements q2.a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = ViewIds.itemText;
-      TextView titleView = q2.b_2.a(rootView, id);
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

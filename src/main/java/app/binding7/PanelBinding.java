@@ -22,7 +22,7 @@ import com.youth.banner.Banner;
 
 import app.gift7.ViewIds;
 
-public final class PanelBinding implements q2.a_2 {
+public final class PanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final android.widget.RelativeLayout rootView;
 
@@ -190,79 +190,79 @@ public final class PanelBinding implements q2.a_2 {
       id = ViewIds.panelBanner;
       // Each lookup returns null when the id is not under rootView; only a non-null result goes
       // on.
-      Banner banner = q2.b_2.a(rootView, id);
+      Banner banner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = ViewIds.panelCard;
-      CardView cardView = q2.b_2.a(rootView, id);
+      CardView cardView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = ViewIds.panelTitle;
-      UiKitResTextView titleView = q2.b_2.a(rootView, id);
+      UiKitResTextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.panelInfoLayout;
-      LinearLayout infoLayout = q2.b_2.a(rootView, id);
+      LinearLayout infoLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = ViewIds.panelIcon;
-      ImageView iconView = q2.b_2.a(rootView, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.panelName;
-      TextView nameView = q2.b_2.a(rootView, id);
+      TextView nameView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = ViewIds.panelAvatar;
-      ImageView avatarView = q2.b_2.a(rootView, id);
+      ImageView avatarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ViewIds.panelBottomLayout;
-      RelativeLayout bottomLayout = q2.b_2.a(rootView, id);
+      RelativeLayout bottomLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = ViewIds.panelProgress;
-      ProgressBar progressBar = q2.b_2.a(rootView, id);
+      ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.panelCloseIcon;
-      ImageView closeIcon = q2.b_2.a(rootView, id);
+      ImageView closeIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ViewIds.panelMarquee;
-      UiKitMarqueeView marqueeView = q2.b_2.a(rootView, id);
+      UiKitMarqueeView marqueeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (marqueeView == null) {
         break missingId;
       }
 
       id = ViewIds.panelComboIcon;
-      ImageView comboIcon = q2.b_2.a(rootView, id);
+      ImageView comboIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (comboIcon == null) {
         break missingId;
       }
 
       id = ViewIds.panelComboText;
-      TextView comboText = q2.b_2.a(rootView, id);
+      TextView comboText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (comboText == null) {
         break missingId;
       }
@@ -270,13 +270,13 @@ public final class PanelBinding implements q2.a_2 {
       // This and the other nested layouts are found by id, unlike the root, which comes in through
       // the cast below.
       id = ViewIds.panelGiftLayout;
-      ConstraintLayout giftLayout = q2.b_2.a(rootView, id);
+      ConstraintLayout giftLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (giftLayout == null) {
         break missingId;
       }
 
       id = ViewIds.panelMemberContainer;
-      FrameLayout memberContainer = q2.b_2.a(rootView, id);
+      FrameLayout memberContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberContainer == null) {
         break missingId;
       }
@@ -284,79 +284,79 @@ public final class PanelBinding implements q2.a_2 {
       // Same check as for the rest, so a custom member list view missing from the layout fails the
       // bind.
       id = ViewIds.panelMemberList;
-      GiftMemberListPView memberListView = q2.b_2.a(rootView, id);
+      GiftMemberListPView memberListView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberListView == null) {
         break missingId;
       }
 
       id = ViewIds.panelListContainer;
-      FrameLayout listContainer = q2.b_2.a(rootView, id);
+      FrameLayout listContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = ViewIds.panelLoading;
-      ProgressBar loadingBar = q2.b_2.a(rootView, id);
+      ProgressBar loadingBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = ViewIds.panelTagIcon;
-      ImageView tagIcon = q2.b_2.a(rootView, id);
+      ImageView tagIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagIcon == null) {
         break missingId;
       }
 
       id = ViewIds.panelNoticeMarquee;
-      UiKitMarqueeView noticeMarquee = q2.b_2.a(rootView, id);
+      UiKitMarqueeView noticeMarquee = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noticeMarquee == null) {
         break missingId;
       }
 
       id = ViewIds.panelStarIcon;
-      ImageView starIcon = q2.b_2.a(rootView, id);
+      ImageView starIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (starIcon == null) {
         break missingId;
       }
 
       id = ViewIds.panelLevelText;
-      TextView levelText = q2.b_2.a(rootView, id);
+      TextView levelText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
       id = ViewIds.panelTopLayout;
-      ConstraintLayout topLayout = q2.b_2.a(rootView, id);
+      ConstraintLayout topLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = ViewIds.panelCountText;
-      TextView countText = q2.b_2.a(rootView, id);
+      TextView countText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = ViewIds.panelClickLayout;
-      RelativeLayout clickLayout = q2.b_2.a(rootView, id);
+      RelativeLayout clickLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clickLayout == null) {
         break missingId;
       }
 
       id = ViewIds.panelFooterLayout;
-      LinearLayout footerLayout = q2.b_2.a(rootView, id);
+      LinearLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.panelBottomPanel;
-      ConstraintLayout bottomPanel = q2.b_2.a(rootView, id);
+      ConstraintLayout bottomPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = ViewIds.panelComboClick;
-      GiftComboClickView comboClickView = q2.b_2.a(rootView, id);
+      GiftComboClickView comboClickView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (comboClickView == null) {
         break missingId;
       }
@@ -364,19 +364,19 @@ public final class PanelBinding implements q2.a_2 {
       // The gift RecyclerView is required like every other view; this binding has no optional
       // views.
       id = ViewIds.panelGiftList;
-      RecyclerView giftList = q2.b_2.a(rootView, id);
+      RecyclerView giftList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (giftList == null) {
         break missingId;
       }
 
       id = ViewIds.panelEffectIcon;
-      ImageView effectIcon = q2.b_2.a(rootView, id);
+      ImageView effectIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (effectIcon == null) {
         break missingId;
       }
 
       id = ViewIds.panelSvga;
-      UiKitSVGAImageView svgaView = q2.b_2.a(rootView, id);
+      UiKitSVGAImageView svgaView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (svgaView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.gift7.GiftPanelLayouts;
 import app.gift7.ViewIds;
 
-public final class ShapeableItemBinding implements q2.a_2 {
+public final class ShapeableItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -67,25 +67,25 @@ public final class ShapeableItemBinding implements q2.a_2 {
     // Each lookup sets id before it checks, so on break, id names the view that was missing.
     missingId: {
       id = ViewIds.shapeableIcon;
-      ImageView iconView = q2.b_2.a(rootView, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.shapeableTitle;
-      TextView titleView = q2.b_2.a(rootView, id);
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.shapeableBadge;
-      ImageView badgeView = q2.b_2.a(rootView, id);
+      ImageView badgeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = ViewIds.shapeablePhoto;
-      ShapeableImageView photoView = q2.b_2.a(rootView, id);
+      ShapeableImageView photoView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

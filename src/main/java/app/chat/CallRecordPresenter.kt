@@ -36,7 +36,7 @@ class CallRecordPresenter(private val mView:CallRecordView) {
                 mView.refreshData(it)
             }
             // is_over ends paging; later loadMore calls finish immediately without a request.
-            if (it.is_over()) {
+            if (it.is_over) {
                 mView.loadMoreNoData(true)
                 hasMore = false
             }else{
@@ -62,7 +62,7 @@ class CallRecordPresenter(private val mView:CallRecordView) {
                 }
                 mView.loadMoreData(it)
             }
-            if (it.is_over()) {
+            if (it.is_over) {
                 hasMore = false
                 mView.loadMoreNoData(true)
             }else{
@@ -85,7 +85,7 @@ class CallRecordPresenter(private val mView:CallRecordView) {
                     member_id = callRecord.target_id
                     avatar = callRecord.avatar
                     nickname = callRecord.nickname
-                    setJumpType(LiveRoomState.getMonitorSourceName(10))
+                    jumpType = LiveRoomState.getMonitorSourceName(10)
                 }
                 if (isSuccess){
                     mView.jumpVideoCall(MemberBuilder.build(newMember), room)

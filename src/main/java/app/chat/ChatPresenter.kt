@@ -33,8 +33,8 @@ import java.io.File
 
 import app.message.QuickMsgViewModel
 
-import app.payment.PageSource
-import app.payment.FeatureEntry
+import app.payment.PageSource as FeatureEntry
+import app.payment.FeatureEntry as PageSource
 
 import app.im.handler.RunnableQueue
 
@@ -67,7 +67,7 @@ import pay.TargetPayConfigLoader
 
 import navigation2.DefaultNavigator
 
-import memberconvert.toRouteMember
+import invite.MemberBuilder
 
 import live.LiveRepository
 
@@ -147,11 +147,11 @@ class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view:
             "\u79c1\u4fe1\u8be6\u60c5\u9875",
             "video_call",
             "\u53d1\u8d77\u89c6\u9891",
-            targetUid = conversation?.target_uid,
+            targetUserId = conversation?.target_uid,
             targetMemberId = MessageTracker.getMemberId(conversation?.target_uid),
-            result = reason
+            clickResult = reason
         ) {
-            put("target_user_status", OnlineStatus.fromValue(getAnchorStatus()?.online_status ?: 0))
+            it["target_user_status"] = (getAnchorStatus()?.online_status ?: 0).toString()
         }
     }
 
@@ -180,14 +180,14 @@ class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view:
         this@ChatPresenter.conversation = conversation
         when {
             uid != null && uid.isBlack() -> {
-                ToastUtils.showToast(ResourceStrings.getString(StringRes.string_call_black_user_toast))
+                ToastUtils.showToast(ResourceStrings.getStringById(StringRes.string_call_black_user_toast))
                 trackVideoCallEvent("You have blocked the user")
             }
 
             // Relation type 5 gets a different toast and tracking reason from isBlack; only when
             // neither applies is a call started.
             uid?.type == 5 -> {
-                ToastUtils.showToast(ResourceStrings.getString(StringRes.string_call_black_user_toast2))
+                ToastUtils.showToast(ResourceStrings.getStringById(StringRes.string_call_black_user_toast2))
                 trackVideoCallEvent("You have been blocked")
             }
 
@@ -207,8 +207,8 @@ class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view:
         if (conversation?.target_uid.isNullLiteral()) {
             return
         }
-        MemberRepository.fetchAnchorStatus(
-            arrayListOf(conversation?.target_uid),
+        MemberRepository.getLiveAnchorStatus(
+            listOfNotNull(conversation?.target_uid),
             "message_page",
             "msg_page",
             source
@@ -263,7 +263,7 @@ class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view:
         }
         // isLoadingMore holds the flag from the last loadMessages call, so true here means the
         // list came from the database path.
-        view.loadConversationSuccess(!isLoadingMore, mappedList)
+        view.loadConversationSuccess(!isLoadingMore, mappedList.toMutableList())
     }
 
     fun reportCallResult(targetUid: String?) {
@@ -280,7 +280,7 @@ class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view:
     }
 
     override fun loadConversation(targetId: String?, targetUid: String?) {
-        repository.getConversation(targetId, targetUid) { bean ->
+        repository.getBestConversation(targetId, targetUid) { bean ->
             MainThread.runOnMainThread {
                 view.attachConversation(bean)
             }
@@ -320,7 +320,7 @@ class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view:
             -1
         }
         if (loadConversation) {
-            repository.fetchConversationMsg(conversation?.conversation_id, start) {
+            repository.loadMessages(conversation?.conversation_id, start) {
                 LogManager.getLogger().e(TAG, "fetchConversationMsg size " + it.size)
                 convertAndShowMessages(it, this@ChatPresenter.conversation)
             }
@@ -334,14 +334,14 @@ class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view:
 
     override fun fetchMemberStatus(memberId: String?) {
         repository.fetchMemberStatus(memberId) { data ->
-            viewModel?.memberStatusData?.l(data)
+            viewModel?.memberStatusData?.postValue(data)
         }
     }
 
     override fun fetchQuickMsg(targetId: String?) {
         repository.fetchQuickMsg(targetId) { success, data ->
             if (success) {
-                viewModel?.quickMsgData?.l(data)
+                viewModel?.quickMsgData?.postValue(data)
             }
         }
     }
@@ -383,7 +383,7 @@ class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view:
 
     fun fetchRelation(targetId: String?) {
         repository.fetchRelation(targetId) { data ->
-            viewModel?.relationData?.l(data)
+            viewModel?.relationData?.postValue(data)
         }
     }
 
@@ -455,7 +455,7 @@ class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view:
                                 }
                                 Router.build("/live/waiting")
                                     .set("source", 0)
-                                    .set("member", member.toRouteMember())
+                                    .set("member", MemberBuilder.build(member))
                                     .set("userType", 0)
                                     .set("comefrom", source)
                                     .set("roomInfo", room)
@@ -525,7 +525,7 @@ class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view:
                         config.half_or_full
                     )
                 }
-                MessageTracker.trackCustomEvent("other_acquire_coins_page", "", true)
+                MessageTracker.trackCustomEvent("other_acquire_coins_page") {}
             }
         }
     }

@@ -72,4 +72,14 @@ public class GalleryItemBindingImpl extends GalleryItemBinding {
         sViewsWithIds.put(Ids.galleryDivider, 7);
         sViewsWithIds.put(Ids.galleryCheckBox, 8);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -66,4 +66,14 @@ public class StrokeTextBindingImpl extends StrokeTextBinding {
         sViewsWithIds.put(Ids.strokeTextView, 3);
         sViewsWithIds.put(Ids.strokeTextLabel, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

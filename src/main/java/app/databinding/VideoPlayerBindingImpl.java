@@ -72,4 +72,14 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
         sViewsWithIds.put(Ids.videoAvatar, 4);
         sViewsWithIds.put(Ids.videoLoading, 5);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

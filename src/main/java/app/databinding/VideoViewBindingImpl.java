@@ -70,4 +70,14 @@ public class VideoViewBindingImpl extends VideoViewBinding {
         sViewsWithIds.put(Ids.videoViewCover, 3);
         sViewsWithIds.put(Ids.videoViewLoading, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -69,4 +69,14 @@ public class ImageTextImplBinding extends ImageTextBinding {
         // Schedules the first binding pass.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -116,4 +116,13 @@ public class LiveRoomBindingImpl extends app.databinding2.AbstractLiveRoomBindin
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -69,4 +69,13 @@ public class RefreshListBindingImpl extends app.databinding2.AbstractRefreshList
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -66,4 +66,13 @@ public class SingleViewBindingImpl extends app.databinding2.AbstractSingleViewBi
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

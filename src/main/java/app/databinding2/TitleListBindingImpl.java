@@ -93,4 +93,13 @@ public class TitleListBindingImpl extends app.databinding2.AbstractTitleListBind
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,7 +24,7 @@ public class SelectCountryBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvWord, 3);
     }
 
-    public final android.view.View wordsNavigation;
+    public final com.quararo.login.captcha.view.WordsNavigation wordsNavigation;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.TextView tvWord;
 
@@ -34,7 +34,7 @@ public class SelectCountryBinding extends ViewDataBinding {
 
     private SelectCountryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.wordsNavigation = (android.view.View) bindings[1];
+        this.wordsNavigation = (com.quararo.login.captcha.view.WordsNavigation) bindings[1];
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
         this.tvWord = (android.widget.TextView) bindings[3];
         setRootTag(root);

@@ -115,4 +115,14 @@ public class StateViewBindingImpl extends StateViewBinding {
         // 请求更新视图。
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

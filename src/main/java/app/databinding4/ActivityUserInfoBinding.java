@@ -103,4 +103,14 @@ public class ActivityUserInfoBinding extends FragmentProfileBinding {
         // hasPendingBindings sees it.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -133,4 +133,14 @@ public class RefreshListBindingImpl2 extends RefreshListBinding2 {
             dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -54,4 +54,14 @@ public class SingleTextBindingImpl extends SingleTextBinding {
         // Marks the binding dirty so the first frame runs executeBindings.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

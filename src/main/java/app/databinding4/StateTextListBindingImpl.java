@@ -72,4 +72,14 @@ public class StateTextListBindingImpl extends StateTextListBinding {
         // Leaves the binding pending so the first frame calls executeBindings.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

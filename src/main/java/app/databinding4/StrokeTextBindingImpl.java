@@ -68,4 +68,14 @@ public class StrokeTextBindingImpl extends ItemStrokeTextBinding {
         // Leaves the binding pending, so the first frame runs executeBindings.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -104,4 +104,14 @@ public class VideoCoverBindingImpl extends VideoCoverBinding {
         // requestRebind runs outside the lock so no other binding work is done while it is held.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

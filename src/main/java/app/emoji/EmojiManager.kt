@@ -1,6 +1,6 @@
 package app.emoji
 
-import ab.BitmapUtil
+import expression.BitmapUtil
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -154,12 +154,12 @@ object EmojiManager {
         val key = "emoticon_res_id_${id}"
         FenraRiaManager.downloadResFiles(
             downloadExecutor, "emoticon_res_id_",
-            tab, object : Callback<ResponseBody?> {
-                override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+            tab, object : Callback<ResponseBody> {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     getLog().debug(TAG, " onFailure :: downLoadEmoticonResFiles error url = $url  message = ${t.message}")
                 }
 
-                override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     if (response.isSuccessful) {
                         MainThread.runInBackground {
                             getLog().debug(TAG, " onResponse :: 表情包资源下载成功，url = $url " +
@@ -171,13 +171,13 @@ object EmojiManager {
                             // scanLocalEmoticons never mixes files from two downloads; if
                             // extraction then fails, the folder stays empty until a retry
                             // succeeds.
-                            BitmapUtil.instance.delete(path)
+                            BitmapUtil.deleteFile(path)
                             ZipExtractor.extractAsync(body?.byteStream(), path, object : ZipExtractor.ExtractCallback {
                                         override fun onFinish() {
                                             getLog().debug(TAG, " ZipWriteCallBack -> onEnd :: url = $url")
                                         }
 
-                                        override fun onFailure(msg: String) {
+                                        override fun onFailure(msg: String?) {
                                             FenraRiaManager.setStatus(key, FenraRiaManager.STATUS_FAILED)
                                             scheduleRetry(tab)
                                             getLog().debug(TAG, " ZipWriteCallBack -> onFailure :: url = $url")
@@ -399,7 +399,7 @@ object EmojiManager {
                                                 emojis[index].apply {
                                                     gif = body[index].gif
                                                     png = body[index].png
-                                                    getEmojiByKey()[key] = this
+                                                    key?.let { getEmojiByKey()[it] = this }
                                                 }
                                                 array.put(emojis[index].toString())
                                             }
@@ -409,7 +409,7 @@ object EmojiManager {
                                     }
 
                                 } else {
-                                    getSceneEmojiMap().put(sceneId, body)
+                                    getSceneEmojiMap().put(sceneId ?: "", body)
                                 }
                             }
                         }

@@ -23,9 +23,9 @@ object PlFeatsProvider {
         // thread.
         TaskRunner.runInBackground {
             val features = featuresString(context)
-            RiskConstants.logger.logI(TAG, "getPlFeats :: features = $features")
+            RiskConstants.logger.i(TAG, "getPlFeats :: features = $features")
             val encrypt = encrypt(features)
-            RiskConstants.logger.logI(TAG, "getPlFeats :: encrypt = $encrypt")
+            RiskConstants.logger.i(TAG, "getPlFeats :: encrypt = $encrypt")
             callback?.invoke(encrypt)
         }
     }

@@ -25,10 +25,10 @@ object GiftEffectBuilder {
 
         // A face special aimed at self resolves its face bundle. When no effect bundle exists yet,
         // the gift id is recorded in the download tracker.
-        if (GiftCommonUtil.isSelfTarget(send) && send.special?.face == true) {
+        if (with(GiftCommonUtil) { send.isSelfTarget() } && send.special?.face == true) {
             GiftCommonUtil.resolveFaceBundle(gift, null)
-            if (!GiftCommonUtil.hasEffectBundle(send)) {
-                GiftDownloadTracker.store.record(gift.id.toString(), true, EffectCacheCallback)
+            if (!with(GiftCommonUtil) { send.hasEffectBundle() }) {
+                GiftDownloadTracker.getStore().downSingleFenraRia(gift.id.toString(), true, EffectCacheCallback)
             }
         }
 
@@ -52,7 +52,7 @@ object GiftEffectBuilder {
         val sendType = when {
             // MP4 wins only when its file exists and the gift id is not already in the tracker.
             // Otherwise a present SVGA is used, together with its optional sound.
-            !isNullLiteral(mp4AbsolutePath) && !GiftDownloadTracker.store.contains(gift.id.toString()) -> {
+            !isNullLiteral(mp4AbsolutePath) && !GiftDownloadTracker.getStore().isFenraRiaCached(gift.id.toString()) -> {
                 effect.mp4EffectAbsPath = mp4AbsolutePath
                 GiftSend.SendType.Mp4
             }
@@ -60,7 +60,7 @@ object GiftEffectBuilder {
                 effect.svgaEffectAbsPath = svgaAbsolutePath
                 effect.soundEffectAbsPath = musicAbsolutePath
                 // Only avatar frame gifts get the dynamic text and avatar layers.
-                if (gift.category == Gift.avatarFrameCategory()) {
+                if (gift.category == Gift.getAvatarType()) {
                     setupDynamicContent(send, effect)
                 }
                 GiftSend.SendType.SVGA
@@ -74,7 +74,7 @@ object GiftEffectBuilder {
             gift.price < 1000 -> GiftSend.SendType.LowPrice
             else -> GiftSend.SendType.HighPrice
         }.also {
-            GiftDownloadTracker.store.record(gift.id.toString(), true, EffectPriceCallback)
+            GiftDownloadTracker.getStore().downSingleFenraRia(gift.id.toString(), true, EffectPriceCallback)
         }
 
         GiftModule.logger.debug(tag, "setEffect :: effectType = $finalType")

@@ -36,7 +36,7 @@ class VideoGiftEffect(private var room: VideoRoom?, private val panel: GiftPanel
             val giftEffectSend  = GiftEffectBuilder.applyGiftEffect(giftSend)
 
             // Skipped quietly when the effect view has not been attached.
-            panel?.getPanelView()?.playGiftEffect(giftEffectSend)
+            giftEffectSend?.let { panel?.getPanelView()?.show(it) }
         }
     }
 }

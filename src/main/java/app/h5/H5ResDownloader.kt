@@ -24,7 +24,7 @@ class H5ResDownloader {
             ConfigStore.remote().remove("h5_res_url")
         }
         val localResUrl = ConfigStore.local().getString("h5_res_url")
-        PayConfigRepository.instance.fetchH5ZipUrl(localResUrl) { success, config ->
+        PayConfigRepository.fetchH5ZipUrl(localResUrl) { success, config ->
             if (success) {
                 Logger.instance.debug(TAG, "downH5ResList:: res url=${config?.url}, switch=${config?.switch}")
                 // The switch is saved before download so it takes effect even if the download

@@ -40,8 +40,9 @@ object ZyIm {
 		core.init2(context, config)
 	}
 
-	fun enableDebug(isDebug: Boolean) {
+	fun enableDebug(isDebug: Boolean): Boolean {
 		core.zyConfig.isDebug = isDebug
+		return isDebug
 	}
 
 	fun login(uid: String?, mlToken: String?, forceRefresh: Boolean, isInit: Boolean, token: String?, imToken: String?, callback: Callback<ImLoginBean>?) {

@@ -3,7 +3,7 @@ package app.language
 import appconfig.AppConfig
 import app.ids.R
 import app.member3.MemberRepository2
-import app.permission.safeGetElement
+import app.permission.safeGet
 import com.core.common.bean.member.Member
 import com.core.common.utils.getAppContext
 import com.quararo.config.bean.AppConfiguration
@@ -24,7 +24,7 @@ object LanguageLoader {
             // Keys drive the loop, so extra values are ignored and a missing value becomes an
             // empty string, e.g. 3 keys with 2 values gives the third key "".
             keyArray.forEachIndexed { index, key ->
-                newLan[key] = safeGetElement(valueArray, index) ?: "";
+                newLan[key] = valueArray.safeGet(index) ?: "";
             }
             language = newLan;
         }

@@ -34,6 +34,8 @@ interface Logger {
     fun e(TAG: String, msg: String?) = error(TAG, msg)
     fun v(TAG: String, msg: String?) = verbose(TAG, msg)
     fun log(TAG: String, msg: String?) = debug(TAG, msg)
+    fun logInfo(TAG: String, msg: String?) = info(TAG, msg)
+    fun logError(TAG: String, msg: String?) = error(TAG, msg)
     fun notice(TAG: String, msg: String?) = info(TAG, msg)
     fun fatal(TAG: String, msg: String?) = wtf(TAG, msg)
     fun error(TAG: String, exp: Throwable?, msg: String?) = exception(TAG, exp, msg)

@@ -139,7 +139,7 @@ class FloatingViewManager {
                 val floatingView = getView()
                 if (floatingView != null) {
                     try {
-                        if (ViewCompat.Z(floatingView) && getContainer() != null) {
+                        if (ViewCompat.isAttachedToWindow(floatingView) && getContainer() != null) {
                             getContainer()?.removeView(floatingView)
                         }
                     } catch (e: Exception) {

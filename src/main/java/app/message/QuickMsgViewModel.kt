@@ -59,7 +59,7 @@ class QuickMsgViewModel : BaseViewModel() {
                 // flag needs a prior load.
                 messagesData.setValue(
                     messagesData.value
-                        ?.copy(clearQuickMsg = true, list = ArrayList(), addOrUpdate = false, empty = false, error = false)
+                        ?.copy(clearQuickMsg = true, list = ArrayList(), addOrUpdate = false, isEmpty = false, error = false)
                 )
 
                 // Reloads after a one-second delay on the main thread, so the cleared state shows
@@ -91,7 +91,7 @@ class QuickMsgViewModel : BaseViewModel() {
     fun loadQuickMsgs(readCache: Boolean = false) {
         if (readCache){
             // A missing or unparsable cache gives null, which falls back to a network fetch.
-            val cache = JsonUtils.instance.fromJson(ConfigStore.getInstance().getString("save_quick_msg", ""), QuickMsgBean::class.java)
+            val cache = JsonUtils.fromJson(ConfigStore.getInstance().getString("save_quick_msg", ""), QuickMsgBean::class.java)
             if (cache == null){
                 fetchQuickMsgs()
             }else{
@@ -108,7 +108,7 @@ class QuickMsgViewModel : BaseViewModel() {
                 // Only successful results are cached, so a failed fetch keeps the last good cache
                 // for readCache loads.
                 ConfigStore.getInstance()
-                    .putString("save_quick_msg", JsonUtils.instance.toJson(data))
+                    .putString("save_quick_msg", JsonUtils.toJson(data))
 
                 applyQuickMsg(data)
 
@@ -116,7 +116,7 @@ class QuickMsgViewModel : BaseViewModel() {
                 // Failure keeps the current list and only sets error, so the screen can show the
                 // error over old data.
                 messagesData.setValue(
-                    messagesData.value?.copy(addOrUpdate = false, clearQuickMsg = false, empty = false, error = true)
+                    messagesData.value?.copy(addOrUpdate = false, clearQuickMsg = false, isEmpty = false, error = true)
                 )
             }
 
@@ -125,12 +125,12 @@ class QuickMsgViewModel : BaseViewModel() {
 
 
     fun orderMessages(ids: List<Int>?) {
-        loading.postValue(true)
+        loading().postValue(true)
 
         // Ordering is sent through deleteQuickMsg with only ids set; the result goes to
         // orderResultData.
         MessageRepository().deleteQuickMsg(MsgQuickRequest(ids = ids)) { result ->
-            loading.postValue(false)
+            loading().postValue(false)
 
             orderResultData.postValue(result)
         }
@@ -147,7 +147,7 @@ class QuickMsgViewModel : BaseViewModel() {
                     list = ArrayList(),
                     addOrUpdate = false,
                     clearQuickMsg = false,
-                    empty = true
+                    isEmpty = true
                 )
             )
         } else {
@@ -156,7 +156,7 @@ class QuickMsgViewModel : BaseViewModel() {
                         list = list.toMutableList(),
                         addOrUpdate = true,
                         clearQuickMsg = false,
-                        empty = false
+                        isEmpty = false
                     )
             )
         }
@@ -169,21 +169,21 @@ class QuickMsgViewModel : BaseViewModel() {
 
     // add delete
     fun addMessage(content: String?) {
-        loading.postValue(true)
+        loading().postValue(true)
 
         MessageRepository().sendQuickMsg(MsgQuickRequest(content = content)) { result ->
-            loading.postValue(false)
+            loading().postValue(false)
             addResultData.postValue(result)
         }
     }
 
     fun deleteMessage(position: Int, id: Int) {
-        loading.postValue(true)
+        loading().postValue(true)
 
         // Deletion goes through updateQuickMsg with the id; position comes back with the result so
         // the view can remove that row.
         MessageRepository().updateQuickMsg(MsgQuickRequest(id), { result ->
-            loading.postValue(false)
+            loading().postValue(false)
             deleteResultData.postValue(Pair(position, result))
         })
     }

@@ -32,7 +32,7 @@ object MessageManager {
      * Clears both caches before cancelling the scope.
      */
     fun release() {
-        ConversationStatusCache.instance.clearCaches()
+        ConversationStatusCache.clearCaches()
         InteractActionCache.clear()
         // A failure while cancelling is printed, not thrown, so the scope is still cleared below.
         try {

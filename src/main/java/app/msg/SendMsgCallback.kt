@@ -7,5 +7,5 @@ interface SendMsgCallback {
     /**
      * A null error means the send succeeded.
      */
-    fun onSendMsgResult(bean: MsgBean, error: SendMsgError? = null)
+    fun onSendMsgResult(bean: MsgBean?, error: SendMsgError? = null)
 }

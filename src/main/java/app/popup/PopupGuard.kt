@@ -80,14 +80,14 @@ object PopupGuard {
     /**
      * 当前是否正在展示签到弹窗
      */
-    fun hasSignDialog(): Boolean = DefaultNavigator.findFragment<Fragment>(
+    fun hasSignDialog(): Boolean = DefaultNavigator.findFragment(
         "com.quararo.common.ui.dialog.SignDialog"
     ) != null
 
     /**
      * 当前是否正在展示全屏视频弹窗
      */
-    fun hasVideoFullScreenDialog(): Boolean = DefaultNavigator.findFragment<Fragment>(
+    fun hasVideoFullScreenDialog(): Boolean = DefaultNavigator.findFragment(
         "com.member.ui.dialog.VideoFullScreenDialog"
     ) != null
 
@@ -109,14 +109,14 @@ object PopupGuard {
         // True when the full-screen video dialog is absent, so "!isVideoOnTop" below means that
         // dialog is showing.
         val isVideoOnTop =
-            DefaultNavigator.findFragment<Fragment>("com.member.ui.dialog.VideoFullScreenDialog") == null
+            DefaultNavigator.findFragment("com.member.ui.dialog.VideoFullScreenDialog") == null
         val isMatching = MatchLiveService.isMatching()
 
         val isInActiveMsgFullDialog =
-            DefaultNavigator.findFragment<Fragment>("com.quararo.swipe.dialog.MsgFullScreenDialog") == null
+            DefaultNavigator.findFragment("com.quararo.swipe.dialog.MsgFullScreenDialog") == null
 
         val isSignDialogShown =
-            DefaultNavigator.findFragment<Fragment>("com.quararo.common.ui.dialog.SignDialog") == null
+            DefaultNavigator.findFragment("com.quararo.common.ui.dialog.SignDialog") == null
 
         // Despite its name, isAllow is true when at least one blocking condition holds. The first
         // element of the result then means "filtered", and the second carries the reason.
@@ -151,7 +151,7 @@ object PopupGuard {
         val currentFragment = DefaultNavigator.getVisibleFragment()
         val isMainPage = currentFragment?.tag?.contains("com.zaldanor.home.MainFragment") ?: false
         // A missing config, or a null page list, leaves only MainFragment as an allowed page.
-        val status = AppConfig.getConfigHolder().get() as AppConfiguration?
+        val status = AppConfig.getConfig().get() as AppConfiguration?
         var limit = false
         // Each configured entry is matched by substring against the visible fragment's tag. An
         // empty string entry would match any tagged fragment.
@@ -162,14 +162,14 @@ object PopupGuard {
         }
         val isPageLimit = isMainPage || limit
         val isVideoOnTop =
-            DefaultNavigator.findFragment<Fragment>("com.member.ui.dialog.VideoFullScreenDialog") == null
+            DefaultNavigator.findFragment("com.member.ui.dialog.VideoFullScreenDialog") == null
         val isMatching = MatchLiveService.isMatching()
 
         val isInActiveMsgFullDialog =
-            DefaultNavigator.findFragment<Fragment>("com.quararo.swipe.dialog.MsgFullScreenDialog") == null
+            DefaultNavigator.findFragment("com.quararo.swipe.dialog.MsgFullScreenDialog") == null
 
         val isSignDialogShown =
-            DefaultNavigator.findFragment<Fragment>("com.quararo.common.ui.dialog.SignDialog") == null
+            DefaultNavigator.findFragment("com.quararo.common.ui.dialog.SignDialog") == null
 
         // Same inverted sense as checkPopupAllowed, except the page check is negated. Pages
         // outside the allow-list block the popup.

@@ -718,4 +718,154 @@ object EvbeRoManager {
         return null
     }
 
+    // ==================== The forms the room screens call ====================
+
+    @JvmName("gameDialogAvailable") fun isGameDialogAvailable(): Boolean = isGameDialogAvailable
+
+    var isGameVisible: Boolean
+        get() = gameVisible
+        set(value) { gameVisible = value }
+
+    @JvmName("gameVisibleFn") fun isGameVisible(): Boolean = gameVisible
+
+    fun isTrackEnabled(): Boolean = trackEnabled
+
+    @JvmName("setTrackEnabledFn") fun setTrackEnabled(enabled: Boolean) { trackEnabled = enabled }
+
+    fun isAutoRefresh(): Boolean = autoRefresh
+
+    @JvmName("setAutoRefreshFn") fun setAutoRefresh(enabled: Boolean) { autoRefresh = enabled }
+
+    val isRoomActive: Boolean get() = roomActive
+
+    @JvmName("roomActiveFn") fun isRoomActive(): Boolean = roomActive
+
+    @JvmName("setRoomActiveFn") fun setRoomActive(active: Boolean) { roomActive = active }
+
+    /** Whether the auto mic-up switch of the current room is on. */
+    var autoOnMic = false
+
+    @JvmName("autoOnMicFn") fun isAutoOnMic(): Boolean = autoOnMic
+
+    @JvmName("setAutoOnMicFn") fun setAutoOnMic(enabled: Boolean) { autoOnMic = enabled }
+
+    /** A game chosen while the room was still loading, opened once it has loaded. */
+    var pendingGame: NorviTraGame? = null
+
+    @JvmName("pendingGameFn") fun getPendingGame(): NorviTraGame? = pendingGame
+
+    @JvmName("setPendingGameFn") fun setPendingGame(game: NorviTraGame?) { pendingGame = game }
+
+    fun isPlayingGame(): Boolean = gameStarted
+
+    @JvmName("setCurrentGameFn") fun setCurrentGame(game: NorviTraGame?) { currentGame = game }
+
+    @JvmName("setCurrentRoomFn") fun setCurrentRoom(room: NorviTraRoomInfoBean?) { currentRoom = room }
+
+    fun setGameRoomInfo(room: NorviTraRoomInfoBean?) { currentRoom = room }
+
+    fun saveLastRoomInfo(room: NorviTraRoomInfoBean?) { currentRoom = room }
+
+    @JvmName("setCurrentGameIdFn") fun setCurrentGameId(gameId: String?) { currentGameId = gameId }
+
+    fun setGameId(gameId: String?) { currentGameId = gameId }
+
+    fun reset() = resetState()
+
+    fun isGameDownloaded(context: Context?, gameId: String?): Boolean = hasLocalGameRes(context, gameId)
+
+    fun isSelfOnMic(roomInfo: NorviTraRoomInfoBean?): Boolean = isUserOnSeat(roomInfo)
+
+    fun getSelfSeatMember(roomInfo: NorviTraRoomInfoBean?): Member? = roomInfo?.live_members?.find { isSelf(it) }
+
+    fun getPageTitle(mode: Int?) = getRoomPage(mode)
+
+    fun getPageTitleCn(mode: Int?) = getRoomTitleCn(mode)
+
+    // Monitor events (type, live id, reason) under the names the callers use; see [trackMonitor].
+
+    fun trackPartyEvent(type: String, liveId: String?, reason: String? = null, mode: Int? = null, params: HashMap<String, String>? = null) =
+        trackMonitor(type, liveId, null, reason, mode, params)
+
+    fun trackRoomEvent(type: String, liveId: String?, reason: String? = null, mode: Int? = null) =
+        trackMonitor(type, liveId, null, reason, mode)
+
+    fun trackError(type: String, liveId: String?, message: String? = null, mode: Int? = null, params: HashMap<String, String>? = null) =
+        trackMonitor(type, liveId, null, message, mode, params)
+
+    fun trackExposure(type: String, liveId: String?, mode: Int? = null, roomMode: Int? = null, params: HashMap<String, String>? = null) =
+        trackMonitor(type, liveId, null, null, mode ?: roomMode, params)
+
+    fun ageoraError(type: String, liveId: String?, reason: String? = null, mode: Int? = null) =
+        trackMonitor(type, liveId, null, reason, mode)
+
+    fun trackJoinFailure(type: String, liveId: String?, failReason: String? = null, roomType: Int? = null) =
+        trackMonitor(type, liveId, null, failReason, roomType)
+
+    fun trackMicApplyError(type: String, liveId: String?, errorType: String? = null, mode: Int? = null) =
+        trackMonitor(type, liveId, null, errorType, mode)
+
+    fun trackSettingClick(type: String, liveId: String?, mode: Int? = null, additional: HashMap<String, String>? = null) =
+        trackMonitor(type, liveId, null, null, mode, additional)
+
+    fun trackRewardAction(type: String, rewardId: String?, status: Int? = null) =
+        trackMonitor(type, rewardId, null, status?.toString(), null)
+
+    // Click and exposure events under the names the callers use; see [trackElementClick] and [trackPopupExpose].
+
+    fun trackLiveEvent(
+        elementContent: String?, elementContentCn: String?, liveId: Int?, roomId: String?,
+        targetUserId: String? = null, targetMemberId: String? = null,
+        mode: Int? = null, eventType: String? = null, onResult: ((HashMap<String, String>) -> Unit)? = null,
+    ) = trackElementClick(elementContent, elementContentCn, liveId, roomId, targetUserId, targetMemberId,
+        null, eventType, mode, extra = onResult)
+
+    fun trackLiveEvent(event_name: String?, event_desc: String?, live_id: Int?, room_id: String?, mode: Int? = null) =
+        trackElementClick(event_name, event_desc, live_id, room_id, roomMode = mode)
+
+    fun trackPopupClick(
+        elementContent: String?, elementContentCn: String?, liveId: Int?, ownerId: String?,
+        targetUserId: String? = null, targetMemberId: String? = null, popupType: String? = null,
+        pageId: String? = null, mode: Int? = null, content_type: String? = null, popup_type: Int? = null,
+        memberId: String? = null, extra: (HashMap<String, String>.() -> Unit)? = null,
+    ) = trackElementClick(elementContent, elementContentCn, liveId, ownerId, targetUserId, targetMemberId ?: memberId,
+        popupType ?: content_type ?: pageId, "common_popup_click", mode ?: popup_type, extra = extra)
+
+    fun trackClickEvent(elementContent: String?, elementContentCn: String?, liveId: Int?, roomId: String?, mode: Int? = null) =
+        trackElementClick(elementContent, elementContentCn, liveId, roomId, roomMode = mode)
+
+    fun trackMicApplyAction(param: String?, paramName: String?, liveId: Int?, innerId: String?, mode: Int? = null) =
+        trackElementClick(param, paramName, liveId, innerId, roomMode = mode)
+
+    fun trackDailyTask(elementContent: String?, liveId: Int?, roomId: String?, mode: Int? = null) =
+        trackElementClick(elementContent, null, liveId, roomId, roomMode = mode)
+
+    fun trackEventDetail(elementContent: String?, elementContentCn: String?, liveId: Int?, roomId: String?, type: Int? = null) =
+        trackElementClick(elementContent, elementContentCn, liveId, roomId, roomMode = type)
+
+    fun trackAudienceList(elementContent: String?, elementContentCn: String?, liveId: Int?, roomId: String?,
+                          popupName: String? = null, mode: Int? = null) =
+        trackElementClick(elementContent, elementContentCn, liveId, roomId, position = popupName, roomMode = mode)
+
+    fun trackElementExpose(elementContent: String?, elementContentCn: String?, liveId: Int?, roomId: String?,
+                           eventType: String? = null, mode: Int? = null, extra: ((HashMap<String, String>) -> Unit)? = null) =
+        trackElementClick(elementContent, elementContentCn, liveId, roomId, eventName = eventType, roomMode = mode, extra = extra)
+
+    fun trackCoupleClick(
+        eventName: String?, eventLabel: String?, liveId: Int?, ownerId: String?, targetId: String? = null,
+        couplePage: String? = null, mode: Int? = null, peak: String? = null, cnPeak: String? = null,
+        extra: ((HashMap<String, String>) -> Unit)? = null,
+    ) = trackElementClick(eventLabel, null, liveId, ownerId, targetMemberId = targetId, position = couplePage,
+        eventName = eventName, roomMode = mode, title = peak, titleCn = cnPeak, extra = extra)
+
+    fun trackExpose(type: String?, liveId: Int?, roomId: String?, mode: Int? = null) =
+        trackPopupExpose(type, liveId, roomId, roomMode = mode)
+
+    fun trackPlayGameExpose(
+        type: String?, liveId: Int?, ownerId: String?, title: String? = null, titleCn: String? = null,
+        position: String? = null, targetUserId: String? = null, targetMemberId: String? = null, roomMode: Int? = null,
+    ) = trackPopupExpose(type, liveId, ownerId, title, titleCn, position, targetUserId, targetMemberId, roomMode)
+
+    fun trackKickOut(eventName: String?, liveId: Int?, roomId: String?, ownerId: String? = null, ownerMemberId: String? = null) =
+        trackPopupExpose(eventName, liveId, ownerId ?: roomId, targetMemberId = ownerMemberId)
 }

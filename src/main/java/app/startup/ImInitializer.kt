@@ -103,7 +103,7 @@ object ImInitializer {
                                         "uid" to (UserManager.getUid() ?: ""),
                                         "isVisible" to if (AppContextHolder.isAppVisible()) "visible" else "noVisible",
                                         "nUid" to (UserManager.getUserInfo().member_id ?: ""),
-                                        "network" to NetworkUtils.networkType(AppContextHolder.context()).name,
+                                        "network" to NetworkUtils.getNetworkType(AppContextHolder.context()).name,
                                         "countryCode" to (AppContextHolder.context().resources.configuration.locale.country ?: ""),
                                         "zyVersion" to ZyIm.getToken()
                                 )
@@ -129,7 +129,7 @@ object ImInitializer {
                                         "uid" to (UserManager.getUid() ?: ""),
                                         "isVisible" to if (AppContextHolder.isAppVisible()) "visible" else "noVisible",
                                         "nUid" to (UserManager.getUserInfo().member_id ?: ""),
-                                        "network" to NetworkUtils.networkType(AppContextHolder.context()).name,
+                                        "network" to NetworkUtils.getNetworkType(AppContextHolder.context()).name,
                                         "countryCode" to (AppContextHolder.context().resources.configuration.locale.country ?: ""),
                                         "zyVersion" to ZyIm.getToken()
                                 )
@@ -186,7 +186,7 @@ object ImInitializer {
                         mapOf(
                                 "uid" to (UserManager.getUid() ?: ""),
                                 "isVisible" to if (AppContextHolder.isAppVisible()) "visible" else "noVisible",
-                                "network" to NetworkUtils.networkType(AppContextHolder.context()).name,
+                                "network" to NetworkUtils.getNetworkType(AppContextHolder.context()).name,
                                 "systemTime" to "${ZyIm.getTimestamp()}",
                                 "zyVersion" to ZyIm.getToken()
                         )

@@ -8,7 +8,7 @@ import app.image.ImageLoader
 import app.ids.DefaultImages
 import app.model.MemberVideo
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
-import videocallback.VideoAllCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as VideoAllCallback
 import text.isNullLiteral
 
 class VideoViewHolder(
@@ -57,7 +57,7 @@ class VideoViewHolder(
         if (memberVideo?.isAlbumsVideo() == true) {
             val imageUrl = memberVideo.preview
             if (imageUrl != null) {
-                ImageLoader.loadImageSource(coverImage, imageUrl)
+                ImageLoader.loadImageUrl(coverImage, imageUrl)
             }
             coverImage.scaleType = ImageView.ScaleType.CENTER_CROP
             binding?.videoPlayer?.thumbImageView = coverImage
@@ -103,7 +103,7 @@ class VideoViewHolder(
                 .build(binding?.videoPlayer)
             binding?.videoPlayer?.hideBar()
         } else {
-            ImageLoader.loadImageSource(binding?.playIcon, memberVideo?.path, DefaultImages.placeholder)
+            ImageLoader.loadImageUrl(binding?.playIcon, memberVideo?.path, DefaultImages.placeholder)
             binding?.playIcon?.visibility = View.VISIBLE
             binding?.videoPlayer?.visibility = View.GONE
         }

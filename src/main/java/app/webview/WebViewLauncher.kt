@@ -165,7 +165,7 @@ object WebViewLauncher {
                 // isNullLiteral filters both a missing address and a literal null value before it
                 // is recorded.
                 if (!address.isNullLiteral()) {
-                    put("address", address)
+                    put("address", address.toString())
                 }
             }
     }
@@ -262,6 +262,8 @@ object WebViewLauncher {
         var webViewClass: Class<out WebJsBridge>? = null,
         var userAgent: String? = null
     ) {
+        val isDebug: Boolean get() = debug
+
         /**
          * Prints only debug, so the setConfig log line leaves out the other fields.
          */

@@ -9,4 +9,8 @@ import app.log.Logger2
 val logger = Logger2.createLogger("core:webview")
 
 /** The same logger for callers that name WebViewLog. */
-object WebViewLog : Logger by logger
+object WebViewLog : Logger by logger {
+    /** This logger, for callers that read it as a property. */
+    @get:JvmName("loggerProperty")
+    val logger: Logger get() = this
+}

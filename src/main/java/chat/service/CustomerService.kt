@@ -109,7 +109,7 @@ object CustomerService {
         val part = if (file != null) {
             // With a file, the file body replaces the encrypted sender under the same
             // "meta[content]" field.
-            val requestFile: RequestBody? = file.asRequestBody("multipart/form-bean".toMediaTypeOrNull())
+            val requestFile: RequestBody = file.asRequestBody("multipart/form-bean".toMediaTypeOrNull())
             MultipartBody.Part.createFormData("meta[content]", file.name, requestFile)
         } else {
             MultipartBody.Part.createFormData("meta[content]", content ?: "")
@@ -132,9 +132,9 @@ object CustomerService {
 
             // A null or unparsable error body counts as code 0, so no event or toast follows.
             when(template?.code ?: 0) {
-                20003 -> LifecycleEventBus.instance.getEvent("real_person").setValue("1");
+                20003 -> LifecycleEventBus.getEvent<String>("real_person").setValue("1");
                 20004 -> {
-                    LifecycleEventBus.instance.getEvent("msg_illegal").setValue("1")
+                    LifecycleEventBus.getEvent<String>("msg_illegal").setValue("1")
                 }
                 else -> {
                     template.apply {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import analytics.BaseEvent2
 import app.AppInitializer
 import app.analysis.BaseAnalysisSdk
@@ -92,7 +93,7 @@ class MainActivity : NavHostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Must come before super.onCreate so the splash screen attaches to this launch.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
 
         super.onCreate(savedInstanceState)
 
@@ -147,7 +148,7 @@ class MainActivity : NavHostActivity() {
         }
 
         // Not null-checked, unlike the views below, so the layout must contain this view.
-        findViewById<RandomMatchLiveFloatingView>(R.id.random_match_view).bindData()
+        findViewById<RandomMatchLiveFloatingView>(R.id.random_match_view)!!.bindData()
         findViewById<LiveRoomCallView>(R.id.party_call_view)?.let {
             (it.layoutParams as? ViewGroup.MarginLayoutParams?)?.topMargin =
                 ScreenUtils.getStatusBarHeight()
@@ -172,7 +173,7 @@ class MainActivity : NavHostActivity() {
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Forwards only push intents: the push action, or any intent carrying a push content type
         // extra.

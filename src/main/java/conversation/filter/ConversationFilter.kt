@@ -14,27 +14,27 @@ object ConversationFilter {
     /**
      * 判断是否是 系统消息
      */
-    fun isSystem(userId: String?) = userId == ReservedUserId.USER_ID_SYSTEM.getEncryptUserId()
+    fun isSystem(userId: String?) = userId == ReservedUserId.USER_ID_SYSTEM.encryptUserId
 
     /**
      * 判断是否是 团队
      */
-    fun isTeam(userId: String?) = userId == ReservedUserId.USER_ID_TEAM.getEncryptUserId()
+    fun isTeam(userId: String?) = userId == ReservedUserId.USER_ID_TEAM.encryptUserId
 
     /**
      * 判断是否是 互动
      */
-    fun isInteraction(userId: String?) = userId == ReservedUserId.USER_ID_INTERACTION.getEncryptUserId()
+    fun isInteraction(userId: String?) = userId == ReservedUserId.USER_ID_INTERACTION.encryptUserId
 
     /**
      * 判断是否是 客服
      */
-    fun isCustomerService(userId: String?) = userId == ReservedUserId.USER_ID_CUSTOMER_SERVICE.getEncryptUserId()
+    fun isCustomerService(userId: String?) = userId == ReservedUserId.USER_ID_CUSTOMER_SERVICE.encryptUserId
 
     /**
      * 判断是否是 打招呼
      */
-    fun isSayHello(userId: String?) = userId == ReservedUserId.USER_ID_SAY_HELLO.getEncryptUserId()
+    fun isSayHello(userId: String?) = userId == ReservedUserId.USER_ID_SAY_HELLO.encryptUserId
 
     /**
      * 遍历列表查找next

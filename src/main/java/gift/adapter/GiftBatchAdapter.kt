@@ -37,21 +37,21 @@ class GiftBatchAdapter(private val listener: OnItemSelectListener) : RecyclerVie
         val binding = holder.binding
         val item = gift?.batch_items?.get(position)
 
-        binding.titleView.text = "${item?.getNum()}"
+        binding.titleView.text = "${item?.num}"
 
         // 显示icon
-        if (!item?.getIcon_url().isNullLiteral()) {
+        if (!item?.icon_url.isNullLiteral()) {
             binding.iconView.visibility = View.VISIBLE
-            ImageLoader.loadUrlAnimated(binding.iconView, item?.getIcon_url())
+            ImageLoader.loadUrlAnimated(binding.iconView, item?.icon_url)
         } else {
             binding.iconView.visibility = View.GONE
         }
 
         // The row with num equal to gift.count is highlighted, so a shared count selects one row.
-        binding.contentLayout.isSelected = (item?.getNum() == gift?.count)
+        binding.contentLayout.isSelected = (item?.num == gift?.count)
         binding.contentLayout.setOnClickListener {
             // Re-reads the list at click time, and a missing item or num sets count to 1.
-            gift?.count = gift?.batch_items?.get(position)?.getNum() ?: 1
+            gift?.count = gift?.batch_items?.get(position)?.num ?: 1
             // Rebinds every row so the old highlight clears and the new one shows before the
             // listener runs.
             notifyDataSetChanged()

@@ -33,17 +33,17 @@ class GiftNumberAdapter(private val listener: OnItemSelectListener) : RecyclerVi
         val binding = holder.binding
         val item = gift?.batch_items?.get(position)
 
-        binding.textView.text = "${item?.getNum()}"
+        binding.textView.text = "${item?.num}"
 
         // A null num counts as 1, so such a row is selected when gift.count is 1.
-        val selected = gift?.count == (item?.getNum() ?: 1)
+        val selected = gift?.count == (item?.num ?: 1)
         val color = if (selected) GiftColors.selected else GiftColors.unselected
         binding.textView.setTextColor(ContextCompat.getColor(AppContextHolder.appContext, color))
 
         binding.container.setOnClickListener {
             // Only changes count and calls the listener; nothing here rebinds, so row colours stay
             // stale until setGift or another notify call.
-            gift?.count = gift?.batch_items?.get(position)?.getNum() ?: 1
+            gift?.count = gift?.batch_items?.get(position)?.num ?: 1
             listener.onItemSelected(position)
         }
     }

@@ -25,5 +25,5 @@ interface GiftPanelView {
     /**
      * 设置数据
      */
-    fun <T : List<Member>> setData(data: T)
+    fun <T : List<Member?>?> setData(data: T)
 }

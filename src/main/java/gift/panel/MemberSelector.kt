@@ -9,7 +9,7 @@ interface MemberSelector {
     /**
      * 设置成员数据
      */
-    fun <T : Member> setData(data: T)
+    fun <T : Member> setData(data: T?)
     
     /**
      * 成员选择回调

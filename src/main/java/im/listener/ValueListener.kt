@@ -3,6 +3,6 @@ package im.listener
 /**
  * Single-value callback with no error path.
  */
-interface ValueListener<T> {
+fun interface ValueListener<T> {
     fun onEvent(value: T)
 }

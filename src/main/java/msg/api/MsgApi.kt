@@ -103,7 +103,7 @@ interface MsgApi {
     @FormUrlEncoded
     @POST("members/v1/member_list")
     fun getMemberList(
-        @Field("target_ids") target_ids: List<String>,
+        @Field("target_ids") target_ids: List<String>?,
         @Field("modules") modules: List<String>,
         @Field("scene") scene: String? = null,
     ): Call<ResponseBaseBean<MemberExtendBean>>
@@ -115,16 +115,16 @@ interface MsgApi {
     @Multipart
     @POST("msg/v1/send_msg")   // 发送消息
     fun sendMsg(
-        @Part("target_id") target_id: RequestBody,
+        @Part("target_id") target_id: RequestBody?,
         @Part("msg_type") msg_type: RequestBody,
         @Part part: MultipartBody.Part,
         @Part("quick_msg_id") quick_msg_id: RequestBody? = null,
         @Part("audio_duration") audio_duration: RequestBody? = null
-    ): Call<ResponseBaseBean<MsgBean>>
+    ): Call<ResponseBaseBean<MsgBean?>>
 
     @GET("msg/v1/quick/msg")
     fun getQuickMsgs(
-        @Query("con_id") con_id: String
+        @Query("con_id") con_id: String?
     ): Call<ResponseBaseBean<QuickMsgBean>>
 
     @POST("msg/v1/quick/msg/order")
@@ -155,8 +155,8 @@ interface MsgApi {
 
     @GET("msg/v1/chat_info")
     fun getChatInfo(
-        @Query("chat_id") chat_id: String,
-        @Query("chat_source") chat_source: String
+        @Query("chat_id") chat_id: String?,
+        @Query("chat_source") chat_source: String?
     ): Call<ResponseBaseBean<ConversationDetail>>
 
     @POST("msg/v1/chat/set_top")
@@ -181,7 +181,7 @@ interface MsgApi {
     @FormUrlEncoded
     @POST("msg/v1/read")
     fun markRead(
-        @Field("id") id: String,
+        @Field("id") id: String?,
         @Field("read_type") read_type: Int
     ): Call<ResponseBaseBean<ReadMsgBean>>
 
@@ -210,9 +210,9 @@ interface MsgApi {
 
     @GET("v1/relations/query")
     fun queryRelation(
-        @Query("target_id") target_id: String
-    ): Call<ResponseBaseBean<RelationBean>>
+        @Query("target_id") target_id: String?
+    ): Call<ResponseBaseBean<RelationBean?>>
 
     @GET("v1/relations/intimacy_top_n")
-    fun getIntimacyTop(@Query("page_name") page_name: String): Call<ResponseBaseBean<MemberExtendBean>>
+    fun getIntimacyTop(@Query("page_name") page_name: String?): Call<ResponseBaseBean<MemberExtendBean>>
 }

@@ -24,16 +24,16 @@ class AliDns(
     init {
         DNSResolver.Init(
             context,
-            NetworkManager.getConfig().getDnsConfig().getAliConfig().getAccountId(),
-            NetworkManager.getConfig().getDnsConfig().getAliConfig().getAccessKeyId(),
-            NetworkManager.getConfig().getDnsConfig().getAliConfig().getAccessKeySecret()
+            NetworkManager.getConfig().featureConfig.dnsConfig.accountId,
+            NetworkManager.getConfig().featureConfig.dnsConfig.accountAccessKey,
+            NetworkManager.getConfig().featureConfig.dnsConfig.accountAccessSecret
         )
         DNSResolver.setIspEnable(false) // 关闭 isp 探测功能
         DNSResolver.setSchemaType("https")
-        DNSResolver.setKeepAliveDomains(NetworkManager.getConfig().getDnsConfig().getAliConfig().getKeepAliveDomains())  //自动保活
+        DNSResolver.setKeepAliveDomains(NetworkManager.getConfig().featureConfig.dnsConfig.dnsList)  //自动保活
         // Warms the cache for the keep-alive domains so their first lookups can be answered
         // without waiting.
-        DNSResolver.getInstance().preLoadDomains("1", NetworkManager.getConfig().getDnsConfig().getAliConfig().getKeepAliveDomains())
+        DNSResolver.getInstance().preLoadDomains("1", NetworkManager.getConfig().featureConfig.dnsConfig.dnsList)
         DNSResolver.setEnableLogger(false)
     }
 

@@ -35,6 +35,7 @@ class UserSessionTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppEnvironment.initialize(app, StorageConfig())
+        UserManager.clear() // other tests in this JVM may have signed a user in
         server.createContext("/members/v1/info") { exchange ->
             seenAuthorization += exchange.requestHeaders.getFirst("Authorization")
             val body = """{"code":0,"data":{"id":"42","nickname":"Ann"}}""".toByteArray()

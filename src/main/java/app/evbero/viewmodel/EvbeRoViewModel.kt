@@ -10,6 +10,7 @@ import com.core.rtc.RtcService
 import com.core.rtc.service.IRtcService
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
+import com.zaldanor.evbero.data.bean.NorviTraRoomOperateMic
 import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
 import com.zaldanor.evbero.data.msg.ChatRoomCustomMsg
 import com.zaldanor.evbero.data.msg.GameInfo
@@ -84,6 +85,10 @@ class EvbeRoViewModel : LiveBaseViewModel() {
     val longFlow = MutableSharedFlow<Long?>(extraBufferCapacity = 16)
     val checkMemberLive = MutableSharedFlow<Pair<Member, Int>?>(extraBufferCapacity = 16)
     val memberOperateLive = MutableSharedFlow<Pair<Member, Int>?>(extraBufferCapacity = 16)
+    /** Seat operations pushed by the server (someone took, left or was moved off a seat). */
+    val micOperateLive = MutableSharedFlow<NorviTraRoomOperateMic?>(extraBufferCapacity = 16)
+    /** true while a game is being played in the room. */
+    val speakingLive = MutableSharedFlow<Boolean?>(extraBufferCapacity = 4)
     /** (keep playing, close type) when the room must close. */
     val roomErrorLive = MutableSharedFlow<Pair<Boolean, Int>?>(extraBufferCapacity = 4)
 
@@ -182,6 +187,10 @@ class EvbeRoViewModel : LiveBaseViewModel() {
         viewModelScope.launch {
             when (msg.msgType) {
                 RoomMessageType.LIVE_ROOM_INFO_CHANGE -> setLiveRoomInfoCoroutine(this@EvbeRoViewModel, content)
+                RoomMessageType.PARTY_ROOM_OPERATE_MIC -> micOperateLive.emit(
+                    NorviTraRoomOperateMic(member = content.member, op = content.op, live_room = content.live_room,
+                        mode = content.live_room?.mode)
+                )
                 RoomMessageType.LIVE_ROOM_MODE_CHANGE -> {
                     roomModeLive.emit(content.live_room)
                     modeLive.emit(content.live_room)

@@ -74,8 +74,7 @@ class LiveMemberViewModel : ViewModel() {
             ids,
             gift?.id,
             room?.live_id.toString(),
-            sceneType.value,
-            sendType = sendType
+            sceneType.value
         ) { success, msg, bean ->
             if (!success) {
                 // Failures only show a toast; success produces no event on any flow.
@@ -88,7 +87,7 @@ class LiveMemberViewModel : ViewModel() {
     fun getCpAddAble(scene: String, uids: List<String>?) {
         MemberRepository.getCpAddAble(scene, uids) { isSuc, bean ->
             viewModelScope.launch {
-                cpAddAbleChannel.emit(bean)
+                bean?.let { cpAddAbleChannel.emit(it) }
             }
         }
     }
@@ -100,7 +99,7 @@ class LiveMemberViewModel : ViewModel() {
     fun getOperationBanner(line: Int?, page: Int?, gemType: Int?) {
         EvbeRoApi2.instance.getOperationPosition(line, page, gemType) { success, bean ->
             viewModelScope.launch {
-                operationChannel.emit(bean)
+                bean?.let { operationChannel.emit(it) }
             }
         }
     }
@@ -109,7 +108,7 @@ class LiveMemberViewModel : ViewModel() {
     fun getPartyUserTask() {
         EvbeRoApi2.instance.getUserTasks { success, bean ->
             viewModelScope.launch {
-                partyUserTaskChannel.emit(bean)
+                bean?.let { partyUserTaskChannel.emit(it) }
             }
         }
     }

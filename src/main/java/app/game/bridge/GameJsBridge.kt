@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.event.EventBusHelper
 import app.util.ContextUtils
 import app.util.JsonUtils
-import app.util.isActive
+
 import app.webview.WebViewLauncher
 import app.webview.WebViewLog
 import com.core.common.bean.commom.GameRechargeBean
@@ -81,10 +81,10 @@ open class GameJsBridge(private val fragment2: Fragment?, private val listener: 
     fun getConfig(params: String?) {
         WebViewLog.logger.e(TAG, "getConfig :: params = $params")
 
-        val info = JsonUtils.fromJsonType(params, GameJsInfo::class.java)
+        val info = JsonUtils.fromJson(params, GameJsInfo::class.java)
 
         val gameRes = ConfigStore.getInstance().getString("game_res_json", "")
-        val listBean = JsonUtils.fromJsonType(gameRes, GameListBean::class.java)
+        val listBean = JsonUtils.fromJson(gameRes, GameListBean::class.java)
 
         val gameProvider = listBean?.item?.firstOrNull { it.game_id == gameId }?.game_provider
 
@@ -110,7 +110,7 @@ open class GameJsBridge(private val fragment2: Fragment?, private val listener: 
 
         configTime = System.currentTimeMillis()
 
-        if (fragment2?.isActive() == true && fragment2.isAdded) {
+        if (ContextUtils.isActive(fragment2) && fragment2 != null && fragment2.isAdded) {
             listener?.startLoadGame()
             WebViewLauncher.trackLoadGame(source, configTime)
         }
@@ -119,7 +119,7 @@ open class GameJsBridge(private val fragment2: Fragment?, private val listener: 
     @JavascriptInterface
     fun sendGameAction(params: String?) {
 
-        val info = JsonUtils.fromJsonType(params, GameJsInfo::class.java)
+        val info = JsonUtils.fromJson(params, GameJsInfo::class.java)
 
         when (info?.type) {
             // type 2 hides the loading view
@@ -134,7 +134,7 @@ open class GameJsBridge(private val fragment2: Fragment?, private val listener: 
         WebViewLog.logger.e(TAG, "serverCodeUpdate :: funName = $funName")
 
         val gameRes = ConfigStore.getInstance().getString("game_res_json", "")
-        val bean = JsonUtils.fromJsonType(gameRes, GameListBean::class.java)
+        val bean = JsonUtils.fromJson(gameRes, GameListBean::class.java)
 
         val properties = JSONObject()
         properties.put("code", bean?.code)

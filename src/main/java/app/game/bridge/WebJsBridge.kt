@@ -67,7 +67,7 @@ open class WebJsBridge(private val fragment: Fragment?, private val agentWeb: Ag
 
     @JavascriptInterface
     fun shareApp(content: String?) {
-        val gameJsInfo = JsonUtils.parseJson(content, GameJsInfo::class.java)
+        val gameJsInfo = JsonUtils.fromJson(content, GameJsInfo::class.java)
         when (gameJsInfo?.type) {
             1 -> DeepLinkHandler.shareToWhatsApp(fragment?.activity, gameJsInfo.content)
             2 -> DeepLinkHandler.shareToMessenger(fragment?.activity, gameJsInfo.content)
@@ -243,7 +243,7 @@ open class WebJsBridge(private val fragment: Fragment?, private val agentWeb: Ag
     @JavascriptInterface
     fun openUserInfo(data: String?) {
         WebViewLog.logger().e(CLASS_NAME, "openUserInfo :: content = $data")
-        val openUserInfo = JsonUtils.parseJson(data, OpenUserInfo::class.java)
+        val openUserInfo = JsonUtils.fromJson(data, OpenUserInfo::class.java)
         when (openUserInfo?.type) {
             1-> {//打开个人主页
                 val memberId = openUserInfo?.member_id

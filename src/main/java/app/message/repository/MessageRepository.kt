@@ -469,7 +469,7 @@ class MessageRepository {
         call?.enqueue(object : ApiResponseCallback<ReadMsgBean>(){
             override fun onError(
                 call: Call<ResponseBaseBean<ReadMsgBean>>,
-                result: ApiResult
+                result: ApiResult?
             ) {
                 ApiErrorHandler.handleApiError(AppContextHolder.get(), result)
             }
@@ -583,7 +583,7 @@ class MessageRepository {
         // than ongoing updates.
         AppDatabase.withDatabase {
             var list = MsgRepository.loadMessages(conversationId)
-            observable.onNext(list)
+            observable.onNext(list.toMutableList())
             observable.onComplete()
         }
     }

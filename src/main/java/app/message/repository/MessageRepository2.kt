@@ -21,7 +21,7 @@ import app.im.handler.ConversationSubscriber
 import app.im.handler.MsgRepository
 import app.member3.MemberApi
 import app.member3.MemberRepository
-import network.enqueue
+import network.executeCall
 import taskqueue.MainThread
 import app.session2.UserManager
 import io.reactivex.Observable
@@ -37,7 +37,7 @@ object MessageRepository2 {
      */
     fun syncConversations(page: Int, pageSize: Int = 20, onFinished: ((Boolean) -> Unit)? = null) {
         var msgApi = ApiClient.create(MsgApi::class.java)
-        msgApi.getChatList(page, pageSize).enqueue {
+        msgApi.getChatList(page, pageSize).executeCall(false) {
             onResponse { call, response ->
                 if (response.body()?.isSuccess == true) {
                     MainThread.runInBackground {
@@ -205,7 +205,7 @@ object MessageRepository2 {
                     ?.associateBy { it.target_id }
 
                 body?.data?.member_list?.map { row ->
-                    row.copy(relation = relationMap?.get(row.member_id))
+                    row.copy(relationBean = relationMap?.get(row.member_id))
                 }
             } else {
                 body?.data?.member_list
@@ -222,7 +222,7 @@ object MessageRepository2 {
     ) {
         if (list.isNotEmpty()) {
             MemberRepository.getLiveAnchorStatus(
-                list.map { it.id }.toMutableList(), onResult = { isSuccess, data ->
+                list.mapNotNull { it.id }.toMutableList(), callback = { isSuccess, data ->
                     if (isSuccess) {
                         for (memberStatusBean in list) {
                             for (datum in data ?: emptyList()) {
@@ -371,7 +371,7 @@ object MessageRepository2 {
                 seqId.toInt()
             )
         )
-        call.enqueue {
+        call.executeCall(false) {
             onResponse { call, response ->
                 if (response.isSuccessful) {
                     callback(response.body()?.data)
@@ -382,7 +382,7 @@ object MessageRepository2 {
 
     fun fetchOperationPosition(cb: ((Boolean, OperationPositionBean?) -> Unit)?) {
         val msgApi = ApiClient.create(MsgApi::class.java)
-        msgApi.getOperationPositions().enqueue {
+        msgApi.getOperationPositions().executeCall(false) {
             onResponse { call, response ->
                 if (response.isSuccessful && response.body()?.isSuccess == true) {
                     cb?.invoke(true, response.body()?.data)
@@ -401,7 +401,7 @@ object MessageRepository2 {
         cb: (success: Boolean, data: InsteadMsgBean?, code: Int?, error: String?) -> Unit,
     ) {
         val msgApi = ApiClient.create(MemberApi::class.java)
-        msgApi.getSayHi(if (cacheFirst) 1 else 0).enqueue {
+        msgApi.getSayHi(if (cacheFirst) 1 else 0).executeCall(false) {
             onResponse { call, response ->
                 if (response.body()?.isSuccess == true) {
                     cb(true, response.body()?.data, response.body()?.code, null)
@@ -424,7 +424,7 @@ object MessageRepository2 {
         onFailure: () -> Unit,
     ) {
         var msgApi = ApiClient.create(MsgApi::class.java)
-        msgApi.getCallRecordList(page, pageSize).enqueue {
+        msgApi.getCallRecordList(page, pageSize).executeCall(false) {
             onResponse { call, response ->
                 if (response.isSuccessful) {
                     response.body()?.data?.let {
@@ -434,7 +434,7 @@ object MessageRepository2 {
                     onFailure()
                 }
             }
-            onFailure { call, t -> onFailure() }
+            this.onFailure { call, t -> onFailure() }
         }
     }
 

@@ -141,13 +141,13 @@ class MomentCommentViewModel : BaseViewModel() {
      * 发布评论
      */
     fun sendComment(comment: String?) {
-        this.loadingState().value = true
+        this.loading().value = true
         val request = PushCommentRequest()
         request.moment_id = momentId
         request.comment = comment
 
         MomentApi2.pushComment(request) { isOk, data, msg ->
-            this.loadingState().value = false
+            this.loading().value = false
             if (isOk) {
                 if (data != null) {
                     val commentInfo = data.comment_info
@@ -192,7 +192,7 @@ class MomentCommentViewModel : BaseViewModel() {
      * 回复评论
      */
     fun replyToComment(comment: String?) {
-        this.loadingState().value = true
+        this.loading().value = true
         val request = PushCommentRequest()
         request.moment_id = momentId
         // A null replyId means a reply to the top-level comment itself, while a non-null one
@@ -202,7 +202,7 @@ class MomentCommentViewModel : BaseViewModel() {
         request.comment = comment
 
         MomentApi2.pushComment(request) { isOk, data, msg ->
-            this.loadingState().value = false
+            this.loading().value = false
             if (isOk) {
                 if (data != null) {
                     val commentInfo = data.comment_info
@@ -356,10 +356,10 @@ class MomentCommentViewModel : BaseViewModel() {
             commentIt?.second_items = ArrayList()
         }
 
-        this.loadingState().value = true
+        this.loading().value = true
         MomentApi2
             .getCommentList(commentIt?.comment_id, "") { isOk, data ->
-                this.loadingState().value = false
+                this.loading().value = false
                 if (isOk) {
                     if (data != null) {
                         // Show "expand more" only while the server reports more replies, and keep
@@ -387,10 +387,10 @@ class MomentCommentViewModel : BaseViewModel() {
         // The spinner is shown only for a refresh, but it is cleared on every response so paging
         // never leaves it stuck.
         if (isNullString) {
-            this.loadingState().value = true
+            this.loading().value = true
         }
         MomentApi2.getMomentList(momentId, lastId) { isOk, data ->
-            this.loadingState().value = false
+            this.loading().value = false
             if (isOk) {
                 currentMoment = data
                 firstPageLoadedLiveData.value = true

@@ -37,23 +37,23 @@ class NotificationViewModel : BaseViewModel() {
     val items: ObservableArrayList<NotificationListItem> = ObservableArrayList()
     var tab = ""
     var lastId: String? = null
-    var inviteFlow = MutableStateFlow<Pair<InviteMember, VideoRoom>?>(null)
+    var inviteFlow = MutableStateFlow<Pair<InviteMember, VideoRoom?>?>(null)
 
     /**
      * A null replyCommentBean sends null moment, comment and reply ids. Toasts the server message
      * on failure, or a generic text when that message is a null literal.
      */
     fun pushComment(comment: String?, replyCommentBean: ReplyCommentBean?) {
-        loading.l(true)
-        MomentApi2.instance.pushComment(PushCommentRequest().apply {
+        loading().postValue(true)
+        MomentApi2.pushComment(PushCommentRequest().apply {
             moment_id = replyCommentBean?.momentId
             comment_id = replyCommentBean?.commentId
             reply_id = replyCommentBean?.replyId
             this.comment = comment
         }) { success, _, msg ->
-            loading.l(false)
+            loading().postValue(false)
             if (success) {
-                commentPushed.l(true)
+                commentPushed.postValue(true)
             } else {
                 if (msg.isNullLiteral()) {
                     ToastUtils.showResToast(StringRes.requestFailed)
@@ -70,12 +70,12 @@ class NotificationViewModel : BaseViewModel() {
      */
     fun inviteMember(notificationListItem: NotificationListItem?, integer: Int?) {
         val member = notificationListItem?.from_member_info ?: return
-        loading.l(true)
+        loading().postValue(true)
         // The current time in milliseconds serves as the action id, so calls within the same
         // millisecond share it.
         val actionId = System.currentTimeMillis().toString()
         LiveRepository.requestVideoRoom(actionId, 1, 0, 25, member.id, memberId = member.member_id) { success, room, msg ->
-            loading.l(false)
+            loading().postValue(false)
 
             // The target member is built whatever the outcome, because the "10004" branch below
             // needs it even when success is false.
@@ -110,13 +110,13 @@ class NotificationViewModel : BaseViewModel() {
     fun loadItems(isFirstPage: Boolean) {
         // The spinner shows only when loading the first page with isFirstPage false.
         if (checkFirstPage(lastId) && !isFirstPage) {
-            loading.l(true)
+            loading().postValue(true)
         }
-        MomentApi2.instance.getNotifications(lastId, tab) { success, data ->
-            loading.l(false)
+        MomentApi2.getNotifications(lastId, tab) { success, data ->
+            loading().postValue(false)
 
             if (success) {
-                errorState.l(false)
+                errorState.postValue(false)
                 // Clearing and appending run together on the main thread so list observers never
                 // see a half-updated page.
                 MainThread.runOnMainThread {
@@ -125,34 +125,34 @@ class NotificationViewModel : BaseViewModel() {
                     }
                     val list = data?.items
                     if (list.isNullOrEmpty()) {
-                        hasMore.l(false)
+                        hasMore.postValue(false)
                         if (checkFirstPage(lastId)) {
-                            emptyState.l(true)
+                            emptyState.postValue(true)
                         }
                     } else {
-                        emptyState.l(false)
+                        emptyState.postValue(false)
                         items.addAll(list)
                         // The cursor moves only when a non-empty page arrives. An empty page
                         // leaves lastId unchanged and stops paging.
                         lastId = data?.last_id
                         // A null is_over counts as no more pages.
-                        hasMore.l(data?.is_over == false)
+                        hasMore.postValue(data?.is_over == false)
                     }
                 }
-            } else if (!NetworkUtils.instance.isNetworkConnected2(AppContextHolder.getAppContext())) {
+            } else if (!NetworkUtils.isNetworkConnected2(AppContextHolder.getAppContext())) {
                 // With no connection the list is dropped and the error view shown, even on later
                 // pages.
                 items.clear()
-                errorState.l(true)
+                errorState.postValue(true)
             } else {
                 if (checkFirstPage(lastId) && items.isEmpty()) {
-                    emptyState.l(true)
+                    emptyState.postValue(true)
                 }
             }
 
             // Fires after every response, success or failure, so refresh and load-more indicators
             // can stop.
-            loadFinished.l(true)
+            loadFinished.postValue(true)
         }
     }
 
@@ -163,11 +163,11 @@ class NotificationViewModel : BaseViewModel() {
         // A null is_liked is treated as not liked, so the request asks to like.
         request.is_like = wasLiked != true
 
-        MomentApi2.instance.likeMoment(request) { success, data ->
+        MomentApi2.likeMoment(request) { success, data ->
             if (success) {
                 // The server's value is stored rather than the requested toggle.
                 momentListItem.is_liked = data?.is_liked
-                likedPosition.l(position)
+                likedPosition.postValue(position)
             }
         }
     }

@@ -7,7 +7,7 @@ import up.ResultCode
 import risk2.DeviceConfig
 import risk2.RiskCallback
 import risk2.RiskModule
-import risk2.RiskSDKProxy
+import risk2.RiskSdk as RiskSDKProxy
 import xt.MapUtils
 import app.auth2.AuthType
 import java.util.concurrent.CountDownLatch

@@ -259,8 +259,8 @@ class SwipeViewModel : BaseViewModel() {
         if (UserManager.getInstance().getUser().isAnchor()) return
         MemberRepository.getLiveAnchorStatus(
             arrayListOf(memberId),
-            auto_collection = "swipe_card",
-            error_type = errorType
+            sceneId = "swipe_card",
+            scene = errorType
         ) { success, result ->
             if (success && errorType == null) {
                 anchorStatus.value = result?.firstOrNull()

@@ -9,5 +9,7 @@ data class ListState<T>(
     val loading: Boolean = false,
     val isEmpty: Boolean = false,
     val error: Boolean = false,
-    val loadMore: Boolean = false
+    val loadMore: Boolean = false,
+    val clearQuickMsg: Boolean = false,
+    val addOrUpdate: Boolean = false
 )

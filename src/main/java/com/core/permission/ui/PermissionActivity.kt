@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.databinding.DataBindingUtil
 import com.ralnevan.core.tools.monitor.jobs.activity.AsmActivityHelper
 import callback.PermissionListener
@@ -38,7 +39,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Installed before super.onCreate so the splash theme is swapped before any view is
         // created.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         // Zero animations, so the screen opens without a visible transition.
         overridePendingTransition(0, 0)
@@ -92,7 +93,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
                 LayoutInflater.from(this).inflate(PermissionLayoutIds.itemDesc, null, false)
 
             val binding = ItemDescBinding.bind(descView)
-            ImageLoader.loadFile(binding.ivIcon, desc.icon)
+            ImageLoader.loadResource(binding.ivIcon, desc.icon)
             binding.tvTitle.text = desc.title
             binding.tvDesc.text = desc.desc
         }

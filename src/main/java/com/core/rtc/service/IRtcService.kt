@@ -21,15 +21,15 @@ interface IRtcService {
 
     fun getUid(): String?
     fun setUid(uid: String)
-    fun setLiveMode(mode: LiveType)
-    fun getLiveMode(): LiveType
+    fun setLiveMode(mode: LiveType?)
+    fun getLiveMode(): LiveType?
 
     /**
      * Video is only requested when enableVideo is true; config may be null.
      */
     fun joinEvbeRo(
-        youAppId: String,
-        ticket: String,
+        youAppId: String?,
+        ticket: String?,
         role: UserRole,
         fromChatId: Boolean,
         enableVideo: Boolean,
@@ -38,25 +38,25 @@ interface IRtcService {
 
     fun updatePublishCameraTrack(open: Boolean)
     fun joinChannel(
-        tengineId: String,
-        youAppId: String,
-        ticket: String,
+        tengineId: String?,
+        youAppId: String?,
+        ticket: String?,
         role: UserRole,
-        config: VideoEncoderConfig?,
+        config: VideoEncoderConfig,
     )
 
-    fun joinChannelEx(youAppId: String, ticket: String, role: Int)
+    fun joinChannelEx(youAppId: String?, ticket: String?, role: Int)
     fun leaveChannel()
-    fun leaveChannelEx(youAppId: String, role: Int)
-    fun joinCpRoom(youAppId: String, ticket: String, role: UserRole)
-    fun joinVoiceRoom(youAppId: String, ticket: String, role: UserRole)
+    fun leaveChannelEx(youAppId: String?, role: Int)
+    fun joinCpRoom(youAppId: String?, ticket: String?, role: UserRole)
+    fun joinVoiceRoom(youAppId: String?, ticket: String?, role: UserRole)
     fun startAudioMixing(path: String, loopBack: Boolean, cycle: Int, startPos: Int)
     fun stopAudioMixing()
     fun pauseAudioMixing()
     fun resumeAudioMixing()
     fun switchSpeakerPhone(enabled: Boolean): Boolean
     fun isSpeakerphoneEnabled(): Boolean
-    fun playEffect(soundId: Int, filePath: String, loopCount: Int, publish: Boolean)
+    fun playEffect(soundId: Int, filePath: String?, loopCount: Int, publish: Boolean)
     fun muteLocalVideoStream(mute: Boolean)
     fun muteLocalAudioStream(mute: Boolean)
     fun muteAllRemoteAudioStream(mute: Boolean)
@@ -65,15 +65,15 @@ interface IRtcService {
     fun adjustPlaybackSignalVolume(volume: Int)
     fun adjustRecordingSignalVolume(volume: Int)
     fun isJoinChannelInvoked(): Boolean
-    fun isJoinChannelExInvoked(youAppId: String): Boolean
+    fun isJoinChannelExInvoked(youAppId: String?): Boolean
     fun isJoinPartyInvoked(): Boolean
     fun destroy()
 
     fun muteRemoteAudioStream(uid: Int, mute: Boolean)
-    fun resetHeadSet(speakerPhone: (Boolean) -> Unit)
+    fun resetHeadSet(speakerPhone: ((Boolean) -> Unit)?)
     fun getLogDir(): File
 
-    fun setVideoEncoderConfig(config: VideoEncoderConfig)
+    fun setVideoEncoderConfig(config: VideoEncoderConfig?)
     /**
      * Convenience overload that passes a null channel id to the two-argument lookup.
      */
@@ -83,9 +83,9 @@ interface IRtcService {
      * RuntimeException.
      */
     fun getTextureView(index: Int, channelId: String?): TextureView?
-    fun getTextureViewEx(index: Int, channelId: String, role: Int): TextureView?
+    fun getTextureViewEx(index: Int, channelId: String?, role: Int): TextureView?
 
-    fun startLocalPreview(view: TextureView?)
+    fun startLocalPreview(view: TextureView)
     fun stopLocalPreview()
 
     /**

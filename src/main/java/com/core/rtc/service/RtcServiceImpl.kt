@@ -37,7 +37,6 @@ class RtcServiceImpl(
 
     private val TAG = RtcServiceImpl::class.java.simpleName
 
-    private var channelJoined: Boolean = false
     private var mIsJoinChannelInvoked: Boolean = false
     private val mJoinChannelExIdList = mutableListOf<String?>()
     private var mIsJoinPartyInvoked: Boolean = false
@@ -54,7 +53,7 @@ class RtcServiceImpl(
         // If building the per-vendor directory throws, logs go to filesDir/agora; that fallback is
         // not created here.
         try {
-            File(FileUtils.join(context.filesDir.absolutePath, "service", rtcServiceType.toString().lowercase())).apply {
+            File(listOf(context.filesDir.absolutePath, "service", rtcServiceType.toString().lowercase()).joinToString(File.separator)).apply {
                 if (!exists()) mkdirs()
             }
         } catch (e: Exception) {
@@ -150,7 +149,7 @@ class RtcServiceImpl(
                 }
             }
         } catch (e: Exception) {
-            app.resources.RtcLogHolder.logger.errorReport(TAG, e, "initRtcEngine :: create rtcEngine fail", true)
+            app.resources.RtcLogHolder.logger.exceptionRemote(TAG, e, "initRtcEngine :: create rtcEngine fail", true)
             ApmService.getEventService().track("agora_error") {
                 put("reason", "create rtcEngine fail")
                 put("message", e.message.toString())
@@ -191,10 +190,6 @@ class RtcServiceImpl(
 
     override fun fuIsTracking(): Int {
         return faceunity.fuIsTracking()
-    }
-
-    override fun getChannelJoined(): Boolean {
-        return channelJoined
     }
 
     override fun getLiveMode(): LiveType? {
@@ -300,7 +295,7 @@ class RtcServiceImpl(
         // The face processor is reset before joining so a camera left flagged as enabled is
         // started and stopped once first.
         resetFaceProcessor()
-        rtcEngine?.joinChannel(token, channelId, mRtcUid, options)
+        rtcEngine?.joinChannel(token ?: "", channelId ?: "", mRtcUid, options)
         // The flag is set once the join call has been issued, not when the join succeeds;
         // channelJoined is updated separately through setChannelJoined.
         mIsJoinChannelInvoked = true
@@ -330,7 +325,7 @@ class RtcServiceImpl(
         val options = ChannelMediaOptions2(
             false, false, false, true, false, true, clientRole.value, true
         )
-        rtcEngine?.joinChannel(token, channelId, mRtcUid, options)
+        rtcEngine?.joinChannel(token ?: "", channelId ?: "", mRtcUid, options)
     }
 
     override fun joinEvbeRo(
@@ -339,12 +334,12 @@ class RtcServiceImpl(
         clientRole: UserRole,
         publishCamera: Boolean,
         publishMic: Boolean,
-        config: VideoEncoderConfig
+        config: VideoEncoderConfig?
     ) {
         app.resources.RtcLogHolder.logger.verbose(TAG, "joinChannel :: channelId = $channelId clientRole = $clientRole")
 
         // 打开采集
-        if (config.enable_capture == 1) {
+        if (config?.enable_capture == 1) {
             rtcEngine?.setAudioProfile(720, 1280, 15)
         }
         rtcEngine?.getConnectionState()
@@ -382,7 +377,7 @@ class RtcServiceImpl(
             publishCamera, false, false, true, true, true, clientRole.value, true
         )
         resetFaceProcessor()
-        rtcEngine?.joinChannel(token, channelId, mRtcUid, options)
+        rtcEngine?.joinChannel(token ?: "", channelId ?: "", mRtcUid, options)
     }
 
     override fun joinVoiceRoom(token: String?, channelId: String?, clientRole: UserRole) {
@@ -399,11 +394,11 @@ class RtcServiceImpl(
         val options = ChannelMediaOptions2(
             false, false, false, true, false, true, clientRole.value, true
         )
-        rtcEngine?.joinChannel(token, channelId, mRtcUid, options)
+        rtcEngine?.joinChannel(token ?: "", channelId ?: "", mRtcUid, options)
     }
 
     override fun leaveChannel() {
-        app.resources.RtcLogHolder.logger.warn(TAG, "leaveChannel :: thread = ${Thread.currentThread().name}", true)
+        app.resources.RtcLogHolder.logger.warnRemote(TAG, "leaveChannel :: thread = ${Thread.currentThread().name}", true)
         rtcEngine?.getAudioMixingDuration()
         rtcEngine?.setSpeakerphoneEnabled(false)
         rtcEngine?.leaveChannel()
@@ -487,10 +482,11 @@ class RtcServiceImpl(
         rtcEngine?.resumeAudioMixing()
     }
 
-    override fun setChannelJoined(channelJoined: Boolean) {
-        this.channelJoined = channelJoined
-        app.resources.RtcLogHolder.logger.debug(TAG, "setChannelJoined :: channelJoined = $channelJoined")
-    }
+    override var channelJoined: Boolean = false
+        set(channelJoined) {
+            field = channelJoined
+            app.resources.RtcLogHolder.logger.debug(TAG, "setChannelJoined :: channelJoined = $channelJoined")
+        }
 
     override fun setFacing(facing: Int) {
         rtcEngine?.switchCamera()
@@ -505,7 +501,7 @@ class RtcServiceImpl(
         mUserId = uid
         // The RTC uid is the numeric form of the encoded member id; a null encoding or a
         // non-numeric result leaves it at 0, and that 0 is then passed to every joinChannel.
-        mRtcUid = CryptoUtil.encodeId(uid, CryptoUtil.IdType.MEMBER)?.toIntOrNull() ?: 0
+        mRtcUid = CryptoUtil.encodeId(uid, CryptoUtil.IdType.MEMBER)
         app.resources.RtcLogHolder.logger.info(TAG, "setUid :: mUserId = $mUserId, rtcUid = $mRtcUid")
     }
 

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import res.R
-import res.log
+import app.res.LOG as log
 import app.util.dpToPx
 import util.goBack
 import java.util.ArrayList

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.res.StyleRes
 import app.res.StyleableAttrs
-import app.res.log
+import app.res.LOG as log
 import java.io.Serializable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

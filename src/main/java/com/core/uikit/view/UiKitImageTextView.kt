@@ -55,7 +55,7 @@ class UiKitImageTextView : LinearLayout {
 
         val baseViewBackground = typedArray.getDrawable( StyleableAttrs.imageTextViewBackground)
         baseViewBackground?.also {
-            binding?.baseView?.background = it
+            binding?.container?.background = it
         }
 
         val iconViewImage: Drawable? = typedArray.getDrawable(StyleableAttrs.imageTextViewIconImage )
@@ -84,29 +84,29 @@ class UiKitImageTextView : LinearLayout {
 
         val text = typedArray.getText(StyleableAttrs.imageTextViewText)
         text?.also {
-            binding?.textView?.text = it
+            binding?.labelView?.text = it
         }
 
         val textSize = typedArray.getDimension(StyleableAttrs.imageTextViewTextSize, 0F)
         if (textSize > 0) {
-            binding?.textView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+            binding?.labelView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
 
         // When the attribute is absent, the text color is always set to white.
         val textColor = typedArray.getColor(StyleableAttrs.imageTextViewTextColor, Color.WHITE)
-        binding?.textView?.setTextColor(textColor)
+        binding?.labelView?.setTextColor(textColor)
 
         // Typeface.NORMAL is 0, so only bold, italic or both replace the typeface.
         val textStyle = typedArray.getInt(StyleableAttrs.imageTextViewTextStyle, Typeface.NORMAL)
         if (textStyle > 0) {
-            binding?.textView?.typeface = Typeface.defaultFromStyle(textStyle)
+            binding?.labelView?.typeface = Typeface.defaultFromStyle(textStyle)
         }
 
         val textTopMargin = typedArray.getDimension(StyleableAttrs.imageTextViewTextTopMargin, 0F)
         // The top margin is applied only when the text view's params are LinearLayout params;
         // otherwise it is skipped.
         if (textTopMargin > 0) {
-            (binding?.textView?.layoutParams as? LinearLayout.LayoutParams)?.apply {
+            (binding?.labelView?.layoutParams as? LinearLayout.LayoutParams)?.apply {
                 this.topMargin = textTopMargin.toInt()
             }
         }
@@ -122,11 +122,11 @@ class UiKitImageTextView : LinearLayout {
     }
 
     fun getTextView(): TextView? {
-        return binding?.textView
+        return binding?.labelView
     }
 
     fun setBaseBackground(@DrawableRes resId: Int): UiKitImageTextView {
-        binding?.baseView?.setBackgroundResource(resId)
+        binding?.container?.setBackgroundResource(resId)
         return this
     }
 
@@ -141,12 +141,12 @@ class UiKitImageTextView : LinearLayout {
      * other value shows it again.
      */
     fun setText(text: String?): UiKitImageTextView {
-        if (text.isNullLiteral) {
-            binding?.textView?.text = ""
-            binding?.textView?.visibility = View.GONE
+        if (text.isNullLiteral()) {
+            binding?.labelView?.text = ""
+            binding?.labelView?.visibility = View.GONE
         } else {
-            binding?.textView?.text = text
-            binding?.textView?.visibility = View.VISIBLE
+            binding?.labelView?.text = text
+            binding?.labelView?.visibility = View.VISIBLE
         }
 
         return this
@@ -157,7 +157,7 @@ class UiKitImageTextView : LinearLayout {
      * theme.
      */
     fun setTextColor(@ColorRes colorRes: Int): UiKitImageTextView {
-        binding?.textView?.setTextColor(ContextCompat.getColor(context, colorRes))
+        binding?.labelView?.setTextColor(ContextCompat.getColor(context, colorRes))
         return this
     }
 

@@ -37,23 +37,23 @@ class UiKitLoadingView : RelativeLayout {
 
         // A missing effect becomes an empty string, so the null-literal check below picks the
         // fallback.
-        val effect = UiKit.config.loadingEffect ?: ""
+        val effect = UiKit.config.loadingSvgResource ?: ""
 
-        if (!effect.isNullLiteral) {
-            binding?.svgaImage?.visibility = View.VISIBLE
-            binding?.fallbackView?.visibility = View.GONE
-            binding?.svgaImage?.setmLoops(-1)
-            binding?.svgaImage?.showEffect(effect)
+        if (!effect.isNullLiteral()) {
+            binding?.svgaView?.visibility = View.VISIBLE
+            binding?.placeholderView?.visibility = View.GONE
+            binding?.svgaView?.setmLoops(-1)
+            binding?.svgaView?.showEffect(effect)
         }else{
-            binding?.svgaImage?.visibility = View.GONE
-            binding?.fallbackView?.visibility = View.VISIBLE
+            binding?.svgaView?.visibility = View.GONE
+            binding?.placeholderView?.visibility = View.VISIBLE
         }
 
-        if (message.isNullLiteral) {
-            binding?.textGroup?.visibility = View.GONE
+        if (message.isNullLiteral()) {
+            binding?.group?.visibility = View.GONE
         } else {
-            binding?.messageText?.text = message
-            binding?.textGroup?.visibility = View.VISIBLE
+            binding?.titleView?.text = message
+            binding?.group?.visibility = View.VISIBLE
         }
     }
 
@@ -63,8 +63,8 @@ class UiKitLoadingView : RelativeLayout {
      */
     fun hide() {
         this.visibility = View.GONE
-        binding?.fallbackView?.visibility = View.GONE
-        binding?.svgaImage?.visibility = View.GONE
-        binding?.svgaImage?.stopEffect()
+        binding?.placeholderView?.visibility = View.GONE
+        binding?.svgaView?.visibility = View.GONE
+        binding?.svgaView?.stopEffect()
     }
 }

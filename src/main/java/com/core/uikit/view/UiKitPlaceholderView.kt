@@ -83,7 +83,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
     fun setPlaceHolderBitmap(bitmap: Bitmap?) {
         // A null bitmap keeps the current image rather than clearing it.
         if (bitmap != null) {
-            binding?.image?.setImageBitmap(bitmap)
+            binding?.promptMsgText?.setImageBitmap(bitmap)
         }
     }
 
@@ -92,7 +92,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
      * @param res : Int
      */
     fun setPlaceholderBackground(res: Int) {
-        binding?.container?.setBackgroundResource(res)
+        binding?.constraintLayout?.setBackgroundResource(res)
     }
 
 
@@ -105,7 +105,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
         // Zero is the "unset" default from init, so a fully transparent colour cannot be applied
         // here.
         if (color != 0) {
-            binding?.container?.setBackgroundColor(color)
+            binding?.constraintLayout?.setBackgroundColor(color)
         }
     }
 
@@ -114,7 +114,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
      * @param res : Int
      */
     fun setPlaceholderButtonBackground(res: Int) {
-        binding?.button?.setBackgroundResource(res)
+        binding?.ivAvatarProfile?.setBackgroundResource(res)
     }
 
     /**
@@ -122,7 +122,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
      * @param enable : Boolean
      */
     fun setPlaceholderButtonEnable(enable: Boolean) {
-        binding?.button?.let {
+        binding?.ivAvatarProfile?.let {
             if (enable) {
                 it.visibility = VISIBLE
             } else {
@@ -136,7 +136,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
      * @param listener : OnClickListener
      */
     fun setPlaceholderButtonListener(listener: OnClickListener?) {
-        binding?.button?.setOnClickListener(listener)
+        binding?.ivAvatarProfile?.setOnClickListener(listener)
     }
 
     /**
@@ -144,7 +144,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
      * @param res : Int
      */
     fun setPlaceholderButtonText(res: Int) {
-        binding?.button?.let {
+        binding?.ivAvatarProfile?.let {
             it.text = resources.getString(res)
         }
     }
@@ -154,7 +154,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
      * @param color : Int
      */
     fun setPlaceholderButtonTextColor(color: Int) {
-        binding?.button?.setTextColor(color)
+        binding?.ivAvatarProfile?.setTextColor(color)
     }
 
     /**
@@ -171,7 +171,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
      */
     fun setPlaceholderDrawable(drawable: Drawable?) {
         if (drawable != null) {
-            binding?.image?.setImageDrawable(drawable)
+            binding?.promptMsgText?.setImageDrawable(drawable)
         }
     }
 
@@ -180,7 +180,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
      * @param res : Int
      */
     fun setPlaceholderResource(res: Int) {
-        binding?.image?.setImageResource(res)
+        binding?.promptMsgText?.setImageResource(res)
     }
 
     /**
@@ -240,7 +240,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
      * 使用 Kotlin 函数设置按钮点击监听
      */
     fun setPlaceholderButtonListener(listener: (View) -> Unit) {
-        binding?.button?.setOnClickListener {
+        binding?.ivAvatarProfile?.setOnClickListener {
             listener.invoke(it)
             // Click tracking is reported after the caller's listener runs; the other listener
             // overload does not report it.
@@ -254,7 +254,7 @@ class UiKitPlaceholderView @JvmOverloads constructor(
      */
     fun setPlaceholderButtonText(text: String?) {
         // Null becomes an empty label rather than leaving the previous text.
-        binding?.button?.text = text ?: ""
+        binding?.ivAvatarProfile?.text = text ?: ""
     }
 
     /**
@@ -263,10 +263,10 @@ class UiKitPlaceholderView @JvmOverloads constructor(
     fun setPlaceholderDescription(text: String?) {
         // Hidden views keep their old text; it is only replaced when shown again.
         if (text.isNullLiteral()) {
-            binding?.description?.visibility = GONE
+            binding?.promptMessageText?.visibility = GONE
         } else {
-            binding?.description?.visibility = VISIBLE
-            binding?.description?.text = text ?: ""
+            binding?.promptMessageText?.visibility = VISIBLE
+            binding?.promptMessageText?.text = text ?: ""
         }
     }
 
@@ -275,10 +275,10 @@ class UiKitPlaceholderView @JvmOverloads constructor(
      */
     fun setPlaceholderTitle(text: String?) {
         if (text.isNullLiteral()) {
-            binding?.title?.visibility = GONE
+            binding?.promptTitleText?.visibility = GONE
         } else {
-            binding?.title?.visibility = VISIBLE
-            binding?.title?.text = text ?: ""
+            binding?.promptTitleText?.visibility = VISIBLE
+            binding?.promptTitleText?.text = text ?: ""
         }
     }
 

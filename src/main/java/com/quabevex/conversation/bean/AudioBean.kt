@@ -1,6 +1,6 @@
 package com.quabevex.conversation.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import com.core.common.bean.BaseBean
 
 class AudioBean:BaseBean() {

@@ -13,5 +13,6 @@ data class BothSideTextBean(
     val receiver_content:String?=null,
     val translate_receiver_content:String?=null,
     var additional: Additional?=null,
+    val chat_bubble: com.garsavo.msg.bean.BubbleBean? = null,
     var base_message: com.garsavo.msg.bean.ControlAdditionalMsg.BaseAdditionMsg? = null
 ):BaseBean()

@@ -2,6 +2,8 @@ package com.quabevex.conversation.bean
 
 import com.core.common.bean.gift.GiftSend
 import com.garsavo.database.bean.MsgBean
+import com.garsavo.bean.TextBean
+import com.garsavo.bean.VideoBean
 import com.core.common.bean.BaseBean
 
 /**
@@ -24,6 +26,11 @@ class MessageUIBean : BaseBean(){
       */
      var dateTime = 0L // 消息时间 未解析过
      var showTime = false //是否显示时间
+    @JvmName("setShowTimeFlag") fun setShowTime(show: Boolean) { showTime = show }
+    var hintAppointmentBean: com.garsavo.bean.HintAppointmentBean? = null // 预约视频卡片
+    var bubbleBg: android.graphics.drawable.Drawable? = null // 聊天气泡背景, null 用默认
+    var bubbleTextColor: Int? = null
+    var bubbleSubTextColor: Int? = null
 
      var audio: AudioBean? = null//语音消息内容
      var hint: HintBean? = null//提示信息

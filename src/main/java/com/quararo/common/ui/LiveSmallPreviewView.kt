@@ -67,7 +67,7 @@ class LiveSmallPreviewView : ConstraintLayout {
 
     private fun joinEvbeRo(partyInfo: PartyInfo?) {
         // 1.判断是否已经加入房间
-        if (agoraManager?.isJoinChannelExInvoked(partyInfo?.rtc_server?.channel_id) == true) {
+        if (agoraManager?.isJoinChannelExInvoked(partyInfo?.rtc_server?.channel_id ?: "") == true) {
             return
         }
         LiveRoomState.instance.logger.e(
@@ -76,8 +76,8 @@ class LiveSmallPreviewView : ConstraintLayout {
         )
         // 2.房间信息——由声网sdk进行加入房间(预览界面，加入声网房间)
         agoraManager?.joinChannelEx(
-            partyInfo?.rtc_server?.access_token,
-            partyInfo?.rtc_server?.channel_id,
+            partyInfo?.rtc_server?.access_token ?: "",
+            partyInfo?.rtc_server?.channel_id ?: "",
             partyInfo?.rtc_server?.rtc_uid ?: 0
         )
 
@@ -92,7 +92,7 @@ class LiveSmallPreviewView : ConstraintLayout {
         // while a main channel join has been invoked the preview channel stays joined.
         if (agoraManager?.isJoinChannelInvoked() == false) {
             agoraManager?.leaveChannelEx(
-                partyInfo?.rtc_server?.channel_id,
+                partyInfo?.rtc_server?.channel_id ?: "",
                 partyInfo?.rtc_server?.rtc_uid ?: 0
             )
         }
@@ -212,7 +212,7 @@ class LiveSmallPreviewView : ConstraintLayout {
         joinEvbeRo(mPartyInfo)
         // A missing room_id is passed as 0.
         var roomId = partyInfo?.room_id ?: 0
-        val textureView = agoraManager?.getTextureViewEx(roomId,partyInfo?.rtc_server?.channel_id, partyInfo?.rtc_server?.rtc_uid ?: 0)
+        val textureView = agoraManager?.getTextureViewEx(roomId,partyInfo?.rtc_server?.channel_id ?: "", partyInfo?.rtc_server?.rtc_uid ?: 0)
         // The container is cleared only when a new texture view exists, so on a null result the
         // previous live's video stays shown.
         if (textureView != null) {

@@ -9,4 +9,6 @@ class H5ZipBean : BaseBean() {
 	var url: String? = null
 	var local_url: String? = null
 	var md5: String? = null
+	// "on" or "off" (OfflinePackSwitch): whether the H5 pages load from the downloaded pack.
+	var switch: String? = null
 }

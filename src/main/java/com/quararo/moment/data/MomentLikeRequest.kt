@@ -7,5 +7,7 @@ import com.core.common.bean.BaseBean
  */
 class MomentLikeRequest : BaseBean() {
     var moment_id: Int? = null
+    /** Set when the like is for a comment of the moment rather than the moment. */
+    var comment_id: Int? = null
     var is_like: Boolean? = null
 }

@@ -9,4 +9,6 @@ import com.core.common.bean.commom.CommentListItem
  */
 class PushCommentBean : BaseBean() {
     var comment_info: CommentListItem? = null
+    /** The moment's comment count after this comment, when the server sends it. */
+    var comment_count: Int? = null
 }

@@ -15,11 +15,11 @@ import com.core.common.bean.member.Member
 @Keep
 class ClientInfo(
     var current_member: Member? = UserManager.getInstance().currentMember(),
-    var api_key: String? = WebViewLauncher.config.apiKey(),
-    var code_tag: String? = WebViewLauncher.config.codeTag(),
-    var channel: String? = WebViewLauncher.config.channel(),
-    var auth_token: String? = NetworkManager.oaid,
-    var httpUrl: String? = NetworkManager.config.environment().baseUrl(),
+    var api_key: String? = WebViewLauncher.config.appId,
+    var code_tag: String? = WebViewLauncher.config.market,
+    var channel: String? = WebViewLauncher.config.channel,
+    var auth_token: String? = NetworkManager.getOaid(),
+    var httpUrl: String? = NetworkManager.getConfig().apiConfig.serverUrl,
     var headerParam: MutableMap<String, String> = ApiClient.headerParams(),
-    var lang: String? = WebViewLauncher.config.lang()
+    var lang: String? = app.util.ContextUtils.getAppLanguege()
 )

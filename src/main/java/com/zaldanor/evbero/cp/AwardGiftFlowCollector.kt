@@ -13,7 +13,7 @@ class AwardGiftFlowCollector(
      */
     suspend fun collect() {
         val vm = fragment.roomViewModel ?: return
-        val flow = vm.getLongFlow() ?: return
+        val flow = vm.longFlow
         flow.collect(AwardGiftCollector(fragment))
     }
 }

@@ -19,4 +19,44 @@ class ChatMessageCollector(
             fragment.mBinding?.floatView?.addBannerMessage(bannerLive)
         }
     }
+
+    /** Feeds room chat messages into the top view and the float view. */
+    suspend fun invokeSuspend() {
+        // With no room view model there is nothing to collect, so the call returns at once instead
+        // of suspending.
+        val chatMsgFlow = fragment.roomViewModel?.chatMsgLive ?: return
+        chatMsgFlow.collect(ChatMessageHandler(fragment))
+    }
+
+    private class ChatMessageHandler(
+        private val fragment: CpLiveFragment
+    ) : FlowCollector<NorviTraChatMsgBean?> {
+        override suspend fun emit(value: NorviTraChatMsgBean?) {
+            handleChatMessage(value)
+        }
+
+        private suspend fun handleChatMessage(chatMsg: NorviTraChatMsgBean?) {
+            // Null emissions are dropped without touching any view.
+            chatMsg?.let { msg ->
+                fragment.mBinding?.topView?.addMessage(msg)
+
+                // Only gift and enter-room messages reach the float view; every non-null message
+                // still goes to the top view first.
+                if ("send_gift" == msg.meta_type) {
+                    // A gift without an accept member skips the member update but is still shown
+                    // in the float view.
+                    msg.acceptMember?.let { member ->
+                        fragment.roomViewModel?.updateMember(
+                            fragment.norviTraRoomInfoBean,
+                            member,
+                            1005
+                        )
+                    }
+                    fragment.mBinding?.floatView?.addEnterGiftMessage(msg)
+                } else if ("enter_room" == msg.meta_type) {
+                    fragment.mBinding?.floatView?.addEnterRoomMessage(msg)
+                }
+            }
+        }
+    }
 }

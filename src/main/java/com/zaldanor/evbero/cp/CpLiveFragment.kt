@@ -74,7 +74,7 @@ import app.evbero.viewmodel.LiveMemberViewModel
 import app.evbero.viewmodel.EvbeRoViewModel
 import router.Router
 import rtc.stats.AudioVolumeInfo
-import safety.FragmentSafety
+import app.media2.FragmentBackHelper as FragmentSafety
 import app.ui.Direction
 import taskqueue.MainThread
 import app.norvitra.NorviTraCallback

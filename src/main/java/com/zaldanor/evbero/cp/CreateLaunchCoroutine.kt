@@ -10,29 +10,29 @@ import kotlinx.coroutines.launch
  */
 fun CoroutineScope.createLaunchCoroutines(fragment: CpLiveFragment){
     // 每个监听各自运行在本作用域的子协程中
-    launch { RoomInfoLoadCoroutine(fragment) }
-    launch { ChatMessageCollector(fragment) }
-    launch { GiftCollector(fragment) }
-    launch { ViewerCollector(fragment) }
-    launch { MicStateCollector(fragment) }
-    launch { SpeakingCollector(fragment) }
-    launch { TimerCollector(fragment) }
-    launch { ExitCollector(fragment) }
-    launch { StatusCollector(fragment) }
-    launch { ChatMessageCoroutine(fragment) }
-    launch { ClosePartyCoroutine(fragment) }
-    launch { FollowResultCoroutine(fragment) }
-    launch { LoadingStateCoroutine(fragment) }
-    launch { MemberViewModelCollector(fragment) }
-    launch { RoomViewModelGiftCollector(fragment) }
-    launch { RemindFlowCollector(fragment) }
-    launch { MemberRefreshFlowCollector(fragment) }
-    launch { AwardGiftFlowCollector(fragment) }
-    launch { GameFlowCollector(fragment) }
-    launch { RoomNameCollector(fragment) }
-    launch { CoupleListCollector(fragment) }
-    launch { SeatViewCollector(fragment) }
-    launch { SpeakTimeCollector(fragment) }
-    launch { GameInfoCollector(fragment) }
+    launch { RoomInfoLoadCoroutine(fragment).invokeSuspend() }
+    launch { ChatMessageCollector(fragment).invokeSuspend() }
+    launch { fragment.collectRoomInfo() }
+    launch { fragment.collectMicMember() }
+    launch { fragment.collectMicOperate() }
+    launch { fragment.collectSpeakers() }
+    launch { fragment.collectMicSeat() }
+    launch { fragment.collectRoomClosed() }
+    launch { observeEnterStatus(fragment) }
+    launch { ChatMessageCoroutine(fragment).invokeSuspend() }
+    launch { ClosePartyCoroutine(fragment).invokeSuspend() }
+    launch { FollowResultCoroutine(fragment).invokeSuspend() }
+    launch { LoadingStateCoroutine(fragment).invokeSuspend() }
+    launch { MemberViewModelCollector(fragment).collect() }
+    launch { RoomViewModelGiftCollector(fragment).collect() }
+    launch { RemindFlowCollector(fragment).collect() }
+    launch { MemberRefreshFlowCollector(fragment).collect() }
+    launch { AwardGiftFlowCollector(fragment).collect() }
+    launch { GameFlowCollector(fragment).collect() }
+    launch { RoomNameCollector(fragment).invokeSuspend() }
+    launch { CoupleListCollector(fragment).invokeSuspend() }
+    launch { SeatViewCollector(fragment).invokeSuspend() }
+    launch { SpeakTimeCollector(fragment).invokeSuspend() }
+    launch { GameInfoCollector(fragment).invokeSuspend() }
 
 }

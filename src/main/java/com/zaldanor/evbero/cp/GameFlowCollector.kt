@@ -12,6 +12,6 @@ class GameFlowCollector(
      */
     suspend fun collect() {
         val vm = fragment.roomViewModel ?: return
-        vm.getTipFlow()?.collect(GameCollector(fragment))
+        vm.tipFlow.collect(GameCollector(fragment))
     }
 }

@@ -14,7 +14,7 @@ class MemberRefreshFlowCollector(
      */
     suspend fun collect() {
         val vm = fragment.roomViewModel ?: return
-        val flow = vm.getTipsFlow2() ?: return
+        val flow = vm.tipsFlow2
         flow.collect(MemberRefreshCollector(fragment))
     }
 }

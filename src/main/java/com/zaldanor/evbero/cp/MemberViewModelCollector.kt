@@ -14,7 +14,7 @@ class MemberViewModelCollector(
      */
     suspend fun collect() {
         val vm = fragment.memberViewModel ?: return
-        val flow = vm.getOperationChannel() ?: return
+        val flow = vm.operationChannel ?: return
         flow.collect(BannerCollector(fragment))
     }
 }

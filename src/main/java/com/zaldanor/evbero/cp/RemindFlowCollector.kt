@@ -16,6 +16,6 @@ class RemindFlowCollector(
      */
     suspend fun collect() {
         val vm: EvbeRoViewModel = fragment.roomViewModel ?: return
-        vm.getTipsFlow()?.collect(RemindMessageCollector(fragment))
+        vm.tipsFlow.collect(RemindMessageCollector(fragment))
     }
 }

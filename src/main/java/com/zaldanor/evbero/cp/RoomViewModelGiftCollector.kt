@@ -15,7 +15,7 @@ class RoomViewModelGiftCollector(
      */
     suspend fun collect() {
         val vm = fragment.roomViewModel ?: return
-        val flow = vm.getFlyGiftLive() ?: return
+        val flow = vm.flyGiftLive
         flow.collect(GiftMessageCollector(fragment))
     }
 }

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.core.common.bean.member.response.GameListBean
 import com.core.common.bean.member.response.GameListBean.GameBean
-import com.core.common.bean.member.response.GameListBean.PartyGameType
+import com.core.common.bean.member.response.GameListBean.GameProvider as PartyGameType
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.adapter.EvbeRoRequestGameListAdapter

@@ -225,7 +225,7 @@ class NorviTraWishDetailsDialog : LiveBaseBottomDialogFragment() {
             "wishlist_pop",
             liveId,
             ownerMember?.member_id,
-            popup_type = mode,
+            roomMode = mode,
         )
     }
 

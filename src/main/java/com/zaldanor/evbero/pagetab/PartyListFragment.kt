@@ -137,7 +137,7 @@ class PartyListFragment : MemberVMFragment<BaseRefreshListBinding, EvbeRoViewMod
             }
         }
 
-        mViewModel?.roomsLiveDataPublic?.observe(this@PartyListFragment) { state ->
+        mViewModel?.getRoomsLiveDataPublic()?.observe(this@PartyListFragment) { state ->
             state ?: return@observe
             // Every state ends any running refresh or load-more animation before the new state is
             // shown.
@@ -156,7 +156,7 @@ class PartyListFragment : MemberVMFragment<BaseRefreshListBinding, EvbeRoViewMod
                     mPartyAdapter?.setRooms(state.list)
                     // The list jumps back to the top only after a refresh, not after load-more.
                     // The 10 ms delay lets the new rows be set first.
-                    if (mViewModel?.currentIntent == EvbeRoViewModel.Intent2.RefreshIntent) {
+                    if (mViewModel?.getCurrentIntent() == EvbeRoViewModel.Intent2.RefreshIntent) {
                         //refresh時回到頂部
                         MainThread.runOnMainThread(10) {
                             mBinding?.recyclerView?.apply {

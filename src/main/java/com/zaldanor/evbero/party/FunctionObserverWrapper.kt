@@ -5,8 +5,8 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserverWrapper<T>(private val function: (T?) -> Unit) : Observer<T>,
     FunctionAdapter {
-    override fun onChanged(t: T?) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     /**

@@ -29,9 +29,9 @@ internal class HalfMsgJumpHandler(
             info.source = 13
             info.page = "half_msg_list"
             fragment.closeEvbeRo(
-                force = true,
-                type = 10,
-                partyInfo = info
+                true,
+                10,
+                info
             )
         }
     }

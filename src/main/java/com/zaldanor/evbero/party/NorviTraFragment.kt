@@ -197,7 +197,7 @@ class NorviTraFragment : LiveBaseFragment() {
         ViewModelProvider(this)[EvbeRoViewModel::class.java]
     }
 
-    private val norviTraBaseViewModel: VideoCallViewModel by lazy {
+    internal val norviTraBaseViewModel: VideoCallViewModel by lazy {
         ViewModelProvider(this)[VideoCallViewModel::class.java]
     }
 
@@ -261,6 +261,8 @@ class NorviTraFragment : LiveBaseFragment() {
 
     @JvmField
     var mIsKeepGame = false
+    // Set back to false by RoomInfoCollector on each room info.
+    var videoView = false
 
     // 离开类型
     fun closeEvbeRo(

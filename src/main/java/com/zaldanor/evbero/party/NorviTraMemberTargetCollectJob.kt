@@ -6,5 +6,5 @@ package com.zaldanor.evbero.party
  */
 internal suspend fun NorviTraFragment.collectMemberTarget() {
     // This suspends for as long as the flow keeps emitting.
-    norviTraBaseViewModel?.videoRoomState?.collect(NorviTraMemberTargetCollector(this))
+    norviTraBaseViewModel?.videoRoomState?.collect { NorviTraMemberTargetCollector(this).emit(it?.let { p -> p.second?.let { Pair(p.first, it) } }) }
 }

@@ -13,32 +13,32 @@ class NorviTraRootJob(private val f: NorviTraFragment) {
      * another, and a collector that suspends forever does not block the rest.
      */
     fun start(scope: CoroutineScope) {
-        scope.launch { NorviTraRoomInfoCollectJob(f) }
-        scope.launch { NorviTraLoadingJob(f) }
+        scope.launch { f.collectRoomInfo() }
+        scope.launch { f.collectRoomModeInfo() }
         scope.launch { RoomEventFlowJob(f) }
-        scope.launch { NorviTraMicObserver(f) }
-        scope.launch { NorviTraRoomFlowCollector(f) }
-        scope.launch { SeatMemberFlowCollector(f) }
-        scope.launch { SpeakListFlowCollector(f) }
-        scope.launch { MicSeatFlowCollector(f) }
-        scope.launch { SeatAudioFlowJob(f) }
-        scope.launch { NorviTraChatMsgCollectJob(f) }
-        scope.launch { NorviTraMemberTargetCollectJob(f) }
-        scope.launch { ClosePartyCoroutine(f) }
-        scope.launch { NorviTraMemberObserver(f) }
-        scope.launch { LoadingFlowCollector(f) }
-        scope.launch { BaseLoadingFlowCollector(f) }
-        scope.launch { RewardFlowCollector(f) }
-        scope.launch { SeatInfoFlowJob(f) }
-        scope.launch { MicStateFlowJob(f) }
-        scope.launch { HostStateFlowJob(f) }
-        scope.launch { RoomInfoCollector(f) }
-        scope.launch { AwardTimeCollector(f) }
-        scope.launch { MemberTaskCollector(f) }
-        scope.launch { WishInfoCollector(f) }
-        scope.launch { GameFuseCollector(f) }
-        scope.launch { RoomNameCollector(f) }
-        scope.launch { GameBetCollector(f) }
+        scope.launch { NorviTraMicObserver(f).observe() }
+        scope.launch { NorviTraRoomFlowCollector(f).collect() }
+        scope.launch { SeatMemberFlowCollector(f).collect() }
+        scope.launch { SpeakListFlowCollector(f).collect() }
+        scope.launch { MicSeatFlowCollector(f).collect() }
+        scope.launch { f.collectGiftMessages() }
+        scope.launch { f.collectChatMsg() }
+        scope.launch { f.collectMemberTarget() }
+        scope.launch { ClosePartyCoroutine(f)(this) }
+        scope.launch { NorviTraMemberObserver(f).observe() }
+        scope.launch { LoadingFlowCollector(f).collect() }
+        scope.launch { BaseLoadingFlowCollector(f).collect() }
+        scope.launch { RewardFlowCollector(f).collect() }
+        scope.launch { f.collectChatMessages() }
+        scope.launch { f.collectReminders() }
+        scope.launch { f.collectOperationBanner() }
+        scope.launch { RoomInfoCollector(f).collect() }
+        scope.launch { AwardTimeCollector(f).collect() }
+        scope.launch { MemberTaskCollector(f).collect() }
+        scope.launch { WishInfoCollector(f).collect() }
+        scope.launch { GameFuseCollector(f).collect() }
+        scope.launch { RoomNameCollector(f).collect() }
+        scope.launch { GameBetCollector(f).collect() }
         scope.launch { RoomStateFlowJob(f) }
         scope.launch { PlayGameStateJob(f) }
         scope.launch { GameInfoFlowJob(f) }
@@ -47,9 +47,9 @@ class NorviTraRootJob(private val f: NorviTraFragment) {
         scope.launch { f.roomViewModel?.barrageLive?.collect(BarrageMsgCollector(f)) }
         scope.launch { f.roomViewModel?.barrageLive2?.collect(GameConsumeBannerCollector(f)) }
         scope.launch { f.roomViewModel?.wishInfoFlow?.collect(HostLeaveCollector(f)) }
-        scope.launch { NorviTraAudienceCollectJob(f) }
-        scope.launch { NorviTraOwnerCallCollectJob(f) }
-        scope.launch { ThankUserCoroutine(f) }
+        scope.launch { f.collectAudience() }
+        scope.launch { f.collectOwnerCall() }
+        scope.launch { ThankUserCoroutine(f)(this) }
     }
 
 }

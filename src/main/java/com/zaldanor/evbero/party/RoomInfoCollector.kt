@@ -9,6 +9,12 @@ class RoomInfoCollector(private val fragment: NorviTraFragment) : FlowCollector<
         handleRoomInfo(value)
     }
 
+    suspend fun collect() {
+        // Suspends for as long as the flow runs; a null view model or flow makes this return at
+        // once.
+        fragment.roomViewModel?.tipsFlow2?.collect(TaskProgressCollector(fragment))
+    }
+
     /**
      * A null room info is ignored, so the fragment keeps its previous bean and the top avatars
      * stay unchanged.

@@ -12,13 +12,13 @@ class ComboCountDownTimer(
         // 180. Long math multiplies before dividing, so no precision is lost. millis must be
         // non-zero.
         val degree = 360 * (millis - millisUntilFinished) / millis
-        view.binding?.progressBar?.setProgress(degree.toFloat())
+        view.binding?.progressBar?.setProgress(degree.toInt())
     }
 
     /**
      * The last tick can come before the end, so finishing sets the full circle explicitly.
      */
     override fun onFinish() {
-        view.binding?.progressBar?.setProgress(360f)
+        view.binding?.progressBar?.setProgress(360)
     }
 }

@@ -78,7 +78,7 @@ class GiftComboClickView : ConstraintLayout {
         mHandler?.removeCallbacksAndMessages(null)
         mHandler?.postDelayed({ hideComboClick() }, delayMill)
 
-        binding?.progressBar?.setProgress(0f)
+        binding?.progressBar?.setProgress(0)
         if (mTimer != null) {
             mTimer?.cancel()
         }
@@ -107,7 +107,7 @@ class GiftComboClickView : ConstraintLayout {
         mHandler?.removeCallbacksAndMessages(null)
         currentGiftCounts = 0
         mTimer?.cancel()
-        binding?.progressBar?.setProgress(0f)
+        binding?.progressBar?.setProgress(0)
         visibility = View.GONE
         listener?.onHidden()
     }

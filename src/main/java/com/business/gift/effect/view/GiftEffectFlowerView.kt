@@ -212,7 +212,7 @@ class GiftEffectFlowerView @JvmOverloads constructor(context: Context, attrs: At
         screenHeight = dm.heightPixels
     }
 
-    override fun <T : GiftSend> setData(model: T?) {
+    override fun <T : GiftSend> setData(model: T) {
         // A model that is not an EffectFlowerBean falls back to a default bean.
         val data = model as? EffectFlowerBean?:EffectFlowerBean()
         setParamsAndDrawble(data.drawableArr, data.durationMillis, data.rateMillis, data.sizeRatio)

@@ -42,7 +42,7 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
     private val binding: GiftFrameBinding
         get() = _binding!!
 
-    override fun <T : GiftSend> setData(data: T?) {
+    override fun <T : GiftSend> setData(data: T) {
         mGiftData = data as? EffectGiftSameBean
     }
 

@@ -7,4 +7,5 @@ import com.core.common.bean.BaseBean
  */
 class PartyUserTask : BaseBean() {
     var task_list: List<PartyUserTaskInfo>? = null
+    var daily_sign_awards: List<SignDataItem>? = null
 }

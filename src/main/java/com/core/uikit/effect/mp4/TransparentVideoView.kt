@@ -54,7 +54,7 @@ class TransparentVideoView @JvmOverloads constructor(
                 // cannot restart again; the retry happens at most once per view.
                 if (!hasFirstFrame) {
                     hasFirstFrame = true
-                    UiKit.setDebugEnabled(true)
+                    UiKit.debugEnabled = true
                     // The player is stopped before start() rebuilds the media source from
                     // currentRes, so the new source replaces the stalled one.
                     stop()

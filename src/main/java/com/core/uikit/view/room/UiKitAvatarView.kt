@@ -11,7 +11,6 @@ import app.image.ImageLoader
 import app.res.DrawableRes
 import app.res.StyleableAttrs
 import text.isNullLiteral
-import util.Pair
 
 class UiKitAvatarView @JvmOverloads constructor(
   context: Context,

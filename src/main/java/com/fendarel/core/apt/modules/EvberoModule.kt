@@ -10,6 +10,7 @@ import com.zaldanor.evbero.dialog.NorviTraWeeklyDialogInjection
 import com.fendarel.core.apt.consumers.PartyModuleCreateLiveStreamingConsumer
 import com.fendarel.core.apt.consumers.PartyModuleGameDurationSensorsConsumer
 import com.fendarel.core.apt.consumers.PartyModuleGameFullRoomConsumer
+import com.fendarel.core.apt.consumers.PartyModuleGameHalfRoomConsumer
 import com.fendarel.core.apt.consumers.PartyModuleGameLoadDurationSensorsConsumer
 import com.fendarel.core.apt.consumers.PartyModuleJoinEvbeRoConsumer
 import com.fendarel.core.apt.consumers.PartyModuleRewardGameConsumer
@@ -49,6 +50,7 @@ class EvberoModule : Module {
             consumers().add(ConsumerEntry(PartyModuleCreateLiveStreamingConsumer::class.java))
             consumers().add(ConsumerEntry(PartyModuleGameDurationSensorsConsumer::class.java))
             consumers().add(ConsumerEntry(PartyModuleGameFullRoomConsumer::class.java))
+            consumers().add(ConsumerEntry(PartyModuleGameHalfRoomConsumer::class.java))
             consumers().add(ConsumerEntry(PartyModuleGameLoadDurationSensorsConsumer::class.java))
             consumers().add(ConsumerEntry(PartyModuleJoinEvbeRoConsumer::class.java))
             consumers().add(ConsumerEntry(PartyModuleRewardGameConsumer::class.java))

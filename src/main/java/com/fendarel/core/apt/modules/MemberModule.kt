@@ -6,6 +6,7 @@ import com.member.detail.MemberDetailFragment
 import com.member.detail.MemberDetailFragmentInjection
 import com.member.setting.MemberSettingFragment
 import com.member.setting.MemberSettingMoreFragment
+import com.member.ui.collect.MemberEnterEmailFragment
 import com.member.ui.baseinfo.BaseInfoFragment
 import com.member.ui.dialog.BottomMoreDialog
 import com.member.ui.dialog.ReportSelectTypeFirstDialog
@@ -38,6 +39,8 @@ public class MemberModule : Module {
         RouteDestination("/member/baseinfo", RouteType.FRAGMENT, BaseInfoFragment::class.java))
     meta.routes.put("/member/detail",
         RouteDestination("/member/detail", RouteType.FRAGMENT, MemberDetailFragment::class.java))
+    meta.routes.put("/member/enterEmail",
+        RouteDestination("/member/enterEmail", RouteType.FRAGMENT, MemberEnterEmailFragment::class.java))
     meta.routes.put("/member/follow_list",
         RouteDestination("/member/follow_list", RouteType.FRAGMENT, FollowListFragment::class.java))
     meta.routes.put("/member/setting",

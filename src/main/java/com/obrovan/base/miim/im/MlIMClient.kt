@@ -65,10 +65,10 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
     private var networkCallback: NetworkStateCallback? = null
     private var currentConfig: Config? = null
     private var resultCallback: ResultCallback? = null
-    private val taskCallbacks: ConcurrentHashMap<Int, VoidCallback> by lazy {
+    @get:JvmName("taskCallbacksLazy") private val taskCallbacks: ConcurrentHashMap<Int, VoidCallback> by lazy {
         ConcurrentHashMap<Int, VoidCallback>()
     }
-    private val taskMsgIds: ConcurrentHashMap<Int, String> by lazy {
+    @get:JvmName("taskMsgIdsLazy") private val taskMsgIds: ConcurrentHashMap<Int, String> by lazy {
         ConcurrentHashMap<Int, String>()
     }
     private var eventCallback: EventListener2? = null
@@ -82,11 +82,11 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
 
     private var startTime: Long = 0
 
-    private val msgListeners: CopyOnWriteArrayList<EventListener<MlMsgInfo>> by lazy {
+    @get:JvmName("msgListenersLazy") private val msgListeners: CopyOnWriteArrayList<EventListener<MlMsgInfo>> by lazy {
         CopyOnWriteArrayList<EventListener<MlMsgInfo>>()
     }
 
-    private val chatRoomMsgListeners: CopyOnWriteArrayList<EventListener<MlMsgInfo>> by lazy {
+    @get:JvmName("chatRoomMsgListenersLazy") private val chatRoomMsgListeners: CopyOnWriteArrayList<EventListener<MlMsgInfo>> by lazy {
         CopyOnWriteArrayList<EventListener<MlMsgInfo>>()
     }
     private var msgAsyncJob: kotlinx.coroutines.Job? = null
@@ -109,7 +109,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
         }
     }
 
-    private val connectStateListeners: CopyOnWriteArrayList<EventListener<ConnectState>> by lazy {
+    @get:JvmName("connectStateListenersLazy") private val connectStateListeners: CopyOnWriteArrayList<EventListener<ConnectState>> by lazy {
         CopyOnWriteArrayList<EventListener<ConnectState>>()
     }
 
@@ -117,7 +117,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 
-    private val msgRepository: MsgRepository by lazy {
+    @get:JvmName("msgRepositoryLazy") private val msgRepository: MsgRepository by lazy {
         MsgRepository()
     }
 

@@ -165,13 +165,13 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
             appTerms.add(
                 Href(
                     mContext.getString(StringResources.user_service_agreement),
-                    AppConfig.getInstance().urls.userServiceUrl + "?lang=" + LanguageHelper.appLanguage
+                    AppConfig.getCurrentConfig().privacyConstant.serviceAgreement + "?lang=" + LanguageHelper.appLanguage
                 )
             )
             appTerms.add(
                 Href(
                     mContext.getString(StringResources.user_privacy_policy),
-                    AppConfig.getInstance().urls.privacyUrl + "?lang=" + LanguageHelper.appLanguage
+                    AppConfig.getCurrentConfig().privacyConstant.privacyAgreement + "?lang=" + LanguageHelper.appLanguage
                 )
             )
             // The two "{}" arguments are kept as literal placeholders for setTemplate to replace

@@ -29,8 +29,9 @@ class SelectCountryDialog : BaseBottomDialogFragment() {
     private var binding: SelectCountryBinding? = null
 
     private fun initView() {
-        binding?.wordsNavigation?.setListener(object : WordsNavigation.WordSelectListener {
-            override fun onWordSelected(word: String) {
+        binding?.wordsNavigation?.listener = (object : WordsNavigation.WordSelectListener {
+            override fun onWordSelected(word: String?) {
+                if (word == null) return
                 updateWord(word)
                 updateListView(word)
             }
@@ -40,14 +41,14 @@ class SelectCountryDialog : BaseBottomDialogFragment() {
         context?.let {
             // A tap hands the country to the caller, then closes without needing a saved state.
             adapter = CountryListAdapter(it, mCountryList) { b ->
-                cb?.invoke(b)
+                if (b != null) cb?.invoke(b)
                 dismissAllowingStateLoss()
             }
         }
         // An empty list given by the caller is filled with the built-in countries
         if (mCountryList != null && (mCountryList?.size ?: 0) == 0) {
-            adapter?.countries?.clear()
-            adapter?.countries?.addAll(CountryRegistry.getCountries())
+            adapter?.getCountries()?.clear()
+            adapter?.getCountries()?.addAll(CountryRegistry.getCountries())
         }
 
         binding?.recyclerView?.adapter = adapter
@@ -63,7 +64,7 @@ class SelectCountryDialog : BaseBottomDialogFragment() {
             val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
             // getOrNull covers a position of -1 when no row is visible, passing a null key to the
             // index.
-            val sortKey = dialog.adapter?.countries?.getOrNull(firstVisibleItemPosition)?.sort_key
+            val sortKey = dialog.adapter?.getCountries()?.getOrNull(firstVisibleItemPosition)?.sort_key
             dialog.binding?.wordsNavigation?.setTouchIndex(sortKey)
         }
     }
@@ -71,8 +72,8 @@ class SelectCountryDialog : BaseBottomDialogFragment() {
     private fun updateListView(word: String) {
         // Scrolls to the first country whose sort_key equals the tapped letter; if none matches,
         // the list stays where it is.
-        for (i in 0 until (adapter?.countries?.size ?: 0)) {
-            val sortKey = adapter?.countries?.get(i)?.sort_key
+        for (i in 0 until (adapter?.getCountries()?.size ?: 0)) {
+            val sortKey = adapter?.getCountries()?.get(i)?.sort_key
             if (word == sortKey) {
                 val layoutManager = binding?.recyclerView?.layoutManager as LinearLayoutManager
                 layoutManager.scrollToPositionWithOffset(i, 0)
@@ -102,8 +103,8 @@ class SelectCountryDialog : BaseBottomDialogFragment() {
             window.setBackgroundDrawableResource(android.R.color.transparent)
             // Stretches the window to the full screen over a transparent background.
             window.setLayout(
-                ScreenUtils.screenWidth(window.context),
-                ScreenUtils.screenHeight(window.context)
+                ScreenUtils.screenWidth(),
+                ScreenUtils.screenHeight()
             )
         }
         dialog.setCanceledOnTouchOutside(true)
@@ -123,7 +124,7 @@ class SelectCountryDialog : BaseBottomDialogFragment() {
     override fun onDestroyView() {
         // Drops the letter listener so it no longer reaches into this dialog after the view is
         // gone.
-        binding?.wordsNavigation?.setListener(null)
+        binding?.wordsNavigation?.listener = null
         super.onDestroyView()
     }
 

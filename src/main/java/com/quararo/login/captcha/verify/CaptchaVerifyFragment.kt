@@ -145,17 +145,15 @@ class CaptchaVerifyFragment : BaseImmersiveFragment(), LoginView {
         presenter.login(mPhoneArea + mPhoneNumber, code, mAction)
     }
 
-    override fun clearInput() {
+    fun clearInput() {
         MainThread.runOnMainThread {
             binding?.codeInput?.clearCode()
         }
     }
 
-    override val name: String
-        get() = "fill_verification_code_page"
+    override fun getName(): String = "fill_verification_code_page"
 
-    override val cnTitle: String
-        get() = "填写验证码页"
+    override fun getCnTitle(): String = "填写验证码页"
 
     override fun codeError(error: String) {
         MainThread.runOnMainThread {

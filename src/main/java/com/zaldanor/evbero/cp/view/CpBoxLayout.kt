@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import navigation2.DefaultNavigator
-import evbero.EvbeRoModule
+import app.resource.EvbeRoManager as EvbeRoModule
 import app.resource.StringRes
 import app.media2.FragmentBackHelper
 
@@ -73,7 +73,7 @@ class CpBoxLayout : FrameLayout{
                 // Fraction of the current 60-unit cycle, rounded to two decimals: speakTime 45
                 // gives 0.75 and a progress of 75 out of the max of 100.
                 val percent = BigDecimal(speakTime % 60 * 1.0 / 60).setScale(2, BigDecimal.ROUND_HALF_UP).toFloat()
-                EvbeRoModule.logger().e(TAG, "showLiveTimeReward :: t = $t speakTime=$speakTime percent=$percent")
+                EvbeRoModule.logger.e(TAG, "showLiveTimeReward :: t = $t speakTime=$speakTime percent=$percent")
                 mBinding?.progressView?.setProgress((percent * 100).toLong())
                 mBinding?.textOne?.text = "${currentTime / 60}min"
 
@@ -132,7 +132,7 @@ class CpBoxLayout : FrameLayout{
     }
 
     private fun reportDuration(reportTime: Long) {
-        EvbeRoModule.logger().e(TAG, "reportDuration :: reportTime = $reportTime")
+        EvbeRoModule.logger.e(TAG, "reportDuration :: reportTime = $reportTime")
         // The server's current_duration replaces the local total, and the widget hides once it
         // reaches total_duration; a null total never hides it.
         EvbeRoApi2.reportListenDuration(liveId, reportTime) { _, awardBean ->

@@ -20,7 +20,7 @@ import app.event.EventBusHelper
 import app.file.FenraRiaUtil
 import app.resource.DrawableIds
 import app.resource.LayoutIds
-import evbero.EvbeRoModule
+import app.resource.EvbeRoManager as EvbeRoModule
 import app.resource.StringRes
 import rtc.UserRole
 import text.isNullString

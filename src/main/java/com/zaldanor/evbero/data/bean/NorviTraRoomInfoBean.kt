@@ -52,6 +52,8 @@ class NorviTraRoomInfoBean : BaseBean() {
     var custom_game_list: ArrayList<NorviTraGame>? = null
     var room_game_list_config: ArrayList<NorviTraGame>? = null
     var game_banner_list: ArrayList<NorviTraGame>? = null
+    /** Task award waiting for this user in the room (shown as the award-gift dialog). */
+    var award_info: NorviTraAwardGift? = null
 
     /** The room's place on the rank list: an icon and a link to the rank page. */
     class RankInfo : BaseBean() {

@@ -98,7 +98,7 @@ class LiveFloatingConsumeChangeView : RelativeLayout {
                 mBinding?.badgeImage?.visibility = GONE
             } else {
                 mBinding?.badgeImage?.visibility = VISIBLE
-                mBinding?.badgeImage?.setImageResource(GiftLevelResources.instance.getPackageResId(it.level))
+                mBinding?.badgeImage?.setImageResource(GiftLevelResources.getPackageResId(it.level))
             }
         } ?: run {
             mBinding?.badgeImage?.visibility = GONE

@@ -34,11 +34,11 @@ class UserListViewModel : BaseViewModel() {
     }
 
     fun loadChatInfo(position:Int,targetId:String,chatId:String, paidStatus:Int? =null ){
-        loadingState().postValue(true)
+        loading().postValue(true)
         // The loading flag is cleared on every callback, whether it succeeds or fails;
         // chatInfoLiveData is posted only on success.
         LiveTabRepository.instance.sendPaidSayHi( targetId,paidStatus) { success: Boolean, bean: ChatInfo?  ->
-        loadingState().postValue(false)
+        loading().postValue(false)
         if (success) {
             // A new ChatInfo carries the list position and chatId given by the caller, so the
             // observer can find the row. Only paid_list_status comes from the response, and it is

@@ -10,7 +10,7 @@ import com.core.common.utils.AppContextHolder
 import com.quararo.iwee.live.data.LiveRule
 import live.tab.LiveApi
 import live.tab.LiveTabRepository
-import network.executeCall
+import network.executeResponseCall
 import storage.ConfigStore
 
 class RandomMatchViewModel : BaseViewModel() {
@@ -18,18 +18,18 @@ class RandomMatchViewModel : BaseViewModel() {
         // When isBlocked() is true the request is skipped and cb is never invoked, so callers must
         // not wait on it.
         if (AppContextHolder.isBlocked()) return
-        ApiClient.retrofit.create(LiveApi::class.java).getLiveRule().executeCall {
+        ApiClient.retrofit.create(LiveApi::class.java).getLiveRule().executeResponseCall {
             // Only the success path reaches cb; a failed request gives the caller no callback at
             // all.
             setSuccessCallback { _, bean ->
-               cb(bean)
+               bean?.let(cb)
             }
         }
     }
 
     fun observeMemberUpdates() {
-        MemberRepository.instance.getMemberItem { _, bean ->
-            memberLiveData.l(bean)
+        MemberRepository.getMemberItem { _, bean ->
+            memberLiveData.postValue(bean)
         }
     }
 
@@ -37,7 +37,7 @@ class RandomMatchViewModel : BaseViewModel() {
 
     fun requestInsteadMsg(id: Long, cb: (InsteadMsgBean) -> Unit) {
         LiveTabRepository.instance.sendInsteadMsg(id, ConfigStore.getInstance().getString("pre_local_user_s_a", ""), "videolist_tab") { bean ->
-            cb(bean)
+            bean?.let(cb)
         }
     }
 }

@@ -36,6 +36,10 @@ class Product : BaseBean() {
     var new_vip_rights: ArrayList<VipRightBean>? = null
     /** A special (limited) pack, shown apart from the coin grid. */
     var isSpecialSku: Boolean = false
+    /** 1 when this pack is the first-purchase offer. */
+    var first_pay: Int? = null
+    /** The pack's display extras: its picture and badge text. */
+    var data: ProductData? = null
     var default: Boolean = false
 
     var googlePrice: String? = null
@@ -49,4 +53,9 @@ class Product : BaseBean() {
         @JvmName("setIsDefault") set(value) {
             default = value
         }
+
+    class ProductData : BaseBean() {
+        var image: String? = null
+        var badge: String? = null
+    }
 }

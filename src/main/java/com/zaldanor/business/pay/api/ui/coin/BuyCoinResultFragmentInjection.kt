@@ -14,7 +14,7 @@ class BuyCoinResultFragmentInjection : BaseInjection<BuyCoinResultFragment>() {
     override fun inject(target: Any, injector: Injector) {
         // A target of another type leaves host null and nothing is set.
         val host = target as? BuyCoinResultFragment
-        (injector.getVariable(this, host, "product", object : mn.a_2<Product>() {}.type, Product::class, LookupMode.AUTO) as Product?)?.let {
+        (injector.getVariable(this, host, "product", object : com.google.gson.reflect.TypeToken<Product>() {}.type, Product::class, LookupMode.AUTO) as Product?)?.let {
             host?.product = it
         }
     }

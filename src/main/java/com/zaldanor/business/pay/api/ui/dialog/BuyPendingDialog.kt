@@ -63,13 +63,13 @@ class BuyPendingDialog : BaseDialogFragment() {
                 // Adds the extra query with "&" if the configured URL already has a query string,
                 // else "?". The timestamp makes each URL unique; isFirst is always true at this
                 // point.
-                val behindParam = if (AppConfig.instance.config.url.contains("?")) {
+                val behindParam = if (AppConfig.getCurrentConfig().payConstant.helpH5.contains("?")) {
                     "&"
                 } else {
                     "?"
                 }
                 val waitUrl =
-                    "${AppConfig.instance.config.url}${behindParam}__t=${System.currentTimeMillis()}&isFirst=$isWaitFirst"
+                    "${AppConfig.getCurrentConfig().payConstant.helpH5}${behindParam}__t=${System.currentTimeMillis()}&isFirst=$isWaitFirst"
                 jumpCallback?.invoke()
                 Router.open(
                     "/webview",

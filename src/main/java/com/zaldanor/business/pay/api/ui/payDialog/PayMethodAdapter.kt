@@ -10,7 +10,7 @@ import app.ui.binding.ToolbarRowBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.business.pay.api.bean.PayFunc
 import com.zaldanor.business.pay.api.bean.Product
-import image.loadImageUrl
+import app.image.ImageLoader
 import collection.safeGetItem
 import resources.R
 import text.isNullLiteral
@@ -33,7 +33,7 @@ class PayMethodAdapter(
         if (payFunc?.image == "google_play") {
             binding?.imageView?.setImageResource(R.drawable.ic_google_play)
         } else {
-            binding?.imageView.loadImageUrl(payFunc?.image)
+            ImageLoader.loadUrl(binding?.imageView, payFunc?.image)
         }
         binding?.textThree?.text = payFunc?.name
         val discountDesc = product?.pay_method_discount_desc

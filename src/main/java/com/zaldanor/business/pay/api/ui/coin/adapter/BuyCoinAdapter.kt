@@ -35,7 +35,7 @@ class BuyCoinAdapter(
             // Two cards fit across the screen: the width is (screen width minus 52dp of total
             // margins) / 2. For example, 1080px at density 3 gives (1080 - 156) / 2 = 462px per
             // item.
-            layoutParams.width = (ScreenUtils.screenWidth(holder.itemView.context) - ScreenUtils.dp(52F)) / 2
+            layoutParams.width = (ScreenUtils.getScreenWidth(holder.itemView.context) - ScreenUtils.dp(52F)) / 2
         }
         val data = products?.let { ListUtils.getItem(it, position) }
         binding?.apply {
@@ -77,7 +77,7 @@ class BuyCoinAdapter(
             }
             image.layoutParams = param
             val url = data?.data?.image
-            ImageLoader.loadImage(binding?.image, url)
+            ImageLoader.loadUrl(binding?.image as? android.widget.ImageView, url)
             // Every state is set explicitly because recycled views keep the visibility and text
             // left by the previous product.
             if ((data?.present_count ?: 0) == 0 && (data?.present_card_count ?: 0) == 0) {

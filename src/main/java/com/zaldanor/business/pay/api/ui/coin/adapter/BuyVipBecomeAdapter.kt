@@ -51,6 +51,7 @@ class BuyVipBecomeAdapter(
         }
     }
 
+    @JvmName("shakeAnimationOf")
     private fun getShakeAnimation(): TranslateAnimation {
         return shakeAnimation
     }
@@ -84,7 +85,7 @@ class BuyVipBecomeAdapter(
         binding = AvatarCardBinding.bind(holder.itemView)
         // An index outside the list gives a null member, so the avatar load gets a null URL.
         val mData = members?.safeGetItem(position)
-        ImageLoader.loadUrlOptions(binding?.avatarImage, mData?.avatar)
+        ImageLoader.loadUrl(binding?.avatarImage, mData?.avatar)
         // The caption reads active or inactive from the signed-in user's own status, not from the
         // bound member.
         if (position == 0) {

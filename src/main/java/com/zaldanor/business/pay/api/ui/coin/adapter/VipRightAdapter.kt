@@ -31,7 +31,7 @@ class VipRightAdapter(private val mContext: Context) : RecyclerView.Adapter<VipR
     override fun onBindViewHolder(holder: VipRightViewHolder, position: Int) {
         binding = ImageTextBinding.bind(holder.itemView)
         val data = items?.safeGetItem(position)
-        ImageLoader.loadUrlOptions(binding?.icon, data?.image_url)
+        ImageLoader.loadUrl(binding?.icon, data?.image_url)
         binding?.countText?.text = data?.title
         binding?.titleText?.text = data?.content
         // A null item or null count counts as 0, which hides the "x" count label.

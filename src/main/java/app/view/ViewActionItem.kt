@@ -1,0 +1,8 @@
+package app.view
+
+/**
+ * One queued action of a view's ViewActionHolder.
+ */
+fun interface ViewActionItem {
+    fun run()
+}

@@ -1,0 +1,153 @@
+package app.message
+
+import android.app.Application
+import android.os.Looper
+import api.ApiClient
+import app.im.handler.MsgRepository
+import app.message.repository.MessageRepository
+import app.session2.UserManager
+import app.storage2.AppEnvironment
+import app.storage3.StorageConfig
+import com.core.common.utils.AppContextHolder
+import com.garsavo.bean.SendMsgError
+import com.garsavo.database.AppDatabase
+import com.garsavo.database.bean.MsgBean
+import com.garsavo.msg.bean.MsgBeanImpl
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.URL
+import java.util.concurrent.Executors
+
+/**
+ * The chat jobs against the backend stand-in, through the message repositories and the conversation
+ * list's view model: a sent message reaches the other account and is stored on its device, and the
+ * other account's conversation list loads the conversation.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until com.zaldanor.app.App is in the build
+class ChatJobsTest {
+
+    private lateinit var backend: Process
+    private var port = 0
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppEnvironment.initialize(app, StorageConfig())
+        port = ServerSocket(0).use { it.localPort }
+        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port", "--im-port", "0")
+            .directory(File(System.getProperty("user.dir"))).start()
+        BufferedReader(InputStreamReader(backend.inputStream)).readLine() // "backend stand-in on ..."
+        ApiClient.baseUrl = "http://127.0.0.1:$port/"
+    }
+
+    @After
+    fun tearDown() {
+        UserManager.clear()
+        AppDatabase.resetInstance()
+        backend.destroy()
+    }
+
+    /** Signs a device in on the stand-in (test setup) and makes it the app's current user. */
+    private fun signIn(device: String): String {
+        val conn = URL("http://127.0.0.1:$port/auth/v1/device_auth").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write("""{"device_id":"$device"}""".toByteArray()) }
+        val data = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
+        val id = data.getJSONObject("member").getString("id")
+        UserManager.setToken(data.getString("token"))
+        UserManager.setMemberId(id)
+        return id
+    }
+
+    /** Runs the main looper until [done] holds (responses arrive on other threads). */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** Room refuses the main thread. */
+    private fun <T> onDbThread(block: () -> T): T {
+        val pool = Executors.newSingleThreadExecutor()
+        try { return pool.submit(block).get() } finally { pool.shutdown() }
+    }
+
+    private fun send(to: String, text: String): MsgBean {
+        var sent: MsgBean? = null
+        var done = false
+        MessageRepository().sendTextMsg(to, text, null) { msg, _ -> sent = msg; done = true }
+        await { done }
+        return sent!!
+    }
+
+    @Test
+    fun sentMessageReachesTheOtherAccountAndIsStored() {
+        val bob = signIn("bob-device")
+        signIn("ann-device")
+        val sent = send(bob, "hello bob")
+        assertNotNull(sent.conversation_id)
+
+        signIn("bob-device")
+        var received: List<MsgBeanImpl>? = null
+        MessageRepository().loadMessages(sent.conversation_id, -1) { received = it }
+        await { received != null }
+        assertEquals(listOf(sent.msg_id), received!!.map { it.getMsgId() })
+        assertTrue(onDbThread { MsgRepository.hasMessage(sent.msg_id) })
+    }
+
+    @Test
+    fun conversationListLoadsTheNewConversation() {
+        val bob = signIn("bob-device")
+        val ann = signIn("ann-device")
+        send(bob, "hi")
+
+        signIn("bob-device")
+        val vm = ConversationViewModel()
+        vm.refreshIsOver(1)
+        await { vm.over.value == true }
+        // the synced page is what the tab's local pages read
+        val stored = onDbThread { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).conversationDao().queryAll() }
+        assertEquals(listOf(ann), stored.map { it.target_uid })
+    }
+
+    @Test
+    fun sendingToABlockedMemberFailsWithTheServerCode() {
+        val bob = signIn("bob-device")
+        val ann = signIn("ann-device")
+        signIn("bob-device")
+        val block = URL("http://127.0.0.1:$port/v1/relations/block?member_id=$ann&action=block").openConnection() as HttpURLConnection
+        block.requestMethod = "POST"
+        block.setRequestProperty("Authorization", UserManager.getUserToken())
+        assertEquals(200, block.responseCode)
+
+        signIn("ann-device")
+        var result: Pair<MsgBean?, SendMsgError?>? = null
+        MessageRepository().sendTextMsg(bob, "still there?", null) { msg, error -> result = msg to error }
+        await { result != null }
+        assertNull(result!!.first)
+        assertEquals(33001, result!!.second?.code)
+    }
+}

@@ -1,0 +1,58 @@
+package com.core.uikit
+
+import android.app.Application
+import android.graphics.Color
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+import app.binding6.ActionButtonsBinding
+import app.binding6.LoadingViewBinding2
+import app.databinding2.LoadingPageBinding
+import app.ui.binding.CardItemBinding
+import com.core.uikit.view.stateview.StateTextView
+import com.ixlazo.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UiKitBindingsTest {
+
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light)
+    private val inflater = LayoutInflater.from(context)
+
+    @Test
+    fun bindingsInflateTheirLayoutsWithTheAppsViews() {
+        val buttons = ActionButtonsBinding.inflate(inflater)
+        assertNotNull(buttons.actionOne)
+        assertNotNull(buttons.actionThree)
+
+        val loading = LoadingViewBinding2.inflate(inflater)
+        assertNotNull(loading.loadingView)
+
+        val card = CardItemBinding.inflate(inflater)
+        assertNotNull(card.stateOne)
+        assertNotNull(card.stateTwo)
+
+        val page = LoadingPageBinding.inflate(inflater)
+        assertNotNull(page.loadingView)
+    }
+
+    @Test
+    fun stateTextViewSwitchesToItsPressedTextColour() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.normalTextColor, "#ff0000ff")
+            .addAttribute(R.attr.pressedTextColor, "#ffff0000")
+            .build()
+        val view = StateTextView(context, attrs)
+
+        val colors = view.textColors
+        assertEquals(Color.RED, colors.getColorForState(intArrayOf(android.R.attr.state_pressed), 0))
+        assertEquals(Color.BLUE, colors.getColorForState(intArrayOf(android.R.attr.state_enabled), 0))
+    }
+}

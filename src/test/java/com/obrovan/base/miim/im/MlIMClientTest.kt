@@ -1,0 +1,130 @@
+package com.obrovan.base.miim.im
+
+import android.os.Looper
+import app.listener.ResultCallback
+import com.core.common.utils.AppContextHolder
+import com.obrovan.base.miim.db.ImMessageStore
+import com.obrovan.base.miim.im.constant.Config
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RoboConfig
+import proto.ImMessage
+import proto.ImMessageHead
+import com.google.protobuf.ByteString
+import session.ConnectState
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The IM client logs in over the long link: its identify frame (AuthRequest with the member's uid
+ * and token) goes to the IM stand-in (stubs/backend/im_server.py), whose AuthResponse decides the
+ * connect state and the login callback.
+ */
+@RunWith(RobolectricTestRunner::class)
+@RoboConfig(application = android.app.Application::class)
+class MlIMClientTest {
+    private lateinit var backend: Process
+    private var httpPort = 0
+    private val states = CopyOnWriteArrayList<ConnectState>()
+    private val results = CopyOnWriteArrayList<String>()
+
+    @Before
+    fun setUp() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        httpPort = ServerSocket(0).use { it.localPort }
+        val imPort = ServerSocket(0).use { it.localPort }
+        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$httpPort", "--im-port", "$imPort")
+            .directory(File(System.getProperty("user.dir"))).redirectErrorStream(false).start()
+        BufferedReader(InputStreamReader(backend.inputStream)).readLine()
+    }
+
+    @After
+    fun tearDown() {
+        backend.destroy()
+    }
+
+    /** Signs a device in over HTTP: the login bean carries the token, the member id and the long link's settings. */
+    private fun deviceLogin(): JSONObject {
+        val conn = URL("http://127.0.0.1:$httpPort/auth/v1/device_auth").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write("{\"device_id\":\"im-test-device\"}".toByteArray()) }
+        val body = JSONObject(conn.inputStream.bufferedReader().readText())
+        return body.optJSONObject("data") ?: body
+    }
+
+    private fun login(uid: String, token: String, imConfig: String): MlIMClient {
+        val client = MlIMClient(RuntimeEnvironment.getApplication())
+        client.init(Config().apply {
+            this.uid = uid
+            this.token = token
+            this.name = uid
+            this.appkeyId = "stand-in"
+            this.imConfig = imConfig
+        })
+        client.addConnectStateListener { states.add(it) }
+        client.login(object : ResultCallback {
+            override fun onSuccess(data: String) { results.add("ok") }
+            override fun onError(code: Int, message: String) { results.add("error $code") }
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (results.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return client
+    }
+
+    @Test
+    fun loginAuthenticatesOverTheLongLink() {
+        val bean = deviceLogin()
+        val client = login(bean.getString("id"), bean.getString("token"), bean.getString("zy_im_config"))
+        try {
+            assertEquals(listOf("ok"), results)
+            assertEquals(ConnectState.LOGINED, states.last())
+        } finally {
+            client.logout()
+        }
+    }
+
+    @Test
+    fun wrongTokenFailsTheLogin() {
+        val bean = deviceLogin()
+        val client = login(bean.getString("id"), "not-a-token", bean.getString("zy_im_config"))
+        try {
+            // The stand-in closes the link after a refused identify; each retry is refused again.
+            assertTrue(results.toString(), results.isNotEmpty() && results.all { it.startsWith("error") })
+            assertTrue(states.toString(), ConnectState.FAIL in states && ConnectState.LOGINED !in states)
+        } finally {
+            client.logout()
+        }
+    }
+
+    /** Only pushes with a box sequence id are acknowledged, and the box mark never moves back. */
+    @Test
+    fun ackMovesTheBoxMarkForwardOnly() {
+        fun msg(seq: Long) = ImMessage(ImMessageHead(seq, 1L, 9L, 1, 1, 0L, ""), ByteString.EMPTY)
+        ImMessageStore.setBoxSeqId(5)
+        assertFalse(ImMessageStore.needAck(msg(0)))
+        assertTrue(ImMessageStore.needAck(msg(3)))
+        assertEquals(5L, ImMessageStore.getBoxSeqId())
+        assertTrue(ImMessageStore.needAck(msg(8)))
+        assertEquals(8L, ImMessageStore.getBoxSeqId())
+    }
+}

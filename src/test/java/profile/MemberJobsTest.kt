@@ -1,0 +1,143 @@
+package profile
+
+import android.app.Application
+import android.os.Looper
+import api.ApiClient
+import app.member3.MemberApi
+import app.session2.UserManager
+import app.storage2.AppEnvironment
+import app.storage3.StorageConfig
+import com.core.common.bean.member.request.UpdateUserInfoRequest
+import com.core.common.bean.member.response.FollowBean
+import com.core.common.utils.AppContextHolder
+import member.viewmodel.RequestedMemberViewModel
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import storage.ConfigStore
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.URL
+
+/**
+ * The member jobs against the backend stand-in, through the repositories and view model the member
+ * screens use: following a member, saving an edited profile, and the mine tab loading the member.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until com.zaldanor.app.App is in the build
+class MemberJobsTest {
+
+    private lateinit var backend: Process
+    private var port = 0
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppEnvironment.initialize(app, StorageConfig())
+        port = ServerSocket(0).use { it.localPort }
+        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port")
+            .directory(File(System.getProperty("user.dir"))).start()
+        BufferedReader(InputStreamReader(backend.inputStream)).readLine() // "backend stand-in on ..."
+        ApiClient.baseUrl = "http://127.0.0.1:$port/"
+    }
+
+    @After
+    fun tearDown() {
+        UserManager.clear()
+        backend.destroy()
+    }
+
+    /** Signs a device in on the stand-in (test setup) and makes it the app's current user. */
+    private fun signIn(device: String): String {
+        val conn = URL("http://127.0.0.1:$port/auth/v1/device_auth").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write("""{"device_id":"$device"}""".toByteArray()) }
+        val data = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
+        val id = data.getJSONObject("member").getString("id")
+        UserManager.setToken(data.getString("token"))
+        UserManager.setMemberId(id)
+        return id
+    }
+
+    /** Runs the main looper until [done] holds (responses arrive on other threads). */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun follow(id: String): Triple<Boolean, String?, FollowBean?> {
+        var result: Triple<Boolean, String?, FollowBean?>? = null
+        FollowRepository.followMember(id) { ok, error, bean -> result = Triple(ok, error, bean) }
+        await { result != null }
+        return result!!
+    }
+
+    @Test
+    fun followingAMemberIsKeptByTheServer() {
+        val bob = signIn("bob-device")
+        signIn("ann-device")
+        val (ok, _, bean) = follow(bob)
+        assertTrue(ok)
+        assertEquals(bob, bean?.target_id)
+
+        val conn = URL("http://127.0.0.1:$port/v1/relations/follow_list").openConnection() as HttpURLConnection
+        conn.setRequestProperty("Authorization", UserManager.getUserToken())
+        val list = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data").getJSONArray("member_list")
+        assertEquals(bob, list.getJSONObject(0).getString("id"))
+    }
+
+    @Test
+    fun followingYourselfFailsWithoutTheServerText() {
+        val ann = signIn("ann-device")
+        val (ok, error, bean) = follow(ann)
+        assertFalse(ok)
+        // only code 500100 passes the server's text on
+        assertNull(error)
+        assertNull(bean)
+    }
+
+    @Test
+    fun editedNicknameIsSaved() {
+        val ann = signIn("ann-device")
+        var saved: Boolean? = null
+        ProfileUpdater().updateUserInfo(UpdateUserInfoRequest(nicknameS = "Neo")) { ok, _ -> saved = ok }
+        await { saved != null }
+        assertTrue(saved!!)
+
+        val member = ApiClient.create(MemberApi::class.java).getMemberInfo(ann, null).execute().body()?.data
+        assertEquals("Neo", member?.nickname)
+    }
+
+    @Test
+    fun mineTabLoadsTheSignedInMemberOnce() {
+        val ann = signIn("ann-device")
+        val vm = RequestedMemberViewModel()
+        vm.onInit()
+        await { ConfigStore.getInstance().getBoolean("is_requested_member", false) }
+        assertEquals(ann, UserManager.getInstance().getMember()?.id)
+
+        vm.onInit()  // later starts use the stored member
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ann, vm.member.value?.id)
+    }
+}
