@@ -18,7 +18,7 @@ class MsgModule {
         AppDatabase.resetInstance()
         ImMessageHandler.unregister()
         PushModule.instance.unRegister()
-        ConversationSubscriber.instance.stop()
+        ConversationSubscriber.stop()
         MessageManager.release()
     }
 
@@ -29,7 +29,7 @@ class MsgModule {
     fun syncMessage(){
         Logger2.warn(TAG, "syncMessage ::")
         AppDatabase.resetInstance()
-        ConversationSubscriber.instance.start()
+        ConversationSubscriber.start()
         MessageManager.startScope()
     }
 

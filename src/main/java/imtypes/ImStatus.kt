@@ -20,4 +20,5 @@ enum class ImStatus {
     TIMEOUT;
 
     val value: String get() = name
+    val desc: String get() = name
 }
