@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.BackendStandIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,48 +46,15 @@ import java.net.URL
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
 class PartyRoomTest {
 
-    private lateinit var backend: Process
-    private var port = 0
-
     @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppEnvironment.initialize(app, StorageConfig())
-        port = ServerSocket(0).use { it.localPort }
-        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port")
-            .directory(File(System.getProperty("user.dir"))).start()
-        BufferedReader(InputStreamReader(backend.inputStream)).readLine() // "backend stand-in on ..."
-        ApiClient.baseUrl = "http://127.0.0.1:$port/"
-    }
+    fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() {
-        UserManager.clear()
-        backend.destroy()
-    }
+    fun tearDown() = BackendStandIn.stop()
 
-    /** Signs a device in on the stand-in (test setup) and makes it the app's current user. */
-    private fun signIn(device: String): String {
-        val conn = URL("http://127.0.0.1:$port/auth/v1/device_auth").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.outputStream.use { it.write("""{"device_id":"$device"}""".toByteArray()) }
-        val data = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
-        val id = data.getJSONObject("member").getString("id")
-        UserManager.setToken(data.getString("token"))
-        UserManager.setMemberId(id)
-        return id
-    }
+    private fun signIn(device: String) = BackendStandIn.signIn(device)
 
-    private fun idleUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(what: () -> Boolean) = BackendStandIn.idleUntil(what)
 
     private fun <T> await(call: ((T) -> Unit) -> Unit): T {
         var result: Any? = NONE

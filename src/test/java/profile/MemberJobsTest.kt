@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.BackendStandIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,48 +41,17 @@ import java.net.URL
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
 class MemberJobsTest {
 
-    private lateinit var backend: Process
-    private var port = 0
-
     @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppEnvironment.initialize(app, StorageConfig())
-        port = ServerSocket(0).use { it.localPort }
-        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port")
-            .directory(File(System.getProperty("user.dir"))).start()
-        BufferedReader(InputStreamReader(backend.inputStream)).readLine() // "backend stand-in on ..."
-        ApiClient.baseUrl = "http://127.0.0.1:$port/"
-    }
+    fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() {
-        UserManager.clear()
-        backend.destroy()
-    }
+    fun tearDown() = BackendStandIn.stop()
 
-    /** Signs a device in on the stand-in (test setup) and makes it the app's current user. */
-    private fun signIn(device: String): String {
-        val conn = URL("http://127.0.0.1:$port/auth/v1/device_auth").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.outputStream.use { it.write("""{"device_id":"$device"}""".toByteArray()) }
-        val data = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
-        val id = data.getJSONObject("member").getString("id")
-        UserManager.setToken(data.getString("token"))
-        UserManager.setMemberId(id)
-        return id
-    }
+    private fun signIn(device: String) = BackendStandIn.signIn(device)
 
     /** Runs the main looper until [done] holds (responses arrive on other threads). */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        BackendStandIn.idleUntil(done)
         assertTrue("timed out", done())
     }
 
@@ -100,7 +70,7 @@ class MemberJobsTest {
         assertTrue(ok)
         assertEquals(bob, bean?.target_id)
 
-        val conn = URL("http://127.0.0.1:$port/v1/relations/follow_list").openConnection() as HttpURLConnection
+        val conn = URL("http://127.0.0.1:${BackendStandIn.port}/v1/relations/follow_list").openConnection() as HttpURLConnection
         conn.setRequestProperty("Authorization", UserManager.getUserToken())
         val list = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data").getJSONArray("member_list")
         assertEquals(bob, list.getJSONObject(0).getString("id"))

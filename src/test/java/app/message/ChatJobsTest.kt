@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.BackendStandIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,49 +44,20 @@ import java.util.concurrent.Executors
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
 class ChatJobsTest {
 
-    private lateinit var backend: Process
-    private var port = 0
-
     @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppEnvironment.initialize(app, StorageConfig())
-        port = ServerSocket(0).use { it.localPort }
-        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port", "--im-port", "0")
-            .directory(File(System.getProperty("user.dir"))).start()
-        BufferedReader(InputStreamReader(backend.inputStream)).readLine() // "backend stand-in on ..."
-        ApiClient.baseUrl = "http://127.0.0.1:$port/"
-    }
+    fun setUp() = BackendStandIn.start()
 
     @After
     fun tearDown() {
-        UserManager.clear()
         AppDatabase.resetInstance()
-        backend.destroy()
+        BackendStandIn.stop()
     }
 
-    /** Signs a device in on the stand-in (test setup) and makes it the app's current user. */
-    private fun signIn(device: String): String {
-        val conn = URL("http://127.0.0.1:$port/auth/v1/device_auth").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.outputStream.use { it.write("""{"device_id":"$device"}""".toByteArray()) }
-        val data = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
-        val id = data.getJSONObject("member").getString("id")
-        UserManager.setToken(data.getString("token"))
-        UserManager.setMemberId(id)
-        return id
-    }
+    private fun signIn(device: String) = BackendStandIn.signIn(device)
 
     /** Runs the main looper until [done] holds (responses arrive on other threads). */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        BackendStandIn.idleUntil(done)
         assertTrue("timed out", done())
     }
 
@@ -138,7 +110,7 @@ class ChatJobsTest {
         val bob = signIn("bob-device")
         val ann = signIn("ann-device")
         signIn("bob-device")
-        val block = URL("http://127.0.0.1:$port/v1/relations/block?member_id=$ann&action=block").openConnection() as HttpURLConnection
+        val block = URL("http://127.0.0.1:${BackendStandIn.port}/v1/relations/block?member_id=$ann&action=block").openConnection() as HttpURLConnection
         block.requestMethod = "POST"
         block.setRequestProperty("Authorization", UserManager.getUserToken())
         assertEquals(200, block.responseCode)
