@@ -1,10 +1,8 @@
 package api
 
 import android.app.Application
-import app.storage2.AppEnvironment
-import app.storage3.StorageConfig
 import auth.DeviceAuthService
-import com.core.common.utils.AppContextHolder
+import testing.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,12 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.ServerSocket
 
 /**
  * Every request the app's API client sends carries the app's signed headers (the device sign
@@ -29,24 +22,11 @@ import java.net.ServerSocket
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
 class SignedRequestTest {
 
-    private lateinit var backend: Process
-
     @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppEnvironment.initialize(app, StorageConfig())
-        val port = ServerSocket(0).use { it.localPort }
-        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port")
-            .directory(File(System.getProperty("user.dir"))).start()
-        BufferedReader(InputStreamReader(backend.inputStream)).readLine() // "backend stand-in on ..."
-        ApiClient.baseUrl = "http://127.0.0.1:$port/"
-    }
+    fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() {
-        backend.destroy()
-    }
+    fun tearDown() = BackendStandIn.stop()
 
     @Test
     fun requestsGoOutSignedAndAreAnswered() {

@@ -1,14 +1,14 @@
 package live
 
 import android.app.Application
-import android.os.Looper
-import api.ApiClient
 import app.session2.UserManager
-import app.storage2.AppEnvironment
-import app.storage3.StorageConfig
-import com.core.common.utils.AppContextHolder
 import com.quararo.iwee.live.ui.waitlive.WaitingForLiveViewModel
 import org.json.JSONObject
+import testing.BackendStandIn
+import testing.BackendStandIn.base
+import testing.BackendStandIn.device
+import testing.BackendStandIn.idleUntil
+import testing.BackendStandIn.post
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,14 +17,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
 import java.net.HttpURLConnection
-import java.net.ServerSocket
 import java.net.URL
 
 /**
@@ -35,42 +29,11 @@ import java.net.URL
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
 class VideoCallTest {
 
-    private lateinit var backend: Process
-    private lateinit var base: String
-
     @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppEnvironment.initialize(app, StorageConfig())
-        val port = ServerSocket(0).use { it.localPort }
-        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port")
-            .directory(File(System.getProperty("user.dir"))).redirectErrorStream(true).start()
-        val out = BufferedReader(InputStreamReader(backend.inputStream))
-        out.readLine() // "backend stand-in on ..."
-        Thread { out.lineSequence().forEach { } }.apply { isDaemon = true }.start()
-        base = "http://127.0.0.1:$port/"
-        ApiClient.baseUrl = base
-    }
+    fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() {
-        backend.destroy()
-    }
-
-    /** The test's own plain HTTP for the other side of the call (the caller's phone). */
-    private fun post(path: String, form: String, token: String? = null): JSONObject {
-        val c = URL(base + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        token?.let { c.setRequestProperty("Authorization", it) }
-        c.outputStream.use { it.write(form.toByteArray()) }
-        val body = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-        return JSONObject(body)
-    }
-
-    private fun signUp(device: String) = post("auth/v1/device_auth", "device_id=$device").getJSONObject("data")
+    fun tearDown() = BackendStandIn.stop()
 
     private fun callStatus(liveId: String, token: String): Int {
         val c = URL(base + "live/v1/love_room/info?live_id=$liveId").openConnection() as HttpURLConnection
@@ -78,18 +41,10 @@ class VideoCallTest {
         return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getInt("status")
     }
 
-    private fun idleUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** The caller rings; the called member is the one signed in on this phone with a waiting page open. */
     private fun ring(): Triple<String, String, WaitingForLiveViewModel> {
-        val caller = signUp("caller-phone")
-        val callee = signUp("callee-phone")
+        val caller = device("caller-phone")
+        val callee = device("callee-phone")
         val call = post("live/v1/love_room/start", "target_id=${callee.getString("auth_id")}&mode=1&come_from=0",
             caller.getString("token")).getJSONObject("data")
         UserManager.setToken(callee.getString("token"))

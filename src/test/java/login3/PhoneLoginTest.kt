@@ -1,14 +1,11 @@
 package login3
 
 import android.app.Application
-import android.os.Looper
-import api.ApiClient
-import app.storage2.AppEnvironment
-import app.storage3.StorageConfig
 import auth3.AuthScene
 import com.core.common.bean.login.LoginBean
-import com.core.common.utils.AppContextHolder
 import login2.PhoneAuthServiceImpl
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,14 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.ServerSocket
-import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,37 +25,17 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
 class PhoneLoginTest {
 
-    private lateinit var backend: Process
-    private val sms = LinkedBlockingQueue<String>()
     private val view = RecordingView()
 
     @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppEnvironment.initialize(app, StorageConfig())
-        val port = ServerSocket(0).use { it.localPort }
-        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port")
-            .directory(File(System.getProperty("user.dir"))).redirectErrorStream(false).start()
-        val out = BufferedReader(InputStreamReader(backend.inputStream))
-        out.readLine() // "backend stand-in on ..."
-        Thread { out.lineSequence().forEach { line -> Regex("captcha for .*: (\\d+)").find(line)?.let { sms.put(it.groupValues[1]) } } }
-            .apply { isDaemon = true }.start()
-        ApiClient.baseUrl = "http://127.0.0.1:$port/"
-    }
+    fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() {
-        backend.destroy()
-    }
+    fun tearDown() = BackendStandIn.stop()
 
-    private fun idleUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    /** The code that the stand-in "texts" (prints). */
+    private fun captcha() = generateSequence { BackendStandIn.output.poll(5, TimeUnit.SECONDS) }
+        .firstNotNullOfOrNull { Regex("captcha for .*: (\\d+)").find(it)?.groupValues?.get(1) }
 
     @Test
     fun captchaLoginSignsIn() {
@@ -73,7 +43,7 @@ class PhoneLoginTest {
         presenter.resendCaptcha("86", "13800000001", "CN", AuthScene.LOGIN)
         idleUntil { view.countDownStarted }
         assertTrue(view.countDownStarted)
-        val code = sms.poll(5, TimeUnit.SECONDS)
+        val code = captcha()
         assertNotNull(code)
 
         presenter.login("86" + "13800000001", code!!, AuthScene.LOGIN)
@@ -89,7 +59,7 @@ class PhoneLoginTest {
         val presenter = LoginPresenter(view, PhoneAuthServiceImpl())
         presenter.resendCaptcha("86", "13800000002", "CN", AuthScene.LOGIN)
         idleUntil { view.countDownStarted }
-        val code = sms.poll(5, TimeUnit.SECONDS)!!
+        val code = captcha()!!
         val wrong = if (code == "0000") "1111" else "0000"
 
         view.loading = null

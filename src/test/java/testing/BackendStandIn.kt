@@ -13,23 +13,31 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.URL
+import java.util.concurrent.LinkedBlockingQueue
 
 /** Test setup shared by the job tests: the backend stand-in on a free port, with the app's context, store and API client pointed at it. */
 object BackendStandIn {
     private var backend: Process? = null
     var port = 0
         private set
+    val base get() = "http://127.0.0.1:$port/"
+    /** What the stand-in prints after its first line (e.g. the captcha it "texts"). */
+    val output = LinkedBlockingQueue<String>()
 
-    fun start() {
+    fun start(vararg options: String) {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppEnvironment.initialize(app, StorageConfig())
         port = ServerSocket(0).use { it.localPort }
-        val process = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port")
-            .directory(File(System.getProperty("user.dir"))).start()
-        process.inputStream.bufferedReader().readLine() // "backend stand-in on ..."
+        output.clear()
+        val process = ProcessBuilder(listOf("python3", "stubs/backend/server.py", "--port", "$port") + options)
+            .directory(File(System.getProperty("user.dir")))
+            .redirectError(File(System.getProperty("java.io.tmpdir"), "backend-stand-in-$port.log")).start()
+        val out = process.inputStream.bufferedReader()
+        out.readLine() // "backend stand-in on ..."
+        Thread { out.lineSequence().forEach { output.put(it) } }.apply { isDaemon = true }.start()
         backend = process
-        ApiClient.baseUrl = "http://127.0.0.1:$port/"
+        ApiClient.baseUrl = base
     }
 
     fun stop() {
@@ -37,14 +45,23 @@ object BackendStandIn {
         backend?.destroy()
     }
 
+    /** The test's own plain HTTP (another member's phone): a form POST, answered with the stand-in's envelope. */
+    fun post(path: String, form: String, token: String? = null): JSONObject {
+        val c = URL(base + path.trimStart('/')).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        token?.let { c.setRequestProperty("Authorization", it) }
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return JSONObject((if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText())
+    }
+
+    /** Signs a device up on the stand-in (another phone); returns its login data (auth_id, token, member). */
+    fun device(device: String): JSONObject = post("auth/v1/device_auth", "device_id=$device").getJSONObject("data")
+
     /** Signs a device in on the stand-in and makes it the app's current user; returns the member id. */
     fun signIn(device: String): String {
-        val conn = URL("http://127.0.0.1:$port/auth/v1/device_auth").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.outputStream.use { it.write("""{"device_id":"$device"}""".toByteArray()) }
-        val data = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
+        val data = device(device)
         val id = data.getJSONObject("member").getString("id")
         UserManager.setToken(data.getString("token"))
         UserManager.setMemberId(id)

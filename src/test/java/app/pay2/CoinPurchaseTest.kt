@@ -3,16 +3,12 @@ package app.pay2
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import api.ApiClient
 import app.pay.BillingManager
-import app.session2.UserManager
-import app.storage2.AppEnvironment
-import app.storage3.StorageConfig
-import com.core.common.utils.AppContextHolder
 import com.core.pay.billing.bean.BillingProduct
 import com.core.pay.billing.bean.LocalPurchase
 import com.zaldanor.business.pay.api.bean.ProductWrapper
-import org.json.JSONObject
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,15 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.HttpURLConnection
-import java.net.ServerSocket
-import java.net.URL
 
 /**
  * Buying coins against the backend stand-in, through the app's billing client and pay service: the coin products
@@ -42,41 +31,14 @@ import java.net.URL
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
 class CoinPurchaseTest {
 
-    private lateinit var backend: Process
-    private var port = 0
-
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppEnvironment.initialize(app, StorageConfig())
-        port = ServerSocket(0).use { it.localPort }
-        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port")
-            .directory(File(System.getProperty("user.dir"))).start()
-        BufferedReader(InputStreamReader(backend.inputStream)).readLine() // "backend stand-in on ..."
-        ApiClient.baseUrl = "http://127.0.0.1:$port/"
-        val conn = URL("http://127.0.0.1:$port/auth/v1/device_auth").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.outputStream.use { it.write("""{"device_id":"coin-buyer"}""".toByteArray()) }
-        val data = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
-        UserManager.setToken(data.getString("token"))
-        UserManager.setMemberId(data.getJSONObject("member").getString("id"))
+        BackendStandIn.start()
+        BackendStandIn.signIn("coin-buyer")
     }
 
     @After
-    fun tearDown() {
-        backend.destroy()
-    }
-
-    private fun idleUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun tearDown() = BackendStandIn.stop()
 
     private class Answer<T>(var done: Boolean = false, var ok: Boolean = false, var code: Int = 0, var data: T? = null)
 

@@ -1,23 +1,21 @@
 package com.business.gift.panel.panel
 
 import android.app.Application
-import android.os.Looper
-import api.ApiClient
 import app.chat.type.GiftSource
 import app.chat.type.TabStyle
 import app.session2.UserManager
-import app.storage2.AppEnvironment
-import app.storage3.StorageConfig
 import com.business.gift.panel.bean.GiftResponse
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.GiftProgressBarResponse
 import com.core.common.bean.member.response.GiftSendResponse
-import com.core.common.utils.AppContextHolder
 import gift.panel.GiftListView
 import gift.panel.PanelController
 import giftdata.GiftShowRepository
-import org.json.JSONObject
+import testing.BackendStandIn
+import testing.BackendStandIn.device
+import testing.BackendStandIn.idleUntil
+import testing.BackendStandIn.post
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,15 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.HttpURLConnection
-import java.net.ServerSocket
-import java.net.URL
 
 /**
  * The gift panel's jobs against the backend stand-in, through the panel's presenters: the panel loads its gift boxes
@@ -42,9 +32,6 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
 class GiftPanelTest {
-
-    private lateinit var backend: Process
-    private var port = 0
 
     /** The panel as the presenters see it (GiftBasePanel in the app); records what they hand to it. */
     private class PanelView(override val targetMember: Member?, override var roseCounts: Long = -1) : GiftPanelView {
@@ -73,49 +60,19 @@ class GiftPanelTest {
     }
 
     @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppEnvironment.initialize(app, StorageConfig())
-        port = ServerSocket(0).use { it.localPort }
-        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port")
-            .directory(File(System.getProperty("user.dir"))).start()
-        BufferedReader(InputStreamReader(backend.inputStream)).readLine() // "backend stand-in on ..."
-        ApiClient.baseUrl = "http://127.0.0.1:$port/"
-    }
+    fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() {
-        backend.destroy()
-    }
+    fun tearDown() = BackendStandIn.stop()
 
     /** Test setup on the stand-in: a device signs in, optionally takes today's sign-in coins, and becomes the app's user. */
-    private fun signIn(device: String, signReward: Boolean): String {
-        val data = JSONObject(post("/auth/v1/device_auth", """{"device_id":"$device"}""", null)).getJSONObject("data")
-        val token = data.getString("token")
-        if (signReward) post("/member-asset/v1/task/sign", "{}", token)
-        UserManager.setToken(token)
-        UserManager.setMemberId(data.getJSONObject("member").getString("id"))
-        return token
+    private fun signIn(device: String, signReward: Boolean) {
+        BackendStandIn.signIn(device)
+        if (signReward) post("member-asset/v1/task/sign", "", UserManager.getUserToken())
     }
 
-    private fun post(path: String, body: String, token: String?): String {
-        val conn = URL("http://127.0.0.1:$port$path").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        token?.let { conn.setRequestProperty("Authorization", "Bearer $it") }
-        conn.outputStream.use { it.write(body.toByteArray()) }
-        return conn.inputStream.bufferedReader().readText()
-    }
-
-    private fun idleUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    /** Registers another member on the stand-in without making it the app's user. */
+    private fun signInOther(device: String): String = device(device).getJSONObject("member").getString("id")
 
     private fun loadBoxes(view: PanelView): GiftResponse {
         val presenter = GiftShowPresenter(view, GiftShowRepository())
@@ -174,8 +131,4 @@ class GiftPanelTest {
         assertTrue(view.sent.isEmpty())
     }
 
-    /** Registers another member on the stand-in without making it the app's user. */
-    private fun signInOther(device: String): String =
-        JSONObject(post("/auth/v1/device_auth", """{"device_id":"$device"}""", null)).getJSONObject("data")
-            .getJSONObject("member").getString("id")
 }

@@ -2,10 +2,9 @@ package com.obrovan.base.miim.im
 
 import android.os.Looper
 import app.listener.ResultCallback
-import com.core.common.utils.AppContextHolder
 import com.obrovan.base.miim.db.ImMessageStore
 import com.obrovan.base.miim.im.constant.Config
-import org.json.JSONObject
+import testing.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,12 +20,6 @@ import proto.ImMessage
 import proto.ImMessageHead
 import com.google.protobuf.ByteString
 import session.ConnectState
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
-import java.net.HttpURLConnection
-import java.net.ServerSocket
-import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -37,36 +30,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = android.app.Application::class)
 class MlIMClientTest {
-    private lateinit var backend: Process
-    private var httpPort = 0
     private val states = CopyOnWriteArrayList<ConnectState>()
     private val results = CopyOnWriteArrayList<String>()
 
     @Before
-    fun setUp() {
-        AppContextHolder.init(RuntimeEnvironment.getApplication())
-        httpPort = ServerSocket(0).use { it.localPort }
-        val imPort = ServerSocket(0).use { it.localPort }
-        backend = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$httpPort", "--im-port", "$imPort")
-            .directory(File(System.getProperty("user.dir"))).redirectErrorStream(false).start()
-        BufferedReader(InputStreamReader(backend.inputStream)).readLine()
-    }
+    fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() {
-        backend.destroy()
-    }
-
-    /** Signs a device in over HTTP: the login bean carries the token, the member id and the long link's settings. */
-    private fun deviceLogin(): JSONObject {
-        val conn = URL("http://127.0.0.1:$httpPort/auth/v1/device_auth").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.outputStream.use { it.write("{\"device_id\":\"im-test-device\"}".toByteArray()) }
-        val body = JSONObject(conn.inputStream.bufferedReader().readText())
-        return body.optJSONObject("data") ?: body
-    }
+    fun tearDown() = BackendStandIn.stop()
 
     private fun login(uid: String, token: String, imConfig: String): MlIMClient {
         val client = MlIMClient(RuntimeEnvironment.getApplication())
@@ -82,18 +53,14 @@ class MlIMClientTest {
             override fun onSuccess(data: String) { results.add("ok") }
             override fun onError(code: Int, message: String) { results.add("error $code") }
         })
-        val end = System.currentTimeMillis() + 10_000
-        while (results.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        BackendStandIn.idleUntil { results.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
         return client
     }
 
     @Test
     fun loginAuthenticatesOverTheLongLink() {
-        val bean = deviceLogin()
+        val bean = BackendStandIn.device("im-test-device")
         val client = login(bean.getString("id"), bean.getString("token"), bean.getString("zy_im_config"))
         try {
             assertEquals(listOf("ok"), results)
@@ -105,7 +72,7 @@ class MlIMClientTest {
 
     @Test
     fun wrongTokenFailsTheLogin() {
-        val bean = deviceLogin()
+        val bean = BackendStandIn.device("im-test-device")
         val client = login(bean.getString("id"), "not-a-token", bean.getString("zy_im_config"))
         try {
             // The stand-in closes the link after a refused identify; each retry is refused again.
