@@ -142,6 +142,14 @@ def end_call(r, reason):
 
 @route("POST", "/live/v1/love_room/start")
 def call_start(ctx):
+    if as_int(ctx.get("action")) == 1:   # the caller withdraws (LiveRepository.cancelReqLive): ends my call still ringing
+        r = find_love_room(ctx, required=False) or next(
+            (x for x in S.love_rooms.values() if x["caller"] == ctx.me["id"] and x["callee"] == str(ctx.get("target_id")) and x["status"] == 1), None)
+        if r is None or ctx.me["id"] not in r["members"]:
+            raise ApiError(30001, "no such call")
+        if r["status"] == 1:
+            end_call(r, "cancel")
+        return room_view(r, ctx.me)
     target = S.member(ctx.get("target_id"))
     r = open_call(ctx.me, target, as_int(ctx.get("mode")), as_int(ctx.get("come_from")))
     return room_view(r, ctx.me)

@@ -1,4 +1,5 @@
 # Stand-in for the app's own backend server: accounts, login, members, relations, reports, tasks and device calls.
+import hashlib
 import random
 
 import im_server
@@ -302,6 +303,29 @@ def push_switch_set(ctx):
         if k in ctx.params:
             cur[k] = ctx.params[k] in (True, "true", "1", 1)
     S.settings[ctx.me["id"]]["push"] = cur
+    return None
+
+@route("POST", "/members/v1/password")
+def set_password(ctx):
+    old, pw = ctx.get("old_password"), ctx.get("password")
+    mine = S.settings.setdefault(ctx.me["id"], {})
+    if not pw:
+        raise ApiError(10001, "password is required")
+    if mine.get("password") and mine["password"] != hashlib.sha1((old or "").encode()).hexdigest():
+        raise ApiError(10002, "wrong old password")
+    mine["password"] = hashlib.sha1(pw.encode()).hexdigest()
+    ctx.me["is_set_password"] = True
+    return None
+
+@route("POST", "/members/v1/unregister")
+def unregister(ctx):
+    """Cancels the account: its sessions end and its device signs up afresh next time."""
+    mid = ctx.me["id"]
+    for tok in [t for t, m in S.tokens.items() if m == mid]:
+        del S.tokens[tok]
+    for dev in [d for d, m in S.device_ids.items() if m == mid]:
+        del S.device_ids[dev]
+    S.members[mid]["unregistered"] = True
     return None
 
 @route("GET", "/members/v1/push/ch/update")

@@ -228,14 +228,17 @@ def conv_view(c, me):
     last = msgs[-1] if msgs else None
     unread = sum(1 for m in msgs if m["send_uid"] != me["id"] and m["seq_id"] > c["read"].get(me["id"], 0))
     rel = S.relation_type(me["id"], peer["id"])
-    return {"conversation_id": c["id"], "conversation_type": "chat", "chat_type": "chat", "target_uid": peer["id"],
+    # conversation_type "1" is the one-to-one chat: the app's conversation lists query the rows of type 1;
+    # preview and unreadCount are the names of the app's ConversationBean
+    return {"conversation_id": c["id"], "conversation_type": "1", "chat_type": "chat", "target_uid": peer["id"],
             "target_id": peer["id"], "target_nick_name": peer["nickname"], "target_avatar_url": peer["avatar"],
             "target_avatar_mark": None, "target_sex": peer["sex"], "target_role": peer["role"],
             "last_msg_at": last["created_at"] if last else 0, "msg_preview": last["msg_preview"] if last else "",
             "msg_id": last["msg_id"] if last else None, "seq_id": last["seq_id"] if last else 0,
             "send_uid": last["send_uid"] if last else None, "sub_type": last["sub_type"] if last else None,
             "content": last["content"] if last else None, "created_at": last["created_at"] if last else 0,
-            "unread_count": unread, "unread": unread, "rank": c["top"].get(me["id"], 0),
+            "unread_count": unread, "unread": unread, "unreadCount": unread, "rank": c["top"].get(me["id"], 0),
+            "preview": last["msg_preview"] if last else "",
             "intimacy_level": 0, "intimacy_value": 0, "relation_black": rel in (4, 8), "online_status": peer.get("online_status")}
 
 def my_convs(me):
@@ -456,6 +459,14 @@ def call_unread(ctx):
     return {"unread_count": len(recs), "unread_count_miss": sum(1 for r in recs if not r["connected"]),
             "timestamp": recs[-1]["ended_at"] if recs else 0,
             "avatar_list": [S.members[r["caller"]]["avatar"] for r in recs[-3:]]}
+
+@route("POST", "/live/v1/call_record/read")
+def call_records_read(ctx):
+    me = ctx.me
+    for r in S.call_records:
+        if me["id"] in (r["caller"], r["callee"]):
+            r["read_by"].add(me["id"])
+    return {}
 
 
 # ---------------- gifts and coins ----------------

@@ -7,6 +7,7 @@ import time
 
 LOCK = threading.RLock()
 ROUTES = {}          # (METHOD, path) -> (handler, needs_auth)
+START_COINS = [0]    # coins a member signed up here starts with (server.py --start-coins)
 _ids = itertools.count(100001)
 
 class ApiError(Exception):
@@ -118,7 +119,7 @@ class Store:
              "phone": None, "mic_id": 0}
         m.update(extra)
         self.members[mid] = m
-        self.coins.setdefault(mid, 0)
+        self.coins.setdefault(mid, START_COINS[0])
         self.beans.setdefault(mid, 0)
         return m
 

@@ -55,9 +55,9 @@ class PushModule {
             if (pushData == null) return
             val content:String? = pushData.content
             if(content == null||AppContextHolder.instance.isBackground) return
-            if(!ChatRecharge.instance.isRechargeActive && !ChatRecharge.instance.isFeedbackVisible) {
+            if(!ChatRecharge.isRechargeActive() && !ChatRecharge.isFeedbackVisible()) {
                 // pushMsg can be null, so every field below is read with ?. and may pass null.
-                val pushMsg = JsonUtils.instance.fromJson(content, PushMsg::class.java)
+                val pushMsg = JsonUtils.fromJson(content, PushMsg::class.java)
                 Logger2.warn(TAG, "pushMsg:$pushMsg")
                 MessageTracker.instance.trackPushAction(pushMsg?.content_type,"receive", pushMsg?.notify_id, pushMsg?.push_type_id, pushMsg?.push_title, pushMsg?.push_content, pushMsg?.language, pushMsg?.extend_data)
                 ApiClient.instance.create(MemberApi::class.java).pushEvent(PushEventRequest(pushMsg?.content_type,pushMsg?.extend_data,"receive")).executeCall {}
@@ -72,7 +72,7 @@ class PushModule {
                 it.putExtra("intent_key_push_msg", content)
                 // The notification is posted from the bitmap callback, once the logo has loaded;
                 // bitmap may be null.
-                ImageLoader.loadBitmapFromUrl(AppContextHolder.context,pushMsg?.logourl, isVideoCallActive = VideoCallPushBuilder.isVideoCallActive(pushMsg)) { bitmap ->
+                ImageLoader.loadBitmapFromUrl(AppContextHolder.context,pushMsg?.logourl, isCircle = VideoCallPushBuilder.isVideoCallActive(pushMsg)) { bitmap ->
                     showNotification(pushMsg, it, content, bitmap)
                 }
             }
@@ -102,10 +102,10 @@ class PushModule {
                 // notifyId is incremented again here, so each push uses two values, e.g. request
                 // code 0 and view id 1, and the next push starts at 2.
                 val notificationView = VideoCallPushBuilder.buildVideoCallView(
-                    pushMsg = pushMsg,
+                    msg = pushMsg,
                     bitmap = bitmap,
                     message = message,
-                    notifyId = notifyId++
+                    requestCode = notifyId++
                 )
 
                 val notificationData = NotificationData(

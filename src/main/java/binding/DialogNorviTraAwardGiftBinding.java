@@ -22,14 +22,26 @@ public class DialogNorviTraAwardGiftBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.taskContainer, 1);
         sViewsWithIds.put(R.id.actionButton, 2);
         sViewsWithIds.put(R.id.contentContainer, 3);
+        sViewsWithIds.put(R.id.giftDesc, 4);
+        sViewsWithIds.put(R.id.giftIcon, 5);
+        sViewsWithIds.put(R.id.giftCount, 6);
+        sViewsWithIds.put(R.id.taskHeader, 7);
+        sViewsWithIds.put(R.id.taskName, 8);
+        sViewsWithIds.put(R.id.close, 9);
     }
 
     public final android.view.View taskContainer;
     public final android.widget.TextView actionButton;
     public final android.view.View contentContainer;
+    public final android.widget.TextView giftDesc;
+    public final android.widget.ImageView giftIcon;
+    public final android.widget.TextView giftCount;
+    public final android.view.View taskHeader;
+    public final android.widget.TextView taskName;
+    public final android.view.View close;
 
     public DialogNorviTraAwardGiftBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private DialogNorviTraAwardGiftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,6 +49,12 @@ public class DialogNorviTraAwardGiftBinding extends ViewDataBinding {
         this.taskContainer = (android.view.View) bindings[1];
         this.actionButton = (android.widget.TextView) bindings[2];
         this.contentContainer = (android.view.View) bindings[3];
+        this.giftDesc = (android.widget.TextView) bindings[4];
+        this.giftIcon = (android.widget.ImageView) bindings[5];
+        this.giftCount = (android.widget.TextView) bindings[6];
+        this.taskHeader = (android.view.View) bindings[7];
+        this.taskName = (android.widget.TextView) bindings[8];
+        this.close = (android.view.View) bindings[9];
         setRootTag(root);
     }
 

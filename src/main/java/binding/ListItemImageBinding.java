@@ -20,17 +20,23 @@ public class ListItemImageBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds.put(R.id.value, 1);
+        sViewsWithIds.put(R.id.image, 2);
+        sViewsWithIds.put(R.id.additionalText, 3);
     }
 
     public final android.view.View value;
+    public final android.widget.ImageView image;
+    public final com.core.uikit.view.stateview.StateTextView additionalText;
 
     public ListItemImageBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ListItemImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.value = (android.view.View) bindings[1];
+        this.image = (android.widget.ImageView) bindings[2];
+        this.additionalText = (com.core.uikit.view.stateview.StateTextView) bindings[3];
         setRootTag(root);
     }
 

@@ -41,18 +41,19 @@ public class RefreshListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.svipMatchingView, 20);
         sViewsWithIds.put(R.id.svgaBottom, 21);
         sViewsWithIds.put(R.id.svgaTop, 22);
+        sViewsWithIds.put(R.id.loadingView, 23);
     }
 
-    public final android.view.View avatarImage;
-    public final android.view.View footerLoadingView;
+    public final android.widget.ImageView avatarImage;
+    public final com.core.uikit.view.UiKitLoadingView footerLoadingView;
     public final android.widget.ImageView emptyImage;
     public final android.widget.TextView emptyTitleText;
     public final android.widget.TextView emptyDescText;
-    public final android.widget.FrameLayout refreshLayout;
+    public final com.core.uikit.view.UiKitRefreshLayout refreshLayout;
     public final android.widget.TextView subtitleText;
     public final android.widget.TextView nameText;
     public final androidx.recyclerview.widget.RecyclerView recyclerList;
-    public final android.view.View myAvatarImage;
+    public final android.widget.ImageView myAvatarImage;
     public final android.view.View rootLayout;
     public final android.view.View matchingImage;
     public final android.view.View hintText;
@@ -63,25 +64,26 @@ public class RefreshListBinding extends ViewDataBinding {
     public final android.view.View headerGroup;
     public final android.widget.ImageView iconTop;
     public final android.view.View svipMatchingView;
-    public final android.view.View svgaBottom;
-    public final android.view.View svgaTop;
+    public final com.core.uikit.view.UiKitSVGAImageView svgaBottom;
+    public final com.core.uikit.view.UiKitSVGAImageView svgaTop;
+    public final com.core.uikit.view.UiKitLoadingView loadingView;
 
     public RefreshListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
 
     private RefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.avatarImage = (android.view.View) bindings[1];
-        this.footerLoadingView = (android.view.View) bindings[2];
+        this.avatarImage = (android.widget.ImageView) bindings[1];
+        this.footerLoadingView = (com.core.uikit.view.UiKitLoadingView) bindings[2];
         this.emptyImage = (android.widget.ImageView) bindings[3];
         this.emptyTitleText = (android.widget.TextView) bindings[4];
         this.emptyDescText = (android.widget.TextView) bindings[5];
-        this.refreshLayout = (android.widget.FrameLayout) bindings[6];
+        this.refreshLayout = (com.core.uikit.view.UiKitRefreshLayout) bindings[6];
         this.subtitleText = (android.widget.TextView) bindings[7];
         this.nameText = (android.widget.TextView) bindings[8];
         this.recyclerList = (androidx.recyclerview.widget.RecyclerView) bindings[9];
-        this.myAvatarImage = (android.view.View) bindings[10];
+        this.myAvatarImage = (android.widget.ImageView) bindings[10];
         this.rootLayout = (android.view.View) bindings[11];
         this.matchingImage = (android.view.View) bindings[12];
         this.hintText = (android.view.View) bindings[13];
@@ -92,8 +94,9 @@ public class RefreshListBinding extends ViewDataBinding {
         this.headerGroup = (android.view.View) bindings[18];
         this.iconTop = (android.widget.ImageView) bindings[19];
         this.svipMatchingView = (android.view.View) bindings[20];
-        this.svgaBottom = (android.view.View) bindings[21];
-        this.svgaTop = (android.view.View) bindings[22];
+        this.svgaBottom = (com.core.uikit.view.UiKitSVGAImageView) bindings[21];
+        this.svgaTop = (com.core.uikit.view.UiKitSVGAImageView) bindings[22];
+        this.loadingView = (com.core.uikit.view.UiKitLoadingView) bindings[23];
         setRootTag(root);
     }
 

@@ -23,15 +23,19 @@ public class SignInSuccessDialogBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.countText, 2);
         sViewsWithIds.put(R.id.cardIcon, 3);
         sViewsWithIds.put(R.id.coinIcon, 4);
+        sViewsWithIds.put(R.id.receiveButton, 5);
+        sViewsWithIds.put(R.id.closeButton, 6);
     }
 
     public final android.view.View effectView;
     public final android.widget.TextView countText;
     public final android.view.View cardIcon;
     public final android.view.View coinIcon;
+    public final android.widget.TextView receiveButton;
+    public final android.widget.ImageView closeButton;
 
     public SignInSuccessDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private SignInSuccessDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +44,8 @@ public class SignInSuccessDialogBinding extends ViewDataBinding {
         this.countText = (android.widget.TextView) bindings[2];
         this.cardIcon = (android.view.View) bindings[3];
         this.coinIcon = (android.view.View) bindings[4];
+        this.receiveButton = (android.widget.TextView) bindings[5];
+        this.closeButton = (android.widget.ImageView) bindings[6];
         setRootTag(root);
     }
 

@@ -35,7 +35,7 @@ public class FragmentBuyCoinBinding extends ViewDataBinding {
     public final android.view.View layoutContent;
     public final android.widget.TextView tvCoinCount;
     public final android.view.View layoutCustomer;
-    public final android.view.View loadingView;
+    public final com.core.uikit.view.UiKitLoadingView loadingView;
     public final android.widget.TextView tvCustomerService;
     public final androidx.recyclerview.widget.RecyclerView rvCoins;
     public final android.widget.ImageView ivBack;
@@ -52,7 +52,7 @@ public class FragmentBuyCoinBinding extends ViewDataBinding {
         this.layoutContent = (android.view.View) bindings[2];
         this.tvCoinCount = (android.widget.TextView) bindings[3];
         this.layoutCustomer = (android.view.View) bindings[4];
-        this.loadingView = (android.view.View) bindings[5];
+        this.loadingView = (com.core.uikit.view.UiKitLoadingView) bindings[5];
         this.tvCustomerService = (android.widget.TextView) bindings[6];
         this.rvCoins = (androidx.recyclerview.widget.RecyclerView) bindings[7];
         this.ivBack = (android.widget.ImageView) bindings[8];

@@ -24,7 +24,7 @@ public class MoreBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.contentLayout, 3);
     }
 
-    public final android.widget.TextView titleBarMore;
+    public final com.core.uikit.view.UiKitTitleBar titleBarMore;
     public final android.view.View submitButton;
     public final android.view.View contentLayout;
 
@@ -34,7 +34,7 @@ public class MoreBinding extends ViewDataBinding {
 
     private MoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.titleBarMore = (android.widget.TextView) bindings[1];
+        this.titleBarMore = (com.core.uikit.view.UiKitTitleBar) bindings[1];
         this.submitButton = (android.view.View) bindings[2];
         this.contentLayout = (android.view.View) bindings[3];
         setRootTag(root);

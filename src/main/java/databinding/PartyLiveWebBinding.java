@@ -19,15 +19,27 @@ public class PartyLiveWebBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.background_view, 1);
+        sViewsWithIds.put(R.id.web_container, 2);
+        sViewsWithIds.put(R.id.ratio_view, 3);
+        sViewsWithIds.put(R.id.loading, 4);
     }
 
+    public final android.view.View backgroundView;
+    public final android.widget.FrameLayout webContainer;
+    public final android.view.View ratioView;
+    public final com.core.uikit.view.UiKitLoadingView loading;
 
     public PartyLiveWebBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private PartyLiveWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.backgroundView = (android.view.View) bindings[1];
+        this.webContainer = (android.widget.FrameLayout) bindings[2];
+        this.ratioView = (android.view.View) bindings[3];
+        this.loading = (com.core.uikit.view.UiKitLoadingView) bindings[4];
         setRootTag(root);
     }
 

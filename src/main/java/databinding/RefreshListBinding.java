@@ -28,11 +28,11 @@ public class RefreshListBinding extends ViewDataBinding {
     }
 
     public final androidx.recyclerview.widget.RecyclerView listView;
-    public final android.view.View loadingView;
+    public final com.core.uikit.view.UiKitLoadingView loadingView;
     public final android.widget.ImageView iconImage;
     public final android.widget.TextView emptyText;
     public final android.widget.TextView footerText;
-    public final android.widget.FrameLayout refreshLayout;
+    public final com.core.uikit.view.UiKitRefreshLayout refreshLayout;
 
     public RefreshListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
@@ -41,11 +41,11 @@ public class RefreshListBinding extends ViewDataBinding {
     private RefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.listView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
-        this.loadingView = (android.view.View) bindings[2];
+        this.loadingView = (com.core.uikit.view.UiKitLoadingView) bindings[2];
         this.iconImage = (android.widget.ImageView) bindings[3];
         this.emptyText = (android.widget.TextView) bindings[4];
         this.footerText = (android.widget.TextView) bindings[5];
-        this.refreshLayout = (android.widget.FrameLayout) bindings[6];
+        this.refreshLayout = (com.core.uikit.view.UiKitRefreshLayout) bindings[6];
         setRootTag(root);
     }
 

@@ -27,11 +27,11 @@ public class UiKitMediaPreviewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.imageView, 6);
     }
 
-    public final android.widget.FrameLayout viewPager;
+    public final androidx.viewpager.widget.ViewPager viewPager;
     public final android.view.View closeButton;
-    public final android.view.View videoView;
+    public final com.core.uikit.view.UiKitVideoView videoView;
     public final android.view.View pagerContainer;
-    public final android.widget.FrameLayout layoutMark;
+    public final android.widget.LinearLayout layoutMark;
     public final android.widget.ImageView imageView;
 
     public UiKitMediaPreviewBinding(DataBindingComponent bindingComponent, View root) {
@@ -40,11 +40,11 @@ public class UiKitMediaPreviewBinding extends ViewDataBinding {
 
     private UiKitMediaPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.viewPager = (android.widget.FrameLayout) bindings[1];
+        this.viewPager = (androidx.viewpager.widget.ViewPager) bindings[1];
         this.closeButton = (android.view.View) bindings[2];
-        this.videoView = (android.view.View) bindings[3];
+        this.videoView = (com.core.uikit.view.UiKitVideoView) bindings[3];
         this.pagerContainer = (android.view.View) bindings[4];
-        this.layoutMark = (android.widget.FrameLayout) bindings[5];
+        this.layoutMark = (android.widget.LinearLayout) bindings[5];
         this.imageView = (android.widget.ImageView) bindings[6];
         setRootTag(root);
     }

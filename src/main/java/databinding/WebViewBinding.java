@@ -23,7 +23,7 @@ public class WebViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.container, 2);
     }
 
-    public final android.view.View toolbar;
+    public final Toolbar toolbar;
     public final android.widget.FrameLayout container;
 
     public WebViewBinding(DataBindingComponent bindingComponent, View root) {
@@ -32,7 +32,7 @@ public class WebViewBinding extends ViewDataBinding {
 
     private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.toolbar = (android.view.View) bindings[1];
+        this.toolbar = new Toolbar((android.view.View) bindings[1]);
         this.container = (android.widget.FrameLayout) bindings[2];
         setRootTag(root);
     }
@@ -75,5 +75,18 @@ public class WebViewBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         return false;
+    }
+
+    /** The included title bar: its root, the back button and the page title. */
+    public static final class Toolbar {
+        public final android.view.View root;
+        public final android.view.View backButton;
+        public final android.widget.TextView titleText;
+
+        Toolbar(android.view.View root) {
+            this.root = root;
+            this.backButton = root.findViewById(R.id.back_button);
+            this.titleText = root.findViewById(R.id.title_text);
+        }
     }
 }

@@ -864,9 +864,9 @@ object LiveRepository {
     ) = requestMatchPop(nodeId, page, pageSize, is_live, sex, callback)
 
     /** Reports that an invite pop-up was shown (match_pop). */
-    fun reportInvite(targetId: String?, status: Int, tabType: Int = 0, pop_id: Long? = null) {
+    fun reportInvite(targetId: String?, status: Int, tabType: Int = 0, pop_id: Long? = null, customize: Int = 0) {
         ApiClient.create(LoveRoomApi::class.java)
-            .requestMatchPop(targetId ?: "", status, tabType, 0, pop_id, "").async { }
+            .requestMatchPop(targetId ?: "", status, tabType, customize, pop_id, "").async { }
     }
 
     /** A call room that could not be entered: an enter_room_error monitor event. */

@@ -240,4 +240,11 @@ interface LoveRoomApi {
         @Body req: AppointCallbackRequest
     ): ResultCall<Any>
 
+    /**
+     * Marks the records of one kind as read; "video_history" is the call records.
+     */
+    @FormUrlEncoded
+    @POST("/live/v1/call_record/read")
+    fun markRead(@Field("read_type") readType: String): ResultCall<Any>
+
 }

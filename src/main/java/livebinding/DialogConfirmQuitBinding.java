@@ -20,17 +20,32 @@ public class DialogConfirmQuitBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds.put(R.id.tvCountdown, 1);
+        sViewsWithIds.put(R.id.btnClose, 2);
+        sViewsWithIds.put(R.id.tvTitle, 3);
+        sViewsWithIds.put(R.id.tvContent, 4);
+        sViewsWithIds.put(R.id.tvNegative, 5);
+        sViewsWithIds.put(R.id.tvPositive, 6);
     }
 
     public final android.widget.TextView tvCountdown;
+    public final android.widget.ImageView btnClose;
+    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView tvContent;
+    public final android.widget.TextView tvNegative;
+    public final android.widget.TextView tvPositive;
 
     public DialogConfirmQuitBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private DialogConfirmQuitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.tvCountdown = (android.widget.TextView) bindings[1];
+        this.btnClose = (android.widget.ImageView) bindings[2];
+        this.tvTitle = (android.widget.TextView) bindings[3];
+        this.tvContent = (android.widget.TextView) bindings[4];
+        this.tvNegative = (android.widget.TextView) bindings[5];
+        this.tvPositive = (android.widget.TextView) bindings[6];
         setRootTag(root);
     }
 

@@ -19,15 +19,24 @@ public class DialogLiveAnchorTipsBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.tvDescription, 2);
+        sViewsWithIds.put(R.id.tvButton, 3);
     }
 
+    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView tvDescription;
+    public final android.widget.TextView tvButton;
 
     public DialogLiveAnchorTipsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private DialogLiveAnchorTipsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvTitle = (android.widget.TextView) bindings[1];
+        this.tvDescription = (android.widget.TextView) bindings[2];
+        this.tvButton = (android.widget.TextView) bindings[3];
         setRootTag(root);
     }
 

@@ -10,7 +10,7 @@ import taskqueue.MainThread
  */
 class PasswordPresenter(private val repo: MessageRepository, private val view: PasswordView) {
 
-    fun setPassword(password: String, repeat: String) {
+    fun setPassword(password: String?, repeat: String?) {
         repo.setPassword(password, repeat) { b, s ->
             if (b) {
                 MainThread.runOnMainThread {

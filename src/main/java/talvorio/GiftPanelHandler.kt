@@ -94,13 +94,14 @@ class GiftPanelHandler(private val mFragmentManager: FragmentManager) : GiftPane
             4 -> GiftSource.SHOW_ROOM
             else -> GiftSource.PARTY_ROOM
         }
-        val panelFragment = service.createPanelFragment(
-            targetMemberList,
+        // roomMode is already in the panel config (setGiftConfig); the live id names the presenter scene.
+        val panelFragment = service.getFragment(
+            targetMemberList?.filterNotNull(),
+            roomId1 ?: "",
             liveId,
-            roomId1,
             sourceKey,
             channel,
-            roomMode
+            null
         )
         panelFragment ?: return
         // The fragment is added under roomPanelTag only once. Later calls show the existing
@@ -157,7 +158,7 @@ class GiftPanelHandler(private val mFragmentManager: FragmentManager) : GiftPane
 
         if (findFragmentByTag == null) {
             giftPanel = GiftServiceFactory.createEffectFragment()
-            giftPanel?.getFragment()?.let {
+            giftPanel?.fragment?.let {
                 mFragmentManager.beginTransaction().add(ViewIds.giftEffectContainer, it, effectPanelTag)
                     .commit()
             }

@@ -55,8 +55,7 @@ class TalvoRioController(private val context: Context?, fragmentManager: Fragmen
     ) {
         //埋点：礼物面板
         EvbeRoManager.trackPopupExpose(
-            elementId = "gift_panel", elementName = "礼物面板",
-            liveId = bean?.live_id, roomId = bean?.room_id.toString(),
+            "gift_panel", bean?.live_id, bean?.room_id.toString(), titleCn = "礼物面板",
             targetUserId = member?.id, targetMemberId = member?.member_id,
             position = "live_element_expose",
             roomMode = bean?.mode

@@ -195,6 +195,17 @@ object EventTracker {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
     }
 
+    /** A mic or camera problem in a room (the permission requests report a denial here). */
+    fun trackMicError(scene: String?, audioCategory: String?, errorInfo: String?, roomId: String?, activityId: Int?) {
+        val event = BaseEvent2("mic_error")
+        event.putString("mic_scene", scene)
+        event.putString("audio_category", audioCategory)
+        event.putString("error_info", errorInfo)
+        event.putString("room_id", roomId)
+        activityId?.let { event.putInt("activity_id", it) }
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+    }
+
     // The other names the callers use for the same events.
     fun trackClick(title: String?, titleCn: String?, elementContent: String?, elementContentCn: String?, commonPopupType: String? = null) =
         trackAppClick(title, titleCn, elementContent, elementContentCn, commonPopupType)
@@ -212,6 +223,8 @@ object EventTracker {
         trackElementExpose(title, titleCn, elementContent, elementContentCn, extraParams = extraParams)
     fun trackPopupExpose(title: String?, titleCn: String?, position: String?, popupType: String?) = trackCommonPopupExpose(title, titleCn, position, popupType)
     fun trackPopupPage(title: String?, titleCn: String?, position: String?, popupType: String?) = trackCommonPopupExpose(title, titleCn, position, popupType)
+    fun trackAppClick(pageName: String?, pageNameCn: String?, elementId: String?, elementName: String?) =
+        trackAppClick(pageName, pageNameCn, elementContent = elementId, elementContentCn = elementName)
     fun trackPageShow(title: String?, titleCn: String?) = trackPageView(title, titleCn)
     fun trackTabView(title: String?, titleCn: String?) = trackPageView(title, titleCn)
 }

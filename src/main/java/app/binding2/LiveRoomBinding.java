@@ -112,6 +112,10 @@ public final class LiveRoomBinding implements ViewBinding {
   @NonNull
   public final TextView text5;
 
+  /** The game banner's frame and the current task's award count, looked up by id. */
+  public final View gameBannerLayout;
+  public final TextView taskAwardText;
+
   public LiveRoomBinding(@NonNull ConstraintLayout root, @NonNull BannerViewPager bannerPager,
       @NonNull LinearLayout bannerContainer, @NonNull FrameLayout topContainer,
       @NonNull FrameLayout bottomContainer, @NonNull LiveBanner liveBanner,
@@ -152,6 +156,8 @@ public final class LiveRoomBinding implements ViewBinding {
     this.marquee = marquee;
     this.spacerOne = spacerOne;
     this.spacerTwo = spacerTwo;
+    this.gameBannerLayout = root.findViewById(app.resource.R.id.gameBannerLayout);
+    this.taskAwardText = root.findViewById(app.resource.R.id.taskAwardText);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +64,7 @@ public final class LoadingListBinding implements ViewBinding {
 
   @NonNull
   public static LoadingListBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards, so the parent still supplies layout params.
     View root = inflater.inflate(R.layout.loading_list, parent, false);
     if (attachToParent) {

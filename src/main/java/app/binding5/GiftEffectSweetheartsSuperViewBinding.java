@@ -38,22 +38,22 @@ public class GiftEffectSweetheartsSuperViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.contentText, 17);
     }
 
-    public final android.view.View memberAvatar;
-    public final android.view.View targetAvatar;
+    public final com.business.gift.common.widget.GiftAvatarView memberAvatar;
+    public final com.business.gift.common.widget.GiftAvatarView targetAvatar;
     public final android.view.View backgroundView;
     public final android.view.View overlayView;
     public final android.view.View decorationView;
     public final android.view.View foregroundView;
-    public final android.view.View giftTopStar;
-    public final android.view.View giftLeftStar1;
-    public final android.view.View giftLeftStar2;
-    public final android.view.View giftLeftStar3;
-    public final android.view.View giftRightStar1;
-    public final android.view.View giftRightStar2;
-    public final android.view.View bottomStar;
+    public final android.widget.ImageView giftTopStar;
+    public final android.widget.ImageView giftLeftStar1;
+    public final android.widget.ImageView giftLeftStar2;
+    public final android.widget.ImageView giftLeftStar3;
+    public final android.widget.ImageView giftRightStar1;
+    public final android.widget.ImageView giftRightStar2;
+    public final android.widget.ImageView bottomStar;
     public final android.view.View contentLayout;
-    public final android.view.View sparkleFlowerView;
-    public final android.widget.FrameLayout flowerView;
+    public final com.business.gift.effect.view.GiftEffectFlowerView sparkleFlowerView;
+    public final com.business.gift.effect.view.GiftEffectFlowerView flowerView;
     public final android.widget.TextView contentText;
 
     public GiftEffectSweetheartsSuperViewBinding(DataBindingComponent bindingComponent, View root) {
@@ -62,22 +62,22 @@ public class GiftEffectSweetheartsSuperViewBinding extends ViewDataBinding {
 
     private GiftEffectSweetheartsSuperViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.memberAvatar = (android.view.View) bindings[1];
-        this.targetAvatar = (android.view.View) bindings[2];
+        this.memberAvatar = (com.business.gift.common.widget.GiftAvatarView) bindings[1];
+        this.targetAvatar = (com.business.gift.common.widget.GiftAvatarView) bindings[2];
         this.backgroundView = (android.view.View) bindings[3];
         this.overlayView = (android.view.View) bindings[4];
         this.decorationView = (android.view.View) bindings[5];
         this.foregroundView = (android.view.View) bindings[6];
-        this.giftTopStar = (android.view.View) bindings[7];
-        this.giftLeftStar1 = (android.view.View) bindings[8];
-        this.giftLeftStar2 = (android.view.View) bindings[9];
-        this.giftLeftStar3 = (android.view.View) bindings[10];
-        this.giftRightStar1 = (android.view.View) bindings[11];
-        this.giftRightStar2 = (android.view.View) bindings[12];
-        this.bottomStar = (android.view.View) bindings[13];
+        this.giftTopStar = (android.widget.ImageView) bindings[7];
+        this.giftLeftStar1 = (android.widget.ImageView) bindings[8];
+        this.giftLeftStar2 = (android.widget.ImageView) bindings[9];
+        this.giftLeftStar3 = (android.widget.ImageView) bindings[10];
+        this.giftRightStar1 = (android.widget.ImageView) bindings[11];
+        this.giftRightStar2 = (android.widget.ImageView) bindings[12];
+        this.bottomStar = (android.widget.ImageView) bindings[13];
         this.contentLayout = (android.view.View) bindings[14];
-        this.sparkleFlowerView = (android.view.View) bindings[15];
-        this.flowerView = (android.widget.FrameLayout) bindings[16];
+        this.sparkleFlowerView = (com.business.gift.effect.view.GiftEffectFlowerView) bindings[15];
+        this.flowerView = (com.business.gift.effect.view.GiftEffectFlowerView) bindings[16];
         this.contentText = (android.widget.TextView) bindings[17];
         setRootTag(root);
     }

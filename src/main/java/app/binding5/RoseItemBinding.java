@@ -33,12 +33,12 @@ public class RoseItemBinding extends ViewDataBinding {
     public final android.widget.FrameLayout roseWrapper;
     public final android.view.View background;
     public final android.widget.TextView nickname;
-    public final android.view.View avatar;
+    public final android.widget.ImageView avatar;
     public final android.widget.TextView targetName;
-    public final android.view.View giftIcon;
+    public final android.widget.ImageView giftIcon;
     public final android.widget.FrameLayout numberContainer;
     public final android.widget.TextView countText;
-    public final android.view.View svgaImageView;
+    public final com.core.uikit.view.effect.EffectView svgaImageView;
 
     public RoseItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
@@ -49,12 +49,12 @@ public class RoseItemBinding extends ViewDataBinding {
         this.roseWrapper = (android.widget.FrameLayout) bindings[1];
         this.background = (android.view.View) bindings[2];
         this.nickname = (android.widget.TextView) bindings[3];
-        this.avatar = (android.view.View) bindings[4];
+        this.avatar = (android.widget.ImageView) bindings[4];
         this.targetName = (android.widget.TextView) bindings[5];
-        this.giftIcon = (android.view.View) bindings[6];
+        this.giftIcon = (android.widget.ImageView) bindings[6];
         this.numberContainer = (android.widget.FrameLayout) bindings[7];
         this.countText = (android.widget.TextView) bindings[8];
-        this.svgaImageView = (android.view.View) bindings[9];
+        this.svgaImageView = (com.core.uikit.view.effect.EffectView) bindings[9];
         setRootTag(root);
     }
 

@@ -45,6 +45,16 @@ public final class ActionButtonsBinding implements ViewBinding {
   @NonNull
   public final TextView textView18;
 
+  /** The names UiKitTextHintDialog reads: negative, positive and single button; bottom, content and title text. */
+  @NonNull
+  public final StateButton firstButton, secondButton, thirdButton;
+
+  @NonNull
+  public final TextView firstText, secondText, thirdText;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
   public ActionButtonsBinding(@NonNull ConstraintLayout rootView,
       @NonNull StateButton actionOne, @NonNull StateButton actionTwo,
       @NonNull StateButton actionThree, @NonNull ConstraintLayout constraintAction,
@@ -57,6 +67,9 @@ public final class ActionButtonsBinding implements ViewBinding {
     this.textView16 = textView16;
     this.textView17 = textView17;
     this.textView18 = textView18;
+    this.firstButton = actionOne; this.secondButton = actionTwo; this.thirdButton = actionThree;
+    this.firstText = textView16; this.secondText = textView17; this.thirdText = textView18;
+    this.contentLayout = constraintAction;
   }
 
   @Override

@@ -32,6 +32,16 @@ public final class AnimatedBadgeBinding implements ViewBinding {
   @NonNull
   public final UiKitSVGAImageView levelAvatar;
 
+  /** The names UiKitSvgaEffectButton reads: its icon, its effect view and the button's own frame. */
+  @NonNull
+  public final ImageView badgeImage;
+
+  @NonNull
+  public final UiKitSVGAImageView animationView;
+
+  @NonNull
+  public final RelativeLayout contentLayout;
+
   public AnimatedBadgeBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout badgeContainer, @NonNull UiKitSVGAImageView levelAvatar,
       @NonNull RelativeLayout badgeLayout, @NonNull ImageView badgeText) {
@@ -40,6 +50,9 @@ public final class AnimatedBadgeBinding implements ViewBinding {
     this.levelAvatar = levelAvatar;
     this.badgeLayout = badgeLayout;
     this.badgeText = badgeText;
+    this.badgeImage = badgeText;
+    this.animationView = levelAvatar;
+    this.contentLayout = rootView.findViewById(com.ixlazo.R.id.contentLayout);
   }
 
   @Override

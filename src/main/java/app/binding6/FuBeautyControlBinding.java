@@ -26,50 +26,53 @@ public class FuBeautyControlBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.seekBar, 5);
         sViewsWithIds.put(R.id.resetButton, 6);
         sViewsWithIds.put(R.id.accentText, 7);
-        sViewsWithIds.put(R.id.skinBeautyBox, 8);
-        sViewsWithIds.put(R.id.secondBeautyBox, 9);
-        sViewsWithIds.put(R.id.fourthBeautyBox, 10);
-        sViewsWithIds.put(R.id.thirdBeautyBox, 11);
-        sViewsWithIds.put(R.id.faceShapeBox, 12);
-        sViewsWithIds.put(R.id.secondFaceShapeBox, 13);
+        sViewsWithIds.put(R.id.eye, 8);
+        sViewsWithIds.put(R.id.blush, 9);
+        sViewsWithIds.put(R.id.whiten, 10);
+        sViewsWithIds.put(R.id.eyebrow, 11);
+        sViewsWithIds.put(R.id.lip, 12);
+        sViewsWithIds.put(R.id.smooth, 13);
         sViewsWithIds.put(R.id.touchStateImage, 14);
+        sViewsWithIds.put(R.id.iconImage, 15);
     }
 
-    public final android.view.View tabView;
+    public final com.core.uikit.view.makeup.view.FuTabView tabView;
     public final android.view.View beautyBoxLayout;
     public final androidx.recyclerview.widget.RecyclerView filterRecycler;
-    public final android.widget.CheckBox beautyBoxGroup;
-    public final android.widget.ProgressBar seekBar;
+    public final com.core.uikit.view.makeup.view.BeautyBoxGroup beautyBoxGroup;
+    public final com.core.uikit.view.makeup.view.seekbar.DiscreteSeekBar seekBar;
     public final android.view.View resetButton;
     public final android.widget.TextView accentText;
-    public final android.widget.TextView skinBeautyBox;
-    public final android.widget.TextView secondBeautyBox;
-    public final android.widget.TextView fourthBeautyBox;
-    public final android.widget.TextView thirdBeautyBox;
-    public final android.widget.TextView faceShapeBox;
-    public final android.widget.TextView secondFaceShapeBox;
-    public final android.view.View touchStateImage;
+    public final com.core.uikit.view.makeup.view.BeautyBox skinBeautyBox;
+    public final com.core.uikit.view.makeup.view.BeautyBox secondBeautyBox;
+    public final com.core.uikit.view.makeup.view.BeautyBox fourthBeautyBox;
+    public final com.core.uikit.view.makeup.view.BeautyBox thirdBeautyBox;
+    public final com.core.uikit.view.makeup.view.BeautyBox faceShapeBox;
+    public final com.core.uikit.view.makeup.view.BeautyBox secondFaceShapeBox;
+    public final com.core.uikit.view.makeup.beautypanel.FuTouchStateImageView touchStateImage;
+    public final android.widget.ImageView iconImage;
 
     public FuBeautyControlBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     private FuBeautyControlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.tabView = (android.view.View) bindings[1];
+        this.tabView = (com.core.uikit.view.makeup.view.FuTabView) bindings[1];
         this.beautyBoxLayout = (android.view.View) bindings[2];
         this.filterRecycler = (androidx.recyclerview.widget.RecyclerView) bindings[3];
-        this.beautyBoxGroup = (android.widget.CheckBox) bindings[4];
-        this.seekBar = (android.widget.ProgressBar) bindings[5];
+        this.beautyBoxGroup = (com.core.uikit.view.makeup.view.BeautyBoxGroup) bindings[4];
+        this.seekBar = (com.core.uikit.view.makeup.view.seekbar.DiscreteSeekBar) bindings[5];
         this.resetButton = (android.view.View) bindings[6];
         this.accentText = (android.widget.TextView) bindings[7];
-        this.skinBeautyBox = (android.widget.TextView) bindings[8];
-        this.secondBeautyBox = (android.widget.TextView) bindings[9];
-        this.fourthBeautyBox = (android.widget.TextView) bindings[10];
-        this.thirdBeautyBox = (android.widget.TextView) bindings[11];
-        this.faceShapeBox = (android.widget.TextView) bindings[12];
-        this.secondFaceShapeBox = (android.widget.TextView) bindings[13];
-        this.touchStateImage = (android.view.View) bindings[14];
+        this.skinBeautyBox = (com.core.uikit.view.makeup.view.BeautyBox) bindings[8];
+        this.secondBeautyBox = (com.core.uikit.view.makeup.view.BeautyBox) bindings[9];
+        this.fourthBeautyBox = (com.core.uikit.view.makeup.view.BeautyBox) bindings[10];
+        this.thirdBeautyBox = (com.core.uikit.view.makeup.view.BeautyBox) bindings[11];
+        this.faceShapeBox = (com.core.uikit.view.makeup.view.BeautyBox) bindings[12];
+        this.secondFaceShapeBox = (com.core.uikit.view.makeup.view.BeautyBox) bindings[13];
+        this.touchStateImage = (com.core.uikit.view.makeup.beautypanel.FuTouchStateImageView) bindings[14];
+        this.iconImage = (android.widget.ImageView) bindings[15];
         setRootTag(root);
     }
 

@@ -24,9 +24,9 @@ public class FuTabViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tabFilter, 3);
     }
 
-    public final android.view.View tabSkin;
-    public final android.view.View tabStyle;
-    public final android.view.View tabFilter;
+    public final android.widget.LinearLayout tabSkin;
+    public final android.widget.LinearLayout tabStyle;
+    public final android.widget.LinearLayout tabFilter;
 
     public FuTabViewBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -34,9 +34,9 @@ public class FuTabViewBinding extends ViewDataBinding {
 
     private FuTabViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.tabSkin = (android.view.View) bindings[1];
-        this.tabStyle = (android.view.View) bindings[2];
-        this.tabFilter = (android.view.View) bindings[3];
+        this.tabSkin = (android.widget.LinearLayout) bindings[1];
+        this.tabStyle = (android.widget.LinearLayout) bindings[2];
+        this.tabFilter = (android.widget.LinearLayout) bindings[3];
         setRootTag(root);
     }
 

@@ -32,7 +32,7 @@ public final class SettingsItemBinding implements ViewBinding {
   public final Button badgeCount;
 
   @NonNull
-  public final LinearLayout badgeText;
+  public final TextView badgeText;
 
   @NonNull
   public final View bottomContainer;
@@ -41,7 +41,7 @@ public final class SettingsItemBinding implements ViewBinding {
   public final RelativeLayout bottomDivider;
 
   @NonNull
-  public final ImageView bottomHint;
+  public final TextView bottomHint;
 
   @NonNull
   public final TextView bottomText;
@@ -77,7 +77,7 @@ public final class SettingsItemBinding implements ViewBinding {
   public final TextView separator;
 
   @NonNull
-  public final View subtitleText;
+  public final TextView subtitleText;
 
   @NonNull
   public final TextView titleText;
@@ -88,15 +88,22 @@ public final class SettingsItemBinding implements ViewBinding {
   @NonNull
   public final TextView topText;
 
+  /** The single button, the line above the buttons and the button row that UiKitTextDialog reads. */
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final View divider, infoContainer;
+
   public SettingsItemBinding(@NonNull RelativeLayout rootView, @NonNull View badgeContainer,
-      @NonNull Button badgeCount, @NonNull LinearLayout badgeText, @NonNull View bottomContainer,
-      @NonNull RelativeLayout bottomDivider, @NonNull ImageView bottomHint,
+      @NonNull Button badgeCount, @NonNull TextView badgeText, @NonNull View bottomContainer,
+      @NonNull RelativeLayout bottomDivider, @NonNull TextView bottomHint,
       @NonNull TextView bottomText, @NonNull TextView buttonContainer,
       @NonNull RelativeLayout cardContainer, @NonNull TextView cardSubtitle,
       @NonNull TextView cardTitle, @NonNull RelativeLayout footerContainer,
       @NonNull TextView footerTextOne, @NonNull TextView footerTextTwo,
       @NonNull RelativeLayout headerContainer, @NonNull TextView iconImage,
-      @NonNull TextView separator, @NonNull View subtitleText, @NonNull TextView titleText,
+      @NonNull TextView separator, @NonNull TextView subtitleText, @NonNull TextView titleText,
       @NonNull LinearLayout topLayout, @NonNull TextView topText) {
     this.rootView = rootView;
     this.badgeContainer = badgeContainer;
@@ -120,6 +127,9 @@ public final class SettingsItemBinding implements ViewBinding {
     this.titleText = titleText;
     this.topLayout = topLayout;
     this.topText = topText;
+    this.actionButton = rootView.findViewById(com.ixlazo.R.id.actionButton);
+    this.divider = rootView.findViewById(com.ixlazo.R.id.divider);
+    this.infoContainer = rootView.findViewById(com.ixlazo.R.id.infoContainer);
   }
 
   @Override
@@ -169,7 +179,7 @@ public final class SettingsItemBinding implements ViewBinding {
       }
 
       id = BeautyLevelId.badgeText;
-      LinearLayout badgeText = ViewBindings.findChildViewById(rootView, id);
+      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
@@ -187,7 +197,7 @@ public final class SettingsItemBinding implements ViewBinding {
       }
 
       id = BeautyLevelId.bottomHint;
-      ImageView bottomHint = ViewBindings.findChildViewById(rootView, id);
+      TextView bottomHint = ViewBindings.findChildViewById(rootView, id);
       if (bottomHint == null) {
         break missingId;
       }
@@ -259,7 +269,7 @@ public final class SettingsItemBinding implements ViewBinding {
       }
 
       id = BeautyLevelId.subtitleText;
-      View subtitleText = ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

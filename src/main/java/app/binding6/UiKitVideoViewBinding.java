@@ -25,8 +25,8 @@ public class UiKitVideoViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.playButton, 4);
     }
 
-    public final android.view.View videoView;
-    public final android.view.View loading;
+    public final android.widget.VideoView videoView;
+    public final com.core.uikit.view.UiKitLoadingView loading;
     public final android.widget.ImageView coverImage;
     public final android.view.View playButton;
 
@@ -36,8 +36,8 @@ public class UiKitVideoViewBinding extends ViewDataBinding {
 
     private UiKitVideoViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.videoView = (android.view.View) bindings[1];
-        this.loading = (android.view.View) bindings[2];
+        this.videoView = (android.widget.VideoView) bindings[1];
+        this.loading = (com.core.uikit.view.UiKitLoadingView) bindings[2];
         this.coverImage = (android.widget.ImageView) bindings[3];
         this.playButton = (android.view.View) bindings[4];
         setRootTag(root);

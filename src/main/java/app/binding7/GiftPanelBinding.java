@@ -30,7 +30,6 @@ public abstract class GiftPanelBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
-  @NonNull
   public GiftPanelBinding(@NonNull Object obj, @NonNull View root, int localFieldCount,
       @NonNull EffectView effectView, @NonNull ImageView iconView,
       @NonNull UiKitMarqueeView marqueeView, @NonNull TextView titleView,

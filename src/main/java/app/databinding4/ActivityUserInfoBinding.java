@@ -22,7 +22,7 @@ import com.core.uikit.view.room.UiKitAvatarView;
 import res.ViewIds;
 
 /**
- * Binds the profile layout; 26 views plus the root are mapped by id.
+ * Binds the profile layout; 35 views plus the root are mapped by id.
  */
 public class ActivityUserInfoBinding extends FragmentProfileBinding {
 
@@ -61,12 +61,21 @@ public class ActivityUserInfoBinding extends FragmentProfileBinding {
         sViewsWithIds.put(ViewIds.hintText, 24);
         sViewsWithIds.put(ViewIds.iconFourth, 25);
         sViewsWithIds.put(ViewIds.loadingView, 26);
+        sViewsWithIds.put(com.ixlazo.R.id.waiting_rejectButton, 27);
+        sViewsWithIds.put(com.ixlazo.R.id.waiting_cancelButton, 28);
+        sViewsWithIds.put(com.ixlazo.R.id.waiting_acceptSvga, 29);
+        sViewsWithIds.put(com.ixlazo.R.id.waiting_originalCostText, 30);
+        sViewsWithIds.put(com.ixlazo.R.id.waiting_priceText, 31);
+        sViewsWithIds.put(com.ixlazo.R.id.waiting_messageText, 32);
+        sViewsWithIds.put(com.ixlazo.R.id.waiting_svipTip, 33);
+        sViewsWithIds.put(com.ixlazo.R.id.waiting_freeIcon, 34);
+        sViewsWithIds.put(com.ixlazo.R.id.waiting_svipIcon, 35);
     }
 
     public ActivityUserInfoBinding(DataBindingComponent bindingComponent, View root) {
         // 27 slots are the root at 0 plus ids 1 through 26 above; the two numbers must stay in
         // step.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
 
     public ActivityUserInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,6 +84,15 @@ public class ActivityUserInfoBinding extends FragmentProfileBinding {
         super(bindingComponent, root, 0, (ImageButton) bindings[12], (ImageView) bindings[14], (ConstraintLayout) bindings[0], (FrameLayout) bindings[3], (Guideline) bindings[6], (ImageView) bindings[1], (ImageView) bindings[5], (ImageView) bindings[16], (ImageView) bindings[9], (ImageView) bindings[25], (ImageView) bindings[4], (LinearLayout) bindings[20], (UiKitLoadingView) bindings[26], (RelativeLayout) bindings[13], (UiKitAvatarView) bindings[7], (Space) bindings[19], (UiKitSVGAImageView) bindings[15], (TextView) bindings[18], (TextView) bindings[23], (TextView) bindings[17], (TextView) bindings[11], (TextView) bindings[22], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[24], (TextView) bindings[21], (View) bindings[2]);
         // The root's tag is cleared so setRootTag can attach this binding to the root.
         this.rootLayout.setTag(null);
+        this.rejectButton = (ImageView) bindings[27];
+        this.cancelButton = (ImageView) bindings[28];
+        this.acceptSvga = (UiKitSVGAImageView) bindings[29];
+        this.originalCostText = (TextView) bindings[30];
+        this.priceText = (TextView) bindings[31];
+        this.messageText = (TextView) bindings[32];
+        this.svipTip = (TextView) bindings[33];
+        this.freeIcon = (ImageView) bindings[34];
+        this.svipIcon = (ImageView) bindings[35];
         setRootTag(root);
         invalidateAll();
     }

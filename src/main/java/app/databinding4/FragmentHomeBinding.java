@@ -35,6 +35,11 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     public final ConstraintLayout headerLayout;
 
+    // The guide's close and help buttons; set by the concrete binding.
+    public android.view.View closeButton;
+
+    public android.view.View helpButton;
+
     /**
      * headerLayout comes first and is the root in the subclass shown; the text views go subtitle,
      * title, footer, value.

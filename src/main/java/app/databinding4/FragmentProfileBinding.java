@@ -82,6 +82,17 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
 
     public final Guideline guideline;
 
+    // The call buttons, price and message views of the waiting page; set by the concrete binding.
+    public ImageView rejectButton;
+    public ImageView cancelButton;
+    public UiKitSVGAImageView acceptSvga;
+    public TextView originalCostText;
+    public TextView priceText;
+    public TextView messageText;
+    public TextView svipTip;
+    public ImageView freeIcon;
+    public ImageView svipIcon;
+
     /**
      * Parameter order differs from field order, so subclasses must pass views in this parameter
      * order, not in the order the fields are declared.

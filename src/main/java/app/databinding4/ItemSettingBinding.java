@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import res.ViewIds;
 
 /**
- * Binds a settings item through the home base class, with eight ids plus the root.
+ * Binds a settings item through the home base class, with ten ids plus the root.
  */
 public class ItemSettingBinding extends FragmentHomeBinding {
 
@@ -30,11 +30,13 @@ public class ItemSettingBinding extends FragmentHomeBinding {
         sViewsWithIds.put(ViewIds.footerText, 6);
         sViewsWithIds.put(ViewIds.logoImage, 7);
         sViewsWithIds.put(ViewIds.homeTitleText, 8);
+        sViewsWithIds.put(com.ixlazo.R.id.guide_close_button, 9);
+        sViewsWithIds.put(com.ixlazo.R.id.guide_help_button, 10);
     }
 
     public ItemSettingBinding(DataBindingComponent bindingComponent, View root) {
         // The count 9 covers the root at slot 0 and ids 1 through 8.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     public ItemSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +45,8 @@ public class ItemSettingBinding extends FragmentHomeBinding {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (ImageView) bindings[7], (ImageView) bindings[2], (ImageView) bindings[5], (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[3]);
         // headerLayout is slot 0, the root; its tag is cleared before setRootTag.
         this.headerLayout.setTag(null);
+        this.closeButton = (android.view.View) bindings[9];
+        this.helpButton = (android.view.View) bindings[10];
         setRootTag(root);
         invalidateAll();
     }

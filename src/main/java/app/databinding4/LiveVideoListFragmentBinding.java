@@ -46,6 +46,8 @@ public class LiveVideoListFragmentBinding extends ToolbarPageBaseBinding {
         sViewsWithIds.put(ViewIds.page_title, 25);
         sViewsWithIds.put(ViewIds.page_empty_loading, 26);
         sViewsWithIds.put(ViewIds.page_loading, 27);
+        sViewsWithIds.put(com.ixlazo.R.id.page_empty_image, 28);
+        sViewsWithIds.put(com.ixlazo.R.id.page_empty_state_text, 29);
     }
 
     public final ConstraintLayout rootLayout3;
@@ -53,8 +55,8 @@ public class LiveVideoListFragmentBinding extends ToolbarPageBaseBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public LiveVideoListFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        // Allocates 28 slots: the root at 0 plus 27 id entries; the count must track the map.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        // Allocates 30 slots: the root at 0 plus 29 id entries; the count must track the map.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
     public LiveVideoListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -93,6 +95,8 @@ public class LiveVideoListFragmentBinding extends ToolbarPageBaseBinding {
         // rootLayout, taken from slot 4.
         this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
+        this.emptyImage = (android.widget.ImageView) bindings[28];
+        this.emptyStateText = (android.widget.TextView) bindings[29];
         setRootTag(root);
         invalidateAll();
     }

@@ -69,6 +69,11 @@ public abstract class ToolbarPageBaseBinding extends ViewDataBinding {
 
     public final android.view.View divider;
 
+    // The empty/error state image and text of the video list; set by the concrete binding.
+    public android.widget.ImageView emptyImage;
+
+    public android.widget.TextView emptyStateText;
+
     /**
      * This long parameter list is positional; a subclass passing two views of the same type in the
      * wrong order compiles but binds the wrong views silently.

@@ -74,7 +74,7 @@ class GiftPanelController(
         giftManager?.let {
             val member = Member()
             member.id = toUser?.id
-            var giftPanelFragment = it.createGiftPanel(
+            var giftPanelFragment = it.getFragment(
                 member,
                 room?.live_id,
                 GiftSource.LIVEROOM_VIDEO,
@@ -85,20 +85,20 @@ class GiftPanelController(
                 // otherwise the existing one is shown again.
                 if (!it.isAdded && fragmentManager.findFragmentByTag(roomPanelTag) == null) {
                     try {
-                        fragmentManager.q()
+                        fragmentManager.beginTransaction()
                             .setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim)
-                            .b(ViewIds.roomContainer, it, roomPanelTag)
-                            .i()
+                            .add(ViewIds.roomContainer, it, roomPanelTag)
+                            .commit()
                     } catch (e: Exception) {
                         // Errors while adding the fragment are ignored, and navigation still
                         // happens below.
                         e.message
                     }
                 } else {
-                    fragmentManager.q()
+                    fragmentManager.beginTransaction()
                         .setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim)
-                        .x(it)
-                        .i()
+                        .show(it)
+                        .commit()
                 }
 
                 // Runs on every successful open, whichever branch showed the panel.
@@ -119,9 +119,9 @@ class GiftPanelController(
         // Reusing a fragment found by tag avoids stacking a second effect panel, for example after
         // recreation.
         if (fragment == null) {
-            panel = GiftServiceFactory.effectFragment
-            panel?.getFragment()?.let {
-                fragmentManager.q().b(ViewIds.effectContainer, it, effectPanelTag).i()
+            panel = GiftServiceFactory.createEffectFragment()
+            panel?.fragment?.let {
+                fragmentManager.beginTransaction().add(ViewIds.effectContainer, it, effectPanelTag).commit()
             }
         } else {
             // Casting fails if another fragment type holds this tag.

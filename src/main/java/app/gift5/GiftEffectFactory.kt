@@ -14,7 +14,6 @@ import com.business.gift.effect.view.GiftEffectRoseView
 import com.business.gift.effect.view.GiftEffectStarView
 import com.business.gift.effect.view.GiftEffectSvgaView
 import com.business.gift.effect.view.GiftEffectSweetheartsSuperView
-import com.business.gift.effect.view.GiftEffectSweetheartsView
 import com.core.common.bean.gift.GiftSend.SendType
 
 object GiftEffectFactory {
@@ -37,7 +36,7 @@ object GiftEffectFactory {
             SendType.SVGA -> context?.let { GiftEffectSvgaView(it) }
             SendType.ROSE -> context?.let { GiftEffectRoseView(it) }
             SendType.ANGLE -> context?.let { GiftEffectAngelView(it) }
-            SendType.SWEETHEARTS -> context?.let { GiftEffectSweetheartsView(it) }
+            SendType.SWEETHEARTS -> context?.let { GiftEffectSweetheartsSuperView(it) }
             SendType.SWEETHEARTS_SUPER -> context?.let { GiftEffectSweetheartsSuperView(it) }
             else -> context?.let { GiftEffectBlindDateView(it) }
         }

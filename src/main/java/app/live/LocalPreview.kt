@@ -11,7 +11,7 @@ import com.core.uikit.view.makeup.beautypanel.BeautyFilter
 import com.core.uikit.view.makeup.beautypanel.MakeupParams
 import com.core.uikit.view.makeup.view.MakeupPanelCallback
 import live.room.LiveRoomState
-import media.GameManager
+import game.GameManager
 
 class LocalPreview(context: Context, previewContainer: FrameLayout) {
 
@@ -35,20 +35,20 @@ class LocalPreview(context: Context, previewContainer: FrameLayout) {
     }
 
     fun restoreBeautyParameters(savedModel: BeautyModel) {
-        val params = MakeupParams.instance
+        val params = MakeupParams
         // The filter level is stored under the saved filter name in defaultLevels.
-        val filter = BeautyFilter.fromName(savedModel.filterName)
-        params.setCurrentFilter(filter)
+        val filter = BeautyFilter.values().firstOrNull { it.filterName == savedModel.filterName } ?: BeautyFilter.Normal
+        params.currentFilter = filter
         params.defaultLevels[savedModel.filterName] = savedModel.filterLevel.toFloat()
         LiveRoomState.instance.logger.d(TAG, "restoreSavedBeautyParameter :: savedFilter = ${savedModel.filterName}/${savedModel.filterLevel}, filter = ${params.currentFilter}/${params.defaultLevels[savedModel.filterName]}"                )
         // Each saved model field goes into the MakeupParams setter shown next to it. Changing one
         // side means changing this pairing too.
-        params.setEyebrowLevel(savedModel.chinLevel.toFloat())
-        params.setEyeShadowLevelA(savedModel.eyeEnlargingLevel.toFloat())
-        params.setBlushMixA(savedModel.cheekThinLevel.toFloat())
-        params.setBlushLevel(savedModel.colorLevel.toFloat())
-        params.setEyeLinerLevel(savedModel.foreHeadLevel.toFloat())
-        params.setFilterLevel(savedModel.blurLevel.toFloat())
+        params.eyebrowLevel = savedModel.chinLevel.toFloat()
+        params.eyeShadowLevelA = savedModel.eyeEnlargingLevel.toFloat()
+        params.blushMixA = savedModel.cheekThinLevel.toFloat()
+        params.blushLevel = savedModel.colorLevel.toFloat()
+        params.eyeLinerLevel = savedModel.foreHeadLevel.toFloat()
+        params.filterLevel = savedModel.blurLevel.toFloat()
     }
 
     /**
@@ -74,11 +74,14 @@ class LocalPreview(context: Context, previewContainer: FrameLayout) {
      */
     private class BeautyListener : MakeupPanelCallback {
 
-        override fun setPanelListener(beautyFilter: BeautyFilter?) {
+        override fun setPanelListener(beautyFilter: BeautyFilter) {
             if (beautyFilter != null) {
             GameManager.getEngine()?.state?.setFilter(beautyFilter.filterName)
             }
         }
+
+        // The engine has no ruddy setting.
+        override fun setRuddyLevel(value: Float) {}
 
         override fun setWhitenLevel(level: Float) {
             GameManager.getEngine()?.state?.setWhitenLevel(level)

@@ -12,17 +12,17 @@ fun RtcServerBean.toVideoEncoderConfig(): VideoEncoderConfig {
         , frame_rate
         , width
         , height
-        , netLimit = net_limit
-        , reduceAudio = reduce_audio
-        , autoResolution = auto_resolution
-        , promoteFirstFrame = promote_first_frame
-        , enableH265 = enable_h265 ?: 0
-        , uploadLog = upload_log ?: 0
-        , enablePvc = enable_pvc ?: 0
-        , enableSr = enable_sr ?: 0
-        , agoraConfig = agora_config
-        , audioScenario = audio_scenario ?: 0
-        , preferSoftware = prefer_software ?: false
-        , enableCapture = enable_capture ?: 0)
+        , net_limit = net_limit
+        , reduce_audio = reduce_audio
+        , auto_resolution = auto_resolution
+        , promote_first_frame = promote_first_frame
+        , enable_h265 = enable_h265 ?: 0
+        , upload_log = upload_log ?: 0
+        , enable_pvc = enable_pvc ?: 0
+        , enable_sr = enable_sr ?: 0
+        , agora_config = agora_config
+        , audio_scenario = audio_scenario ?: 0
+        , prefer_software = prefer_software ?: false
+        , enable_capture = enable_capture ?: 0)
     return config
 }

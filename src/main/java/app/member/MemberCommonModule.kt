@@ -7,6 +7,7 @@ import router.Router
 object MemberCommonModule {
 
     val logger = Logger2.createLogger("member:member-common")
+    val instance get() = this
 
     @JvmName("loggerFn") fun getLogger() = logger
 
@@ -17,7 +18,9 @@ object MemberCommonModule {
         memberId: String?,
         privateChat: Boolean = false,
         jumpType: String = "",
-        isEdit: Boolean = false
+        isEdit: Boolean = false,
+        source: String = "",
+        fromPersonalPage: Boolean = false
     ) {
         logger.debug("MemberCommonModule", "jumpToMemberDetail::memberId =$memberId")
         // Null or empty ids are ignored silently and no navigation happens.
@@ -27,7 +30,8 @@ object MemberCommonModule {
             Router.route("/member/detail").appendParam("member_id", memberId)
                 .appendParam("private_chat", privateChat)
                 .appendParam("jump_type", jumpType)
-                .appendParam("is_edit", isEdit).navigate()
+                .appendParam("is_edit", isEdit)
+                .appendParam("source", source).appendParam("from_personal_page", fromPersonalPage).navigate()
         }
     }
 }

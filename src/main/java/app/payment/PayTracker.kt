@@ -56,6 +56,16 @@ object PayTracker{
 
     fun getPayEventName(): String? = payEvent
 
+    // The coin page's names (BuyCoinFragment): the pay context as the custom-pay page's source, and its events.
+    fun getSourcePage(): String? = payScene
+    fun getSourceElement(): String? = payEvent
+    fun getSourceExtra(): String? = targetUserId
+    fun trackCustom(page: String?, extra: String?) = trackAppClick("custom_pay", "自定义支付", page, extra)
+    fun trackStart(page: String?, extra: String?) = trackAppClick("start_pay", "开始支付", page, extra)
+    fun trackSpecialSkuClick(content: String?, contentCn: String?, commodity: String?) = trackAppClick(content, contentCn, "", commodity)
+    fun trackSpecialSkuExpose(content: String, contentCn: String?, commodity: String?) = trackCommonPopupExpose(content, commodity ?: "")
+    fun trackClose(content: String?, contentCn: String?, pageType: String?) = trackPayPageDestroy(content, contentCn, pageType)
+
     /**
      *   支付场景
      **/

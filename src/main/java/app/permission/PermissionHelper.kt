@@ -12,7 +12,7 @@ import app.analytics2.EventTracker
 import app.log.Logger2
 import app.member.CardStrings
 import app.notification2.NotificationHelper
-import app.permissioncore.PermissionConfig
+import permission.PermissionConfig
 import app.util.ContextUtils
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.component.UiKitTextHintDialog
@@ -83,6 +83,18 @@ object PermissionHelper {
             }
         }
     }
+
+    // The other names the callers use for the same request.
+    fun requestPermissions(
+        context: Context?, permissions: Array<String>, type: Int? = null, showGuide: Boolean = true,
+        callback: ((granted: Boolean, client: Any?) -> Unit)?,
+    ) = requestPermission(context, permissions, type, showGuide, callback)
+
+    fun request(context: Context?, permissions: Array<String>, type: Int? = null, callback: ((granted: Boolean, client: Any?) -> Unit)?) =
+        requestPermission(context, permissions, type, true, callback)
+
+    fun showPermissionDialog(context: Context?, permissions: Array<String>, type: Int? = null, callback: ((granted: Boolean, client: Any?) -> Unit)?) =
+        requestPermission(context, permissions, type, true, callback)
 
     private fun createPermissionDialog(context: Context, permissions: Array<String>?): UiKitTextHintDialog? {
         // An invalid context, for example a finishing activity, yields no dialog.

@@ -14,4 +14,9 @@ object PermissionLists {
         return arrayOf(Manifest.permission.RECORD_AUDIO)
     }
 
+    // The other names the callers use: a video call needs both the microphone and the camera.
+    fun allPermissions(): Array<String> = getAllPermissions()
+    val allPermissions: Array<String> @JvmName("allPermissionsArray") get() = getAllPermissions()
+    fun videoCall(): Array<String> = getAllPermissions()
+    fun callPermissions(): Array<String> = getAllPermissions()
 }

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
 import com.quararo.config.bean.AppConfiguration
-import com.quararo.iwee.live.ui.match.MatchLiveService
 import appconfig.AppConfig
 import live.room.LiveRoomState
 import navigation2.DefaultNavigator
@@ -66,10 +65,10 @@ object PopupGuard {
             // when they are non-null.
             pageTag = visibleFragment?.tag ?: "tag is null"
             if (visibleFragment is BaseFragment) {
-                visibleFragment.name?.let {
+                visibleFragment.getName()?.let {
                     pageTag = it
                 }
-                visibleFragment.cnTitle?.let {
+                visibleFragment.getCnTitle()?.let {
                     cnTitle = it
                 }
             }
@@ -110,7 +109,7 @@ object PopupGuard {
         // dialog is showing.
         val isVideoOnTop =
             DefaultNavigator.findFragment("com.member.ui.dialog.VideoFullScreenDialog") == null
-        val isMatching = MatchLiveService.isMatching()
+        val isMatching = LiveRoomState.isMatching()
 
         val isInActiveMsgFullDialog =
             DefaultNavigator.findFragment("com.quararo.swipe.dialog.MsgFullScreenDialog") == null
@@ -163,7 +162,7 @@ object PopupGuard {
         val isPageLimit = isMainPage || limit
         val isVideoOnTop =
             DefaultNavigator.findFragment("com.member.ui.dialog.VideoFullScreenDialog") == null
-        val isMatching = MatchLiveService.isMatching()
+        val isMatching = LiveRoomState.isMatching()
 
         val isInActiveMsgFullDialog =
             DefaultNavigator.findFragment("com.quararo.swipe.dialog.MsgFullScreenDialog") == null

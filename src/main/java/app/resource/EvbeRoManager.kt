@@ -479,9 +479,16 @@ object EvbeRoManager {
         type: String?, liveId: Int?, ownerId: String?,
         title: String? = null, titleCn: String? = null, position: String? = null,
         targetUserId: String? = null, targetMemberId: String? = null, roomMode: Int? = null,
-        extra: HashMap<String, String>? = null,
+        extra: Map<String, Any?>? = null,
+        // the names the room dialogs pass the same values under
+        mode: Int? = null, targetId: String? = null, popupPosition: String? = null,
+        attrs: Map<String, Any?>? = null, trackProps: Map<String, Any?>? = null, event: String? = null,
     ) {
-        val baseEvent = BaseEvent2("common_popup_expose").putString(
+        @Suppress("NAME_SHADOWING") val roomMode = roomMode ?: mode
+        @Suppress("NAME_SHADOWING") val position = position ?: popupPosition
+        @Suppress("NAME_SHADOWING") val targetMemberId = targetMemberId ?: targetId
+        @Suppress("NAME_SHADOWING") val extra = extra ?: attrs ?: trackProps
+        val baseEvent = BaseEvent2(event ?: "common_popup_expose").putString(
             "\$title",
             title ?: getRoomPage(roomMode)
         ).putString("title_cn", titleCn ?: getRoomTitleCn(roomMode))
@@ -497,10 +504,17 @@ object EvbeRoManager {
             baseEvent.putString("target_member_id", targetMemberId)
         if (extra != null) {
             for ((key, value) in extra)
-                baseEvent.putString(key, value)
+                baseEvent.putString(key, value?.toString())
         }
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
     }
+
+    /** The popup exposure as the room top bar sends it: the owner's ids and the room's mode. */
+    fun trackPopupExpose(
+        type: String?, titleCn: String?, liveId: Int?, roomId: String?, ownerId: String?,
+        ownerMemberId: String?, mode: Int? = null, event: String? = null,
+    ) = trackPopupExpose(type, liveId, roomId, titleCn = titleCn, targetUserId = ownerId,
+        targetMemberId = ownerMemberId, roomMode = mode, event = event)
 
     fun trackElementClick(
         elementContent: String?, elementContentCn: String?, liveId: Int?, ownerId: String?,

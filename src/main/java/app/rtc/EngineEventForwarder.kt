@@ -14,7 +14,7 @@ import rtc.event.RtcEventListener
  * 被转移了的引擎事件
  */
 class EngineEventForwarder(private val engineAdapterEventHandler: RtcEventListener) : IRtcEngineEventHandler() {
-    companion object
+    companion object {}
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
         engineAdapterEventHandler.userJoined(uid, elapsed)
@@ -55,7 +55,7 @@ class EngineEventForwarder(private val engineAdapterEventHandler: RtcEventListen
         rtcLog.e("RtcEngineEventHandlerImpl", "videoConfig :: onLastmileQuality quality = $quality")
         // Mic is enabled for quality 0, 4, 5 or 6 and disabled for every other value, such as 1 to
         // 3. The flag is set before the event is posted, so listeners already read the new value.
-        FlagStore.setMicEnabled(quality == 4 || quality == 5 || quality == 6 || quality == 0)
+        FlagStore.micEnabled = (quality == 4 || quality == 5 || quality == 6 || quality == 0)
         EventBusHelper.post(EventNetStatusCallBack())
     }
 
@@ -89,7 +89,7 @@ class EngineEventForwarder(private val engineAdapterEventHandler: RtcEventListen
                 stats.packetLossRate,
                 stats.frozenRate,
                 stats.totalFrozenTime,
-                stats.totalActiveTime
+                stats.totalActiveTime.toInt()
             )
         )
     }

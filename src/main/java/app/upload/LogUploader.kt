@@ -44,8 +44,8 @@ object LogUploader {
             put("action", action)
             put("result", result.toString())
             put("log_size", logSize.toString())
-            put("liveId", liveId)
-            put("msgReason", msgReason)
+            put("liveId", liveId.orEmpty())
+            put("msgReason", msgReason.orEmpty())
             reason?.let { msg -> put("reason", msg) }
         }
     }
@@ -68,7 +68,7 @@ object LogUploader {
         }
         // agora
         val rtcService = RtcService.getInstance(AppContextHolder.a(), RtcVendor.AGORA.value)
-        rtcService?.logDir?.absolutePath?.let {
+        rtcService?.getLogDir()?.absolutePath?.let {
             fileList.add(Pair(it, false))
         }
         return fileList
@@ -124,8 +124,8 @@ object LogUploader {
         // 上传
         OssRepository.uploadFile(
             context = AppContextHolder.a(),
-            filePath = zipFile.path,
-            ossType = type
+            path = zipFile.path,
+            feedbackId = type
         ) { result, filePath ->
             if (result) {
                 // A successful upload is only tracked when the callback gives back a non-empty

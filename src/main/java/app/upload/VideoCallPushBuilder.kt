@@ -18,9 +18,9 @@ object VideoCallPushBuilder {
      * status other than 0. Otherwise it builds the call card.
      */
     fun buildVideoCallView(msg: PushMsg?, bitmap: Bitmap?, message: String, requestCode: Int): RemoteViews? {
-        val videoBean = JsonUtils.fromJson(msg?.getExtend_data(), VideoPushBean::class.java)
-        if (null != videoBean?.getStatus() && videoBean.getStatus() != 0) return null
-        if ("VideoCall" == msg?.getContent_type()) {
+        val videoBean = JsonUtils.fromJson(msg?.extend_data, VideoPushBean::class.java)
+        if (null != videoBean?.status && videoBean.status != 0) return null
+        if ("VideoCall" == msg?.content_type) {
             val card = RemoteViews(
                 AppContextHolder.a().packageName,
                 R.layout.notication_video_call_layout
@@ -29,17 +29,17 @@ object VideoCallPushBuilder {
             // toString on a null value gives the text "null", so a missing nickname or description
             // shows as that text.
             card.setTextViewText(R.id.tv_name, videoBean?.member_info?.getNickname().toString())
-            card.setTextViewText(R.id.tv_content, msg?.getDesc().toString())
+            card.setTextViewText(R.id.tv_content, msg?.desc.toString())
             if (null != bitmap) {
                 card.setImageViewBitmap(R.id.iv_avatar, bitmap)
             }
             val intent = Intent()
             intent.setClass(AppContextHolder.a(), MainActivity::class.java)
             intent.setAction("action_push")
-            intent.putExtra("intent_key_push_content_type", msg?.getContent_type())
+            intent.putExtra("intent_key_push_content_type", msg?.content_type)
             // The content type itself is used as the extra key, holding the raw extend data. A
             // null content type cannot reach this point because of the check above.
-            intent.putExtra(msg?.getContent_type(), msg?.getExtend_data())
+            intent.putExtra(msg?.content_type, msg?.extend_data)
             intent.putExtra("intent_key_push_msg", message)
             intent.putExtra("intent_click_button", "accept")
 
@@ -60,8 +60,8 @@ object VideoCallPushBuilder {
      * Uses the same status rule as buildVideoCallView: a missing status or 0 counts as active.
      */
     fun isVideoCallActive(msg: PushMsg?): Boolean {
-        if ("VideoCall" != msg?.getContent_type()) return false
-        val videoBean = JsonUtils.fromJson(msg.getExtend_data(), VideoPushBean::class.java)
-        return null == videoBean?.getStatus() || videoBean.getStatus() == 0
+        if ("VideoCall" != msg?.content_type) return false
+        val videoBean = JsonUtils.fromJson(msg.extend_data, VideoPushBean::class.java)
+        return null == videoBean?.status || videoBean.status == 0
     }
 }

@@ -206,13 +206,13 @@ object WebViewLauncher {
             }
     }
 
-    fun trackLoadUrl(type: String? = "full_screen",
-                     address: String?, startTime: Long = 0, endTime: Long = 0,) {
+    fun trackLoadUrl(category: String? = "full_screen",
+                     url: String?, startTime: Long = 0, endTime: Long = 0,) {
         ApmService.getEventService()
             .track("load_url") {
                 put("member_id", UserManager.currentUser().member_id.toString())
 
-                type?.let {
+                category?.let {
                     put("type", it)
                 }
 
@@ -228,11 +228,11 @@ object WebViewLauncher {
                     )
                 }
 
-                if (!address.isNullLiteral()) {
-                    put("url", address.toString())
+                if (!url.isNullLiteral()) {
+                    put("url", url.toString())
                     put(
                         "url_type",
-                        if (address != null && address.startsWith("file:///")) "offline" else "online"
+                        if (url != null && url.startsWith("file:///")) "offline" else "online"
                     )
                 }
             }

@@ -9,6 +9,10 @@ import java.util.HashMap
  */
 object GiftAnalytics {
 
+    /** An effect-queue event: [id] is the effect id, [data] or [current] the send, [count] the queue size. */
+    fun track(apmEvent: String, id: String? = null, data: GiftSend? = null, current: GiftSend? = null, count: String? = null) =
+        putSendParams(apmEvent, page = id, send = data ?: current, queueCount = count)
+
     /**
      * The map is built but not passed anywhere, so callers see no effect beyond evaluation.
      */

@@ -32,22 +32,22 @@ interface GiftListView {
     /**
      * 设置列表方向
      */
-    fun setMOrientation(orientation: ListOrientation)
+    var mOrientation: ListOrientation
     
     /**
      * 设置列表类型
      */
-    fun setMPanelType(panelType: PageType)
+    var mPanelType: PageType
     
     /**
      * 设置列表数据
      */
-    fun <T : Gift> setData(type: String, data: List<T>)
+    fun <T : Gift?> setData(type: String?, data: List<T>?)
     
     /**
      * 设置列表项监听器
      */
-    fun setListener(listener: GiftItemListener)
+    fun setListener(listener: GiftItemListener?)
     
     /**
      * 刷新列表

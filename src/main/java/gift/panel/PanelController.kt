@@ -21,8 +21,8 @@ interface PanelController{
         var recomId: String? = null,
         var roomMode: Int = 0,
         var presenterId: String? = null,
-        var isNotInRoom: Boolean = true,
-        var mOrientation: GiftListView.ListOrientation? = null,
+        var notInRoom: Boolean = true,
+        var orientation: GiftListView.ListOrientation? = null,
         var rechargeType: Int = 0,
         var conversationId: String? = null,
     )
@@ -32,11 +32,11 @@ interface PanelController{
      */
     fun getFragment(
         presenters: Member?,
-        conversationId: String,
-        source: GiftSource,
-        channel: AppChannel,
+        conversationId: String?,
+        source: GiftSource?,
+        channel: AppChannel?,
         recomId: String?,
-        scene: String = "gift_consume"
+        scene: String? = "gift_consume"
     ):Fragment
     
     /**
@@ -44,12 +44,12 @@ interface PanelController{
      */
     fun getFragment(
         presenters: List<Member>?,
-        conversationId: String,
+        conversationId: String?,
         presenterId: String?,
-        source: GiftSource,
-        channel: AppChannel,
+        source: GiftSource?,
+        channel: AppChannel?,
         recomId: String?,
-        scene: String = "gift_consume"
+        scene: String? = "gift_consume"
     ) : Fragment
     
     /**
@@ -76,8 +76,13 @@ interface PanelController{
     /**
      * 设置发送监听器
      */
-    fun setSendListener(listener: SendListener)
+    fun setSendListener(listener: SendListener?)
     
+    /** Whether the panel's send button may send (set by the host). */
+    interface SendEnable {
+        fun isSendEnable(): Boolean
+    }
+
     /**
      * 礼物发送回调监听器接口
      */

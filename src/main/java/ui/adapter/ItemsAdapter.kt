@@ -27,6 +27,8 @@ abstract class ItemsAdapter<M, B : ViewDataBinding>(var context: Context,
     var clickListener: View.OnClickListener? = null
     var placeholder:String = ""
     var itemsObserver = ItemsObserver()
+    /** The adapter's items (the list it observes). */
+    val items: ObservableArrayList<M> get() = list
     
     /**
      * This only swaps the reference and sends no notification. The observer stays on the list

@@ -231,8 +231,8 @@ class EvbeRoViewModel : LiveBaseViewModel() {
     }
 
     /** The CP screen joins with its own context. */
-    fun joinEvbeRoChannel(fragment: androidx.fragment.app.Fragment) {
-        fragment.context?.let { initRtc(it) }
+    fun joinEvbeRoChannel(context: Context) {
+        initRtc(context)
         joinChannel(liveRoomInfo)
     }
 
@@ -343,6 +343,52 @@ class EvbeRoViewModel : LiveBaseViewModel() {
         val index = members.indexOfFirst { it.id == member.id }
         if (index >= 0) members[index] = member else if (member.mic_id >= 0 && op != 0) members.add(member)
         viewModelScope.launch { roomInfoFlow.emit(room) }
+    }
+
+    /** A seat member's change from the settings sheet: 1 left the seat, 2/3 mic on/off, 4/5 camera on/off. */
+    fun handleMemberSetting(info: NorviTraRoomInfoBean?, member: Member, which: Int) {
+        when (which) {
+            1 -> switchToAudience()
+            2, 3 -> setSpeakingMic(which == 2)
+            4, 5 -> setSpeakingCamera(which == 4)
+        }
+        updateMember(info, member, if (which == 1) 0 else which)
+        if (which == 1) refreshRoomInfo(info?.room_id ?: roomId, info?.live_id ?: liveId)
+    }
+
+    /** The speaker toggle of the settings sheet: the room's sound follows EvbeRoManager's track switch. */
+    fun openRoomNotice() {
+        rtcService?.muteAllRemoteAudioStream(!EvbeRoManager.isTrackEnabled())
+    }
+
+    /** Loads the room's game state; it arrives on [gameInfoFlow]. */
+    fun loadGameList() {
+        EvbeRoApi2.getGameInfo(liveId) { success, info -> if (success) gameInfoFlow.tryEmit(info) }
+    }
+
+    /** Reports the room (its owner) to the server. */
+    fun reportRoom(roomId: Int?) {
+        EvbeRoApi2.reportTarget(liveRoomInfo?.owner_member?.id ?: roomId?.toString(), "party_room") { _, msg ->
+            msg?.let { com.core.common.utils.ToastUtils.showTextToastDefault(it) }
+        }
+    }
+
+    private var roleTimer: kotlinx.coroutines.Job? = null
+
+    /** While the member holds a role (EventChangeRole 1) the room info is refreshed every minute. */
+    fun changeRoleTimer() {
+        roleTimer?.cancel()
+        roleTimer = viewModelScope.launch {
+            while (true) {
+                kotlinx.coroutines.delay(60_000)
+                refreshRoomInfo()
+            }
+        }
+    }
+
+    fun cancelRoleTimer() {
+        roleTimer?.cancel()
+        roleTimer = null
     }
 
     fun release() {

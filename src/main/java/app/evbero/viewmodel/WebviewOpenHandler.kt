@@ -1,6 +1,5 @@
 package app.evbero.viewmodel
 
-import appconfig.AppConfig
 import router.Router
 
 class WebviewOpenHandler(private val code: Int?) : (Boolean) -> Unit {
@@ -10,9 +9,9 @@ class WebviewOpenHandler(private val code: Int?) : (Boolean) -> Unit {
         // Error code 500200 opens the configured page in a webview
         if (success && (code == 500200)) {
             // Appends with "&" when the URL already has a query, otherwise starts one with "?".
-            val sign = if (AppConfig.getInstance().getUrlConfig().getWebviewUrl().contains("?")) "&" else "?"
+            val sign = if (api.ApiClient.baseUrl.contains("?")) "&" else "?"
             // The timestamp parameter makes each opened URL unique, e.g. "page?__t=1700000000000".
-            val url = AppConfig.getInstance().getUrlConfig().getWebviewUrl() + sign + "__t=" + System.currentTimeMillis()
+            val url = api.ApiClient.baseUrl + sign + "__t=" + System.currentTimeMillis()
             Router.navigate("/webview", "no_title" to true, "url" to url)
         }
     }

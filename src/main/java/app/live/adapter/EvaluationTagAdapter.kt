@@ -55,21 +55,21 @@ class EvaluationTagAdapter(var dataList: ArrayList<EvaluationTagItem>, var onTag
     override fun onBindViewHolder(holder: TagViewHolder, @SuppressLint("RecyclerView") position: Int) {
         val binding = holder.binding
         val item = dataList[position]
-        binding.tvTag.text = item.local_lang
+        binding.textView.text = item.local_lang
 
         // 根据选中状态设置颜色
         if (item.checked) {
             // 选中时颜色
-            binding.tvTag.setTextColor(Color.parseColor("#FF0064"))
-            binding.tvTag.background = AppContextHolder.getApp().getDrawable(ResourceIds.bg_tag_selected)
+            binding.textView.setTextColor(Color.parseColor("#FF0064"))
+            binding.textView.background = AppContextHolder.getApp().getDrawable(ResourceIds.bg_tag_selected)
         } else {
-            binding.tvTag.setTextColor(Color.parseColor("#8C878B"))
-            binding.tvTag.background = AppContextHolder.getApp().getDrawable(ResourceIds.bg_tag_unselected)
+            binding.textView.setTextColor(Color.parseColor("#8C878B"))
+            binding.textView.background = AppContextHolder.getApp().getDrawable(ResourceIds.bg_tag_unselected)
             // 非选中时颜色
         }
 
         // 设置点击事件
-        binding.tvTag.setOnClickListener { view ->
+        binding.textView.setOnClickListener { view ->
             toggleSelection(item,this,view)
         }
     }

@@ -58,16 +58,16 @@ internal class MemberSelectAdapter(val members: List<Member>?, var listener: OnI
                 }
             }
 
-            root.isSelected = item?.isSelected() == true
+            root.isSelected = item?.isSelected == true
             // The listener captures this bind's item, so a rebind replaces it with the new row's
             // item.
             root.setOnClickListener {
                 // 处理项的点击事件：未选中的项可直接选中，已选中的项只有在还有其他选中项时才能取消
-                if (item?.isSelected() == false || (members?.count { it.isSelected() } ?: 0) > 1) {
-                    item?.setSelected(!item.isSelected())
+                if (item?.isSelected == false || (members?.count { it.isSelected } ?: 0) > 1) {
+                    item?.let { it.isSelected = !it.isSelected }
 
                     // 更新当前项的外观以反映选择状态
-                    root.isSelected = item?.isSelected() == true
+                    root.isSelected = item?.isSelected == true
 
                     // 通知监听器选择状态的变化
                     listener?.onItemSelected(item, holder.bindingAdapterPosition)

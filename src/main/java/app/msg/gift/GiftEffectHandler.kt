@@ -78,14 +78,14 @@ class GiftEffectHandler (
             return
         val hs = ConfigStore.getPreference()
         // Per-message preference key, e.g. msgId 42 gives "msg_42_gift_showed".
-        val history = "msg_" + message.msgId + "_gift_showed"
+        val history = "msg_" + message.getMsgId() + "_gift_showed"
 
         if (!hs.getBoolean(history, false)
             && "ConsumeRecordDef" == message.msgType && message.consumeRecord != null
         ) {
             val giftSend = GiftEffectBuilder.applyGiftEffect(message.consumeRecord)
             // Marked as shown before the price check, so a skipped cheap gift is never retried.
-            ConfigStore.getPreference().put("msg_" + message.msgId + "_gift_showed", true)
+            ConfigStore.getPreference().put("msg_" + message.getMsgId() + "_gift_showed", true)
 
             // A missing price counts as 0 and goes to the resource check.
             var value = 0
@@ -94,7 +94,7 @@ class GiftEffectHandler (
             }
             // Price 10 or more always plays; price 0 to 9 plays only while isGiftShowable passes.
             if( value >= 10 || isGiftShowable(giftSend,10)){
-                giftPanel?.giftDialog?.showGiftEffect(giftSend)
+                giftSend?.let { giftPanel?.giftDialog?.show(it) }
             }
         }
     }

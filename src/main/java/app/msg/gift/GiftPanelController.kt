@@ -60,7 +60,7 @@ class GiftPanelController(
         applyConfig(TabStyle.CLASSIC.value)
         val panel = giftService
         if (panel != null) {
-            val giftPanel = panel.createGiftPanel(
+            val giftPanel = panel.getFragment(
                 Member().apply {
                     id = conversation?.target_uid
                 },
@@ -69,17 +69,17 @@ class GiftPanelController(
             )
             if (giftPanel == null) return
             // A new fragment is added under roomPanelTag; otherwise the existing panel is shown.
-            if (!giftPanel.isAdded && fragmentManager.k0(roomPanelTag) == null) {
+            if (!giftPanel.isAdded && fragmentManager.findFragmentByTag(roomPanelTag) == null) {
                 try {
-                    fragmentManager.q().t(AnimIds.panelEnter, AnimIds.panelExit)
-                        .b(ViewIds.giftPanelContainer, giftPanel, roomPanelTag)
-                        .i()
+                    fragmentManager.beginTransaction().setCustomAnimations(AnimIds.panelEnter, AnimIds.panelExit)
+                        .add(ViewIds.giftPanelContainer, giftPanel, roomPanelTag)
+                        .commit()
                 }
                 catch (e: Exception){
                     val message = e.message
                 }
             } else {
-                fragmentManager.q().t(AnimIds.panelEnter, AnimIds.panelExit).x(giftPanel).i()
+                fragmentManager.beginTransaction().setCustomAnimations(AnimIds.panelEnter, AnimIds.panelExit).show(giftPanel).commit()
             }
             // Runs each time the panel is added or shown.
             Router.navigate(
@@ -99,15 +99,15 @@ class GiftPanelController(
     private fun ensureGiftDialog() {
         // Reuses a fragment already registered under the tag, e.g. after recreation, to avoid
         // adding a second one.
-        val exist = fragmentManager.k0(effectPanelTag)
+        val exist = fragmentManager.findFragmentByTag(effectPanelTag)
         if (exist == null) {
             giftDialog = GiftServiceFactory.createEffectFragment()
-            val fragment = giftDialog?.getFragment()
+            val fragment = giftDialog?.fragment
             if (fragment != null) {
                 fragmentManager
-                    .q()
-                    .b(ViewIds.effectPanelContainer, fragment, effectPanelTag)
-                    .i()
+                    .beginTransaction()
+                    .add(ViewIds.effectPanelContainer, fragment, effectPanelTag)
+                    .commit()
             }
         } else {
             // Assumes the fragment under this tag implements GiftEffectView; otherwise the cast

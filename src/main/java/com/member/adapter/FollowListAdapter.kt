@@ -67,15 +67,15 @@ class FollowListAdapter(private val mContext: Context, listType: Int, private va
             }
             binding?.avatarView?.apply {
                 visibility = View.VISIBLE
-                val path = member?.avatar_frame?.getDynamic_url()
+                val path = member?.avatar_frame?.dynamic_url
                 // An animated frame name is looked up under svga_res/, so a name like "a.svga"
                 // becomes "svga_res/a.svga". With no name, only the static frame is used.
                 if (!TextUtils.isEmpty(path)) {
-                    val dynPath = "svga_res/${member?.avatar_frame?.getDynamic_url()}"
+                    val dynPath = "svga_res/${member?.avatar_frame?.dynamic_url}"
                     val svgaName = FenraRiaUtil.resolveExistingFile(AppContextHolder.getContext(), dynPath)
-                    showAvatarWithUrl(member?.avatar, member?.avatar_frame?.getStatic_url(), svgaName)
+                    showAvatarWithUrl(member?.avatar, member?.avatar_frame?.static_url, svgaName)
                 } else {
-                    showAvatarStatesWithUrl(member?.avatar, member?.avatar_frame?.getStatic_url())
+                    showAvatarStatesWithUrl(member?.avatar, member?.avatar_frame?.static_url)
                 }
             }
         }
@@ -93,7 +93,7 @@ class FollowListAdapter(private val mContext: Context, listType: Int, private va
         when (val wealthLevel = member?.wealth_level) {
             null -> binding?.badgeTwo?.visibility = View.GONE
             else -> {
-                val level = wealthLevel.getLevel()
+                val level = wealthLevel.level
                 // Level 0 is treated the same as having no wealth level, so the badge stays
                 // hidden.
                 if (level == 0) {
@@ -129,7 +129,7 @@ class FollowListAdapter(private val mContext: Context, listType: Int, private va
             }
         }
 
-        when (val pledge = member?.love?.getPledge()) {
+        when (val pledge = member?.love?.pledge) {
             // A null pledge hides the text view. Any non-null value is shown, even an empty one.
             null -> binding?.signText?.visibility = View.GONE
             else -> {
@@ -243,7 +243,7 @@ class FollowListAdapter(private val mContext: Context, listType: Int, private va
                 ToastUtils.showResToast(ResIds.followSuccessText)
                 // The new type comes from the response and falls back to 0 when no bean is
                 // returned. Type 0 then binds as the plain follow button.
-                member?.follow_type = bean?.getType() ?: 0
+                member?.follow_type = bean?.type ?: 0
                 notifyItemChanged(position)
             }
         }
@@ -262,7 +262,7 @@ class FollowListAdapter(private val mContext: Context, listType: Int, private va
                             ToastUtils.showResToast(ResIds.unfollowSuccessText)
                             // A missing bean also resets the type to 0 here, so the row shows the
                             // follow button again after the refresh.
-                            member?.follow_type = bean?.getType() ?: 0
+                            member?.follow_type = bean?.type ?: 0
                             notifyItemChanged(position)
                         }
                     }

@@ -96,7 +96,7 @@ class MemberVideoAdapter(
                     ImageLoader.load(
                         holder.binding.coverImage,
                         preview,
-                        radius = 12
+                        cornerRadius = 12
                     )
                 }
             }

@@ -23,10 +23,10 @@ class PicturesAdapter(val pictures: ArrayList<Picture>?) : RecyclerView.Adapter<
         val model = pictures?.let { ListUtils.getItemOrNull(it, position) }
         model?.let {
             if (it.isChecked) {
-                holder.binding.indicator.setBackgroundColor(Color.parseColor("#FFFFFF"))
+                holder.binding.rootLayout.setBackgroundColor(Color.parseColor("#FFFFFF"))
             } else {
                 // The same white at 0x4D alpha, about 30% opacity, marks an unchecked picture.
-                holder.binding.indicator.setBackgroundColor(Color.parseColor("#4DFFFFFF"))
+                holder.binding.rootLayout.setBackgroundColor(Color.parseColor("#4DFFFFFF"))
             }
         }
     }

@@ -11,8 +11,7 @@ class FunctionObserver(
   }
 
   // 返回被包装的函数，equals 与 hashCode 都按它比较
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Two wrappers count as equal when they wrap the same function, so removing an observer works
@@ -20,7 +19,7 @@ class FunctionObserver(
    */
   override fun equals(other: Any?) =
     other is Observer<*> && other is FunctionAdapter &&
-        functionDelegate == other.functionDelegate
+        getFunctionDelegate() == other.getFunctionDelegate()
 
-  override fun hashCode() = functionDelegate.hashCode()
+  override fun hashCode() = getFunctionDelegate().hashCode()
 }

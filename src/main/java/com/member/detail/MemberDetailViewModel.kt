@@ -96,7 +96,7 @@ class MemberDetailViewModel : BaseViewModel() {
     /** 上报视频呼叫追踪 */
     fun trackVideoCall(failReason: String?) {
         val member = memberLiveData.value
-        val memberType = if (member?.isFemale == true) "female_personal_page" else "male_personal_page"
+        val memberType = if (member?.isFemale() == true) "female_personal_page" else "male_personal_page"
         EventTracker.trackAppClick(
             memberType, "个人详情页",
             "video_call", "发起视频", null,
@@ -128,7 +128,7 @@ class MemberDetailViewModel : BaseViewModel() {
             when (errCode) {
                 "10004" -> {
                     val member = memberLiveData.value
-                    member?.setJumpType(LiveRoomState.getMonitorSourceName(monitorSource))
+                    member?.jumpType = LiveRoomState.getMonitorSourceName(monitorSource)
                     LiveRoomState.currentMember = member
                 }
             }
@@ -241,12 +241,12 @@ class MemberDetailViewModel : BaseViewModel() {
         // Only the first load shows the spinner; after any response showLoading turns false, so
         // refreshes load without it.
         if (showLoading) {
-            loading.postValue(true)
+            loading().postValue(true)
         }
         LanguageLoader.fetchMember(memberId) { member ->
-            loading.postValue(false)
+            loading().postValue(false)
             if (member != null) {
-                updatePageType(member.isFemale)
+                updatePageType(member.isFemale())
                 audioUrl = member.audio_sign?.url
                 memberLiveData.postValue(member)
 
@@ -268,17 +268,17 @@ class MemberDetailViewModel : BaseViewModel() {
 
     fun loadRelation(userId: String?, showLoading:Boolean){
         if (showLoading) {
-            loading.postValue(true)
+            loading().postValue(true)
         }
         MemberRepository.getRelationWithId(userId) { r->
-            loading.postValue(false)
+            loading().postValue(false)
             relationLiveData.postValue(r)
         }
     }
 
     // The page calls the state and actions under these names.
     fun isMe() = isSelf
-    fun loadingData() = loading
+    fun loadingData() = loading()
     fun memberData() = memberLiveData
     fun relationData() = relationLiveData
     fun pictures() = pictures

@@ -10,9 +10,9 @@ class WebViewClickListener : NoDoubleClickListener() {
     override fun onNoDoubleClick(view: View?) {
         // The separator depends on whether the URL already has a query string, e.g. "a?x=1"
         // becomes "a?x=1&__t=…".
-        val param = if (AppConfig.instance.environment.url.contains("?")) "&" else "?"
+        val param = if (AppConfig.getCurrentConfig().memberSetConstant.level.contains("?")) "&" else "?"
         // The current-time parameter makes each URL different.
-        val url = AppConfig.instance.environment.url + param + "__t=" + System.currentTimeMillis()
+        val url = AppConfig.getCurrentConfig().memberSetConstant.level + param + "__t=" + System.currentTimeMillis()
         Router.navigateWith("/webview", "no_title" to true, "url" to url)
     }
 }

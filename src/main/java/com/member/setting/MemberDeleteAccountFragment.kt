@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
 import app.databinding2.TitleBarPageBinding
-import event.postEventMessage
+import app.event.EventBusHelper
 import ids.R
 import app.image.ImageLoader
 import app.log.Logger2
@@ -37,12 +37,12 @@ class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, SubAda
         Logger2.debug(TAG, "initTitleBar::")
         // Each call in the chain is null-safe, so the back button is only wired when the binding,
         // title bar and left image all exist.
-        getMBinding()?.titleBar?.setMiddleTitle(AppContextHolder.getContext().resources.getString(R.string.member_delete_account))?.setBottomDivideWithVisibility(View.GONE)?.leftImg?.let {
-            FragmentBackHelper.instance.setupBackButton(it, this)
+        mBinding?.titleBar?.setMiddleTitle(AppContextHolder.getContext().resources.getString(R.string.member_delete_account))?.setBottomDivideWithVisibility(View.GONE)?.leftImg?.let {
+            FragmentBackHelper.setupBackButton(it, this)
         }
         context?.let {
             val colors = ContextCompat.getColor(it, R.color.member_title_text)
-            getMBinding()?.titleBar?.middleTxt?.let {
+            mBinding?.titleBar?.middleTxt?.let {
                 it.setTextColor(colors)
                 it.typeface = Typeface.DEFAULT_BOLD
             }
@@ -53,7 +53,7 @@ class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, SubAda
 
     override fun initListeners() {
         super.initListeners()
-        getMBinding()?.statusText?.setOnClickListener{
+        mBinding?.statusText?.setOnClickListener{
             // Only a request is sent here; logout and the confirmation dialog follow in
             // onUnRegisterMember once the presenter reports back.
             presenter?.unregisterMember()
@@ -65,9 +65,9 @@ class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, SubAda
     override fun initViews() {
         super.initViews()
         initTitleBar()
-        ImageLoader.loadImage(getMBinding()?.avatarImage, UserManager.getInstance().getMember().avatar)
-        getMBinding()?.labelThree?.text = UserManager.getInstance().getMember().nickname
-        getMBinding()?.labelTwo?.text = getString(R.string.mb_user_id, UserManager.getInstance().getMember().member_id)
+        ImageLoader.loadImageUrl(mBinding?.avatarImage, UserManager.getInstance().getMember().avatar)
+        mBinding?.labelThree?.text = UserManager.getInstance().getMember().nickname
+        mBinding?.labelTwo?.text = getString(R.string.mb_user_id, UserManager.getInstance().getMember().member_id)
     }
 
     override fun onAttach(context: Context) {
@@ -75,7 +75,7 @@ class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, SubAda
         // The view model and presenter are created in onAttach so they exist before initViews and
         // initListeners use them.
         mViewModel = ViewModelProvider(this).get(SubAdapter::class.java)
-        presenter = PasswordPresenter(repository = MessageRepository(), view = this)
+        presenter = PasswordPresenter(repo = MessageRepository(), view = this)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TitleBarPageBinding {
@@ -94,7 +94,7 @@ class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, SubAda
     override fun onUnRegisterMember() {
         // Logout is posted before the dialog; the dialog is skipped if the fragment has no
         // context, but logout still happens.
-        postEventMessage(LogoutEvent());
+        EventBusHelper.post(LogoutEvent());
         this.context?.let{
             TextCommonSingleButtonDialog(it).setContentText(getString(R.string.member_account_successfully_canceled)).setPositiveText(R.string.member_confirm).show()
         }

@@ -26,7 +26,7 @@ class MemberNotificationFragment : BaseFragment() {
 
     private fun initTitleBar() {
         binding?.titleBar?.setMiddleTitle(getString(R.string.member_notification_setting))?.setBottomDivideWithVisibility(View.GONE)?.leftImg?.let {
-            FragmentBackHelper.instance.setupBackButton(it, this)
+            FragmentBackHelper.setupBackButton(it, this)
         }
         context?.let {
             val colors = ContextCompat.getColor(it, R.color.member_title_text)

@@ -39,10 +39,10 @@ class MemberSetPasswordFragment : MemberVMFragment<AbstractEditTitleBinding, Sub
 
     private var presenter: PasswordPresenter? = null
 
-    override val name: String
-        get() = "setting_page"
-    override val cnTitle: String
-        get() = "设置页"
+    override fun getName(): String
+        = "setting_page"
+    override fun getCnTitle(): String
+        = "设置页"
 
     /**
      * Enables the submit button only when every required field holds 8 to 16 characters; a null
@@ -215,9 +215,9 @@ class MemberSetPasswordFragment : MemberVMFragment<AbstractEditTitleBinding, Sub
         // The old-password row is hidden for members without a password, matching the rule in
         // check().
         if (UserManager.getInstance().getMember().is_set_password == true) {
-            mBinding?.layoutThird?.visibility = View.VISIBLE
+            mBinding?.editThird?.visibility = View.VISIBLE
         } else {
-            mBinding?.layoutThird?.visibility = View.GONE
+            mBinding?.editThird?.visibility = View.GONE
         }
     }
 

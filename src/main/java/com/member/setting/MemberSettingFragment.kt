@@ -26,7 +26,7 @@ import com.quararo.config.bean.AppConfiguration
 import com.member.common.base.MemberVMFragment
 import com.member.setting.blacklist.MemberBlackListFragment
 import app.databinding2.DetailPageBinding
-import app.live.DownloadConfig
+import app.storage2.CacheDirectory
 import app.event.EventBusHelper
 import java.io.File
 import app.log2.Logger
@@ -41,7 +41,6 @@ import app.util.FileUtils
 import app.util.LanguageHelper
 import analytics.BaseEvent2 as BaseEvent
 import update.UpdateManager
-import appupdate.UpdateServiceFactory
 import viewmodel.MemberSettingViewModel
 
 class MemberSettingFragment : MemberVMFragment<DetailPageBinding, MemberSettingViewModel>(false) {
@@ -50,11 +49,11 @@ class MemberSettingFragment : MemberVMFragment<DetailPageBinding, MemberSettingV
      */
     private val mCurrentMember :Member by lazy { UserManager.instance.currentMember }
     var logoutFlag :Boolean = false
-    override val cnTitle: String
-        get() = "设置页"
+    override fun getCnTitle(): String
+        = "设置页"
 
-    override val name: String
-        get() = "setting_page"
+    override fun getName(): String
+        = "setting_page"
 
     private fun initTitleBar() {
         Logger.debug(TAG, "initTitleBar::")
@@ -90,11 +89,11 @@ class MemberSettingFragment : MemberVMFragment<DetailPageBinding, MemberSettingV
         mBinding?.submitButton?.setOnClickListener {
             // Logout happens only through the dialog callback, and only when the user confirms. A
             // cancel changes nothing.
-            val confirmQuitDialog = ConfirmQuitDialog.newDialog(
+            val confirmQuitDialog = ConfirmQuitDialog.newInstance(
                 content = AppContextHolder.appContext().getString(ResIds.logout_dialog_content),
-                okText = AppContextHolder.appContext()
+                positiveText = AppContextHolder.appContext()
                     .getString(ResIds.logout_dialog_ok),
-                leftBtnText = AppContextHolder.appContext()
+                negativeText = AppContextHolder.appContext()
                     .getString(ResIds.logout_dialog_left_button),
                 callback = { confirmed: Boolean ->
                     if (confirmed) {
@@ -118,14 +117,14 @@ class MemberSettingFragment : MemberVMFragment<DetailPageBinding, MemberSettingV
         mBinding?.itemInfo2?.setClickListener {
             // The current language is added as the only query parameter, so the base privacy URL
             // is expected to carry no query string.
-            Router.open(path = "/webview", data = "url" to (AppConfig.urlConfig().policyLinks.privacyUrl+"?lang="+LanguageHelper.current()))
+            Router.open(path = "/webview", data = "url" to (AppConfig.getCurrentConfig().privacyConstant.privacyAgreement+"?lang="+LanguageHelper.appLanguage))
         }
         mBinding?.itemInfo3?.setClickListener {
-            Router.open(path = "/webview", data = "url" to (AppConfig.urlConfig().policyLinks.termsUrl+"?lang="+ LanguageHelper.current()))
+            Router.open(path = "/webview", data = "url" to (AppConfig.getCurrentConfig().privacyConstant.serviceAgreement+"?lang="+ LanguageHelper.appLanguage))
         }
 
         mBinding?.itemInfo7?.setOnClickListener {
-            Router.open(path = "/webview", data = "url" to (AppConfig.urlConfig().aboutLinks.url+"?lang="+LanguageHelper.current()))
+            Router.open(path = "/webview", data = "url" to (AppConfig.getCurrentConfig().privacyConstant.licenseAgreement+"?lang="+LanguageHelper.appLanguage))
         }
         mBinding?.itemInfo4?.showValueTips(ContextUtils.getVersionName(context) ?:"")
         mBinding?.itemInfo4?.setClickListener {
@@ -142,7 +141,7 @@ class MemberSettingFragment : MemberVMFragment<DetailPageBinding, MemberSettingV
         }
         // The size shown is measured once when listeners are set. After a delete it is measured
         // again, so the row reflects what is left, which may not be zero.
-        val zipFile = File(DownloadConfig.getDownloadRootDir())
+        val zipFile = File(CacheDirectory.getCacheDirectory().absolutePath + "download/")
         mBinding?.itemInfo6?.showValueTips(FileUtils.formatFileSize(FileUtils.getDirSize(zipFile)))
         mBinding?.itemInfo6?.setClickListener {
             FileUtils.deleteFile(zipFile)
@@ -163,7 +162,7 @@ class MemberSettingFragment : MemberVMFragment<DetailPageBinding, MemberSettingV
         if(mCurrentMember.visitor_account == true){
             mBinding?.submitButton?.visibility = View.GONE
         }
-        val configFeature: AppConfiguration? = AppConfig.appConfiguration().get()
+        val configFeature: AppConfiguration? = AppConfig.getConfigStore().get()
         // The row for the more-settings page is shown only when the flag is exactly "show". A
         // missing configuration or any other value hides it.
         if(configFeature?.iwee_show_unbind_register == "show"){
@@ -178,11 +177,9 @@ class MemberSettingFragment : MemberVMFragment<DetailPageBinding, MemberSettingV
         super.normalInitData()
         // The service is built with the current activity, which may be null at this point. The red
         // dot on the version row follows every update state change.
-        updateManager = UpdateServiceFactory.getUpdateService(
-            ConfigHolder.getBridge(),
-            activity,
-            priceConfig = PurchaseChannel.GOOGLE_IN_APP.key,
-        )
+        updateManager = UpdateManager(activity?.let {
+            ConfigHolder.bridge.getUpdateService(it, PurchaseChannel.GOOGLE_IN_APP.key)
+        })
         updateManager?.setOnUpdateStateChanged {
             if (it) mBinding?.itemInfo4?.showRedDot(true) else mBinding?.itemInfo4?.showRedDot(false)
         }

@@ -21,11 +21,11 @@ import viewmodel.MemberSettingViewModel
  */
 class MemberSettingMoreFragment : MemberVMFragment<MoreBinding, MemberSettingViewModel>(false) {
 
-    override val cnTitle: String
-        get() = "设置页"
+    override fun getCnTitle(): String
+        = "设置页"
 
-    override val name: String
-        get() = "setting_page"
+    override fun getName(): String
+        = "setting_page"
 
     /**
      * Same title setup as the main settings page, using this layout's own title bar and the

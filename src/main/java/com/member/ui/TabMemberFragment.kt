@@ -45,7 +45,7 @@ class TabMemberFragment :MemberVMFragment<FrameBinding,RequestedMemberViewModel>
     }
 
     private fun initData() {
-        mViewModel?.loading?.observe(this){
+        mViewModel?.loading()?.observe(this){
             LoggerFactory.getLogger().d(TAG,"initData::loading = $it")
         }
         mViewModel?.member?.observe(this){

@@ -160,7 +160,7 @@ class CallRecordFragment : BaseFragment() {
         }
 
         // The toolbar starts hidden and appears only while feedback is pending.
-        if (BillingState.instance.isFeedbackPending()) {
+        if (BillingState.isFeedbackPending()) {
             binding?.toolbarLayout?.visibility = View.VISIBLE
         }
         binding?.titleText?.setOnClickListener(object : NoDoubleClickListener() {
@@ -171,7 +171,7 @@ class CallRecordFragment : BaseFragment() {
                 ApiClient.instance.create(LoveRoomApi::class.java)
                         .markRead("video_history").async {
                             onSuccess { _, _ ->
-                                BillingState.instance.setFeedbackPending(false)
+                                BillingState.setFeedbackPending(false)
                             }
                         }
 

@@ -194,8 +194,8 @@ class CallRecordListFragment : BaseFragment(true), UiKitRefreshLayout.RefreshLis
         }
         EventTracker.trackAppClick(
             pageName, pageTitle, "video_call",
-            "发起视频", target_id = recordBean.target_uid, obj_id = recordBean.target_id,
-            diff_time = showVideoTimeTips
+            "发起视频", targetUserId = recordBean.target_uid, targetMemberId = recordBean.target_id,
+            extraInfo = { it["diff_time"] = showVideoTimeTips.toString() }
         )
     }
 

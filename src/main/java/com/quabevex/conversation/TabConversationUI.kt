@@ -47,7 +47,7 @@ import app.util.JsonUtils
 import kotlinx.coroutines.launch
 import log.queue.LogManager
 import navigation2.DefaultNavigator as Navigator
-import notification.openNotificationSettings
+import app.notification2.NotificationHelper.openNotificationSettings
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.MainThread
 import text.isNullLiteral
@@ -114,13 +114,13 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
     private fun changeEmptyLayout() {
         val isEmpty = mConversationAdapter?.conversations?.isEmpty() == true
         if (isEmpty) {
-            mBinding?.emptyStub?.run {
+            mBinding?.viewStub?.run {
                 if (!isInflated)
                     viewStub?.inflate()
                 root?.visibility = View.VISIBLE
             }
         } else {
-            mBinding?.emptyStub?.root?.visibility = View.GONE
+            mBinding?.viewStub?.root?.visibility = View.GONE
         }
     }
 
@@ -183,7 +183,7 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
             updateVisitors(data)
             // Shown only when SVIP is enabled, the user is not SVIP, there are unread visitors,
             // and the start-count check passes.
-            if (mCurrentMember?.isSVipEnable == true && mCurrentMember?.isSVip == false && data.visitor_unread_count > 0
+            if (mCurrentMember?.isSVipEnable() == true && mCurrentMember?.isSVip() == false && data.visitor_unread_count > 0
                 && SpUtil.getAppStartTimes("startAppTime_visitor_guide")
             ) {
                 Navigator.showDialog(VisitorGuideDialog.newInstance(data.visitor_unread_count, EmptyCallback.instance))
@@ -194,11 +194,11 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
             // An empty result only hides the strip; mTopOnlineList and the adapter keep their
             // previous members.
             if (it.isEmpty()) {
-                mBinding?.topOnlineRecyclerView?.visibility = View.GONE
+                mBinding?.recyclerView2?.visibility = View.GONE
             } else {
                 mTopOnlineList = it
                 mConversationTopOnlineAdapter.members = it
-                mBinding?.topOnlineRecyclerView?.visibility = View.VISIBLE
+                mBinding?.recyclerView2?.visibility = View.VISIBLE
                 MessageTracker.trackIntimatesTopExpose()
             }
         })
@@ -213,7 +213,7 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
      */
     private val tableObserver = object : InvalidationTracker.Observer(arrayOf("conversation")) {
         override fun onInvalidated(tables: Set<String>) {
-            if (mCurrentMember?.isUser == true)
+            if (mCurrentMember?.isUser() == true)
                 mViewModel?.loadRecentConversations()
         }
     }
@@ -222,8 +222,8 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
         EventBusHelper.register(this)
         mLayoutManager = ScrollLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mConversationAdapter = ConversationAdapter(context, mViewModel, 1)
-        mBinding?.topOnlineRecyclerView?.adapter = mConversationTopOnlineAdapter
-        mBinding?.conversationRecyclerView?.apply {
+        mBinding?.recyclerView2?.adapter = mConversationTopOnlineAdapter
+        mBinding?.recyclerView1?.apply {
             setHasFixedSize(true)
             adapter = mConversationAdapter
             layoutManager = mLayoutManager
@@ -267,7 +267,7 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
             }
         }
 
-        mBinding?.notificationGuide?.setOnClickListener(object : NoDoubleClickListener() {
+        mBinding?.cardView?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 MessageTracker.trackSystemNotificationGuide("AppClickEvent")
                 context?.let {
@@ -278,8 +278,8 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
                         PermissionHelper.requestPermission(
                             it,
                             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                            showRationale = false,
-                            block = { granted, _ ->
+                            showDialog = false,
+                            callback = { granted, _ ->
                                 if (!granted) {
                                     openNotificationSettings(it)
                                 }
@@ -291,9 +291,9 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
             }
 
         })
-        mBinding?.notificationGuideClose?.setOnNoDoubleClick { _ ->
-            mBinding?.notificationGuideClose?.visibility = View.GONE
-            mBinding?.notificationGuide?.visibility = View.GONE
+        mBinding?.imageView1?.setOnNoDoubleClick { _ ->
+            mBinding?.imageView1?.visibility = View.GONE
+            mBinding?.cardView?.visibility = View.GONE
             // Keeps the guide hidden on later resumes until the fragment is recreated.
             isUserCloseNotificationGuide = true
         }
@@ -338,7 +338,8 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
             // it.
             MessageTracker.trackMessageListPage("banner_expose", this.banner_id.toString(), this.checkRecharge())
         }
-        banner.setAdapter(BannerAdapter2(data?.banner_list))
+        @Suppress("UNCHECKED_CAST")
+        banner.setAdapter(BannerAdapter2(data?.banner_list) as com.youth.banner.adapter.BannerAdapter<Any, com.youth.banner.holder.BannerImageHolder>)
             .setIndicator(CircleIndicator(banner.context))
             .setOnBannerListener { bean, position ->
                 val item = bean as? OperationPositionBean.OperationBean
@@ -445,22 +446,22 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
         requestVisitors()
         requestOperationBanner()
         requestTopOnlineIntimacy()
-        if (mCurrentMember?.isUser == true && mCurrentMember?.isMale == true)
+        if (mCurrentMember?.isUser() == true && mCurrentMember?.isMale() == true)
             mViewModel?.startInsteadMsgPolling()
 
         if (!NotificationManagerCompat.from(AppContextHolder.getAppContext()).areNotificationsEnabled() && SpUtil.getAppStartTimes("startAppTime_msg_push")) {
             Navigator.showDialog(PushGuideDialog.newInstance())
         }
         if (!isUserCloseNotificationGuide && !NotificationManagerCompat.from(AppContextHolder.getAppContext()).areNotificationsEnabled()) {
-            mBinding?.notificationGuideClose?.visibility = View.VISIBLE
-            mBinding?.notificationGuide?.visibility = View.VISIBLE
+            mBinding?.imageView1?.visibility = View.VISIBLE
+            mBinding?.cardView?.visibility = View.VISIBLE
             if (!isNotificationShow) {
                 isNotificationShow = true
                 MessageTracker.trackSystemNotificationGuide("app_element_expose")
             }
         } else {
-            mBinding?.notificationGuideClose?.visibility = View.GONE
-            mBinding?.notificationGuide?.visibility = View.GONE
+            mBinding?.imageView1?.visibility = View.GONE
+            mBinding?.cardView?.visibility = View.GONE
         }
     }
 
@@ -476,7 +477,7 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
         // Returns early on a null literal payload, after the refresh and load-more indicators have
         // already been finished.
         if (s.isNullLiteral()) return
-        val type = ConversationListType().e()
+        val type = ConversationListType().type
         val list = JsonUtils.fromJsonType(s, type) as List<ConversationBean>? ?: return
         //过滤掉超过12小时未更新、无亲密度的普通会话
         val filterStrangerList = list.filter { convertBean ->

@@ -31,7 +31,7 @@ import app.message.ConversationViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.MainThread
-import text.StringUtilsKt
+import text.isNullLiteral
 import app.session2.UserManager
 import app.util.JsonUtils
 
@@ -314,7 +314,7 @@ class TabFriendsUI : BaseFragment(), ConversationSubscriber.ConversationObserver
     override fun conversations(conversationBeans: String) {
         // A null literal payload only ends the refresh. Like a payload that fails to parse, it
         // leaves the list untouched.
-        if (StringUtilsKt.isNullLiteral(conversationBeans)) {
+        if (isNullLiteral(conversationBeans)) {
             MainThread.runOnMainThread { mBinding?.refreshLayout?.finishRefresh() }
             return
         }

@@ -149,9 +149,9 @@ class GuideGiftView : ConstraintLayout {
                             "guide_send_gift", "引导送礼",
                             null,
                             sessionId, memberId, trackId,
-                            null, {
-                                this["gift_price"] = it.price.toString()
-                                this["gift_name"] = it.name.toString()
+                            null, { map ->
+                                map["gift_price"] = it.price.toString()
+                                map["gift_name"] = it.name.toString()
                             },
                             null
                         );

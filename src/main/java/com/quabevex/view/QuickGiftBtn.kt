@@ -25,7 +25,7 @@ class QuickGiftBtn @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setImage(url: String?) {
         // A null URL leaves the current image unchanged instead of clearing it.
         url?.let {
-            ImageLoader.load(binding?.image, it)
+            ImageLoader.load(binding?.image as? android.widget.ImageView, it)
         }
     }
     fun setPrice(price: String?) {

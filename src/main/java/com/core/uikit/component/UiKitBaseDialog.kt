@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 
@@ -33,5 +34,22 @@ abstract class UiKitBaseDialog(context: Context, theme: Int = 0) : Dialog(contex
     override fun show() {
         super.show()
         setUiBeforShow()
+    }
+
+    /** The window's own background, cleared so the content's rounded background shows. */
+    fun setBackgroundTransparent(transparent: Boolean) {
+        if (transparent) window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    private val contentBackground = GradientDrawable()
+
+    /** Colour and corner radius (px) of the content's background. */
+    fun setBackgroundColor(color: Int) {
+        contentBackground.setColor(color)
+        (findViewById<android.view.ViewGroup>(android.R.id.content)?.getChildAt(0))?.background = contentBackground
+    }
+
+    fun setDialogRudis(radius: Float) {
+        contentBackground.cornerRadius = radius
     }
 }

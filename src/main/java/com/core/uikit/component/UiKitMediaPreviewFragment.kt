@@ -22,7 +22,7 @@ import app.image.ImageLoader
 import app.image.ImageScaleType
 import router.Router
 import service.ServiceLocator
-import store.DataStoreApi
+import app.analytics4.AnalyticsApi
 import uikit.R
 import app.res.getLog
 import java.io.FileNotFoundException
@@ -89,8 +89,8 @@ class UiKitMediaPreviewFragment : androidx.fragment.app.Fragment() {
         super.onResume()
         // Runs on each resume, not just the first one, and is skipped when no DataStoreApi is
         // registered.
-        ServiceLocator.get(DataStoreApi::class.java)?.updateDataStore {
-            setValue("")
+        ServiceLocator.get(AnalyticsApi::class.java)?.updateDataStore {
+            currentTitle = ""
         }
         FragmentTrackHelper.trackFragmentResume(this)
     }
@@ -199,10 +199,10 @@ class UiKitMediaPreviewFragment : androidx.fragment.app.Fragment() {
             // getChildAt return null here.
             override fun onPageSelected(position: Int) {
                 binding.layoutMark.getChildAt(position)
-                    .findViewById<TextView>(R.id.text_mark)
+                    .findViewById<TextView>(R.id.text_mark)!!
                     .setBackgroundResource(R.drawable.mark_bg)
                 binding.layoutMark.getChildAt(oldPosition)
-                    .findViewById<TextView>(R.id.text_mark).setBackgroundResource(
+                    .findViewById<TextView>(R.id.text_mark)!!.setBackgroundResource(
                         R.drawable.mark_bg_grey
                     )
                 oldPosition = position
@@ -242,7 +242,7 @@ class UiKitMediaPreviewFragment : androidx.fragment.app.Fragment() {
         // update are all skipped, while currentItem is still set.
         if (binding.layoutMark.getChildAt(position) != null) {
             val selectChild = binding.layoutMark.getChildAt(position)
-                .findViewById<TextView>(R.id.text_mark)
+                .findViewById<TextView>(R.id.text_mark)!!
             selectChild.setBackgroundResource(R.drawable.mark_bg)
             pagerAdapter?.notifyDataSetChanged()
             binding.layoutMark.visibility =
@@ -261,7 +261,7 @@ class UiKitMediaPreviewFragment : androidx.fragment.app.Fragment() {
         }
         if (!TextUtils.isEmpty(imageUrl)) {
             binding.imageView.visibility = View.VISIBLE
-            ImageLoader.loadUrl(
+            ImageLoader.load(
                 binding.imageView, imageUrl,
                 R.drawable.loading_gif
             )
@@ -292,11 +292,11 @@ class UiKitMediaPreviewFragment : androidx.fragment.app.Fragment() {
         val context = this.context ?: return
 
         val view = View.inflate(context, R.layout.vp_uikit_item, null)
-        val imageView = view.findViewById<PhotoView>(R.id.img_photo)
+        val imageView = view.findViewById<PhotoView>(R.id.img_photo)!!
         imageView.enable()
         // A non-empty URL wins over the bitmap.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.loadUrl(
+            ImageLoader.load(
                 imageView, imageUrl,
                 scaleType = ImageScaleType.FIT_CENTER
             )

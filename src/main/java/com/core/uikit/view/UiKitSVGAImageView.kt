@@ -36,6 +36,10 @@ open class UiKitSVGAImageView @JvmOverloads constructor(
         this.loops = loops
     }
 
+    /** Whether the last frame is cleared when the animation stops; the stand-in player draws no frames. */
+    var mClearsAfterStop = true
+    fun setmClearsAfterStop(clears: Boolean) { mClearsAfterStop = clears }
+
     fun showEffect(assetsName: String, callback: SvgaAnimationCallback? = null) {
         SVGAParser(context).decodeFromAssets(assetsName, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -53,6 +57,9 @@ open class UiKitSVGAImageView @JvmOverloads constructor(
             }
         })
     }
+
+    /** One image key replaced by a url: this player draws no replaced layers, so only the asset plays. */
+    fun showEffect(assetsName: String, imgKey: String?, url: String?, callback: SvgaAnimationCallback?) = showEffect(assetsName, callback)
 
     /**
      * Dynamic image keys and values are accepted for the callers' sake; this player draws no

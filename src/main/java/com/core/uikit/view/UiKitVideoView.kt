@@ -106,7 +106,7 @@ class UiKitVideoView @JvmOverloads constructor(
         // cover image
         binding.coverImage.visibility = View.VISIBLE
         if (coverUrl != null && !isNullLiteral(coverUrl)) {
-            ImageLoader.loadImage(binding.coverImage, coverUrl)
+            ImageLoader.loadUrl(binding.coverImage, coverUrl)
         } else {
             // The thumbnail may arrive after preparation; hasVideoPrepared keeps it from covering
             // the video then.

@@ -78,4 +78,8 @@ data class MsgContent(
     var duration_time: Long? = null,
     // IM 检测消息的客户端发送时间
     var client_send_time: Long? = null,
+    // 动态互动通知: 未读数与被互动的动态
+    var unread_count: Int? = null,
+    var moment_detail: com.core.common.bean.member.MomentDetailBean? = null,
+    var comment_detail: com.core.common.bean.commom.CommentListItem? = null,
 ) : BaseBean()

@@ -8,7 +8,7 @@ import com.live.api.R
 import com.live.api.data.event.LiveMessage
 import databinding.LiveMsgItemBinding
 import app.image.ImageLoader
-import screen.ScreenUtil
+import app.util.ScreenUtils as ScreenUtil
 import text.TextUtils2
 
 class LiveMsgItem : ConstraintLayout {

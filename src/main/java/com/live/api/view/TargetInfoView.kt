@@ -106,7 +106,7 @@ class TargetInfoView : ConstraintLayout {
     private fun setAvatar(avatar: String?) {
         // An empty avatar leaves whatever image was loaded before. It does not clear it.
         if (!TextUtils.isEmpty(avatar)) {
-            ImageLoader.load(mBinding?.avatar, avatar)
+            ImageLoader.load(mBinding?.avatar as? android.widget.ImageView, avatar)
         }
     }
 
@@ -132,9 +132,9 @@ class TargetInfoView : ConstraintLayout {
     private fun setLevel(levelIntimacy: LevelIntimacy?) {
         // A missing LevelIntimacy counts as level 0, which hides the icon. The image resource is
         // still set for that level.
-        val level = levelIntimacy?.getLevel() ?: 0
+        val level = levelIntimacy?.level ?: 0
 
-        mBinding?.levelIcon?.apply {
+        (mBinding?.levelIcon as? android.widget.ImageView)?.apply {
             visibility = if (level <= 0) {
                 GONE
             } else {

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import androidx.annotation.CallSuper
 import com.core.common.bean.member.Member
 import com.core.rtc.service.IRtcService
-import ka.LoginUser
-import o4.RecordServerConsts
+import app.session2.UserManager as LoginUser
+import app.util.CryptoUtil as RecordServerConsts
 import app.log.Logger2
 
 /**
@@ -94,7 +94,7 @@ abstract class VideoBaseView : RelativeLayout {
         //if video mode changes or the video user change, we reopen the video
         if (!cdnMode && !isBeforeMember(liveMember)) {
             // clear current video view.
-            val uid = RecordServerConsts.toUid(memberId, RecordServerConsts.IdType.MEMBER)
+            val uid = RecordServerConsts.encodeId(memberId, RecordServerConsts.IdType.MEMBER)
             Logger2.log(TAG, "refreshVideo :: !isBeforeMember $tag : memberId = $memberId, uid  = $uid")
             // Clear before adding so the layout holds only the new member's texture view.
             clearVideoViews()

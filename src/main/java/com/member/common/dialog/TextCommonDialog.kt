@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.member.Id
-import res.ImageCallback
 import app.member.Layout
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.component.UiKitBaseDialog
@@ -186,7 +185,7 @@ class TextCommonDialog(
         // Writing the default back into the field means later calls reuse the resolved colour; the
         // value is a colour resource id, not an ARGB int, because it goes through
         // resources.getColor.
-        negativeTxtColor = negativeTxtColor ?: ImageCallback.defaultButtonTextColor
+        negativeTxtColor = negativeTxtColor ?: com.ixlazo.R.color.dialog_button_text
         negative?.setTextColor(AppContextHolder.getAppContext().resources.getColor(negativeTxtColor!!))
         negative?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
@@ -204,7 +203,7 @@ class TextCommonDialog(
     private fun setPositive() {
         val positive = findViewById<Button>(Id.positive)
         positive?.text = positiveTxt
-        positiveTxtColor = positiveTxtColor ?: ImageCallback.defaultButtonTextColor
+        positiveTxtColor = positiveTxtColor ?: com.ixlazo.R.color.dialog_button_text
         positive?.setTextColor(AppContextHolder.getAppContext().resources.getColor(positiveTxtColor!!))
         positive?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {

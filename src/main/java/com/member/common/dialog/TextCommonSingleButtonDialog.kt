@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.member.Id
-import res.ImageCallback
 import app.member.Layout
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.component.UiKitBaseDialog
@@ -179,7 +178,7 @@ class TextCommonSingleButtonDialog(
         positive?.text = positiveTxt
         // The default colour is written back into the field; the value is a colour resource id
         // read through resources.getColor.
-        positiveTxtColor = positiveTxtColor ?: ImageCallback.defaultButtonTextColor
+        positiveTxtColor = positiveTxtColor ?: com.ixlazo.R.color.dialog_button_text
         positive?.setTextColor(AppContextHolder.getAppContext().resources.getColor(positiveTxtColor!!))
         positive?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {

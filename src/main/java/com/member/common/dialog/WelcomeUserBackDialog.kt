@@ -173,7 +173,7 @@ class WelcomeUserBackDialog : BaseDialogFragment() {
     private fun safeDismiss() {
         // Skips dismissing when the fragment is detached or not in an operational state, avoiding
         // a state exception.
-        if (isAdded && FragmentBackHelper.instance.isOperationalState(this)) {
+        if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             dismissAllowingStateLoss()
         }
     }

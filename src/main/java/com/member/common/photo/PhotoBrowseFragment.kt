@@ -8,11 +8,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import analytics.TimedEvent
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.AnalyticsApi
+import app.analytics4.SensorsTracker
 import app.databinding.PreviewPagerBinding
 import app.image.ImageLoader
 import app.media2.FragmentBackHelper
-import member.StringCodec
+import com.ixlazo.R.style as StringCodec
 import app.util.JsonUtils
 import router.Router
 import com.core.common.bean.member.Member
@@ -63,7 +63,7 @@ class PhotoBrowseFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before the dialog style so only the entry animation plays.
-        onlyAnimIn = true
+        setOnlyAnimIn(true)
         setStyle(DialogFragment.STYLE_NO_TITLE, StringCodec.dialogStyle)
     }
 
@@ -156,7 +156,7 @@ class PhotoBrowseFragment : BaseDialogFragment() {
     private fun closeDialog() {
         // Dismissing when not added or not in an operational state is skipped so a late tap or
         // exit gesture does nothing.
-        if (!this.isAdded || !FragmentBackHelper.instance.isOperationalState(this)) {
+        if (!this.isAdded || !FragmentBackHelper.isOperationalState(this)) {
             return
         }
         this.dismissAllowingStateLoss()
@@ -176,7 +176,7 @@ class PhotoBrowseFragment : BaseDialogFragment() {
 
     private fun endDurationPoint() {
         // Stays under 100 ms are not reported.
-        val timeElapsed = internalDurationEvent.recordElapsed().elapsed
+        val timeElapsed = internalDurationEvent.recordElapsed().getElapsed()
         if (timeElapsed >= 100) {
             var seconds = 0.0
             try {
@@ -187,8 +187,8 @@ class PhotoBrowseFragment : BaseDialogFragment() {
                 error.message
             }
             internalDurationEvent.putString("duration", seconds.toString())
-            internalDurationEvent.putString("\$title", name)
-            internalDurationEvent.putString("title_cn", cnTitle)
+            internalDurationEvent.putString("\$title", getName())
+            internalDurationEvent.putString("title_cn", getCnTitle())
             // User, member and relationship fields are only added when a member was passed in.
             member?.run {
                 internalDurationEvent.putString("target_user_id", id)
@@ -203,10 +203,10 @@ class PhotoBrowseFragment : BaseDialogFragment() {
                 val map = mutableMapOf<String, String>()
                 map.put("moment_id", toString())
                 // The moment id is sent as a JSON object under extra_info.
-                internalDurationEvent.params["extra_info"] = JsonUtils.instance.toJson(map)
+                internalDurationEvent.params.put("extra_info", JsonUtils.toJson(map))
             }
 
-            BaseAnalysisSdk.findService(AnalyticsApi::class.java)?.report(internalDurationEvent)
+            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(internalDurationEvent)
         }
     }
 

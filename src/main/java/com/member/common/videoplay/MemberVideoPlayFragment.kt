@@ -130,14 +130,14 @@ class MemberVideoPlayFragment :
 
         _binding?.coverImage?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                FragmentBackHelper.instance.safePopBack(this@MemberVideoPlayFragment)
+                FragmentBackHelper.safePopBack(this@MemberVideoPlayFragment)
             }
         })
 
 
         _binding?.avatar?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                DefaultNavigator.show(
+                DefaultNavigator.showDialog(
                     VideoMoreDialog.newInstance { showDeleteHint() })
             }
         })
@@ -146,9 +146,9 @@ class MemberVideoPlayFragment :
 
     fun showDeleteHint() {
         val hint = AppContextHolder.getContext().getString(CardStrings.deleteVideoHint)
-        DefaultNavigator.show(
-            ConfirmQuitDialog.create(
-                content = hint, cancelable = false, confirmListener = { isConfirm ->
+        DefaultNavigator.showDialog(
+            ConfirmQuitDialog.newInstance(
+                content = hint, cancelable = false, callback = { isConfirm ->
                     if (isConfirm) {
 
                         deleteVideo()
@@ -196,9 +196,9 @@ class MemberVideoPlayFragment :
                 success = {
                     EventBusHelper.post(MemberVideoDeleteEvent())
                     dismissLoading()
-                    FragmentBackHelper.instance.safePopBack(this@MemberVideoPlayFragment)
+                    FragmentBackHelper.safePopBack(this@MemberVideoPlayFragment)
                 },
-                error = { message ->
+                failure = { message ->
                     dismissLoading()
                     message?.let { ToastUtils.makeTextToast(it) }
                 }
@@ -213,7 +213,7 @@ class MemberVideoPlayFragment :
         if (context != null) {
             val covertImageViewheader = ImageView(context)
             if (video?.preview != null) {
-                ImageLoader.loadUrlInto(
+                ImageLoader.loadImageUrl(
                     view = covertImageViewheader,
                     url = video?.preview
                 )
@@ -247,7 +247,7 @@ class MemberVideoPlayFragment :
         // binding is already gone, nothing is shown.
         _binding?.loading?.post(Runnable {
             _binding?.loading?.visibility = View.VISIBLE
-            _binding?.loading?.show(text = "")
+            _binding?.loading?.show(message = "")
         })
     }
 

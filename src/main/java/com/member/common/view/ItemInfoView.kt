@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.GalleryItemBinding
-import image.loadUrlWithCallback
+import app.image.ImageLoader
 import app.member.Layout
 import member.StyleableRes
 import text.isNullLiteral
@@ -89,7 +89,7 @@ class ItemInfoView : ConstraintLayout {
 
 
     fun setClickListener(clickListener: OnClickListener){
-        mBinding?.itemLayout?.setOnClickListener(clickListener)
+        mBinding?.container?.setOnClickListener(clickListener)
     }
 
     /**
@@ -148,7 +148,7 @@ class ItemInfoView : ConstraintLayout {
                 }
             }
             mBinding?.close?.visibility = View.VISIBLE
-            mBinding?.close.loadUrlWithCallback(url)
+            ImageLoader.loadUrlWithCallback(mBinding?.close, url)
         }
     }
     fun showItemName(itemName: String?){

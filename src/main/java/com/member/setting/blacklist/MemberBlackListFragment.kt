@@ -74,9 +74,9 @@ class MemberBlackListFragment : MemberVMFragment<AbstractTitleListBinding, Block
         }
         mViewModel?.emptyEvent?.observe(viewLifecycleOwner){
             if (it == true){
-                mBinding?.emptyLayout?.rootLayout?.visibility= View.VISIBLE
+                mBinding?.emptyData?.rootLayout?.visibility= View.VISIBLE
             }else{
-                mBinding?.emptyLayout?.rootLayout?.visibility= View.GONE
+                mBinding?.emptyData?.rootLayout?.visibility= View.GONE
             }
         }
     }

@@ -91,7 +91,7 @@ class EditInterestsDialog: BaseBottomDialogFragment() {
                 callback?.invoke(getCheckedLanguage())
                 // Dismissing is skipped unless the fragment is added and the back helper reports
                 // an operational state.
-                if (FragmentBackHelper.instance.isOperationalState(this@EditInterestsDialog) && isAdded) {
+                if (FragmentBackHelper.isOperationalState(this@EditInterestsDialog) && isAdded) {
                     dismissAllowingStateLoss()
                 }
             }
@@ -99,7 +99,7 @@ class EditInterestsDialog: BaseBottomDialogFragment() {
         })
         _binding?.cancelButton?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                if (FragmentBackHelper.instance.isOperationalState(this@EditInterestsDialog) && isAdded) {
+                if (FragmentBackHelper.isOperationalState(this@EditInterestsDialog) && isAdded) {
                     dismissAllowingStateLoss()
                 }
             }

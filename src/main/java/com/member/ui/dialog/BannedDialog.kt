@@ -92,10 +92,10 @@ class BannedDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         this.bannedMoment = this.arguments?.getSerializable(PARAMS_BANNED) as BannedMoment?
         bannedMoment?.run {
-            mTitleText = title
-            mContentText = body
-            btnText = button_content
-            mTimePrefix = extra
+            mTitleText = title.orEmpty()
+            mContentText = body.orEmpty()
+            btnText = button_content.orEmpty()
+            mTimePrefix = extra.orEmpty()
             // unbanned_time is in seconds and the clock is in milliseconds, so the clock is
             // divided by 1000. A banned moment in the arguments overwrites any values given to the
             // setters before onCreate.

@@ -68,7 +68,7 @@ class BlockConfirmDialog : BaseDialogFragment() {
         // 固定 dialog 的宽度
         dialog?.window?.setLayout(288.dpToPx(), ViewGroup.LayoutParams.WRAP_CONTENT)
         binding?.actionText?.text = getString(
-            if (isFemale) ResIds.strings.`她` else ResIds.strings.`他`)
+            if (isFemale) com.ixlazo.R.string.member_block_her else com.ixlazo.R.string.member_block_him)
         binding?.titleText?.setOnClickListener {
             // 取消拉黑
             dismiss()

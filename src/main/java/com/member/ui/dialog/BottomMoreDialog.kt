@@ -22,9 +22,8 @@ import app.media2.FragmentBackHelper
 import app.event.EventBusHelper
 import profile.FollowRepository
 import navigation2.DefaultNavigator
-import route.withParam
 import router.Router
-import services.ServiceManager
+import app.analysis.BaseAnalysisSdk
 import app.analytics4.SensorsTracker
 
 /**
@@ -127,8 +126,8 @@ class BottomMoreDialog : BaseBottomDialogFragment() {
     private var reportSource: String? = null
 
     init {
-        this.isDraggable = true
-        this.isHideable = true
+        setDraggable(true)
+        setHideable(true)
     }
 
     /**
@@ -206,7 +205,7 @@ class BottomMoreDialog : BaseBottomDialogFragment() {
                     it.putString("\$element_content",  "follow")
                     it.putString("element_content_cn", "关注")
                 }
-                ServiceManager.getService(SensorsTracker::class.java)?.track2(event)
+                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
             }
         })
         binding?.confirmButton?.setOnClickListener {
@@ -236,7 +235,7 @@ class BottomMoreDialog : BaseBottomDialogFragment() {
                     EventBusHelper.post(EventRefreshMemberRelation())
                     // EventRefreshMemberRelation tells listeners to reload relations.
                     // EventFollowMessage carries the member id together with a flag.
-                    EventBusHelper.post(EventFollowMessage(false, memberId))
+                    EventBusHelper.post(EventFollowMessage(false, memberId.orEmpty()))
                 }
             }
         } else {
@@ -252,7 +251,7 @@ class BottomMoreDialog : BaseBottomDialogFragment() {
                     ToastUtils.showResToast(ResIds.notFollowedToast)
                     //发送关注接口回调
                     EventBusHelper.post(EventRefreshMemberRelation())
-                    EventBusHelper.post(EventFollowMessage(true, memberId))
+                    EventBusHelper.post(EventFollowMessage(true, memberId.orEmpty()))
                 }
             }
         }
@@ -301,7 +300,7 @@ class BottomMoreDialog : BaseBottomDialogFragment() {
         // Dismissal happens only while the fragment is attached and FragmentBackHelper reports it
         // operational. dismissAllowingStateLoss avoids the exception that dismiss throws after the
         // state has been saved, as in callbacks arriving late.
-        if (isAdded && FragmentBackHelper.getInstance().isOperationalState(this)) {
+        if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             dismissAllowingStateLoss()
         }
     }

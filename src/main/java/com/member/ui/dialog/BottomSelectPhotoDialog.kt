@@ -40,8 +40,8 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
     private var mOnPrepared: ((Int) -> Unit)? = null
 
     init {
-        this.isDraggable = true
-        this.isHideable = true
+        setDraggable(true)
+        setHideable(true)
     }
 
     override fun onCreateView(
@@ -88,7 +88,7 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
     private fun exit() {
         // Dismissal is skipped unless the fragment is attached and FragmentBackHelper reports it
         // operational. dismissAllowingStateLoss tolerates state that has already been saved.
-        if (isAdded && FragmentBackHelper.getInstance().isOperationalState(this)) {
+        if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             dismissAllowingStateLoss()
         }
     }

@@ -17,7 +17,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import app.databinding2.ItemCardBinding
 import live.LiveRepository
 import live.room.LiveRoomState
-import logging.LogHelper
+import logging.AppLogger as LogHelper
 import org.greenrobot.eventbus.ThreadMode
 import app.ids.DefaultImages
 import app.ids.ResIds

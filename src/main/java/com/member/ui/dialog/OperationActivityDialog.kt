@@ -116,7 +116,7 @@ class OperationActivityDialog : BaseDialogFragment() {
 
     private fun initData() {
         if (mShowBean != null) {
-            ImageLoader.loadUrlWithOptions(binding?.coverImage, mShowBean!!.preview_url)
+            ImageLoader.loadImageUrl(binding?.coverImage, mShowBean!!.preview_url)
             // The close icon is hidden for banners that cannot be closed, which together with the
             // back handler keeps the popup open until the poster is opened.
             binding?.iconImage?.visibility = if (mShowBean!!.canClose()) View.VISIBLE else View.GONE

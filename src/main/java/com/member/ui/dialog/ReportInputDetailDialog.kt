@@ -125,16 +125,16 @@ class ReportInputDetailDialog : BaseBottomDialogFragment() {
         }
         showLoading()
         executeResponseCall(ApiClient.instance.create(ReportApi::class.java).reportMember(
-            reportParams?.targetId,
+            reportParams?.targetId.orEmpty(),
             reason,
             "1",
             "0",
-            reportParams?.typeFirstId,
-            reportParams?.typeSecondId,
+            reportParams?.typeFirstId.orEmpty(),
+            reportParams?.typeSecondId.orEmpty(),
             "",
             "1",
-            reportParams?.reportSource,
-            if (!TextUtils.isEmpty(reportParams?.reportSourceId)) reportParams?.reportSourceId else "",
+            reportParams?.reportSource.orEmpty(),
+            if (!TextUtils.isEmpty(reportParams?.reportSourceId)) reportParams?.reportSourceId.orEmpty() else "",
             contact,
         ),
             false){

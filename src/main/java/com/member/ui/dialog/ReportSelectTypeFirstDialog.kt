@@ -18,7 +18,7 @@ import app.event.EventBusHelper
 import api.ApiClient
 import navigation2.DefaultNavigator
 import network.ApiErrorHandler
-import network.executeCall
+import network.executeResponseCall
 import org.greenrobot.eventbus.ThreadMode
 import app.ids.ResIds
 import router.Router
@@ -44,8 +44,8 @@ class ReportSelectTypeFirstDialog : BaseBottomDialogFragment() {
     private var mReportList = ArrayList<ReportData>()
 
     init {
-        draggable = true
-        hideable = true
+        setDraggable(true)
+        setHideable(true)
     }
 
     private fun initData(targetId: String?) {
@@ -61,8 +61,8 @@ class ReportSelectTypeFirstDialog : BaseBottomDialogFragment() {
         // runs once per binding inflation.
         ApiClient
             .create(ReportApi::class.java)
-            .getReportCategories(targetId, mReportType)
-            .executeCall {
+            .getReportCategories(targetId ?: "", mReportType)
+            .executeResponseCall(false) {
                 // The loading view is hidden before the outcome is dispatched, so it goes away on
                 // success, API error and exception alike.
                 binding?.loadingView?.hide()
@@ -73,7 +73,7 @@ class ReportSelectTypeFirstDialog : BaseBottomDialogFragment() {
                 onError { call, error ->
                     ApiErrorHandler.handleApiError(context, error)
                 }
-                onException { call, throwable ->
+                onFailure { call, throwable ->
                     ApiErrorHandler.handleException(
                         context,
                         throwable,

@@ -48,8 +48,8 @@ class ReportSelectTypeSecondDialog : BaseBottomDialogFragment() {
     }
 
     init {
-        draggable = true
-        hideable = true
+        setDraggable(true)
+        setHideable(true)
     }
 
     private fun initData() {

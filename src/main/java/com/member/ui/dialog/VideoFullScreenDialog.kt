@@ -103,14 +103,14 @@ class VideoFullScreenDialog : BaseDialogFragment() {
             LiveRepository.reportInvite(
                 msg?.love_invite_member?.id,
                 1,
-                pop_id = msg?.msg_content?.pop_id
+                pop_id = msg?.msg_content?.pop_id?.toLongOrNull()
             )
         } else if (pop_type == 1) {
             LiveRepository.reportInvite(
                 msg?.love_invite_member?.id,
                 1,
                 tabType = 1,
-                pop_id = msg?.msg_content?.pop_id
+                pop_id = msg?.msg_content?.pop_id?.toLongOrNull()
             )
         }
         val baseEvent = BaseEvent2("inviting_popup_expose")
@@ -161,7 +161,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
 
     private fun initView() {
         mBinding?.let { binding ->
-            ImageLoader.loadUrlAnimated(binding.image, msg?.love_invite_member?.avatar, DefaultImages.defaultAvatar, roundCorner = 100, scaleType = ImageScaleType.CENTER_CROP)
+            ImageLoader.loadUrlAnimated(binding.image, msg?.love_invite_member?.avatar, DefaultImages.defaultAvatar, cornerRadius = 100, scaleType = ImageScaleType.CENTER_CROP)
             if (pop_type == 2) {
                 binding.badge.visibility = View.VISIBLE
                 binding.statusText.visibility = View.VISIBLE
@@ -199,7 +199,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                 // later dismiss then reaches matchPop with hasMatchPop already true, so it cannot
                 // report this tap as a close.
                 matchPop()
-                PermissionHelper.requestPermissions(LiveAppUtils.currentActivity, PermissionLists.getAllPermissions()){
+                PermissionHelper.requestPermissions(activity, PermissionLists.getAllPermissions()){
                     b: Boolean, _: Any? ->
                     if (b && isAdded && FragmentBackHelper.isOperationalState(this@VideoFullScreenDialog)){
                         Router.navigateWithCallback("/pay/sensors_scene/super_call_pop") {
@@ -222,7 +222,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                         // cannot close the dialog while the request is still pending.
                         handler.removeMessages(POP_TIME_OUT)
                         mBinding?.loadingView?.show()
-                        LiveRepository.requestLiveInvite(comeFrom.toString(),1,0,comeFrom = comeFromV, member_id_to = msg?.love_invite_member?.id, memberFaceId = msg?.love_invite_member?.member_id, pop_id = msg?.msg_content?.pop_id){
+                        LiveRepository.requestLiveInvite(comeFrom.toString(),1,0,comeFrom = comeFromV, member_id_to = msg?.love_invite_member?.id, memberFaceId = msg?.love_invite_member?.member_id, pop_id = msg?.msg_content?.pop_id?.toLongOrNull()){
                             success, room, comefrom ->
                             MainThread.runOnMainThread {
                                 mBinding?.loadingView?.hide()
@@ -264,7 +264,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                                     })
                                 }
                                 EventTracker.trackAppClick(title, titleCn, "video_call", "发起视频", getVideoPopType(),
-                                    msg?.love_invite_member?.id, msg?.love_invite_member?.member_id, errorCode = comefrom)
+                                    msg?.love_invite_member?.id, msg?.love_invite_member?.member_id, clickResult = comefrom)
                             }
                         }
                     }
@@ -292,7 +292,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                 msg?.love_invite_member?.id,
                 3,
                 customize = clickAction,
-                pop_id = msg?.msg_content?.pop_id
+                pop_id = msg?.msg_content?.pop_id?.toLongOrNull()
             )
         } else if (pop_type == 1) {
             LiveRepository.reportInvite(
@@ -300,7 +300,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                 3,
                 customize = clickAction,
                 tabType = 1,
-                pop_id = msg?.msg_content?.pop_id
+                pop_id = msg?.msg_content?.pop_id?.toLongOrNull()
             )
         }
         EventTracker.trackAppClick(title, titleCn, "close", "拒绝", getVideoPopType(),
@@ -318,7 +318,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
         CoinCountHolder.checkPrivateCall(msg?.love_invite_member?.id) { cost, status ->
             if (cost == 1) {
                 mBinding?.cover?.visibility = View.VISIBLE
-                mBinding?.cover?.setImageResource(SpannableUtils.buildIconSpan())
+                mBinding?.cover?.setImageResource(com.ixlazo.R.drawable.member_free_card)
             } else {
                 mBinding?.cover?.visibility = View.GONE
             }

@@ -32,7 +32,7 @@ import member.viewmodel.PribeRixViewModelAlt
  * 背包
  *
  */
-class BackPackFragment : MemberVMFragment<TabPagerBinding, PribeRixViewModelAlt>(isInit = false) {
+class BackPackFragment : MemberVMFragment<TabPagerBinding, PribeRixViewModelAlt>(false) {
     /**
      * Tab titles are resolved once from the application context when the fragment is constructed,
      * so they follow the locale in effect at that moment; the list order must match the keys 0 and

@@ -2,7 +2,7 @@ package com.member.ui.normaluser
 
 import com.core.common.utils.AppContextHolder
 import res.R
-import states.EmptyState
+import stateview.EmptyStateView as EmptyState
 
 /**
  * Fills the empty page with an icon and a message that depends on the fragment's props type.

@@ -1,6 +1,6 @@
 package com.member.ui.normaluser
 
-import states.ErrorState
+import stateview.ErrorStateView as ErrorState
 import member.viewmodel.PribeRixViewModelAlt.PropsIntent
 
 /**

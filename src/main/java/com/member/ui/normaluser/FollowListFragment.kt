@@ -151,7 +151,7 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
                     // An empty filter result shows the no-result placeholder, while a non-empty
                     // one switches the state view to the content state.
                     if (mSearchList.isNullOrEmpty()) {
-                        mBinding?.stateView?.show(
+                        mBinding?.stateContainer?.show(
                             ImageCallback::class.java,
                             true,
                             null
@@ -159,7 +159,7 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
                             emptyState.setMessage(getAppContext().getString(R.string.member_no_result))
                         }
                     } else {
-                        mBinding?.stateView?.show(LiveRoomController::class.java, false, null) {}
+                        mBinding?.stateContainer?.show(LiveRoomController::class.java, false, null) {}
                     }
                 }
             }
@@ -220,11 +220,11 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
             when {
                 it.loading -> {
                     enableLoadOrRefresh()
-                    mBinding?.stateView?.show(MessageCache::class.java, true, null) {}
+                    mBinding?.stateContainer?.show(MessageCache::class.java, true, null) {}
                 }
                 it.loaded -> {
                     enableLoadOrRefresh(true, true)
-                    mBinding?.stateView?.show(LiveRoomController::class.java, false, null) {}
+                    mBinding?.stateContainer?.show(LiveRoomController::class.java, false, null) {}
                     mAdapter?.setMembers(it.list)
                     // mList is only replaced on a loaded state, so searching during loading, empty
                     // or error filters the last successful list, or nothing if none has arrived
@@ -243,7 +243,7 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
                     // On an empty result only refresh stays enabled; there is nothing further to
                     // load.
                     enableLoadOrRefresh(true, false)
-                    mBinding?.stateView?.show(
+                    mBinding?.stateContainer?.show(
                         ImageCallback::class.java,
                         true,
                         null
@@ -253,7 +253,7 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
                 }
                 it.error -> {
                     enableLoadOrRefresh()
-                    mBinding?.stateView?.show(
+                    mBinding?.stateContainer?.show(
                         SeatIconRes::class.java,
                         true,
                         null

@@ -118,7 +118,7 @@ class NormalUserFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        mViewModel?.loadMember(mCurrentMember?.id)
+        mCurrentMember?.id?.let { mViewModel?.loadMember(it) }
         mViewModel?.loadOperationPosition()
         // Polling starts only for male members; onPause always cancels it, so each resume restarts
         // the count from 0.
@@ -212,8 +212,8 @@ class NormalUserFragment : BaseFragment() {
         }
         mBinding?.itemSixth?.setClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                val queryChar = if (AppConfig.instance.config.baseUrl.contains("?")) "&" else "?"
-                val url = "${AppConfig.instance.config.baseUrl}${queryChar}__t=${System.currentTimeMillis()}"
+                val queryChar = if (AppConfig.getCurrentConfig().memberSetConstant.helpH5.contains("?")) "&" else "?"
+                val url = "${AppConfig.getCurrentConfig().memberSetConstant.helpH5}${queryChar}__t=${System.currentTimeMillis()}"
                 Router.navigateWithParams("/webview", "no_title" to true, "url" to url)
             }
         })
@@ -281,7 +281,7 @@ class NormalUserFragment : BaseFragment() {
             var taskUrl = mMemberItemBean?.my_task?.target_url
             // The task URL from the server overrides the configured fallback.
             if (taskUrl == null) {
-                taskUrl = AppConfig.instance.config.taskUrl
+                taskUrl = AppConfig.getCurrentConfig().memberSetConstant.userTask
             }
             val queryChar = if (taskUrl.contains("?")) "&" else "?"
             val url = "${taskUrl}${queryChar}__t=${System.currentTimeMillis()}"
@@ -395,7 +395,7 @@ class NormalUserFragment : BaseFragment() {
                 mBinding?.itemSixth?.showValueTips(String.format("Lv%s", level))
             }
             ImageLoader.loadUrlAnimated(mBinding?.avatarImage, member.avatar)
-            mBinding?.imageThird?.isVisible = member.is_coin_seller() == 1
+            mBinding?.imageThird?.isVisible = member.is_coin_seller == 1
             mBinding?.imageFourth?.isVisible = member.isVip()
             mBinding?.itemSecond?.isVisible = member.isVipEnable()
             if (mem.visitor_account == true) {

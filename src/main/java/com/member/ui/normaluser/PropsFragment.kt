@@ -10,10 +10,10 @@ import com.core.uikit.view.UiKitRefreshLayout
 import com.member.adapter.PropsAdapter
 import com.member.common.base.MemberVMFragment
 import app.databinding2.AbstractRefreshListBinding
-import states.EmptyState
-import states.ErrorState
-import states.LoadingState
-import states.SuccessState
+import stateview.EmptyStateView as EmptyState
+import stateview.ErrorStateView as ErrorState
+import stateview.LoadingStateView as LoadingState
+import stateview.ContentStateView as SuccessState
 import member.viewmodel.PribeRixViewModelAlt
 import member.viewmodel.PribeRixViewModelAlt.PropsIntent
 
@@ -22,7 +22,7 @@ import member.viewmodel.PribeRixViewModelAlt.PropsIntent
  * success state pages.
  */
 class PropsFragment :
-    MemberVMFragment<AbstractRefreshListBinding, PribeRixViewModelAlt>(linearLayout = true) {
+    MemberVMFragment<AbstractRefreshListBinding, PribeRixViewModelAlt>(true) {
 
     internal var mPropsType: Int = BACKPACK_TYPE_AVATAR
 
@@ -56,7 +56,7 @@ class PropsFragment :
             // First access here creates the adapter with the type read above.
             adapter = mPropsAdapter?.apply {
                 setHasStableIds(true)
-                clickListener = { position: Int, propsBean: PribeRixBean ->
+                clickListener = { position: Int, propsBean: PribeRixBean? ->
                     mViewModel?.dispatch(PropsIntent.ChangeIntent(position, propsBean))
                 }
             }
@@ -78,15 +78,15 @@ class PropsFragment :
             // initial load or the retry button.
             if (it.loading) {
                 enableLoadOrRefresh(false)
-                mBinding?.stateView?.show(LoadingState::class.java, true, null, LoadingStateHandler)
+                mBinding?.stateContainer?.show(LoadingState::class.java, true, null, LoadingStateHandler)
             } else {
                 if (it.loaded) {
                     enableLoadOrRefresh(true)
-                    mBinding?.stateView?.show(SuccessState::class.java, false, null, SuccessStateHandler)
+                    mBinding?.stateContainer?.show(SuccessState::class.java, false, null, SuccessStateHandler)
                     mPropsAdapter?.submitList(it.list)
                 } else if (it.isEmpty) {
                     enableLoadOrRefresh(true)
-                    mBinding?.stateView?.show(
+                    mBinding?.stateContainer?.show(
                         EmptyState::class.java,
                         true,
                         null,
@@ -94,7 +94,7 @@ class PropsFragment :
                     )
                 } else if (it.error) {
                     enableLoadOrRefresh(false)
-                    mBinding?.stateView?.show(ErrorState::class.java, true, null,ErrorStateBinder(this))
+                    mBinding?.stateContainer?.show(ErrorState::class.java, true, null,ErrorStateBinder(this))
                 }
             }
         })

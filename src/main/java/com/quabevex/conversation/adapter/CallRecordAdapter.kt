@@ -13,7 +13,7 @@ import app.file.FenraRiaUtil
 import router.Router
 import com.core.common.bean.member.OnlineStatus
 import com.core.common.utils.AppContextHolder
-import com.core.common.utils.DateUtils
+import app.util.DateUtils
 import com.core.common.utils.GiftLevelResources
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.garsavo.bean.net.CallRecordBean
@@ -63,13 +63,13 @@ class CallRecordAdapter(
             // for level 0.
             isVisible = packageLevel > 0
             setImageResource(GiftLevelResources.getPackageResId(packageLevel))
-            setOnClickListener(object : com.core.common.listeners.NoDoubleClickListener(){
+            setOnClickListener(object : NoDoubleClickListener(){
                 override fun onNoDoubleClick(v: View) {
                     // Appends the timestamp with "&" if the wallet endpoint already has a query
                     // string, otherwise with "?". The current time in milliseconds makes each
                     // opened URL distinct.
-                    val separator = if (AppConfig.getConfig().endpoints.EndPoint_Wallet.contains("?")) "&" else "?"
-                    val paidUrl = AppConfig.getConfig().endpoints.EndPoint_Wallet + separator + "__t=${System.currentTimeMillis()}"
+                    val separator = if (AppConfig.getCurrentConfig().memberSetConstant.walletH5.contains("?")) "&" else "?"
+                    val paidUrl = AppConfig.getCurrentConfig().memberSetConstant.walletH5 + separator + "__t=${System.currentTimeMillis()}"
                     Router.navigate(
                         "/webview",
                         "no_title" to true,
@@ -83,7 +83,7 @@ class CallRecordAdapter(
         // start_at is in seconds; multiplying by 1000 gives the milliseconds DateUtils.format
         // takes, e.g. 1700000000 becomes 1700000000000.
         holder.binding.cityText.text =
-            DateUtils.format(user.start_at * 1000, "MM-dd HH:mm")
+            DateUtils.formatDate(java.util.Date(user.start_at * 1000), "MM-dd HH:mm")
 
         // A dynamic frame resolves to a local file under "svga_res/" and is shown with the static
         // frame; without one, only the avatar and static frame are used.
@@ -92,11 +92,11 @@ class CallRecordAdapter(
                 AppContextHolder.getAppContext(),
                 "svga_res/" + "${user.avatar_frame?.dynamic_url}"
             )
-            holder.binding.plAvatar.showAvatarWithUrl(
+            holder.binding.avatarView.showAvatarWithUrl(
                 user.avatar, user.avatar_frame?.static_url, resourceDir
             )
         } else {
-            holder.binding.plAvatar.showAvatarStatesWithUrl(
+            holder.binding.avatarView.showAvatarStatesWithUrl(
                 user.avatar, user.avatar_frame?.static_url
             )
         }
@@ -255,7 +255,7 @@ class CallRecordAdapter(
             }
         })
 
-        holder.binding.plAvatar.setOnClickListener(object : NoDoubleClickListener() {
+        holder.binding.avatarView.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(p0: View?) {
                 onItemClick?.invoke(2, user)
             }

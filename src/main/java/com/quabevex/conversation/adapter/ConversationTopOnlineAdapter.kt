@@ -44,9 +44,9 @@ class ConversationTopOnlineAdapter : RecyclerView.Adapter<ConversationTopOnlineA
                 iconFirst.visibility = View.GONE
                 iconSecond.visibility = View.GONE
                 titleText.visibility = View.GONE
-                plAvatar.visibility = View.GONE
+                avatar.visibility = View.GONE
             }else{
-                plAvatar.visibility = View.VISIBLE
+                avatar.visibility = View.VISIBLE
                 headSpread.apply {
                     visibility = View.GONE
                     stopLiveStatus()
@@ -54,9 +54,9 @@ class ConversationTopOnlineAdapter : RecyclerView.Adapter<ConversationTopOnlineA
                 if(!frame?.dynamic_url.isNullOrEmpty()) {
                     val localPath = "svga_res/${frame?.dynamic_url}"
                     val resolvedPath =FenraRiaUtil.resolveExistingFile(AppContextHolder.getContext(), localPath)
-                    plAvatar.showAvatarWithUrl(user?.avatar, frame?.static_url, resolvedPath)
+                    avatar.showAvatarWithUrl(user?.avatar, frame?.static_url, resolvedPath)
                 }else{
-                    plAvatar.showAvatarStatesWithUrl(user?.avatar, frame?.static_url)
+                    avatar.showAvatarStatesWithUrl(user?.avatar, frame?.static_url)
                 }
                 if (user != null) {
                     val unreadCount = user.unreadCount
@@ -78,7 +78,7 @@ class ConversationTopOnlineAdapter : RecyclerView.Adapter<ConversationTopOnlineA
                     if (partyInfo != null) {
                         if(partyInfo.mode == 4) {
                             if(partyInfo.join_directly==null || partyInfo.join_directly!=1) {
-                                MemberCommonModule.jumpToMemberDetail(user?.id, source = "msg_list")
+                                MemberCommonModule.jumpToMemberDetail(user?.id, jumpType = "msg_list")
                                 return
                             }
                         }

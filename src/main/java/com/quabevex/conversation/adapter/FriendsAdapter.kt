@@ -7,21 +7,23 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.utils.AppContextHolder as AppRouter
-import app.IntimacyIcons
+import com.core.common.utils.GiftLevelResources as IntimacyIcons
 import com.core.common.bean.member.OnlineStatus
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.viewmodel.ConversationUIBean
 import com.garsavo.event.EventMsgItemClick
 import app.event.EventBusHelper
 import logging.AppLogger
-import membernav.MemberNavigator
-import memberstatus.MemberStatusCache
+import app.member.MemberCommonModule
+import app.im.handler.ConversationStatusCache as MemberStatusCache
+import com.core.uikit.view.room.UiKitAvatarView
+import conversation.filter.ConversationFilter
 import msg.msg_api.R
 import msgbinding.ItemConversationBinding
 import msgbinding.ItemConversationSpecialBinding
 import app.analytics5.MessageTracker
 import router.Router as RouteNavigator
-import storage.StorageManager
+import app.file.FenraRiaUtil
 
 class FriendsAdapter(val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -71,7 +73,7 @@ class FriendsAdapter(val context: Context) :
         AppLogger.getLogger().i(TAG, "bind conversation $item")
         // A conversation with no target_uid is looked up with an empty key and usually has no
         // cached member.
-        val member = MemberStatusCache.getMember(item.rawBean?.target_uid ?: "")
+        val member = MemberStatusCache.getMemberStatus(item.rawBean?.target_uid ?: "")
         val party = member?.party_info
         val avatarFrame = member?.avatar_frame
         viewHolder.binding.run {
@@ -95,14 +97,14 @@ class FriendsAdapter(val context: Context) :
             // loaded from a local file named after dynamic_url.
             if (animUrl.isNullOrEmpty()) {
                 val staticUrl = avatarFrame?.static_url
-                avatarView.showAvatarStatesWithUrl(
+                (avatarView as? UiKitAvatarView)?.showAvatarStatesWithUrl(
                     item.headUrl,
                     staticUrl,
                 )
             } else {
                 val svgaFileName = "svga_res/${avatarFrame?.dynamic_url}"
-                val filePath = StorageManager.getOrCreateFile(AppRouter.getContext(), svgaFileName)
-                avatarView.showAvatarWithUrl(item.headUrl, avatarFrame?.static_url, filePath)
+                val filePath = FenraRiaUtil.resolveExistingFile(AppRouter.getContext(), svgaFileName)
+                (avatarView as? UiKitAvatarView)?.showAvatarWithUrl(item.headUrl, avatarFrame?.static_url, filePath)
             }
 
             avatarView.isVisible = true
@@ -116,11 +118,11 @@ class FriendsAdapter(val context: Context) :
                 // The status dot is hidden for system notices, teams, members in a party, or
                 // targets with an avatar mark.
                 val isVisible =
-                    item.rawBean?.isSystemNotify() == true || item.rawBean?.isTeam() == true || party != null || item.rawBean?.target_avatar_mark != null
+                    ConversationFilter.isSystem(item.rawBean?.target_uid) || ConversationFilter.isTeam(item.rawBean?.target_uid) || party != null || item.rawBean?.target_avatar_mark != null
                 this.isVisible = !isVisible
             }
 
-            val bean = MemberStatusCache.getMember(item.rawBean?.target_uid ?: "")
+            val bean = MemberStatusCache.getMemberStatus(item.rawBean?.target_uid ?: "")
             // A member missing from the cache counts as status 0 and falls through to the offline
             // icon unless 0 maps to a known status.
             val onlineStatus = OnlineStatus.statusOf(bean?.online_status ?: 0)
@@ -141,16 +143,16 @@ class FriendsAdapter(val context: Context) :
                 }
             }
 
-            val bean1 = MemberStatusCache.getMember(item.rawBean?.target_uid ?: "")
+            val bean1 = MemberStatusCache.getMemberStatus(item.rawBean?.target_uid ?: "")
             val friendLevel = bean1?.member_intimacy?.level ?: 0
             ivIntimacy.run {
                 // The icon resource is set even at level 0; it is only hidden then.
                 isVisible = friendLevel > 0
-                setImageResource(IntimacyIcons.getIcon(friendLevel))
+                setImageResource(IntimacyIcons.getPrimaryResId(friendLevel))
             }
             //奖励
             val reward =
-                MemberStatusCache.getConversationReward("${item.rawBean?.conversation_id ?: ""}")
+                MemberStatusCache.getReward("${item.rawBean?.conversation_id ?: ""}")
             tvReward.run {
                 // Hidden by default and shown only for a cached reward with a positive coin
                 // amount.
@@ -164,14 +166,14 @@ class FriendsAdapter(val context: Context) :
 
             //点击事件
             memberView.setOnClickListener {
-                if (item.rawBean?.isSystemNotify() != true && item.rawBean?.isTeam() != true) {
-                    MemberNavigator.toMemberDetail(item.rawBean?.target_uid, from = "msg_list")
+                if (!ConversationFilter.isSystem(item.rawBean?.target_uid) && !ConversationFilter.isTeam(item.rawBean?.target_uid)) {
+                    MemberCommonModule.jumpToMemberDetail(item.rawBean?.target_uid, jumpType = "msg_list")
                 }
             }
             // System notices and teams have no member page, so avatar taps do nothing for them.
             avatarView.setOnClickListener {
-                if (item.rawBean?.isSystemNotify() != true && item.rawBean?.isTeam() != true) {
-                    MemberNavigator.toMemberDetail(item.rawBean?.target_uid, from = "msg_list")
+                if (!ConversationFilter.isSystem(item.rawBean?.target_uid) && !ConversationFilter.isTeam(item.rawBean?.target_uid)) {
+                    MemberCommonModule.jumpToMemberDetail(item.rawBean?.target_uid, jumpType = "msg_list")
                 }
             }
             root.setOnClickListener(object : NoDoubleClickListener(){

@@ -49,7 +49,7 @@ class HeadViewFlipperAdapter(
         }
         ImageLoader.loadImageUrl(
             viewHolder.binding.image, list.safeGetItem(position),
-            cornerRadiusDp = if (UserManager.getInstance().getUser().isSVip()) 0 else 20,
+            cornerRadius = if (UserManager.getInstance().getUser().isSVip()) 0 else 20,
         )
 
         return binding.root

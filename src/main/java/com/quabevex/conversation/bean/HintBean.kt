@@ -7,7 +7,9 @@ data class HintBean(
     // 发送方收到的提示内容
     var member_content:String?=null,
     // 接收方收到的提示内容
-    var target_content:String?=null
+    var target_content:String?=null,
+    // 1: 卡片样式
+    var show_type:Int?=null
 ) : BaseBean(){
     /**
      * An empty or null sender gives an empty string, not null; otherwise the result may still be

@@ -45,4 +45,6 @@ class MessageUIBean : BaseBean(){
 
      var qaButtonDef: QAButtonDefBean?= null //问题定义信息
      var qaOptionDef: QAOptionDefBean?= null //问题选项
+     var memberExtendBean: com.garsavo.bean.net.MemberExtendBean.MemberStatusBean? = null // 关注提示卡片的对方资料
+     var momentBean: com.core.common.bean.member.MomentDetailBean? = null // 动态卡片
 }

@@ -74,7 +74,7 @@ class NorviTraMessageDialog : LiveBaseBottomDialogFragment(), ConversationObserv
         //观察会话列表
         mViewModel?.topConversations?.observe(this) { conversationUIList ->
             //loading状态
-            binding?.loading?.hide()
+            binding?.loadingView?.hide()
             // A null or empty result shows the empty group. The recycler view is left in whatever
             // visibility it already has.
             if (conversationUIList.isNullOrEmpty()) {
@@ -123,7 +123,7 @@ class NorviTraMessageDialog : LiveBaseBottomDialogFragment(), ConversationObserv
     //上下文判空
         context?.let {
             //进度、加载 loading()
-            binding?.loading?.show()
+            binding?.loadingView?.show()
             binding?.emptyGroup?.visibility = View.GONE
             //新的线性布局管理器
             mLayoutManager = LinearLayoutManager(context)

@@ -10,7 +10,7 @@ import app.binding4.ItemFeedBinding
 import app.image.ImageLoader
 import app.analytics5.MessageTracker
 import app.media2.FragmentBackHelper
-import app.messaging.MessageManager
+import app.session2.UserManager
 import app.notification2.NotificationHelper
 import app.permission.PermissionHelper
 import com.core.common.utils.setOnClick
@@ -35,11 +35,11 @@ class PushGuideDialog : BaseDialogFragment() {
     }
 
     private fun initView() {
-        val userId = MessageManager.getCurrentUserId()
+        val userId = UserManager.getUserId()
         // With a known user id, the group view is hidden and the avatar is loaded by that id.
         if (userId != null) {
             _binding?.group?.visibility = View.GONE
-            ImageLoader.loadUrlWithPlaceholder(_binding?.avatarImage, userId, DrawableRes.placeholder)
+            ImageLoader.loadImageUrl(_binding?.avatarImage, userId, DrawableRes.placeholder)
         }
 
         _binding?.rightIcon?.setOnClick {
@@ -50,11 +50,11 @@ class PushGuideDialog : BaseDialogFragment() {
             closeDialog()
             context?.let { context ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    PermissionHelper.requestPermission(context, arrayOf(Manifest.permission.POST_NOTIFICATIONS), showRationale = false, callback = { isSuccess, _ ->
+                    PermissionHelper.requestPermission(context, arrayOf(Manifest.permission.POST_NOTIFICATIONS), showDialog = false, callback = { isSuccess, _ ->
                         if (isSuccess) {
                             MessageTracker.trackCustomEvent("push_permission_status") {
-                                putBoolean("push_is_accessible", true)
-                                putBoolean("\$is_login_id", true)
+                                it.putBoolean("push_is_accessible", true)
+                                it.putBoolean("\$is_login_id", true)
                             }
                         } else {
                             NotificationHelper.openNotificationSettings(context)

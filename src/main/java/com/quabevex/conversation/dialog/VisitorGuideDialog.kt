@@ -62,7 +62,7 @@ class VisitorGuideDialog : BaseDialogFragment() {
                 callback?.invoke()
                 // 埋点：点击事件
                 EventTracker.trackAppClick(
-                    name, cnTitle, "close", "关闭", "visitor_hint_pop"
+                    getName(), getCnTitle(), "close", "关闭", "visitor_hint_pop"
                 )
             }
         })
@@ -74,13 +74,13 @@ class VisitorGuideDialog : BaseDialogFragment() {
                 Router.buildDynamic("/pay/sensors_scene/common") {
                     param("scene", PageSource.VIDEO.value)
                     param("referScene", FeatureEntry.RECENT_VISITORS.value)
-                    param("title", this@VisitorGuideDialog.name)
-                    param("titleCn", this@VisitorGuideDialog.cnTitle)
+                    param("title", this@VisitorGuideDialog.getName())
+                    param("titleCn", this@VisitorGuideDialog.getCnTitle())
                 }
                 Router.navigateWithArgs("/pay/showVipGuideDialog", "isSvip" to true)
                 // 埋点：点击事件
                 EventTracker.trackAppClick(
-                    name, cnTitle, "view", "查看", "visitor_hint_pop"
+                    getName(), getCnTitle(), "view", "查看", "visitor_hint_pop"
                 )
             }
         })
@@ -99,7 +99,7 @@ class VisitorGuideDialog : BaseDialogFragment() {
         unreadCount = arguments?.getInt(PARAM_UNREAD_COUNT) ?: 0
         // 埋点：曝光事件
         EventTracker.trackCommonPopupExpose(
-            name, cnTitle, "center", "visitors_hint_pop"
+            getName(), getCnTitle(), "center", "visitors_hint_pop"
         )
     }
 

@@ -15,6 +15,8 @@ class ConversationUIBean : BaseBean() {
     var intimacy_level = 0
     var rank = 0
     var rawBean: ConversationBean? = null
+    /** The visitors row's preview (recent visitors, unread count). */
+    var visitorsBean: com.garsavo.bean.net.VisitorsBean? = null
     /**
      * Starts at 8 rather than 0, so a bean that was never filled in does not read as the zero
      * value.

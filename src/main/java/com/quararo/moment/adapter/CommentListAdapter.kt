@@ -14,8 +14,7 @@ import app.moment.DrawableRes
 import app.moment.StringRes
 import app.permission.DateFormats
 import app.svga.SvgaPlayer
-import dateutil.isToday
-import dateutil.secondsToDate
+import app.util.DateUtils
 import com.core.common.bean.commom.CommentListItem
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
@@ -52,13 +51,13 @@ class CommentListAdapter constructor(
                 // With no dynamic frame the static frame is used. Otherwise the animation file is
                 // looked up under svga_res.
                 if(avatar_frame?.dynamic_url.isNullOrEmpty()) {
-                    binding.ivAvatar.showAvatarStatesWithUrl(
+                    binding.avatarView.showAvatarStatesWithUrl(
                         this.avatar, avatar_frame?.static_url, true, 0.9f
                     )
                 }else{
                     val path = FenraRiaUtil.resolveExistingFile(
                         AppContextHolder.appContext, "svga_res/${avatar_frame?.dynamic_url}")
-                    binding.ivAvatar.showAvatarWithUrl(
+                    binding.avatarView.showAvatarWithUrl(
                         this.avatar, avatar_frame?.static_url, path, true, 0.9f
                     )
                 }
@@ -88,7 +87,7 @@ class CommentListAdapter constructor(
             val date = item.comment_created_at ?: 0L
             if (date > 0) {
                 binding.moreText.visibility = View.VISIBLE
-                val dataStr = if(date.secondsToDate().isToday()) {
+                val dataStr = if(DateUtils.isToday(DateUtils.secondsToDate(date))) {
                     val nowMillis = System.currentTimeMillis() // ms
                     // comment_created_at is in seconds, and the elapsed-time checks work in
                     // milliseconds.
@@ -220,7 +219,7 @@ class CommentListAdapter constructor(
                 }
             })
 
-            binding.ivAvatar.setOnClickListener(object: NoDoubleClickListener(){
+            binding.avatarView.setOnClickListener(object: NoDoubleClickListener(){
                 override fun onNoDoubleClick(v: View) {
                     clickListener?.invoke(6, item, null, holder.bindingAdapterPosition)
                     MemberCommonModule.jumpToMemberDetail(item.member_info?.id, source = "comment_list")

@@ -32,7 +32,7 @@ class CommentSecondListAdapter(
     var itemClickListener: ((Int, CommentSecondItem, Int) -> Unit)?
 ) : RecyclerView.Adapter<CommentSecondListAdapter.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int = secondItems?.size ?: 0
 
@@ -49,11 +49,11 @@ class CommentSecondListAdapter(
 
         displayItem?.member_info?.let { memberInfo ->
             if (memberInfo.avatar_frame?.dynamic_url.isNullOrEmpty()) {
-                binding.ivAvatar.showAvatarStatesWithUrl(memberInfo.avatar, memberInfo.avatar_frame?.static_url, true, 0.9f)
+                binding.avatarView.showAvatarStatesWithUrl(memberInfo.avatar, memberInfo.avatar_frame?.static_url, true, 0.9f)
             } else {
                 val svgaName = "svga_res/" + memberInfo.avatar_frame?.dynamic_url
                 val svgaFile = FenraRiaUtil.resolveExistingFile(AppContextHolder.appContext(), svgaName)
-                binding.ivAvatar.showAvatarWithUrl(memberInfo.avatar, memberInfo.avatar_frame?.static_url, svgaFile, true, 0.9f)
+                binding.avatarView.showAvatarWithUrl(memberInfo.avatar, memberInfo.avatar_frame?.static_url, svgaFile, true, 0.9f)
             }
 
             if (!secondItem.reply_nickname.isNullLiteral() && memberInfo.nickname != secondItem.reply_nickname) {
@@ -166,7 +166,7 @@ class CommentSecondListAdapter(
         })
 
         // Action code 6: the avatar was clicked
-        binding.ivAvatar.setOnClickListener(object : NoDoubleClickListener() {
+        binding.avatarView.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 itemClickListener?.invoke(6, secondItem, holder.bindingAdapterPosition)
                 MemberCommonModule.jumpToMemberDetail(secondItem.member_info?.id, source = "comment_list")

@@ -27,15 +27,15 @@ class MomentListHeaderAdapter(private val context: Context?, val callback: () ->
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val binding = holder.binding
-        binding.nameText.text = StringBuilder()
+        binding.memberNick.text = StringBuilder()
             .append(msgContent?.unread_count ?: "").append(" ")
             .append(AppContextHolder.appContext().getString(StringRes.unreadMessages)).append(" >")
             .toString()
 
         if (msgContent?.type == "system_notification") {
-            binding.avatarImage.setImageResource(DrawableRes.icSystemNotification)
+            binding.avatar.setImageResource(DrawableRes.icSystemNotification)
         } else {
-            binding.avatarImage.loadUrl(msgContent?.member?.avatar)
+            binding.avatar.loadUrl(msgContent?.member?.avatar)
         }
 
         binding.root.setOnClickListener(object : NoDoubleClickListener() {

@@ -25,7 +25,7 @@ class MomentPicAdapter(
     var itemClickListener: ((Int, MomentMediaBean, Int) -> Unit)?,
 ) : ItemsAdapter<MomentMediaBean, AvatarBinding>(context, list) {
 
-    companion object
+    companion object {}
 
     override fun getLayoutRes(viewType: Int): Int {
         return LayoutIds.itemMomentPic
@@ -55,15 +55,15 @@ class MomentPicAdapter(
                     }
                     minSize = (item.height!!) * maxSize / item.width!!
                 }
-                bindPicLayout(binding.sivPic, item.pic_url, maxSize, "$maxSize:$minSize")
+                bindPicLayout(binding.avatarImage, item.pic_url, maxSize, "$maxSize:$minSize")
             } else {
-                bindPicLayout(binding.sivPic, item.pic_url, dpToPx(162), "1:1")
+                bindPicLayout(binding.avatarImage, item.pic_url, dpToPx(162), "1:1")
             }
         } else {
-            bindPicLayout(binding.sivPic, item.pic_url, -1, "1:1")
+            bindPicLayout(binding.avatarImage, item.pic_url, -1, "1:1")
         }
 
-        binding.sivPic.setOnClickListener(object : NoDoubleClickListener() {
+        binding.avatarImage.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 val imgList =
                     items.map { it.pic_url }
@@ -72,8 +72,8 @@ class MomentPicAdapter(
                     "img_list" to imgList,
                     "pos" to position,
                     "showTitle" to true,
-                    "width" to binding.sivPic.width,
-                    "height" to binding.sivPic.height,
+                    "width" to binding.avatarImage.width,
+                    "height" to binding.avatarImage.height,
                     "member" to momentBean.member_info,
                     "momentId" to momentBean.moment_id
                 )

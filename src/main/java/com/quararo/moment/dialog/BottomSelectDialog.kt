@@ -28,7 +28,7 @@ class BottomSelectDialog : BaseBottomDialogFragment() {
     private fun exit() {
         // Dismisses only while attached and in a state the helper accepts; state loss is allowed
         // so a click after onSaveInstanceState does not throw.
-        if (isAdded && FragmentBackHelper.instance.isOperationalState(this)) {
+        if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             dismissAllowingStateLoss()
         }
     }
@@ -41,27 +41,27 @@ class BottomSelectDialog : BaseBottomDialogFragment() {
         if (null != binding && 0 != size) {
             when (size) {
                 1 -> {
-                    binding?.firstButton?.text = list?.getOrNull(0)
+                    binding?.first?.text = list?.getOrNull(0)
                 }
                 2 -> {
-                    binding?.secondButton?.visibility = View.VISIBLE
-                    binding?.firstButton?.text = list?.getOrNull(0)
-                    binding?.secondButton?.text = list?.getOrNull(1)
+                    binding?.second?.visibility = View.VISIBLE
+                    binding?.first?.text = list?.getOrNull(0)
+                    binding?.second?.text = list?.getOrNull(1)
                 }
             }
         }
-        binding?.firstButton?.setOnClickListener {
+        binding?.first?.setOnClickListener {
             // The sheet is dismissed before the callback runs, so the callback cannot expect the
             // sheet to still be showing.
             exit()
             mOnPrepared?.invoke(1)
         }
-        binding?.secondButton?.setOnClickListener {
+        binding?.second?.setOnClickListener {
             exit()
             mOnPrepared?.invoke(2)
         }
 
-        binding?.thirdButton?.setOnClickListener {
+        binding?.third?.setOnClickListener {
             exit()
         }
     }

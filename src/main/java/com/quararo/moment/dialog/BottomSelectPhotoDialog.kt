@@ -24,26 +24,26 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
     }
 
     private fun exit() {
-        if (isAdded && FragmentBackHelper.instance.isOperationalState(this)) {
+        if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             dismissAllowingStateLoss()
         }
     }
 
     private fun initView() {
-        binding?.thirdButton?.setOnClickListener {
+        binding?.third?.setOnClickListener {
             // Unlike BottomSelectDialog, the callback runs before dismissing; codes 100 and 101
             // are what callers must match.
             mOnPrepared?.invoke(100)
             exit()
         }
 
-        binding?.secondButton?.setOnClickListener {
+        binding?.second?.setOnClickListener {
             mOnPrepared?.invoke(101)
             exit()
         }
 
         //退出
-        binding?.firstButton?.setOnClickListener {
+        binding?.first?.setOnClickListener {
             exit()
         }
 

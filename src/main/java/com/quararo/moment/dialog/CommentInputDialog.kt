@@ -33,7 +33,7 @@ class CommentInputDialog : BaseBottomDialogFragment() {
     private var callback: ((content: String?) -> Unit)? = null
 
     private fun initListener() {
-        mBinding?.commentInput?.addTextChangedListener(object : TextWatcher {
+        mBinding?.searchInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -52,7 +52,7 @@ class CommentInputDialog : BaseBottomDialogFragment() {
             override fun onNoDoubleClick(view: View?) {
                 // The trimmed text is stored before checking it, so a rejected empty entry still
                 // replaces any earlier value.
-                content = mBinding?.commentInput?.text?.toString()?.trim()
+                content = mBinding?.searchInput?.text?.toString()?.trim()
                 when {
                     content.isNullLiteralText -> {
                         ToastUtils.showToast(AppContextHolder.context.getString(StringRes.emptyCommentTip))
@@ -112,13 +112,13 @@ class CommentInputDialog : BaseBottomDialogFragment() {
         )
         // A null or null-literal hint leaves the layout's default hint in place.
         if (!hint.isNullLiteralText) {
-            mBinding?.commentInput?.hint = hint
+            mBinding?.searchInput?.hint = hint
         }
-        KeyboardUtils.showKeyboard(activity, mBinding?.commentInput)
+        KeyboardUtils.showKeyboard(activity, mBinding?.searchInput)
     }
 
     private fun safeDismiss() {
-        if (isAdded && FragmentBackHelper.instance.isOperationalState(this)) {
+        if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             dismissAllowingStateLoss()
         }
     }

@@ -105,14 +105,14 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
     }
 
     private fun initView() {
-        ImageLoader.loadImage(mBinding?.avatarView, UserManager.getInstance().getCurrentUser().avatar)
+        ImageLoader.loadImageUrl(mBinding?.avatarImage, UserManager.getInstance().getCurrentUser().avatar)
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        mBinding?.recyclerView?.layoutManager = layoutManager
+        mBinding?.listView?.layoutManager = layoutManager
         // With no item animator, notifyItemChanged redraws a row in place without a change
         // animation.
-        mBinding?.recyclerView?.itemAnimator = null
+        mBinding?.listView?.itemAnimator = null
         // Up to 10 recycled views of view type 0 are kept for reuse.
-        mBinding?.recyclerView?.recycledViewPool?.setMaxRecycledViews(0, 10)
+        mBinding?.listView?.recycledViewPool?.setMaxRecycledViews(0, 10)
         context?.let {
             // The action codes are 1 like, 2 reply to a top-level comment, 6 dismiss, 8 expand
             // replies and 7 reply to a second-level reply.
@@ -156,7 +156,7 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
                     }
                 }
             }
-            mBinding?.recyclerView?.adapter = adapter
+            mBinding?.listView?.adapter = adapter
         }
 
 
@@ -215,12 +215,12 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
                     mBinding?.refreshLayout?.setEnableLoadMore(content.is_over == false)
                 }
                 if (this@MomentCommentDialog.list.isEmpty()) {
-                    mBinding?.emptyImage?.visibility = View.VISIBLE
-                    mBinding?.emptyText?.visibility = View.VISIBLE
-                    mBinding?.emptyText?.text = AppContextHolder.getAppContext().getString(StringRes.moment_comment_empty)
+                    mBinding?.iconImage?.visibility = View.VISIBLE
+                    mBinding?.descText?.visibility = View.VISIBLE
+                    mBinding?.descText?.text = AppContextHolder.getAppContext().getString(StringRes.moment_comment_empty)
                 } else {
-                    mBinding?.emptyImage?.visibility = View.GONE
-                    mBinding?.emptyText?.visibility = View.GONE
+                    mBinding?.iconImage?.visibility = View.GONE
+                    mBinding?.descText?.visibility = View.GONE
                 }
             }
             // This runs on failure too, so the footer never stays in its loading state.
@@ -295,13 +295,13 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
                     list.add(0, it)
                     adapter?.notifyDataSetChanged()
 
-                    mBinding?.emptyImage?.visibility = View.GONE
-                    mBinding?.emptyText?.visibility = View.GONE
+                    mBinding?.iconImage?.visibility = View.GONE
+                    mBinding?.descText?.visibility = View.GONE
                 }
                 // Clearing the reply target makes the next send a top-level comment.
                 replyItem = null
                 ToastUtils.showTextToast(AppContextHolder.getAppContext().getString(StringRes.moment_comment_success))
-                mBinding?.recyclerView?.smoothScrollToPosition(0)
+                mBinding?.listView?.smoothScrollToPosition(0)
 
                 content?.comment_count?.let {
                     // The new total is posted so other screens showing this moment can update
@@ -385,16 +385,16 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
     }
 
     private fun initListener() {
-        mBinding?.closeView?.setOnClickListener {
+        mBinding?.headerLayout?.setOnClickListener {
             safeDismiss()
         }
 
         // 拦截点击，避免穿透
-        mBinding?.contentLayout?.setOnClickListener {
+        mBinding?.bodyLayout?.setOnClickListener {
 
         }
 
-        mBinding?.inputLayout?.setOnClickListener(object : NoDoubleClickListener() {
+        mBinding?.footerLayout?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 showInputDialog()
             }
@@ -407,7 +407,7 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
             str = AppContextHolder.getAppContext().getString(StringRes.moment_reply_hint, it.memberInfo?.nickname.orEmpty())
         }
 
-        DefaultNavigator.showDialog(CommentInputDialog.newInstance(str) { msg ->
+        DefaultNavigator.showDialog(CommentInputDialog.create(str) { msg ->
             if (msg != null) {
                 if (replyItem == null) {
                     pushComment(msg)
@@ -459,8 +459,8 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
                 list.add(0, it)
                 adapter?.notifyDataSetChanged()
 
-                mBinding?.emptyImage?.visibility = View.GONE
-                mBinding?.emptyText?.visibility = View.GONE
+                mBinding?.iconImage?.visibility = View.GONE
+                mBinding?.descText?.visibility = View.GONE
             }
         } catch (e: Exception) {
         }

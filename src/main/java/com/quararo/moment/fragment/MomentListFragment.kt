@@ -318,7 +318,7 @@ class MomentListFragment : MemberVMFragment<RefreshListBinding, MomentFeedViewMo
         // this and any other registered list.
         val clearAction: ()->Unit = {
             DefaultNavigator.navigateConfigured {
-                setFragment(NotificationListFragment.newInstance())
+                setFragment(NotificationListFragment.create())
                 setReplace(false)
             }
             EventBusHelper.post(EventClearMomentNotification())
@@ -365,7 +365,7 @@ class MomentListFragment : MemberVMFragment<RefreshListBinding, MomentFeedViewMo
                             if (isMyself) {
                                 val dialog = ConfirmQuitDialog.newInstance(
                                     content = AppContextHolder.getContext().getString(StringRes.deleteConfirm),
-                                    confirmAction = { confirmed ->
+                                    callback = { confirmed ->
                                         if (confirmed) {
                                             mViewModel?.deleteMoment(item)
                                         }
@@ -413,7 +413,7 @@ class MomentListFragment : MemberVMFragment<RefreshListBinding, MomentFeedViewMo
                         IdHelper.combineIds(item.member_info?.id, UserManager.getInstance().getCurrentMember().id),
                         null,
                         {
-                            put("moment_id", item.moment_id.toString())
+                            it.put("moment_id", item.moment_id.toString())
                         }, null
                     )
                 // card exposure, reported once per moment
@@ -426,7 +426,7 @@ class MomentListFragment : MemberVMFragment<RefreshListBinding, MomentFeedViewMo
                     EventTracker.trackElementExpose(name,
                         cnTitle, "moment_card", "动态卡片", item.member_info?.id, item.member_info?.member_id,
                         IdHelper.combineIds(item.member_info?.id, UserManager.getInstance().getCurrentMember().id)) {
-                            put("moment_id", item.moment_id.toString())
+                            it.put("moment_id", item.moment_id.toString())
                         }
                 }
             }
@@ -460,11 +460,15 @@ class MomentListFragment : MemberVMFragment<RefreshListBinding, MomentFeedViewMo
         })
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {
         return RefreshListBinding.inflate(inflater, container, false)
     }
 
-    override val name: String
+    override fun getName(): String = name
+
+    override fun getCnTitle(): String = cnTitle
+
+    @get:JvmName("pageName") val name: String
         get() {
             return if (this.type == MOMENT_LIST_RECOMMEND) {
                 "moments_front_page"
@@ -473,7 +477,7 @@ class MomentListFragment : MemberVMFragment<RefreshListBinding, MomentFeedViewMo
             }
         }
 
-    override val cnTitle: String
+    @get:JvmName("pageCnTitle") val cnTitle: String
         get() {
             return if (this.type == MOMENT_LIST_RECOMMEND) {
                 "动态首页"

@@ -109,7 +109,7 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
         mBinding?.titleBar?.visibility = if (noTitle) View.GONE else View.VISIBLE
 
         // 观察加载状态
-        mViewModel?.loading?.observe(this) { loading ->
+        mViewModel?.loading()?.observe(this) { loading ->
             if (loading) {
                 mBinding?.loadingView?.show()
             } else {
@@ -164,7 +164,7 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
             if (position != -1) {
                 // A like result can arrive after a refresh has shrunk the list; positions at or
                 // beyond the current size are ignored so no missing row is notified.
-                val itemCount = mViewModel?.getMoments()?.size ?: 0
+                val itemCount = mViewModel?.moments?.size ?: 0
                 if (position < itemCount) {
                     adapter?.notifyItemChanged(position)
                 }
@@ -179,7 +179,7 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
             if (hasContent) {
                 // Runs the visible-video check once content exists, since no scroll event has
                 // fired yet to trigger it.
-                findOnUiItem(layoutManager, mViewModel?.getMoments())
+                findOnUiItem(layoutManager, mViewModel?.moments)
             }
         }
 
@@ -204,14 +204,14 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
                 // Checks visible videos only when scrolling stops, not on every scroll frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 查找当前可见的项目
-                    findOnUiItem(layoutManager, mViewModel?.getMoments())
+                    findOnUiItem(layoutManager, mViewModel?.moments)
                 }
             }
         })
 
 
         // 创建适配器并设置点击监听器
-        mViewModel?.getMoments()?.let { momentList ->
+        mViewModel?.moments?.let { momentList ->
             context?.let { ctx ->
                 adapter =
                     MomentListAdapter(ctx, momentList, title, titleCn, noTitle) { type, item, pos ->
@@ -243,11 +243,11 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
                                     items.add(AppContextHolder.getContext().getString(StringRes.report))
                                 }
 
-                                DefaultNavigator.showDialog(BottomSelectDialog.newInstance(itemTypes = items, callBack = { index->
+                                DefaultNavigator.showDialog(BottomSelectDialog.newInstance(list = items, onPrepared = { index->
                                     MomentModule.logger.e(TAG, "BottomSelectDialog :: $isMine")
                                     if(isMine){
                                         DefaultNavigator.showDialog(
-                                            ConfirmQuitDialog.newInstance(quitContent = AppContextHolder.getContext().getString(StringRes.delete_moment_confirm)) {
+                                            ConfirmQuitDialog.newInstance(content = AppContextHolder.getContext().getString(StringRes.delete_moment_confirm)) {
                                                 if (it) {
                                                     // Deletion runs only after the confirm dialog
                                                     // returns true.
@@ -273,8 +273,8 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
                                 item.moment_id?.let { momentId ->
                                     if (!exposeList.contains(momentId)) {
                                         exposeList.add(momentId)
-                                        EventTracker.appElementExpose(title,titleCn, "moment_card", "动态卡片", item.member_info?.id, item.member_info?.member_id, IdHelper.generateId(item.member_info?.id, UserManager.instance.user.id)) {
-                                            put("moment_id", item.moment_id.toString())
+                                        EventTracker.trackElementExpose(title,titleCn, "moment_card", "动态卡片", item.member_info?.id, item.member_info?.member_id, IdHelper.generateId(item.member_info?.id, UserManager.instance.user.id)) {
+                                            it.put("moment_id", item.moment_id.toString())
                                         }
                                     }
                                 }
@@ -343,7 +343,7 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
     fun eventFollow(event: EventFollowBean) {
         // Updates every moment by the same author, since one follow change applies to all of that
         // author's cards.
-        mViewModel?.getMoments()?.forEachIndexed { index, item ->
+        mViewModel?.moments?.forEachIndexed { index, item ->
             if (item.member_info?.id == event.id) {
                 item.is_follow = event.isFollow
                 adapter?.notifyItemChanged(index)
@@ -356,7 +356,7 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
      */
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun eventRefreshComment(event: EventRefreshComment) {
-        mViewModel?.getMoments()?.forEachIndexed { index, item ->
+        mViewModel?.moments?.forEachIndexed { index, item ->
             if (event.momentId == item.moment_id) {
                 item.comment_count = event.commentCount
                 adapter?.notifyItemChanged(index)
@@ -407,7 +407,7 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
             // The 500 ms delay gives the list time to lay out again after resuming, so the visible
             // positions read here match the screen.
             MainThread.runOnMainThread(500) {
-                findOnUiItem(layoutManager, mViewModel?.getMoments())
+                findOnUiItem(layoutManager, mViewModel?.moments)
             }
         }
     }

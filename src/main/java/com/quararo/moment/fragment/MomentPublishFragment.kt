@@ -318,8 +318,8 @@ class MomentPublishFragment :
 
     private fun showExitDialog() {
         val dialog = ConfirmQuitDialog.newInstance(
-            subTitle = AppContextHolder.context.getString(R.string.moment_exit_save_draft_tip),
-            confirmText = AppContextHolder.context.getString(R.string.moment_exit_save_draft)
+            content = AppContextHolder.context.getString(R.string.moment_exit_save_draft_tip),
+            positiveText = AppContextHolder.context.getString(R.string.moment_exit_save_draft)
         ) { restore ->
             if (restore) {
                 //保存草稿

@@ -50,20 +50,20 @@ class MomentVideoPlayFragment : BaseFragment(true) {
         // In the "moment_list" mode the play icon is hidden, which also removes the only way to
         // reach the delete dialog.
         if (type == "moment_list") {
-            _binding?.playIcon?.visibility = View.GONE
+            _binding?.icon2?.visibility = View.GONE
         }
         initTitleBar()
         setSpareVideoView()
     }
 
     private fun initTitleBar() {
-        _binding?.coverImage?.setOnClickListener(object: NoDoubleClickListener() {
+        _binding?.icon?.setOnClickListener(object: NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                FragmentBackHelper.popCurrentDestination(this@MomentVideoPlayFragment)
+                FragmentBackHelper.safePopBack(this@MomentVideoPlayFragment)
             }
         })
 
-        _binding?.playIcon?.setOnClickListener(object : NoDoubleClickListener() {
+        _binding?.icon2?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 showDeleteHint()
             }
@@ -85,10 +85,10 @@ class MomentVideoPlayFragment : BaseFragment(true) {
                 .setLockLand(true)
                 .setShowFullAnimation(true)
                 .setNeedLockFull(true)
-                .build(_binding?.videoPlayer)
+                .build(_binding?.video)
         }
 
-        _binding?.videoPlayer?.startPlayLogic()
+        _binding?.video?.startPlayLogic()
     }
 
     //删除视频
@@ -96,13 +96,13 @@ class MomentVideoPlayFragment : BaseFragment(true) {
         DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(
             content = getAppContext().getString(StringRes.delete_video_hint),
             cancelable = false,
-            onResult = object: (Boolean) -> Unit {
+            callback = object: (Boolean) -> Unit {
                 override fun invoke(result: Boolean) {
                     // Only a confirmed result clears the list and leaves the screen; cancelling
                     // keeps both, and the dialog cannot be dismissed without a choice.
                     if (result) {
                         mList?.clear()
-                        FragmentBackHelper.popCurrentDestination(this@MomentVideoPlayFragment)
+                        FragmentBackHelper.safePopBack(this@MomentVideoPlayFragment)
                     }
                 }
             }
@@ -117,7 +117,7 @@ class MomentVideoPlayFragment : BaseFragment(true) {
     override fun onDestroy() {
         super.onDestroy()
         GSYVideoManager.releaseAllVideos()
-        _binding?.B()
+        _binding?.unbind()
         _binding = null
     }
 

@@ -62,6 +62,8 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
             fragment.arguments = Bundle()
             return fragment
         }
+
+        fun newInstance(): NotificationListFragment = create()
     }
 
     private var adapter: NotificationListAdapter? = null
@@ -118,7 +120,7 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
             UserManager.getInstance().getCurrentMember().avatar
         )
 
-        mViewModel?.loading?.observe(this) { bool ->
+        mViewModel?.loading()?.observe(this) { bool ->
             if (bool) {
                 mBinding?.loadingView?.show()
             } else {
@@ -152,25 +154,25 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
                 mBinding?.titleText?.visibility = View.GONE
             }
         }
-        mViewModel?.refreshFinished?.observe(this) {
+        mViewModel?.loadFinished?.observe(this) {
             mBinding?.refreshLayout?.stopRefreshAndLoadMore()
         }
-        mViewModel?.loadMoreEnabled?.observe(this) { bool ->
+        mViewModel?.hasMore?.observe(this) { bool ->
             mBinding?.refreshLayout?.setEnableLoadMore(bool == true)
         }
-        mViewModel?.itemChanged?.observe(this) { int ->
+        mViewModel?.likedPosition?.observe(this) { int ->
             if (int == -1) {
                 refreshList(false)
             } else {
                 // Positions at or past the current list size are ignored, so an index left over
                 // from a list that has since shrunk cannot reach the adapter; -1 reloads the whole
                 // list instead.
-                if (int < (mViewModel?.notificationList?.size ?: 0)) {
+                if (int < (mViewModel?.items?.size ?: 0)) {
                     adapter?.notifyItemChanged(int)
                 }
             }
         }
-        mViewModel?.needRefresh?.observe(this) { bool ->
+        mViewModel?.refreshing?.observe(this) { bool ->
             if (bool) {
                 refreshList(false)
             }
@@ -185,7 +187,7 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
             }
         }
 
-        mViewModel?.sendSuccess?.observe(this) { bool ->
+        mViewModel?.commentPushed?.observe(this) { bool ->
             if (bool) {
                 // 发送成功后关闭软键盘
                 KeyboardUtils.hideKeyboard(mBinding?.searchInput)
@@ -203,7 +205,7 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
         mBinding?.contentList?.itemAnimator = null
         // Keeps up to 10 spare views of view type 0 for reuse while scrolling.
         mBinding?.contentList?.recycledViewPool?.setMaxRecycledViews(0, 10)
-        mViewModel?.notificationList?.let {
+        mViewModel?.items?.let {
             context?.let { context ->
                 adapter = NotificationListAdapter(context, it, ItemActionHandler(this))
                 mBinding?.contentList?.adapter = adapter
@@ -273,7 +275,7 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
 
         mBinding?.closeImage?.setOnClickListener(object: NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                FragmentBackHelper.popBack(this@NotificationListFragment)
+                FragmentBackHelper.safePopBack(this@NotificationListFragment)
             }
         })
         mBinding?.countText?.setOnClickListener(object : NoDoubleClickListener() {
@@ -326,10 +328,10 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
     private fun updateSelectView() {
         if (mBinding?.middleLayout?.visibility == View.VISIBLE) {
             mBinding?.middleLayout?.visibility = View.GONE
-            mBinding?.countText?.let { SpannableUtils.setDrawableEnd(it, R.drawable.moment_arrow_collapsed) }
+            mBinding?.countText?.let { SpannableUtils.setRightDrawable(it, R.drawable.moment_arrow_collapsed) }
         } else {
             mBinding?.middleLayout?.visibility = View.VISIBLE
-            mBinding?.countText?.let { SpannableUtils.setDrawableEnd(it, R.drawable.moment_arrow_expanded) }
+            mBinding?.countText?.let { SpannableUtils.setRightDrawable(it, R.drawable.moment_arrow_expanded) }
         }
     }
 
@@ -338,7 +340,7 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
             when (eventType) {
                 1 -> {
                     fragment.updateSelectView()
-                    fragment.mViewModel?.setTab(item.notificationType)
+                    fragment.mViewModel?.tab = item.notificationType
                     // Choosing the "all" entry shows the generic notification title; any other
                     // entry shows its own label. The check compares display strings, so it relies
                     // on the label matching the moment_all resource.
@@ -392,7 +394,7 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
 
     private class LiveWaitingCollectCoroutine(private val fragment: NotificationListFragment) {
         suspend fun collectWaiting() {
-            fragment.mViewModel?.inviteLiveEvent?.let { flow ->
+            fragment.mViewModel?.inviteFlow?.let { flow ->
                 flow.collect(LiveWaitingEmitter(fragment))
             }
         }
@@ -406,7 +408,7 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
                 fragment.jumpToLiveWaiting(it)
                 // The flow value is cleared after handling so the same invite is not acted on
                 // again when collection restarts under repeatOnLifecycle.
-                fragment.mViewModel?.inviteLiveEvent?.value = null
+                fragment.mViewModel?.inviteFlow?.value = null
             }
         }
     }
@@ -433,7 +435,7 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
                 .withParam("roomInfo", pair.second)
                 .go()
         } else {
-            service.reportLiveEvent("video_call_error", pair.second?.live_id, pair.first?.member_id, type)
+            service.trackMonitor("video_call_error", pair.second?.live_id, pair.first?.member_id, type)
         }
     }
 
@@ -473,7 +475,7 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
      * continuing from the last cursor.
      */
     private fun refreshList(isRefresh: Boolean) {
-        mViewModel?.setLastId(null)
+        mViewModel?.lastId = null
         mViewModel?.loadItems(isRefresh)
     }
 

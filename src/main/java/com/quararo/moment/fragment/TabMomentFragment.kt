@@ -38,7 +38,7 @@ import ui.adapter.FragmentListPagerAdapter
 import router.Router
 import app.moment.notification.MomentFeedTagHolder
 
-class TabMomentFragment : MemberVMFragment<TabPagerBinding?, MomentFeedTagHolder>(true) {
+class TabMomentFragment : MemberVMFragment<TabPagerBinding, MomentFeedTagHolder>(true) {
     private var mPosition = 0
     private var mViewPageAdapter: FragmentListPagerAdapter? = null
 
@@ -56,8 +56,8 @@ class TabMomentFragment : MemberVMFragment<TabPagerBinding?, MomentFeedTagHolder
         mTabTitles.add(1, getAppContext().getString(StringRes.common_follow))
 
         mTabFragments.clear()
-        mTabFragments.put(0, MomentListFragment.newInstance("recommend") {})
-        mTabFragments.put(1, MomentListFragment.newInstance("follow") {})
+        mTabFragments.put(0, MomentListFragment.create("recommend") {})
+        mTabFragments.put(1, MomentListFragment.create("follow") {})
 
         //创建ViewPagerAdapter.
         mViewPageAdapter = FragmentListPagerAdapter(childFragmentManager, mTabFragments)
@@ -118,20 +118,20 @@ class TabMomentFragment : MemberVMFragment<TabPagerBinding?, MomentFeedTagHolder
     override fun initViews() {
         super.initViews()
         showContent()
-        mBinding?.notificationView?.let { notificationView -> notificationView.setOnClickListener(object : NoDoubleClickListener() {
+        mBinding?.backImage?.let { notificationView -> notificationView.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 DefaultNavigator.navigate {
-                    fragment = NotificationListFragment.newInstance()
+                    fragment = NotificationListFragment.create()
                     replace = false
                 }
                 // Opening the notification list also posts the clear event, which hides
                 // dividerView through eventClearNotification in this fragment.
                 EventBusHelper.post(EventClearMomentNotification())
                 EventTracker.trackAppClick(
-                    source = if (mPosition == 0) "moments_front_page" else "moments_follow_page",
-                    sourceDis = if (mPosition == 0) "动态首页" else "动态关注页",
-                    click = "interaction__notification",
-                    clickDis = "互动通知"
+                    title = if (mPosition == 0) "moments_front_page" else "moments_follow_page",
+                    titleCn = if (mPosition == 0) "动态首页" else "动态关注页",
+                    elementContent = "interaction__notification",
+                    elementContentCn = "互动通知"
                 )
             }
         })}
@@ -139,10 +139,10 @@ class TabMomentFragment : MemberVMFragment<TabPagerBinding?, MomentFeedTagHolder
             override fun onNoDoubleClick(v: View) {
                 Router.navigate("/moment/publish")
                 EventTracker.trackAppClick(
-                    source = if (mPosition == 0) "moments_front_page" else "moments_follow_page",
-                    sourceDis = if (mPosition == 0) "动态首页" else "动态关注页",
-                    click = "posts",
-                    clickDis = "发帖"
+                    title = if (mPosition == 0) "moments_front_page" else "moments_follow_page",
+                    titleCn = if (mPosition == 0) "动态首页" else "动态关注页",
+                    elementContent = "posts",
+                    elementContentCn = "发帖"
                 )
             }
         })}

@@ -9,12 +9,12 @@ import com.core.common.bean.member.HomePageBean
 import com.core.common.utils.AppContextHolder
 import taskqueue.MainThread
 import app.moment.LayoutIds
-import app.binding8.StateLayoutBinding
+import mainbinding.MomentGuideBinding
 
 class MomentGuideView : ConstraintLayout {
 
-    private var binding: StateLayoutBinding? =
-        StateLayoutBinding.bind(inflate(context, LayoutIds.momentGuide, this))
+    private var binding: MomentGuideBinding? =
+        MomentGuideBinding.bind(inflate(context, LayoutIds.momentGuide, this))
 
     constructor(context: Context) : super(context)
 

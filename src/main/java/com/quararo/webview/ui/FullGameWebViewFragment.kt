@@ -23,7 +23,7 @@ import appstate.AppDebugHolder
 import app.event.EventBusHelper
 import app.game.bridge.GameJsBridge
 import app.game.bridge.GameLoadingView
-import gameload.GameLoadManager
+import app.webview.WebViewLauncher as GameLoadManager
 import app.secure.ScreenSecurity
 import app.util.ContextUtils
 import app.util.DateUtils
@@ -129,13 +129,13 @@ class FullGameWebViewFragment : BaseFragment(), GameLoadingView {
         } else {
             mDisposable?.dispose()
         }
-        Observable.interval(0, Long.MAX_VALUE, 0, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(0, Long.MAX_VALUE, 0, 1, TimeUnit.SECONDS)
             .observeOn(MainSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 fun onTimerTick(aLong: Long) {
                     // Give up after 15 seconds without the game finishing its load
                     if (aLong.toInt() == 15) {
-                        GameLoadManager.trackLoadUrl(url, msg = "TimeOut")
+                        GameLoadManager.trackLoadGame(url, reason = "TimeOut")
                         GameLoadManager.reportGameLoadTime(false, aLong)
                         mDisposable?.dispose()
                         close()
@@ -188,11 +188,11 @@ class FullGameWebViewFragment : BaseFragment(), GameLoadingView {
         mAgentWeb?.webCreator?.webView?.setBackgroundColor(Color.TRANSPARENT)
         mAgentWeb?.webCreator?.webParentLayout?.setBackgroundColor(Color.TRANSPARENT)
         mGameInterface = GameJsBridge(this@FullGameWebViewFragment, this, mAgentWeb).apply {
-            setSource(url)
+            source = url
         }
-        mGameInterface?.setRoomId(room_id)
-        mGameInterface?.setGameId(game_id)
-        mGameInterface?.setGameMode("3")
+        mGameInterface?.roomId = room_id
+        mGameInterface?.gameId = game_id
+        mGameInterface?.gameMode = "3"
         mAgentWeb?.jsInterfaceHolder?.addJavaObject("NativeBridge", mGameInterface)
         setOnBackListener {
             if (time == 0L || System.currentTimeMillis() - time > 800) {

@@ -21,7 +21,7 @@ import app.game.bridge.WebJsBridge
 import app.h5.H5ResManager
 import app.secure.ScreenSecurity
 import app.upload.picker.MediaPicker
-import util.isAlive
+import guard.FragmentGuard
 import app.webview.WebViewLauncher
 import app.webview.WebViewLog
 import router.Router
@@ -53,11 +53,11 @@ class WebViewFragment : BaseFragment() {
   private var mUrlSet: MutableSet<String?>? = LinkedHashSet()
 
   private val pickMediaImage = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-    mWebFileChooser?.deliverResult(if (uri == null) arrayOf() else arrayOf<Uri?>(uri))
+    mWebFileChooser?.deliverResult(if (uri == null) arrayOf() else arrayOf(uri))
   }
 
   private val pickMediaVideo = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-    mWebFileChooser?.deliverResult(if (uri == null) arrayOf() else arrayOf<Uri?>(uri))
+    mWebFileChooser?.deliverResult(if (uri == null) arrayOf() else arrayOf(uri))
   }
 
   var url: String? = null
@@ -67,7 +67,7 @@ class WebViewFragment : BaseFragment() {
   var checkRecharge: Boolean? = false
 
   private fun back() {
-    if (!isAlive || !this.isAdded) {
+    if (!FragmentGuard.isAlive(this) || !this.isAdded) {
       return
     }
     url?.let {
@@ -124,16 +124,16 @@ class WebViewFragment : BaseFragment() {
     }
     binding?.toolbar?.backButton?.setOnClickListener { back() }
 
-    onBackListener = { back() }
+    setOnBackListener { back() }
   }
 
   private fun initData() {
     Router.inject(this)
-    immersive = noTitle ?: false
+    setImmersive(noTitle ?: false)
     initBack()
     //优先加载本地h5资源
-    if (H5ResManager.isSwitchOn) {
-      val fileDir = url?.replaceBefore("/webview", H5ResManager.resDir + "/dist") ?: ""
+    if (H5ResManager.isSwitchOn()) {
+      val fileDir = url?.replaceBefore("/webview", H5ResManager.getResDir() + "/dist") ?: ""
       val filePath = fileDir.substringBefore("?")
       val file = File(filePath)
       if (file.exists()) {
@@ -217,17 +217,17 @@ class WebViewFragment : BaseFragment() {
 
             override fun onShowFileChooser(
               view: WebView?,
-              callback: ValueCallback<Array<Uri?>?>?,
+              callback: ValueCallback<Array<Uri>>?,
               params: FileChooserParams?
             ): Boolean {
               val acceptTypes = params?.acceptTypes
               var inputType = if (acceptTypes == null || params == null) null else acceptTypes[0]
-              inputType = if (inputType.isNullLiteral) "*/*" else inputType
+              inputType = if (inputType.isNullLiteral()) "*/*" else inputType
               WebViewLog.logger.error(TAG, "inputType = $inputType")
               mWebFileChooser = (mWebFileChooser ?: MediaPicker(this@WebViewFragment))
               mWebFileChooser?.startPicker(
-                callback = callback,
-                mimeTypes = inputType
+                callback,
+                inputType
               ) {
                 when (inputType) {
                   MediaPicker.AcceptType.ALL.value -> chooseImageAndVideo()
@@ -288,7 +288,7 @@ class WebViewFragment : BaseFragment() {
       binding = WebViewBinding.inflate(inflater)
       initData()
     }
-    return binding?.container
+    return binding?.root
   }
 
   override fun onDestroy() {

@@ -200,7 +200,7 @@ class CPCreateFragment  constructor(): BaseFragment(false) {
                 PermissionHelper.requestPermission(
                     activity,
                     PermissionLists.getAudioPermissions(),
-                    func = CreateRoomConfirmListener(this@CPCreateFragment)
+                    callback = CreateRoomConfirmListener(this@CPCreateFragment)
                 )
             }
         })

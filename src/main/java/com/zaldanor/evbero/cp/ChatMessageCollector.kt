@@ -16,7 +16,7 @@ class ChatMessageCollector(
     suspend fun onChatMessage(bannerLive: NorviTraChatMsgBean?) {
         // Null messages are ignored; if the binding is gone the message is silently dropped.
         if (bannerLive != null) {
-            fragment.mBinding?.floatView?.addBannerMessage(bannerLive)
+            fragment.mBinding?.topFloatView?.addBannerMessage(bannerLive)
         }
     }
 
@@ -52,9 +52,9 @@ class ChatMessageCollector(
                             1005
                         )
                     }
-                    fragment.mBinding?.floatView?.addEnterGiftMessage(msg)
+                    fragment.mBinding?.topFloatView?.addEnterGiftMessage(msg)
                 } else if ("enter_room" == msg.meta_type) {
-                    fragment.mBinding?.floatView?.addEnterRoomMessage(msg)
+                    fragment.mBinding?.topFloatView?.addEnterRoomMessage(msg)
                 }
             }
         }

@@ -45,7 +45,7 @@ import app.resource.StringRes
 /**
  * 创建cp房和派对房tab页
  */
-class CpCreatePagerFragment(): BaseFragment(canSwipeBack = true) {
+class CpCreatePagerFragment(): BaseFragment() {
 
     var enableCam: Boolean? = null
 
@@ -81,13 +81,13 @@ class CpCreatePagerFragment(): BaseFragment(canSwipeBack = true) {
 
     private fun initView() {
         setOnBackListener {
-            FragmentBackHelper.instance.safePopBack(this)
+            FragmentBackHelper.safePopBack(this)
         }
 
         mBinding?.backButton?.setOnClickListener(object : NoDoubleClickListener() {
 
             override fun onNoDoubleClick(v: View?) {
-                FragmentBackHelper.instance.safePopBack(this@CpCreatePagerFragment)
+                FragmentBackHelper.safePopBack(this@CpCreatePagerFragment)
 
             }
         })
@@ -98,7 +98,7 @@ class CpCreatePagerFragment(): BaseFragment(canSwipeBack = true) {
             mTabTitles.add(getAppContext().getString(StringRes.party_video_room))
             // With no injected value, the camera defaults to enabled.
             mTabFragments.put(0, PartyCreateFragment.newInstance(enableCam ?: true) {
-                FragmentBackHelper.instance.safePopBack(this)
+                FragmentBackHelper.safePopBack(this)
             })
         }
         if (hasCpRoom == true) {
@@ -106,7 +106,7 @@ class CpCreatePagerFragment(): BaseFragment(canSwipeBack = true) {
             // The CP tab goes to index 1 when a party tab already holds 0, so keys stay contiguous
             // from 0 and match the order of mTabTitles.
             mTabFragments.put((if (hasEvbeRo == true) 1 else 0), CPCreateFragment.newInstance(3) {
-                FragmentBackHelper.instance.safePopBack(this)
+                FragmentBackHelper.safePopBack(this)
             })
         }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appstate.AppUtils
+import app.live.LiveAppUtils
 import app.binding2.LiveRoomBinding2
 import app.event.EventBusHelper
 import com.core.common.bean.member.Member
@@ -30,7 +30,7 @@ import com.core.common.event.msg.EventUnreadCount
 import com.core.common.event.party.EventChangeRole
 import com.core.common.event.party.EventRefreshAddAble
 import com.core.common.utils.AppContextHolder
-import com.core.common.utils.toast
+import com.core.common.utils.ToastUtils
 import com.core.common.utils.toastText
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.config.bean.event.EventFollowMessage
@@ -223,18 +223,18 @@ class CpLiveFragment : LiveBaseFragment() {
 
 
     private fun initListener() {
-        mBinding?.clearScreen?.setSlideDirection(Direction.RIGHT)
+        mBinding?.clearScreenLayout?.setSlideDirection(Direction.RIGHT)
         mBinding?.cleanShowView?.visibility = View.GONE
-        mBinding?.clearScreen?.setOnSlideListener(object : LiveClearScreenLayout.OnSlideListener {
-            override fun onSlideOpen() {
+        mBinding?.clearScreenLayout?.setOnSlideListener(object : LiveClearScreenLayout.OnSlideListener {
+            override fun onScreenRestored() {
                 mBinding?.cleanShowView?.visibility = View.GONE
             }
 
-            override fun onSlideClose() {
+            override fun onSlideCancel() {
                 mBinding?.cleanShowView?.visibility = View.GONE
             }
 
-            override fun onShowClear() {
+            override fun onScreenCleared() {
                 val norviTraRoomInfoBean = norviTraRoomInfoBean
                 if (norviTraRoomInfoBean != null) {
                     // Only values 1 and 2 of support_clear_screen enable the cleared-screen panel,
@@ -254,7 +254,7 @@ class CpLiveFragment : LiveBaseFragment() {
         })
         mBinding?.cleanShowView?.setOnClearViewLiveListener(object :
             LiveCleanShowView.OnClearViewLiveListener {
-            override fun onExit() {
+            override fun onExitClick() {
                 val liveId = norviTraRoomInfoBean?.live_id
                 EvbeRoManager.trackClick(
                     "return",
@@ -266,9 +266,9 @@ class CpLiveFragment : LiveBaseFragment() {
                 closeEvbeRo(false, 0, null)
             }
 
-            override fun onRestore() {
+            override fun onRestoreClick() {
                 mBinding?.cleanShowView?.visibility = View.GONE
-                mBinding?.clearScreen?.restoreWithoutAnim()
+                mBinding?.clearScreenLayout?.restoreWithoutAnim()
             }
 
         })
@@ -285,7 +285,7 @@ class CpLiveFragment : LiveBaseFragment() {
 
             override fun onChatMessage(bean: NorviTraChatMsgBean?) {
                 if (bean != null && bean.meta_type == "enter_room") {
-                    mBinding?.floatView?.addEnterRoomMessage(bean)
+                    mBinding?.topFloatView?.addEnterRoomMessage(bean)
                 }
             }
 
@@ -307,14 +307,14 @@ class CpLiveFragment : LiveBaseFragment() {
                 // straight away.
                 if (type == 5) {
                     DefaultNavigator.show(
-                        ConfirmQuitDialog.build(
-                            body = AppContextHolder.getAppContext()
+                        ConfirmQuitDialog.newInstance(
+                            content = AppContextHolder.getAppContext()
                                 .getString(R.string.party_switch_room_confirm),
-                            action = CloseConfirmCallback(
-                                hostFragment = this@CpLiveFragment,
-                                isDirect = isDirect,
-                                type = type,
-                                any = any
+                            callback = CloseConfirmCallback(
+                                this@CpLiveFragment,
+                                isDirect,
+                                type,
+                                any
                             )
                         )
                     )
@@ -326,6 +326,8 @@ class CpLiveFragment : LiveBaseFragment() {
             override fun onStateChanged() {
                 roomViewModel.getRoomInfoUpdateLive(roomId)
             }
+
+            override fun onStart() {}
 
             override fun onStop() {
                 // The target mode is the opposite of the current one. Mode 2 switches to 3, and
@@ -362,22 +364,22 @@ class CpLiveFragment : LiveBaseFragment() {
 
         })
 
-        mBinding?.floatView?.setOnFloatLiveListener(object : MeldeBexParentView.LiveListener {
-            override fun onOpenUser(member: Member?) {
+        mBinding?.topFloatView?.setOnFloatLiveListener(object : MeldeBexParentView.LiveListener {
+            override fun onMemberClick(member: Member) {
                 openLiveUser(member)
             }
 
-            override fun onClose(isDirect: Boolean, type: Int, any: Any?, game: NorviTraGame?) {
+            override fun onEnterLiveRoom(isDirect: Boolean, type: Int, any: Any?, game: NorviTraGame?) {
                 // As in onResult, type 5 asks for confirmation first.
                 if (type == 5) {
                     DefaultNavigator.show(
-                        ConfirmQuitDialog.build(
-                            body = AppContextHolder.getAppContext().getString(R.string.party_switch_room_confirm),
-                            action = RoomCloseCallback(
-                                hostFragment = this@CpLiveFragment,
-                                isDirect = isDirect,
-                                type = type,
-                                any = any
+                        ConfirmQuitDialog.newInstance(
+                            content = AppContextHolder.getAppContext().getString(R.string.party_switch_room_confirm),
+                            callback = RoomCloseCallback(
+                                this@CpLiveFragment,
+                                isDirect,
+                                type,
+                                any
                             )
                         )
                     )
@@ -386,12 +388,12 @@ class CpLiveFragment : LiveBaseFragment() {
                 }
             }
 
-            override fun onGameChanged(game: NorviTraGame?) {
+            override fun onOpenGame(game: NorviTraGame?) {
             }
 
         })
         // The gift button in the root layout is handed to the float view so it can anchor to it.
-        mBinding?.floatView?.getGiftView(mBinding?.root?.findViewById<ImageView>(R.id.iv_gift))
+        mBinding?.topFloatView?.getGiftView(mBinding?.root?.findViewById<ImageView>(R.id.iv_gift))
     }
 
     private fun setBg() {
@@ -432,11 +434,11 @@ class CpLiveFragment : LiveBaseFragment() {
         norviTraRoomInfo?.mode?.let { mode = it.toInt() }
 
         // The cached code is cleared again in onDestroy.
-        MemberCommonModule.setCachedCode(liveId)
+        MemberCommonModule.cachedCode = liveId
         val event = BaseEvent2("page_view")
         event.putBoolean("\$is_login_id", true)
-        event.putString("\$title", name)
-        event.putString("title_cn", cnTitle)
+        event.putString("\$title", getName())
+        event.putString("title_cn", getCnTitle())
         event.putInt("room_live_id", liveId ?: 0)
         event.putString("room_owner_id", roomId.toString())
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
@@ -445,13 +447,13 @@ class CpLiveFragment : LiveBaseFragment() {
         // and any other value disables sliding.
         when (norviTraRoomInfo?.support_clear_screen) {
             1 -> {
-                mBinding?.clearScreen?.addClearViews(mBinding?.topView, mBinding?.floatView)
+                mBinding?.clearScreenLayout?.addClearViews(mBinding?.topView, mBinding?.topFloatView)
             }
             2 -> {
-                mBinding?.clearScreen?.addClearViews(mBinding?.topView)
+                mBinding?.clearScreenLayout?.addClearViews(mBinding?.topView)
             }
             else -> {
-                mBinding?.clearScreen?.isEnabled = false
+                mBinding?.clearScreenLayout?.isEnabled = false
             }
         }
         val list = norviTraRoomInfo?.audience_list
@@ -472,7 +474,7 @@ class CpLiveFragment : LiveBaseFragment() {
             roomViewModel.loadGameList()
             conversationViewModel.loadTopConversations()
             mBinding?.topView?.initView(norviTraRoomInfo)
-            mBinding?.floatView?.initView(norviTraRoomInfo)
+            mBinding?.topFloatView?.initView(norviTraRoomInfo)
             memberViewModel.getOperationBanner(liveId, roomId, mode ?: 0)
             norviTraRoomInfo?.let { info ->
                 info.chat_room_id?.let {
@@ -491,7 +493,7 @@ class CpLiveFragment : LiveBaseFragment() {
             // For a closed room, it leaves and then navigates to the close screen with this room's
             // info.
             closeSafePopBack()
-            DefaultNavigator.navigateConfigured(CloseNavigation(norviTraRoomInfo));
+            norviTraRoomInfo?.let { DefaultNavigator.navigateConfigured(CloseNavigation(it)) }
         }
         // The game guide is for non-owners in a live room that has a default game config.
         if (isOwner.not() && isLiving) {
@@ -561,16 +563,16 @@ class CpLiveFragment : LiveBaseFragment() {
         mBinding?.seatView?.visibility = View.GONE
         // Back first hides an open gift panel. Only a back press with no panel showing starts the
         // leave flow.
-        onBackListener =
+        setOnBackListener(
             onBack@{
-                giftController?.panel?.giftService?.let {
-                    if (it.isShowing) {
+                giftController?.getPanel()?.getGiftService()?.let {
+                    if (it.isShowing()) {
                         it.hide()
                         return@onBack
                     }
                 }
                 closeEvbeRo(false, 0, null)
-            }
+            })
     }
 
 
@@ -578,7 +580,7 @@ class CpLiveFragment : LiveBaseFragment() {
         val hasNavigatorDialog = DefaultNavigator.canGoBack()
         // Either a navigator back stack or a visible gift panel counts as an open dialog. Award
         // and game-guide dialogs wait while either is present.
-        return hasNavigatorDialog || giftController?.panel?.giftService?.isShowing == true
+        return hasNavigatorDialog || giftController?.getPanel()?.getGiftService()?.isShowing() == true
     }
 
     internal fun openGiftPanel(member: Member?, showAward: Boolean = false) {
@@ -648,7 +650,7 @@ class CpLiveFragment : LiveBaseFragment() {
             it != UserManager.getSession().currentMember.id
         }
         if (!ids.isNullOrEmpty()) {
-            memberViewModel.getCpAddAble("VoiceRoom", ids)
+            memberViewModel.getCpAddAble("VoiceRoom", ids.filterNotNull())
         }
     }
 
@@ -763,9 +765,9 @@ class CpLiveFragment : LiveBaseFragment() {
                 // Mic-up only starts after the audio permission request, and MicUpHandler receives
                 // the tapped position.
                 PermissionHelper.requestPermission(
-                    AppUtils.getCurrentActivity(),
+                    LiveAppUtils.getCurrentActivity(),
                     PermissionLists.getAudioPermissions(),
-                    action = MicUpHandler(this@CpLiveFragment, position)
+                    callback = MicUpHandler(this@CpLiveFragment, position)::onResult
                 )
             }
         }
@@ -848,7 +850,7 @@ class CpLiveFragment : LiveBaseFragment() {
                             it.award_type,
                             it.award_id,
                             it.task_id,
-                            OwnerGiftPanelHandler(this)
+                            OwnerGiftPanelHandler(this)::onResult
                         )
                     }
                 }.also {
@@ -887,11 +889,9 @@ class CpLiveFragment : LiveBaseFragment() {
         )
     }
 
-    override val cnTitle: String
-        get() = if (mode == 2) "甜心房" else "6人房"
+    override fun getCnTitle(): String? = if (mode == 2) "甜心房" else "6人房"
 
-    override val name: String
-        get() = if (mode == 2) "honey_room_page" else "6_voice_room_page"
+    override fun getName(): String? = if (mode == 2) "honey_room_page" else "6_voice_room_page"
 
     override fun onPause() {
         super.onPause()
@@ -912,7 +912,7 @@ class CpLiveFragment : LiveBaseFragment() {
             // mCloseRoomInfo is set.
             if (!isCloseGame) {
                 mCloseRoomInfo?.let {
-                    DefaultNavigator.navigateConfigured(NavigateToClose(it));
+                    DefaultNavigator.navigateConfigured(NavigateToClose(it)::navigateToClose);
                 }
             }
         }
@@ -938,7 +938,7 @@ class CpLiveFragment : LiveBaseFragment() {
         }
         mBinding?.topView?.destroyBanner()
         mBinding = null
-        MemberCommonModule.setCachedCode(null)
+        MemberCommonModule.cachedCode = null
         // A target room recorded by closeEvbeRo is opened only after this fragment is
         // destroyed, so the old room has already been left.
         mTargetRoomInfo?.let { evbeRo ->
@@ -1055,13 +1055,13 @@ class CpLiveFragment : LiveBaseFragment() {
                 }
             }
             DefaultNavigator.show(
-                ConfirmQuitDialog.build(body = content, action = action)
+                ConfirmQuitDialog.newInstance(content = content, callback = action)
             )
         }
     }
 
     companion object {
-        private val TAG: String = CpLiveFragment::class.java.simpleName
+        internal val TAG: String = CpLiveFragment::class.java.simpleName
 
         @JvmStatic
         fun newInstance(
@@ -1148,9 +1148,9 @@ class CpLiveFragment : LiveBaseFragment() {
                     EvbeRoManager.getRoomTitle(context, event.partyInfo?.mode)
                 )
                 DefaultNavigator.show(
-                    ConfirmQuitDialog.build(
-                        body = msg,
-                        action = MsgJumpHandler(event, this@CpLiveFragment, this)
+                    ConfirmQuitDialog.newInstance(
+                        content = msg,
+                        callback = MsgJumpHandler(event, this@CpLiveFragment, this)::onResult
                     )
                 )
             }
@@ -1173,7 +1173,7 @@ class CpLiveFragment : LiveBaseFragment() {
                 "VoiceRoom",
                 liveId.toString(),
                 AddCpPointBean(
-                    mode = mode, liveId = liveId, roomId = roomId
+                    mode = mode, room_live_id = liveId, room_owner_id = norviTraRoomInfoBean?.owner_member?.id?.toIntOrNull()
                 )
             )
         )
@@ -1286,7 +1286,7 @@ class CpLiveFragment : LiveBaseFragment() {
                                 page = "game_fuse",
                                 mode = mode
                             )
-                            toast(R.string.party_game_unavailable)
+                            ToastUtils.showResToast(R.string.party_game_unavailable)
                             return
                         }
                     }

@@ -12,7 +12,6 @@ import navigation2.DefaultNavigator
 import app.resource.EvbeRoManager
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
-import ui.FragmentUtil
 
 class CpLiveMicOperateCollector<T>(private val fragment: CpLiveFragment) : FlowCollector<NorviTraRoomOperateMic?> {
     override suspend fun emit(value: NorviTraRoomOperateMic?) {
@@ -50,7 +49,7 @@ class CpLiveMicOperateCollector<T>(private val fragment: CpLiveFragment) : FlowC
                             return@with
                         }
                         // Returns without replying to the invitation, unlike the branches above.
-                        if (EvbeRoManager.isRoomActive || !isAdded || !FragmentUtil.isAlive(fragment)) {
+                        if (EvbeRoManager.isRoomActive || !isAdded || !app.util.ScreenUtils.isFragmentAlive(fragment)) {
                             return@with
                         }
                         // The camera status and room mode are read when the dialog is built, not
@@ -60,7 +59,7 @@ class CpLiveMicOperateCollector<T>(private val fragment: CpLiveFragment) : FlowC
                                 EvbeRoManager.trackPopupClick("agree", "同意", liveId, roomId.toString(), mode = mode)
                                 // The mic-up is confirmed only after audio permission is granted;
                                 // a denial sends no reply at all.
-                                PermissionHelper.requestPermissions(LiveAppUtils.getCurrentActivity(), PermissionLists.getAudioPermissions()) { granted, _ ->
+                                PermissionHelper.requestPermission(LiveAppUtils.getCurrentActivity(), PermissionLists.getAudioPermissions()) { granted, _ ->
                                     if (granted == true) {
                                         roomViewModel?.confirmMicUp(norviTraRoomInfoBean?.room_id, norviTraRoomInfoBean?.live_id, mic_type = 1, main_switch = 1, video_status = isEnableCamera, required_mode = value.mode)
                                     }

@@ -21,7 +21,7 @@ class FollowResultCollector(
             ToastUtils.showResToast(StringRes.followSuccess)
             // The toast shows even when the binding is gone; only the follow button refresh is
             // skipped.
-            fragment.mBinding?.topView?.refreshFollow(true, pair.first.id)
+            fragment.mBinding?.topView?.refreshFollow(true, pair.first.id ?: "")
         }
     }
 }

@@ -12,7 +12,7 @@ class GameInfoCallback(
     private val norviTraGame: NorviTraGame
 ) : (Int) -> Unit {
     override fun invoke(state: Int) {
-        val gameId: String = norviTraGame.game_id
+        val gameId: String = norviTraGame.game_id ?: ""
         // Provider may be null and is passed through unchanged.
         val provider: String? = norviTraGame.game_provider
         // A missing keep_playing_after_close flag is treated as false, so play stops on close by

@@ -26,13 +26,13 @@ class GiftMessageCollector(
                 if (!EvbeRoManager.isGameDialogAvailable()) {
                     return
                 }
-                EventBusHelper.post(EventGameSendGiftMsg(value.gift, value.show_time))
+                EventBusHelper.post(EventGameSendGiftMsg(value.gift, value.show_time?.toInt()))
             }
 
             "type_fly_gift" -> {
                 // The float view always gets fly-gift messages, whatever the effect type turns out
                 // to be.
-                fragment.mBinding?.floatView?.handleSendGiftMessage(
+                fragment.mBinding?.topFloatView?.handleSendGiftMessage(
                     fragment.norviTraRoomInfoBean, value
                 )
                 val sendGift = value.run {
@@ -46,7 +46,7 @@ class GiftMessageCollector(
                 // applyGiftEffect returns non-null.
                 GiftEffectBuilder.applyGiftEffect(sendGift)?.run {
                     if (type == GiftSend.SendType.SVGA || type == GiftSend.SendType.Mp4) {
-                        fragment.giftController?.show(value)
+                        fragment.giftController?.onChatMessage(value)
                     }
                 }
             }

@@ -16,9 +16,9 @@ class LoadingStateCollector(
         // Null leaves the loading view as it is; true shows it and false hides it.
         if (isLoading != null) {
             if (isLoading) {
-                fragment.mBinding?.loading?.show()
+                fragment.mBinding?.loadingView?.show()
             } else {
-                fragment.mBinding?.loading?.hide()
+                fragment.mBinding?.loadingView?.hide()
             }
         }
     }

@@ -7,12 +7,12 @@ import com.core.common.bean.member.Member
  */
 class MemberActionCallback(
     private val fragment: CpLiveFragment
-) : (Member?, Int) -> Unit {
-    override fun invoke(member: Member?, code: Int) {
+) : (Member?, Int?) -> Unit {
+    override fun invoke(member: Member?, code: Int?) {
         onMemberAction(member, code)
     }
     
-    fun onMemberAction(member: Member?, code: Int) {
+    fun onMemberAction(member: Member?, code: Int?) {
         // Code 100 opens the user view even when member is null; any other code falls through to
         // the update check.
         if (code == 100) {

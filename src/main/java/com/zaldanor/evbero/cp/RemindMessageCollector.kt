@@ -39,15 +39,14 @@ class RemindMessageCollector(
                 return
             }
             DefaultNavigator.showDialog(
-                ConfirmQuitDialog.create(
+                ConfirmQuitDialog.newInstance(
                     content = AppContextHolder.context().getString(StringRes.remindContent),
-                    contentTips = value.content_tips,
-                    confirm = AppContextHolder.context().getString(StringRes.remindConfirm),
-                    showCountdown = true,
+                    title = value.content_tips,
+                    positiveText = AppContextHolder.context().getString(StringRes.remindConfirm),
                     countdown = (value.countdown ?: 0L).toInt() / 1000,
-                    resultRemindDuration = ((value.countdown ?: 0L) - (value.show_time
+                    showTime = ((value.countdown ?: 0L) - (value.show_time
                         ?: 0L)).toInt() / 1000,
-                    confirmClickListener = DismissCallback
+                    callback = DismissCallback
                 )
             )
         }

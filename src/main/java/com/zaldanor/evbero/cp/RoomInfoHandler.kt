@@ -19,7 +19,7 @@ class RoomInfoHandler(
             fragment.roomViewModel?.roomInfo = fragment.norviTraRoomInfoBean
             fragment.mBinding?.topView?.uploadRoomInfo(fragment.norviTraRoomInfoBean)
 
-            fragment.mBinding?.floatView?.initView(fragment.norviTraRoomInfoBean)
+            fragment.mBinding?.topFloatView?.initView(fragment.norviTraRoomInfoBean)
 
             // Both fragment and view model ids come from the same emitted room.
             fragment.liveId = it.live_id

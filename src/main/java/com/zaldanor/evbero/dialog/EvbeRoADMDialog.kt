@@ -98,16 +98,16 @@ class EvbeRoADMDialog : LiveBaseBottomDialogFragment() {
 
         // The title shows the count over the limit, e.g. 2 admins with a limit of 5 gives "(2/5)";
         // a null list counts as 0.
-        mBinding?.countView?.text = AppContextHolder.getAppContext().getString(StringRes.admin_list_title) + "(${roomAdminList?.size ?: 0}/${adminMaxNum})"
+        mBinding?.nameView?.text = AppContextHolder.getAppContext().getString(StringRes.admin_list_title) + "(${roomAdminList?.size ?: 0}/${adminMaxNum})"
 
         if ((roomAdminList?.size ?: 0) > 0) {
-          adapter?.setData(roomAdminList)
+          adapter?.members = roomAdminList
           adapter?.notifyDataSetChanged()
           // A non-empty list hides the empty-state group; a failed request leaves the views
           // unchanged.
-          mBinding?.group?.visibility = View.GONE
+          mBinding?.groupView?.visibility = View.GONE
         } else {
-          mBinding?.group?.visibility = View.VISIBLE
+          mBinding?.groupView?.visibility = View.VISIBLE
         }
       }
     }
@@ -120,13 +120,13 @@ class EvbeRoADMDialog : LiveBaseBottomDialogFragment() {
     // Without a context no adapter is created, and the later adapter calls in initData do nothing.
     if (context != null) {
       //列表初始化
-      mBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+      mBinding?.listView?.layoutManager = LinearLayoutManager(context)
       adapter = EvbeRoADMAdapter(context){ member, position ->
-        DefaultNavigator.instance.showDialog(ConfirmQuitDialog.newInstance(message = AppContextHolder.getAppContext().getString(StringRes.remove_admin_tips, member?.nickname ?: ""), confirmTxt = AppContextHolder.getAppContext().getString(StringRes.confirm)) {
+        DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(message = AppContextHolder.getAppContext().getString(StringRes.remove_admin_tips, member?.nickname ?: ""), positiveText = AppContextHolder.getAppContext().getString(StringRes.confirm)) {
           if (it) {
             val roomId = mEvbeRo?.live_id
             val userId = member?.id
-            EvbeRoApi.instance.queryUserStatus(roomId, userId) { success, error ->
+            EvbeRoRepository.queryUserStatus(roomId, userId) { success, error ->
               if (error != null) ToastUtils.showToast(error)
 
               if (success) {
@@ -138,30 +138,30 @@ class EvbeRoADMDialog : LiveBaseBottomDialogFragment() {
                   adapter?.notifyDataSetChanged()
 
                   // The group is the empty-state view: it is shown only when no admins remain.
-                  if (roomAdminList?.size == 0) mBinding?.group?.visibility = View.VISIBLE
+                  if (roomAdminList?.size == 0) mBinding?.groupView?.visibility = View.VISIBLE
 
-                  mBinding?.countView?.text = AppContextHolder.getAppContext().getString(StringRes.admin_list_title) + "(${roomAdminList?.size}/${adminMaxNum})"
+                  mBinding?.nameView?.text = AppContextHolder.getAppContext().getString(StringRes.admin_list_title) + "(${roomAdminList?.size}/${adminMaxNum})"
                 }
               }
             }
           }
         })
       }
-      mBinding?.recyclerView?.adapter = adapter
+      mBinding?.listView?.adapter = adapter
     }
 
     //事件监听
-    mBinding?.rootLayout?.setOnClickListener {
+    mBinding?.layoutView?.setOnClickListener {
       safeDismiss()
     }
 
     // Consuming clicks on the content stops them from reaching rootLayout, whose click dismisses
     // the dialog.
-    mBinding?.container?.setOnClickListener {
+    mBinding?.contentLayout?.setOnClickListener {
       //阻断事件穿透
     }
 
-    mBinding?.leftImage?.setOnClickListener {
+    mBinding?.imageView?.setOnClickListener {
       safeDismiss()
     }
   }
@@ -170,7 +170,7 @@ class EvbeRoADMDialog : LiveBaseBottomDialogFragment() {
   private fun safeDismiss() {
     // Dismissal happens only while attached and in a state the helper accepts; allowing state loss
     // avoids an exception if state was already saved.
-    if (isAdded && FragmentBackHelper.instance.isOperationalState(this)) {
+    if (isAdded && FragmentBackHelper.isOperationalState(this)) {
       dismissAllowingStateLoss()
     }
   }
@@ -178,9 +178,9 @@ class EvbeRoADMDialog : LiveBaseBottomDialogFragment() {
   //处理loading
   private fun showLoading(showLoading: Boolean) {
     if (showLoading) {
-      mBinding?.loadingView?.show()
+      mBinding?.refreshView?.show()
     } else {
-      mBinding?.loadingView?.hide()
+      mBinding?.refreshView?.hide()
     }
   }
 

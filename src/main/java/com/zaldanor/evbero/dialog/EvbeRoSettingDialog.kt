@@ -140,7 +140,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
         }
 
         // 2000 ms guard against repeat taps, because each tap sends a camera request.
-        mBinding?.giftIcon?.setOnClickListener(object : NoDoubleClickListener(2000) {
+        mBinding?.icon1?.setOnClickListener(object : NoDoubleClickListener(2000) {
             override fun onNoDoubleClick(view: View?) {
                 val enable = mPartyMember?.cam_status == 1
                 if (enable) {
@@ -153,12 +153,12 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
                         ConfigStore.getInstance().get("PREF_KEY_PARTY_CAMERA", false)
                     if (isShow.not()) {
                         DefaultNavigator.showDialog(
-                            ConfirmQuitDialog.create(
+                            ConfirmQuitDialog.newInstance(
                                 AppContextHolder.getContext().getString(StringRes.cameraTipTitle),
                                 AppContextHolder.getContext().getString(StringRes.cameraTipMessage),
                                 positiveText = "OK",
-                                singleButton = true,
-                                okCallback = {
+                                hideNegativeText = true,
+                                callback = {
 
                                     ConfigStore.getInstance()
                                         .put("PREF_KEY_PARTY_CAMERA", true)
@@ -172,7 +172,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
             }
         })
 
-        mBinding?.closeIcon?.setOnClickListener(object : NoDoubleClickListener() {
+        mBinding?.icon2?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 // Speaker sound is a local toggle with no server call. The switch and the tracking
                 // both read the state after the flip.
@@ -192,7 +192,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
             }
         })
 
-        mBinding?.badgeIcon?.setOnClickListener(object : NoDoubleClickListener() {
+        mBinding?.icon3?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 val enable = mPartyMember?.mic_status == 1
                 // Requests the opposite of the current mic state: 1 turns it on, 0 turns it off.
@@ -283,9 +283,9 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
         mBinding?.seatLayout1?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 DefaultNavigator.showDialog(
-                    ConfirmQuitDialog.create(
+                    ConfirmQuitDialog.newInstance(
                         message = AppContextHolder.getContext().getString(StringRes.closeRoomTip),
-                        okCallback = {
+                        callback = {
 
                             if (it) {
                                 safeDismiss()
@@ -322,7 +322,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
                     showLoading(false)
                     if (isSuccess) {
 
-                        EvbeRoManager.setAutoRefresh(data?.is_auto_on_mic() ?: false)
+                        EvbeRoManager.setAutoRefresh(data?.is_auto_on_mic ?: false)
                         setSwitch("auto_mic", EvbeRoManager.isAutoRefresh())
                         mPartyMember?.let {
                             callback?.invoke(it, 1007)
@@ -351,7 +351,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
             override fun onNoDoubleClick(view: View?) {
 
                 safeDismiss()
-                EvbeRoManager.trackElementClick(
+                EvbeRoManager.trackClick(
                     "msg_list_in_room",
                     "房间内消息列表",
                     liveId = mEvbeRo?.live_id,
@@ -377,9 +377,9 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
         if (EvbeRoManager.isCpOrHoneyMode(evbeRoModeProtocol?.mode)) {
             mBinding?.seatLayout2?.visibility = View.GONE
             mBinding?.seatLayout3?.visibility = View.GONE
-            mBinding?.micLayout?.visibility = View.GONE
+            mBinding?.panelD?.visibility = View.GONE
             mBinding?.panelB?.visibility = View.GONE
-            mBinding?.cameraLayout?.visibility = View.GONE
+            mBinding?.seatLayout5?.visibility = View.GONE
             if (isSuperAdmin) {
                 mBinding?.seatLayout1?.visibility = View.VISIBLE
             }
@@ -391,7 +391,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
                 if (it.cam_status == 2) {
                     hideCamera()
                 } else {
-                    mBinding?.cameraLayout?.visibility = View.VISIBLE //切换相机
+                    mBinding?.seatLayout5?.visibility = View.VISIBLE //切换相机
                 }
                 mBinding?.seatLayout2?.visibility =
                     if (it.cam_status == 1) View.VISIBLE else View.GONE
@@ -400,8 +400,8 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
                 // live room mode), but not the leave-seat row.
                 if (it.mic_id == 1) {
 
-                    if (evbeRoModeProtocol?.enable_cam == 1) mBinding?.cameraLayout?.visibility = View.VISIBLE else hideCamera()
-                    mBinding?.micLayout?.visibility =
+                    if (evbeRoModeProtocol?.enable_cam == 1) mBinding?.seatLayout5?.visibility = View.VISIBLE else hideCamera()
+                    mBinding?.panelD?.visibility =
                         if (evbeRoModeProtocol?.enable_mic == 1) View.VISIBLE else View.GONE
                 }
 
@@ -437,7 +437,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
                 hideCamera()
                 mBinding?.seatLayout2?.visibility = View.GONE
                 mBinding?.seatLayout3?.visibility = View.GONE
-                mBinding?.micLayout?.visibility = View.GONE
+                mBinding?.panelD?.visibility = View.GONE
                 setSwitch("voice", EvbeRoManager.isTrackEnabled())
 
                 val enableMsg = EvbeRoManager.isLiveRoomMode(evbeRoModeProtocol?.mode) &&
@@ -445,10 +445,10 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
                 if (enableMsg) {
                     mBinding?.panelC?.visibility = View.VISIBLE
                     if (unreadCount > 0) {
-                        mBinding?.unreadCountText?.visibility = View.VISIBLE
-                        mBinding?.unreadCountText?.text = if (unreadCount > 99) "99+" else unreadCount.toString()
+                        mBinding?.warningText?.visibility = View.VISIBLE
+                        mBinding?.warningText?.text = if (unreadCount > 99) "99+" else unreadCount.toString()
                     } else {
-                        mBinding?.unreadCountText?.visibility = View.GONE
+                        mBinding?.warningText?.visibility = View.GONE
                     }
                 } else {
                     mBinding?.panelC?.visibility = View.GONE
@@ -523,7 +523,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
 
     private fun hideCamera() {
 
-        mBinding?.cameraLayout?.visibility = View.GONE
+        mBinding?.seatLayout5?.visibility = View.GONE
     }
 
     /**
@@ -533,19 +533,19 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
         when (type) {
 
             "camera" -> {
-                mBinding?.giftIcon?.setImageResource(if (isOpen) DrawableIds.switchOn else DrawableIds.switchOff)
+                mBinding?.icon1?.setImageResource(if (isOpen) DrawableIds.switchOn else DrawableIds.switchOff)
             }
 
             "mic" -> {
-                mBinding?.badgeIcon?.setImageResource(if (isOpen) DrawableIds.switchOn else DrawableIds.switchOff)
+                mBinding?.icon3?.setImageResource(if (isOpen) DrawableIds.switchOn else DrawableIds.switchOff)
             }
 
             "voice" -> {
-                mBinding?.closeIcon?.setImageResource(if (isOpen) DrawableIds.switchOn else DrawableIds.switchOff)
+                mBinding?.icon2?.setImageResource(if (isOpen) DrawableIds.switchOn else DrawableIds.switchOff)
             }
 
             "auto_mic" -> {
-                mBinding?.autoMicSwitch?.setImageResource(if (isOpen) DrawableIds.switchOn else DrawableIds.switchOff)
+                mBinding?.icon4?.setImageResource(if (isOpen) DrawableIds.switchOn else DrawableIds.switchOff)
             }
 
             else -> {

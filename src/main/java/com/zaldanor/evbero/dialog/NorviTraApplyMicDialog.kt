@@ -147,18 +147,18 @@ class NorviTraApplyMicDialog :
         adapter =
             EvbeRoApplyMicAdapter(
                 ctx,
-                isRoomOwner = EvbeRoManager.isSelf(evbeRo?.owner_member),
+                editable = EvbeRoManager.isSelf(evbeRo?.owner_member),
             ) { item, type ->
                 when (type) {
                     CLICK_AGREE_APPLY, CLICK_REJECT_APPLY -> {
-                        binding?.loading?.show()
+                        binding?.loadingView?.show()
                         EvbeRoApi2.respondRequest(
                             roomId,
                             liveId,
                             type,
                             item?.request_id,
                         ) { success, errMsg ->
-                            binding?.loading?.hide()
+                            binding?.loadingView?.hide()
                             // The loading view is hidden whether the call succeeds or fails; the
                             // list is not reloaded here and only changes when an
                             // EventOperationApplyMic arrives.
@@ -189,12 +189,12 @@ class NorviTraApplyMicDialog :
     }
 
     private fun getList() {
-        binding?.loading?.show()
+        binding?.loadingView?.show()
         EvbeRoApi2.getApplyMic(
             roomId,
             liveId,
         ) { success, result ->
-            binding?.loading?.hide()
+            binding?.loadingView?.hide()
             mList = result?.items
 
             // An empty or failed response clears the adapter, so entries from an earlier load are
@@ -204,7 +204,7 @@ class NorviTraApplyMicDialog :
                 adapter?.notifyDataSetChanged()
                 binding?.backIcon?.visibility = View.VISIBLE
             } else {
-                adapter?.setItems(mList)
+                adapter?.setItems(mList?.toMutableList())
                 adapter?.notifyDataSetChanged()
                 binding?.backIcon?.visibility = View.GONE
             }
@@ -233,11 +233,11 @@ class NorviTraApplyMicDialog :
                     // list and applies otherwise; the label set in getList follows the same
                     // hasApply check.
                     if (hasApply()) {
-                        that.loading.show()
+                        that.loadingView.show()
                         // This call differs from the apply call only in its last argument, 7 here
                         // against scene 2 below; a success refetches the list so the label and
                         // entries match the server.
-                        EvbeRoApi2.requestMic(
+                        EvbeRoApi2.updateMicState(
                             roomId,
                             liveId,
                             0,
@@ -245,7 +245,7 @@ class NorviTraApplyMicDialog :
                             0,
                             7,
                         ) { success, countdown, record_id, msg ->
-                            that.loading.hide()
+                            that.loadingView.hide()
                             if (success) {
                                 getList()
                             } else {
@@ -260,7 +260,7 @@ class NorviTraApplyMicDialog :
                             "取消申请",
                             liveId,
                             roomId.toString(),
-                            source = "application_list",
+                            popupName = "application_list",
                             mode = evbeRo?.mode,
                         )
                     } else {
@@ -268,16 +268,16 @@ class NorviTraApplyMicDialog :
                         // granted; a denial sends nothing, but the click below is still tracked.
                         PermissionHelper.requestPermission(LiveAppUtils.getCurrentActivity(), PermissionLists.getAllPermissions()) { success, requestPermissionList ->
                             if (success) {
-                                that.loading.show()
-                                EvbeRoApi2.requestMic(
+                                that.loadingView.show()
+                                EvbeRoApi2.updateMicState(
                                     roomId,
                                     liveId,
                                     0,
                                     1,
                                     0,
-                                    scene = 2,
+                                    status = 2,
                                 ) { success, data, errCode, msg ->
-                                    that.loading.hide()
+                                    that.loadingView.hide()
                                     if (success) {
                                         // With auto refresh the user is already on the mic, so the
                                         // dialog closes and the caller gets RESULT_MIC_UP;
@@ -305,7 +305,7 @@ class NorviTraApplyMicDialog :
                             "申请上麦",
                             liveId,
                             roomId.toString(),
-                            source = "application_list",
+                            popupName = "application_list",
                             mode = evbeRo?.mode,
                         )
                     }
@@ -345,9 +345,9 @@ class NorviTraApplyMicDialog :
         DefaultNavigator.showDialog(
             ConfirmQuitDialog.newInstance(
                 title,
-                msg = msg,
-                confirmDes = confirmDes,
-                showCancelBtn = showCancel,
+                content = msg,
+                positiveText = confirmDes,
+                hideNegativeText = !showCancel,
                 countdown = countdown,
                 callback = {
                     if (it) {
@@ -356,14 +356,14 @@ class NorviTraApplyMicDialog :
                         if (code == 500200) {
                             this.safeDismiss()
                             val sym =
-                                if (AppConfig.Companion.instance.config.url.contains("?")) {
+                                if (api.ApiClient.baseUrl.contains("?")) {
                                     "&"
                                 } else {
                                     "?"
                                 }
                             // The current time in milliseconds makes each opened URL distinct, so
                             // a cached copy of the page is not reused.
-                            val url = AppConfig.Companion.instance.config.url + sym + "__t=" + System.currentTimeMillis()
+                            val url = api.ApiClient.baseUrl + sym + "__t=" + System.currentTimeMillis()
                             Router.navigate(
                                 "/webview",
                                 "no_title" to true,

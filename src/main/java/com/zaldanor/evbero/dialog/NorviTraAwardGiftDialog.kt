@@ -108,7 +108,7 @@ class NorviTraAwardGiftDialog : DialogFragment() {
     private fun initView() {
         mBinding?.run {
             giftDesc.text = String.format(AppContextHolder.app.getString(StringRes.party_award_gift_content,mAwardGift?.gift?.name ?: ""))
-            ImageLoader.loadImage(giftIcon,mAwardGift?.gift?.icon_url)
+            ImageLoader.loadUrl(giftIcon,mAwardGift?.gift?.icon_url)
             if ((mAwardGift?.gift?.gift_count ?: 0) > 1) {
                 giftCount.visibility = View.VISIBLE
                 // A count of 3 shows as "x3". A count of 0 or 1, or a missing count, hides the

@@ -32,8 +32,8 @@ class NorviTraFootPrintDialog : BaseBottomDialogFragment() {
     private var title: String? = null
     private var cnName: String? = null
     init {
-        isDraggable = false
-        isHideable = false
+        setDraggable(false)
+        setHideable(false)
     }
 
     private var binding: RefreshRecyclerBinding? = null
@@ -54,7 +54,7 @@ class NorviTraFootPrintDialog : BaseBottomDialogFragment() {
 
     private fun initView() {
         context?.let { context ->
-            binding?.loading?.show()
+            binding?.loadingView?.show()
             binding?.textTwo?.text =
                 AppContextHolder.getApp().getString(StringRes.footprint_tip) + "\uD83D\uDE04"
             binding?.group?.visibility = View.GONE
@@ -85,7 +85,7 @@ class NorviTraFootPrintDialog : BaseBottomDialogFragment() {
         // Any response hides the spinner and stops the refresh footer; a null or empty friends
         // list shows the empty group and turns load-more off.
         mEvbeRoViewModel?.footPrintLiveData?.observe(this) { it ->
-            binding?.loading?.hide()
+            binding?.loadingView?.hide()
             binding?.refreshLayout?.stopRefreshAndLoadMore()
             mList = it?.friends
             if (mList == null || mList?.size == 0) {
@@ -108,7 +108,7 @@ class NorviTraFootPrintDialog : BaseBottomDialogFragment() {
         }
 
         mEvbeRoViewModel?.errorLiveData?.observe(this) {
-            binding?.loading?.hide()
+            binding?.loadingView?.hide()
             binding?.group?.visibility = View.VISIBLE
             binding?.refreshLayout?.setLoadMoreEnable(false)
         }

@@ -60,13 +60,13 @@ class NorviTraGameListDialog : LiveBaseBottomDialogFragment() {
             binding?.recyclerView?.layoutManager = GridLayoutManager(context, 4)
             adapter = EvbeRoRequestGameListAdapter(context) { it ->
                 dismissAllowingStateLoss()
-                callback?.invoke(it)
+                it?.let { game -> callback?.invoke(game) }
             }
             binding?.recyclerView?.adapter = adapter
         }
 
         val gameListRes: GameListBean? =
-            JsonUtils.instance.fromJsonType(
+            JsonUtils.fromJson(
                 ConfigStore.getInstance().getString("game_res_json", ""),
                 GameListBean::class.java
             )
@@ -99,7 +99,7 @@ class NorviTraGameListDialog : LiveBaseBottomDialogFragment() {
 
                 // Keeps the operation entry on the bean so the callback receiver can reach its
                 // custom data.
-                gameBean.setOperationBean(it)
+                gameBean.operationBean = com.core.common.bean.commom.GameOperationBean(it.jump_url, it.jump_type, it.half_or_full)
 
                 mList.add(gameBean)
             }

@@ -66,17 +66,17 @@ class NorviTraInputDialog : LiveBaseBottomDialogFragment() {
     }
 
     private fun initView() {
-        mBinding?.sendButton?.visibility = View.GONE
-        mBinding?.inputEditText?.filters =
+        mBinding?.buttonView?.visibility = View.GONE
+        mBinding?.inputView?.filters =
             arrayOf<InputFilter>(InputFilter.LengthFilter(if (type == 1) 30 else 100))
-        mBinding?.inputEditText?.addTextChangedListener(object : TextWatcher {
+        mBinding?.inputView?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Whitespace-only input hides the button, so a blank message or name is never sent
                 // from here.
-                mBinding?.sendButton?.visibility =
+                mBinding?.buttonView?.visibility =
                     if (s?.trim()?.isEmpty() == true) View.GONE else View.VISIBLE
             }
 
@@ -84,15 +84,15 @@ class NorviTraInputDialog : LiveBaseBottomDialogFragment() {
             }
         })
         showKeyboard()
-        mBinding?.inputEditText?.setOnFocusChangeListener { _, hasFocus ->
+        mBinding?.inputView?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 showKeyboard()
             }
         }
-        mBinding?.sendButton?.setOnClickListener(object : NoDoubleClickListener() {
+        mBinding?.buttonView?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // The text is trimmed before sending, so "  hi " goes out as "hi".
-                val content = mBinding?.inputEditText?.text?.trim().toString()
+                val content = mBinding?.inputView?.text?.trim().toString()
                 // Every type other than INPUT_MSG renames the room, including 0 when no type was
                 // passed.
                 if (type != INPUT_MSG) {
@@ -104,7 +104,7 @@ class NorviTraInputDialog : LiveBaseBottomDialogFragment() {
                         msg?.let { ToastUtils.showErrorToast(it) }
                     }
                 } else {
-                    EvbeRoManager.trackEvent(
+                    EvbeRoManager.trackClick(
                         "screen_send_msg", "公屏发消息",
                         liveId,
                         roomId.toString(),
@@ -135,17 +135,17 @@ class NorviTraInputDialog : LiveBaseBottomDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun showKeyboard() {
-        mBinding?.inputEditText?.isClickable = true
-        mBinding?.inputEditText?.isFocusable = true
-        mBinding?.inputEditText?.isFocusableInTouchMode = true
-        mBinding?.inputEditText?.requestFocus()
+        mBinding?.inputView?.isClickable = true
+        mBinding?.inputView?.isFocusable = true
+        mBinding?.inputView?.isFocusableInTouchMode = true
+        mBinding?.inputView?.requestFocus()
         if (type == 1) {
-            mBinding?.inputEditText?.hint = "please input room name"
-            mBinding?.inputEditText?.maxEms = 30
+            mBinding?.inputView?.hint = "please input room name"
+            mBinding?.inputView?.maxEms = 30
         } else {
-            mBinding?.inputEditText?.hint =
+            mBinding?.inputView?.hint =
                 AppContextHolder.get().getString(StringRes.input_message_hint)
-            mBinding?.inputEditText?.maxEms = 100
+            mBinding?.inputView?.maxEms = 100
         }
 
         // The prefill runs on each focus gain as well as at creation, so regaining focus resets
@@ -154,14 +154,14 @@ class NorviTraInputDialog : LiveBaseBottomDialogFragment() {
             if (type != 1) {
                 // For messages the name becomes a mention with a trailing space, for example "@Ann
                 // ", so typing continues after it.
-                mBinding?.inputEditText?.setText("@$atName ")
+                mBinding?.inputView?.setText("@$atName ")
             } else {
-                mBinding?.inputEditText?.setText("$atName")
+                mBinding?.inputView?.setText("$atName")
             }
             // Puts the caret at the end of the prefilled text; the length is taken after setText,
             // and the maxLength filter can have cut the text.
-            mBinding?.inputEditText?.setSelection(
-                mBinding?.inputEditText?.text?.toString()?.length ?: 0
+            mBinding?.inputView?.setSelection(
+                mBinding?.inputView?.text?.toString()?.length ?: 0
             )
         }
     }
@@ -171,7 +171,7 @@ class NorviTraInputDialog : LiveBaseBottomDialogFragment() {
      */
     override fun dismissAllowingStateLoss() {
         activity?.let {
-            KeyboardUtils.hideSoftInput(it, mBinding?.inputEditText)
+            KeyboardUtils.hideSoftInput(it, mBinding?.inputView)
         }
         super.dismissAllowingStateLoss()
     }

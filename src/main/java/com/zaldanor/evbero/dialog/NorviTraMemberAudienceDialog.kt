@@ -43,34 +43,34 @@ class NorviTraMemberAudienceDialog : LiveBaseBottomDialogFragment() {
 
 
     private fun initData() {
-        mEvbeRoViewModel.requestRoom(roomId, liveId)
+        mEvbeRoViewModel.loadRoom(roomId, liveId)
     }
 
 
     private fun initView() {
         val context = context
         if (context != null) {
-            binding?.loading?.show()
+            binding?.loading?.visibility = View.VISIBLE
             binding?.group?.visibility = View.GONE
             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-            adapter = EvbeRoRequestAudienceAdapter(context, isOwner = isOwner) { member, type ->
+            adapter = EvbeRoRequestAudienceAdapter(context, applyEnabled = isOwner) { member, type ->
                 when (type) {
                     CLICK_APPLY_MIC -> {
-                        EvbeRoManager.trackEvent(
-                            group = "invite_on_mic", action = "邀请上麦",
-                            live_id = liveId,
-                            room_id = roomId.toString(),
-                            live_uid = member?.id,
-                            owner_uid = member?.member_id,
-                            gender = mRoomInfoBean?.mode
+                        EvbeRoManager.trackClick(
+                            "invite_on_mic", "邀请上麦",
+                            liveId,
+                            roomId.toString(),
+                            targetUserId = member?.id,
+                            targetMemberId = member?.member_id,
+                            mode = mRoomInfoBean?.mode
                         )
-                        binding?.loading?.show()
+                        binding?.loading?.visibility = View.VISIBLE
                         EvbeRoApi2.assignHost(
-                            room_id = roomId,
-                            live_id = liveId,
-                            guest_uid = member?.id
+                            roomId,
+                            liveId,
+                            member?.id
                         ) { isOk, error ->
-                            binding?.loading?.hide()
+                            binding?.loading?.visibility = View.GONE
                             if (isOk) {
                                 // The invited member is flagged in place so the adapter can show
                                 // it as already invited without a reload.
@@ -103,7 +103,7 @@ class NorviTraMemberAudienceDialog : LiveBaseBottomDialogFragment() {
         // Observers are bound to the fragment lifecycle rather than the view lifecycle, which fits
         // because this block runs only once.
         mEvbeRoViewModel.roomLiveData.observe(this) {
-            binding?.loading?.hide()
+            binding?.loading?.visibility = View.GONE
             mList = it?.live_room?.audience_list
             // A null or empty audience list shows the empty group and leaves the adapter's
             // previous members in place.
@@ -140,7 +140,7 @@ class NorviTraMemberAudienceDialog : LiveBaseBottomDialogFragment() {
         }
 
         mEvbeRoViewModel.roomErrorLiveData.observe(this, {
-            binding?.loading?.hide()
+            binding?.loading?.visibility = View.GONE
             binding?.group?.visibility = View.VISIBLE
         })
 

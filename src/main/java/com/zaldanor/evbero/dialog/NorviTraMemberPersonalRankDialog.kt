@@ -16,7 +16,7 @@ import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.party.NorviTraRankFragment
 import appconfig.AppConfig
 import app.binding2.PagerBinding
-import router.navigate
+import router.Router.navigate
 import app.resource.EvbeRoManager
 import app.media2.FragmentBackHelper
 
@@ -38,8 +38,8 @@ class NorviTraMemberPersonalRankDialog : LiveBaseBottomDialogFragment() {
     private var callback: ((Int, Member) -> Unit)? = null
 
     init {
-        isDraggable = false
-        isHideable = false
+        setDraggable(false)
+        setHideable(false)
     }
 
     private fun initView() {
@@ -52,7 +52,7 @@ class NorviTraMemberPersonalRankDialog : LiveBaseBottomDialogFragment() {
                 }
                 // Type 1 is forwarded with the same code after dismissing; other types from the
                 // rank fragment are dropped here.
-                callback?.invoke(1, member)
+                member?.let { callback?.invoke(1, it) }
             }
         })
         mViewPageAdapter = FragmentListPagerAdapter(childFragmentManager, mTabFragments)
@@ -77,7 +77,7 @@ class NorviTraMemberPersonalRankDialog : LiveBaseBottomDialogFragment() {
             override fun onNoDoubleClick(v: View?) {
                 navigate(
                     "/party_web_dialog", "url" to
-                        AppConfig.env().webConfig().webUrl() + "?type=1")
+                        api.ApiClient.baseUrl + "?type=1")
             }
         })
     }

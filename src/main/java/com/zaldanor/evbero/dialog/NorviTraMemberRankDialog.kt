@@ -53,8 +53,8 @@ class NorviTraMemberRankDialog : LiveBaseBottomDialogFragment() {
 	private var callback: ((action: Int, member: Member) -> Unit)? = null
 
 	init {
-		isDraggable = false
-		isHideable = false
+		setDraggable(false)
+		setHideable(false)
 	}
 
 	private fun initView() {
@@ -67,7 +67,7 @@ class NorviTraMemberRankDialog : LiveBaseBottomDialogFragment() {
 				if (FragmentBackHelper.isOperationalState(this)) {
 					dismissAllowingStateLoss()
 				}
-				callback?.invoke(1, member)
+				member?.let { callback?.invoke(1, it) }
 			}
 		})
 		mTabFragments.put(1, NorviTraRankFragment.newInstance(mRoomInfoBean, "today_rank") { action, member ->
@@ -75,7 +75,7 @@ class NorviTraMemberRankDialog : LiveBaseBottomDialogFragment() {
 				if (FragmentBackHelper.isOperationalState(this)) {
 					dismissAllowingStateLoss()
 				}
-				callback?.invoke(1, member)
+				member?.let { callback?.invoke(1, it) }
 			}
 		})
 		mTabFragments.put(2, NorviTraRankFragment.newInstance(mRoomInfoBean, "this_week_rank") { action, member ->
@@ -83,7 +83,7 @@ class NorviTraMemberRankDialog : LiveBaseBottomDialogFragment() {
 				if (FragmentBackHelper.isOperationalState(this)) {
 					dismissAllowingStateLoss()
 				}
-				callback?.invoke(1, member)
+				member?.let { callback?.invoke(1, it) }
 			}
 		})
 		mTabFragments.put(3, NorviTraRankFragment.newInstance(mRoomInfoBean, "this_month_rank") { action, member ->
@@ -91,7 +91,7 @@ class NorviTraMemberRankDialog : LiveBaseBottomDialogFragment() {
 				if (FragmentBackHelper.isOperationalState(this)) {
 					dismissAllowingStateLoss()
 				}
-				callback?.invoke(1, member)
+				member?.let { callback?.invoke(1, it) }
 			}
 		})
 
@@ -205,7 +205,7 @@ class NorviTraMemberRankDialog : LiveBaseBottomDialogFragment() {
 			override fun onNoDoubleClick(view: View) {
 				Router.open(
 					"/party_web_dialog",
-					"url" to AppConfig.get().config().url()
+					"url" to api.ApiClient.baseUrl
 				)
 			}
 		})

@@ -19,7 +19,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import app.media2.FragmentBackHelper
 import app.util.ScreenUtils
-import image.loadAvatar
+import image.loadImageUrl as loadAvatar
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes
@@ -128,9 +128,9 @@ class NorviTraMicUpDialog : DialogFragment() {
             // member is passed. A plain application has no timeout.
             showTime(0)
             EvbeRoManager.trackPopupExpose(
-                popupType = "invite_on_mic_pop",
-                liveId = liveId,
-                roomId = roomId.toString(),
+                "invite_on_mic_pop",
+                liveId,
+                roomId.toString(),
                 mode = mode
             )
         } else {
@@ -141,9 +141,9 @@ class NorviTraMicUpDialog : DialogFragment() {
             binding.primaryText.text = AppContextHolder.context.getString(StringRes.applyMicUp)
             binding.actionText.isVisible = false
             EvbeRoManager.trackPopupExpose(
-                popupType = "apply_for_mic_pop",
-                liveId = liveId,
-                roomId = roomId.toString(),
+                "apply_for_mic_pop",
+                liveId,
+                roomId.toString(),
                 mode = mode
             )
         }
@@ -158,7 +158,7 @@ class NorviTraMicUpDialog : DialogFragment() {
     private fun safeDismiss() {
         // Dismissing only when the fragment is added and in an operational state. State loss is
         // allowed so a dismiss after state saving doesn't throw.
-        if (isAdded && FragmentBackHelper.instance.isOperationalState(this)) {
+        if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             dismissAllowingStateLoss()
         }
     }

@@ -29,7 +29,7 @@ import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomMiniCardInfo
 import app.binding2.UserCardBinding
 import app.event.EventBusHelper
-import ext.conversationId
+import app.util.ContextUtils.conversationId
 import app.util.dpToPx
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
@@ -107,14 +107,14 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
         isCpCard = mode == 2 || mode == 3
 
         EvbeRoManager.norviTraSensors(
-            pageId = "personal_profile_card",
-            pageName = "个人资料卡",
+            elementContent = "personal_profile_card",
+            elementContentCn = "个人资料卡",
             liveId = liveId,
             roomId = roomId.toString(),
-            targetId = norviTraRoomMember?.id,
+            targetUserId = norviTraRoomMember?.id,
             targetMemberId = norviTraRoomMember?.member_id,
-            eventType = "live_element_expose",
-            mode = mRoomInfoBean?.mode
+            eventName = "live_element_expose",
+            roomMode = mRoomInfoBean?.mode
         )
     }
 
@@ -178,12 +178,12 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        mEvbeRoViewModel.getFollowResult().observe(this) {
+        mEvbeRoViewModel.followResult.observe(this) {
             // Only result code 201 counts as success here. The follow button is then hidden and
             // the host gets type 4 with the member id passed in the nickname slot.
             if (it?.second == 201) {
                 ToastUtils.showResToast(StringRes.inviteSentToast)
-                binding?.ivFollow?.visibility = View.GONE
+                binding?.icon4?.visibility = View.GONE
                 inputCallback?.invoke(4, norviTraRoomMember?.id)
             }
         }
@@ -197,8 +197,8 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
                     norviTraRoomMember = it
                 }
 
-                isOnMic = it.is_on_mic()
-                isBanned = it.is_banned()
+                isOnMic = it.is_on_mic
+                isBanned = it.is_banned
                 it.relation_type?.also {
                     relationType = it
                 }
@@ -223,74 +223,74 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
                 val member = norviTraRoomMember
                 if (member != null) {
                     binding?.loadingView?.hide()
-                    binding?.plAvatar?.visibility = View.GONE
-                    binding?.tvNickname?.text = member.nickname ?: ""
-                    binding?.infoLayout?.visibility = View.GONE
-                    binding?.bottomActionLayout?.visibility = View.GONE
-                    binding?.actionLayout?.visibility = View.GONE
-                    binding?.ivReport?.visibility = View.GONE
+                    binding?.avatarView?.visibility = View.GONE
+                    binding?.label5?.text = member.nickname ?: ""
+                    binding?.row3?.visibility = View.GONE
+                    binding?.row2?.visibility = View.GONE
+                    binding?.row1?.visibility = View.GONE
+                    binding?.icon11?.visibility = View.GONE
                 }
             }
         }
 
 
-        mEvbeRoViewModel.getMuteResult().observe(this) {
+        mEvbeRoViewModel.muteResult.observe(this) {
             // The result is applied only if it is for the member on this card and reports success.
             // isMiniCardRole 3 makes the admin button show the cancel state.
             if (it != null && it.first == norviTraRoomMember?.id && it.second) {
-                binding?.ivAdmin?.setImageResource(
+                binding?.icon1?.setImageResource(
                     DrawableIds.icAdminCancel
                 )
                 isMiniCardRole = 3
-                binding?.ivRoleBadge?.visibility = View.VISIBLE
+                binding?.icon12?.visibility = View.VISIBLE
             }
         }
 
 
-        mEvbeRoViewModel.getBlockResult().observe(this) {
+        mEvbeRoViewModel.blockResult.observe(this) {
             // As above, but this resets the card to the non-admin state, role 0, and hides the
             // role badge.
             if (it != null && it.first == norviTraRoomMember?.id && it.second) {
-                binding?.ivAdmin?.setImageResource(
+                binding?.icon1?.setImageResource(
                     DrawableIds.icAdminAdd
                 )
                 isMiniCardRole = 0
-                binding?.ivRoleBadge?.visibility = View.GONE
+                binding?.icon12?.visibility = View.GONE
             }
         }
 
 
         // 禁麦
-        binding?.ivMicMute?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.icon9?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 // The current ban state is sent: 1 when already banned, 0 otherwise. The view
                 // model uses it to choose the toggle direction.
                 mEvbeRoViewModel.setMicMute(
                     roomId,
                     liveId,
-                    targetId = norviTraRoomMember?.id,
+                    norviTraRoomMember?.id,
                     if (isBanned) 1 else 0,
                 )
             }
         })
 
         // 踢麦
-        binding?.ivKickMic?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.icon7?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 mEvbeRoViewModel.kickUser(roomId, liveId, norviTraRoomMember?.id)
             }
         })
 
         // 邀请上麦--主持权限：邀请部下上麦相关
-        binding?.ivInviteMic?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.icon6?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 EvbeRoManager.norviTraSensors(
-                    pageId = "invite_on_mic", pageName = "邀请上麦",
+                    elementContent = "invite_on_mic", elementContentCn = "邀请上麦",
                     liveId = liveId,
                     roomId = roomId.toString(),
-                    targetId = norviTraRoomMember?.id,
+                    targetUserId = norviTraRoomMember?.id,
                     targetMemberId = norviTraRoomMember?.member_id,
-                    mode = mRoomInfoBean?.mode
+                    roomMode = mRoomInfoBean?.mode
                 )
                 mEvbeRoViewModel.setAdminRole(roomId, liveId, norviTraRoomMember?.id)
             }
@@ -298,15 +298,15 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
 
 
         // at
-        binding?.ivMention?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.icon8?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 EvbeRoManager.norviTraSensors(
-                    pageId = "mention", pageName = "艾特此人",
+                    elementContent = "mention", elementContentCn = "艾特此人",
                     liveId = liveId,
                     roomId = roomId.toString(),
-                    targetId = norviTraRoomMember?.id,
+                    targetUserId = norviTraRoomMember?.id,
                     targetMemberId = norviTraRoomMember?.member_id,
-                    mode = mRoomInfoBean?.mode
+                    roomMode = mRoomInfoBean?.mode
                 )
                 // The card is dismissed before the callback, so the host can open its input
                 // without the dialog on top. A missing nickname is sent as "".
@@ -317,7 +317,7 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
 
 
         // send_gift
-        binding?.ivGift?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.icon5?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 dismissAllowingStateLoss()
                 inputCallback?.invoke(CALLBACK_TYPE_GIFT, null)
@@ -325,15 +325,15 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
         })
 
         // follow
-        binding?.ivFollow?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.icon4?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 EvbeRoManager.norviTraSensors(
-                    pageId = "profile_card_follow", pageName = "资料卡关注",
+                    elementContent = "profile_card_follow", elementContentCn = "资料卡关注",
                     liveId = liveId,
                     roomId = roomId.toString(),
-                    targetId = norviTraRoomMember?.id,
+                    targetUserId = norviTraRoomMember?.id,
                     targetMemberId = norviTraRoomMember?.member_id,
-                    mode = mRoomInfoBean?.mode
+                    roomMode = mRoomInfoBean?.mode
                 )
                 // Without a member id no relation check is sent.
                 norviTraRoomMember?.id?.also { userId ->
@@ -347,21 +347,21 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
 
 
         // send message
-        binding?.ivSendMessage?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.icon13?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 EvbeRoManager.trackEvent(
-                    eventType = "send_msg",
+                    type = "send_msg",
                     liveId = liveId.toString(),
-                    anchorMemberId = norviTraRoomMember?.member_id,
+                    targetId = norviTraRoomMember?.member_id,
                     mode = mode
                 )
                 EvbeRoManager.norviTraSensors(
-                    pageId = "send_msg", pageName = "发消息",
+                    elementContent = "send_msg", elementContentCn = "发消息",
                     liveId = liveId,
                     roomId = roomId.toString(),
-                    targetId = norviTraRoomMember?.id,
+                    targetUserId = norviTraRoomMember?.id,
                     targetMemberId = norviTraRoomMember?.member_id,
-                    mode = mRoomInfoBean?.mode
+                    roomMode = mRoomInfoBean?.mode
                 )
                 // relationType -1 stops without any message. 5 shows the blocked tip, and 4 or 8
                 // show the limit tip. Only other values open the chat. Tracking events are sent
@@ -402,7 +402,7 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
 
 
         // video_call
-        binding?.ivVideoCall?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.icon15?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 videoCall()
             }
@@ -410,7 +410,7 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
 
 
         // 底部按钮：自己在麦上时下麦，否则打开礼物面板
-        binding?.bottomButton?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.bottomLayout?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 if (isSelf) {
                     // The leave-seat action kicks the current user's own id. For an owner, or a
@@ -433,14 +433,14 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
 
 
         // video_call bottom
-        binding?.videoCallButton?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.topLayout?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 videoCall()
             }
         })
 
         // report
-        binding?.ivReport?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.icon11?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 dismissAllowingStateLoss()
                 // open the report page
@@ -454,7 +454,7 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
         })
 
         // avatar
-        binding?.plAvatar?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.avatarView?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 dismissAllowingStateLoss()
                 EventBusHelper.post(EventH5DialogDisMiss())
@@ -464,12 +464,12 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
                     .param("jump_type", "party_room")
                     .navigate()
                 EvbeRoManager.norviTraSensors(
-                    pageId = "card_avatar", pageName = "资料卡头像",
+                    elementContent = "card_avatar", elementContentCn = "资料卡头像",
                     liveId = liveId,
                     roomId = roomId.toString(),
-                    targetId = norviTraRoomMember?.id,
+                    targetUserId = norviTraRoomMember?.id,
                     targetMemberId = norviTraRoomMember?.member_id,
-                    mode = mRoomInfoBean?.mode
+                    roomMode = mRoomInfoBean?.mode
                 ) {
                     this["relationship_id"] =
                         ContextUtils.relationshipId(
@@ -481,7 +481,7 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
         })
 
         // 设置/取消管理员
-        binding?.ivAdmin?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.icon1?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 var message: String =
                     AppContextHolder.getContext().getString(StringRes.addAdminTips)
@@ -494,9 +494,9 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
                     )
                 }
                 DefaultNavigator.showDialog(
-                    ConfirmQuitDialog.create(
+                    ConfirmQuitDialog.newInstance(
                         content = message,
-                        confirmText = AppContextHolder.getContext().getString(StringRes.confirm),
+                        positiveText = AppContextHolder.getContext().getString(StringRes.confirm),
                         callback = { confirmed ->
                             if (confirmed) {
                                 if (isMiniCardRole == 3) {
@@ -516,7 +516,7 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
 
 
         // top rank
-        binding?.ivTopRanker?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.icon14?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 dismissAllowingStateLoss()
                 inputCallback?.invoke(CALLBACK_TOP_RANK, norviTraRoomMember?.id)
@@ -538,13 +538,13 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
                 AppContextHolder.getContext(),
                 mSVGAName
             )
-            binding?.plAvatar?.showAvatarWithUrl(
+            binding?.avatarView?.showAvatarWithUrl(
                 norviTraRoomMember?.avatar,
                 norviTraRoomMember?.avatar_frame?.static_url,
                 filepath
             )
         } else {
-            binding?.plAvatar?.showAvatarStatesWithUrl(
+            binding?.avatarView?.showAvatarStatesWithUrl(
                 norviTraRoomMember?.avatar,
                 norviTraRoomMember?.avatar_frame?.static_url
             )
@@ -552,153 +552,153 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
         val avatarFrame = norviTraRoomMember?.avatar_frame
         // With no static frame URL, the avatar style is reset so no stale frame remains.
         if (avatarFrame == null || avatarFrame.static_url == null) {
-            binding?.plAvatar?.miniCardStyle(null)
+            binding?.avatarView?.miniCardStyle(null)
         }
-        binding?.tvNickname?.text = norviTraRoomMember?.nickname ?: ""
+        binding?.label5?.text = norviTraRoomMember?.nickname ?: ""
 
         norviTraRoomMember?.wealth_level?.also { levelIntimacy ->
             val level = levelIntimacy.level
             // Wealth level 0 hides the badge. A null wealth_level leaves the badge untouched.
             if (level == 0) {
-                binding?.ivWealthLevel?.visibility = View.GONE
+                binding?.icon17?.visibility = View.GONE
             } else {
-                binding?.ivWealthLevel?.setImageResource(
+                binding?.icon17?.setImageResource(
                     GiftLevelResources.getPackageResId(level)
                 )
             }
         }
-        binding?.ivCoinSeller?.visibility =
-            if (norviTraRoomMember?.is_coin_seller() == 1) View.VISIBLE else View.GONE
+        binding?.icon3?.visibility =
+            if (norviTraRoomMember?.is_coin_seller == 1) View.VISIBLE else View.GONE
         if (norviTraRoomMember?.nation != null) {
-            binding?.tvNation?.visibility = View.VISIBLE
-            binding?.tvNation?.text =
+            binding?.label4?.visibility = View.VISIBLE
+            binding?.label4?.text =
                 (norviTraRoomMember?.national_flag ?: "") + " " + (norviTraRoomMember?.nation
                     ?: "")
         } else {
-            binding?.tvNation?.visibility = View.GONE
+            binding?.label4?.visibility = View.GONE
         }
 
         val age: Int? = norviTraRoomMember?.age
-        binding?.tvAge?.text = age.toString()
+        binding?.label1?.text = age.toString()
 
         // Follow is hidden when follow_type is null, 1 or 9, or when the card shows the current
         // user.
         if (norviTraRoomMember?.follow_type == null || norviTraRoomMember?.follow_type == 1 || norviTraRoomMember?.follow_type == 9 || norviTraRoomMember?.id == UserManager.getInstance()
                 .getUser().id
         ) {
-            binding?.ivFollow?.visibility = View.GONE
+            binding?.icon4?.visibility = View.GONE
         } else {
-            binding?.ivFollow?.visibility = View.VISIBLE
+            binding?.icon4?.visibility = View.VISIBLE
         }
 
         if (norviTraRoomMember?.is_new_player == true
             && UserManager.getInstance().getUser().isAnchor()
         ) {
-            binding?.ivNewPlayer?.visibility = View.VISIBLE
+            binding?.icon10?.visibility = View.VISIBLE
         } else {
-            binding?.ivNewPlayer?.visibility = View.GONE
+            binding?.icon10?.visibility = View.GONE
         }
 
         // Sex 0 gets the male style and 1 the female style. Any other value also falls back to the
         // male style.
         when (norviTraRoomMember?.sex) {
             0 -> {
-                binding?.tvAge?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding?.label1?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     DrawableIds.icSexMale,
                     0,
                     0,
                     0
                 )
-                binding?.tvAge?.setBackgroundResource(
+                binding?.label1?.setBackgroundResource(
                     DrawableIds.bgSexMale
                 )
             }
 
             1 -> {
-                binding?.tvAge?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding?.label1?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     DrawableIds.icSexFemale,
                     0,
                     0,
                     0
                 )
-                binding?.tvAge?.setBackgroundResource(
+                binding?.label1?.setBackgroundResource(
                     DrawableIds.bgSexFemale
                 )
             }
 
             else -> {
-                binding?.tvAge?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding?.label1?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     DrawableIds.icSexMale,
                     0,
                     0,
                     0
                 )
-                binding?.tvAge?.setBackgroundResource(
+                binding?.label1?.setBackgroundResource(
                     DrawableIds.bgSexMale
                 )
             }
         }
 
         if (norviTraRoomMember?.isSVip() == true) {
-            binding?.ivVip?.visibility = View.VISIBLE
-            binding?.ivVip?.setImageResource(
+            binding?.icon16?.visibility = View.VISIBLE
+            binding?.icon16?.setImageResource(
                 DrawableIds.icSvip
             )
         } else if (norviTraRoomMember?.isNewVip() == true) {
-            binding?.ivVip?.visibility = View.VISIBLE
-            binding?.ivVip?.setImageResource(
+            binding?.icon16?.visibility = View.VISIBLE
+            binding?.icon16?.setImageResource(
                 DrawableIds.icVip
             )
         } else {
-            binding?.ivVip?.visibility = View.GONE
+            binding?.icon16?.visibility = View.GONE
         }
 
         // live_role 2 shows the super badge. Any other positive role shows the admin badge.
         if (norviTraRoomMember?.live_role != null && norviTraRoomMember?.live_role!! > 0) {
-            binding?.ivRoleBadge?.visibility = View.VISIBLE
+            binding?.icon12?.visibility = View.VISIBLE
             if (norviTraRoomMember?.live_role == 2) {
-                binding?.ivRoleBadge?.setImageResource(
+                binding?.icon12?.setImageResource(
                     DrawableIds.icLiveRoleSuper
                 )
             } else {
-                binding?.ivRoleBadge?.setImageResource(
+                binding?.icon12?.setImageResource(
                     DrawableIds.icLiveRoleAdmin
                 )
             }
         } else {
-            binding?.ivRoleBadge?.visibility = View.GONE
+            binding?.icon12?.visibility = View.GONE
         }
 
         if (norviTraRoomMember?.system_language != null) {
-            binding?.tvLanguage?.visibility = View.VISIBLE
-            binding?.tvLanguage?.text = norviTraRoomMember?.system_language
+            binding?.label3?.visibility = View.VISIBLE
+            binding?.label3?.text = norviTraRoomMember?.system_language
         } else {
-            binding?.tvLanguage?.visibility = View.GONE
+            binding?.label3?.visibility = View.GONE
         }
 
         // Your own card has no moderation, report or action row. The bottom button appears only as
         // leave-seat when you are on a seat and not the owner.
         if (isSelf) {
             // 禁麦，踢人，主持权限下的操作
-            binding?.actionLayout?.visibility = View.GONE
-            binding?.bottomActionLayout?.visibility = View.GONE
+            binding?.row1?.visibility = View.GONE
+            binding?.row2?.visibility = View.GONE
             // 举报按钮
-            binding?.ivReport?.visibility = View.GONE
+            binding?.icon11?.visibility = View.GONE
             // 在麦上之后，ui表现
             if (isSelfMic && isOwner.not()) {
-                binding?.bottomActionLayout?.visibility = View.VISIBLE
-                binding?.tvBottomButton?.text =
+                binding?.row2?.visibility = View.VISIBLE
+                binding?.label2?.text =
                     resources.getString(StringRes.toggleMicLabel) // 下麦按钮
-                binding?.tvBottomButton?.compoundDrawablePadding = (0).dpToPx()
-                binding?.tvBottomButton?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                binding?.bottomButton?.setBackgroundResource(DrawableIds.bgLeaveMic)
-                binding?.tvBottomButton?.setTextColor(Color.parseColor("#FE3885"))
+                binding?.label2?.compoundDrawablePadding = (0).dpToPx()
+                binding?.label2?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                binding?.bottomLayout?.setBackgroundResource(DrawableIds.bgLeaveMic)
+                binding?.label2?.setTextColor(Color.parseColor("#FE3885"))
 
-                binding?.ivGift?.visibility = View.GONE
-                binding?.giftDivider?.visibility = View.GONE
-                binding?.ivVideoCall?.visibility = View.GONE
+                binding?.icon5?.visibility = View.GONE
+                binding?.label7?.visibility = View.GONE
+                binding?.icon15?.visibility = View.GONE
             } else {
-                binding?.bottomActionLayout?.visibility = View.GONE
+                binding?.row2?.visibility = View.GONE
             }
         } else {
             // 禁麦，踢人，主持权限下的操作
@@ -712,21 +712,21 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
                 && !(isAdminRole > 0 && memberLiveRole > 0)
             ) {
                 if (EvbeRoManager.isLiveRoomMode(mode)) {
-                    binding?.ivKickMic?.visibility = View.GONE
+                    binding?.icon7?.visibility = View.GONE
                 } else {
                     if (isOnMic) {
-                        binding?.ivKickMic?.visibility = View.VISIBLE
+                        binding?.icon7?.visibility = View.VISIBLE
                     } else {
-                        binding?.ivKickMic?.visibility = View.GONE
+                        binding?.icon7?.visibility = View.GONE
                     }
                 }
-                binding?.ivMicMute?.visibility = View.VISIBLE
+                binding?.icon9?.visibility = View.VISIBLE
                 if (isBanned) {
-                    binding?.ivMicMute?.setImageResource(
+                    binding?.icon9?.setImageResource(
                         DrawableIds.icMicBanned
                     )
                 } else {
-                    binding?.ivMicMute?.setImageResource(
+                    binding?.icon9?.setImageResource(
                         DrawableIds.icMicMute
                     )
                 }
@@ -734,84 +734,84 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
                 (memberLiveRole == 1 || memberLiveRole == 3)
             ) {
                 if (EvbeRoManager.isLiveRoomMode(mode)) {
-                    binding?.ivKickMic?.visibility = View.GONE
+                    binding?.icon7?.visibility = View.GONE
                 } else {
                     if (isOnMic) {
-                        binding?.ivKickMic?.visibility = View.VISIBLE
+                        binding?.icon7?.visibility = View.VISIBLE
                     } else {
-                        binding?.ivKickMic?.visibility = View.GONE
+                        binding?.icon7?.visibility = View.GONE
                     }
                 }
-                binding?.ivMicMute?.visibility = View.VISIBLE
+                binding?.icon9?.visibility = View.VISIBLE
                 if (isBanned) {
-                    binding?.ivMicMute?.setImageResource(
+                    binding?.icon9?.setImageResource(
                         DrawableIds.icMicBanned
                     )
                 } else {
-                    binding?.ivMicMute?.setImageResource(
+                    binding?.icon9?.setImageResource(
                         DrawableIds.icMicMute
                     )
                 }
             } else {
-                binding?.ivKickMic?.visibility = View.GONE
-                binding?.ivMicMute?.visibility = View.GONE
+                binding?.icon7?.visibility = View.GONE
+                binding?.icon9?.visibility = View.GONE
             }
 
             // Invite-to-seat is never shown in live-room mode. Otherwise only the owner sees it,
             // and only for a member who is not on a seat.
             if (EvbeRoManager.isLiveRoomMode(mode)) {
-                binding?.ivInviteMic?.visibility = View.GONE
+                binding?.icon6?.visibility = View.GONE
             } else {
                 if (isOwner && !isOnMic) {
-                    binding?.ivInviteMic?.visibility = View.VISIBLE
+                    binding?.icon6?.visibility = View.VISIBLE
                 } else {
-                    binding?.ivInviteMic?.visibility = View.GONE
+                    binding?.icon6?.visibility = View.GONE
                 }
             }
 
             // 用户是不是管理员
             if (isOwner && !isOwnerMiniCard) {
-                binding?.ivAdmin?.visibility = View.VISIBLE
+                binding?.icon1?.visibility = View.VISIBLE
                 val liveRole = norviTraRoomMember?.live_role ?: 0
                 isMiniCardRole = liveRole
                 if (isMiniCardRole == 3) {
-                    binding?.ivAdmin?.setImageResource(
+                    binding?.icon1?.setImageResource(
                         DrawableIds.icAdminCancel
                     )
                 } else {
-                    binding?.ivAdmin?.setImageResource(
+                    binding?.icon1?.setImageResource(
                         DrawableIds.icAdminAdd
                     )
                 }
             } else {
-                binding?.ivAdmin?.visibility = View.GONE
+                binding?.icon1?.visibility = View.GONE
             }
 
-            binding?.tvBottomButton?.text = resources.getString(StringRes.sendMessageLabel)
-            binding?.tvBottomButton?.compoundDrawablePadding = (4).dpToPx()
-            binding?.ivGift?.visibility = View.GONE
-            binding?.giftDivider?.visibility = View.GONE
+            binding?.label2?.text = resources.getString(StringRes.sendMessageLabel)
+            binding?.label2?.compoundDrawablePadding = (4).dpToPx()
+            binding?.icon5?.visibility = View.GONE
+            binding?.label7?.visibility = View.GONE
 
             // In live-room mode, the owner's card swaps the bottom button for the video-call
             // button and shows the gift icon.
             if (EvbeRoManager.isLiveRoomMode(mode) && isOwnerMiniCard && !isSelf) {
-                binding?.videoCallButton?.visibility = View.VISIBLE
+                binding?.topLayout?.visibility = View.VISIBLE
                 CoinCountHolder.checkPrivateCall(
                     norviTraRoomMember?.id,
-                    coinCountCallback = { status: Int, startTime: LiveAnchorStatus? ->
+                    cb = { status: Int, startTime: LiveAnchorStatus? ->
                         if (status == 1) {
-                            binding?.ivCallStatus?.visibility = View.VISIBLE
+                            binding?.icon2?.visibility = View.VISIBLE
                         } else {
-                            binding?.ivCallStatus?.visibility = View.GONE
+                            binding?.icon2?.visibility = View.GONE
                             if ((norviTraRoomMember?.video_cost ?: 0) > 0) {
                                 val costText =
                                     SpannableStringBuilder().apply {
                                         append("(")
                                         append(norviTraRoomMember?.video_cost.toString())
                                         append(
-                                            SpannableUtils.buildImageSpan(
+                                            SpannableUtils.buildDrawableSpace(
                                                 AppContextHolder.getContext(),
-                                                SpannableUtils.iconResOf(72),
+                                                com.core.common.utils.CurrencyIconUtils.coinIconRes(),
                                                 12,
                                                 12
                                             )
@@ -820,35 +820,35 @@ class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {
                                         append(AppContextHolder.getContext().getString(StringRes.coinUnit))
                                         append(")")
                                     }
-                                binding?.tvVideoCost?.setText(costText, TextView.BufferType.SPANNABLE)
+                                binding?.label6?.setText(costText, TextView.BufferType.SPANNABLE)
                             }
                         }
                     }
                 )
-                binding?.ivVideoCall?.visibility = View.GONE
-                binding?.svgaVideoCall?.stopEffect()
+                binding?.icon15?.visibility = View.GONE
+                binding?.svgaView?.stopEffect()
                 // A loop count of 0 is set before the animation starts, and the effect is stopped
                 // first so a replay starts cleanly.
-                binding?.svgaVideoCall?.setmLoops(0)
-                binding?.svgaVideoCall?.showEffect("member_video_call_icon.svga")
-                binding?.ivGift?.visibility = View.VISIBLE
-                binding?.bottomButton?.visibility = View.GONE
+                binding?.svgaView?.setmLoops(0)
+                binding?.svgaView?.showEffect("member_video_call_icon.svga")
+                binding?.icon5?.visibility = View.VISIBLE
+                binding?.bottomLayout?.visibility = View.GONE
             }
             // The video-call icon is hidden when you are on a seat, or when both you and the card
             // member have role 1.
             if (isSelfMic || isAuthorCanAuthor) {
-                binding?.ivVideoCall?.visibility = View.GONE
+                binding?.icon15?.visibility = View.GONE
             }
         }
 
         val topRanker = norviTraRoomMember?.top_ranker
         // A null-literal top-ranker avatar gets the default icon instead of loading a URL.
         if (isNullLiteral(topRanker?.avatar)) {
-            binding?.ivTopRanker?.setImageResource(
+            binding?.icon14?.setImageResource(
                 DrawableIds.icTopRankerDefault
             )
         } else {
-            ImageLoader.loadUrl(binding?.ivTopRanker, norviTraRoomMember?.top_ranker?.avatar)
+            ImageLoader.loadUrl(binding?.icon14, norviTraRoomMember?.top_ranker?.avatar)
         }
     }
 

@@ -40,7 +40,7 @@ class NorviTraRequestCoinsListDialog : LiveBaseBottomDialogFragment() {
             adapter = EvbeRoRequestCoinListAdapter(ctx) { pos, member ->
                 if (pos == AVATAR) {
                     dismissAllowingStateLoss()
-                    callback?.invoke(member)
+                    member?.let { callback?.invoke(it) }
                 }
 
             }

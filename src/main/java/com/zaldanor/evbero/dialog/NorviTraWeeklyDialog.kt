@@ -40,8 +40,8 @@ class NorviTraWeeklyDialog : LiveBaseBottomDialogFragment() {
     private fun initView() {
         context?.let { ctx ->
             binding?.loadingView?.show()
-            binding?.group?.visibility = View.GONE
-            binding?.recyclerView?.layoutManager = LinearLayoutManager(ctx)
+            binding?.groupView?.visibility = View.GONE
+            binding?.listView?.layoutManager = LinearLayoutManager(ctx)
             adapter = EvbeRoRequestWeeklyAdapter(ctx) { pos, member ->
                 //查看用户信息
                 if (pos == AVATAR) {
@@ -52,7 +52,7 @@ class NorviTraWeeklyDialog : LiveBaseBottomDialogFragment() {
                 }
 
             }
-            binding?.recyclerView?.adapter = adapter
+            binding?.listView?.adapter = adapter
         }
         // A null or empty items list shows the empty group. Otherwise the list is replaced and
         // fully redrawn.
@@ -65,11 +65,11 @@ class NorviTraWeeklyDialog : LiveBaseBottomDialogFragment() {
                         setItems(mList)
                         notifyDataSetChanged()
                     }
-                    binding?.group?.visibility = View.GONE
-                    binding?.recyclerView?.visibility = View.VISIBLE
+                    binding?.groupView?.visibility = View.GONE
+                    binding?.listView?.visibility = View.VISIBLE
                 }
                 else -> {
-                    binding?.group?.visibility = View.VISIBLE
+                    binding?.groupView?.visibility = View.VISIBLE
                 }
             }
         })
@@ -77,7 +77,7 @@ class NorviTraWeeklyDialog : LiveBaseBottomDialogFragment() {
         // Errors end loading and show the same empty state. The message is not shown.
         mEvbeRoViewModel?.errorLiveData?.observe(this, Observer { _: String? ->
             binding?.loadingView?.hide()
-            binding?.group?.visibility = View.VISIBLE
+            binding?.groupView?.visibility = View.VISIBLE
         })
     }
 

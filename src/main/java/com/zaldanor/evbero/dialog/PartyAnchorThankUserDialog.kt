@@ -31,7 +31,7 @@ class PartyAnchorThankUserDialog : LiveBaseBottomDialogFragment() {
     private fun initData() {
         // The content may be absent. Then every field below falls back to empty or hidden.
         msgContent = arguments?.getSerializable(PARAMS_MSG_CONTENT) as MsgContent?
-        contentId = msgContent?.content_id
+        contentId = msgContent?.content_id?.toIntOrNull()
     }
 
     @SuppressLint("SetTextI18n")
@@ -110,7 +110,7 @@ class PartyAnchorThankUserDialog : LiveBaseBottomDialogFragment() {
             override fun onNoDoubleClick(view: View?) {
                 val list = listOf(msgContent?.member?.id)
                 EvbeRoApi2
-                    .sendInteraction("consume_achieved", contentId, list, msgContent?.live_room?.live_id) { s, msg ->
+                    .sendInteraction("consume_achieved", contentId, list.filterNotNull(), msgContent?.live_room?.live_id) { s, msg ->
                         safeDismiss()
                         msg?.apply {
                             ToastUtils.showTextToast(this)

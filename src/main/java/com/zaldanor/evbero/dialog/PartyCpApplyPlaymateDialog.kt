@@ -19,7 +19,7 @@ import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.util.dpToPx
 import com.core.common.bean.member.request.CpReplyRequest
-import com.garsavo.msg.bean.MsgContent
+import com.zaldanor.evbero.data.msg.MsgContent
 import com.core.common.event.party.EventRefreshAddAble
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
@@ -67,8 +67,8 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
         EvbeRoManager.trackPopupExpose(
             "applied_for_playmate_pop",
             0, null,
-            memberId = msgContent?.apply_member?.member_id,
-            properties = hashMap
+            targetMemberId = msgContent?.apply_member?.member_id,
+            extra = hashMap
         )
     }
 

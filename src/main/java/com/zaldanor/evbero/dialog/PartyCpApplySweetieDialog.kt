@@ -15,7 +15,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.request.CpReplyRequest
-import com.garsavo.msg.bean.MsgContent
+import com.zaldanor.evbero.data.msg.MsgContent
 import com.core.common.event.party.EventRefreshAddAble
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.IdHelper
@@ -217,7 +217,7 @@ class PartyCpApplySweetieDialog : DialogFragment() {
             mBinding?.topImage,
             "translationX",
             0f,
-            10.dpToPx()
+            10.dpToPx().toFloat()
         )
         translationX.duration = 800
         translationX.repeatMode = ValueAnimator.REVERSE

@@ -175,7 +175,7 @@ class PartyCpBecomePlaymateDialog : LiveBaseBottomDialogFragment() {
                         type = sceneType,
                         sceneId = sceneId,
                     )
-                ) { isSuccess: Boolean, msg: String?, code: Int ->
+                ) { isSuccess: Boolean, msg: String?, code: Int? ->
                     binding?.loadingView?.hide()
                     // Only a successful apply broadcasts EventRefreshAddAble and closes the
                     // dialog; on failure the server message is shown and the dialog stays open for

@@ -64,7 +64,7 @@ class PartyGameGuideDialog : LiveBaseBottomDialogFragment() {
             // The tips stay hidden on the intro view and appear only after switching to the rules
             // list.
             binding?.goodTips?.visibility = View.GONE
-            ImageLoader.loadImageWithOptions(binding?.iconView, remind.icon)
+            ImageLoader.loadUrl(binding?.iconView, remind.icon)
         }
 
 
@@ -96,8 +96,8 @@ class PartyGameGuideDialog : LiveBaseBottomDialogFragment() {
                     "游戏攻略",
                     norviTraRoomInfoBean?.live_id,
                     norviTraRoomInfoBean?.room_id.toString(),
-                    modal_css = "game_guide_pop",
-                    modal_type = norviTraRoomInfoBean?.mode
+                    popupName = "game_guide_pop",
+                    mode = norviTraRoomInfoBean?.mode
                 )
             }
         })
@@ -113,8 +113,8 @@ class PartyGameGuideDialog : LiveBaseBottomDialogFragment() {
                     "我知道了",
                     norviTraRoomInfoBean?.live_id,
                     norviTraRoomInfoBean?.room_id.toString(),
-                    modal_css = "game_guide_pop",
-                    modal_type = norviTraRoomInfoBean?.mode
+                    popupName = "game_guide_pop",
+                    mode = norviTraRoomInfoBean?.mode
                 )
             }
         })
@@ -138,11 +138,11 @@ class PartyGameGuideDialog : LiveBaseBottomDialogFragment() {
     override fun onResume() {
         super.onResume()
         EvbeRoManager.trackPopupExpose(
-            modal_css = "game_guide_pop",
-            live_id = norviTraRoomInfoBean?.live_id,
-            room_id = norviTraRoomInfoBean?.room_id.toString(),
-            pop_style = "bottom",
-            modal_type = norviTraRoomInfoBean?.mode
+            "game_guide_pop",
+            norviTraRoomInfoBean?.live_id,
+            norviTraRoomInfoBean?.room_id.toString(),
+            position = "bottom",
+            roomMode = norviTraRoomInfoBean?.mode
         )
     }
 

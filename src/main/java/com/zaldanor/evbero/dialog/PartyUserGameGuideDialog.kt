@@ -42,20 +42,20 @@ class PartyUserGameGuideDialog : LiveBaseBottomDialogFragment() {
             // A missing show time falls back to 5 seconds. With arguments set, this replaces the
             // field default of 30.
             endTime = it.game_guide_show_time ?: 5
-            binding?.fourthText?.text = it.game_guide_desc ?: ""
-            binding?.firstText?.text = it.game_guide_cancel_desc ?: ""
-            binding?.secondText?.text = it.game_guide_confirm_desc ?: ""
-            ImageLoader.loadUrl(binding?.rightIcon, it.icon_url)
+            binding?.nickText?.text = it.game_guide_desc ?: ""
+            binding?.followText?.text = it.game_guide_cancel_desc ?: ""
+            binding?.fansText?.text = it.game_guide_confirm_desc ?: ""
+            ImageLoader.loadUrl(binding?.avatarImage, it.icon_url)
             // This starts the countdown at once. The first tick shows the full value, so with
             // endTime 5 the label reads 5S, 4S … 1S, and the dialog closes about one second after
             // 1S.
             showTime(0)
             // The label is set here before the first tick so it never shows an empty value.
-            binding?.thirdText?.text = "${endTime}S"
+            binding?.followFansRelation?.text = "${endTime}S"
             binding?.listLayout?.startAnimation(scaleAnimation)
         }
 
-        binding?.firstText?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.followText?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 safeDismiss()
                 // roomId is sent as a string, so a missing id arrives as "0", or as "null" if no
@@ -74,7 +74,7 @@ class PartyUserGameGuideDialog : LiveBaseBottomDialogFragment() {
             }
         })
 
-        binding?.leftIcon?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.settingsIcon?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 safeDismiss()
             }
@@ -111,7 +111,7 @@ class PartyUserGameGuideDialog : LiveBaseBottomDialogFragment() {
         when (msg.what) {
             SHOW_CLOSE_GAME_TIME -> {
                 if (endTime > 0) {
-                    binding?.thirdText?.text = "${endTime}S"
+                    binding?.followFansRelation?.text = "${endTime}S"
                     endTime--
                     showTime(1000L)
                 } else {

@@ -20,10 +20,10 @@ import com.zaldanor.evbero.data.bean.PartyTabBean
 import com.zaldanor.evbero.pagetab.adapter.PartyAdapter
 import com.member.common.base.MemberVMFragment
 import eventbus.EventSubscribe
-import states.EmptyState
-import states.ErrorState
-import states.LoadedState
-import states.LoadingState
+import stateview.EmptyStateView as EmptyState
+import stateview.ErrorStateView as ErrorState
+import stateview.ContentStateView as LoadedState
+import stateview.LoadingStateView as LoadingState
 import org.greenrobot.eventbus.ThreadMode
 import party.EvbeRoViewModel
 import taskqueue.MainThread
@@ -147,11 +147,11 @@ class PartyListFragment : MemberVMFragment<BaseRefreshListBinding, EvbeRoViewMod
                     // Loading and error states turn off both pull-to-refresh and load-more, so no
                     // second request starts while one is pending or failed.
                     enableLoadOrRefresh()
-                    mBinding?.stateView?.show<LoadingState>(true, -dpToPx(20))
+                    mBinding?.stateContainer?.show<LoadingState>(true, -dpToPx(20))
                 }
                 state.loaded -> {
                     enableLoadOrRefresh(true, state.loadMore)
-                    mBinding?.stateView?.show<LoadedState>(false)
+                    mBinding?.stateContainer?.show<LoadedState>(false)
                     mList = state.list
                     mPartyAdapter?.setRooms(state.list)
                     // The list jumps back to the top only after a refresh, not after load-more.
@@ -167,13 +167,13 @@ class PartyListFragment : MemberVMFragment<BaseRefreshListBinding, EvbeRoViewMod
                 }
                 state.isEmpty -> {
                     enableLoadOrRefresh(true, state.loadMore)
-                    mBinding?.stateView?.show<EmptyState>(true) { emptyState ->
+                    mBinding?.stateContainer?.show<EmptyState>(true) { emptyState ->
                         emptyState.text = getAppContext().getString(R.string.uikit_placeholder_no_data)
                     }
                 }
                 state.error -> {
                     enableLoadOrRefresh()
-                    mBinding?.stateView?.show<ErrorState>(true) { errorState ->
+                    mBinding?.stateContainer?.show<ErrorState>(true) { errorState ->
                         errorState.setOnRetry {
                            // Retry sends ClearIntent rather than RefreshIntent.
                            mViewModel?.handleIntent(EvbeRoViewModel.Intent2.ClearIntent)

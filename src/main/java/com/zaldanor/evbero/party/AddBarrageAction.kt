@@ -8,7 +8,7 @@ import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 class AddBarrageAction(
     private val fragment: NorviTraFragment,
     private val bean: NorviTraChatMsgBean,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         addBarrage()
     }

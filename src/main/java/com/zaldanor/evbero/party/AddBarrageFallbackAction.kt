@@ -6,7 +6,7 @@ import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 class AddBarrageFallbackAction(
     private val fragment: NorviTraFragment,
     private val bean: NorviTraChatMsgBean,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         addBarrage()
     }

@@ -8,6 +8,6 @@ class BaseLoadingEmitter(private val fragment: NorviTraFragment) : FlowCollector
     private suspend fun setLoadingState(loading: Boolean?) {
         // Null means no change: the loading view is neither shown nor hidden.
         if (loading == null) return
-        if (loading) fragment.mBinding?.loading?.show() else fragment.mBinding?.loading?.hide()
+        if (loading) fragment.mBinding?.loadingView?.show() else fragment.mBinding?.loadingView?.hide()
     }
 }

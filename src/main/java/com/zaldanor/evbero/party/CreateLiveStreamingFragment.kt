@@ -147,7 +147,7 @@ class CreateLiveStreamingFragment : BaseFragment(true) {
                 // of stacking on top of it.
                 FragmentBackHelper.safePopBack(this)
                 EvbeRoManager.trackExposure("create_live_streaming", it.live_id.toString(), roomMode = 4)
-                EvbeRoManager.trackClick("create_live_streaming", "开启直播间", it.live_id, it.room_id.toString(), roomMode = 4)
+                EvbeRoManager.trackClick("create_live_streaming", "开启直播间", it.live_id, it.room_id.toString(), mode = 4)
                 Router.navigate("/evbeRo/live", "room_info" to it, "page" to "create_room")
             }
         }

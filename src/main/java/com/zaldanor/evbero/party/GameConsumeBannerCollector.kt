@@ -18,9 +18,9 @@ internal class GameConsumeBannerCollector(
         // Only "game_consume" passes show_num as the count; every other subtype passes the same
         // value as roomId.
         if (bean.small_mete_type == "game_consume") {
-            fragment.mBinding?.prTopView?.setWeekBanner(num = bean.show_num)
+            fragment.mBinding?.topView?.setWeekBanner(week_game_consume = bean.show_num)
         } else {
-            fragment.mBinding?.prTopView?.setWeekBanner(roomId = bean.show_num)
+            fragment.mBinding?.topView?.setWeekBanner(week_gift_consume = bean.show_num)
         }
     }
 }

@@ -22,7 +22,7 @@ class GiftMessageCollector(private val fragment: NorviTraFragment) : FlowCollect
         // dropped without drawing a fly-gift.
         if (it?.meta_type == "type_game_send_gift") {
             if (EvbeRoManager.isGameDialogAvailable) {
-                EventBusHelper.post(EventGameSendGiftMsg(it?.gift,it?.show_time))
+                EventBusHelper.post(EventGameSendGiftMsg(it?.gift,it?.show_time?.toInt()))
             }
         } else if (it?.meta_type == "type_fly_gift") {
             // The floating message is shown for every fly-gift, before the duplicate check, so
@@ -49,7 +49,7 @@ class GiftMessageCollector(private val fragment: NorviTraFragment) : FlowCollect
             // Only SVGA or Mp4 effects are played; any other type, or a null result, plays
             // nothing.
             if ((giftModel?.type == GiftSend.SendType.SVGA) || (giftModel?.type == GiftSend.SendType.Mp4)) {
-                fragment.giftController?.playGiftEffect(it)
+                fragment.giftController?.onChatMessage(it)
             }
 
         }

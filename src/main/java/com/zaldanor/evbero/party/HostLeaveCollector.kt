@@ -18,10 +18,10 @@ internal class HostLeaveCollector(
         if (fragment.isOwner) {
             val confirmQuitDialog = ConfirmQuitDialog.newInstance(
                 content = fragment.getString(StringRes.host_leave_dialog_content),
-                confirmText = AppContextHolder.getContext().getString(StringRes.host_leave_dialog_confirm),
+                positiveText = AppContextHolder.getContext().getString(StringRes.host_leave_dialog_confirm),
                 cancelable = true
             ) { }
-            DefaultNavigator.showDialog(confirmQuitDialog, flags = 256)
+            DefaultNavigator.showDialog(confirmQuitDialog)
         } else {
             // Viewers update their view only; no dialog is shown to them.
             if (fragment.norviTraRoomInfoBean?.host_leave_notice == 1) {

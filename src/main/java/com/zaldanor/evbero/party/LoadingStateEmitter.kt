@@ -8,6 +8,6 @@ class LoadingStateEmitter(private val fragment: NorviTraFragment) : FlowCollecto
     private suspend fun setLoadingState(loading: Boolean?) {
         // Null emissions are ignored, so the loading view keeps its last shown or hidden state.
         if (loading == null) return
-        if (loading) fragment.mBinding?.loading?.show() else fragment.mBinding?.loading?.hide()
+        if (loading) fragment.mBinding?.loadingView?.show() else fragment.mBinding?.loadingView?.hide()
     }
 }

@@ -36,7 +36,7 @@ class MicApplyResponse(private val fragment: NorviTraFragment, private val mic: 
         mode = fragment.mode
       )
       // The mic state changes only after the permissions are granted; on refusal nothing is sent.
-      PermissionHelper.showPermissionDialog(
+      PermissionHelper.requestPermission(
         LiveAppUtils.currentActivity(),
         PermissionLists.getAllPermissions()
       ) { isSuccess, _ ->

@@ -118,9 +118,9 @@ import app.session2.UserManager
 
 import router.Router
 
-import app.thread.MainThreadExecutor
+import taskqueue.MainThread
 
-import app.award.AwardRepository
+import evbero.EvbeRoRepository as AwardRepository
 
 import app.chat.type.GiftSource
 
@@ -336,7 +336,7 @@ class NorviTraFragment : LiveBaseFragment() {
                 ConfirmQuitDialog.newInstance(
                     message = if (isOwner) AppContextHolder.appContext().getString(StringRes.party_owner_close_tip) else
                         AppContextHolder.appContext().getString(StringRes.party_leave_tip),
-                    confirmListener = { isConfirm ->
+                    callback = { isConfirm ->
                         if (isConfirm) {
                             // Only the audience path saves the last room info and pops back here;
                             // the owner path only closes the room and leaves navigation to
@@ -369,7 +369,7 @@ class NorviTraFragment : LiveBaseFragment() {
         // keep running on top, but the chat room and channel are still left at once.
         if (isGameFinish) {
             DefaultNavigator.dismissAll()
-            val back = FragmentBackHelper.popBack(this)
+            val back = FragmentBackHelper.safePopBack(this)
             // Only results -3 and -2 from popBack count as this fragment being gone, and only then
             // are the chat room and RTC channel left; other results leave the connection
             // untouched.
@@ -456,11 +456,11 @@ class NorviTraFragment : LiveBaseFragment() {
             }
         })
         mBinding?.topView?.setOnTopLiveListener(object : NorviTraCallback {
-            override fun onAvatarClick(member: Member?) {
+            override fun onMemberEnter(member: Member?) {
                 openLiveUser(member)
             }
 
-            override fun onFollowClick(member: Member?) {
+            override fun onMemberExit(member: Member?) {
                 member?.let {
                     memberViewModel.follow(it, "party_room")
                 }
@@ -475,24 +475,24 @@ class NorviTraFragment : LiveBaseFragment() {
                 }
             }
 
-            override fun onGiftClick() {
+            override fun onRoomClosed() {
                 openGiftPanel(norviTraRoomInfoBean?.owner_member, false)
             }
 
-            override fun onApplyMicClick() {
+            override fun onRoomOpened() {
                 DefaultNavigator.showDialog(
-                    NorviTraApplyMicDialog.newInstance(norviTraRoomInfoBean) {
-                        openLiveUser(it)
+                    NorviTraApplyMicDialog.newInstance(norviTraRoomInfoBean) { member, _ ->
+                        openLiveUser(member)
                     }
                 )
             }
 
-            override fun onCloseRoom(isConfirm: Boolean, leaveType: Int, value: Any?) {
+            override fun onResult(isConfirm: Boolean, leaveType: Int, value: Any?) {
                 if (leaveType == 5) {
                     DefaultNavigator.showDialog(
                         ConfirmQuitDialog.newInstance(
                             message = AppContextHolder.appContext().getString(StringRes.party_go_other_room_tip),
-                            confirmListener = {
+                            callback = {
                                 if (it) {
                                     closeEvbeRo(isConfirm, leaveType, value)
                                 }
@@ -504,30 +504,30 @@ class NorviTraFragment : LiveBaseFragment() {
                 }
             }
 
-            override fun onReportClick() {
+            override fun onStateChanged() {
                 roomViewModel.reportRoom(roomId)
             }
 
-            override fun onVideoCallClick() {
+            override fun onStart() {
                 val owner = norviTraRoomInfoBean?.owner_member ?: return
                 EvbeRoManager.trackEvent("video_call", liveId.toString(), owner.member_id,
                     mode = mode)
                 norviTraBaseViewModel.startVideoCall(owner, roomId, liveId, 29)
             }
 
-            override fun onCoinClick() {
+            override fun onStop() {
             }
 
-            override fun onSettingClick() {
+            override fun onRefresh() {
                 showSettingDialog()
             }
 
-            override fun onGameClick(gameId: String?, gameProvider: String?, isKeepGame: Boolean?) {
+            override fun onNotify(gameId: String?, gameProvider: String?, isKeepGame: Boolean?) {
                 if (EvbeRoManager.isPlayingGame()) return
                 openGameInfo(gameId, gameProvider, isKeepGame ?: false)
             }
 
-            override fun onWishClick(member: Member?, info: NorviTraWishInfoBean?) {
+            override fun onWishInfo(member: Member?, info: NorviTraWishInfoBean?) {
                 DefaultNavigator.showDialog(NorviTraWishDetailsDialog.newInstance(
                     isOwner,
                     member,
@@ -538,17 +538,17 @@ class NorviTraFragment : LiveBaseFragment() {
                 ))
             }
         })
-        mBinding?.floatParentView?.setOnFloatLiveListener(object : MeldeBexParentView.OnFloatLiveListener {
-            override fun onAvatarClick(member: Member?) {
+        mBinding?.floatParentView?.setOnFloatLiveListener(object : MeldeBexParentView.LiveListener {
+            override fun onMemberClick(member: Member) {
                 openLiveUser(member)
             }
 
-            override fun onCloseRoom(isConfirm: Boolean, leaveType: Int, value: Any?, game: NorviTraGame?) {
+            override fun onEnterLiveRoom(isConfirm: Boolean, leaveType: Int, value: Any?, game: NorviTraGame?) {
                 if (leaveType == 5) {
                     DefaultNavigator.showDialog(
                         ConfirmQuitDialog.newInstance(
                             message = AppContextHolder.appContext().getString(StringRes.party_go_other_room_tip),
-                            confirmListener = {
+                            callback = {
                                 if (it) {
                                     closeEvbeRo(isConfirm, leaveType, value)
                                 }
@@ -560,7 +560,7 @@ class NorviTraFragment : LiveBaseFragment() {
                 }
             }
 
-            override fun onGameClick(game: NorviTraGame?) {
+            override fun onOpenGame(game: NorviTraGame?) {
                 if (EvbeRoManager.isPlayingGame()) return
                 openGameInfo(game?.game_id, game?.game_provider, game?.keep_playing_after_close ?: false)
             }
@@ -594,7 +594,7 @@ class NorviTraFragment : LiveBaseFragment() {
         p?.room_id?.let { roomId = it.toInt() }
         p?.live_id?.let { liveId = it.toInt() }
         p?.mode?.let { mode = it.toInt() }
-        MemberCommonModule.setInfoUpdateId(liveId)
+        MemberCommonModule.cachedCode = liveId
         val roomInfo = BaseEvent2("page_view")
         roomInfo.putBoolean("\$is_login_id", true)
         roomInfo.putString("\$title", EvbeRoManager.getPageTitle(mode))
@@ -602,7 +602,7 @@ class NorviTraFragment : LiveBaseFragment() {
         roomInfo.putInt("room_live_id", liveId ?: 0)
         roomInfo.putString("room_owner_id", roomId.toString())
 
-        BaseAnalysisSdk.getService(SensorsTracker::class.java)?.track2(roomInfo)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(roomInfo)
         // Value 1 lets clear-screen hide both the top bar and the floating messages, value 2 only
         // the top bar, and any other value turns the swipe off.
         when (p?.support_clear_screen) {
@@ -669,7 +669,7 @@ class NorviTraFragment : LiveBaseFragment() {
             if (game != null) {
                 // show_time is in seconds, for example 5 gives a 5000 ms delay; a null value shows
                 // the guide at once.
-                MainThreadExecutor.runDelayed((game.show_time ?: 0) * 1000L) {
+                MainThread.runOnMainThread((game.show_time ?: 0) * 1000L) {
                     // When the delay ends, the guide shows only if the fragment is still added,
                     // games are supported, and no other room dialog is open, unless the game
                     // config allows showing over other dialogs.
@@ -709,7 +709,7 @@ class NorviTraFragment : LiveBaseFragment() {
         if (isLiving) {
             // The owner wish is set after 500 ms, apparently so the top view has been set up by
             // initView first.
-            MainThreadExecutor.runDelayed(500L) {
+            MainThread.runOnMainThread(500L) {
                 mBinding?.topView?.setOwnerWish(p?.wish_info)
             }
         }
@@ -727,7 +727,7 @@ class NorviTraFragment : LiveBaseFragment() {
         if (!isLiving) {
             followAnalysis.putString("fail_reason", "room_close")
         }
-        BaseAnalysisSdk.getService(SensorsTracker::class.java)?.track2(followAnalysis)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(followAnalysis)
 
 
         val storage = PartyInfo(
@@ -751,10 +751,10 @@ class NorviTraFragment : LiveBaseFragment() {
 
             // Back first closes the beauty panel, then the gift panel, and only then asks before
             // leaving the room.
-            val result = giftController?.getPanelController()?.getPanelView()?.isShowing ?: false
+            val result = giftController?.getPanel()?.getGiftService()?.isShowing() ?: false
             if (result) {
                 // 关闭礼物面板，不关闭房间
-                giftController?.getPanelController()?.getPanelView()?.hide()
+                giftController?.getPanel()?.getGiftService()?.hide()
                 return@setOnBackListener
             }
 
@@ -765,7 +765,7 @@ class NorviTraFragment : LiveBaseFragment() {
     // 是否存在派对房内的弹窗
     fun isPartRoomExistDialog(): Boolean {
         return DefaultNavigator.hasDialog() ||
-                giftController?.getPanelController()?.getPanelView()?.isShowing == true || hasShowBeautyPanel
+                giftController?.getPanel()?.getGiftService()?.isShowing() == true || hasShowBeautyPanel
     }
 
     /**
@@ -830,7 +830,7 @@ class NorviTraFragment : LiveBaseFragment() {
         val memberId = CryptoUtil.decodeId(b.id, CryptoUtil.IdType.MEMBER)
         // Decoded member ids from 10000 to 99999, both ends included, never open the mini card.
         if (memberId in 10000..99999) return // 该数字 id 段不弹出
-        DefaultNavigator.showDialog(NorviTraMiniCardDialog.newInstance(norviTraRoomInfoBean, b) { action: Int, targetId: String? ->
+        DefaultNavigator.showDialog(NorviTraMiniCardDialog.newInstance(norviTraRoomInfoBean, b) { action: Int?, targetId: String? ->
             when (action) {
                 1 -> {
                     DefaultNavigator.showDialog(
@@ -868,7 +868,7 @@ class NorviTraFragment : LiveBaseFragment() {
                     DefaultNavigator.showDialog(
                         NorviTraMemberPersonalRankDialog.newInstance(
                             norviTraRoomInfoBean, targetId,
-                            {}
+                            { _, _ -> }
                         )
                     )
                 }
@@ -912,7 +912,7 @@ class NorviTraFragment : LiveBaseFragment() {
         if (EvbeRoManager.isShowRoom(mode)) {
             mBinding?.backgroundView?.setBg()
         } else {
-            mBinding?.backgroundView?.setBg(EvbeRoManager.getRoomBg(roomId))
+            mBinding?.backgroundView?.setBg(EvbeRoManager.getSeatIconAlt(roomId))
         }
     }
 
@@ -1002,7 +1002,7 @@ class NorviTraFragment : LiveBaseFragment() {
                         1008 -> {
                             DefaultNavigator.showDialog(NorviTraMemberPersonalRankDialog.newInstance(
                                 norviTraRoomInfoBean, member.id,
-                                {}
+                                { _, _ -> }
                             ))
                         }
                     }
@@ -1015,7 +1015,7 @@ class NorviTraFragment : LiveBaseFragment() {
                         roomId.toString(), mode = this.mode
                     )
                     EvbeRoManager.trackEvent("mic_up", liveId.toString(), mode = this.mode)
-                    PermissionHelper.requestPermissions(
+                    PermissionHelper.requestPermission(
                         LiveAppUtils.getTopActivity(),
                         PermissionLists.getAudioPermissions()
                     ) {
@@ -1026,7 +1026,7 @@ class NorviTraFragment : LiveBaseFragment() {
     }
 
     fun showAwardGift(dialogInfo: NorviTraAwardGift) {
-        if (isAdded && FragmentBackHelper.isOnTop(this)) {
+        if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             if (!isPartRoomExistDialog()) {
                 DefaultNavigator.showDialog(
                     NorviTraAwardGiftDialog.newInstance(
@@ -1040,7 +1040,7 @@ class NorviTraFragment : LiveBaseFragment() {
                             2 -> {
                                 AwardRepository.receiveAward(
                                     dialogInfo.award_type, dialogInfo.award_id, dialogInfo.task_id
-                                ) {
+                                ) { _, _ ->
                                 }
                             }
                         }
@@ -1189,18 +1189,18 @@ class NorviTraFragment : LiveBaseFragment() {
         for (item in volumes) {
             // Returns, not continues, at the first entry below volume 70, so later loud speakers
             // in the same array are not highlighted.
-            if (item.getVolume() < 70) return
+            if (item.volume < 70) return
 
             // Uid 0 stands for the local user, whose seat is looked up directly rather than
             // matched by decoded id.
-            if (item.getUid() == 0) {
+            if (item.uid == 0) {
                 val member = EvbeRoManager.getSelfSeatMember(norviTraRoomInfoBean)
                 if (member?.mic_status == 1) {
                     mBinding?.seatView?.updateItemView(member.mic_id, member, 1004)
                 }
             } else {
                 norviTraRoomInfoBean?.live_members?.forEach {
-                    if (item.getUid() == CryptoUtil.decodeId(it.id, CryptoUtil.IdType.MEMBER)) {
+                    if (item.uid == CryptoUtil.decodeId(it.id, CryptoUtil.IdType.MEMBER)) {
                         if (it.mic_status == 1) {
                             mBinding?.seatView?.updateItemView(it.mic_id, it, 1004)
                         }
@@ -1220,7 +1220,7 @@ class NorviTraFragment : LiveBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventFollow(event: EventFollowBean) {
         if (event.id == norviTraRoomInfoBean?.owner_member?.id) {
-            mBinding?.topView?.refreshFollow(event.isFollow(), event.id)
+            mBinding?.topView?.refreshFollow(event.isFollow, event.id)
         }
     }
 
@@ -1269,7 +1269,7 @@ class NorviTraFragment : LiveBaseFragment() {
                 ),
                 "EvbeRo",
                 liveId.toString(),
-                AddCpPointBean(mode = mode, live_id = liveId, room_id = roomId)
+                AddCpPointBean(mode = mode, room_live_id = liveId, room_owner_id = norviTraRoomInfoBean?.owner_member?.id?.toIntOrNull())
             )
         )
     }
@@ -1282,11 +1282,11 @@ class NorviTraFragment : LiveBaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun openUserInfo(event: EventOpenUserInfo) {
-        if (isAdded && FragmentBackHelper.isOnTop(this)) {
+        if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             val userId = CryptoUtil.encodeId(event.memberId, CryptoUtil.IdType.MEMBER)
             openLiveUser(Member().apply {
                 member_id = event.memberId
-                id = userId
+                id = userId.toString()
             })
         }
     }
@@ -1308,8 +1308,8 @@ class NorviTraFragment : LiveBaseFragment() {
                 String.format(
                     getString(StringRes.party_to_other_room),
                     messageEvent.conversationBean?.target_nick_name,
-                    EvbeRoManager.getRoomTypeName(context, messageEvent.partyInfo?.mode)
-                ), confirmListener = { isConfirm ->
+                    EvbeRoManager.getRoomTitle(context, messageEvent.partyInfo?.mode)
+                ), callback = { isConfirm ->
                     if (isConfirm) {
                         closeEvbeRo(true, 9, partyInfo)
                     }
@@ -1334,7 +1334,7 @@ class NorviTraFragment : LiveBaseFragment() {
             // 打开另一个聊天室，弹出弹框提示
             DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(
                 message = AppContextHolder.appContext().getString(StringRes.party_go_other_room_tip),
-                confirmListener = { isConfirm ->
+                callback = { isConfirm ->
                     if (isConfirm) {
                         closeEvbeRo(true, 5, event.partyInfo)
                     }
@@ -1360,7 +1360,7 @@ class NorviTraFragment : LiveBaseFragment() {
                 NorviTraRootJob(this@NorviTraFragment).start(this)
             }
         }
-        conversationViewModel.getConversationList()?.observe(this) { conversationUIList ->
+        conversationViewModel.getTopConversations().observe(this) { conversationUIList ->
             unreadCount = conversationUIList.sumOf { it.unreadCount }
             mBinding?.topView?.updateMessageUnreadCount(unreadCount)
         }
@@ -1408,7 +1408,7 @@ class NorviTraFragment : LiveBaseFragment() {
         // After this line every mBinding access becomes a no-op.
         mBinding = null
 
-        MemberCommonModule.setInfoUpdateId(null)
+        MemberCommonModule.cachedCode = null
 
         // 跳转到目标派对房
         mTargetRoomInfo?.let { addressInfo ->
@@ -1428,7 +1428,7 @@ class NorviTraFragment : LiveBaseFragment() {
             ToastUtils.showTextToast(AppContextHolder.appContext().getString(StringRes.party_live_to_private_tip))
             LiveAppUtils.setCallSource(
                 0,
-                msg.come_from,
+                msg.come_from?.toIntOrNull(),
                 1
             )
 
@@ -1440,8 +1440,8 @@ class NorviTraFragment : LiveBaseFragment() {
         super.onPause()
         // The secure flag is turned off on pause unless secure mode is forced everywhere, and it
         // is turned back on in onResume.
-        if (!ScreenSecurity.isForceSecure()) {
-            ScreenSecurity.setSecure(activity, false)
+        if (!ScreenSecurity.isSecureFlagEnabled()) {
+            ScreenSecurity.setSecureFlag(activity, true)
         }
         mBinding?.topView?.stopBanner()
     }
@@ -1449,13 +1449,13 @@ class NorviTraFragment : LiveBaseFragment() {
     override fun onResume() {
         super.onResume()
         context?.let {
-            GiftModule.preload(it, "gift")
+            GiftModule.initialize(it, "gift")
         }
         context?.let {
-            GiftModule.preload(it, "enter_bar")
+            GiftModule.initialize(it, "enter_bar")
         }
 
-        ScreenSecurity.setSecure(activity, true)
+        ScreenSecurity.setSecureFlag(activity, false)
         mBinding?.topView?.startBanner()
         mBinding?.topView?.setOwnerWish(norviTraRoomInfoBean?.wish_info)
 
@@ -1463,13 +1463,13 @@ class NorviTraFragment : LiveBaseFragment() {
         // (alreadyHasStop) or was left while a game keeps running (isCloseGame); every other
         // resume returns here after refreshing the banner and wish.
         if (!alreadyHasStop && !isCloseGame) return
-        if (FragmentBackHelper.isOnTop(this) && isAdded) {
+        if (FragmentBackHelper.isOperationalState(this) && isAdded) {
             DefaultNavigator.dismissAll()
         }
 
         // A second popBack on resume removes this fragment once the user comes back from a game or
         // from a stopped state, so a closed room is never shown again.
-        FragmentBackHelper.popBack(this)
+        FragmentBackHelper.safePopBack(this)
 
         // When the game was kept running, the close page is skipped; it was already pushed when
         // the room was left with leave type 8.

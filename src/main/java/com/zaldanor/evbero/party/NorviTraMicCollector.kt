@@ -158,7 +158,7 @@ class NorviTraMicCollector(
                 } else {
                     // Only an explicit false counts here; a missing view model skips this branch
                     // and is handled by the checks below.
-                    if (fragment.roomViewModel?.isInRoom == false) {
+                    if (fragment.roomViewModel?.isInRoom() == false) {
                         EvbeRoManager.trackPartyEvent(
                             "apply_mic_up_error",
                             fragment.liveId.toString(),
@@ -179,7 +179,7 @@ class NorviTraMicCollector(
                             reason = "not_in_page_party",
                             mode = fragment.mode
                         )
-                    } else if (fragment.isPartRoomExistDialog) {
+                    } else if (fragment.isPartRoomExistDialog()) {
                         EvbeRoManager.trackPartyEvent(
                             "apply_mic_up_error",
                             fragment.liveId.toString(),

@@ -409,6 +409,6 @@ class NorviTraRankFragment : BaseFragment(true) {
         }
 
         // A missing gift amount is shown as the formatted count for 0.
-        binding?.giftView?.text = TextHighlighter.formatCount(selfMember?.gift_consume ?: 0)
+        binding?.giftView?.text = app.live.StringFormatter.formatCount(selfMember?.gift_consume ?: 0)
     }
 }

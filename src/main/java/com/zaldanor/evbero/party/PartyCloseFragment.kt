@@ -300,7 +300,7 @@ class PartyCloseFragment : BaseFragment(true) {
                     // with all audience ids.
                     EvbeRoApi2.sendInteraction(
                         "close_room", contentId,
-                        norviTraRoomInfoBean?.audience_list?.map { member -> member.id },
+                        norviTraRoomInfoBean?.audience_list?.mapNotNull { member -> member.id },
                         norviTraRoomInfoBean?.live_id,
                         CloseRoomCallback(this@PartyCloseFragment)
                     )

@@ -336,7 +336,7 @@ class PartyCreateFragment : BaseFragment(true) {
             // tracked, the mode is broadcast, and the live room page opens.
             it?.let { bean ->
                 callback?.invoke()
-                EvbeRoManager.trackEvent("go_live", "${bean.live_id}", type = 0)
+                EvbeRoManager.trackEvent("go_live", "${bean.live_id}", mode = 0)
                 EvbeRoManager.trackEventDetail(
                     "go_live",
                     "语音房连麦",

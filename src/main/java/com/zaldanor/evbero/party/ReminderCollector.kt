@@ -20,7 +20,7 @@ class ReminderCollector(private val fragment: NorviTraFragment) : FlowCollector<
         // Tips are shown only while the fragment is attached and operational, and never during the
         // game dialog.
         if (it != null && fragment.isAdded &&
-            FragmentBackHelper.instance.isOperationalState(fragment)
+            FragmentBackHelper.isOperationalState(fragment)
             && !EvbeRoManager.isGameDialogAvailable // 乐小游过程中 不提示
         ) {
             // A quit dialog needs a positive countdown and non-empty text; a missing countdown
@@ -31,7 +31,7 @@ class ReminderCollector(private val fragment: NorviTraFragment) : FlowCollector<
                     topFragment?.tag?.contains("com.zaldanor.evbero.party.NorviTraFragment") == true
                 // This reduces to requiring isPartRoomExistDialog to be false; the
                 // visible-fragment check does not change the result.
-                if ((isPartFragment || !fragment.isPartRoomExistDialog) && !fragment.isPartRoomExistDialog
+                if ((isPartFragment || !fragment.isPartRoomExistDialog()) && !fragment.isPartRoomExistDialog()
                 ) {
                     val title = AppContextHolder.getContext().getString(StringRes.dialog_title)
                     val centerTitle: String? = it.content_tips
@@ -43,19 +43,18 @@ class ReminderCollector(private val fragment: NorviTraFragment) : FlowCollector<
                     val confirmQuitDialog =
                         ConfirmQuitDialog.newInstance(
                             title = title,
-                            centerTitle = centerTitle,
-                            cancelText = cancelText,
-                            showSuggest = true,
-                            reasonGroupCode = timeLeft,
-                            timeLeft = counterTime,
-                            actionFun = ReminderConfirmCallback
+                            content = centerTitle,
+                            negativeText = cancelText,
+                            countdown = timeLeft,
+                            showTime = counterTime,
+                            callback = ReminderConfirmCallback
                         )
                     DefaultNavigator.showDialog(confirmQuitDialog)
                 }
             }
 
             // The game reminder is only shown when this party fragment is the visible one.
-            if (it.game_remind != null && !fragment.isPartRoomExistDialog) {
+            if (it.game_remind != null && !fragment.isPartRoomExistDialog()) {
                 val topFragment = DefaultNavigator.getVisibleFragment()
                 val isPartFragment =
                     topFragment?.tag?.contains("com.zaldanor.evbero.party.NorviTraFragment") == true

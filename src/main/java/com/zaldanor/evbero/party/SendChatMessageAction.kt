@@ -9,7 +9,7 @@ class SendChatMessageAction(
     private val members: ArrayList<Member>,
     private val index: Int,
     private val fragment: NorviTraFragment,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         sendChatMessage()

@@ -17,7 +17,7 @@ class TaskProgressCollector(private val fragment: NorviTraFragment) : FlowCollec
             fragment.memberViewModel?.getPartyUserTask()
         } else {
             val partyUserTaskInfo = PartyUserTaskInfo().apply {
-                id = it?.task_id
+                id = it?.task_id?.toIntOrNull()
                 progress = it?.task_progress
                 complete_progress = it?.task_complete_progress
             }

@@ -6,9 +6,9 @@ import app.event.EventBusHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 class WishInfoHandler(private val fragment: NorviTraFragment) :
-    FlowCollector<NorviTraWishInfoBean> {
-    override suspend fun emit(value: NorviTraWishInfoBean) {
-        applyWishInfo(value)
+    FlowCollector<NorviTraWishInfoBean?> {
+    override suspend fun emit(value: NorviTraWishInfoBean?) {
+        applyWishInfo(value ?: return)
     }
 
     private suspend fun applyWishInfo(bean: NorviTraWishInfoBean) {

@@ -29,7 +29,6 @@ import app.resource.LayoutIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import app.ui.LocalizedText
-import util.DensityUtil
 import app.util.ScreenUtils as DisplayUtil
 import app.util.JsonUtils
 import app.util.ScreenUtils
@@ -103,7 +102,7 @@ class LiveRoomBarrageView : ConstraintLayout {
         showMoreMessage()
     }
 
-    private var binding: LiveRoomBinding? = null
+    internal var binding: LiveRoomBinding? = null
     /**
      * Starts an endless 1.0 to 0.9 pulse on bannerContainer; each 500 ms leg reverses, so one
      * shrink-and-grow cycle takes 1 s.
@@ -247,7 +246,7 @@ class LiveRoomBarrageView : ConstraintLayout {
                 }
                 // Only for accounts flagged isUser: starts the call pulse, and image2 shows only
                 // if the private-call check returns code 1.
-                if (UserManager.getManager().user.isUser) {
+                if (UserManager.getManager().user.isUser()) {
                     binding?.bannerContainer?.visibility = VISIBLE
                     btnCallAnim()
                     CoinCountHolder.checkPrivateCall(
@@ -376,7 +375,7 @@ class LiveRoomBarrageView : ConstraintLayout {
                     mode = norviTraRoomInfoBean?.mode,
                 )
                 val args =
-                    arrayOf<Pair<*, *>>(
+                    arrayOf<Pair<String, Any?>>(
                         "param_title" to EvbeRoManager.getRoomPage(norviTraRoomInfoBean?.mode),
                         "param_title_cn" to EvbeRoManager.getRoomTitleCn(norviTraRoomInfoBean?.mode)
                     )
@@ -398,7 +397,7 @@ class LiveRoomBarrageView : ConstraintLayout {
         })
         binding?.image8?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                EvbeRoManager.trackClick(
+                EvbeRoManager.trackEvent(
                     "gift_box",
                     norviTraRoomInfoBean?.live_id.toString(),
                     mode = norviTraRoomInfoBean?.mode
@@ -426,21 +425,21 @@ class LiveRoomBarrageView : ConstraintLayout {
                     2, 3 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/voice_bottom_coins",
-                            PartyBottomCoinsSensor
+                            LiveRoomBarrageViewInitView9HoneyRoomTitle()
                         )
                     }
 
                     4 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/common",
-                            CommonBottomCoinsSensor
+                            LiveRoomBarrageViewInitView9CoinsRoute()
                         )
                     }
 
                     else -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/party_bottom_coins",
-                            DefaultBottomCoinsSensor
+                            LiveRoomBarrageViewInitView9EvbeRoTitle()
                         )
                     }
                 }
@@ -454,7 +453,7 @@ class LiveRoomBarrageView : ConstraintLayout {
         })
         binding?.image7?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                EvbeRoManager.trackClick(
+                EvbeRoManager.trackEvent(
                     "game_box",
                     norviTraRoomInfoBean?.live_id.toString(),
                     mode = norviTraRoomInfoBean?.mode
@@ -470,28 +469,28 @@ class LiveRoomBarrageView : ConstraintLayout {
                     2, 3 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/voice_game",
-                            VoiceGameSensor
+                            LiveRoomBarrageViewInitView11HoneyRoomTitle()
                         )
                     }
 
                     4 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/common",
-                            CommonGameSensor
+                            LiveRoomBarrageViewInitView11GameRoute()
                         )
                     }
 
                     else -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/game",
-                            GameSensor
+                            LiveRoomBarrageViewInitView11EvbeRoTitle()
                         )
                     }
                 }
                 DefaultNavigator.showDialog(
                     NorviTraGameListDialog.newInstance(
                         norviTraRoomInfoBean,
-                        GameSelectCallback(this@LiveRoomBarrageView)
+                        LiveRoomBarrageViewInitView11GameClick(this@LiveRoomBarrageView)
                     )
                 )
             }
@@ -513,7 +512,7 @@ class LiveRoomBarrageView : ConstraintLayout {
                 )
                 // A saved LiveRoomState source wins over the environment URL. The ids go into the
                 // query without encoding, so a null live_id gives the text "null".
-                val source = LiveRoomState.getSource() ?: AppConfig.getConfig().env.url
+                val source = LiveRoomState.getSource() ?: api.ApiClient.baseUrl
                 val url =
                     source + "?roomLiveId=" + norviTraRoomInfoBean?.live_id + "&roomOwnerId=" + norviTraRoomInfoBean?.room_id + "&mode=" + norviTraRoomInfoBean?.mode
                 AppContextHolder.openUrl(context, AppLinkType.APP_URL.type, url, "half")
@@ -541,7 +540,7 @@ class LiveRoomBarrageView : ConstraintLayout {
                     0,
                     status,
                     null,
-                    MicApplyResultCallback
+                    LiveRoomBarrageViewInitView14JoinResult()
                 )
             }
         })
@@ -549,7 +548,7 @@ class LiveRoomBarrageView : ConstraintLayout {
             override fun onNoDoubleClick(v: View) {
                 Router.openWithCallback(
                     "/pay/sensors_scene/common",
-                    VideoCallSensor(this@LiveRoomBarrageView)
+                    LiveRoomBarrageViewInitView15InviteRoute(this@LiveRoomBarrageView)
                 )
                 EvbeRoManager.trackLiveEvent(
                     "video_call",
@@ -559,12 +558,12 @@ class LiveRoomBarrageView : ConstraintLayout {
                     norviTraRoomInfoBean?.owner_member?.id,
                     norviTraRoomInfoBean?.owner_member?.member_id,
                     mode = norviTraRoomInfoBean?.mode,
-                    onResult = VideoCallDurationCallback(this@LiveRoomBarrageView)
+                    onResult = LiveRoomBarrageViewInitView15TargetStatus(this@LiveRoomBarrageView)
                 )
                 PermissionHelper.requestPermission(
-                    LiveAppUtils.currentActivity,
+                    LiveAppUtils.getCurrentActivity(),
                     PermissionLists.getAllPermissions(),
-                    callback = VideoCallPermissionCallback(this@LiveRoomBarrageView)
+                    callback = LiveRoomBarrageViewInitView15LiveResult(this@LiveRoomBarrageView)
                 )
             }
         })
@@ -612,7 +611,7 @@ class LiveRoomBarrageView : ConstraintLayout {
         binding?.recyclerView?.requestLayout()
     }
 
-    private val gamePointList = ArrayList<String>()
+    internal val gamePointList = ArrayList<String>()
     /**
      * Loops and allows swipes only for more than one game; the first game's id is added to
      * gamePointList on every call, so repeat calls add duplicates.
@@ -637,7 +636,7 @@ class LiveRoomBarrageView : ConstraintLayout {
             )
         }
         binding?.indicator?.visibility = INVISIBLE
-        binding?.liveBanner?.setAdapter(GameBannerAdapter(list, isCanLoop, this))
+        binding?.liveBanner?.setAdapter(LiveRoomBarrageViewGameAdapter(list, isCanLoop, this@LiveRoomBarrageView))
             ?.setIndicator(binding?.indicator, false)?.setOnBannerListener(
                 object : OnBannerListener<NorviTraGame> {
                     override fun OnBannerClick(data: NorviTraGame?, position: Int) {
@@ -657,7 +656,7 @@ class LiveRoomBarrageView : ConstraintLayout {
                         }
                     }
 
-                })?.addOnPageChangeListener(GameBannerPageListener(list, this))
+                })?.addOnPageChangeListener(LiveRoomBarrageViewGamePageListener(list, this@LiveRoomBarrageView))
     }
 
     fun showGame() {
@@ -683,7 +682,7 @@ class LiveRoomBarrageView : ConstraintLayout {
             } else {
                 binding?.image7?.visibility = GONE
                 // Fires when the stored list is missing or empty.
-                EvbeRoManager.trackClick(
+                EvbeRoManager.trackEvent(
                     "party_not_game_limit",
                     norviTraRoomInfoBean?.live_id.toString(),
                     mode = norviTraRoomInfoBean?.mode ?: 0
@@ -730,13 +729,13 @@ class LiveRoomBarrageView : ConstraintLayout {
             (binding?.recyclerView?.adapter as? ChatListAdapter)?.markAllRead()
             0
         } else {
-            (binding?.recyclerView?.adapter as? ChatListAdapter)?.unreadCount ?: 0
+            (binding?.recyclerView?.adapter as? ChatListAdapter)?.getUnreadCount() ?: 0
         }
         if (newMessageCount > 0) {
             binding?.text4?.alpha = 1f
             binding?.text4?.visibility = VISIBLE
             binding?.text4?.text = AppContextHolder.getAppContext().getString(StringRes.newMessageHint)
-            binding?.text4?.setOnClickListener(ShowMoreMessageClickListener(this))
+            binding?.text4?.setOnClickListener(LiveRoomBarrageViewShowMoreMessageClickListener(this))
         } else binding?.text4?.visibility = GONE
 
     }
@@ -759,7 +758,7 @@ class LiveRoomBarrageView : ConstraintLayout {
         val y = rv.computeVerticalScrollRange() -
                 (rv.computeVerticalScrollExtent() +
                         rv.computeVerticalScrollOffset())
-        return y <= (ScreenUtils.getScreenWidth(AppContextHolder.getAppContext()) - DensityUtil.dpToPx(
+        return y <= (ScreenUtils.getScreenWidth(AppContextHolder.getAppContext()) - ScreenUtils.dpToPx(
             458
         )) / 2
     }

@@ -20,6 +20,8 @@ constructor(list: ArrayList<NorviTraGame>, showIndicator: Ref.BooleanRef, view1:
 private val showIndicator: Ref.BooleanRef
 private val view: LiveRoomBarrageView
 
+override fun getLayoutId(): Int = com.ixlazo.R.layout.game_item
+
 override fun onBindView(
     holder: SizedCallback,
     data: NorviTraGame?,
@@ -35,19 +37,19 @@ override fun onBindView(
         itemBinding.root.isEnabled = false
         // The OSS process suffix requests a version that fits inside 168 by 168 and is converted
         // to png, so a still frame can show while the gif loads.
-        ImageLoader.loadUrlImage(
-            imageView = itemBinding.plainIcon,
+        ImageLoader.loadUrlWithCallback(
+            view = itemBinding.plainIcon as? android.widget.ImageView,
             url = "${data?.icon_url}?x-oss-process=image/resize,m_lfit,h_168,w_168/format,png",
             callback = LiveRoomBarrageViewGamePreviewCallback(itemBinding, showIndicator, view)
         )
-        ImageLoader.loadUrlImage(
-            imageView = itemBinding.gifIcon,
+        ImageLoader.loadUrlWithCallback(
+            view = itemBinding.gifIcon as? android.widget.ImageView,
             url = data?.icon_url,
             callback = LiveRoomBarrageViewGameGifCallback(itemBinding, showIndicator, view)
         )
     } else {
         // Static icons are loaded straight into gifIcon, so the preview view is hidden right away.
-        ImageLoader.loadUrlImage(itemBinding.gifIcon, data?.icon_url)
+        ImageLoader.loadUrl(itemBinding.gifIcon as? android.widget.ImageView, data?.icon_url)
         itemBinding.plainIcon.visibility = View.GONE
         if (showIndicator.element) view.binding?.indicator?.visibility = View.VISIBLE
     }

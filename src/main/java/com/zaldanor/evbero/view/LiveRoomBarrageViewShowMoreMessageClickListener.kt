@@ -19,7 +19,7 @@ override fun onNoDoubleClick(v: View?) {
     val itemCount = rv?.adapter?.itemCount ?: 0
     rv?.scrollToPosition(itemCount - 1)
     // 淡出提示並隐藏
-    val newMessageTip = view.binding?.newMessageTip
+    val newMessageTip = view.binding?.text4
     val objectAnimator = ObjectAnimator.ofFloat(
         newMessageTip,
         "alpha",

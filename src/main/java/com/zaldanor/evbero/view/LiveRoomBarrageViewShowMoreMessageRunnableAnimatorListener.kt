@@ -20,7 +20,7 @@ override fun onAnimationStart(animation: Animator) {}
  */
 override fun onAnimationEnd(animator: Animator) {
     // 结束执行
-    view.binding?.newMessageTip?.visibility = View.GONE
+    view.binding?.text4?.visibility = View.GONE
 }
 
 override fun onAnimationCancel(animator: Animator) {}

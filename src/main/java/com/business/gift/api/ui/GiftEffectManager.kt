@@ -71,7 +71,7 @@ class GiftEffectManager(private val mView: GiftEffectView, private val factory: 
         }
         sendQueue.clear()
         currentEffect?.stopEffect()
-        mView.getEffectContainer()?.removeAllViews()
+        mView.effectContainer?.removeAllViews()
         // Set false before interrupting so the loop exits instead of catching the interrupt and
         // blocking on take again.
         running = false
@@ -86,7 +86,7 @@ class GiftEffectManager(private val mView: GiftEffectView, private val factory: 
     /**
      * 更新请求
      */
-    override fun <T : GiftSend?> showGift(send: T?) {
+    override fun <T : GiftSend> showGift(send: T) {
         if (send == null) {
             return
         }
@@ -96,16 +96,16 @@ class GiftEffectManager(private val mView: GiftEffectView, private val factory: 
         if (send.type == GiftSend.SendType.ROSE) { //为花单独处理
             // 玫瑰特效已不在展示中则移除
             if (roseEffect != null && !roseEffect!!.isShow()) {
-                mView.getRoseEffectContainer()?.removeAllViews()
+                mView.roseEffectContainer?.removeAllViews()
                 roseEffect = null
             }
             if (roseEffect == null) {
-                val context = mView.getEffectContainer()?.context
+                val context = mView.effectContainer?.context
                 // Created on the caller's thread, while adding it to the container is posted to
                 // the main thread.
                 roseEffect = GiftEffectFactory.createEffect(context, send.type)
                 runOnMainThread {
-                    mView.getRoseEffectContainer()?.addView(roseEffect)
+                    mView.roseEffectContainer?.addView(roseEffect)
                 }
             }
             // showEffectSync blocks for up to the duration, so it runs on its own thread;
@@ -144,13 +144,13 @@ class GiftEffectManager(private val mView: GiftEffectView, private val factory: 
         //实际展示view
         GiftModule.getLogger().e(tag, "realShow:: view= " + send?.type?.name + ", data = " + GiftCommon.getHttpClient().toJson(send))
         // A null send or type yields no effect, yet face handling and analytics still run.
-        currentEffect = if (send == null || send.type == null) null else GiftEffectFactory.createEffect(mView.getEffectContainer()?.context, send.type)
+        currentEffect = if (send == null || send.type == null) null else GiftEffectFactory.createEffect(mView.effectContainer?.context, send.type)
         showFace(send) //预加载
         if (currentEffect != null) {
             runOnMainThread {
-                mView.getEffectContainer()?.removeAllViews()
-                mView.getEffectContainer()?.addView(currentEffect)
-                currentEffect?.setData(send)
+                mView.effectContainer?.removeAllViews()
+                mView.effectContainer?.addView(currentEffect)
+                send?.let { currentEffect?.setData(it) }
             }
         }
 
@@ -182,7 +182,7 @@ class GiftEffectManager(private val mView: GiftEffectView, private val factory: 
         if (isFaceOfSelf(send)) {
             mainHandler.post {
                 GiftCommonUtil.resolveFaceBundle(send?.gift, null)
-                GiftCommonUtil.preloadFaceBundle(mView.getEffectContainer()?.context, send?.gift, mainHandler)
+                GiftCommonUtil.preloadFaceBundle(mView.effectContainer?.context, send?.gift, mainHandler)
             }
         }
     }
@@ -196,7 +196,7 @@ class GiftEffectManager(private val mView: GiftEffectView, private val factory: 
         if (isFaceOfSelf(send) && send != null) {
             // Passes the next queued send without removing it, so the stop step can see what
             // follows.
-            GiftCommonUtil.dispatchGiftStop(send, sendQueue.peek(), mView.getEffectContainer()?.context, mainHandler)
+            with(GiftCommonUtil) { send.dispatchGiftStop(sendQueue.peek(), mView.effectContainer?.context, mainHandler) }
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.gift.common.GiftDrawable
-import app.gift.common.GiftStyleable
+import res.GiftStyleable
 import d7.GiftAvatarBinding
 import app.image.ImageLoader
 
@@ -101,7 +101,7 @@ class GiftAvatarView : RelativeLayout {
         if (TextUtils.isEmpty(url)) {
             binding.avatar.setImageResource(GiftDrawable.avatar_placeholder)
         } else{
-            ImageLoader.loadImage(binding.avatar,url,GiftDrawable.avatar_placeholder,true)
+            ImageLoader.loadImageUrl(binding.avatar,url,GiftDrawable.avatar_placeholder,true)
         }
         return this
     }
@@ -124,7 +124,7 @@ class GiftAvatarView : RelativeLayout {
             binding.avatarRole.setImageResource(GiftDrawable.role_placeholder)
             binding.avatarRole.visibility = View.GONE
         }else {
-            ImageLoader.loadImage(binding.avatarRole,urlRes,GiftDrawable.role_placeholder,true)
+            ImageLoader.loadImageUrl(binding.avatarRole,urlRes,GiftDrawable.role_placeholder,true)
             binding.avatarRole.visibility = View.VISIBLE
         }
         return this

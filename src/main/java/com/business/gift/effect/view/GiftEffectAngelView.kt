@@ -151,7 +151,7 @@ class GiftEffectAngelView @JvmOverloads constructor(
 
                 binding.flowerView.setData(
                     EffectFlowerBean().apply {
-                        this.drawableArr = drawables
+                        this.drawableArr = drawables.filterNotNull().toTypedArray()
                         this.isAnimationSet = true
                         this.durationMillis = 8000
                         this.rateMillis = 250

@@ -142,7 +142,7 @@ class GiftEffectMp4View @JvmOverloads constructor(
             val realVideoWidth = w / 2
             //.mp4 格式的视频是分成左右两边的视频，其中一半是显示，另外一半是黑白掩码
             //.mp4格式的视频，w 是视频宽度， h 是视频高度
-            val realVideoHeight = ScreenUtils.screenWidth(AppContextHolder.get()) * h / realVideoWidth
+            val realVideoHeight = ScreenUtils.screenWidth() * h / realVideoWidth
             Logger2.debug(
                 TAG,
                 "onDataSourceSet w=${w} h=${h} realVideoWidth=${realVideoWidth} showHeight=${realVideoHeight}"

@@ -88,7 +88,7 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
 
     //找到相同礼物对应的view
     private fun findViewByGift(roseGift: EffectGiftSameBean): View? {
-        for (child in binding.roseWrapper.children) {
+        for (child in binding.contentLayout.children) {
             val view = child.tag as? EffectGiftSameBean
             if (view == roseGift) return child
         }
@@ -132,7 +132,7 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
         if (currShowRoseCount < MAX_SHOW_COUNTS) {
             val data = inflateRoseView(context, multiGift)
             // Index 0 puts the newest row first in roseWrapper.
-            binding.roseWrapper.addView(data, 0)
+            binding.contentLayout.addView(data, 0)
             startSlideInEffect(context, multiGift, data)
         } else {
             addToWaitMsg(multiGift)
@@ -206,13 +206,13 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
                 mRepository.loadMember(id) { success, member ->
                     if (success) {
                         binding.nickname.text = member?.nickname
-                        ImageLoader.loadWithPlaceholder(binding.avatar, member?.avatar, DrawableRes.DEFAULT_AVATAR, true)
+                        ImageLoader.loadImageUrl(binding.avatar, member?.avatar, DrawableRes.DEFAULT_AVATAR, true)
                     }
                 }
             }
         } else {
             binding.nickname.text = data.member?.nickname
-            ImageLoader.loadWithPlaceholder(binding.avatar, data.member?.avatar_url, DrawableRes.DEFAULT_AVATAR, true)
+            ImageLoader.loadImageUrl(binding.avatar, data.member?.avatar_url, DrawableRes.DEFAULT_AVATAR, true)
         }
 
         if (data.target?.nickname.isNullLiteral()) {
@@ -227,7 +227,7 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
             binding.targetName.text = context.getString(StringRes.TARGET_NAME_FORMAT, data.target?.nickname)
         }
 
-        ImageLoader.loadWithPlaceholder(binding.giftIcon, data.gift?.icon_url, DrawableRes.DEFAULT_GIFT_ICON)
+        ImageLoader.loadImageUrl(binding.giftIcon, data.gift?.icon_url, DrawableRes.DEFAULT_GIFT_ICON)
         // 一进来就会添加一个数字
         binding.numberContainer.visibility = View.VISIBLE
         // With a count of 0 or less, the number container is shown empty.
@@ -305,7 +305,7 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
             data.svgaImageView?.let {
                 it.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 it.mLoopCount = 1000
-                binding.roseWrapper.addView(data.svgaImageView)
+                binding.contentLayout.addView(data.svgaImageView)
                 data.svgaImageView?.showEffect(data.svgaName)
             }
 
@@ -377,13 +377,13 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
                 if (bean.svgaImageView != null) {
                     removeSvgaImageView()
                 }
-                binding.roseWrapper.removeView(showView)
+                binding.contentLayout.removeView(showView)
                 currShowRoseCount--
 
                 // 当前等待队列里有内容,重新添加一个新view
                 if (currShowRoseCount < MAX_SHOW_COUNTS && waitRoseMsgs.size > 0) {
                     val view = waitRoseView[0]
-                    binding.roseWrapper.addView(view, 0)
+                    binding.contentLayout.addView(view, 0)
                     startSlideInEffect(context, waitRoseMsgs[0], view)
                     waitRoseMsgs.removeAt(0)
                     waitRoseView.removeAt(0)

@@ -67,7 +67,7 @@ class GiftEffectSvgaView @JvmOverloads constructor(
         else
             IntArray(array.size)
 
-        if (!arr.isNullOrEmpty())
+        if (arr != null && arr.isNotEmpty())
             for (i in arr.indices) {
                 arr[i] = 0
             }
@@ -87,7 +87,7 @@ class GiftEffectSvgaView @JvmOverloads constructor(
     }
 
     override fun showEffect() {
-        GiftEffectLogs.logger.e(TAG, "showEffect ::\neffect = ${mData?.effect}")
+        GiftEffectLogs.logger().e(TAG, "showEffect ::\neffect = ${mData?.effect}")
         if (mData?.effect == null) return
         super.showEffect()
         val svgaPath = mData?.effect?.svgaEffectAbsPath
@@ -113,7 +113,7 @@ class GiftEffectSvgaView @JvmOverloads constructor(
                     svgaCallBack
                 )
             } else {
-                GiftEffectLogs.logger.error(
+                GiftEffectLogs.logger().error(
                     TAG,
                     "showEffect :: svgaFile not exist, filePath = ${mData?.effect?.svgaEffectAbsPath}"
                 )

@@ -111,8 +111,8 @@ class GiftEffectSweetheartsSuperView @JvmOverloads constructor(
         var avatarUrl = mSweetData?.member?.avatar
         avatarUrl = GiftImageUtil.getResizedImageUrl(
             avatarUrl,
-            binding.memberAvatar.binding.avatarImage.layoutParams.width,
-            binding.memberAvatar.binding.avatarImage.layoutParams.height,
+            binding.memberAvatar.binding.avatar.layoutParams.width,
+            binding.memberAvatar.binding.avatar.layoutParams.height,
         )
 
         binding.memberAvatar.setAvatarBackground(DrawableRes.avatarBackground)
@@ -122,8 +122,8 @@ class GiftEffectSweetheartsSuperView @JvmOverloads constructor(
         avatarUrl = mSweetData?.target?.avatar
         avatarUrl = GiftImageUtil.getResizedImageUrl(
             avatarUrl,
-            binding.targetAvatar.binding.avatarImage.layoutParams.width,
-            binding.targetAvatar.binding.avatarImage.layoutParams.height,
+            binding.targetAvatar.binding.avatar.layoutParams.width,
+            binding.targetAvatar.binding.avatar.layoutParams.height,
         )
         binding.targetAvatar.setAvatarBackground(DrawableRes.avatarBackground)
             .setAvatar(avatarUrl)
@@ -170,7 +170,7 @@ class GiftEffectSweetheartsSuperView @JvmOverloads constructor(
                 }
                 binding.sparkleFlowerView.setData(
                     EffectFlowerBean().apply {
-                        drawableArr = sparkleDrawables
+                        drawableArr = sparkleDrawables.filterNotNull().toTypedArray()
                         // Sparkle flowers use a 40 ms rate and 0.4 size ratio. The flower layer
                         // below uses 80 ms and 0.8, and both run for 5000 ms.
                         durationMillis = 5000

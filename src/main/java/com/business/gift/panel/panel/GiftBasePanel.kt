@@ -38,7 +38,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.gift.common.GiftCommon
 import appconfig.AppConfig
-import dimen.dp
 import app.util.dpToPx
 import app.event.EventBusHelper
 import app.gift7.GiftPanelFlags
@@ -208,7 +207,7 @@ abstract class GiftBasePanel(layoutId: Int) :
     /**
      * Refresh the lucky-gift progress bar with [gift] and [info].
      */
-    abstract override fun refreshProgressBar(gift: Gift?, info: GiftProgressBarResponse.ProgressBarInfo?)
+    abstract override fun refreshProgressBar(gift: Gift, info: GiftProgressBarResponse.ProgressBarInfo?)
 
     override val config: PanelController.PanelConfig
         get() = mConfig
@@ -216,7 +215,7 @@ abstract class GiftBasePanel(layoutId: Int) :
 
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        GiftPanelFlags.getGiftPanelFlag().d(TAG, "onViewCreated()")
+        GiftPanelFlags.logger().d(TAG, "onViewCreated()")
         bindView(view, savedInstanceState)
         initializeView()
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
@@ -401,10 +400,10 @@ abstract class GiftBasePanel(layoutId: Int) :
                 }
                 else -> {}
             }
-            val config = AppConfig.getInstance().config
+            val config = AppConfig.getCurrentConfig().payConstant
             Router.navigate(
                 "/party_web_dialog",
-                "url" to config.url,
+                "url" to config.consumeH5,
                 "is_write" to true
             )
 
@@ -471,8 +470,8 @@ abstract class GiftBasePanel(layoutId: Int) :
 
     private fun setSubPanelStyle() {
         getSubGiftPanels()?.forEach { (mode, panel) ->
-            panel.setMPanelType(mConfig.panelType ?: PageType.PARTY)
-            panel.setMOrientation(mConfig.orientation ?: GiftListView.ListOrientation.VERTICAL)
+            panel.mPanelType = mConfig.panelType ?: PageType.PARTY
+            panel.mOrientation = mConfig.orientation ?: GiftListView.ListOrientation.VERTICAL
         }
     }
 
@@ -517,7 +516,7 @@ abstract class GiftBasePanel(layoutId: Int) :
 
 
     private fun isShowLuckyTip() {
-        if (selectedGift?.gift_type == Gift.luckyType) {
+        if (selectedGift?.gift_type == Gift.getLuckyType()) {
             getProgressBarInfo()
         } else {
             // 隐藏幸运礼物进度
@@ -610,7 +609,7 @@ abstract class GiftBasePanel(layoutId: Int) :
 
     override fun setOrientation(orientation: GiftListView.ListOrientation) {
         getSubGiftPanels()?.forEach { (mode, panel) ->
-            panel.setMOrientation(orientation)
+            panel.mOrientation = orientation
         }
     }
 
@@ -637,7 +636,7 @@ abstract class GiftBasePanel(layoutId: Int) :
         bean.orientation?.let { mConfig.orientation = it }
         mConfig.rechargeType = bean.rechargeType
         bean.conversationId?.let { mConfig.conversationId = it }
-        GiftPanelFlags.getGiftPanelFlag().d(TAG, "setConfig :: rechargeType = ${mConfig.rechargeType}, conversationId = ${mConfig.conversationId}")
+        GiftPanelFlags.logger().d(TAG, "setConfig :: rechargeType = ${mConfig.rechargeType}, conversationId = ${mConfig.conversationId}")
     }
 
     private fun setTabSelect(view: View?, isSelect: Boolean) {
@@ -694,7 +693,7 @@ abstract class GiftBasePanel(layoutId: Int) :
         sensorSceneType: String?,
         referEvent: String?
     ): Fragment {
-        GiftPanelFlags.getGiftPanelFlag().e(TAG, "getFragment:: config = ${GiftCommon.getHttpClient().toJson(mConfig)}")
+        GiftPanelFlags.logger().e(TAG, "getFragment:: config = ${GiftCommon.getHttpClient().toJson(mConfig)}")
         targetMemberList = targetMembers
         this.sceneType = sceneType
         this.targetSource = targetSource
@@ -720,7 +719,7 @@ abstract class GiftBasePanel(layoutId: Int) :
         sensorSceneType: String?,
         referEvent: String?
     ): Fragment {
-        GiftPanelFlags.getGiftPanelFlag().e(TAG, "getFragment:: config = ${GiftCommon.getHttpClient().toJson(mConfig)}")
+        GiftPanelFlags.logger().e(TAG, "getFragment:: config = ${GiftCommon.getHttpClient().toJson(mConfig)}")
         targetMember = member
         this.sceneType = sceneType
         this.targetSource = targetSource
@@ -735,7 +734,7 @@ abstract class GiftBasePanel(layoutId: Int) :
     }
 
     open fun changeSubPanelAndTab(giftMode: String) {
-        GiftPanelFlags.getGiftPanelFlag().e(TAG, "changeSubPanelAndTab:: giftMode=$giftMode")
+        GiftPanelFlags.logger().e(TAG, "changeSubPanelAndTab:: giftMode=$giftMode")
         curSubGiftMode = giftMode
         
         getSubGiftPanels()?.forEach { (mode, panel) ->
@@ -809,7 +808,7 @@ abstract class GiftBasePanel(layoutId: Int) :
     }
 
     private fun setRoseCount() {
-        GiftPanelFlags.getGiftPanelFlag().e(TAG, "setRoseCount:: mCurrRoseCounts=${roseCounts.toString()}")
+        GiftPanelFlags.logger().e(TAG, "setRoseCount:: mCurrRoseCounts=${roseCounts.toString()}")
         getRoseAmountView()?.text = String.format(
             "%s >", roseCounts.toString())
         // The text size shrinks as the digit count grows: 14sp below one million, 12sp from
@@ -865,7 +864,7 @@ abstract class GiftBasePanel(layoutId: Int) :
             }
         })
 
-        val popupRecyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerView)
+        val popupRecyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerView)!!
         popupRecyclerView.layoutManager = LinearLayoutManager(context)
         popupRecyclerView.adapter = numberAdapter
         sendAmountPopupAdapter = numberAdapter
@@ -873,7 +872,7 @@ abstract class GiftBasePanel(layoutId: Int) :
         sendAmountPopup?.showAsDropDown(
             anchorView,
             dpToPx(7),
-            (-anchorView.height - (selectedGift?.batch_items?.size ?: 1) * 32.dp - 3.dp)
+            (-anchorView.height - dpToPx((selectedGift?.batch_items?.size ?: 1) * 32) - dpToPx(3))
         )
     }
 
@@ -894,7 +893,7 @@ abstract class GiftBasePanel(layoutId: Int) :
     }
 
     override fun buyRose(bean: Boolean?) {
-        GiftPanelFlags.getGiftPanelFlag().d(TAG, "buyRose :: rechargeType = ${config.rechargeType}")
+        GiftPanelFlags.logger().d(TAG, "buyRose :: rechargeType = ${config.rechargeType}")
 
         Router.navigate(
             "/pay/showCommonDialog",

@@ -14,13 +14,13 @@ interface GiftPanelView {
     /**
      * Must be present, unlike config which can be null.
      */
-    val mListener: PanelController.SendListener
+    val mListener: PanelController.SendListener?
 
     val config: PanelController.PanelConfig?
 
-    val sceneId: String
+    val sceneId: String?
 
-    val sceneType: GiftSource
+    val sceneType: GiftSource?
 
     val targetMember: Member?
 

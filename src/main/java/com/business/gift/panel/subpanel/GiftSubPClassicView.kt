@@ -104,7 +104,7 @@ class GiftSubPClassicView @JvmOverloads constructor(
         mData.clear()
         // Unlike the line and vertical layouts, the horizontal pager shows gifts in the order
         // GiftPager sorts them.
-        val giftList = GiftPager.instance.sortGiftList(list)
+        val giftList = GiftPager.sortGiftList(list)
         mData.addAll(giftList)
         val totalSize = getFullTotalSize(mData.size)
         if (totalSize<=0) return

@@ -31,6 +31,11 @@ class Gift : BaseBean() {
         fun getLuckyType(): Int {
             return GIFT_TYPE_LUCKY
         }
+
+        //盲盒礼物 (the next power of two, shown with the box mark in the panel)
+        private const val GIFT_TYPE_BOX = 16
+
+        fun boxGiftType(): Int = GIFT_TYPE_BOX
     }
 
     @JvmField

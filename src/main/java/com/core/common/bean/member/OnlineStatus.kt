@@ -10,4 +10,13 @@ class OnlineStatus : BaseBean() {
     var statusValue: String? = null
 
     fun getStatusValue() = statusValue
+
+    companion object {
+        /** Status code of the member APIs to its name: 1 online, 2 active, 4 busy, anything else offline. */
+        @JvmStatic
+        fun statusOf(status: Int?): String = when (status) { 1 -> "online"; 2 -> "active"; 4 -> "busy"; else -> "offline" }
+
+        @JvmStatic
+        fun getStatus(status: Int?): String = statusOf(status)
+    }
 }

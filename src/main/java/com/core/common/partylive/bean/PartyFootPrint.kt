@@ -10,4 +10,6 @@ import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 class PartyFootPrint : BaseBean() {
     var member_info: Member? = null
     var live_room: NorviTraRoomInfoBean? = null
+    /** Why the member is listed: "follow" or "recommend". */
+    var relation_type: String? = null
 }

@@ -42,7 +42,7 @@ class UiKitAvatarView @JvmOverloads constructor(
       // the image.
       if(binding?.avatar?.tag != url) {
         defRes?.let { binding?.avatar?.setBackgroundResource(it) }
-        ImageLoader.loadImageWithOptions(binding?.avatar, url)
+        ImageLoader.loadUrl(binding?.avatar, url)
         binding?.avatar?.tag = url
       }
     }
@@ -61,7 +61,7 @@ class UiKitAvatarView @JvmOverloads constructor(
   }
 
    fun showNormalAvatarWithLocal(defRes: Int?, localRes : Int = -1) {
-     ImageLoader.loadLocalImage(binding?.avatar, defRes, localRes, true)
+     ImageLoader.loadResource(binding?.avatar, if (localRes != -1) localRes else defRes, defRes ?: -1, true)
   }
 
   /**
@@ -77,7 +77,7 @@ class UiKitAvatarView @JvmOverloads constructor(
     binding?.guardFrame?.visibility = View.GONE
     if(binding?.avatar?.tag != url){
       defRes?.let { binding?.avatar?.setBackgroundResource(it) }
-      ImageLoader.loadImageWithOptions(binding?.avatar, url)
+      ImageLoader.loadUrl(binding?.avatar, url)
       if(isPlaying) {
         // The cast throws if the avatar is not inside this ConstraintLayout; the size is only
         // shrunk here and is not restored when isPlaying is false.
@@ -98,7 +98,7 @@ class UiKitAvatarView @JvmOverloads constructor(
       binding?.avatar?.visibility = View.VISIBLE
       if(binding?.avatar?.tag != url) {
         defRes?.let { binding?.avatar?.setBackgroundResource(it) }
-        ImageLoader.loadImageWithOptions(binding?.avatar, url)
+        ImageLoader.loadUrl(binding?.avatar, url)
         binding?.avatar?.tag = url
       }
     }
@@ -110,7 +110,7 @@ class UiKitAvatarView @JvmOverloads constructor(
 
     // The frame tag caches the loaded frame path the same way the avatar tag caches its URL.
     if(binding?.guardFrame?.tag != pathTo) {
-      ImageLoader.loadImageWithOptions(binding?.guardFrame, pathTo)
+      ImageLoader.loadUrl(binding?.guardFrame, pathTo)
       binding?.guardFrame?.tag = pathTo
     }
   }

@@ -98,7 +98,7 @@ class LiveAnchorTipsDialogDialog : BaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Called before the reference is dropped, while the binding is still reachable.
-        binding?.B()
+        binding?.unbind()
         binding = null
     }
 

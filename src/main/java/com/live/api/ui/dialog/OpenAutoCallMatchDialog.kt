@@ -31,7 +31,7 @@ class OpenAutoCallMatchDialog : DialogFragment() {
 
     private var mBinding: OpenAutoCallMatchDialogBinding? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

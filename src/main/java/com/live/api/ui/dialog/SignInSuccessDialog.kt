@@ -99,7 +99,7 @@ class SignInSuccessDialog : DialogFragment() {
         super.onDestroyView()
         // Stop the effect and animation while the binding is still available, and only then drop
         // it.
-        mBinding?.effectView?.stopEffect()
+        (mBinding?.effectView as? com.core.uikit.view.UiKitSVGAImageView)?.stopEffect()
         btnAnim?.cancel()
         mBinding = null
     }
@@ -171,7 +171,7 @@ class SignInSuccessDialog : DialogFragment() {
     private fun initView() {
         //奖励
         mBinding?.apply {
-            val svgaView = effectView
+            val svgaView = effectView as? com.core.uikit.view.UiKitSVGAImageView
 
             svgaView?.stopEffect()
             svgaView?.setmLoops(0)

@@ -121,13 +121,13 @@ class AnchorTextViewHolder(
                         //最终显示文案
                         it.text = additional.text
                         it.setTextColor(
-                            adapter.textColorFor(
+                            adapter.getStatusTextColor(
                                 it.context,
                                 additional.coin_status
                             )
                         )
                         it.setNormalBackgroundColor(
-                            adapter.backgroundColorFor(
+                            adapter.getStatusColor(
                                 it.context,
                                 additional.coin_status
                             )

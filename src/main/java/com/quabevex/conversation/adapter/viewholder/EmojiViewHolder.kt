@@ -24,15 +24,15 @@ class EmojiViewHolder(
     fun getBinding(): ListItemGifBinding? = binding.value
 
     fun bind(bean: MessageUIBean) {
-        getBinding()?.image?.visibility = View.VISIBLE
+        (getBinding()?.value as? android.widget.ImageView)?.visibility = View.VISIBLE
         val content = bean.image?.content
         // Local gifPath is used only when a scene "2" emoji matches the content and its file still
         // exists; otherwise content is loaded as a URL.
         val png = EmojiManager.getSceneEmojis("2")?.find { it.gif == content }?.gifPath
         if (TextUtils.isEmpty(png) || png.isNullOrEmpty() || !File(png).exists()) {
-            ImageLoader.loadUrlAnimated(getBinding()?.image, content)
+            ImageLoader.loadUrlAnimated((getBinding()?.value as? android.widget.ImageView), content)
         } else {
-            ImageLoader.loadUrlAnimated(getBinding()?.image, png)
+            ImageLoader.loadUrlAnimated((getBinding()?.value as? android.widget.ImageView), png)
         }
     }
 }

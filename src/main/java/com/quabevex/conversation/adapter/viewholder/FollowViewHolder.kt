@@ -38,8 +38,8 @@ class FollowViewHolder(
         bean: MessageUIBean,
         listener: ((Int, Int) -> Unit)?,
     ) {
-        ImageLoader.loadUrlAnimated(getBinding()?.avatar, bean.getMemberExtendBean()?.avatar)
-        getBinding()?.timeText?.text = bean.getMemberExtendBean()?.nickname
+        ImageLoader.loadUrlAnimated(getBinding()?.avatar, bean.memberExtendBean?.avatar)
+        getBinding()?.timeText?.text = bean.memberExtendBean?.nickname
 
         getBinding()?.stateText?.setOnClickListener {
             EventTracker.trackAppClick(
@@ -50,7 +50,7 @@ class FollowViewHolder(
             )
             // A non-empty msg is toasted whatever the result, so a success can show two toasts:
             // msg, then the follow-success text.
-            MessageRepository().checkFollow(bean.getMemberExtendBean()?.id) { result, msg ->
+            MessageRepository().checkFollow(bean.memberExtendBean?.id) { result, msg ->
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showTextToast(msg)
                 }

@@ -15,7 +15,7 @@ class GiftLeftViewHolder(itemView: View,val adapter: ConversationAdapter2) : Rec
         binding?.titleText?.text = giftBean?.gift?.name
         // A null count shows as "xnull", since toString is called on the nullable value.
         binding?.subtitleText?.text = String.format("x%s", giftBean?.count.toString())
-        ImageLoader.loadImage(binding?.icon, giftBean?.gift?.icon_url)
+        ImageLoader.loadImageUrl(binding?.icon, giftBean?.gift?.icon_url)
         binding?.statusText?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // Action 9 is sent on a tap on the status text, with the position read when the

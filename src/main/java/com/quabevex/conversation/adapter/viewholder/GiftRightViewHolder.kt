@@ -13,7 +13,7 @@ import res.StringRes
  * Binds a gift message sent by the current side and forwards taps on the status text to the
  * adapter's callback with action code 10.
  */
-internal class GiftRightViewHolder(itemView: View, private val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+class GiftRightViewHolder(itemView: View, private val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
     private val binding by lazy { ItemSummaryBinding.bind(itemView) }
 
     fun bindData(bean: MessageUIBean, callback: ((Int, Int) -> Unit)?) {
@@ -26,9 +26,9 @@ internal class GiftRightViewHolder(itemView: View, private val adapter: Conversa
 
 
         binding?.countText?.text = if (bean.sex == 1) {
-            adapter.getHostContext()?.getString(StringRes.giftLabelMale)
+            adapter.context?.getString(StringRes.giftLabelMale)
         } else {
-            adapter.getHostContext()?.getString(StringRes.giftLabelFemale)
+            adapter.context?.getString(StringRes.giftLabelFemale)
         }
 
         binding?.statusText?.setOnClickListener(object : NoDoubleClickListener() {

@@ -45,7 +45,7 @@ class HintVideoLeftViewHolder(itemView: View, private val adapter: ConversationA
                 visibility = View.VISIBLE
                 text = it.text
                 setTextColor(adapter.getStatusTextColor(context, it.coin_status))
-                setNormalBackgroundColor(adapter.getStatusBackgroundColor(context, it.coin_status))
+                setNormalBackgroundColor(adapter.getStatusColor(context, it.coin_status))
 
                 // The start drawable is only set when icon_type is non-zero and is never cleared
                 // here, so a recycled view can keep an earlier icon.

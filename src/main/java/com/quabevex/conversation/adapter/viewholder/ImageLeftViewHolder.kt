@@ -67,7 +67,7 @@ class ImageLeftViewHolder(itemView: View, private val adapter: ConversationAdapt
                 visibility = View.VISIBLE
                 text = it.text
                 setTextColor(adapter.getStatusTextColor(context, it.coin_status))
-                setNormalBackgroundColor(adapter.getStatusBackgroundColor(context, it.coin_status))
+                setNormalBackgroundColor(adapter.getStatusColor(context, it.coin_status))
 
                 if (it.icon_type != 0) {
                     setCompoundDrawablesRelativeWithIntrinsicBounds(adapter.getStatusDrawable(context, it.coin_status), null, null, null)

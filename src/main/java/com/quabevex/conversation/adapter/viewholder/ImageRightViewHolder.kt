@@ -67,9 +67,9 @@ class ImageRightViewHolder(itemView: View, val adapter: ConversationAdapter2) :
                 val stateText = binding?.stateText
                 stateText?.visibility = View.VISIBLE
                 stateText?.text = it.text
-                stateText?.setTextColor(adapter.getTextColor(stateText.context, it.coin_status))
+                stateText?.setTextColor(adapter.getStatusTextColor(stateText.context, it.coin_status))
                 stateText?.setNormalBackgroundColor(
-                    adapter.getBackgroundColor(
+                    adapter.getStatusColor(
                         stateText.context,
                         it.coin_status
                     )

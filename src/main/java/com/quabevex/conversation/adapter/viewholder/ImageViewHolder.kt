@@ -43,13 +43,13 @@ class ImageViewHolder(
             getBinding()?.additionalText?.let { view ->
                 view.visibility = View.VISIBLE
                 view.text = imageAdditional.text
-                view.setTextColor(adapter.textColorFor(view.context, imageAdditional.coin_status))
-                view.setNormalBackgroundColor(adapter.backgroundColorFor(view.context, imageAdditional.coin_status))
+                view.setTextColor(adapter.getStatusTextColor(view.context, imageAdditional.coin_status))
+                view.setNormalBackgroundColor(adapter.getStatusColor(view.context, imageAdditional.coin_status))
                 // The start icon is only set when icon_type is nonzero, and is never cleared here,
                 // so a recycled view can keep an earlier icon.
                 if (imageAdditional.icon_type != 0) {
                     view.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        adapter.iconFor(view.context, imageAdditional.coin_status), null, null, null
+                        adapter.getStatusDrawable(view.context, imageAdditional.coin_status), null, null, null
                     )
                 }
             }

@@ -121,13 +121,13 @@ class ReceiverTextViewHolder(
                     // Text colour, background and icon are all chosen by the adapter from
                     // coin_status, so one status drives the whole look of the row.
                     it.setTextColor(
-                        adapter.textColorFor(
+                        adapter.getStatusTextColor(
                             it.context,
                             additional.coin_status
                         )
                     )
                     it.setNormalBackgroundColor(
-                        adapter.backgroundColorFor(
+                        adapter.getStatusColor(
                             it.context,
                             additional.coin_status
                         )
@@ -136,7 +136,7 @@ class ReceiverTextViewHolder(
                     // made, so a drawable set by an earlier bind is not cleared.
                     if (additional.icon_type != 0) {
                         it.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            adapter.iconFor(
+                            adapter.getStatusDrawable(
                                 it.context,
                                 additional.coin_status
                             ), null, null, null

@@ -26,9 +26,9 @@ class TeamViewHolder(itemView: View, val adapter: ConversationAdapter2) :
         teamBean?.let {
             binding.let {
                 it?.timeText?.text = teamBean.title
-                ImageLoader.loadImageFit(
+                ImageLoader.loadImageUrl(
                     binding?.avatarImage,
-                    teamBean.image_url
+                    teamBean.image_url, scaleType = app.image.ImageScaleType.FIT_CENTER
                 )
                 it?.titleText?.text = teamBean.button_desc + " >"
             }
@@ -42,9 +42,9 @@ class TeamViewHolder(itemView: View, val adapter: ConversationAdapter2) :
                         val jsonUtils = JsonUtils.fromJson(it, MsgExtraBean::class.java)
                         // No event is sent when extra is missing or has no activity_name.
                         jsonUtils?.activity_name?.let { activity_name ->
-                            MessageTracker.sensorsEvent("team_card_expose") {
-                                putString("activity_name",activity_name)
-                                putString("card_type","activity")
+                            MessageTracker.trackCustomEvent("team_card_expose") {
+                                it.putString("activity_name",activity_name)
+                                it.putString("card_type","activity")
                             }
                         }
                     }

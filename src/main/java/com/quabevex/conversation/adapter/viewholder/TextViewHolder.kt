@@ -80,13 +80,13 @@ class TextViewHolder(
             getBinding()?.stateText?.let { view ->
                 view.visibility = View.VISIBLE
                 view.text = coinInfoBean.text
-                view.setTextColor(adapter.textColorFor(view.context, coinInfoBean.coin_status))
-                view.setNormalBackgroundColor(adapter.backgroundColorFor(view.context, coinInfoBean.coin_status))
+                view.setTextColor(adapter.getStatusTextColor(view.context, coinInfoBean.coin_status))
+                view.setNormalBackgroundColor(adapter.getStatusColor(view.context, coinInfoBean.coin_status))
                 // As in ImageViewHolder, the icon is set only for nonzero icon_type and is not
                 // removed otherwise.
                 if (coinInfoBean.icon_type != 0) {
                     view.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        adapter.iconFor(view.context, coinInfoBean.coin_status), null, null, null
+                        adapter.getStatusDrawable(view.context, coinInfoBean.coin_status), null, null, null
                     )
                 }
             }

@@ -35,10 +35,10 @@ class VideoLeftViewHolder(itemView: View, val adapter: ConversationAdapter2) :
                         setFragment(
                             MemberVideoPlayFragment.newInstance(
                                 Video(
-                                    content = it.content ?: "",
-                                    pre_content = it.pre_content ?: "",
+                                    url = it.content ?: "",
+                                    preview = it.pre_content ?: "",
                                     m3u8_url = it.m3u8_url ?: "",
-                                    play = Video.PlayType.MESSAGE
+                                    playType = Video.PlayType.MESSAGE
                                 )
                             )
                         )
@@ -55,7 +55,7 @@ class VideoLeftViewHolder(itemView: View, val adapter: ConversationAdapter2) :
         // With no preview URL the previous image is not cleared, so a recycled holder can show an
         // old thumbnail.
         videoBean?.pre_content?.let {
-            ImageLoader.loadImageFit(binding?.avatar, it, DrawableRes.imagePlaceholder)
+            ImageLoader.loadImageUrl(binding?.avatar, it, DrawableRes.imagePlaceholder, scaleType = app.image.ImageScaleType.FIT_CENTER)
         }
 
         // Hidden first so a recycled holder without additional shows no stale label.
@@ -64,9 +64,9 @@ class VideoLeftViewHolder(itemView: View, val adapter: ConversationAdapter2) :
             val stateText = binding?.stateText
             stateText?.visibility = View.VISIBLE
             stateText?.text = it.text
-            stateText?.setTextColor(adapter.getTextColor(stateText.context, it.coin_status))
+            stateText?.setTextColor(adapter.getStatusTextColor(stateText.context, it.coin_status))
             stateText?.setNormalBackgroundColor(
-                adapter.getBackgroundColor(
+                adapter.getStatusColor(
                     stateText.context,
                     it.coin_status
                 )
@@ -75,7 +75,7 @@ class VideoLeftViewHolder(itemView: View, val adapter: ConversationAdapter2) :
             // an older icon.
             if (it.icon_type != 0) {
                 stateText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    adapter.getIconDrawable(stateText.context, it.coin_status),
+                    adapter.getStatusDrawable(stateText.context, it.coin_status),
                     null,
                     null,
                     null

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.binding3.CardBinding
+import livebinding.DialogCardIntroduceBinding as CardBinding
 import app.media2.FragmentBackHelper
 import app.util.ScreenUtils
 import com.core.common.utils.click

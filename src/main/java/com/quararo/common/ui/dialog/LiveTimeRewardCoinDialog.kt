@@ -46,9 +46,9 @@ class LiveTimeRewardCoinDialog : BaseDialogFragment() {
         showPic(asset_type == 2)
         when {
             asset_type != null && asset_type == 3 -> {
-                binding?.svgView?.showEffect(
-                    "live_open_video_time_box_v3.svga", "img_313",
-                    asset_img.orEmpty(), null
+                binding?.svgView?.showEffectTo(
+                    "live_open_video_time_box_v3.svga", arrayOf("img_313"),
+                    arrayOf(asset_img.orEmpty()), null
                 )
                 binding?.messageText?.setTextColor(Color.parseColor("#ff322746"))
                 binding?.messageText?.setBackgroundResource(PermissionIconRes.open_box_button_bg)
@@ -60,9 +60,9 @@ class LiveTimeRewardCoinDialog : BaseDialogFragment() {
             }
 
             else -> {
-                binding?.svgView?.showEffect(
-                    "live_open_video_time_box.svga", "img_26",
-                    asset_img.orEmpty(), null
+                binding?.svgView?.showEffectTo(
+                    "live_open_video_time_box.svga", arrayOf("img_26"),
+                    arrayOf(asset_img.orEmpty()), null
                 )
                 binding?.messageText?.setTextColor(Color.parseColor("#ff322746"))
                 binding?.messageText?.setBackgroundResource(PermissionIconRes.open_box_button_bg)

@@ -12,8 +12,7 @@ import app.recharge.CoinCountHolder
 import app.resources2.CurrentPageHolder
 import text.isNullLiteral
 import app.media2.FragmentBackHelper
-import utils.screenHeight
-import utils.screenWidth
+import app.util.ScreenUtils
 
 /**
  * Full-screen dialog that plays the match-invite SVGA animation and reports a confirm tap through
@@ -58,8 +57,8 @@ class MatchInviteDialog : BaseDialogFragment() {
     }
 
     private fun initTheme() {
-        mBinding.root.layoutParams?.width = activity?.screenWidth() ?: 0
-        mBinding.root.layoutParams?.height = activity?.screenHeight() ?: 0
+        mBinding.root.layoutParams?.width = ScreenUtils.getScreenWidth(activity)
+        mBinding.root.layoutParams?.height = ScreenUtils.getScreenHeight(activity)
     }
 
     private fun initView() {

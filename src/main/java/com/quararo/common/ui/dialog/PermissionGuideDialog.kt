@@ -17,8 +17,7 @@ import com.core.uikit.containers.BaseBottomDialogFragment
 import live.room.PermissionIconRes
 import app.log.Logger2
 import app.media2.FragmentBackHelper
-import utils.screenHeight
-import utils.screenWidth
+import app.util.ScreenUtils
 import java.util.Locale
 
 /**
@@ -232,8 +231,8 @@ class PermissionGuideDialog : BaseBottomDialogFragment() {
     }
 
     private fun initTheme() {
-        mBinding?.root?.layoutParams?.width = activity?.screenWidth() ?: 0
-        mBinding?.root?.layoutParams?.height = activity?.screenHeight() ?: 0
+        mBinding?.root?.layoutParams?.width = ScreenUtils.getScreenWidth(activity)
+        mBinding?.root?.layoutParams?.height = ScreenUtils.getScreenHeight(activity)
     }
 
     private fun initView() {

@@ -86,7 +86,7 @@ class CpLiveTopView : ConstraintLayout {
 
             override fun onNoDoubleClick(v: View?) {
                 Router.routeWithPairs(
-                    "/party_web_dialog",Pair("url",AppConfig.getInstance().config.partyWebUrl)
+                    "/party_web_dialog",Pair("url",api.ApiClient.baseUrl)
                 )
             }
         })
@@ -231,14 +231,14 @@ class CpLiveTopView : ConstraintLayout {
                 val item = data as? CpAddAbleBean.AddAbleBean
                 // The separator depends on whether the configured base URL already carries a query
                 // string, so the appended parameters always form a valid query.
-                val appendKey = if (AppConfig.getInstance().config.webUrl.contains("?")) {
+                val appendKey = if (api.ApiClient.baseUrl.contains("?")) {
                     "&"
                 } else {
                     "?"
                 }
                 // The __t parameter is the current time in milliseconds, giving each opening a
                 // distinct URL. Null ids are interpolated as the literal text "null".
-                val webUrl = AppConfig.getInstance().config.webUrl +
+                val webUrl = api.ApiClient.baseUrl +
                         "${appendKey}__t=${System.currentTimeMillis()}" +
                         "&target_id=${item?.member_couple_together?.target_member?.id}" +
                         "&room_type=${EvbeRoManager.getRoomType(norviTraRoomInfoBean?.mode)}" +

@@ -23,7 +23,7 @@ import app.resource.LayoutIds
 import app.resource.EvbeRoManager as EvbeRoModule
 import app.resource.StringRes
 import rtc.UserRole
-import text.isNullString
+import text.isNullLiteral
 import app.util.ScreenUtils
 
 class CpRoomSeatItemView : ConstraintLayout {
@@ -90,7 +90,7 @@ class CpRoomSeatItemView : ConstraintLayout {
                 micLayoutParams.height = ScreenUtils.dpToPx(micSize)
             }
             // A member with a blank id is drawn as an empty seat, the same as a null member.
-            if (partyMember != null && !partyMember.id.isNullString()) {
+            if (partyMember != null && !partyMember.id.isNullLiteral()) {
                 image1.visibility = View.INVISIBLE
 
                 // Seat holder with mic_id 1 shows text1 instead of the nickname line.
@@ -189,15 +189,15 @@ class CpRoomSeatItemView : ConstraintLayout {
         binding?.apply {
             // Clicks pass the current member, or null for an empty seat, with code 1002 to the
             // callback.
-            seatContainer.setOnClickListener(object : NoDoubleClickListener() {
+            root.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View) {
                     mCallback?.invoke(mPartyMember, 1002)
                 }
             })
-            wave.autoPlay = false
+            wave.setAutoPlay(false)
             wave.setColor(Color.parseColor("#33FFFFFF"))
-            wave.speed = 500
-            wave.style = Paint.Style.FILL
+            wave.setSpeed(500)
+            wave.setStyle(Paint.Style.FILL)
         }
     }
 

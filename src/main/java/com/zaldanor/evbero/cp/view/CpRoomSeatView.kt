@@ -60,13 +60,13 @@ class CpRoomSeatView : ConstraintLayout {
     private fun initListener() {
 
         // The right column acts on the seat with type 2 and the left column on type 3.
-        binding?.rightColumn?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.layoutRightView?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 showAddCoupleDialog(seatTwoMember, seatTwoCoupleInfo)
             }
         })
 
-        binding?.leftColumn?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.layoutLeftView?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 showAddCoupleDialog(seatThreeMember, seatThreeCoupleInfo)
             }
@@ -80,13 +80,14 @@ class CpRoomSeatView : ConstraintLayout {
 
     private fun sensorAddCoupleClick(eventName: String, titleName: String, member: Member?) {
         EvbeRoManager.norviTraSensors(
-            event = eventName,
+            null, null,
+            eventName = eventName,
             title = titleName,
             liveId = mRoomInfo?.live_id,
             roomId = mRoomInfo?.room_id.toString(),
-            roomOwnerId = member?.member_id,
-            mode = mRoomInfo?.mode,
-            propertiesBlock = {
+            targetMemberId = member?.member_id,
+            roomMode = mRoomInfo?.mode,
+            extra = {
                 val myId = UserManager.getInstance().getCurrentMember().id
                 val relationshipId = IdHelper.getRelationshipId(myId ,member?.id)
                 this["relationship_id"] = relationshipId ?: ""
@@ -99,24 +100,24 @@ class CpRoomSeatView : ConstraintLayout {
     private fun setSeatItemView(type: Int, member: Member?, state: Int) {
         when (type) {
             1 -> {
-                (binding?.seat3)?.apply {
+                (binding?.seat3View)?.apply {
                     setOwnerWishInfo(mRoomInfo?.wish_info)
                     setSeatItemView(type, member, state)
                 }
 
-                binding?.countView?.text = member?.nickname
+                binding?.seatZqyzView?.text = member?.nickname
                 // The owner's name label is sized to the screen width minus a 226dp margin; for
                 // example a 1080px screen at density 3 gives 1080 - 678 = 402px.
-                binding?.countView?.layoutParams?.width = ScreenUtils.getScreenWidth(context) - 226f.dpToPx()
+                binding?.seatZqyzView?.layoutParams?.width = ScreenUtils.getScreenWidth(context) - 226f.dpToPx()
             }
 
             2 -> {
-                (binding?.seat6)?.setSeatItemView(type, member, state)
+                (binding?.seat6View)?.setSeatItemView(type, member, state)
                 // State 1 and state 20002 both clear the remembered member and hide the add-couple
                 // button, so a stale button never points at someone who has left the seat.
                 if (state == 1 || state == 20002) {
                     seatTwoMember = null
-                    binding?.rightColumn?.visibility = View.GONE
+                    binding?.layoutRightView?.visibility = View.GONE
                 } else {
                     seatTwoMember = member
                 }
@@ -124,10 +125,10 @@ class CpRoomSeatView : ConstraintLayout {
             }
 
             3 -> {
-                (binding?.seat5)?.setSeatItemView(type, member, state)
+                (binding?.seat5View)?.setSeatItemView(type, member, state)
                 if (state == 1 || state == 20002) {
                     seatThreeMember = null
-                    binding?.leftColumn?.visibility = View.GONE
+                    binding?.layoutLeftView?.visibility = View.GONE
                 } else {
                     seatThreeMember = member
                 }
@@ -135,15 +136,15 @@ class CpRoomSeatView : ConstraintLayout {
             }
 
             4 -> {
-                (binding?.seat2)?.setSeatItemView(type, member, state)
+                (binding?.seat2View)?.setSeatItemView(type, member, state)
             }
 
             5 -> {
-                (binding?.seat1)?.setSeatItemView(type, member, state)
+                (binding?.seat1View)?.setSeatItemView(type, member, state)
             }
 
             6 -> {
-                (binding?.seat4)?.setSeatItemView(type, member, state)
+                (binding?.seat4View)?.setSeatItemView(type, member, state)
             }
         }
     }
@@ -156,7 +157,7 @@ class CpRoomSeatView : ConstraintLayout {
         // A null live id becomes the text "null" here, while preUrlParams keeps the nullable
         // values as they are.
         val liveId = mRoomInfo?.live_id.toString()
-        val preUrlParams = AddCpPointBean(mode = mRoomInfo?.mode, liveId = mRoomInfo?.live_id, roomId = mRoomInfo?.room_id)
+        val preUrlParams = AddCpPointBean(mode = mRoomInfo?.mode, room_live_id = mRoomInfo?.live_id, room_owner_id = mRoomInfo?.owner_member?.id?.toIntOrNull())
         DefaultNavigator.showDialog(PartyCpBecomePlaymateDialog.newInstance(coupleMember,coupleInfo,"VoiceRoom",liveId,preUrlParams))
         when (coupleInfo?.couple_type) {
             "playmate" -> {
@@ -180,10 +181,10 @@ class CpRoomSeatView : ConstraintLayout {
         // The buttons are hidden first for empty seats so they stay hidden even when the list is
         // null or has no matching entry.
         if (seatTwoMember == null) {
-            binding?.rightColumn?.visibility = View.GONE
+            binding?.layoutRightView?.visibility = View.GONE
         }
         if (seatThreeMember == null) {
-            binding?.leftColumn?.visibility = View.GONE
+            binding?.layoutLeftView?.visibility = View.GONE
         }
         if (list == null) return
         list.forEach {
@@ -200,37 +201,37 @@ class CpRoomSeatView : ConstraintLayout {
                         // later opens the dialog with the last info seen. It is not cleared when
                         // an entry switches to applying.
                         seatTwoCoupleInfo = it.addable_couple
-                        binding?.rightColumn?.visibility = View.VISIBLE
-                        binding?.rightColumn?.isEnabled = true
-                        binding?.subtitleView?.text = "+ ${it.addable_couple?.couple_name}"
+                        binding?.layoutRightView?.visibility = View.VISIBLE
+                        binding?.layoutRightView?.isEnabled = true
+                        binding?.seatWtyyView?.text = "+ ${it.addable_couple?.couple_name}"
                     } else if (it.apply_info != null) { // 显示申请中button
-                        binding?.rightColumn?.visibility = View.VISIBLE
+                        binding?.layoutRightView?.visibility = View.VISIBLE
                         // While an application is pending the button stays visible but disabled,
                         // so it shows the applying text and cannot be tapped.
-                        binding?.rightColumn?.isEnabled = false
-                        binding?.subtitleView?.text = context?.getString(com.zaldanor.evbero.R.string.party_cp_seat_applying_text)
+                        binding?.layoutRightView?.isEnabled = false
+                        binding?.seatWtyyView?.text = context?.getString(com.zaldanor.evbero.R.string.party_cp_seat_applying_text)
                     } else {
-                        binding?.rightColumn?.visibility = View.GONE
+                        binding?.layoutRightView?.visibility = View.GONE
                     }
                 } else {
-                    binding?.rightColumn?.visibility = View.GONE
+                    binding?.layoutRightView?.visibility = View.GONE
                 }
             } else if (it.member_uid == seatThreeMember?.id) { //id=3的麦位
                 if (UserManager.getInstance().getCurrentMember().isMale()) {
                     if (it.addable_couple != null) { // 显示加入cp按钮
                         seatThreeCoupleInfo = it.addable_couple
-                        binding?.leftColumn?.visibility = View.VISIBLE
-                        binding?.leftColumn?.isEnabled = true
-                        binding?.titleView?.text = "+ ${it.addable_couple?.couple_name}"
+                        binding?.layoutLeftView?.visibility = View.VISIBLE
+                        binding?.layoutLeftView?.isEnabled = true
+                        binding?.seatXzfjView?.text = "+ ${it.addable_couple?.couple_name}"
                     } else if (it.apply_info != null) { // 显示申请中button
-                        binding?.leftColumn?.visibility = View.VISIBLE
-                        binding?.leftColumn?.isEnabled = false
-                        binding?.titleView?.text = context?.getString(com.zaldanor.evbero.R.string.party_cp_seat_applying_text)
+                        binding?.layoutLeftView?.visibility = View.VISIBLE
+                        binding?.layoutLeftView?.isEnabled = false
+                        binding?.seatXzfjView?.text = context?.getString(com.zaldanor.evbero.R.string.party_cp_seat_applying_text)
                     } else {
-                        binding?.leftColumn?.visibility = View.GONE
+                        binding?.layoutLeftView?.visibility = View.GONE
                     }
                 } else {
-                    binding?.leftColumn?.visibility = View.GONE
+                    binding?.layoutLeftView?.visibility = View.GONE
                 }
             }
         }
@@ -257,34 +258,34 @@ class CpRoomSeatView : ConstraintLayout {
         // Mode 2 hides the seats mapped to types 4, 5 and 6, so only the owner seat and seat types
         // 2 and 3 are shown; any other mode, including a null room, shows all six.
         if (roomInfo?.mode == 2) {
-            binding?.seat2?.visibility = View.GONE
-            binding?.seat1?.visibility = View.GONE
-            binding?.seat4?.visibility = View.GONE
+            binding?.seat2View?.visibility = View.GONE
+            binding?.seat1View?.visibility = View.GONE
+            binding?.seat4View?.visibility = View.GONE
         } else {
-            binding?.seat2?.visibility = View.VISIBLE
-            binding?.seat1?.visibility = View.VISIBLE
-            binding?.seat4?.visibility = View.VISIBLE
+            binding?.seat2View?.visibility = View.VISIBLE
+            binding?.seat1View?.visibility = View.VISIBLE
+            binding?.seat4View?.visibility = View.VISIBLE
         }
 
         // Each seat view reports back with its own type number (1..6) as the code, so the caller
         // can tell which seat raised the event regardless of the view id it sits in.
-        binding?.seat3?.setCallBack(mAgoraManager) { data, extra ->
+        binding?.seat3View?.setCallBack(mAgoraManager) { data, extra ->
             handleCallback(1, data, extra)
         }
-        binding?.seat6?.setCallBack(mAgoraManager) { data, extra ->
+        binding?.seat6View?.setCallBack(mAgoraManager) { data, extra ->
             handleCallback(2, data, extra)
         }
-        binding?.seat5?.setCallBack(mAgoraManager) { data, extra ->
+        binding?.seat5View?.setCallBack(mAgoraManager) { data, extra ->
             handleCallback(3, data, extra)
         }
-        binding?.seat2?.setCallBack(mAgoraManager) { data, extra ->
+        binding?.seat2View?.setCallBack(mAgoraManager) { data, extra ->
             handleCallback(4, data, extra)
         }
-        binding?.seat1?.setCallBack(mAgoraManager) { data, extra ->
+        binding?.seat1View?.setCallBack(mAgoraManager) { data, extra ->
             handleCallback(5, data, extra)
         }
 
-        binding?.seat4?.setCallBack(mAgoraManager) { data, extra ->
+        binding?.seat4View?.setCallBack(mAgoraManager) { data, extra ->
             handleCallback(6, data, extra)
         }
 
@@ -323,11 +324,11 @@ class CpRoomSeatView : ConstraintLayout {
         if (extra == 1) {
             when (type) {
                 2 -> {
-                    binding?.rightColumn?.visibility = View.GONE
+                    binding?.layoutRightView?.visibility = View.GONE
                 }
 
                 3 -> {
-                    binding?.leftColumn?.visibility = View.GONE
+                    binding?.layoutLeftView?.visibility = View.GONE
                 }
             }
         }

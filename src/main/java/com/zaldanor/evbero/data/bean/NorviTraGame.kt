@@ -47,6 +47,11 @@ data class NorviTraGame(
 
     val jump_url: String? = null,
 
-    val half_or_full: String? = null
+    val half_or_full: String? = null,
+
+    /** A custom (operation) game entry: whether the game list shows it, and its preview image. */
+    val is_show: Boolean? = null,
+
+    val preview_url: String? = null
 
 ): BaseBean()

@@ -43,6 +43,22 @@ class NorviTraRoomInfoBean : BaseBean() {
     var wish_info: NorviTraWishInfoBean? = null
     var rank_info: RankInfo? = null
     var entry_notice: EntryNotice? = null
+    /** Whether this room's mode lets seated members use the microphone / camera (1 = yes). */
+    var enable_mic: Int? = null
+    var enable_cam: Int? = null
+    /** The room list card: its cover, whether the member follows the owner, and a banner row's banners. */
+    var room_cover: String? = null
+    /** The closed-room summary: how long it was live, the owner's end reason, the gifts received, the thanks text. */
+    var live_duration: String? = null
+    var end_reason_room_holder: String? = null
+    var gift_sum: Int? = null
+    var thank_content: NorviTraThankContent? = null
+    /** The tip shown on the go-live screen. */
+    var content_tips: String? = null
+    var followed: Boolean? = null
+    var banner_list: List<com.core.common.bean.commom.OperationPositionBean.OperationBean>? = null
+    /** The room's notice, shown first in the public chat. */
+    var notice: String? = null
     var week_consume_reward: WeekConsumeReward? = null
     var wheat_duration_reward: PartyDurationRewardBean? = null
     var reward_box: ArrayList<AnchorAward>? = null
@@ -64,7 +80,8 @@ class NorviTraRoomInfoBean : BaseBean() {
 
     /** The notice shown in the public chat when the user enters. */
     class EntryNotice : BaseBean() {
-        var show_msg: String? = null
+        /** The entry text by language (LocalizedText). */
+        var show_msg: HashMap<String, String>? = null
     }
 
     /** Weekly consume rewards of the room: game and gift tiers and the consume so far. */

@@ -13,6 +13,11 @@ import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
  * its own keys.
  */
 class MsgContent : BaseBean() {
+    /** A couple application in the room: its id, the applying member, the couple type and the text shown. */
+    var apply_id: Int? = null
+    var apply_member: Member? = null
+    var couple_type: String? = null
+    var show_msg: String? = null
     var content: String? = null
     var content_id: String? = null
     var content_type: String? = null

@@ -40,7 +40,7 @@ class EvbeRoADMAdapter constructor(
         if (!itemData?.avatar_frame?.dynamic_url.isNullOrEmpty()){
             binding?.avatarView?.showAvatarWithUrl(
                 itemData?.avatar, itemData?.avatar_frame?.static_url,
-                FenraRiaUtil.getExistingGiftResourceFile(
+                FenraRiaUtil.resolveExistingFile(
                     AppContextHolder.get(),
                     "svga_res/" + itemData?.avatar_frame?.dynamic_url
                 )
@@ -70,7 +70,7 @@ class EvbeRoADMAdapter constructor(
          */
         if (wealthLevel != null && wealthLevel != 0) {
             binding?.iconOne?.visibility = View.VISIBLE
-            binding?.iconOne?.setImageResource(GiftLevelResources.getWealthLevelIcon(wealthLevel))
+            binding?.iconOne?.setImageResource(GiftLevelResources.getPackageResId(wealthLevel))
         } else {
             binding?.iconOne?.visibility = View.GONE
         }

@@ -33,7 +33,7 @@ class EvbeRoApplyMicAdapter(
     override fun onBindViewHolder(holder: ApplyMicViewHolder, position: Int) {
         // 设置数据到视图
         binding = UserCardBinding2.bind(holder.itemView)
-        val item = safeGetItem(items, position)
+        val item = items.safeGetItem(position)
         val micUser = item?.member
         // 头像框
         if (!micUser?.avatar_frame?.dynamic_url.isNullOrEmpty()){
@@ -89,7 +89,7 @@ class EvbeRoApplyMicAdapter(
                 override fun onNoDoubleClick(v: View?) {
                     // The item is looked up again at tap time with the position captured at bind
                     // time. If that lookup gives null, no callback is fired.
-                    val current = safeGetItem(items, position)
+                    val current = items.safeGetItem(position)
                     current?.let {
                         itemClickListener?.invoke(it, 3)
                     }
@@ -105,7 +105,7 @@ class EvbeRoApplyMicAdapter(
         binding?.ageText?.setOnClickListener(
             object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    val current = safeGetItem(items, position)
+                    val current = items.safeGetItem(position)
                     current?.let {
                         itemClickListener?.invoke(it, 1)
                     }
@@ -117,7 +117,7 @@ class EvbeRoApplyMicAdapter(
         binding?.genderText?.setOnClickListener(
             object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    val current = safeGetItem(items, position)
+                    val current = items.safeGetItem(position)
                     current?.let {
                         itemClickListener?.invoke(it, 2)
                     }

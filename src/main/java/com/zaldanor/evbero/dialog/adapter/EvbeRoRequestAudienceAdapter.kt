@@ -60,7 +60,7 @@ class EvbeRoRequestAudienceAdapter(
         if (wealthLevel != null && wealthLevel.level != 0) {
             binding?.iconTwo?.visibility = View.VISIBLE
             val wealthLevelResId =
-                GiftLevelResources.instance.getPackageResId(wealthLevel.level)
+                GiftLevelResources.getPackageResId(wealthLevel.level)
             binding?.iconTwo?.setImageResource(wealthLevelResId)
         } else {
             binding?.iconTwo?.visibility = View.GONE

@@ -14,7 +14,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import databinding.ListItemBinding
 import res.R
-import storage.FileUtils
+import app.file.FenraRiaUtil
 import app.util.dpToPx
 
 class EvbeRoRequestCoinListAdapter(private val mContext: Context,private var members: List<Member>? = null,private var listener: ((type:Int,Member?) ->Unit)?) : RecyclerView.Adapter<EvbeRoRequestCoinListAdapter.ViewHolder>(){
@@ -44,7 +44,7 @@ class EvbeRoRequestCoinListAdapter(private val mContext: Context,private var mem
         // A non-empty dynamic_url means an animated frame loaded from the local svga_res folder;
         // otherwise only the static frame is shown.
         if (!item?.avatar_frame?.dynamic_url.isNullOrEmpty()){
-            binding.avatarView.showAvatarWithUrl(item?.avatar, item?.avatar_frame?.static_url, FileUtils
+            binding.avatarView.showAvatarWithUrl(item?.avatar, item?.avatar_frame?.static_url, FenraRiaUtil
                 .resolveExistingFile(AppContextHolder.getContext(),"svga_res/${item?.avatar_frame?.dynamic_url}"))
         }else{
             binding.avatarView.showAvatarStatesWithUrl(item?.avatar, item?.avatar_frame?.static_url)

@@ -146,7 +146,7 @@ class EvbeRoRequestFootPrintListAdapter(private val mContext: Context,
                 if (data?.live_room?.mode == 4 && data.live_room?.join_directly != 1) {
                     MemberCommonModule.jumpToMemberDetail(
                         data.member_info?.id,
-                        fp = "friend_footage_card")
+                        source = "friend_footage_card")
                 } else {
                     Router.navigate(
                         "/evbeRo/live",
@@ -175,11 +175,11 @@ class EvbeRoRequestFootPrintListAdapter(private val mContext: Context,
                     "好友脚印卡片",
                     liveId = data?.live_room?.live_id,
                     roomId = data?.live_room?.room_id.toString(),
-                    targetId = memberInfo?.id,
-                    targetAccId = memberInfo?.member_id,
-                    roomMode = data?.live_room?.mode,
-                    location = pageTag,
-                    module = moduleName
+                    targetUserId = memberInfo?.id,
+                    targetMemberId = memberInfo?.member_id,
+                    position = pageTag,
+                    eventName = moduleName,
+                    roomMode = data?.live_room?.mode
                 ) {
                     // Falls back to an empty string when no relationship id is returned.
                     this["relationship_id"] = IdHelper.getRelationshipId(

@@ -33,7 +33,7 @@ class EvbeRoRequestGameListAdapter(private val mContext: Context,
         // and an empty title.
         val data = games?.safeGetItem(position)
 
-        ImageLoader.loadUrl(binding?.avatarImage, data?.preview_url,
+        ImageLoader.loadImageUrl(binding?.avatarImage, data?.preview_url,
             DrawableIds.gamePreviewPlaceholder)
 
         binding?.titleText?.text = data?.name ?: ""

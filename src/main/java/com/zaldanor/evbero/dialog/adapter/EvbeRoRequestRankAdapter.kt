@@ -112,10 +112,10 @@ class EvbeRoRequestRankAdapter(
         }
 
         // SVIP takes precedence over VIP, so a member with both flags shows only the SVIP badge.
-        if(mData?.isSVip == true){
+        if(mData?.isSVip() == true){
             binding?.imageFive?.visibility = View.VISIBLE
             binding?.imageFive?.setImageResource(DrawableIds.ic_svip)
-        }else if(mData?.isNewVip == true){
+        }else if(mData?.isNewVip() == true){
             binding?.imageFive?.visibility = View.VISIBLE
             binding?.imageFive?.setImageResource(DrawableIds.ic_vip)
         }else{
@@ -137,7 +137,7 @@ class EvbeRoRequestRankAdapter(
             // shown as 4; position 0 becomes "4".
             binding?.signText?.text = "${position + 4}"
         }
-        binding?.nameText?.text = TextHighlighter.formatCount(mData?.gift_consume ?: 0)
+        binding?.nameText?.text = app.live.StringFormatter.formatCount(mData?.gift_consume ?: 0)
         // Live room mode always hides the mic button, whatever the rank type.
         if(EvbeRoManager.isLiveRoomMode(mode)){
             binding?.imageOne?.visibility = View.GONE

@@ -91,7 +91,7 @@ class EvbeRoRequestRankTop3Adapter(
             })
 
             // Hiển thị điểm, dùng TextHighlighter format số
-            tvGiftRank1.text = TextHighlighter.formatCount(mDataRank1?.gift_consume ?: 0)
+            tvGiftRank1.text = app.live.StringFormatter.formatCount(mDataRank1?.gift_consume ?: 0)
             // Set rank 2 user data
             val mDataRank2 = members?.safeGetItem(1)
             // Load avatar với frame support
@@ -107,7 +107,7 @@ class EvbeRoRequestRankTop3Adapter(
                     mDataRank2?.let { onItemClick?.invoke(it) }
                 }
             })
-            tvGiftRank2.text = TextHighlighter.formatCount(mDataRank2?.gift_consume ?: 0)
+            tvGiftRank2.text = app.live.StringFormatter.formatCount(mDataRank2?.gift_consume ?: 0)
             // Set rank 3 user data
             val mDataRank3 = members?.safeGetItem(2)
             // Load avatar với frame support
@@ -125,7 +125,7 @@ class EvbeRoRequestRankTop3Adapter(
                     mDataRank3?.let { onItemClick?.invoke(it) }
                 }
             })
-            tvGiftRank3.text = TextHighlighter.formatCount(mDataRank3?.gift_consume ?: 0)
+            tvGiftRank3.text = app.live.StringFormatter.formatCount(mDataRank3?.gift_consume ?: 0)
         }
     }
 

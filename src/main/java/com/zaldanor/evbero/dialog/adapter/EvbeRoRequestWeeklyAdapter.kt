@@ -72,7 +72,7 @@ class EvbeRoRequestWeeklyAdapter(
             binding?.imageView?.visibility = View.GONE
         } else {
             binding?.imageView?.visibility = View.VISIBLE
-            val resId = GiftLevelResources.instance.getPackageResId(levelNum)
+            val resId = GiftLevelResources.getPackageResId(levelNum)
             binding?.imageView?.setImageResource(resId)
         }
         val nation = item?.member?.nation

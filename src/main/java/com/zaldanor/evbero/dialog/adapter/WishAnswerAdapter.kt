@@ -21,8 +21,8 @@ class WishAnswerAdapter(
                 // Null or short lists yield a null item, which leaves both texts empty rather than
                 // throwing.
                 val item = answers.safeGetItem(position)
-                secondText.setText(item?.question)
-                firstText.setText(item?.answer)
+                textView2.setText(item?.question)
+                textView1.setText(item?.answer)
             }
         }
     }

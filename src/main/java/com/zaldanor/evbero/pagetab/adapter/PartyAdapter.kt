@@ -91,7 +91,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
     override fun getItemId(i: Int): Long {
         // The ID comes from the bean's hashCode. A missing item maps to 0, so stable IDs hold only
         // while hashCode stays unchanged between binds.
-        return safeGetItem(rooms, i)?.hashCode()?.toLong() ?: 0L
+        return rooms.safeGetItem(i)?.hashCode()?.toLong() ?: 0L
     }
 
     /**
@@ -99,7 +99,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
      * Unknown or null item_type gives 0, which is inflated as a party card.
      */
     override fun getItemViewType(i: Int): Int {
-        val bean = safeGetItem(rooms, i)
+        val bean = rooms.safeGetItem(i)
         return when (bean?.item_type) {
             "party_room" -> 1
             "sweetie_room" -> 4
@@ -118,7 +118,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
         viewHolder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val bean = safeGetItem(rooms, position)
+        val bean = rooms.safeGetItem(position)
         when (viewHolder) {
             is EvbeRoViewHolder -> {
                 val binding = viewHolder.binding
@@ -338,7 +338,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
         // The position is checked against rooms because a holder can be attached after the list
         // shrinks or before it has a valid position.
         if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION && holder.bindingAdapterPosition < (rooms?.size ?: 0)) {
-            val bean = safeGetItem(rooms, holder.bindingAdapterPosition)
+            val bean = rooms.safeGetItem(holder.bindingAdapterPosition)
             if (bean != null) {
                 EvbeRoManager.logger.debug(TAG, "item_type = ${bean.item_type}")
                 // 同一卡片60秒内只上报一次曝光

@@ -60,23 +60,23 @@ class EvbeRoSeatItemView : ConstraintLayout {
         // An empty seat shows only the mic placeholder. A member whose id is a null literal counts
         // as empty too.
         if (member == null || isNullLiteral(member.id)) {
-            binding!!.plAvatar.visibility = GONE
+            binding!!.avatarView.visibility = GONE
             binding!!.seatLayout.visibility = GONE
-            binding!!.topLayout.visibility = GONE
-            binding!!.idText.visibility = GONE
+            binding!!.slotLayout.visibility = GONE
+            binding!!.userInfoText.visibility = GONE
             binding!!.giftImage.visibility = GONE
             binding!!.shareImage.visibility = GONE
             binding!!.emojiImage.visibility = GONE
-            binding!!.cameraLayout.visibility = GONE
+            binding!!.containerLayout.visibility = GONE
             binding!!.waveView.visibility = GONE
             binding!!.micImage.visibility = VISIBLE
             binding!!.backImage.visibility = GONE
-            binding!!.contentLayout.visibility = GONE
+            binding!!.roomInfoLayout.visibility = GONE
         } else {
-            binding!!.plAvatar.visibility = VISIBLE
+            binding!!.avatarView.visibility = VISIBLE
             binding!!.seatLayout.visibility = VISIBLE
-            binding!!.topLayout.visibility = VISIBLE
-            binding!!.idText.visibility = VISIBLE
+            binding!!.slotLayout.visibility = VISIBLE
+            binding!!.userInfoText.visibility = VISIBLE
             binding!!.waveView.visibility = GONE
             binding!!.micImage.visibility = GONE
 
@@ -85,13 +85,13 @@ class EvbeRoSeatItemView : ConstraintLayout {
             if (!dynamicUrl.isNullOrEmpty()) {
                 val svgaPath = "svga_res/${member.avatar_frame?.dynamic_url}"
                 val resolvedPath = FenraRiaUtil.resolveExistingFile(AppContextHolder.getContext(), svgaPath)
-                binding!!.plAvatar.showAvatarWithUrl(
+                binding!!.avatarView.showAvatarWithUrl(
                     member.avatar,
                     member.avatar_frame?.static_url,
                     resolvedPath
                 )
             } else {
-                binding!!.plAvatar.showAvatarStatesWithUrl(
+                binding!!.avatarView.showAvatarStatesWithUrl(
                     member.avatar,
                     member.avatar_frame?.static_url
                 )
@@ -100,7 +100,7 @@ class EvbeRoSeatItemView : ConstraintLayout {
             binding!!.countText.text = member.mic_id.toString()
             showGiftCount(member)
 
-            binding!!.idText.text = String.format("%s", "${member.national_flag} ${member.nickname}")
+            binding!!.userInfoText.text = String.format("%s", "${member.national_flag} ${member.nickname}")
             showRoomAdmin(member)
 
             // When wealth_level is null, giftImage keeps whatever visibility it had from the
@@ -131,10 +131,10 @@ class EvbeRoSeatItemView : ConstraintLayout {
 
             // 1号麦位显示标题而非麦位号
             if (member.mic_id == 1) {
-                binding!!.titleText.visibility = VISIBLE
+                binding!!.roomTitleText.visibility = VISIBLE
                 binding!!.countText.visibility = GONE
             } else {
-                binding!!.titleText.visibility = GONE
+                binding!!.roomTitleText.visibility = GONE
                 binding!!.countText.visibility = VISIBLE
             }
 
@@ -146,19 +146,19 @@ class EvbeRoSeatItemView : ConstraintLayout {
             }
 
             // 是否开启摄像头
-            binding!!.cameraLayout.visibility = if (member.cam_status == 1) VISIBLE else GONE
+            binding!!.containerLayout.visibility = if (member.cam_status == 1) VISIBLE else GONE
             // The camera preview is rebuilt only when the seat gets a different member.
             // mPartyMember still holds the previous member here, because setSeatItemView assigns
             // it after calling showMember. Moving that assignment earlier would stop the texture
             // view from ever being replaced.
             if (mPartyMember == null || mPartyMember!!.id != member.id) {
                 if (member.member_id != null) {
-                    binding!!.cameraLayout.removeAllViews()
+                    binding!!.containerLayout.removeAllViews()
                     // The RTC service must already be set through setCallBack, otherwise no
                     // preview is attached. member_id is converted to Int for the texture lookup.
                     val textureView = mAgoraManager?.getTextureView(member.member_id!!.toInt())
                     if (textureView != null) {
-                        binding!!.cameraLayout.addView(textureView)
+                        binding!!.containerLayout.addView(textureView)
                     }
                 }
             }
@@ -184,7 +184,7 @@ class EvbeRoSeatItemView : ConstraintLayout {
             else -> "10w+"
         }
 
-        binding!!.nameText.text = countText
+        binding!!.roomNameText.text = countText
     }
 
 
@@ -208,13 +208,13 @@ class EvbeRoSeatItemView : ConstraintLayout {
         if (binding == null) return
         val user = member?.top_ranker
         if (user != null) {
-            binding!!.contentLayout.visibility = VISIBLE
+            binding!!.roomInfoLayout.visibility = VISIBLE
             ImageLoader.loadUrl(
                 binding!!.coverImage,
                 user.avatar
             )
         } else {
-            binding!!.contentLayout.visibility = GONE
+            binding!!.roomInfoLayout.visibility = GONE
         }
     }
 
@@ -237,7 +237,7 @@ class EvbeRoSeatItemView : ConstraintLayout {
      */
     fun releasePreview() {
         if (binding == null) return
-        binding?.cameraLayout?.removeAllViews()
+        binding?.containerLayout?.removeAllViews()
     }
 
     /**
@@ -254,7 +254,7 @@ class EvbeRoSeatItemView : ConstraintLayout {
                 mCallback?.invoke(mPartyMember, 1002)
             }
         })
-        binding!!.topLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding!!.slotLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 mCallback?.invoke(mPartyMember, 1003)
             }
@@ -264,7 +264,7 @@ class EvbeRoSeatItemView : ConstraintLayout {
                 mCallback?.invoke(mPartyMember, 1006)
             }
         })
-        binding!!.contentLayout.setOnClickListener(object : NoDoubleClickListener() {
+        binding!!.roomInfoLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 mCallback?.invoke(mPartyMember, 1008)
             }
@@ -305,7 +305,7 @@ class EvbeRoSeatItemView : ConstraintLayout {
                 }
                 // The preview is removed before the seat is cleared so the texture view no longer
                 // stays attached to this layout.
-                binding!!.cameraLayout.removeAllViews()
+                binding!!.containerLayout.removeAllViews()
                 showMember(null)
             }
             // 闭麦
@@ -331,14 +331,14 @@ class EvbeRoSeatItemView : ConstraintLayout {
                 }
                 // Only visibility changes, so the attached texture view stays in place and shows
                 // again on camera open.
-                binding!!.cameraLayout.visibility = GONE
+                binding!!.containerLayout.visibility = GONE
             }
             // 开摄像头
             4 -> {
                 if (EvbeRoManager.isSelf(member)) {
                     mAgoraManager?.updatePublishCameraTrack(true)
                 }
-                binding!!.cameraLayout.visibility = VISIBLE
+                binding!!.containerLayout.visibility = VISIBLE
             }
             // 礼物数和榜首更新
             1005 -> {
@@ -366,13 +366,13 @@ class EvbeRoSeatItemView : ConstraintLayout {
         // 根据类型隐藏部分视图
         when (switchType) {
             3 -> {
-                binding!!.overlayView.visibility = GONE
+                binding!!.maskView.visibility = GONE
             }
             4, 5 -> {
                 binding!!.divider.visibility = GONE
             }
             6 -> {
-                binding!!.overlayView.visibility = GONE
+                binding!!.maskView.visibility = GONE
                 binding!!.divider.visibility = GONE
             }
         }

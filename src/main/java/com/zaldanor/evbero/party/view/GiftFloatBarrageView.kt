@@ -32,7 +32,7 @@ import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import app.richtext.VerticalCenteredImageSpan
-import util.dpToPixel
+import app.util.dpToPx as dpToPixel
 import app.util.dpToPx
 
 import com.core.uikit.emoji.utils.NoDoubleClickListener
@@ -90,7 +90,7 @@ class GiftFloatBarrageView : RelativeLayout {
      * Replaces the contents of infoLayout with digit images for num, and a null num draws as "1".
      */
     private fun getShowNum(num: String?, type: GiftNumberImageUtils.GiftImageType) {
-        val images = GiftNumberImageUtils.createNumberImages(num ?: "1",context = AppContextHolder.appContext, imageType = type, height = 30)
+        val images = GiftNumberImageUtils.createNumberImages(num ?: "1",context = AppContextHolder.appContext, imageType = type, size = 30)
         mBinding?.infoLayout?.removeAllViews()
         val count = images.size
         var index = 0
@@ -308,7 +308,7 @@ class GiftFloatBarrageView : RelativeLayout {
     private fun setFlyAvatar(view: ShapeableImageView?, member: Member) {
         view?.run {
             visibility = View.VISIBLE
-            ImageLoader.loadUrlOptions(
+            ImageLoader.loadImageUrl(
                 this,
                 member.avatar,
                 DrawableIds.defaultAvatar
@@ -346,7 +346,7 @@ class GiftFloatBarrageView : RelativeLayout {
                 if (msgBean.need_vibrate == true && EvbeRoManager.isSelf(msgBean.sendMember)) {
                     LiveAppUtils.vibrate(pattern = longArrayOf(0, 800))
                 }
-                ImageLoader.loadUrlOptions(
+                ImageLoader.loadImageUrl(
                     mBinding?.avatarSlot1,
                     msgBean.sendMember?.avatar,
                     DrawableIds.defaultAvatar
@@ -368,7 +368,7 @@ class GiftFloatBarrageView : RelativeLayout {
                 mBinding?.avatarSlot1?.setImageBitmap(bitmap)
                 mBinding?.statusText?.text = msgBean.acceptMember?.nickname.toString()
                 mBinding?.statusText?.maxWidth = 80.dpToPx()
-                ImageLoader.loadUrlOptions(
+                ImageLoader.loadImageUrl(
                     mBinding?.avatarSlot7,
                     msgBean.acceptMember?.avatar,
                     DrawableIds.defaultAvatar
@@ -399,7 +399,7 @@ class GiftFloatBarrageView : RelativeLayout {
                     mBinding?.decorIcon4?.setBackgroundResource(DrawableIds.bgWeekBox)
                 }
 
-                ImageLoader.loadUrlOptions(
+                ImageLoader.loadImageUrl(
                     mBinding?.avatarSlot1,
                     msgBean.sendMember?.avatar,
                     DrawableIds.defaultAvatar
@@ -430,7 +430,7 @@ class GiftFloatBarrageView : RelativeLayout {
                 mBinding?.groupMic?.visibility = View.GONE
                 mBinding?.groupSeat?.visibility = View.VISIBLE
 
-                ImageLoader.loadUrlOptions(
+                ImageLoader.loadImageUrl(
                     mBinding?.avatarSlot5,
                     msgBean.sendMember?.avatar,
                     DrawableIds.defaultAvatar

@@ -32,7 +32,7 @@ import app.util.ScreenUtils
 
 import collection.safeGetItem
 
-import image.loadPartyImageUrl
+import image.loadImageUrl as loadPartyImageUrl
 
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
@@ -88,7 +88,7 @@ class LiveFloatingBigGiftView : RelativeLayout {
                     // The larger displacement picks the direction. For example, moveX 80 and moveY
                     // 60 slides the banner off to the left.
                     val animator = if (moveX > moveY) {
-                        ObjectAnimator.ofFloat(mBinding?.contentLayout, "translationX", 0f, -ScreenUtils.screenWidth(context).toFloat())
+                        ObjectAnimator.ofFloat(mBinding?.contentLayout, "translationX", 0f, -ScreenUtils.getScreenWidth(context).toFloat())
                             .setDuration(600)
                     } else {
                         ObjectAnimator.ofFloat(
@@ -153,7 +153,7 @@ class LiveFloatingBigGiftView : RelativeLayout {
             }
         })
 
-        val enterAnim = ObjectAnimator.ofFloat(mBinding?.contentLayout, "translationX", ScreenUtils.screenWidth(context).toFloat(), 0f).setDuration(1200)
+        val enterAnim = ObjectAnimator.ofFloat(mBinding?.contentLayout, "translationX", ScreenUtils.getScreenWidth(context).toFloat(), 0f).setDuration(1200)
         enterAnim.interpolator = AccelerateDecelerateInterpolator()
 
         val scrollOut =
@@ -176,7 +176,7 @@ class LiveFloatingBigGiftView : RelativeLayout {
             for (i in 0 until length) {
                 string.append(splitStr.safeGetItem(i))
                 if (i < length - 1) {
-                    val drawable = ContextCompat.getDrawable(context, SpannableUtils.diamondIconRes())
+                    val drawable = ContextCompat.getDrawable(context, com.core.common.utils.CurrencyIconUtils.coinIconRes())
                     if (drawable != null)
                         string.append(ChatMessageFormatter.drawableSpan(drawable, 14, 14))
                 }

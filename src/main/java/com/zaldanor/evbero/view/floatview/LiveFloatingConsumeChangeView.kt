@@ -23,6 +23,7 @@ import app.resource.DrawableIds
 import app.util.dpToPx
 import com.core.common.utils.GiftLevelResources
 import com.core.common.utils.SpannableUtils
+import com.core.common.utils.CurrencyIconUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.view.publicscreen.adapter.ChatMessageFormatter
@@ -167,7 +168,7 @@ class LiveFloatingConsumeChangeView : RelativeLayout {
             for (index in 0 until splitSize) {
                 content.append(detailSplitWithoutIdol.safeGetItem(index))
                 if (index < splitSize - 1) {
-                    ContextCompat.getDrawable(context, SpannableUtils.getDrawableResId())?.let { drawable ->
+                    ContextCompat.getDrawable(context, CurrencyIconUtils.coinIconRes())?.let { drawable ->
                         content.append(ChatMessageFormatter.drawableSpan(drawable, 14, 14))
                     }
                 }

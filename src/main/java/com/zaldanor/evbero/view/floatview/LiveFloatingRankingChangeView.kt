@@ -18,13 +18,14 @@ import androidx.core.content.ContextCompat
 import collection.safeGetItem
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
+import com.core.common.utils.CurrencyIconUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.view.publicscreen.adapter.ChatMessageFormatter
 import app.binding2.RoomTopBinding
 import app.util.dpToPx
 import app.util.ScreenUtils
-import image.loadImage
+import image.loadImageUrl as loadImage
 import app.resource.DrawableIds
 import taskqueue.MainThread
 import app.ui.LocalizedText
@@ -163,7 +164,7 @@ class LiveFloatingRankingChangeView : RelativeLayout {
             for (i in 0 until listSize) {
                 builder.append(textList?.safeGetItem(i))
                 if (i < listSize - 1) {
-                    val drawable = ContextCompat.getDrawable(context, SpannableUtils.diamondIconRes())
+                    val drawable = ContextCompat.getDrawable(context, CurrencyIconUtils.coinIconRes())
                     drawable?.let {
                         builder.append(ChatMessageFormatter.drawableSpan(it, 14, 14))
                     }

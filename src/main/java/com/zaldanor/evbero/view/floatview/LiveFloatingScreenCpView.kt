@@ -16,7 +16,7 @@ import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import app.binding2.MarqueeBarBinding
 import app.util.dpToPx
 import app.util.ScreenUtils
-import image.loadImage
+import image.loadImageUrl as loadImage
 import app.resource.DrawableIds
 import taskqueue.MainThread
 import app.ui.TextHighlighter
@@ -39,14 +39,14 @@ class LiveFloatingScreenCpView : RelativeLayout {
         bean?:return
 
         visibility = VISIBLE
-        mBinding?.rightAvatar.loadImage(msgBean.sendMember?.avatar, DrawableIds.defaultAvatar)
-        mBinding?.leftAvatar.loadImage(msgBean.acceptMember?.avatar, DrawableIds.defaultAvatar)
+        mBinding?.avatarView0.loadImage(msgBean.sendMember?.avatar, DrawableIds.defaultAvatar)
+        mBinding?.avatarView1.loadImage(msgBean.acceptMember?.avatar, DrawableIds.defaultAvatar)
 
         // Any other small_mete_type leaves the icon background as it was.
         if (msgBean.small_mete_type == "sweetie") {
-            mBinding?.iconView?.setBackgroundResource(DrawableIds.bgCpSweetie)
+            mBinding?.imageView?.setBackgroundResource(DrawableIds.bgCpSweetie)
         } else if (msgBean.small_mete_type == "chum") {
-            mBinding?.iconView?.setBackgroundResource(DrawableIds.bgCpChum)
+            mBinding?.imageView?.setBackgroundResource(DrawableIds.bgCpChum)
         }
 
         var isAnchor = false
@@ -62,7 +62,7 @@ class LiveFloatingScreenCpView : RelativeLayout {
         val isOwner = isAnchor
         val isLocalLive = youCouple
 
-        mBinding?.iconView?.setOnClickListener(object : NoDoubleClickListener() {
+        mBinding?.imageView?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // The click only reports 1 to the caller when the viewer is not the room owner and
                 // the message comes from another room.
@@ -73,14 +73,14 @@ class LiveFloatingScreenCpView : RelativeLayout {
         })
 
         val jumpAnimator = ObjectAnimator.ofFloat(
-            mBinding?.container, "translationX",
+            mBinding?.constraintLayout, "translationX",
             ScreenUtils.getScreenWidth(context).toFloat(), dpToPx(15).toFloat()
         )
             .setDuration(1200)
         jumpAnimator.setInterpolator(AccelerateDecelerateInterpolator())
 
         val outAnimator: ObjectAnimator = ObjectAnimator.ofFloat(
-            mBinding?.container, "translationX",
+            mBinding?.constraintLayout, "translationX",
             dpToPx(15).toFloat(), -distance.toFloat()
         )
             .setDuration(1200)

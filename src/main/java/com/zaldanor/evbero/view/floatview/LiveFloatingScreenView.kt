@@ -22,6 +22,7 @@ import collection.safeGetItem
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
+import com.core.common.utils.CurrencyIconUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.view.publicscreen.adapter.ChatMessageFormatter
@@ -88,7 +89,7 @@ class LiveFloatingScreenView : RelativeLayout {
                         if (offsetX > offsetY) {
                             translateAnim = ObjectAnimator.ofFloat(
                                 mBinding?.contentLayout, "translationX",
-                                0f, -ScreenUtils.screenWidth(context).toFloat()
+                                0f, -ScreenUtils.getScreenWidth(context).toFloat()
                             )
                                 .setDuration(600)
                         } else {
@@ -137,7 +138,7 @@ class LiveFloatingScreenView : RelativeLayout {
         // This is the start time the swipe window in onInterceptTouchEvent is measured from.
         initTime = System.currentTimeMillis()
         visibility = View.VISIBLE
-        ImageLoader.loadUrl(
+        ImageLoader.loadImageUrl(
             mBinding?.avatarImage,
             msgBean.sendMember?.avatar,
             DrawableIds.avatarPlaceholder
@@ -171,7 +172,7 @@ class LiveFloatingScreenView : RelativeLayout {
         val translateInAnim = ObjectAnimator.ofFloat(
             mBinding?.contentLayout,
             "translationX",
-            ScreenUtils.screenWidth(context).toFloat(),
+            ScreenUtils.getScreenWidth(context).toFloat(),
             0f
         )
             .setDuration(1200)
@@ -199,7 +200,7 @@ class LiveFloatingScreenView : RelativeLayout {
                 if (index < msgCount - 1) {
                     val drawable = ContextCompat.getDrawable(
                         context,
-                        SpannableUtils.drawableIdOrDefault()
+                        CurrencyIconUtils.coinIconRes()
                     )
                     drawable?.let {
                         spannableString.append(

@@ -65,7 +65,7 @@ class LiveFloatingScreenWinView : RelativeLayout {
         this.callback = end
         initTime = System.currentTimeMillis()
         this.visibility = View.VISIBLE
-        ImageLoader.loadUrl(mBinding?.avatarImage, msgBean.sendMember?.avatar, DrawableIds.AVATAR_PLACEHOLDER)
+        ImageLoader.loadImageUrl(mBinding?.avatarImage, msgBean.sendMember?.avatar, DrawableIds.AVATAR_PLACEHOLDER)
         ImageLoader.loadUrl(mBinding?.badgeImage, msgBean.icon_url)
         if (msgBean.small_mete_type == "lucky_gift_award") {
             mBinding?.iconImage?.setImageResource(DrawableIds.LUCKY_GIFT_AWARD_ICON)
@@ -102,7 +102,7 @@ class LiveFloatingScreenWinView : RelativeLayout {
         val enterAnim = ObjectAnimator.ofFloat(
             mBinding?.contentLayout,
             "translationX",
-            ScreenUtils.screenWidth(this.context).toFloat(),
+            ScreenUtils.getScreenWidth(this.context).toFloat(),
             0F
         ).setDuration(1200L)
         enterAnim.interpolator = AccelerateDecelerateInterpolator()
@@ -164,8 +164,8 @@ class LiveFloatingScreenWinView : RelativeLayout {
         // only once the banner has stopped sliding.
         MainThread.runOnMainThread(1200) { mBinding?.marqueeView?.ellipsize = TextUtils.TruncateAt.MARQUEE }
         mBinding?.effectView?.layoutParams?.also {
-            it.width = ScreenUtils.screenWidth(context)
-            it.height = ScreenUtils.screenWidth(context)
+            it.width = ScreenUtils.getScreenWidth(context)
+            it.height = ScreenUtils.getScreenWidth(context)
         }
         MainThread.runOnMainThread(1200) {
             // A loop count of -1 keeps the effect repeating until exit() stops it.
@@ -207,7 +207,7 @@ class LiveFloatingScreenWinView : RelativeLayout {
                             mBinding?.contentLayout,
                             "translationX",
                             0F,
-                            -ScreenUtils.screenWidth(context).toFloat()
+                            -ScreenUtils.getScreenWidth(context).toFloat()
                         ).setDuration(600L)
                     } else {
                         ObjectAnimator.ofFloat(

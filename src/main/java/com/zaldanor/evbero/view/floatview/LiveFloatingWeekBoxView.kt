@@ -28,7 +28,7 @@ import com.core.common.utils.getAppContext
 import com.core.common.utils.SpannableUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
-import drawable.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.session2.UserManager
 import taskqueue.MainThread
 import kotlin.math.roundToInt
@@ -81,7 +81,7 @@ class LiveFloatingWeekBoxView : RelativeLayout {
                             mBinding?.rootLayout,
                             "translationX",
                             0f,
-                            -ScreenUtils.screenWidth(context).toFloat()
+                            -ScreenUtils.getScreenWidth(context).toFloat()
                         ).setDuration(600)
                     } else {
                         //向上滑动
@@ -130,8 +130,8 @@ class LiveFloatingWeekBoxView : RelativeLayout {
         // timeline.
         initTime = System.currentTimeMillis()
         this@LiveFloatingWeekBoxView.visibility = View.VISIBLE
-        ImageLoader.loadUrl(
-            mBinding?.avatarImage,
+        ImageLoader.loadImageUrl(
+            mBinding?.avatarImage as? android.widget.ImageView,
             msgBean.sendMember?.avatar,
             R.drawable.default_avatar
         )
@@ -152,7 +152,7 @@ class LiveFloatingWeekBoxView : RelativeLayout {
         val inAnimator: ObjectAnimator = ObjectAnimator.ofFloat(
             mBinding?.rootLayout,
             "translationX",
-            ScreenUtils.screenWidth(context).toFloat(),
+            ScreenUtils.getScreenWidth(context).toFloat(),
             0f
         ).setDuration(1200)
 
@@ -218,7 +218,7 @@ class LiveFloatingWeekBoxView : RelativeLayout {
                 spannableString,
                 this,
                 "(diamond icon)",
-                SpannableUtils.defaultSpanSize(),
+                com.core.common.utils.CurrencyIconUtils.coinIconRes(),
                 14,
                 14
             )
@@ -237,7 +237,7 @@ class LiveFloatingWeekBoxView : RelativeLayout {
         }
         msgBean.show_time?.let {
             val endTime = it.toLong()
-            val currentTime = TimeUtils.serverTime()
+            val currentTime = TimeUtils.getCurrentTime()
             // Adding 0.5 before toInt rounds to the nearest second for positive gaps, e.g. 4600 ms
             // gives 5 s; a zero or negative gap shows no countdown.
             var seconds = ((endTime - currentTime) / 1000 + 0.5).toInt()

@@ -56,7 +56,7 @@ class MeldeBexEnterRoomView : RelativeLayout {
      * 用于隐藏特效的View
      */
     private fun hideCarEffect() {
-        mBinding?.effectView?.visibility = GONE
+        mBinding?.effectView0?.visibility = GONE
     }
 
     /**
@@ -69,19 +69,19 @@ class MeldeBexEnterRoomView : RelativeLayout {
         if (!path.isNullOrEmpty() && (path.endsWith("mp4") || path.endsWith("svga"))) {
             if (path.endsWith("mp4")) {
                 //先隐藏SVGA特效
-                mBinding?.effectView?.visibility = GONE
+                mBinding?.effectView0?.visibility = GONE
                 //显示Mp4特效
                 if (UiKit.refreshStyle == 1) {
                     // Each mp4 car effect inflates the stub again; a ViewStub can be inflated only
                     // once, so this path expects a single call per view.
-                    val itemView =mBinding?.stubA?.inflate()
+                    val itemView =mBinding?.stubView0?.inflate()
                     itemView?.visibility = VISIBLE
                     transVideo = itemView?.findViewById(ViewIds.transVideoView)
                     transVideo?.let { transView ->
                         transView.setDataRes(VideoResReceiver.VideoRes(path))
                     }
                 } else {
-                    val itemView =mBinding?.stubB?.inflate()
+                    val itemView =mBinding?.stubView1?.inflate()
                     itemView?.visibility = VISIBLE
                     giftVideo = itemView?.findViewById(ViewIds.giftVideoView)
                     giftVideo?.let { transView ->
@@ -95,11 +95,11 @@ class MeldeBexEnterRoomView : RelativeLayout {
                 //svga
             } else {
                 //显示SVGA特效
-                mBinding?.effectView?.visibility = View.VISIBLE
-                mBinding?.effectView?.stopEffect()
+                mBinding?.effectView0?.visibility = View.VISIBLE
+                mBinding?.effectView0?.stopEffect()
                 // The car SVGA plays a single time.
-                mBinding?.effectView?.setmLoops(1)
-                mBinding?.effectView?.showEffectWithPathTo(path, null, null, null, null)
+                mBinding?.effectView0?.setmLoops(1)
+                mBinding?.effectView0?.showEffectWithPathTo(path, null, null, null, null)
             }
         } else {
             //隐藏特效View
@@ -120,10 +120,10 @@ class MeldeBexEnterRoomView : RelativeLayout {
             giftVideo?.release()
         }
         // The SVGA view is stopped only when it is visible, because the mp4 path hides it first.
-        val valid = mBinding?.effectView?.isVisible == true
+        val valid = mBinding?.effectView0?.isVisible == true
         if (valid) {
-            mBinding?.effectView?.stopEffect()
-            mBinding?.effectView?.visibility = GONE
+            mBinding?.effectView0?.stopEffect()
+            mBinding?.effectView0?.visibility = GONE
         }
     }
 
@@ -144,27 +144,27 @@ class MeldeBexEnterRoomView : RelativeLayout {
                 // When the dynamic icon file cannot be resolved locally, the static bitmap is
                 // shown instead.
                 if (path.isNullOrEmpty()) {
-                    mBinding?.leftIcon?.setImageBitmap(bitMap)
-                    mBinding?.leftIcon?.visibility = View.VISIBLE
-                    mBinding?.secondEffectView?.visibility = View.GONE
+                    mBinding?.iconView0?.setImageBitmap(bitMap)
+                    mBinding?.iconView0?.visibility = View.VISIBLE
+                    mBinding?.effectView1?.visibility = View.GONE
                 } else {
                     // The icon effect loops without end, unlike the car effect, which plays once.
-                    mBinding?.secondEffectView?.setmLoops(ValueAnimator.INFINITE)
-                    mBinding?.secondEffectView?.showEffectWithPathTo(path, null, null, null, null)
-                    mBinding?.leftIcon?.visibility = View.GONE
-                    mBinding?.secondEffectView?.visibility = View.VISIBLE
+                    mBinding?.effectView1?.setmLoops(ValueAnimator.INFINITE)
+                    mBinding?.effectView1?.showEffectWithPathTo(path, null, null, null, null)
+                    mBinding?.iconView0?.visibility = View.GONE
+                    mBinding?.effectView1?.visibility = View.VISIBLE
                 }
 
             } else {
-                mBinding?.leftIcon?.setImageBitmap(bitMap)
-                mBinding?.leftIcon?.visibility = View.VISIBLE
-                mBinding?.secondEffectView?.visibility = View.GONE
+                mBinding?.iconView0?.setImageBitmap(bitMap)
+                mBinding?.iconView0?.visibility = View.VISIBLE
+                mBinding?.effectView1?.visibility = View.GONE
             }
             //坐驾特效
             showCarEffect(msgBean)
 
             visibility = View.VISIBLE
-            mBinding?.bottomLayout?.visibility = View.VISIBLE
+            mBinding?.contentLayout?.visibility = View.VISIBLE
             var showName: String? = msgBean.sendMember?.nickname
             if (showName != null) {
                 // Nicknames longer than 10 characters are cut to the first 10 plus "...", for
@@ -173,10 +173,10 @@ class MeldeBexEnterRoomView : RelativeLayout {
                     val nameValue = showName.substring(startIndex = 0, endIndex = 10)
                     showName = "$nameValue..."
                 }
-                mBinding?.titleView?.text = "$showName ${AppContextHolder.appContext().getString(StringRes.enterRoomText)}"
+                mBinding?.nameView?.text = "$showName ${AppContextHolder.appContext().getString(StringRes.enterRoomText)}"
             }
 
-            mBinding?.rightIcon?.let { view ->
+            mBinding?.iconView1?.let { view ->
                 msgBean.sendMember?.wealth_level?.let { level ->
                     val wealthLevel = level.level
                     // Wealth level 0 hides the badge; if wealth_level itself is null the badge
@@ -190,7 +190,7 @@ class MeldeBexEnterRoomView : RelativeLayout {
                     }
                 }
             } ?: run {
-                mBinding?.rightIcon?.visibility = View.GONE
+                mBinding?.iconView1?.visibility = View.GONE
             }
 
             // Slides in from a full screen width to the right and settles 8 px from the left edge;
@@ -219,7 +219,7 @@ class MeldeBexEnterRoomView : RelativeLayout {
                 // the car effect playing and end(2) uncalled.
                 override fun onAnimationEnd(animation: Animator) {
                     stopCarEffect()
-                    mBinding?.bottomLayout?.visibility = View.GONE
+                    mBinding?.contentLayout?.visibility = View.GONE
                     visibility = GONE
                     // The callback code 2 means the animation finished on its own, while 1 is sent
                     // when the avatar is tapped.

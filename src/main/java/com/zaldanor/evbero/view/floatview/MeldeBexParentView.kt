@@ -67,7 +67,7 @@ class MeldeBexParentView : ConstraintLayout {
         const val UPDATE_GIFT_COUNT = 10012
     }
 
-    private var mBinding: GridCardBinding? = GridCardBinding.inflate(LayoutInflater.from(context), this, true)
+    internal var mBinding: GridCardBinding? = GridCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     @SuppressLint("HandlerLeak")
     private var mHandler = Handler(Looper.getMainLooper()){
@@ -525,26 +525,6 @@ class MeldeBexParentView : ConstraintLayout {
     }
 
     /**
-     * Plays the role of the banner onEnd for wish SVGA banners: it removes the head and moves on
-     * to the next banner.
-     */
-    class SvgaAnimationListener(private val parent: MeldeBexParentView): AnimationListener{
-        override fun onAnimationStart() {
-        }
-
-        override fun onAnimationEnd() {
-            parent.floatBannerViewDeque.poll()
-            parent.handlerMsg(FLOAT_BANNER_MSG, 100)
-        }
-
-        override fun onAnimationRepeat() {
-        }
-
-        override fun onAnimationState(view: View?, v: Boolean) {
-        }
-    }
-
-    /**
      * Large square banners sit 40 dp from the top, and every other banner type sits 65 dp from the
      * top.
      */
@@ -593,7 +573,7 @@ class MeldeBexParentView : ConstraintLayout {
 
 
 
-    private val floatBannerViewDeque = ConcurrentLinkedDeque<NorviTraChatMsgBean>()
+    internal val floatBannerViewDeque = ConcurrentLinkedDeque<NorviTraChatMsgBean>()
     private val enterViewDeque = ConcurrentLinkedDeque<NorviTraChatMsgBean>()
     private val sendGiftDeque = ConcurrentLinkedDeque<NorviTraChatMsgBean>()
     internal val sendGiftV2Deque = ConcurrentLinkedDeque<NorviTraChatMsgBean>()
@@ -693,7 +673,7 @@ class MeldeBexParentView : ConstraintLayout {
                     } else {
                         sendGiftV2Deque.offer(msg)
                         handlerMsg(FLOAT_ENTER_SEND_GIFT, 200)
-                        giftTop?.redo(msg.gift?.continuous_num)
+                        GiftTopDurationUpdater(msg, this@MeldeBexParentView).invoke()
                     }
                 }
             }else  if(msg.gift?.continuous_trace == continuousTraceBottom){
@@ -703,7 +683,7 @@ class MeldeBexParentView : ConstraintLayout {
                     } else {
                         sendGiftV3Deque.offer(msg)
                         handlerMsg(FLOAT_ENTER_SEND_GIFT_V2, 200)
-                        giftBottom?.redo(msg.gift?.continuous_num)
+                        GiftBottomDurationUpdater(msg, this@MeldeBexParentView).invoke()
                     }
 
                 }
@@ -1159,7 +1139,7 @@ class MeldeBexParentView : ConstraintLayout {
      * for another room enters that room, with source 9 for lucky-gift awards and 5 for everything
      * else. A banner with no room opens its game.
      */
-    private fun bannerClick(msg: NorviTraChatMsgBean){
+    internal fun bannerClick(msg: NorviTraChatMsgBean){
         if(EvbeRoManager.isLiveRoomMode(norviTraRoomInfoBean?.mode)){
         }else{
             if(norviTraRoomInfoBean?.live_id == msg.live_room?.live_id){
@@ -1193,7 +1173,7 @@ class MeldeBexParentView : ConstraintLayout {
         }
     }
 
-    private fun handlerMsg(what: Int, delayMillis: Long){
+    internal fun handlerMsg(what: Int, delayMillis: Long){
         mHandler.sendEmptyMessageDelayed(what, delayMillis)
     }
 

@@ -11,6 +11,10 @@ class CpAddAbleBean : BaseBean() {
 
     class AddAbleBean : BaseBean() {
         var member_couple_together: CoupleBean? = null
+        /** The seat member this entry is about, the couple that can be added with them, or a pending application. */
+        var member_uid: String? = null
+        var addable_couple: CoupleBean? = null
+        var apply_info: CoupleBean? = null
     }
 
     /**

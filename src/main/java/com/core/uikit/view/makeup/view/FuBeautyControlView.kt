@@ -124,7 +124,7 @@ class FuBeautyControlView @JvmOverloads constructor(context: Context, attrs: Att
                                 ?: 0)?.filterName
                         // Filter levels live in the shared default-levels map under "FilterLevel_"
                         // plus the filter name; a missing name becomes the text "null" in the key.
-                        MakeupParams.instance.getDefaultLevels()["FilterLevel_$name"] = relProgress
+                        MakeupParams.defaultLevels["FilterLevel_$name"] = relProgress
                         mOnFUControlListener?.setSlimLevel(relProgress)
                     }
                 }
@@ -139,9 +139,9 @@ class FuBeautyControlView @JvmOverloads constructor(context: Context, attrs: Att
                 seekToSeekBar(0f)
                 val name = mFilterRecyclerAdapter?.filters?.get(mFilterRecyclerAdapter?.selectedIndex
                         ?: 0)?.filterName
-                MakeupParams.instance.getDefaultLevels()["FilterLevel_$name"] = 0f
+                MakeupParams.defaultLevels["FilterLevel_$name"] = 0f
                 mOnFUControlListener?.setSlimLevel(0f)
-                MakeupParams.instance.setCurrentFilter(BeautyFilter.Normal)
+                MakeupParams.currentFilter = BeautyFilter.Normal
                 updateViewFilterRecycler()
                 mFilterRecyclerAdapter?.notifyDataSetChanged()
             }
@@ -162,10 +162,10 @@ class FuBeautyControlView @JvmOverloads constructor(context: Context, attrs: Att
                 seekToSeekBar(getFilterLevel(filterName))
                 mFilterRecyclerAdapter?.notifyDataSetChanged()
                 mFilters?.get(position)?.let {
-                    MakeupParams.instance.setCurrentFilter(it)
+                    MakeupParams.currentFilter = it
                 }
-                Logger2.debug(TAG, "onFuFilterItemClick :: position = $position, filterName = ${MakeupParams.instance.getCurrentFilter()}")
-                mOnFUControlListener?.setPanelListener(MakeupParams.instance.getCurrentFilter())
+                Logger2.debug(TAG, "onFuFilterItemClick :: position = $position, filterName = ${MakeupParams.currentFilter}")
+                mOnFUControlListener?.setPanelListener(MakeupParams.currentFilter)
             }
         })
     }
@@ -250,12 +250,12 @@ class FuBeautyControlView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun updateViewFilterRecycler() {
-        Logger2.debug(TAG, "updateViewFilterRecycler :: ${MakeupParams.instance.getCurrentFilter()}")
-        this.mFilterRecyclerAdapter?.selectFilter(MakeupParams.instance.getCurrentFilter())
+        Logger2.debug(TAG, "updateViewFilterRecycler :: ${MakeupParams.currentFilter}")
+        this.mFilterRecyclerAdapter?.selectFilter(MakeupParams.currentFilter)
     }
 
     fun setFilterLevel(filterName: String?, level: Float) {
-        MakeupParams.instance.getDefaultLevels()["FilterLevel_$filterName"] = level
+        MakeupParams.defaultLevels["FilterLevel_$filterName"] = level
         mOnFUControlListener?.setSlimLevel(level)
     }
 
@@ -264,14 +264,14 @@ class FuBeautyControlView @JvmOverloads constructor(context: Context, attrs: Att
      * filter has no entry, so the first read of an unknown filter records a full level.
      */
     fun getFilterLevel(filterName: String?): Float {
-        val level = MakeupParams.instance.getDefaultLevels()["FilterLevel_$filterName"]
+        val level = MakeupParams.defaultLevels["FilterLevel_$filterName"]
         setFilterLevel(filterName, level ?: 1f)
         return level ?: 1f
     }
 
     private fun updateViewSkinBeauty() {
         binding?.skinBeautyBox?.visibility = View.VISIBLE
-        mOnFUControlListener?.setRuddyLevel(if (MakeupParams.instance.isLite()) 1f else MakeupParams.instance.getStrength())
+        mOnFUControlListener?.setRuddyLevel(if (MakeupParams.lite) 1f else MakeupParams.strength)
         onChangeFaceBeautyLevel(BeautyLevelId.eye)
         onChangeFaceBeautyLevel(BeautyLevelId.blush)
     }

@@ -86,32 +86,32 @@ class IxlaZoVideoListAdapter(
      */
     private fun bindRow(binding: LiveGuidelineBinding, list: List<VideoListItem>) {
 
-        safeGetItem(list, 0)?.let {
-            binding.item0.infoLayout.visibility = View.VISIBLE
-            setData(binding.item0, it)
+        list.safeGetItem(0)?.let {
+            binding.leftItem.infoLayout.visibility = View.VISIBLE
+            setData(binding.leftItem, it)
         } ?: run {
-            binding.item0.infoLayout.visibility = View.GONE
+            binding.leftItem.infoLayout.visibility = View.GONE
         }
 
-        safeGetItem(list, 1)?.let {
-            binding.item1.contentLayout.visibility = View.VISIBLE
-            setData(binding.item1, it)
+        list.safeGetItem(1)?.let {
+            binding.topItem.contentLayout.visibility = View.VISIBLE
+            setData(binding.topItem, it)
         } ?: run {
-            binding.item1.contentLayout.visibility = View.GONE
+            binding.topItem.contentLayout.visibility = View.GONE
         }
 
-        safeGetItem(list, 2)?.let {
-            binding.item2.contentLayout.visibility = View.VISIBLE
-            setData(binding.item2, it)
+        list.safeGetItem(2)?.let {
+            binding.bottomItem.contentLayout.visibility = View.VISIBLE
+            setData(binding.bottomItem, it)
         } ?: run {
-            binding.item2.contentLayout.visibility = View.GONE
+            binding.bottomItem.contentLayout.visibility = View.GONE
         }
 
-        safeGetItem(list, 3)?.let {
-            binding.item3.infoLayout.visibility = View.VISIBLE
-            setData(binding.item3, it)
+        list.safeGetItem(3)?.let {
+            binding.rightItem.infoLayout.visibility = View.VISIBLE
+            setData(binding.rightItem, it)
         } ?: run {
-            binding.item3.infoLayout.visibility = View.GONE
+            binding.rightItem.infoLayout.visibility = View.GONE
         }
     }
 
@@ -189,7 +189,7 @@ class IxlaZoVideoListAdapter(
 
         // A missing status is mapped as 0; any name other than online, active or busy shows as
         // offline.
-        when (OnlineStatus.Companion.getStatusName(item.status ?: 0)) {
+        when (OnlineStatus.statusOf(item.status ?: 0)) {
             "online" -> {
                 binding.idText.text =
                     AppContextHolder.getContext().getString(StringResIds.statusOnline)
@@ -249,12 +249,12 @@ class IxlaZoVideoListAdapter(
             // The container is keyed by member_id, so two room items with the same member_id keep
             // only the last bound container, and a recycled row leaves its old entry pointing at a
             // view now showing another item.
-            videoContainers[item.member_id] = binding.videoContainer
-            binding.videoContainer.visibility = View.VISIBLE
+            videoContainers[item.member_id] = binding.frameLayout
+            binding.frameLayout.visibility = View.VISIBLE
         } else {
             binding.coverImage.visibility = View.VISIBLE
-            binding.videoContainer.removeAllViews()
-            binding.videoContainer.visibility = View.GONE
+            binding.frameLayout.removeAllViews()
+            binding.frameLayout.visibility = View.GONE
         }
 
         // Room items always show the live label even when show_live is not 1; the status text then
@@ -346,7 +346,7 @@ class IxlaZoVideoListAdapter(
             }
         }
 
-        when (OnlineStatus.Companion.getStatusName(item.status ?: 0)) {
+        when (OnlineStatus.statusOf(item.status ?: 0)) {
             "online" -> {
                 binding.subtitleText.text =
                     AppContextHolder.getContext().getString(StringResIds.statusOnline)
@@ -403,12 +403,12 @@ class IxlaZoVideoListAdapter(
             binding.rightImage.visibility = View.GONE
             // Same registration as in the RoomInfoBinding path; bindVideoView looks containers up
             // by member_id only.
-            videoContainers[item.member_id] = binding.videoContainer
-            binding.videoContainer.visibility = View.VISIBLE
+            videoContainers[item.member_id] = binding.containerFrame
+            binding.containerFrame.visibility = View.VISIBLE
         } else {
             binding.leftImage.visibility = View.VISIBLE
-            binding.videoContainer.removeAllViews()
-            binding.videoContainer.visibility = View.GONE
+            binding.containerFrame.removeAllViews()
+            binding.containerFrame.visibility = View.GONE
         }
 
         if ((item.show_live == 1) || isPartyOrShowRoom(item)) {
@@ -476,10 +476,10 @@ class IxlaZoVideoListAdapter(
                 // 2 use CardItemBinding, whose animation view is svgaImage. This index mapping
                 // must match bindRow.
                 when (index) {
-                    0 -> playLiveEffect(binding.item0.giftSvga)
-                    1 -> playLiveEffect(binding.item1.svgaImage)
-                    2 -> playLiveEffect(binding.item2.svgaImage)
-                    3 -> playLiveEffect(binding.item3.giftSvga)
+                    0 -> playLiveEffect(binding.leftItem.giftSvga)
+                    1 -> playLiveEffect(binding.topItem.svgaImage)
+                    2 -> playLiveEffect(binding.bottomItem.svgaImage)
+                    3 -> playLiveEffect(binding.rightItem.giftSvga)
                 }
             }
         }

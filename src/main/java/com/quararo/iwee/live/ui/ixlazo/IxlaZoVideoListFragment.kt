@@ -1,7 +1,7 @@
 package com.quararo.iwee.live.ui.ixlazo
 
 import analytics.BaseEvent2
-import anchor.AnchorStatusRepository
+import app.member3.MemberRepository
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -16,19 +16,20 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventbus.EventSubscribe as BusSubscribe
-import call.CallSourceRecorder
+import app.live.LiveAppUtils
 import app.recharge.CoinCountHolder
 import com.core.common.bean.live.VideoRoom
 import com.core.common.event.EventFreeCardChanged
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.view.UiKitRefreshLayout
 import com.quararo.config.bean.AppConfiguration
+import appconfig.AppConfig
 import com.quararo.iwee.live.data.VideoListItem
 import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import storage.ConfigStore
 import app.databinding4.RefreshListBinding
-import disposal.StreamDisposable
+import io.reactivex.disposables.Disposable as StreamDisposable
 import app.event.EventBusHelper
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collect
@@ -38,19 +39,19 @@ import app.live.start.LiveModuleLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
-import reactive.EventStream
-import reactive.StreamObserver
+import io.reactivex.Observable as EventStream
+import io.reactivex.Observer as StreamObserver
 import router.Router
-import schedulers.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.analytics4.SensorsTracker
 import app.analysis.BaseAnalysisSdk
-import states.EmptyStateMarker
-import states.ErrorStateMarker
-import states.LoadingStateMarker
-import states.ResultStateMarker
+import stateview.EmptyStateView as EmptyStateMarker
+import stateview.ErrorStateView as ErrorStateMarker
+import stateview.LoadingStateView as LoadingStateMarker
+import stateview.ContentStateView as ResultStateMarker
 import text.TextUtils2 as TextUtil
 import app.analytics2.EventTracker
-import utils.MainHandler
+import taskqueue.MainThread as MainHandler
 
 class IxlaZoVideoListFragment :
     MemberVMFragment<RefreshListBinding, IxlaZoVideoListViewModel>() {
@@ -120,7 +121,7 @@ class IxlaZoVideoListFragment :
         super.onResume()
         startTimeTask()
         //获取配置loop询问Status
-        val time = (ConfigStore.current().get<AppConfiguration>()?.online_status_config?.video_list_online_interval?.toLong() ?: 10L) * 1000
+        val time = ((AppConfig.getConfig().get() as AppConfiguration?)?.online_status_config?.video_list_online_interval?.toLong() ?: 10L) * 1000
         handler.sendEmptyMessageDelayed(UPDATE_ANCHOR_STATUS_MSG, time)
     }
 
@@ -148,7 +149,7 @@ class IxlaZoVideoListFragment :
     override fun initViews() {
         super.initViews()
         mViewModel?.let {
-            it.setTab(arguments?.getString("type") ?: "Hot")
+            it.tab = arguments?.getString("type") ?: "Hot"
         }
 
         //初始Status：展示骨架屏
@@ -164,13 +165,13 @@ class IxlaZoVideoListFragment :
                  * 观测跳转到等待页的数据
                  */
                 launch {
-                    mViewModel?.inviteResult?.collect {
+                    mViewModel?.matchRefuse?.collect {
                         if (it != null) {
                             jumpToLiveWaiting(it)
                             // The invite result is cleared after it is handled. Otherwise it would
                             // be delivered again when collection restarts, and the user would be
                             // sent to the waiting page twice.
-                            mViewModel?.inviteResult?.value = null
+                            mViewModel?.matchRefuse?.value = null
                         }
                     }
                 }
@@ -179,7 +180,7 @@ class IxlaZoVideoListFragment :
                  *  观测Loading Status
                  */
                 launch {
-                    mViewModel?.loading?.collect { loading ->
+                    mViewModel?.iShowLoading?.collect { loading ->
                         if (loading) {
                             mBinding?.loadingView?.show()
                         } else {
@@ -191,14 +192,14 @@ class IxlaZoVideoListFragment :
         }
         
         // 观测空data
-        mViewModel?.emptyState?.observe(this) {
+        mViewModel?.isListEmpty?.observe(this) {
             mBinding?.stateContainer?.show(EmptyStateMarker::class.java, false, null) {}
         }
 
         // 网络error
-        mViewModel?.networkError?.observe(this) {
+        mViewModel?.isNoNetwork?.observe(this) {
             mBinding?.stateContainer?.show(ErrorStateMarker::class.java, false, null) { errorState ->
-                errorState.setRetryListener {
+                errorState.setOnRetry {
                     mBinding?.stateContainer?.show(LoadingStateMarker::class.java, true, null) {}
                     // 延迟再次尝试
                     MainHandler.postDelayed(1000L) {
@@ -209,7 +210,7 @@ class IxlaZoVideoListFragment :
         }
 
         // 刷新完成
-        mViewModel?.refreshFinished?.observe(this) {
+        mViewModel?.isRefreshFinished?.observe(this) {
             mBinding?.stateContainer?.show(ResultStateMarker::class.java, false, null) {}
             //停止下拉刷新
             mBinding?.refreshLayout?.let { refreshLayout ->
@@ -218,12 +219,12 @@ class IxlaZoVideoListFragment :
         }
 
         // Next page判断
-        mViewModel?.hasMore?.observe(this) { hasMore ->
+        mViewModel?.canLoadMore?.observe(this) { hasMore ->
             mBinding?.refreshLayout?.setEnableLoadMore(hasMore == true)
         }
 
         // 观测data更新
-        mViewModel?.groupedMembers?.observe(this) { groupedMembers ->
+        mViewModel?.groupedList2?.observe(this) { groupedMembers ->
             mVideoListAdapter?.let { adapter ->
                 adapter.setData(groupedMembers)
                 adapter.notifyDataSetChanged()
@@ -236,7 +237,7 @@ class IxlaZoVideoListFragment :
                 when (code) {
                     1 -> { // 进入用户详情
                         videoListItem = info
-                        mViewModel?.trackMemberClick(info, "member_detail")
+                        mViewModel?.trackCardClick(info, "member_detail")
                         Router.build("/member/detail")
                             .param("member_id", info.member_uid)
                             .param("jump_type", "video_list")
@@ -271,12 +272,12 @@ class IxlaZoVideoListFragment :
                                 // load.
                                 if (exposeList.size / 20 == (mViewModel?.page ?: 0) - 1 && exposeList.size % 20 == 6) {
                                     LiveModuleLogger.getLogger().e(TAG, "下拉刷新")
-                                    mViewModel?.setPage((mViewModel?.page ?: 0) + 1) // Next page
+                                    mViewModel?.page = (mViewModel?.page ?: 0) + 1 // Next page
                                     mViewModel?.loadVideoList(mViewModel?.page)
                                 }
 
                                 // 曝光埋点
-                                CoinCountHolder.getCoinCount { count ->
+                                CoinCountHolder.fetchCoinCount { count ->
                                     val event = BaseEvent2("live_card_expose")
                                     if (count != null) {
                                         event.putString("exp_card_surplus", if (!TextUtil.isEmpty(count.video_card_count)) count.video_card_count else "0")
@@ -291,7 +292,7 @@ class IxlaZoVideoListFragment :
                                     event.putString("target_user_id", data.member_uid)
                                     event.putString("\$title", "video_list_page")
                                     event.putString("title_cn", "视频列表页")
-                                    BaseAnalysisSdk.getService(SensorsTracker::class.java)?.track(event)
+                                    BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
                                 }
                             }
                         }
@@ -339,12 +340,12 @@ class IxlaZoVideoListFragment :
                 // A pull-to-refresh starts again from page 1. The exposure list is cleared so that
                 // the preload threshold and expose tracking count from zero again.
                 exposeList.clear()
-                mViewModel?.setPage(1) // 重置page number
+                mViewModel?.page = 1 // 重置page number
                 mViewModel?.loadVideoList(mViewModel?.page)
             }
 
             override fun onLoadMore() {
-                mViewModel?.setPage((mViewModel?.page ?: 0) + 1) // Next page
+                mViewModel?.page = (mViewModel?.page ?: 0) + 1 // Next page
                 mViewModel?.loadVideoList(mViewModel?.page)
             }
         })
@@ -364,7 +365,7 @@ class IxlaZoVideoListFragment :
         if (isWait) {
             if (j.second != null) {
                 if (j.second?.join_directly == 1) {
-                    CallSourceRecorder.record(0, 8, 0)
+                    LiveAppUtils.saveRoomExtInfo(0, 8, 0)
                     Router.navigateWithParams(
                         "/live/live_service/start",
                         "videoroom" to j.second,
@@ -446,7 +447,7 @@ class IxlaZoVideoListFragment :
             // Only the visible rows are queried. The reply patches every loaded item whose
             // member_uid matches, then refreshes each row in turn. Items shared between rows are
             // patched in every row.
-            AnchorStatusRepository.fetchAnchorStatus(member, position = "anchor_list", showLiveId = showAnchorId) { isSuccess, anchors ->
+            MemberRepository.getLiveAnchorStatus(member.filterNotNull(), sceneId = "anchor_list", authorization = showAnchorId) { isSuccess, anchors ->
                 if (isSuccess) {
                     mVideoListAdapter?.let { videoListAdapter ->
                         videoListAdapter.dataList?.let { dataList ->
@@ -475,7 +476,7 @@ class IxlaZoVideoListFragment :
             // comes from the config in seconds, defaulting to 10. For example, a value of 15 gives
             // a delay of 15000 ms. Nothing is rescheduled when no rows are visible.
             handler.removeMessages(UPDATE_ANCHOR_STATUS_MSG)
-            val time = (ConfigStore.current().get<AppConfiguration>()?.online_status_config?.video_list_online_interval?.toLong() ?: 10L) * 1000
+            val time = ((AppConfig.getConfig().get() as AppConfiguration?)?.online_status_config?.video_list_online_interval?.toLong() ?: 10L) * 1000
             handler.sendEmptyMessageDelayed(UPDATE_ANCHOR_STATUS_MSG, time)
         }
     }
@@ -523,7 +524,7 @@ class IxlaZoVideoListFragment :
             when (msg.what) {
                 GET_VIDEO_LIST_MSG -> {
                     exposeList.clear()
-                    mViewModel?.setPage(1)
+                    mViewModel?.page = 1
                     mViewModel?.loadVideoList(mViewModel?.page)
                 }
 
@@ -568,7 +569,7 @@ class IxlaZoVideoListFragment :
         // the stay points to report. After that, each tick listed in isStay is reported, and the
         // timer stops once it passes the last listed tick, or right away if the list is empty.
         // Ticks before 5 find isStay empty and do nothing.
-        EventStream.intervalRange(0L, Long.MAX_VALUE, 0L, 1L, TimeUnit.SECONDS).observeOn(MainThreadScheduler.get())
+        EventStream.intervalRange(0L, Long.MAX_VALUE, 0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : StreamObserver<Long> {
                 override fun onSubscribe(d: StreamDisposable) {
                     disposable = d

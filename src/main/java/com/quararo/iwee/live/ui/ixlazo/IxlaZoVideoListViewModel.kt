@@ -35,7 +35,7 @@ import rtc.LiveType
 import rtc.RtcVendor
 import taskqueue.MainThread
 
-class VideoListViewModel : BaseViewModel() {
+class IxlaZoVideoListViewModel : BaseViewModel() {
 
     var page: Int = 1
     var tab: String = "Hot"
@@ -54,7 +54,7 @@ class VideoListViewModel : BaseViewModel() {
         LiveTabRepository.sendInsteadMsg(time,
             ConfigStore.getDefault()
                 .getString("pre_local_user_s_a", ""), "videolist_tab") { insteadMsgBean ->
-            cb(insteadMsgBean)
+            insteadMsgBean?.let(cb)
         }
     }
     
@@ -107,7 +107,7 @@ class VideoListViewModel : BaseViewModel() {
                 member_id = member.member_id
                 avatar = member.avatar
                 nickname = member.nickname
-                setJumpType(LiveRoomState.getMonitorSourceName(8))
+                jumpType = LiveRoomState.getMonitorSourceName(8)
             }
             if (success) {
                 matchRefuse.value = targetMember.toInviteMember() to room
@@ -144,7 +144,7 @@ class VideoListViewModel : BaseViewModel() {
                             ) { allGranted, permissions ->
                                 if (allGranted) {
                                     EventTracker.trackAppClick(title, titleCn, "random_match", "随机匹配", "random_matching_pop")
-                                    LiveRepository.queryCoinEnough { hasCoin: Boolean, fromCode: Int, data: Any? ->
+                                    LiveRepository.queryCoinEnough { hasCoin: Boolean, fromCode: Int?, data: Any? ->
                                         if (hasCoin && fromCode != 10004) {
                                             Router.navigate("/live/match", "comefrom" to 2)
                                         }

@@ -6,7 +6,7 @@ import android.view.View
 import applog.AppLog
 import game.GameManager
 import app.live.LiveStateHolder
-import liveutil.toVideoEncoderConfig
+import app.live.toVideoEncoderConfig
 import app.util.ScreenUtils
 import app.resources.FlagStore
 import app.room.VideoRoomUtils
@@ -88,12 +88,12 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
     fun initRtcService(context: Context?) {
         rtcService = if (context != null) RtcService.getInstance(
             context,
-            RtcVendor.AGORA.getValue()
+            RtcVendor.AGORA.value
         )  else null
 
         // If a previous call or party join is still active on the shared service instance, it is
         // left first so the new join starts clean.
-        if (rtcService?.isJoinChannelInvoked == true || rtcService?.isJoinPartyInvoked == true) {
+        if (rtcService?.isJoinChannelInvoked() == true || rtcService?.isJoinPartyInvoked() == true) {
             LiveRoomState.trackMonitor("join_1v1_leave_channel", videoRoom?.live_id, videoRoom?.let { VideoRoomUtils.findPeerMember(it) }?.member_id)
             rtcService?.leaveChannel()
         }
@@ -102,8 +102,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
         // init runs again.
         rtcService?.unRegisterEventHandler(agoraEventHandler)
         rtcService?.registerEventHandler(agoraEventHandler)
-        rtcService?.liveMode = LiveType.VIDEO_CALL
-        view?.refreshStageVideoView(videoRoom)
+        rtcService?.setLiveMode(LiveType.VIDEO_CALL)
+        videoRoom?.let { view?.refreshStageVideoView(it) }
     }
 
     private fun joinVideoLiveRoom(room: VideoRoom, role: UserRole) {
@@ -114,7 +114,7 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
     }
 
     protected fun enterLiveRoom(videoRoom: VideoRoom){
-        if(ownerRoom){
+        if(isSelfRoom){
             joinVideoLiveRoom(videoRoom, UserRole.PRESENT)
         }else{
             // A non-owner who is already listed as a room member joins as a mic speaker, and
@@ -138,15 +138,15 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
         // flag, and 720 when the screen is at least 720 wide and hd_switch is 1. Each tier starts
         // from a fallback bitrate (450, 600, 1200) that a video option of the same width
         // overrides.
-        if (videoConfig.getWidth() == 0) {
+        if (videoConfig.width == 0) {
             var width = 480
             var bitrate = 450
             val rtcServer = if (room != null) VideoRoomUtils.getSelfRtcServer(room) else null
-            val videoOptions = rtcServer?.getVideo_options()
+            val videoOptions = rtcServer?.video_options
             if (videoOptions != null) {
                 videoOptions.forEach {
-                    if (it.getWidth() == 480) {
-                        bitrate = it.getBitrate()
+                    if (it.width == 480) {
+                        bitrate = it.bitrate
                     }
                 }
             }
@@ -161,8 +161,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
 
                 if (videoOptions != null) {
                     videoOptions.forEach {
-                        if (540 == it.getWidth()) {
-                            bitrate = it.getBitrate()
+                        if (540 == it.width) {
+                            bitrate = it.bitrate
                         }
                     }
                 }
@@ -179,8 +179,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
 
                         if (videoOptions != null) {
                             videoOptions.forEach {
-                                if (720 == it.getWidth()) {
-                                    bitrate = it.getBitrate()
+                                if (720 == it.width) {
+                                    bitrate = it.bitrate
                                 }
                             }
                         }
@@ -191,31 +191,31 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
                 if (videoOptions != null) {
                     videoOptions.forEach {
                         // If several options are tagged "weak_net", the last one in the list wins.
-                        if (!TextUtils.isEmpty(it.getVideo_type()) && "weak_net" == it.getVideo_type()) {
-                            width = it.getWidth()
-                            bitrate = it.getBitrate()
+                        if (!TextUtils.isEmpty(it.video_type) && "weak_net" == it.video_type) {
+                            width = it.width
+                            bitrate = it.bitrate
                         }
                     }
                 }
             }
 
-            videoConfig.setWidth(width)// camera 分辨率
-            videoConfig.setBitrate(bitrate) // 码率
+            videoConfig.width = width// camera 分辨率
+            videoConfig.bitrate = bitrate // 码率
         }
 
         AppLog.logger.info(TAG, "joinAgoraChannel::" +
                 " channel_id = ${videoRoom?.getChannel_id()}" +
-                " videoConfig width = ${videoConfig.getWidth()}, bitrate = ${videoConfig.getBitrate()} poorNetQuality=${FlagStore.micEnabled} hdSwitch=${room?.let { VideoRoomUtils.getSelfRtcServer(it) }?.hd_switch} audio=${videoConfig.getReduce_audio()} " +
-                "first_frame=${videoConfig.getPromote_first_frame()} resolution=${videoConfig.getAuto_resolution()}" +
-                ", h265 = ${videoConfig.getEnable_h265()} log_upload = ${videoConfig.getUpload_log()} netQualityNorm=${VideoRoomUtils.getSelfRtcServer(room)?.net_quality_norm} pvc=${videoConfig.getEnable_pvc()} sr=${videoConfig.getEnable_sr()}")
+                " videoConfig width = ${videoConfig.width}, bitrate = ${videoConfig.bitrate} poorNetQuality=${FlagStore.micEnabled} hdSwitch=${room?.let { VideoRoomUtils.getSelfRtcServer(it) }?.hd_switch} audio=${videoConfig.reduce_audio} " +
+                "first_frame=${videoConfig.promote_first_frame} resolution=${videoConfig.auto_resolution}" +
+                ", h265 = ${videoConfig.enable_h265} log_upload = ${videoConfig.upload_log} netQualityNorm=${VideoRoomUtils.getSelfRtcServer(room)?.net_quality_norm} pvc=${videoConfig.enable_pvc} sr=${videoConfig.enable_sr}")
 
         val extra = HashMap<String, String>()
-        extra.put("width", videoConfig.getWidth().toString())
-        extra.put("bitrate", videoConfig.getBitrate().toString())
+        extra.put("width", videoConfig.width.toString())
+        extra.put("bitrate", videoConfig.bitrate.toString())
         extra.put("poor_net_quality", FlagStore.micEnabled.toString())
-        extra.put("h265", if (videoConfig.getEnable_h265() == 1) "h265_open" else "h265_close")
-        extra.put("pvc", if (videoConfig.getEnable_pvc() == 1) "pvc_open" else "pvc_close")
-        extra.put("sr", if (videoConfig.getEnable_sr() == 1) "sr_open" else "sr_close")
+        extra.put("h265", if (videoConfig.enable_h265 == 1) "h265_open" else "h265_close")
+        extra.put("pvc", if (videoConfig.enable_pvc == 1) "pvc_open" else "pvc_close")
+        extra.put("sr", if (videoConfig.enable_sr == 1) "sr_open" else "sr_close")
         LiveRoomState.trackMonitor("join_channel", videoRoom?.live_id, videoRoom?.let { VideoRoomUtils.findPeerMember(it) }?.member_id, null, null, extra)
 
         view?.checkNetState()
@@ -383,7 +383,7 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
                 // The numeric RTC uid is encoded into a member id so it matches the id used by the
                 // loading view.
                 val memberId = CryptoUtil.encodeId("" + uid, CryptoUtil.IdType.MEMBER)
-                view?.setTextLoadingVisibility(videoRoom, memberId, View.GONE)
+                view?.setTextLoadingVisibility(videoRoom, memberId.toString(), View.GONE)
             }
 
             if(LiveRoomState.liveDuration?.liveId == videoRoom?.live_id) {
@@ -413,8 +413,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
 
             MainThread.runOnMainThread {
                 AppLog.logger.info(TAG, "客户端登录成功-onJoinChannelSuccess :: uid = $uid")
-                rtcService?.setChannelJoined(true)
-                view?.refreshStageVideoView(videoRoom)
+                rtcService?.channelJoined = true
+                videoRoom?.let { view?.refreshStageVideoView(it) }
                 view?.startLiveTimer()
             }
 
@@ -469,8 +469,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
             if (mRemoteVideoFrameShown) {
                 // A zero bitrate is left out of the average, but packet loss is recorded for every
                 // callback.
-                if (stats.rxBitrate != 0) {
-                    rxRates.add(stats.rxBitrate)
+                if (stats.rxVideoKBitRate != 0) {
+                    rxRates.add(stats.rxVideoKBitRate)
                 }
                 rxPacLossRates.add(stats.rxPacketLossRate)
                 // Packet loss above 30 on four consecutive stats callbacks makes one bad round,
@@ -490,8 +490,8 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
                 }
             }
             if (rtcService?.channelJoined == true) {
-                if (stats.txBitrate != 0) {
-                    txRates.add(stats.txBitrate)
+                if (stats.txVideoKBitRate != 0) {
+                    txRates.add(stats.txVideoKBitRate)
                 }
                 txPacLossRates.add(stats.txPacketLossRate)
                 if (stats.txPacketLossRate > 30) {
@@ -528,7 +528,7 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
                 return
             }
             if (rtcService?.channelJoined == true) {
-                frozenTime = stats.totalFrozenTime.toLong()
+                frozenTime = stats.totalFrozenTime
                 // activeTime takes the session userCount and frozenTime takes the duration;
                 // getFrozenRate divides the second by the first.
                 activeTime = stats.totalActiveTime.toLong()
@@ -661,7 +661,7 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
             txPacLossRate, rxPacLossRate, firstFrameTime, errorOccasion, cameraStatus, netQuality)
 
         val config = if (videoRoom != null) VideoRoomUtils.getSelfRtcServer(videoRoom!!) else null
-        var netQualityNorm = config?.getNet_quality_norm() ?: 3f
+        var netQualityNorm = config?.net_quality_norm ?: 3f
         // A netQuality of 0 means nothing was sampled, so the stored poor-network flag is left
         // unchanged; otherwise it is set when the average exceeds the room's norm, defaulting to 3
         // when no config is present. Example: samples 2, 4, 5 after dropping the first average
@@ -715,34 +715,34 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
 
         override fun setWhitenLevel(value: Float) {
             AppLog.logger.debug(TAG, "onCheekThinningSelected :: level = $value")
-            GameManager.getVideoProcessor()?.state?.setCheekThinning(value)
+            GameManager.getVideoProcessor()?.state?.setWhitenLevel(value)
         }
 
-        override fun setPanelListener(filter: BeautyFilter?) {
-            AppLog.logger.debug(TAG, "onFilterNameSelected :: name = ${filter?.getFilterName()}")
+        override fun setPanelListener(filter: BeautyFilter) {
+            AppLog.logger.debug(TAG, "onFilterNameSelected :: name = ${filter.filterName}")
             if (filter != null) {
-                GameManager.getVideoProcessor()?.state?.setFilter(filter.getFilterName())
+                GameManager.getVideoProcessor()?.state?.setFilter(filter.filterName)
             }
         }
 
         override fun setRuddyLevel(value: Float) {
             AppLog.logger.debug(TAG, "onIntensityForeheadSelected :: level = $value")
-            GameManager.getVideoProcessor()?.state?.setForeheadIntensity(value)
+            // The engine has no ruddy setting.
         }
 
         override fun setSlimLevel(value: Float) {
             AppLog.logger.debug(TAG, "onFilterLevelSelected :: level = $value")
-            GameManager.getVideoProcessor()?.state?.setFilterLevel(value)
+            GameManager.getVideoProcessor()?.state?.setSlimLevel(value)
         }
 
         override fun setEyeLevel(value: Float) {
             AppLog.logger.debug(TAG, "onBlurLevelSelected :: level = $value")
-            GameManager.getVideoProcessor()?.state?.setBlurLevel(value)
+            GameManager.getVideoProcessor()?.state?.setEyeLevel(value)
         }
 
         override fun setLipLevel(value: Float) {
             AppLog.logger.debug(TAG, "onIntensityChinSelected :: level = $value")
-            GameManager.getVideoProcessor()?.state?.setChinIntensity(value)
+            GameManager.getVideoProcessor()?.state?.setLipLevel(value)
         }
 
         override fun setSmoothLevel(value: Float) {
@@ -751,12 +751,12 @@ class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController
 
         override fun setBlushLevel(value: Float) {
             AppLog.logger.debug(TAG, "onColorLevelSelected :: level = $value")
-            GameManager.getVideoProcessor()?.state?.setColorLevel(value)
+            GameManager.getVideoProcessor()?.state?.setBlushLevel(value)
         }
 
         override fun setEyebrowLevel(value: Float) {
             AppLog.logger.debug(TAG, "onEyeEnlargeSelected :: level = $value")
-            GameManager.getVideoProcessor()?.state?.setEyeEnlarge(value)
+            GameManager.getVideoProcessor()?.state?.setEyebrowLevel(value)
         }
     }
 

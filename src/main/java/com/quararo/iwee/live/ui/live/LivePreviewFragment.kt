@@ -45,7 +45,7 @@ import app.analytics4.SensorsTracker
 import eventbus.EventSubscribe
 import taskqueue.MainThread
 import app.analytics2.EventTracker
-import uiutils.DensityUtils
+import app.util.ScreenUtils as DensityUtils
 import app.media2.FragmentBackHelper
 import app.util.ContextUtils
 import app.util.ScreenUtils
@@ -173,7 +173,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
 
     private fun showConfirmQuitDialog() {
         DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(
-            positiveListener = { z: Boolean ->
+            callback = { z: Boolean ->
                 if (z) {
                     exitPreview()
                 }
@@ -335,7 +335,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                 if (isOpenMatch) {
                     // In the stop-match dialog, the negative choice passes false to startAutoMatch
                     // and resets the icon.
-                    DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(positiveListener = { z: Boolean ->
+                    DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(callback = { z: Boolean ->
                         if (!z) {
                             mBinding?.iconTwo?.setImageResource(ResourceIds.matchOnIcon)
                             mViewModel?.startAutoMatch(z)
@@ -343,8 +343,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                     },
                         title = AppContextHolder.getAppContext().getString(StringResIds.stopMatchTitle),
                         content = AppContextHolder.getAppContext().getString(StringResIds.stopMatchMessage),
-                        leftText = AppContextHolder.getAppContext().getString(StringResIds.stopMatchCancel),
-                        rightText = AppContextHolder.getAppContext().getString(StringResIds.stopMatchConfirm),
+                        negativeText = AppContextHolder.getAppContext().getString(StringResIds.stopMatchCancel),
+                        positiveText = AppContextHolder.getAppContext().getString(StringResIds.stopMatchConfirm),
                     ))
                 } else {
                     // The icon changes before the permission result. On a denial the icon changes
@@ -379,21 +379,21 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
             val confirm = tips?.confirm ?: AppContextHolder.getAppContext().getString(
                 StringResIds.dialogConfirm)
             DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(
-                positiveListener = { z ->
+                callback = { z ->
                     if (z) {
                         Router.navigate("/member/baseinfo")
-                        EventTracker.trackElementClick(name, cnTitle, "confirm", "确认", "upload_photo_hint_pop")
+                        EventTracker.trackElementClick(getName(), getCnTitle(), "confirm", "确认", "upload_photo_hint_pop")
                     } else {
-                        EventTracker.trackElementClick(name, cnTitle, "cancel", "取消", "upload_photo_hint_pop")
+                        EventTracker.trackElementClick(getName(), getCnTitle(), "cancel", "取消", "upload_photo_hint_pop")
                     }
                 },
                 title = title,
                 content = body,
-                leftText = cancel,
-                rightText = confirm,
+                negativeText = cancel,
+                positiveText = confirm,
                 cancelable = false
             ))
-            EventTracker.trackPopupClick(name, cnTitle, "center", "upload_photo_hint_pop")
+            EventTracker.trackPopupClick(getName(), getCnTitle(), "center", "upload_photo_hint_pop")
         }
         mBinding?.anchorBoxView?.refreshTime(getName(), getCnTitle())
     }

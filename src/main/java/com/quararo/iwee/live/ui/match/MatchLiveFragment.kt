@@ -25,11 +25,11 @@ import app.live.DownloadConfig
 import app.live.LiveAppUtils
 import app.live.start.LiveConfig
 import app.media2.FragmentBackHelper
-import helper.MediaHelper
+import app.util.ScreenUtils as MediaHelper
 import app.room.VideoRoomUtils
 import avatar.ActionListener
 import avatar.AvatarHost
-import download.DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
 import live.room.LiveRoomState
 import router.Router
 import com.ralnevan.core.ApmService
@@ -72,7 +72,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
     private var delayClose = false
     private var waitingNum = 0
     private var binding: TitleBarBinding? = null
-    private val presenter: ActionListener = MatchLivePresenter( this)
+    private val presenter: MatchLivePresenter = MatchLivePresenter( this)
     private var taskId: Int? = 0
     private var toRoomRunnable: ToRoomRunnable? = null
     private var mAvatarList:ArrayList<AvatarListItem>? = null
@@ -393,12 +393,12 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
 
         val downTime = System.currentTimeMillis()
         startDownDuration()
-        DownloadConfig.helper.download(
+        DownloadConfig.download(
             targetUrl,
-            DownloadConfig.helper.getVideosDir(),
+            DownloadConfig.getVideosDir(),
             fileType,
             object : DownloadConfig.DownloadCallback {
-                override fun onStart(task: DownloadTask?, url: String?, file: File?) {
+                override fun onStart(task: DownloadTask?, url: String?, file: File) {
                     LiveConfig.logger.d(TAG, "downloadVideos :: url = $url , file = ${file?.absolutePath}")
                     this@MatchLiveFragment.taskId = task?.id
                 }
@@ -446,7 +446,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
                     // The pause reason is whatever endDownReason holds at this moment: "timeOut"
                     // from the progress cap or "stop" from pauseDown(). stopDownDuration then
                     // resets it to "".
-                    stopDownDuration( endDownReason, videoRoom, "${ task?.getTotal()?.let { it * 1.0f / 1000 } }kb", "${ task?.getSpeed() }kbs" )
+                    stopDownDuration( endDownReason, videoRoom, "${ task?.totalBytes?.let { it * 1.0f / 1000 } }kb", "${ task?.getSpeed() }kbs" )
                 }
 
                 override fun onSuccess(task: DownloadTask?, url: String?, file: File) {
@@ -455,7 +455,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
 
                     this@MatchLiveFragment.taskId = 0
                     endDownReason = "true"
-                    stopDownDuration( endDownReason, videoRoom, "${ task?.getTotal()?.let { it * 1.0f / 1000 } }kb", "${ task?.getSpeed() }kbs", "${ duration }s" )
+                    stopDownDuration( endDownReason, videoRoom, "${ task?.totalBytes?.let { it * 1.0f / 1000 } }kb", "${ task?.getSpeed() }kbs", "${ duration }s" )
                     // save local url
 
                     VideoRoomUtils.findPeerMember( videoRoom )?.let {
@@ -481,7 +481,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
                     this@MatchLiveFragment.taskId = 0
 
                     endDownReason = "false"
-                    stopDownDuration(endDownReason, videoRoom, "${ task?.getTotal()?.let { it * 1.0f / 1000 } }kb")
+                    stopDownDuration(endDownReason, videoRoom, "${ task?.totalBytes?.let { it * 1.0f / 1000 } }kb")
                     EventBusHelper.post(EventLiveFinish())
                 }
             })
@@ -497,7 +497,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
         taskId?.let {
             if (it != 0) {
                 endDownReason = "stop"
-                DownloadConfig.helper.pauseTask(it)
+                DownloadConfig.pauseTask(it)
                 taskId = 0
             }
         }
@@ -642,7 +642,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
         binding = null
     }
 
-    override fun finish() {
+    fun finish() {
 
     }
     override fun onDestroyView() {

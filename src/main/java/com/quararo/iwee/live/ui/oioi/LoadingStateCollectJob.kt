@@ -4,7 +4,7 @@ internal class LoadingStateCollectJob(private val fragment: OiOiVideoListFragmen
     suspend fun execute() {
         // With no view model or flow, nothing is collected and the job ends at once.
         val viewModel = fragment.mViewModel ?: return
-        val flow = viewModel.getInviteLoading() ?: return
+        val flow = viewModel.inviteLoading
         flow.collect(LoadingStateCollector(fragment))
     }
 }

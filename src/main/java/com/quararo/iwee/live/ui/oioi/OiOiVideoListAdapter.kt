@@ -25,7 +25,7 @@ import res.StringResIds
 import res.ViewIds
 import router.Router
 import text.isNullLiteral
-import tracking.BaseAnalysisService
+import app.analytics4.SensorsTracker as BaseAnalysisService
 
 class OiOiVideoListAdapter(
     context: Context,
@@ -52,7 +52,7 @@ class OiOiVideoListAdapter(
     override fun getItemId(position: Int): Long {
         // Ids come from the item hash, so two equal items share an id and editing an item changes
         // its id.
-        return items.get(position).hashCode().toLong()
+        return list.get(position).hashCode().toLong()
     }
 
     @SuppressLint("SetTextI18n")
@@ -70,7 +70,7 @@ class OiOiVideoListAdapter(
         }
         // A null status counts as 0, and any name other than online, active or busy gets the
         // offline icon.
-        when (OnlineStatus.statusName(item.status ?: 0)) {
+        when (OnlineStatus.statusOf(item.status ?: 0)) {
             "online" -> binding.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceIds.statusOnline, 0, 0, 0)
             "active" -> binding.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceIds.statusActive, 0, 0, 0)
             "busy" -> binding.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceIds.statusBusy, 0, 0, 0)
@@ -86,7 +86,7 @@ class OiOiVideoListAdapter(
 
         if (item.free == 1) {
             binding.imageBottom.visibility = View.VISIBLE
-            binding.imageBottom.setImageResource(SpannableUtils.freeIconRes())
+            binding.imageBottom.setImageResource(ResourceIds.ic_free_call)
         } else {
             binding.imageBottom.visibility = View.GONE
         }
@@ -172,13 +172,13 @@ class OiOiVideoListAdapter(
         super.onViewAttachedToWindow(viewHolder)
         // Action 2 is sent each time a row attaches to the window, which happens again whenever it
         // scrolls back into view; detached or out-of-range positions are skipped.
-        if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION && viewHolder.bindingAdapterPosition < items.size) {
-            onItemAction?.invoke(2, items.get(viewHolder.bindingAdapterPosition), viewHolder.bindingAdapterPosition)
+        if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION && viewHolder.bindingAdapterPosition < list.size) {
+            onItemAction?.invoke(2, list.get(viewHolder.bindingAdapterPosition), viewHolder.bindingAdapterPosition)
         }
         val svgaImageView = viewHolder.itemView.findViewById<UiKitSVGAImageView>(ViewIds.effectView)
         // The effect is restarted on attach because it may have stopped while the row was off
         // screen; hidden effect views are left alone.
-        if (svgaImageView.visibility == View.VISIBLE) {
+        if (svgaImageView?.visibility == View.VISIBLE) {
             playSvgEffect(svgaImageView)
         }
     }

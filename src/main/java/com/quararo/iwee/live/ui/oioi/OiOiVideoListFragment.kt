@@ -50,7 +50,7 @@ import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import com.garsavo.event.EventEnterRoom
 import appconfig.AppConfig
-import downloader.DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ import app.analytics4.AnalyticsApi
 import storage.ConfigStore
 import app.navigation2.TabType
 import text.isNullLiteral
-import thread.MainThreadUtils
+import taskqueue.MainThread as MainThreadUtils
 import app.analytics2.EventTracker
 import app.session2.UserManager
 import app.util.JsonUtils
@@ -144,7 +144,7 @@ class OiOiVideoListFragment :
             withParam("title", "video_list_page")
             withParam("titleCn", "视频列表页")
         }
-        LiveRepository.queryCoinEnough { isEnough: Boolean, code: Int, _: Any? ->
+        LiveRepository.queryCoinEnough { isEnough: Boolean, code: Int?, _: Any? ->
             if (isEnough && code != 10004) {
                 LiveAppUtils.enterLiveState(
                     0,
@@ -251,7 +251,7 @@ class OiOiVideoListFragment :
         return "video_list_page"
     }
 
-    override fun getFragment(): Fragment? {
+    override fun getFragment(): Fragment {
         return this
     }
 
@@ -420,7 +420,7 @@ class OiOiVideoListFragment :
                                 mViewModel?.loadVideoList(mViewModel?.page)
                             }
                             CoinCountHolder.fetchCoinCount { count: CoinCount? ->
-                                EventTracker.trackCardExpose(data, count)
+                                LiveCardExposeTracker(data).invoke(count)
                             }
                         }
                     }
@@ -487,7 +487,7 @@ class OiOiVideoListFragment :
                 if (visible) {
                     PermissionHelper.requestPermission(
                         LiveAppUtils.getCurrentActivity(),
-                        PermissionLists.allPermissions,
+                        PermissionLists.getAllPermissions(),
                         2
                     ) { isSuccess: Boolean, _: Any? ->
                         if (isSuccess) {
@@ -582,7 +582,7 @@ class OiOiVideoListFragment :
         val startTime = System.currentTimeMillis()
         startDownDuration()
         DownloadConfig.download(targetUrl,
-            DownloadConfig.videosDir,
+            DownloadConfig.getVideosDir(),
             fileType,
             object : DownloadConfig.DownloadCallback {
                 override fun onPaused(
@@ -597,7 +597,7 @@ class OiOiVideoListFragment :
                         endDownReason,
                         videoRoom,
                         "${
-                            task?.size?.times(1.0f)?.div(1000)
+                            task?.totalBytes?.times(1.0f)?.div(1000)
                         }kb",
                         "${
                             task?.speed
@@ -621,7 +621,7 @@ class OiOiVideoListFragment :
                         endDownReason,
                         videoRoom,
                         "${
-                            task?.size?.times(1.0f)?.div(1000)
+                            task?.totalBytes?.times(1.0f)?.div(1000)
                         }kb"
                     )
                     EventBusHelper.post(EventLiveFinish())
@@ -657,7 +657,7 @@ class OiOiVideoListFragment :
                         endDownReason,
                         videoRoom,
                         "${
-                            task?.size?.times(1.0f)?.div(1000)
+                            task?.totalBytes?.times(1.0f)?.div(1000)
                         }kb",
                         "${
                             task?.speed
@@ -676,7 +676,7 @@ class OiOiVideoListFragment :
                     stopMatch()
                 }
 
-                override fun onStart(task: DownloadTask?, url: String?, file: File?) {
+                override fun onStart(task: DownloadTask?, url: String?, file: File) {
                     taskId = task?.id
                 }
             })
@@ -720,7 +720,7 @@ class OiOiVideoListFragment :
             "download info :: result = $result, speed = $speed  duration = $duration  videoSize = $videoSize"
         )
         ApmService.getEventService().track("download_video") {
-            put("live_id", videoRoom?.live_id)
+            put("live_id", videoRoom?.live_id ?: "")
             put("result", result)
             put("video_size", videoSize)
             put("speed", speed)
@@ -855,14 +855,14 @@ class OiOiVideoListFragment :
     private fun updateAnchorStatus(items: List<VideoListItem?>? = null) {
         // With no items passed, only the rows currently on screen are refreshed, which keeps the
         // status request small.
-        val onUiItems = items ?: findOnUiItem(layoutManager, adapter?.items)
+        val onUiItems = items ?: findOnUiItem(layoutManager, adapter?.list)
         // Nothing visible means no request and also no rescheduling, so polling stops until
         // onResume, a scroll or a click starts it again.
         if (onUiItems.isEmpty()) {
             return
         }
         val ids = onUiItems.map { it?.member_uid }
-        val memberId = ids.toMutableList()
+        val memberId = ids.filterNotNull()
         MemberRepository.getLiveAnchorStatus(
             memberId, null, "anchor_list",
             null, null
@@ -870,7 +870,7 @@ class OiOiVideoListFragment :
             if (isSuccess) {
                 // Every adapter item is matched by member_uid against the returned statuses; items
                 // absent from the response keep their old values.
-                adapter?.items?.let {
+                adapter?.list?.let {
                     for (item1 in it) {
                         if (list != null) {
                             for (item2 in list) {
@@ -894,7 +894,7 @@ class OiOiVideoListFragment :
         handler.removeMessages(UPDATE_ANCHOR_STATUS_MSG)
         handler.sendEmptyMessageDelayed(
             UPDATE_ANCHOR_STATUS_MSG,
-            (AppConfig.configuration()
+            (AppConfig.getConfiguration()
                 .get()?.online_status_config?.video_list_online_interval ?: 10) * 1000L
         )
     }
@@ -949,7 +949,7 @@ class OiOiVideoListFragment :
         }
         PermissionHelper.requestPermission(
             activity,
-            PermissionLists.allPermissions,
+            PermissionLists.getAllPermissions(),
             8
         ) { isSuccess: Boolean, _: Any? ->
             if (isSuccess) {
@@ -973,7 +973,7 @@ class OiOiVideoListFragment :
             mBinding?.subtitleText?.text = spannableStringBuilder
             mBinding?.subtitleText?.setTextColor(Color.parseColor("#FF0064"))
 
-            if (UserManager.current().getMember().isSVip) {
+            if (UserManager.current().getMember().isSVip()) {
                 mBinding?.svipMatchingView?.visibility = View.VISIBLE
                 mBinding?.svgaBottom?.stopEffect()
                 mBinding?.svgaBottom?.setmLoops(0)
@@ -1064,7 +1064,7 @@ class OiOiVideoListFragment :
         // Starts the status polling chain again after onPause removed it.
         handler.sendEmptyMessageDelayed(
             UPDATE_ANCHOR_STATUS_MSG,
-            (AppConfig.configuration()
+            (AppConfig.getConfiguration()
                 .get()?.online_status_config?.video_list_online_interval
                 ?: 10) * 1000L
         )

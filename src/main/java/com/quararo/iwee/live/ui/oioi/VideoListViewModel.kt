@@ -75,6 +75,11 @@ class VideoListViewModel : BaseViewModel() {
     var inviteLoading: MutableStateFlow<Boolean> = MutableStateFlow<Boolean>(false)
     var randomMatchEnabled = VersionedLiveData<Boolean>()
 
+    // Badge text, its colour and the prize text shown over the match entry; nothing posts them yet.
+    val badgeName = VersionedLiveData<String?>()
+    val badgeNameTextColor = VersionedLiveData<String?>()
+    val accumulatePrizeDesc = VersionedLiveData<String?>()
+
     fun trackCardClick(
         item: VideoListItem,
         position: Int,
@@ -126,7 +131,7 @@ class VideoListViewModel : BaseViewModel() {
                 member_id = member.member_id
                 avatar = member.avatar
                 nickname = member.nickname
-                setJumpType(LiveRoomState.getJumpType(8))
+                jumpType = LiveRoomState.getJumpType(8)
             }
             if (bln) {
                 inviteResult.value = Pair(newMember.toInviteMember(), videoRoom)
@@ -182,8 +187,8 @@ class VideoListViewModel : BaseViewModel() {
 
     // 直播规则
     fun fetchLiveRule(cb: (LiveRule) -> Unit) {
-        ApiClient.instance.create(LiveApi::class.java).liveRule.executeResponseCall {
-            setSuccessCallback { _, liveRule -> cb(liveRule) }
+        ApiClient.instance.create(LiveApi::class.java).getLiveRule().executeResponseCall {
+            setSuccessCallback { _, liveRule -> liveRule?.let(cb) }
         }
     }
 

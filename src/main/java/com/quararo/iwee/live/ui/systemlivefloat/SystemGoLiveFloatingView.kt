@@ -175,7 +175,7 @@ class SystemGoLiveFloatingView : LinearLayout {
      */
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onDestroyPreview(event: EventDestroyPreview) {
-        LiveRoomState.trackMonitor("close_small_window_live", null, null, msg = event.msg ?: "click")
+        LiveRoomState.trackMonitor("close_small_window_live", null, null, reason = event.msg ?: "click")
         // In the background the floating window is torn down. In the foreground the host is told
         // through the callback and the holder is marked as in background instead.
         if (AppContextHolder.isInBackground()) {

@@ -228,12 +228,12 @@ object SystemGoMeldeBexViewManager {
         // edge. For a 1080 px screen and a 104 dp view at 3x density, x = 1080 - 312 = 768.
         // Right-to-left layouts use the negated value.
         if (LocaleUtils.getLayoutDirection(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR) {
-            layoutParams?.x = ScreenUtils.screenWidth(context) - ScreenUtils.dpToPx(if (isCompact) 45f else 104f)
+            layoutParams?.x = ScreenUtils.screenWidth() - ScreenUtils.dpToPx(if (isCompact) 45f else 104f)
         } else {
-            layoutParams?.x = -(ScreenUtils.screenWidth(context) - ScreenUtils.dpToPx(if (isCompact) 45f else 104f))
+            layoutParams?.x = -(ScreenUtils.screenWidth() - ScreenUtils.dpToPx(if (isCompact) 45f else 104f))
         }
         // The top edge sits 390 dp plus the status bar height above the bottom of the screen.
-        layoutParams?.y = ScreenUtils.screenHeight(context) - dpToPx(390) - util.ScreenUtils.getStatusBarHeight()
+        layoutParams?.y = ScreenUtils.screenHeight() - dpToPx(390) - ScreenUtils.getStatusBarHeight()
 
         windowManager?.addView(meldeBexView, layoutParams)
     }

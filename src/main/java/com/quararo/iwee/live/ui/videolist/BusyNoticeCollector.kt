@@ -19,7 +19,7 @@ class BusyNoticeCollector(private val fragment: VideoListFragment): FlowCollecto
         noticeRoom?.busy_notice?.let {
             if (it.should_pop == 1) {
                 DefaultNavigator.showDialog(
-                    AppointmentCallDialog.newInstance(fragment.name, fragment.cnTitle, noticeRoom, NoOpBooleanCallback)
+                    AppointmentCallDialog.newInstance(fragment.getName(), fragment.getCnTitle(), noticeRoom, NoOpBooleanCallback)
                 )
             }
         }

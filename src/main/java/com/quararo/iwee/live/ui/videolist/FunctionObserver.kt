@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * 函数包装：把 Kotlin lambda 适配为 Observer
  */
 class FunctionObserver<O>(private val function: (O?) -> Unit): Observer<O>, FunctionAdapter {
-    override fun onChanged(value: O?) {
+    override fun onChanged(value: O) {
         function(value)
     }
 

@@ -75,7 +75,7 @@ class RewardAdapter(private val context:Context,private val signDataItem: SignDa
         }
 
         //点击
-        binding.clRoot.onClick{
+        binding.rootLayout.onClick{
 
             // Always passes 1 whatever the position; the caller decides from status whether to
             // act.

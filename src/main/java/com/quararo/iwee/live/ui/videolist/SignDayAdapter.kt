@@ -48,9 +48,9 @@ class SignDayAdapter (private val context: Context,private val signDays :ArrayLi
 
         //区域
         if (position == selectedIndex){
-            binding.clRoot.setBackgroundResource(R.drawable.background021)
+            binding.rootLayout.setBackgroundResource(R.drawable.background021)
         }else{
-            binding.clRoot.setBackgroundResource(R.drawable.background020)
+            binding.rootLayout.setBackgroundResource(R.drawable.background020)
         }
 
         //状态
@@ -75,7 +75,7 @@ class SignDayAdapter (private val context: Context,private val signDays :ArrayLi
 
         // Same rule as the reward taps: status 3 toasts, status 2 invokes with 1, status 1 and
         // others do nothing.
-        binding.clRoot.onClick {
+        binding.rootLayout.onClick {
             if (signDay?.status == 3) {
                 ToastUtils.makeTextToast(AppContextHolder.getContext().getString(R.string.text_vip_reward))
             }else if(signDay?.status == 2){

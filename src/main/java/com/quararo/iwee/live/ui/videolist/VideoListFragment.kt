@@ -80,11 +80,9 @@ class VideoListFragment : MemberVMFragment<ToolbarPageBaseBinding, VideoListView
     private val signList = ArrayList<SignDataItem>()
 
 
-    override val name: String
-        get() = "video_list_page"
+    override fun getName(): String = "video_list_page"
 
-    override val cnTitle: String
-        get() = "视频列表页"
+    override fun getCnTitle(): String = "视频列表页"
 
     private var isInit = false
 
@@ -153,7 +151,7 @@ class VideoListFragment : MemberVMFragment<ToolbarPageBaseBinding, VideoListView
 
         lifecycleScope.launch {
             this@VideoListFragment.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                mViewModel?.liveWaitingFlow?.collect { jumpToLiveWaiting(it) }
+                mViewModel?.inviteState?.collect(LiveWaitingCollector(this@VideoListFragment))
             }
         }
 
@@ -172,7 +170,7 @@ class VideoListFragment : MemberVMFragment<ToolbarPageBaseBinding, VideoListView
                     if (mViewModel?.shouldSink == 1) {
                         setUnExpose(gridLayout, adapter?.getData())
                     }
-                    mViewModel?.showMatchDialog(name, cnTitle)
+                    mViewModel?.showMatchDialog(getName(), getCnTitle())
                 }
             }
         })
@@ -226,7 +224,7 @@ class VideoListFragment : MemberVMFragment<ToolbarPageBaseBinding, VideoListView
                             mViewModel?.leaveChannel(item.party_info)
                         }
                         item.member_uid?.let {
-                            MemberRepository.fetchAnchorStatus(mutableListOf(it), scene = "anchor_list", type = 1) { _, _ -> }
+                            MemberRepository.getLiveAnchorStatus(mutableListOf(it), sceneId = "anchor_list", scene = 1) { _, _ -> }
                         }
                     }
                 }
@@ -305,7 +303,7 @@ class VideoListFragment : MemberVMFragment<ToolbarPageBaseBinding, VideoListView
                 val signData = result.daily_sign_awards
                 if (signData != null) {
                     mBinding?.collapsingToolbar?.visibility = View.VISIBLE
-                    EventTracker.trackAppClick(name, cnTitle, "vip_daily_sign", "vip每日签到")
+                    EventTracker.trackAppClick(getName(), getCnTitle(), "vip_daily_sign", "vip每日签到")
                     if (UserManager.getInstance().getMember().isVip()) {
                         mBinding?.menuIcon?.visibility = View.VISIBLE
                         mBinding?.filterIcon?.visibility = View.VISIBLE
@@ -436,7 +434,7 @@ class VideoListFragment : MemberVMFragment<ToolbarPageBaseBinding, VideoListView
             val memberList = unExposeList.map { it?.member_uid }
             // type = 2 marks this as the look-ahead query, unlike the type = 1 query when an item
             // leaves and the plain query for the visible screen.
-            MemberRepository.fetchAnchorStatus(memberList.toMutableList(), scene = "anchor_list", type = 2) { isOk, activeAnchors ->
+            MemberRepository.getLiveAnchorStatus(memberList.filterNotNull(), sceneId = "anchor_list", scene = 2) { isOk, activeAnchors ->
                 if (isOk) {
                     adapter?.getData()?.forEach {
                         activeAnchors?.forEach { activeAnchor ->
@@ -529,7 +527,7 @@ class VideoListFragment : MemberVMFragment<ToolbarPageBaseBinding, VideoListView
         }
 
         // 检查权限
-        PermissionHelper.requestPermission(activity, PermissionLists.allPermissions, 8) { granted, _ ->
+        PermissionHelper.requestPermission(activity, PermissionLists.getAllPermissions(), 8) { granted, _ ->
             if (granted) {
                 mViewModel?.startVideoCall(videoListItem, videoType)
             }
@@ -549,7 +547,7 @@ class VideoListFragment : MemberVMFragment<ToolbarPageBaseBinding, VideoListView
         }
         if (findList.size > 0) {
             val memberList = findList.map { it?.member_uid }
-            MemberRepository.fetchAnchorStatus(memberList.toMutableList(), scene = "anchor_list", showId = showAnchorId) { isOk, activeAnchors ->
+            MemberRepository.getLiveAnchorStatus(memberList.filterNotNull(), sceneId = "anchor_list", authorization = showAnchorId) { isOk, activeAnchors ->
                 if (isOk) {
                     adapter?.getData()?.forEachIndexed { index, videoListItem ->
                         activeAnchors?.forEach { activeAnchor ->

@@ -228,7 +228,7 @@ class VideoListViewModel : BaseViewModel() {
                     // the same source.
                     this.jumpType = LiveRoomState.getMonitorSourceName(8)
                 }
-                if (success) {
+                if (success && room != null) {
                     inviteState.value = Pair(member.toInviteMember(),room)
                 }
                 if (code == "10004") {
@@ -317,8 +317,8 @@ class VideoListViewModel : BaseViewModel() {
     /**
      * Opens the match screen only when the coin query succeeds and the code is not 10004.
      */
-    private object MatchResultCallback : (Boolean, Int, Any?) -> Unit {
-        override fun invoke(success: Boolean, code: Int, data: Any?) {
+    private object MatchResultCallback : (Boolean, Int?, Any?) -> Unit {
+        override fun invoke(success: Boolean, code: Int?, data: Any?) {
             if (success) {
                 if (code != 10004) {
                     // 跳转

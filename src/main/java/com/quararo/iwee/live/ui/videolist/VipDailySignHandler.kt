@@ -12,7 +12,7 @@ class VipDailySignHandler(private val fragment: VideoListFragment): (Int) -> Uni
     override fun invoke(len: Int) {
         if (len == 1) { // 1=签到
             fragment.mViewModel?.checkSignIn()
-            EventTracker.trackAppClick(fragment.name, fragment.cnTitle, "vip_daily_sign", "vip每日签到")
+            EventTracker.trackAppClick(fragment.getName(), fragment.getCnTitle(), "vip_daily_sign", "vip每日签到")
         }
     }
 }

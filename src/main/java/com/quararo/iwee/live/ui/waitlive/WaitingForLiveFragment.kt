@@ -37,7 +37,7 @@ import app.live.DownloadConfig
 import app.live.LiveAppUtils
 import app.live.LiveStateHolder
 import app.live.LocalPreview
-import live.LiveModule
+import app.live.start.LiveModuleLogger as LiveModule
 import app.live.start.LiveStarter
 import app.media2.FragmentBackHelper
 import navigation2.DefaultNavigator
@@ -46,7 +46,7 @@ import app.permission.PermissionLists
 import app.recharge.CoinCountHolder
 import app.room.VideoRoomUtils
 import app.util.dpToPx
-import util.isValid
+import app.util.ContextUtils
 import analytics.BaseEvent2
 import live.room.LiveRoomState
 import taskqueue.MainThread
@@ -56,7 +56,7 @@ import res.StringResIds
 import router.Router
 import eventbus.EventSubscribe
 import app.session2.UserManager
-import download.DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
 import com.core.common.bean.live.VideoRoom
 import com.core.common.event.live.EventAcceptCall
 import com.core.common.event.live.EventStopWorkingView
@@ -167,8 +167,8 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
 
     private fun rejectCall() {
         EventTracker.trackAppClick(
-            name, cnTitle, "reject",
-            "拒绝", targetId = member?.id,
+            getName(), getCnTitle(), "reject",
+            "拒绝", targetUserId = member?.id,
             targetMemberId = member?.member_id
         )
         // An anchor whose message carries a notice title gets a confirm dialog. Its right button
@@ -177,11 +177,11 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         if (UserManager.currentState.userInfo.isAnchor()) {
             if (!msg?.notice_title.isNullOrEmpty()) {
                 DefaultNavigator.showDialog(
-                    ConfirmQuitDialog.build(
+                    ConfirmQuitDialog.newInstance(
                         msg?.notice_title, msg?.notice_description,
                         AppContextHolder.get().getString(StringResIds.live_reject_dialog_confirm),
-                        AppContextHolder.get().getString(StringResIds.live_reject_dialog_cancel), closeSelf = true
-                    ) { isRight ->
+                        AppContextHolder.get().getString(StringResIds.live_reject_dialog_cancel)
+                    ) { isRight -> // the dialog closes itself after either button
                         if (isRight) {
                             PermissionHelper.requestPermission(
                                 getActivity(), PermissionLists.getAllPermissions(),
@@ -196,23 +196,23 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                                 "waiting_reject", msg?.live_id, member?.member_id
                             )
                             EventTracker.trackAppClick(
-                                name,
-                                cnTitle,
+                                getName(),
+                                getCnTitle(),
                                 "reject",
                                 "拒绝",
-                                targetId = member?.id,
-                                page_params = "anchor_reject_pop",
+                                targetUserId = member?.id,
+                                commonPopupType = "anchor_reject_pop",
                                 targetMemberId = member?.member_id
                             )
                         }
                     }
                 )
                 EventTracker.trackCommonPopupExpose(
-                    name,
-                    cnTitle,
-                    popupLocation = "center",
-                    pageParams = "anchor_reject_pop",
-                    targetId = member?.id
+                    getName(),
+                    getCnTitle(),
+                    position = "center",
+                    popupType = "anchor_reject_pop",
+                    targetUserId = member?.id
                 )
             } else {
                 mViewModel?.rejectInvite(
@@ -238,8 +238,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         mViewModel?.confirmInvite(member?.id, source, userType ?: 0)
     }
 
-    override val name: String
-        get() {
+    override fun getName(): String {
             when (userType) {
                 0 -> { //邀请
                     return "invite_video_page"
@@ -252,8 +251,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             return ""
         }
 
-    override val cnTitle: String
-        get() {
+    override fun getCnTitle(): String {
             when (userType) {
                 0 -> { //邀请
                     return "1v1发起页"
@@ -284,24 +282,24 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                     onLiveRoomEnter(it)
                     // Resets the live data after handling, so a re-delivered value cannot enter
                     // the room a second time.
-                    mViewModel?.enterRoomEvent?.l(null)
+                    mViewModel?.enterRoomEvent?.setValue(null)
                 }
             }
         )
         //处理UI
         val peer = roomInfo?.let { VideoRoomUtils.findPeerMember(it) }
         if (peer != null) {
-            if (!peer.avatar_frame?.getDynamic_url().isNullOrEmpty()) {
+            if (!peer.avatar_frame?.dynamic_url.isNullOrEmpty()) {
                 // The dynamic frame is looked up as a local file under svga_res.
                 // resolveExistingFile may return null when it is not present.
-                val svgaPath = "svga_res/" + peer.avatar_frame?.getDynamic_url()
+                val svgaPath = "svga_res/" + peer.avatar_frame?.dynamic_url
                 val localPath: String? = FenraRiaUtil.resolveExistingFile(AppContextHolder.get(), svgaPath)
-                mBinding?.sivAvatar?.showAvatarWithUrl(
-                    peer.avatar, peer.avatar_frame?.getStatic_url(), localPath, true
+                mBinding?.avatarView?.showAvatarWithUrl(
+                    peer.avatar, peer.avatar_frame?.static_url, localPath, true
                 )
             } else {
-                mBinding?.sivAvatar?.showAvatarStatesWithUrl(
-                    peer.avatar, peer.avatar_frame?.getStatic_url(), true
+                mBinding?.avatarView?.showAvatarStatesWithUrl(
+                    peer.avatar, peer.avatar_frame?.static_url, true
                 )
             }
 
@@ -316,7 +314,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                 mBinding?.iconThird?.visibility = View.GONE
             }
         } else {
-            mBinding?.sivAvatar?.showAvatarStatesWithUrl(
+            mBinding?.avatarView?.showAvatarStatesWithUrl(
                 member?.avatar, "", true
             )
         }
@@ -408,9 +406,9 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             mBinding?.acceptSvga?.setVisibility(View.VISIBLE)
             mBinding?.cancelButton?.visibility = View.GONE
             if (AppContextHolder.isReady()) {
-                ImageLoader.loadAnimatedUrl(
+                ImageLoader.loadUrlAnimated(
                     mBinding?.avatarBadge, msg?.love_invite_member?.avatar, ResourceIds.ic_avatar_placeholder,
-                    radius = 100, scaleType = ImageScaleType.CENTER_CROP
+                    cornerRadius = 100, scaleType = ImageScaleType.CENTER_CROP
                 )
                 mBinding?.frameContainer?.visibility = View.GONE
                 mBinding?.divider?.visibility = View.VISIBLE
@@ -503,8 +501,8 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         mBinding?.acceptSvga?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(mView: View?) {
                 EventTracker.trackAppClick(
-                    name, cnTitle, "accept",
-                    "接听", targetId = member?.id,
+                    getName(), getCnTitle(), "accept",
+                    "接听", targetUserId = member?.id,
                     targetMemberId = member?.member_id
                 )
                 LiveRoomState.trackMonitor("waiting_accept", msg?.live_id, member?.member_id)
@@ -602,14 +600,14 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         setWaitingTime(0)
 
         EventTracker.trackPageView(
-            name, "1v1等待页",
-            targetId = member?.id, targetMemberId = member?.member_id
+            getName(), "1v1等待页",
+            targetUserId = member?.id, targetMemberId = member?.member_id
         )
         Router.openPage("/live/match_service/stop")
         vibrate()
         LiveRoomState.trackMonitor(
             "page_waiting", msg?.live_id, member?.member_id,
-            comefrom, map = hashMapOf(
+            comefrom, data = hashMapOf(
                 "user_type" to if (userType == 0) "sender"
                 else "receiver"
             )
@@ -705,7 +703,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             LiveModule.logger.warn(TAG, "enter_room_error :: different_member_id")
             LiveRoomState.trackMonitor(
                 "enter_room_error", event.room.live_id, member?.member_id,
-                subRequestId = "different_member_id", map = hashMapOf(
+                subRequestId = "different_member_id", data = hashMapOf(
                     "room_target_id" to (VideoRoomUtils.findPeerMember(event.room)?.id ?: ""),
                     "room_target_member_id" to (VideoRoomUtils.findPeerMember(event.room)?.member_id ?: ""),
                     "current_id" to (member?.id ?: "")
@@ -782,10 +780,10 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         startDownDuration()
         DownloadConfig.download(
             url,
-            DownloadConfig.videosDir,
+            DownloadConfig.getVideosDir(),
             fileType,
             object : DownloadConfig.DownloadCallback {
-                override fun onStart(task: DownloadTask?, url: String?, file: File?) {
+                override fun onStart(task: DownloadTask?, url: String?, file: File) {
                     LiveModule.logger.debug(
                         TAG,
                         "wait-downloadVideos :: " + "url = " + url + " , file = " + file?.absolutePath
@@ -907,11 +905,11 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
     }
 
     private fun naviBack() {
-        mViewModel?.loadingState?.l(false)
+        mViewModel?.loadingState?.setValue(false)
         // taskId 0 means no download is active (it is reset to 0 on success and failure). A null
         // or non-zero id is cancelled.
         if (taskId == null || taskId != 0) {
-            taskId?.let { DownloadConfig.cancelTask(it) }
+            taskId?.let { DownloadConfig.pauseTask(it) }
         }
         // Stops the countdown, the pending invite callback, vibration and the ringtone before
         // leaving, so none of them fire after the page is gone.
@@ -932,7 +930,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             mBinding?.nameText?.visibility = View.GONE
             mBinding?.subtitleText?.visibility = View.GONE
             mBinding?.infoLayout?.visibility = View.GONE
-            mBinding?.sivAvatar?.visibility = View.GONE
+            mBinding?.avatarView?.visibility = View.GONE
             mBinding?.countText?.visibility = View.GONE
             mBinding?.ageText?.visibility = View.GONE
             mBinding?.iconThird?.visibility = View.GONE
@@ -953,7 +951,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         val container = mBinding?.frameContainer
         // Needs a live activity and the preview container. The helper is created once and reused
         // on later calls.
-        if (activity == null || !activity.isValid || container == null) {
+        if (activity == null || !ContextUtils.isValid(activity) || container == null) {
             return
         }
         if (cameraPreviewHelper == null) {
@@ -1027,7 +1025,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
     private fun stopDownDuration(success: String?, room: VideoRoom?) {
         downloadDurationEvent?.also {
             BaseAnalysisSdk.findService(AnalyticsApi::class.java)?.track(
-                it.setDownloadResult(success)
+                it.setDownloadResult(success ?: "")
                     .setLiveId(room?.getLive_id())
                     .setTargetUserId(if (room != null) VideoRoomUtils.findPeerMember(room)?.id else null)
                     .finish()
@@ -1088,12 +1086,12 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
 
     private fun showConfirmQuitDialog() {
         EventTracker.trackAppClick(
-            name, cnTitle, "cancel",
-            "取消", targetId = member?.id,
+            getName(), getCnTitle(), "cancel",
+            "取消", targetUserId = member?.id,
             targetMemberId = member?.member_id
         )
         DefaultNavigator.showDialog(
-            ConfirmQuitDialog.build(
+            ConfirmQuitDialog.newInstance(
                 message = AppContextHolder.get().getString(
                     StringResIds.live_cancel_invite_confirm
                 )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageAvatarBinding
-import image.loadImage
+import app.image.ImageLoader.loadUrl as loadImage
 import collection.safeGetItem
 import app.resource.DrawableIds
 import app.resource.LayoutIds
@@ -34,7 +34,7 @@ class EvbeRoUserTopAvatarAdapter(
         binding = ImageAvatarBinding.bind(holder.itemView)
 
         val tempItem =
-            items?.let { safeGetItem(it, position) }
+            items?.let { it.safeGetItem(position) }
         loadImage(binding?.avatarImage, tempItem?.avatar)
 
         // Positions above 2 get no background, but getItemCount caps the list at three rows.

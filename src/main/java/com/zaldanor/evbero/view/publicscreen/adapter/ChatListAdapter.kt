@@ -336,7 +336,7 @@ class ChatListAdapter(
             }
         }
         // VIP的标签
-        if (bean?.sendMember?.isSVip == true) {
+        if (bean?.sendMember?.isSVip() == true) {
             ContextCompat.getDrawable(context, R.drawable.ic_svip)?.let { drawable ->
                 spannableStringBuilder.append(
                     ChatMessageFormatter.drawableSpan(
@@ -345,7 +345,7 @@ class ChatListAdapter(
                 )
                 spannableStringBuilder.append(" ")
             }
-        } else if (bean?.sendMember?.isNewVip == true) {
+        } else if (bean?.sendMember?.isNewVip() == true) {
             ContextCompat.getDrawable(context, R.drawable.ic_vip)?.let { drawable ->
                 spannableStringBuilder.append(
                     ChatMessageFormatter.drawableSpan(
@@ -386,7 +386,7 @@ class ChatListAdapter(
         spannableString.setSpan(object : DebouncedClickableSpan(
             Color.parseColor("#e6e5e5e5")
         ) {
-            override fun onSpanClick(widget: View) {
+            override fun onSpanClick(widget: View?) {
                 clickListener?.invoke(1, holder.layoutPosition, bean?.sendMember)
             }
         }, 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -426,12 +426,12 @@ class ChatListAdapter(
             }
 
             EvbeRoManager.logger.d("ChatListAdapter", "tvChatMsg::$spannableStringBuilder")
-            binding.infoLayout.movementMethod = LinkMovementMethod.getInstance()
-            binding.infoLayout.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
+            binding.levelText.movementMethod = LinkMovementMethod.getInstance()
+            binding.levelText.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
 
         } else {
             //消息内容
-            binding.infoLayout.text = bean?.text ?: ""
+            binding.levelText.text = bean?.text ?: ""
         }
     }
 
@@ -450,7 +450,7 @@ class ChatListAdapter(
                 binding.badgeImage.visibility = View.GONE
             } else {
                 binding.badgeImage.visibility = View.VISIBLE
-                binding.badgeImage.setImageResource(GiftLevelResources.instance.getPackageResId(it))
+                binding.badgeImage.setImageResource(GiftLevelResources.getPackageResId(it))
             }
         } ?: run {
             binding.badgeImage.visibility = View.GONE
@@ -784,7 +784,7 @@ class ChatListAdapter(
             }
         }
         // VIP的标签
-        if (bean?.sendMember?.isSVip == true) {
+        if (bean?.sendMember?.isSVip() == true) {
             ContextCompat.getDrawable(context, R.drawable.ic_svip)?.let { drawable ->
                 spannableStringBuilder.append(
                     ChatMessageFormatter.drawableSpan(
@@ -793,7 +793,7 @@ class ChatListAdapter(
                 )
                 spannableStringBuilder.append(" ")
             }
-        } else if (bean?.sendMember?.isNewVip == true) {
+        } else if (bean?.sendMember?.isNewVip() == true) {
             ContextCompat.getDrawable(context, R.drawable.ic_vip)?.let { drawable ->
                 spannableStringBuilder.append(
                     ChatMessageFormatter.drawableSpan(
@@ -837,7 +837,7 @@ class ChatListAdapter(
         spannableString.setSpan(object : DebouncedClickableSpan(
             Color.parseColor("#e6e5e5e5")
         ) {
-            override fun onSpanClick(widget: View) {
+            override fun onSpanClick(widget: View?) {
                 clickListener?.invoke(1, holder.layoutPosition, bean?.sendMember)
             }
         }, 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -959,7 +959,7 @@ class ChatListAdapter(
             }
         }
         // VIP的标签
-        if (bean?.sendMember?.isSVip == true) {
+        if (bean?.sendMember?.isSVip() == true) {
             ContextCompat.getDrawable(context, R.drawable.ic_svip)?.let { drawable ->
                 spannableStringBuilder.append(
                     ChatMessageFormatter.drawableSpan(
@@ -968,7 +968,7 @@ class ChatListAdapter(
                 )
                 spannableStringBuilder.append(" ")
             }
-        } else if (bean?.sendMember?.isNewVip == true) {
+        } else if (bean?.sendMember?.isNewVip() == true) {
             ContextCompat.getDrawable(context, R.drawable.ic_vip)?.let { drawable ->
                 spannableStringBuilder.append(
                     ChatMessageFormatter.drawableSpan(
@@ -1002,7 +1002,7 @@ class ChatListAdapter(
         spannableString.setSpan(object : DebouncedClickableSpan(
             Color.parseColor("#e6e5e5e5")
         ) {
-            override fun onSpanClick(widget: View) {
+            override fun onSpanClick(widget: View?) {
                 clickListener?.invoke(1, holder.layoutPosition, bean?.sendMember)
             }
         }, 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -1046,7 +1046,7 @@ class ChatListAdapter(
                 spannableStringBuilder1.append(bean?.text ?: "")
             } else {
                 for (i in 0 until size) {
-                    spannableStringBuilder1.append(safeGetItem(tvChatMsgArr, i))
+                    spannableStringBuilder1.append(tvChatMsgArr.safeGetItem(i))
                     if (i < size - 1) {
                         val drawable = ContextCompat.getDrawable(
                             context, SpannableUtils.degreesToOrientation()
@@ -1157,7 +1157,7 @@ class ChatListAdapter(
                 }
             }
             // VIP的标签
-            if (bean?.sendMember?.isSVip == true) {
+            if (bean?.sendMember?.isSVip() == true) {
                 ContextCompat.getDrawable(context, R.drawable.ic_svip)?.let { drawable ->
                     spannableStringBuilder.append(
                         ChatMessageFormatter.drawableSpan(
@@ -1166,7 +1166,7 @@ class ChatListAdapter(
                     )
                     spannableStringBuilder.append(" ")
                 }
-            } else if (bean?.sendMember?.isNewVip == true) {
+            } else if (bean?.sendMember?.isNewVip() == true) {
                 ContextCompat.getDrawable(context, R.drawable.ic_vip)?.let { drawable ->
                     spannableStringBuilder.append(
                         ChatMessageFormatter.drawableSpan(
@@ -1210,7 +1210,7 @@ class ChatListAdapter(
             spannableString.setSpan(object : DebouncedClickableSpan(
                 Color.parseColor("#e6e5e5e5")
             ) {
-                override fun onSpanClick(widget: View) {
+                override fun onSpanClick(widget: View?) {
                     clickListener?.invoke(1, holder.layoutPosition, bean?.sendMember)
                 }
             }, 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

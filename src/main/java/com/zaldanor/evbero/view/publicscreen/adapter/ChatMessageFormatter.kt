@@ -55,7 +55,7 @@ object ChatMessageFormatter {
         // colour, shows the image view, and puts that text plus ", " before the badges. Otherwise
         // every style change is reset, because the holder may be a recycled view that last showed
         // a notice.
-        if (!bean?.text.isNullLiteral) {
+        if (!bean?.text.isNullLiteral()) {
             binding.textView.setBackgroundResource(DrawableIds.chatNoticeBackground)
             binding.textView.setTextColor(Color.parseColor("#FEFF67"))
             binding.imageView.visibility = View.VISIBLE
@@ -141,7 +141,7 @@ object ChatMessageFormatter {
         }
 
         // The coin-seller badge exists only in join rows. The gift branches below never add it.
-        if (bean?.sendMember?.is_coin_seller() == 1) {
+        if (bean?.sendMember?.is_coin_seller == 1) {
             ContextCompat.getDrawable(context, DrawableIds.coinSellerBadge)?.apply {
                 ssb.append(drawableSpan(this, 45, 14))
                 ssb.append(" ")
@@ -152,7 +152,7 @@ object ChatMessageFormatter {
         // SPAN_INCLUSIVE_EXCLUSIVE allows empty ranges, while SPAN_EXCLUSIVE_EXCLUSIVE would
         // reject them.
         var nickName: String = bean?.sendMember?.nickname ?: ""
-        nickName = TextHighlighter.toHalfWidth(nickName)
+        nickName = TextHighlighter.toHalfWidth(nickName) ?: nickName
         val spannableString = SpannableString(nickName)
         // Covers exactly the nickname, so only the name is clickable and coloured. The badges
         // before it and the text after it are not.
@@ -257,7 +257,7 @@ object ChatMessageFormatter {
                     }
                 }
                 var nickName: String = bean?.sendMember?.nickname ?: ""
-                nickName = TextHighlighter.toHalfWidth(nickName)
+                nickName = TextHighlighter.toHalfWidth(nickName) ?: nickName
                 val spannableString = SpannableString(nickName)
                 spannableString.setSpan(
                     HiSenderSpan(
@@ -282,7 +282,7 @@ object ChatMessageFormatter {
                 ssb.append(" x${bean?.gift?.count ?: 1} ${AppContextHolder.context.getString(StringRes.giftToText)}")
                 ssb.append(" ")
                 var name: String = bean?.acceptMember?.nickname ?: ""
-                name = TextHighlighter.toHalfWidth(name)
+                name = TextHighlighter.toHalfWidth(name) ?: name
                 val spn = SpannableString(name)
                 spn.setSpan(HiReceiverSpan(callback, holder, bean, Color.parseColor("#C3FEFF")), 0, name.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 ssb.append(spn)
@@ -349,7 +349,7 @@ object ChatMessageFormatter {
                     }
                 }
                 var nickName: String = bean?.sendMember?.nickname ?: ""
-                nickName = TextHighlighter.toHalfWidth(nickName)
+                nickName = TextHighlighter.toHalfWidth(nickName) ?: nickName
                 val spannableString = SpannableString(nickName)
                 spannableString.setSpan(
                     TrSenderSpan(
@@ -369,7 +369,7 @@ object ChatMessageFormatter {
                 ssb.append(AppContextHolder.context.getString(StringRes.giftSentText))
                 ssb.append(" ")
                 var name: String = bean?.acceptMember?.nickname ?: ""
-                name = TextHighlighter.toHalfWidth(name)
+                name = TextHighlighter.toHalfWidth(name) ?: name
                 val spn = SpannableString(name)
                 spn.setSpan(TrReceiverSpan(callback, holder, bean, Color.parseColor("#C3FEFF")), 0, name.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 ssb.append(spn)
@@ -447,7 +447,7 @@ object ChatMessageFormatter {
                     }
                 }
                 var nickName: String = bean?.sendMember?.nickname ?: ""
-                nickName = TextHighlighter.toHalfWidth(nickName)
+                nickName = TextHighlighter.toHalfWidth(nickName) ?: nickName
                 val spannableString = SpannableString(nickName)
                 spannableString.setSpan(
                     ArSenderSpan(
@@ -471,7 +471,7 @@ object ChatMessageFormatter {
                 ssb.append(" x${bean?.gift?.count ?: 1} ${AppContextHolder.context.getString(StringRes.giftEndText)}")
                 ssb.append(" ")
                 var name: String = bean?.acceptMember?.nickname ?: ""
-                name = TextHighlighter.toHalfWidth(name)
+                name = TextHighlighter.toHalfWidth(name) ?: name
                 val spn = SpannableString(name)
                 spn.setSpan(ArReceiverSpan(callback, holder, bean, Color.parseColor("#C3FEFF")), 0, name.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 ssb.append(spn)
@@ -536,7 +536,7 @@ object ChatMessageFormatter {
                     }
                 }
                 var nickName: String = bean?.sendMember?.nickname ?: ""
-                nickName = TextHighlighter.toHalfWidth(nickName)
+                nickName = TextHighlighter.toHalfWidth(nickName) ?: nickName
                 val spannableString = SpannableString(nickName)
                 spannableString.setSpan(
                     DefaultSenderSpan(
@@ -562,7 +562,7 @@ object ChatMessageFormatter {
                 // leaves just the count.
                 bean?.gift?.price?.let { price ->
                     ssb.append("(")
-                    ContextCompat.getDrawable(context, SpannableUtils.defaultIconRes())?.apply {
+                    ContextCompat.getDrawable(context, com.core.common.utils.CurrencyIconUtils.coinIconRes())?.apply {
                         ssb.append(drawableSpan(this, 14, 14))
                     }
                     // Shows price times count, with a missing count taken as 1. For example, price
@@ -574,7 +574,7 @@ object ChatMessageFormatter {
                 ssb.append(AppContextHolder.context.getString(StringRes.giftToText))
                 ssb.append(" ")
                 var name: String = bean?.acceptMember?.nickname ?: ""
-                name = TextHighlighter.toHalfWidth(name)
+                name = TextHighlighter.toHalfWidth(name) ?: name
                 val spn = SpannableString(name)
                 spn.setSpan(
                     DefaultReceiverSpan(
@@ -593,8 +593,8 @@ object ChatMessageFormatter {
 
         // Needed for the same reason as in join rows: without it the sender and receiver spans are
         // not clickable.
-        binding.secondText.movementMethod = LinkMovementMethod.getInstance()
-        binding.secondText.setText(ssb, TextView.BufferType.SPANNABLE)
+        binding.firstText.movementMethod = LinkMovementMethod.getInstance()
+        binding.firstText.setText(ssb, TextView.BufferType.SPANNABLE)
     }
 
     /**
@@ -634,7 +634,7 @@ object ChatMessageFormatter {
      */
     fun levelBadgeSpan(context: Context, level: Int): SpannableString {
         val s = SpannableString("<img>")
-        context.getDrawable(GiftLevelResources.instance.getPackageResId(level))?.apply {
+        context.getDrawable(GiftLevelResources.getPackageResId(level))?.apply {
             setBounds(
                 0,
                 0,
@@ -668,7 +668,7 @@ object ChatMessageFormatter {
         private val bean: NorviTraChatMsgBean?,
         color: Int
     ) : DebouncedClickableSpan(color) {
-        override fun onSpanClick(widget: View) {
+        override fun onSpanClick(widget: View?) {
             callback?.invoke(1, holder.layoutPosition, bean?.sendMember)
         }
     }
@@ -683,7 +683,7 @@ object ChatMessageFormatter {
         private val bean: NorviTraChatMsgBean?,
         color: Int
     ) : DebouncedClickableSpan(color) {
-        override fun onSpanClick(widget: View) {
+        override fun onSpanClick(widget: View?) {
             callback?.invoke(1, holder.layoutPosition, bean?.sendMember)
         }
     }
@@ -698,7 +698,7 @@ object ChatMessageFormatter {
         private val bean: NorviTraChatMsgBean?,
         color: Int
     ) : DebouncedClickableSpan(color) {
-        override fun onSpanClick(widget: View) {
+        override fun onSpanClick(widget: View?) {
             callback?.invoke(1, holder.layoutPosition, bean?.acceptMember)
         }
     }
@@ -713,7 +713,7 @@ object ChatMessageFormatter {
         private val bean: NorviTraChatMsgBean?,
         color: Int
     ) : DebouncedClickableSpan(color) {
-        override fun onSpanClick(widget: View) {
+        override fun onSpanClick(widget: View?) {
             callback?.invoke(1, holder.layoutPosition, bean?.sendMember)
         }
     }
@@ -727,7 +727,7 @@ object ChatMessageFormatter {
         private val bean: NorviTraChatMsgBean?,
         color: Int
     ) : DebouncedClickableSpan(color) {
-        override fun onSpanClick(widget: View) {
+        override fun onSpanClick(widget: View?) {
             callback?.invoke(1, holder.layoutPosition, bean?.acceptMember)
         }
     }
@@ -741,7 +741,7 @@ object ChatMessageFormatter {
         private val bean: NorviTraChatMsgBean?,
         color: Int
     ) : DebouncedClickableSpan(color) {
-        override fun onSpanClick(widget: View) {
+        override fun onSpanClick(widget: View?) {
             callback?.invoke(1, holder.layoutPosition, bean?.sendMember)
         }
     }
@@ -755,7 +755,7 @@ object ChatMessageFormatter {
         private val bean: NorviTraChatMsgBean?,
         color: Int
     ) : DebouncedClickableSpan(color) {
-        override fun onSpanClick(widget: View) {
+        override fun onSpanClick(widget: View?) {
             callback?.invoke(1, holder.layoutPosition, bean?.acceptMember)
         }
     }
@@ -769,7 +769,7 @@ object ChatMessageFormatter {
         private val bean: NorviTraChatMsgBean?,
         color: Int
     ) : DebouncedClickableSpan(color) {
-        override fun onSpanClick(widget: View) {
+        override fun onSpanClick(widget: View?) {
             callback?.invoke(1, holder.layoutPosition, bean?.sendMember)
         }
     }
@@ -783,7 +783,7 @@ object ChatMessageFormatter {
         private val bean: NorviTraChatMsgBean?,
         color: Int
     ) : DebouncedClickableSpan(color) {
-        override fun onSpanClick(widget: View) {
+        override fun onSpanClick(widget: View?) {
             callback?.invoke(1, holder.layoutPosition, bean?.acceptMember)
         }
     }

@@ -52,7 +52,7 @@ abstract class BaseGiftAdapter<T : RecyclerView.ViewHolder> : GiftListView.GiftL
 
     fun getContext() = context
     fun getListener() = listener
-    fun getGifts() = gifts
+    @JvmName("giftList") fun getGifts() = gifts
     fun setLimit(limit: Int) {
         this.limit = limit
     }
@@ -62,7 +62,7 @@ abstract class BaseGiftAdapter<T : RecyclerView.ViewHolder> : GiftListView.GiftL
      * limit 8 with 5 gifts gives 3 blanks.
      */
     override fun getItemCount() = if (this.limit > 0) this.limit else gifts.size
-    fun setItemWidth(width: Int) {
+    @JvmName("changeItemWidth") fun setItemWidth(width: Int) {
         this.itemWidth = width
     }
 

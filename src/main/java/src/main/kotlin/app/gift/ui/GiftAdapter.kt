@@ -37,16 +37,16 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
     private var selected: Boolean = false
 
     class GiftViewHolder(item: GiftPanelBinding) : RecyclerView.ViewHolder(item.root) {
-        private val itemLayout: LinearLayout = item.giftItemLayout
-        private val giftImage: ImageView = item.giftImg
-        private val effectView: EffectView = item.giftEffectView
-        private val descView: TextView = item.giftItemDesc
-        private val numberView: TextView = item.giftItemNumber
-        private val leftTopNumView: TextView = item.giftLeftTopNum
-        private val exclusiveDescView: TextView = item.giftItemExclusiveDesc
-        private var repeatClickView: GiftRepeatClickView = item.giftRepeatClickView
-        private var nameplateTagView: StateTextView = item.giftItemNameplateTag
-        private var boxImageView: ImageView = item.giftIvBox
+        private val itemLayout: LinearLayout = item.infoLayout
+        private val giftImage: ImageView = item.iconView
+        private val effectView: EffectView = item.effectView
+        private val descView: TextView = item.nameText
+        private val numberView: TextView = item.countText
+        private val leftTopNumView: TextView = item.titleView
+        private val exclusiveDescView: TextView = item.marqueeView
+        private var repeatClickView: GiftRepeatClickView = item.repeatClickView
+        private var nameplateTagView: StateTextView = item.stateText
+        private var boxImageView: ImageView = item.badgeView
 
         fun getBoxImage(): ImageView = boxImageView
         fun getDescView(): TextView = descView
@@ -75,9 +75,9 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
     }
 
     fun bindGift(holder: GiftViewHolder, gift: Gift) {
-        holder.getItemLayout().isSelected = gift.isSelected()
+        holder.getItemLayout().isSelected = gift.isSelected
         holder.getLeftTopNumView().visibility =
-            if (gift.isSelected() && gift.count > 1) View.VISIBLE else View.GONE
+            if (gift.isSelected && gift.count > 1) View.VISIBLE else View.GONE
         holder.getLeftTopNumView().text = String.format("x%s", gift.count)
         holder.getGiftImage().visibility = View.VISIBLE
         ImageLoader.loadUrlAnimated(holder.getGiftImage(), gift.icon_url, SeatIconRes.placeholderIcon)
@@ -102,7 +102,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
         // Owned gifts show the owned count without the price icon; others show the price with the
         // icon. For a selected gift with count 3 and price 10 the text is "10x3".
         holder.getNumberView().text = when {
-            gift.isSelected() -> when {
+            gift.isSelected -> when {
                 gift.have_count > 0 -> {
                     // Drawables are reset on every branch because recycled holders keep the
                     // previous gift's icon.
@@ -174,7 +174,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
         // stored in the tag by bindSvga.
         if (holder.getEffectView().visibility == View.VISIBLE) {
             // Loop count 0 is passed here and in bindSvga alike before the effect starts.
-            holder.getEffectView().setMLoopCount(0)
+            holder.getEffectView().mLoopCount = 0
             val svgaFilePath = holder.getEffectView().getTag() as? String
             giftPanelFlag
                 .debug(TAG2, "onViewAttachedToWindow:: svgaFilePath=$svgaFilePath")
@@ -259,7 +259,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
         gift: Gift,
         position: Int
     ) {
-        if (gift.category == Gift.avatarGiftCategory()) {
+        if (gift.category == Gift.getAvatarType()) {
             val svgaName: String = "avatar_gift_id_${gift.id}.svga"
             val svgaFilePath: String = FenraRiaUtil.resolveExistingFile(
                 getContext(),
@@ -275,7 +275,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
             if (showSvga) {
                 holder.getGiftImage().visibility = View.GONE
                 holder.getEffectView().visibility = View.VISIBLE
-                holder.getEffectView().setMLoopCount(0)
+                holder.getEffectView().mLoopCount = 0
                 // The path is stored in the tag so onViewAttachedToWindow can restart the same
                 // file.
                 holder.getEffectView().setTag(svgaFilePath)

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import page.PageManager
 import app.payment.PayTracker
-import paytrack.SkuName
+import app.payment.SkuPage as SkuName
 import repository.BuyCoinRepository
 import router.Router as RouteNavigator
 import analytics.BaseEvent2
@@ -169,7 +169,7 @@ class BuyCoinFragment : BaseFragment(true), PayCoinView, BuyCoinAdapter.ItemList
     override fun onItemSelected(item: Product?, pos: Int) {
         // 选中态
         mList.forEachIndexed { index, product ->
-            product.setDefault(index == pos)
+            product.isDefault = index == pos
         }
         adapter?.notifyDataSetChanged()
         currentProduct = item
