@@ -32,24 +32,30 @@ public class DialogGameWebBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.plAvatar, 11);
         sViewsWithIds.put(R.id.tvThankNickname, 12);
         sViewsWithIds.put(R.id.tvThankContent, 13);
+        sViewsWithIds.put(R.id.flWebContainer, 14);
+        sViewsWithIds.put(R.id.sendGiftTag, 15);
+        sViewsWithIds.put(R.id.sendGiftTip, 16);
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout clSendGift;
     public final androidx.constraintlayout.widget.ConstraintLayout clSendRedEnvelope;
     public final android.view.View groupRedEnvelope;
-    public final android.view.View svgaThumbGuide;
+    public final com.core.uikit.view.UiKitSVGAImageView svgaThumbGuide;
     public final androidx.constraintlayout.widget.ConstraintLayout clThank;
     public final android.widget.TextView tvGiftPrice;
     public final android.widget.ImageView ivGiftIcon;
     public final android.widget.TextView tvAwardCount;
     public final android.widget.TextView tvTotalCount;
-    public final android.view.View loading;
-    public final android.view.View plAvatar;
+    public final com.core.uikit.view.UiKitLoadingView loading;
+    public final com.core.uikit.view.room.UiKitAvatarView plAvatar;
     public final android.widget.TextView tvThankNickname;
     public final android.widget.TextView tvThankContent;
+    public final android.widget.FrameLayout flWebContainer;
+    public final android.view.View sendGiftTag;
+    public final android.view.View sendGiftTip;
 
     public DialogGameWebBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     private DialogGameWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,16 +63,19 @@ public class DialogGameWebBinding extends ViewDataBinding {
         this.clSendGift = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.clSendRedEnvelope = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.groupRedEnvelope = (android.view.View) bindings[3];
-        this.svgaThumbGuide = (android.view.View) bindings[4];
+        this.svgaThumbGuide = (com.core.uikit.view.UiKitSVGAImageView) bindings[4];
         this.clThank = (androidx.constraintlayout.widget.ConstraintLayout) bindings[5];
         this.tvGiftPrice = (android.widget.TextView) bindings[6];
         this.ivGiftIcon = (android.widget.ImageView) bindings[7];
         this.tvAwardCount = (android.widget.TextView) bindings[8];
         this.tvTotalCount = (android.widget.TextView) bindings[9];
-        this.loading = (android.view.View) bindings[10];
-        this.plAvatar = (android.view.View) bindings[11];
+        this.loading = (com.core.uikit.view.UiKitLoadingView) bindings[10];
+        this.plAvatar = (com.core.uikit.view.room.UiKitAvatarView) bindings[11];
         this.tvThankNickname = (android.widget.TextView) bindings[12];
         this.tvThankContent = (android.widget.TextView) bindings[13];
+        this.flWebContainer = (android.widget.FrameLayout) bindings[14];
+        this.sendGiftTag = (android.view.View) bindings[15];
+        this.sendGiftTip = (android.view.View) bindings[16];
         setRootTag(root);
     }
 

@@ -30,10 +30,10 @@ public class GiftFloatSingleBinding extends ViewDataBinding {
     }
 
     public final android.view.View rootLayout;
-    public final android.view.View svgaView;
+    public final com.core.uikit.view.effect.EffectView svgaView;
     public final android.widget.TextView tvGift;
     public final android.widget.TextView tvMessage;
-    public final android.view.View avatar;
+    public final android.widget.ImageView avatar;
     public final android.widget.ImageView giftImage;
     public final android.widget.TextView nickname;
     public final android.view.View bgView;
@@ -45,10 +45,10 @@ public class GiftFloatSingleBinding extends ViewDataBinding {
     private GiftFloatSingleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (android.view.View) bindings[1];
-        this.svgaView = (android.view.View) bindings[2];
+        this.svgaView = (com.core.uikit.view.effect.EffectView) bindings[2];
         this.tvGift = (android.widget.TextView) bindings[3];
         this.tvMessage = (android.widget.TextView) bindings[4];
-        this.avatar = (android.view.View) bindings[5];
+        this.avatar = (android.widget.ImageView) bindings[5];
         this.giftImage = (android.widget.ImageView) bindings[6];
         this.nickname = (android.widget.TextView) bindings[7];
         this.bgView = (android.view.View) bindings[8];

@@ -36,7 +36,7 @@ public class PartyLiveRankBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.giftView, 15);
     }
 
-    public final android.view.View loadingView;
+    public final com.core.uikit.view.UiKitLoadingView loadingView;
     public final android.widget.TextView remindView;
     public final android.widget.TextView tabLeft;
     public final android.widget.TextView tabRight;
@@ -58,7 +58,7 @@ public class PartyLiveRankBinding extends ViewDataBinding {
 
     private PartyLiveRankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.loadingView = (android.view.View) bindings[1];
+        this.loadingView = (com.core.uikit.view.UiKitLoadingView) bindings[1];
         this.remindView = (android.widget.TextView) bindings[2];
         this.tabLeft = (android.widget.TextView) bindings[3];
         this.tabRight = (android.widget.TextView) bindings[4];

@@ -63,6 +63,9 @@ public class ItemBuyCoinBinding extends ViewDataBinding {
     }
 
     public static ItemBuyCoinBinding bind(View view) {
+        // As data binding does: a view that is bound already gives its binding back.
+        ViewDataBinding existing = DataBindingUtil.getBinding(view);
+        if (existing instanceof ItemBuyCoinBinding) return (ItemBuyCoinBinding) existing;
         return new ItemBuyCoinBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 

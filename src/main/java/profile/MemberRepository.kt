@@ -62,8 +62,9 @@ object MemberRepository {
         enqueue(api.changeProps(request)) { success, _, _ -> cb(success) }
     }
 
-    fun getProfessionTags(cb: (ProfessionTags?) -> Unit) {
-        enqueue(api.getProfessionTags()) { _, data, _ -> cb(data) }
+    /** The tags on success; errorHandler when the call fails. */
+    fun getProfessionTags(cb: (ProfessionTags?) -> Unit, errorHandler: () -> Unit = {}) {
+        enqueue(api.getProfessionTags()) { success, data, _ -> if (success) cb(data) else errorHandler() }
     }
 
     fun updateInterests(tags: ArrayList<String>, success: () -> Unit, failure: () -> Unit) {

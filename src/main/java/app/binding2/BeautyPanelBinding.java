@@ -34,7 +34,7 @@ public class BeautyPanelBinding extends LiveStreamBinding {
 
   public BeautyPanelBinding(androidx.databinding.DataBindingComponent component, View view) {
     // The count of 9 equals the root plus the eight mapped ids.
-    this(component, view, v(component, view, 9, sIncludes, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 9, sIncludes, sViewsWithIds));
   }
 
   @Override

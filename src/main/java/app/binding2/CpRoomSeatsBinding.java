@@ -100,4 +100,9 @@ public class CpRoomSeatsBinding extends CpRoomSeatsBaseBinding {
    * Starts all ones so the first hasPendingBindings call returns true.
    */
   public long dirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

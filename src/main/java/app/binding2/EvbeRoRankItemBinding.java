@@ -25,6 +25,12 @@ public class EvbeRoRankItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvGiftRank2, 4);
         sViewsWithIds.put(R.id.tvNicknameRank3, 5);
         sViewsWithIds.put(R.id.tvGiftRank3, 6);
+        sViewsWithIds.put(R.id.bgRank1, 7);
+        sViewsWithIds.put(R.id.bgRank2, 8);
+        sViewsWithIds.put(R.id.bgRank3, 9);
+        sViewsWithIds.put(R.id.plAvatarRank1, 10);
+        sViewsWithIds.put(R.id.plAvatarRank2, 11);
+        sViewsWithIds.put(R.id.plAvatarRank3, 12);
     }
 
     public final android.widget.TextView tvNicknameRank1;
@@ -33,9 +39,15 @@ public class EvbeRoRankItemBinding extends ViewDataBinding {
     public final android.widget.TextView tvGiftRank2;
     public final android.widget.TextView tvNicknameRank3;
     public final android.widget.TextView tvGiftRank3;
+    public final android.view.View bgRank1;
+    public final android.view.View bgRank2;
+    public final android.view.View bgRank3;
+    public final android.view.View plAvatarRank1;
+    public final android.view.View plAvatarRank2;
+    public final android.view.View plAvatarRank3;
 
     public EvbeRoRankItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private EvbeRoRankItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +58,12 @@ public class EvbeRoRankItemBinding extends ViewDataBinding {
         this.tvGiftRank2 = (android.widget.TextView) bindings[4];
         this.tvNicknameRank3 = (android.widget.TextView) bindings[5];
         this.tvGiftRank3 = (android.widget.TextView) bindings[6];
+        this.bgRank1 = (android.view.View) bindings[7];
+        this.bgRank2 = (android.view.View) bindings[8];
+        this.bgRank3 = (android.view.View) bindings[9];
+        this.plAvatarRank1 = (android.view.View) bindings[10];
+        this.plAvatarRank2 = (android.view.View) bindings[11];
+        this.plAvatarRank3 = (android.view.View) bindings[12];
         setRootTag(root);
     }
 

@@ -26,7 +26,7 @@ public class HeadSpreadBinding extends BaseHeadSpreadBinding {
 
   public HeadSpreadBinding(androidx.databinding.DataBindingComponent component, View view) {
     // A count of 4 covers the root plus the three ids.
-    this(component, view, v(component, view, 4, sIncludes, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 4, sIncludes, sViewsWithIds));
   }
 
   @Override

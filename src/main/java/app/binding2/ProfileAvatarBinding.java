@@ -51,7 +51,7 @@ public class ProfileAvatarBinding extends WaveAvatarBinding {
         , (android.widget.TextView) bindings[5]
         );
     // Clears the tag so the data binding tag on the root is not left on the view.
-    this.contentLayout.setTag(null);
+    this.root.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -91,4 +91,9 @@ public class ProfileAvatarBinding extends WaveAvatarBinding {
    * Starts all ones so the binding counts as pending until the first executeBindings.
    */
   public long dirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -33,7 +33,7 @@ public class ProfileHeaderBinding extends ProfileDialogBinding {
 
   public ProfileHeaderBinding(androidx.databinding.DataBindingComponent component, View view) {
     // The count of 7 covers the root plus the six ids mapped above.
-    this(component, view, v(component, view, 7, sIncludes, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 7, sIncludes, sViewsWithIds));
   }
 
   @Override

@@ -26,7 +26,7 @@ public class RefreshListBinding extends BaseRefreshListBinding {
 
   public RefreshListBinding(androidx.databinding.DataBindingComponent component, View view) {
     // A count of 5 is the root plus four ids.
-    this(component, view, v(component, view, 5, sIncludes, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 5, sIncludes, sViewsWithIds));
   }
 
   @Override

@@ -94,4 +94,9 @@ public class RoomListBinding extends RoomListBaseBinding {
    * All bits set so the binding counts as pending until executeBindings first runs.
    */
   public long dirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

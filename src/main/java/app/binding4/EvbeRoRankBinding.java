@@ -19,15 +19,37 @@ public class EvbeRoRankBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.totalText, 1);
+        sViewsWithIds.put(R.id.giftIcon, 2);
+        sViewsWithIds.put(R.id.giftCount, 3);
+        sViewsWithIds.put(R.id.giftList, 4);
+        sViewsWithIds.put(R.id.gameIcon, 5);
+        sViewsWithIds.put(R.id.gameCount, 6);
+        sViewsWithIds.put(R.id.gameList, 7);
     }
+
+    public final android.widget.TextView totalText;
+    public final android.widget.ImageView giftIcon;
+    public final android.widget.TextView giftCount;
+    public final androidx.recyclerview.widget.RecyclerView giftList;
+    public final android.widget.ImageView gameIcon;
+    public final android.widget.TextView gameCount;
+    public final androidx.recyclerview.widget.RecyclerView gameList;
 
 
     public EvbeRoRankBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private EvbeRoRankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.totalText = (android.widget.TextView) bindings[1];
+        this.giftIcon = (android.widget.ImageView) bindings[2];
+        this.giftCount = (android.widget.TextView) bindings[3];
+        this.giftList = (androidx.recyclerview.widget.RecyclerView) bindings[4];
+        this.gameIcon = (android.widget.ImageView) bindings[5];
+        this.gameCount = (android.widget.TextView) bindings[6];
+        this.gameList = (androidx.recyclerview.widget.RecyclerView) bindings[7];
         setRootTag(root);
     }
 

@@ -139,7 +139,7 @@ public class FeedItemBinding2 extends FullPageBinding {
         );
         // Clearing the root tag removes the layout tag used during mapping so the view is not
         // mapped again.
-        contentLayout.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         // Schedules the initial pass; it runs after all fields are assigned, since requestRebind
         // may lead to executeBindings.

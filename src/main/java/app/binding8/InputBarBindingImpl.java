@@ -55,7 +55,7 @@ public class InputBarBindingImpl extends CompactCardBinding  {
                 , (ImageView) bindings[4]
         );
         // Clears the root's layout tag so binding lookup does not see it as an unbound layout tag.
-        this.rootLayout.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so the first frame runs executeBindings once.
         invalidateAll();

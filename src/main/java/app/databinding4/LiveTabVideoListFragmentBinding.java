@@ -69,7 +69,7 @@ public class LiveTabVideoListFragmentBinding extends LiveRoomBannerBinding {
             , (android.widget.LinearLayout) bindings[13]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[7]
-            , (com.core.common.norvitra.EvbeRoGameBannerView) bindings[6]
+            , (com.core.common.partylive.EvbeRoGameBannerView) bindings[6]
             , (com.core.uikit.view.UiKitSVGAImageView) bindings[19]
             , (com.core.uikit.view.UiKitSVGAImageView) bindings[10]
             , (android.widget.TextView) bindings[17]

@@ -12,6 +12,9 @@ import java.util.Date;
 @SuppressLint("SimpleDateFormat")
 public class DateFormats {
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+    /** Birthdays as the server keeps them, e.g. 2000-01-31. */
+    public static final SimpleDateFormat birthdayFormat = new SimpleDateFormat("yyyy-MM-dd");
+    public static final SimpleDateFormat dateFormat = birthdayFormat;
 
 
     /**

@@ -736,6 +736,7 @@ object EvbeRoManager {
 
     @JvmName("gameDialogAvailable") fun isGameDialogAvailable(): Boolean = isGameDialogAvailable
 
+    @get:JvmName("isGameVisibleProp") @set:JvmName("setGameVisibleProp")
     var isGameVisible: Boolean
         get() = gameVisible
         set(value) { gameVisible = value }

@@ -1,5 +1,8 @@
 package app.util
 
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
 import java.io.File
 
 object PathUtils {
@@ -41,6 +44,15 @@ object PathUtils {
             }
             return if (targets.lastOrNull()?.endsWith(File.separator) == true) "${basePath.trimEnd(File.separatorChar)}${File.separatorChar}${target}${File.separator}"
             else "${basePath.trimEnd(File.separatorChar)}${File.separatorChar}${target}"
+        }
+    }
+
+    /** The file path of a picked file's uri: a file uri's own path, else the media store's data column (null when unknown). */
+    @JvmStatic
+    fun getPath(context: Context, uri: Uri): String? {
+        if (uri.scheme == null || uri.scheme == "file") return uri.path
+        return context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
         }
     }
 }

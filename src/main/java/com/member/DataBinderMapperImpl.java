@@ -458,6 +458,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal;
   }
 
+  /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+  private static void addMapper(List<DataBinderMapper> result, String module) {
+    try {
+      result.add((DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 21 equals the number of mappers added below. Adding or removing one only
@@ -466,26 +474,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each dependency mapper resolves the layouts of its own module. Those layouts are absent from
     // layoutIds here, so getDataBinder returns null for them.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.business.gift.api.DataBinderMapperImpl());
-    result.add(new com.business.gift.common.DataBinderMapperImpl());
-    result.add(new com.business.gift.download.DataBinderMapperImpl());
-    result.add(new com.business.gift.effect.DataBinderMapperImpl());
-    result.add(new com.business.gift.panel.DataBinderMapperImpl());
+    addMapper(result, "com.business.gift.api");
+    addMapper(result, "com.business.gift.common");
+    addMapper(result, "com.business.gift.download");
+    addMapper(result, "com.business.gift.effect");
+    addMapper(result, "com.business.gift.panel");
     result.add(new com.core.common.DataBinderMapperImpl());
     result.add(new com.core.common.bean.DataBinderMapperImpl());
-    result.add(new com.core.config.DataBinderMapperImpl());
-    result.add(new com.core.member.DataBinderMapperImpl());
+    addMapper(result, "com.core.config");
+    addMapper(result, "com.core.member");
     result.add(new com.core.navigation.DataBinderMapperImpl());
-    result.add(new com.core.pay.playstore.DataBinderMapperImpl());
-    result.add(new com.core.permission.DataBinderMapperImpl());
-    result.add(new com.core.uikit.DataBinderMapperImpl());
-    result.add(new com.core.update.playstore.DataBinderMapperImpl());
-    result.add(new com.quararo.common.DataBinderMapperImpl());
-    result.add(new com.quararo.login.api.DataBinderMapperImpl());
-    result.add(new com.quararo.moment.DataBinderMapperImpl());
-    result.add(new com.zaldanor.business.pay.api.DataBinderMapperImpl());
-    result.add(new com.member.common.DataBinderMapperImpl());
-    result.add(new msg.msg_common.DataBinderMapperImpl());
+    addMapper(result, "com.core.pay.playstore");
+    addMapper(result, "com.core.permission");
+    addMapper(result, "com.core.uikit");
+    addMapper(result, "com.core.update.playstore");
+    addMapper(result, "com.quararo.common");
+    addMapper(result, "com.quararo.login.api");
+    addMapper(result, "com.quararo.moment");
+    addMapper(result, "com.zaldanor.business.pay.api");
+    addMapper(result, "com.member.common");
+    addMapper(result, "msg.msg_common");
     return result;
   }
 

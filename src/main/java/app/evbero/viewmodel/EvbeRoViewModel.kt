@@ -35,6 +35,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
 
     // ---- room state ----
     var liveRoomInfo: NorviTraRoomInfoBean? = null
+    @set:JvmName("setRoomInfoValue")
     var roomInfo: NorviTraRoomInfoBean?
         get() = liveRoomInfo
         set(value) { liveRoomInfo = value }

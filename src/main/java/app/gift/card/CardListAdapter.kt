@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.gift.Gift
 import com.core.common.utils.AppContextHolder
-import com.core.common.utils.CardIconUtils
+import com.core.common.utils.SpannableUtils
 import com.core.common.utils.ListUtils
 import app.databinding.StrokeTextBinding
 import app.util.ScreenUtils
@@ -48,7 +48,7 @@ class CardListAdapter(val context: Context, val items: ArrayList<Triple<String, 
                     binding.label.text = payload?.name.toString()
                 }
                 "diamond" -> {
-                    binding.icon.setImageResource(CardIconUtils.getDiamondIcon(270))
+                    binding.icon.setImageResource(SpannableUtils.degreesToOrientation(270))
                     binding.label.text = AppContextHolder.getContext().getString(CardStrings.DIAMOND)
                 }
                 "match_card" -> {
@@ -60,7 +60,7 @@ class CardListAdapter(val context: Context, val items: ArrayList<Triple<String, 
                     binding.label.text = AppContextHolder.getContext().getString(CardStrings.CHAT_CARD)
                 }
                 "video_card" -> {
-                    binding.icon.setImageResource(CardIconUtils.getVideoCardIcon(270))
+                    binding.icon.setImageResource(SpannableUtils.degreesToAltOrientation(270))
                     binding.label.text = AppContextHolder.getContext().getString(CardStrings.VIDEO_CARD)
                 }
             }
@@ -81,12 +81,12 @@ class CardListAdapter(val context: Context, val items: ArrayList<Triple<String, 
                     // Layout params are changed in place without a requestLayout call, so they
                     // rely on the bind pass that follows.
                     0, 2 -> {
-                        val params = binding.content.layoutParams as ConstraintLayout.LayoutParams
+                        val params = binding.container.layoutParams as ConstraintLayout.LayoutParams
                         params.horizontalBias = 1F
                         params.marginEnd = 10.dpToPx()
                     }
                     else -> {
-                        val params = binding.content.layoutParams as ConstraintLayout.LayoutParams
+                        val params = binding.container.layoutParams as ConstraintLayout.LayoutParams
                         params.horizontalBias = 0F
                         params.marginStart = 10.dpToPx()
                     }
@@ -100,14 +100,14 @@ class CardListAdapter(val context: Context, val items: ArrayList<Triple<String, 
                 binding.container.layoutParams?.width = width
                 // The content is 10dp narrower than its cell so the bias below has room to shift
                 // it.
-                binding.content.layoutParams?.width = width - 10.dpToPx()
+                binding.container.layoutParams?.width = width - 10.dpToPx()
                 when (position) {
                     0 -> {
-                        val params = binding.content.layoutParams as ConstraintLayout.LayoutParams
+                        val params = binding.container.layoutParams as ConstraintLayout.LayoutParams
                         params.horizontalBias = 1F
                     }
                     2 -> {
-                        val params = binding.content.layoutParams as ConstraintLayout.LayoutParams
+                        val params = binding.container.layoutParams as ConstraintLayout.LayoutParams
                         params.horizontalBias = 0F
                     }
                     else -> Unit

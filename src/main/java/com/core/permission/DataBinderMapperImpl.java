@@ -14,7 +14,7 @@ import java.util.List;
 
 import permissionres.PermissionLayoutIds;
 
-import permissionbinding.ActivityPermissionBinding2;
+import databinding.ActivityPermissionBinding;
 import permissionbinding.DialogModulePermissionLayoutBinding;
 import permissionbinding.DialogModulePermissionRequestBinding;
 
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must match exactly, including the "_0" suffix; a registered layout with any
           // other tag throws rather than returning null.
           if("layout/activity_permission_0".equals(tagObj)) {
-            return new ActivityPermissionBinding2(component, view);
+            return new ActivityPermissionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_permission is invalid. Received: " + tagObj);
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.response.PribeRixBean
 import com.core.common.utils.AppContextHolder
-import com.core.uikit.effect.mp4.DataRes
+import com.core.uikit.effect.mp4.VideoResReceiver as DataRes
 import com.core.uikit.effect.mp4.TransparentVideoView
 import com.core.uikit.effect.mp4.mediaplayer.GiftTransparentVideoView
 import app.res.UiKit

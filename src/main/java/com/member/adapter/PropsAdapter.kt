@@ -17,7 +17,7 @@ import app.ids.DefaultImages
 import app.ids.ResIds
 import app.image.ImageLoader
 import app.log2.LoggerFactory
-import extensions.formatDate
+import app.util.DateUtils
 import collection.safeGetItem
 import app.res.UiKit
 import com.core.common.bean.member.response.PribeRixBean
@@ -102,7 +102,7 @@ class PropsAdapter(private val viewType: Int) : RecyclerView.Adapter<PropsAdapte
                 val expiredAt = it.expired_at
                 // expired_at is in seconds. For example, 1700000000 becomes 1700000000000 ms
                 // before formatting.
-                text = Date(expiredAt * 1000).formatDate("yyyy-MM-dd HH:mm:ss")
+                text = DateUtils.formatDate(Date(expiredAt * 1000), "yyyy-MM-dd HH:mm:ss")
             }
         }
 
@@ -241,7 +241,7 @@ class PropsAdapter(private val viewType: Int) : RecyclerView.Adapter<PropsAdapte
                                 binding.giftVideoView.visibility = View.GONE
                                 binding.videoView.visibility = View.VISIBLE
                                 if (!mp4Views.contains(binding.videoView)) mp4Views.add(binding.videoView)
-                                binding.videoView.setDataRes(VideoResReceiver.VideoRes(mp4File, isLoop = true, volume = 0F))
+                                binding.videoView.setDataRes(VideoResReceiver.VideoRes(mp4File, loop = true, volume = 0F))
                             } else {
                                 binding.videoView.visibility = View.GONE
                                 binding.giftVideoView.visibility = View.VISIBLE

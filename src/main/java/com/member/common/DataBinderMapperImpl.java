@@ -50,16 +50,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutCodes.put(Layout.member_view_video_play, 11);
     }
 
+    /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+    private static void addMapper(List<DataBinderMapper> result, String module) {
+      try {
+        result.add((DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+      } catch (ReflectiveOperationException ignored) {
+      }
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.core.common.DataBinderMapperImpl());
         result.add(new com.core.common.bean.DataBinderMapperImpl());
-        result.add(new com.core.member.DataBinderMapperImpl());
+        addMapper(result, "com.core.member");
         result.add(new com.core.navigation.DataBinderMapperImpl());
-        result.add(new com.core.permission.DataBinderMapperImpl());
-        result.add(new com.core.uikit.DataBinderMapperImpl());
+        addMapper(result, "com.core.permission");
+        addMapper(result, "com.core.uikit");
         return result;
     }
 

@@ -334,17 +334,17 @@ class MemberDetailFragment :
             )
         }
         if (!TextUtils.isEmpty(member.national_flag) && !TextUtils.isEmpty(member.nation)) {
-            mBinding?.nationText?.visibility = View.VISIBLE
+            mBinding?.extraText?.visibility = View.VISIBLE
             val sb = StringBuilder()
             sb.append(member.national_flag)
             sb.append(" ")
             sb.append(member.national_name)
-            mBinding?.nationText?.text = String.format("%s", sb.toString())
+            mBinding?.extraText?.text = String.format("%s", sb.toString())
         }
         val temp = member.wealth_level?.level ?: 0
         mBinding?.badgeIcon?.let {
             it.visibility = if (temp > 0) View.VISIBLE else View.GONE
-            it.setImageResource(GiftLevelResources.levelIcon(temp))
+            it.setImageResource(GiftLevelResources.getPackageResId(temp))
             it.setOnClickListener(WebViewClickListener())
         }
         if (member.isSVip()) {
@@ -372,7 +372,7 @@ class MemberDetailFragment :
         }
         mBinding?.priceText?.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, 0, 0, 0)
         initMeUi()
-        mBinding?.moreIcon?.visibility = if (member.is_coin_seller() == 1)
+        mBinding?.moreIcon?.visibility = if (member.is_coin_seller == 1)
             View.VISIBLE
         else
             View.GONE
@@ -515,7 +515,7 @@ class MemberDetailFragment :
             analyticsManager.putString("relationship_id", mSource)
         }
         analyticsManager.putString("target_member_id", member.member_id)
-        BaseAnalysisSdk.getService(SensorsTracker::class.java)?.track(analyticsManager)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(analyticsManager)
     }
 
     override fun getCnTitle(): String {
@@ -570,26 +570,26 @@ class MemberDetailFragment :
             if (mIsFemale) "female_personal_page" else "male_personal_page"
         )
         analyticsManager.putString("title_cn", "个人详情页")
-        BaseAnalysisSdk.getService(SensorsTracker::class.java)?.track(analyticsManager)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(analyticsManager)
         // Types 4 and 8 mean this user blocked the member, and type 5 means the member blocked
         // this user. Either stops the chat before any navigation. The click event is still tracked
         // first.
         if (relate.type == 4 || relate.type == 8) {
             ToastUtils.show(
-                ResourceStrings.getString(ResIds.blockedUserTip)
+                ResourceStrings.getStringById(ResIds.blockedUserTip)
             )
             return
         }
         if (relate.type == 5) {
             ToastUtils.show(
-                ResourceStrings.getString(ResIds.beenBlockedTip)
+                ResourceStrings.getStringById(ResIds.beenBlockedTip)
             )
             return
         }
         // When opened from a private chat, going back returns to that conversation instead of
         // opening a new one.
         if (privateChat == true) {
-            FragmentBackHelper.pop(this)
+            FragmentBackHelper.safePopBack(this)
             return
         }
         Router.build("/msg/conversation_detail")
@@ -602,10 +602,10 @@ class MemberDetailFragment :
 
     private fun setCustomerView(tab: TabLayout.Tab?, isSystem: Boolean) {
         val t = tab?.customView ?: return
-        val title = t.findViewById<TextView>(ViewIds.tabTitle)
-        val momentCount = t.findViewById<TextView>(ViewIds.tabCount)
-        val tabLine = t.findViewById<ImageView>(ViewIds.tabIcon)
-        val lineBottom = t.findViewById<View>(ViewIds.tabIndicator)
+        val title = t.findViewById<TextView>(ViewIds.tabTitle)!!
+        val momentCount = t.findViewById<TextView>(ViewIds.tabCount)!!
+        val tabLine = t.findViewById<ImageView>(ViewIds.tabIcon)!!
+        val lineBottom = t.findViewById<View>(ViewIds.tabIndicator)!!
         if (isSystem) {
             title.setTextColor(Color.parseColor("#000000"))
             momentCount.setTextColor(Color.parseColor("#000000"))
@@ -658,7 +658,7 @@ class MemberDetailFragment :
         }
         // is_new is true only when the page was opened with jump type female_list.
         event.putBoolean("is_new", jumpType == "female_list")
-        val trackSdk = BaseAnalysisSdk.getService(SensorsTracker::class.java)
+        val trackSdk = BaseAnalysisSdk.findService(SensorsTracker::class.java)
         trackSdk?.track(event)
     }
 
@@ -679,7 +679,7 @@ class MemberDetailFragment :
             .subscribe(object : Observer<Any> {
                 // Polls the anchor status every configured number of seconds
                 private fun checkOnline(index: Long) {
-                    val configuration = AppConfig.store().get()
+                    val configuration = AppConfig.getConfigStore().get()
                     val time = (configuration?.online_status_config?.video_list_online_interval ?: 10).toLong()
                     // Ticks arrive once per second starting at index 0, so the status is checked
                     // immediately and then every `time` seconds. With the default of 10, checks
@@ -713,11 +713,11 @@ class MemberDetailFragment :
             // Uses the same block rules as sendMsg, and also reports the refusal to the view
             // model. A null relation falls through to the call.
             relation?.type == 4 || relation?.type == 8 -> {
-                ToastUtils.show(ResourceStrings.getString(ResIds.blockedUserTip))
+                ToastUtils.show(ResourceStrings.getStringById(ResIds.blockedUserTip))
                 mViewModel?.onCallBlocked("You have blocked the user")
             }
             relation?.type == 5 -> {
-                ToastUtils.show(ResourceStrings.getString(ResIds.beenBlockedTip))
+                ToastUtils.show(ResourceStrings.getStringById(ResIds.beenBlockedTip))
                 mViewModel?.onCallBlocked("You have been blocked")
             }
             else -> this.videoCallWithPermissionReq(source)
@@ -786,9 +786,9 @@ class MemberDetailFragment :
     }
 
     override fun initViews() {
-        appConfig = AppConfig.store().get()
+        appConfig = AppConfig.getConfigStore().get()
         mBinding?.closeButton?.setOnClickListener(View.OnClickListener {
-            FragmentBackHelper.pop(this)
+            FragmentBackHelper.safePopBack(this)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         })
         setOnBackListener {
@@ -797,7 +797,7 @@ class MemberDetailFragment :
             if (mViewModel?.backIntercepted()?.value == true) {
                 return@setOnBackListener
             }
-            FragmentBackHelper.pop(this)
+            FragmentBackHelper.safePopBack(this)
         }
         val binding = mBinding
         if (binding != null) {
@@ -829,7 +829,7 @@ class MemberDetailFragment :
         dataObserve()
         // The moment tab is shown if the stored tab list has the moment entry or the stored AB
         // value is videoListTab. A missing or unparsable value counts as false.
-        val jsonText: String = ConfigStore.global().getString("pre_local_user_tab_list")
+        val jsonText: String = ConfigStore.global().getString("pre_local_user_tab_list") ?: ""
         val list = JsonUtils.fromJsonType(
             jsonText,
             object : TypeToken<List<String?>?>() {
@@ -851,7 +851,7 @@ class MemberDetailFragment :
         if (showMomentTab) {
             mTabFragments.put(
                 1,
-                MomentPersonalListFragment.newInstance(memberId)
+                MomentPersonalListFragment.create(memberId)
             )
         }
 
@@ -903,7 +903,7 @@ class MemberDetailFragment :
                 mBinding?.nameText?.text = "(" + coinName + ")"
                 mBinding?.tabBar?.visibility = View.GONE
                 mBinding?.shareIcon?.visibility = View.VISIBLE
-                mBinding?.shareIcon?.setImageResource(SpannableUtils.freeCardIcon())
+                mBinding?.shareIcon?.setImageResource(com.ixlazo.R.drawable.member_free_card)
             } else {
                 mBinding?.nameText?.visibility = View.GONE
                 mBinding?.shareIcon?.visibility = View.GONE
@@ -912,11 +912,11 @@ class MemberDetailFragment :
                     mBinding?.tabBar?.visibility = View.VISIBLE
                     // The price is shown after an opening parenthesis, with no closing one added
                     // here.
-                    mBinding?.videoPriceText?.text = "(${videoChargeInfo?.price ?: 0}"
+                    mBinding?.footerText?.text = "(${videoChargeInfo?.price ?: 0}"
                     mBinding?.countText?.let {
-                        SpannableUtils.setStartDrawable(
+                        SpannableUtils.setLeftDrawable(
                             it,
-                            SpannableUtils.coinDrawable(36)
+                            com.ixlazo.R.drawable.live_ic_sign_coin_big
                         )
                     }
                 } else {
@@ -981,9 +981,9 @@ class MemberDetailFragment :
         // selected and position 1 starts unselected, matching the pager's initial page.
         val view = LayoutInflater.from(context).inflate(LayoutIds2.detailTabItem, null)
         // 初始化自己的视图
-        val title = view.findViewById<TextView>(ViewIds.tabTitle)
-        val tabLine = view.findViewById<ImageView>(ViewIds.tabIcon)
-        val lineBottom = view.findViewById<View>(ViewIds.tabIndicator)
+        val title = view.findViewById<TextView>(ViewIds.tabTitle)!!
+        val tabLine = view.findViewById<ImageView>(ViewIds.tabIcon)!!
+        val lineBottom = view.findViewById<View>(ViewIds.tabIndicator)!!
         if (position == 0) {
             title.setTextColor(Color.parseColor("#000000"))
             lineBottom.setBackgroundColor(Color.parseColor("#000000"))

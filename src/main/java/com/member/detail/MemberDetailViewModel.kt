@@ -170,7 +170,7 @@ class MemberDetailViewModel : BaseViewModel() {
     fun showQuitConfirm() {
         val confirmquitdialog = ConfirmQuitDialog.newInstance(
             null, AppContextHolder.getContext().getString(ResIds.unfollowConfirm), null, null, null,
-            null, null, null, null, null
+            null, null, null, null
         ) {
             if (it) {
                 // 取消关注

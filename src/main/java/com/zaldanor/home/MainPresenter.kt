@@ -5,7 +5,11 @@ import app.log.Logger2
 import app.navigation2.TabType
 import app.tabs.TabConfig
 import com.ixlazo.R
-import androidx.fragment.app.Fragment
+import com.member.ui.TabMemberFragment
+import com.quabevex.conversation.TabConversationUI
+import com.quabevex.conversation.TabFriendsUI
+import com.quararo.iwee.live.ui.tabvideo.TabVideoListFragment
+import com.quararo.moment.fragment.TabMomentFragment
 import live.LiveRepository
 import router.Router
 
@@ -22,25 +26,18 @@ class MainPresenter(private val view: MainView) {
      */
     fun loadTabs(context: Context) {
         tabs.clear()
-        tabClass("com.quararo.iwee.live.ui.tabvideo.TabVideoListFragment")?.let { tabs.add(TabConfig(id = 0, tag = TabType.VIDEO_LIST_TAB.value,
-            name = context.getString(R.string.home_tab_video), fragmentClass = it)) }
-        tabClass("com.quararo.moment.fragment.TabMomentFragment")?.let { tabs.add(TabConfig(id = 1, tag = TabType.MOMENT_LIST_TAB.value,
-            name = context.getString(R.string.home_tab_moment), fragmentClass = it)) }
-        tabClass("com.quabevex.conversation.TabConversationUI")?.let { tabs.add(TabConfig(id = 2, tag = TabType.MESSAGE_TAB.value,
-            name = context.getString(R.string.home_tab_message), fragmentClass = it)) }
-        tabClass("com.quabevex.conversation.TabFriendsUI")?.let { tabs.add(TabConfig(id = 3, tag = FRIENDS_TAB,
-            name = context.getString(R.string.home_tab_friends), fragmentClass = it)) }
-        tabClass("com.member.ui.TabMemberFragment")?.let { tabs.add(TabConfig(id = 4, tag = TabType.MINE_TAB.value,
-            name = context.getString(R.string.home_tab_mine), fragmentClass = it)) }
+        tabs.add(TabConfig(id = 0, tag = TabType.VIDEO_LIST_TAB.value, name = context.getString(R.string.home_tab_video),
+            fragmentClass = TabVideoListFragment::class.java))
+        tabs.add(TabConfig(id = 1, tag = TabType.MOMENT_LIST_TAB.value, name = context.getString(R.string.home_tab_moment),
+            fragmentClass = TabMomentFragment::class.java))
+        tabs.add(TabConfig(id = 2, tag = TabType.MESSAGE_TAB.value, name = context.getString(R.string.home_tab_message),
+            fragmentClass = TabConversationUI::class.java))
+        tabs.add(TabConfig(id = 3, tag = FRIENDS_TAB, name = context.getString(R.string.home_tab_friends),
+            fragmentClass = TabFriendsUI::class.java))
+        tabs.add(TabConfig(id = 4, tag = TabType.MINE_TAB.value, name = context.getString(R.string.home_tab_mine),
+            fragmentClass = TabMemberFragment::class.java))
         view.addTabs(tabs, TAB_STYLE_DEFAULT)
     }
-
-    /**
-     * A tab's screen by its class name, as the bottom bar makes it (by name, through the fragment
-     * factory); a screen that is not in the build gives no tab.
-     */
-    private fun tabClass(name: String): Class<out Fragment>? =
-        runCatching { Class.forName(name).asSubclass(Fragment::class.java) }.getOrNull()
 
     /**
      * Index of the tab with this tag, or -1 when no tab has it.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.FlipperLayoutBinding
 import com.core.common.partylive.bean.PartyLiveBannerGameDesc
 import norvitra.data.NorviTraRepository
-import resources.CommonLogger
+import app.res.getLog
 import resources.R
 
 /**
@@ -81,7 +81,7 @@ class EvbeRoGameBannerView : ConstraintLayout {
         // items do their loading only when reached.
         binding?.viewFlipper?.inAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
-                CommonLogger.get().e(
+                getLog().e(
                     TAG,
                     "onAnimationStart :: current " + binding?.viewFlipper?.currentView
                 )

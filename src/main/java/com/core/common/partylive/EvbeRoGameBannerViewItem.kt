@@ -87,7 +87,7 @@ class EvbeRoGameBannerViewItem : ConstraintLayout {
                     }
                 }
             }
-            val spaceWidth = SpannableUtils.defaultSpaceWidth()
+            val spaceWidth = SpannableUtils.degreesToOrientation()
             // The diamond placeholder becomes a drawable whether or not any bitmap loaded.
             SpannableUtils.addDrawableSpan(
                 AppContextHolder.getAppContext(),
@@ -163,12 +163,12 @@ class EvbeRoGameBannerViewItem : ConstraintLayout {
                     ImageLoader.loadBitmapFromUrl(
                         context,
                         mBanner.icon_url,
-                        target = { iconBitmap ->
+                        callback = { iconBitmap ->
                             if (!isNullLiteral(mBanner.fish_icon)) {
                                 ImageLoader.loadBitmapFromUrl(
                                     context,
                                     mBanner.fish_icon,
-                                    target = { fishBitmap ->
+                                    callback = { fishBitmap ->
                                         bindMessage(mBanner, iconBitmap, fishBitmap)
                                     })
                             } else {

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import router.Router
 import eventbus.EventSubscribe
 import text.StringUtils
-import tools.ConversationUtils
+import app.util.ContextUtils as ConversationUtils
 import app.util.ScreenUtils as StatusBarUtils
 import app.util.dpToPx
 import app.session2.UserManager

@@ -9,7 +9,7 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import app.member.Id
 import app.member.MemberCommonModule
-import player.VideoPlayerManager
+import com.shuyu.gsyvideoplayer.player.Media3PlayerManager as VideoPlayerManager
 
 /**
  * A manager kept per player key in instances.
@@ -71,7 +71,7 @@ class SampleVideoManager() : GSYVideoBaseManager() {
          */
         fun backFromWindowFull(context: Context, key: String): Boolean {
             var backFrom = false
-            val vp: ViewGroup = CommonUtil.scanForActivity(context).findViewById<ViewGroup>(android.R.id.content)
+            val vp: ViewGroup = CommonUtil.scanForActivity(context).findViewById<ViewGroup>(android.R.id.content)!!
             val oldF: View? = vp.findViewById(fullId)
             MemberCommonModule.getLogger().e(tag, "backFromWindowFull :: key = $key, oldF = $oldF")
             if (oldF != null) {

@@ -40,11 +40,11 @@ import com.member.adapter.MemberVideoAdapter
 import com.member.common.base.MemberVMFragment
 import com.member.common.videoplay.MemberVideoPlayFragment
 import com.member.ui.dialog.BottomSelectPhotoDialog
-import compress.Luban
-import compress.OnCompressListener
+import compress.ImageCompressor as Luban
+import compress.CompressListener as OnCompressListener
 import appconfig.AppConfig
 import app.databinding2.FragmentPageBinding
-import dates.DateFormats
+import app.permission.DateFormats
 import app.event.EventBusHelper
 import app.media2.FragmentBackHelper
 import app.media2.ImageCropper
@@ -65,7 +65,7 @@ import touch.TouchCallback
 import app.analytics4.SensorsTracker
 import app.util.CryptoUtil
 import app.util.DateUtils
-import utils.PathUtils
+import app.util.PathUtils
 import java.io.File
 import java.text.ParseException
 import java.util.Calendar
@@ -171,12 +171,12 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
 
                     4 -> {
                         mViewModel?.pictures?.let { currentPictures ->
-                            val imageList = currentPictures.map { it.path }.filter { it.isNotEmpty() }
+                            val imageList = currentPictures.map { it.path }.filter { !it.isNullOrEmpty() }
                             Router.navigate("/member/photoBrowse", "img_list" to ArrayList(imageList), "pos" to position)
                         }
                     }
                 }
-                BaseAnalysisSdk.getService(SensorsTracker::class.java)?.track(
+                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
                     BaseEvent2("AppClickEvent")
                         .putString("\$element_content", "upload_avatar")
                         .putString("element_content_cn", "上传头像")
@@ -191,7 +191,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
             val dragHelper = TouchCallback(PhotoDragCallback(pictures, this))
             DragHelper(dragHelper).also {
                 it.attachToRecyclerView(binding.firstList)
-                it.setDragEnabled(true)
+                it.setLongPressDragEnabled(true)
                 it.setSwipeEnabled(false)
             }
         }
@@ -247,10 +247,10 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
         }
 
         // 编辑昵称
-        mBinding?.nicknameText?.setOnClickListener(object : NoDoubleClickListener() {
+        mBinding?.firstRowMiddleText?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                val nickName = mBinding?.nicknameText?.text
-                val nicknameDialog = NicknameDialog.newInstance(nickName.toString(), MAX_NICKNAME_COUNT, callback = { nickname, nicknameDialog->
+                val nickName = mBinding?.firstRowMiddleText?.text
+                val nicknameDialog = NicknameDialog.newInstance(nickName.toString(), MAX_NICKNAME_COUNT, listener = { nickname, nicknameDialog->
                     mViewModel?.updateNickname(nickname)
                 })
                 DefaultNavigator.showDialog(nicknameDialog)
@@ -276,11 +276,11 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
         })
 
         // 编辑恋爱宣言
-        mBinding?.pledgeText?.setOnClickListener(object : NoDoubleClickListener() {
+        mBinding?.sixthRowMiddleText?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                val nickName = mBinding?.pledgeText?.text.toString()
+                val nickName = mBinding?.sixthRowMiddleText?.text.toString()
                 val hint = getString(R.string.member_info_subtitle_signature)
-                val nicknameDialog = NicknameDialog.newInstance(nickName, MAX_SIGN_COUNT, hint, true, true, callback = { pedge, nicknameDialog ->
+                val nicknameDialog = NicknameDialog.newInstance(nickName, MAX_SIGN_COUNT, hint, true, true, listener = { pedge, nicknameDialog ->
                     mViewModel?.updateLoveDeclaration(pedge)
                 })
                 DefaultNavigator.showDialog(nicknameDialog)
@@ -288,9 +288,9 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
         })
 
         // 编辑语言
-        mBinding?.languageText?.setOnClickListener(object : NoDoubleClickListener() {
+        mBinding?.thirdRowEndText?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                val languageStr = mBinding?.languageText?.text?.toString()?.replace("  ", "");
+                val languageStr = mBinding?.thirdRowEndText?.text?.toString()?.replace("  ", "");
                 val dialog = EditLanguagesDialog.newInstance(languageStr) { selectedLanguages, languageIds ->
                     mViewModel?.uploadLanguages(selectedLanguages, languageIds)
                     val languages = StringBuilder()
@@ -300,14 +300,14 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                             languages.append(",  ")
                         }
                     }
-                    mBinding?.languageText?.text = languages
+                    mBinding?.thirdRowEndText?.text = languages
                 }
                 DefaultNavigator.showDialog(dialog)
             }
         })
 
         // 编辑学历
-        binding.educationText.setOnClickListener(object : NoDoubleClickListener() {
+        binding.fourthRowEndText.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 val list = ArrayList<String>()
                 mViewModel?.educations?.forEach { purpose ->
@@ -315,11 +315,11 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                 }
                 LoggerFactory.getLogger().debug(TAG, "educations $list")
 
-                val education = mBinding?.educationText?.text?.toString()
+                val education = mBinding?.fourthRowEndText?.text?.toString()
                 val instance = EditWheelDialog.newInstance(education, list) { result ->
                     if (result != null) {
                         mViewModel?.updateEducation(result)
-                        mBinding?.educationText?.text = result
+                        mBinding?.fourthRowEndText?.text = result
                     }
                 }
                 DefaultNavigator.showDialog(instance)
@@ -327,7 +327,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
         })
 
         // 编辑职业
-        binding.professionText.setOnClickListener(object : NoDoubleClickListener() {
+        binding.fifthRowEndText.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 val list = ArrayList<String>()
                 mViewModel?.professions?.forEach { purpose ->
@@ -335,11 +335,11 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                 }
                 LoggerFactory.getLogger().debug(TAG, "professions $list")
 
-                val education = mBinding?.professionText?.text?.toString()
+                val education = mBinding?.fifthRowEndText?.text?.toString()
                 val instance = EditWheelDialog.newInstance(education, list) { result ->
                     if (result != null) {
                         mViewModel?.updateProfession(result)
-                        mBinding?.professionText?.text = result
+                        mBinding?.fifthRowEndText?.text = result
                     }
                 }
                 DefaultNavigator.showDialog(instance)
@@ -347,7 +347,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
         })
 
         // 编辑兴趣
-        binding.tagsText.setOnClickListener(object : NoDoubleClickListener() {
+        binding.seventhRowEndText.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 val list = ArrayList<String>()
                 mViewModel?.tags?.forEach { purpose ->
@@ -355,7 +355,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                 }
                 LoggerFactory.getLogger().debug(TAG, "professions $list")
 
-                val tagStr = mBinding?.tagsText?.text?.toString()?.replace("  ", "");
+                val tagStr = mBinding?.seventhRowEndText?.text?.toString()?.replace("  ", "");
                 val instance = EditInterestsDialog.newInstance(tagStr, list) { result ->
                     mViewModel?.updateLanguageTags(result)
                     val languages = StringBuilder()
@@ -365,7 +365,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                             languages.append(",  ")
                         }
                     }
-                    mBinding?.tagsText?.text = languages
+                    mBinding?.seventhRowEndText?.text = languages
 
                 }
                 DefaultNavigator.showDialog(instance)
@@ -381,12 +381,12 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                     val id = v?.id
                     when (id) {
                         R.id.show_other_page -> {
-                            if (CurrentPageHolder.isDebugMode() || NetworkManager.getConfig().environment.name.contains("test1")) {
-                                DefaultNavigator.showDialog(NicknameDialog.newInstance("", 20, "show other's page", false, false, callback = { memberId, nicknameDialog ->
+                            if (CurrentPageHolder.isDebugMode() || NetworkManager.getConfig().debuggable) {
+                                DefaultNavigator.showDialog(NicknameDialog.newInstance("", 20, "show other's page", false, false, listener = { memberId, nicknameDialog ->
                                     nicknameDialog?.dismiss();
                                     val targetId = CryptoUtil.toTargetId(memberId, CryptoUtil.IdType.MEMBER)
                                     LoggerFactory.getLogger().debug(TAG, "member.id = $memberId, targetId is $targetId")
-                                    MemberCommonModule.jumpToMemberDetail(targetId)
+                                    MemberCommonModule.jumpToMemberDetail(targetId.toString())
                                 }))
                             }
                         }
@@ -395,7 +395,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                             member?.id?.let {
                                 MemberCommonModule.jumpToMemberDetail(it)
                             }
-                            BaseAnalysisSdk.getService(SensorsTracker::class.java)?.track(
+                            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
                                 BaseEvent2("AppClickEvent")
                                     .putString("\$element_content", "preview")
                                     .putString("element_content_cn", "预览")
@@ -408,8 +408,8 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                 }
             }
             FragmentBackHelper.setupBackButton(binding.backButton, this)
-            binding.previewButton.setOnClickListener(noDoubleClickListener)
-            binding.titlePreviewButton.setOnClickListener(noDoubleClickListener)
+            binding.headerEndText.setOnClickListener(noDoubleClickListener)
+            binding.footerText.setOnClickListener(noDoubleClickListener)
         }
     }
 
@@ -456,15 +456,15 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
             }
         }
         mViewModel?.nicknameLiveData?.observe(this) {
-            mBinding?.nicknameText?.text = it
-            mBinding?.nicknameCountText?.text = "${it?.length ?: 0}/30"
+            mBinding?.firstRowMiddleText?.text = it
+            mBinding?.firstRowEndText?.text = "${it?.length ?: 0}/30"
         }
         mViewModel?.birthdayLiveData?.observe(this) {
             mBinding?.titleText?.text = it
         }
         mViewModel?.pledgeLiveData?.observe(this) {
-            mBinding?.pledgeText?.text = it
-            mBinding?.pledgeCountText?.text = "${it?.length ?: 0}/140"
+            mBinding?.sixthRowMiddleText?.text = it
+            mBinding?.sixthRowEndText?.text = "${it?.length ?: 0}/140"
         }
         mViewModel?.uploading?.observe(this) { uploading ->
             if (uploading == true) {
@@ -498,7 +498,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
         if (member == null) {
             return
         }
-        mBinding?.placeholderView?.visibility = View.GONE
+        mBinding?.groupEmpty?.visibility = View.GONE
 
         val pictures = member.album?.pictures
         if (pictures != null) {
@@ -509,26 +509,26 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
             galleryAdapter?.refreshPictures(mViewModel?.memberLiveData?.value)
         }
         if (!TextUtils.isEmpty(member.nickname)) {
-            mBinding?.nicknameText?.text = member.nickname
-            mBinding?.nicknameCountText?.text = String.format("%s", ((member.nickname?.length ?: 0).toString() + "/30"))
+            mBinding?.firstRowMiddleText?.text = member.nickname
+            mBinding?.firstRowEndText?.text = String.format("%s", ((member.nickname?.length ?: 0).toString() + "/30"))
         }
         if (!TextUtils.isEmpty(member.love?.pledge)) {
-            mBinding?.pledgeText?.text = member.love?.pledge
-            mBinding?.pledgeCountText?.text = String.format("%s", ((member.love?.pledge?.length ?: 0).toString() + "/140"))
+            mBinding?.sixthRowMiddleText?.text = member.love?.pledge
+            mBinding?.sixthRowEndText?.text = String.format("%s", ((member.love?.pledge?.length ?: 0).toString() + "/140"))
         }
         if (!TextUtils.isEmpty(member.birthday)) {
             mBinding?.titleText?.text = member.birthday
         }
         if (!member.language.isNullOrEmpty()) {
             mViewModel?.fetchLanguageNames(member.language!!) { languages ->
-                mBinding?.languageText?.text = languages ?: ""
+                mBinding?.thirdRowEndText?.text = languages ?: ""
             }
         }
         if (!isNullLiteral(member.education)) {
-            mBinding?.educationText?.text = member.education
+            mBinding?.fourthRowEndText?.text = member.education
         }
         if (!isNullLiteral(member.profession)) {
-            mBinding?.professionText?.text = member.profession
+            mBinding?.fifthRowEndText?.text = member.profession
         }
         val stringBuilder = StringBuilder()
         val list = member.tags
@@ -544,7 +544,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
         }
 
         if (stringBuilder.isNotEmpty()) {
-            mBinding?.tagsText?.text = stringBuilder
+            mBinding?.seventhRowEndText?.text = stringBuilder
         }
     }
 
@@ -615,7 +615,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                         mViewModel?.uploadPhotoBySelect(file?.absolutePath ?: path, mEditPosition)
                     }
 
-                    override fun onError(path: String?, e: Throwable) {
+                    override fun onError(path: String, e: Throwable) {
                         mViewModel?.uploadPhotoBySelect(path, mEditPosition)
                     }
                 }).launch()
@@ -645,7 +645,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
         mBinding?.firstList?.post {
             galleryAdapter?.refreshPictures(mViewModel?.memberLiveData?.value)
         }
-        BaseAnalysisSdk.getService(SensorsTracker::class.java)?.track(
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
             BaseEvent2("page_view")
                 .putBoolean("\$is_login_id", true)
                 .putString("\$title", "edit_info_page")

@@ -19,7 +19,7 @@ import app.ids.ResIds
 import app.event.EventBusHelper
 import profile.MemberRepository
 import profile.ProfileUpdater
-import livedata.SizedCallback
+import androidx.lifecycle.MutableLiveData as SizedCallback
 import app.member3.MemberRepository2
 import taskqueue.MainThread
 import text.isNullLiteral
@@ -183,7 +183,7 @@ class BaseInfoViewModel: BaseViewModel(){
         LoggerFactory.get().e(TAG, "delPhoto::position = $position")
 
         // An out-of-range position returns before any loading state is set.
-        val photo = safeGetItem(pictures, position) ?: return
+        val photo = pictures.safeGetItem(position) ?: return
 
         loading().postValue(true)
         // The ids of all other pictures are sent with the delete; ids of 0 or less are
@@ -329,7 +329,7 @@ class BaseInfoViewModel: BaseViewModel(){
     fun updateBirthday(birthday: String?, age: Int) {
         if (birthday != null) {
             loading().postValue(true)
-            repository?.updateUserInfo(UpdateUserInfoRequest(ageS = age, birthdayS = birthday)) { success, msg ->
+            repository?.updateUserInfo(UpdateUserInfoRequest(ageS = age.toString(), birthdayS = birthday)) { success, msg ->
                 loading().postValue(false)
 
                 if (success) {
@@ -349,7 +349,7 @@ class BaseInfoViewModel: BaseViewModel(){
     fun updateLoveDeclaration(loveDeclaration: String) {
         // No loading state is set before this request, though the callback clears it. If love is
         // null the pledge is not stored in the cached member, but the LiveData is still updated.
-        repository?.updateUserInfo(UpdateUserInfoRequest(pledgeS = loveDeclaration), listOf("pledge")) { success, message ->
+        repository?.updateUserInfo(UpdateUserInfoRequest(pledgeS = loveDeclaration), arrayListOf("pledge")) { success, message ->
             loading().postValue(false)
             if (success) {
                 val member = UserManager.getInstance().getMember()

@@ -47,7 +47,7 @@ class MemberEnterEmailFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the keyboard comes back after returning from another screen.
-        KeyboardUtils.showKeyboard(activity, binding?.nicknameEdit)
+        KeyboardUtils.showKeyboard(activity, binding?.inputField)
     }
 
     private fun initView() {
@@ -59,13 +59,13 @@ class MemberEnterEmailFragment : BaseFragment() {
                 // The keyboard is closed only when the top fragment has no tag or a blank one; the
                 // back stack is cleared either way.
                 if (tag.isNullOrBlank()) {
-                    KeyboardUtils.closeKeyboard(activity, this@MemberEnterEmailFragment.binding?.nicknameEdit)
+                    KeyboardUtils.closeKeyboard(activity, this@MemberEnterEmailFragment.binding?.inputField)
                 }
                 DefaultNavigator.clearBackStack()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
 
             }
-            binding.nicknameEdit.addTextChangedListener(object :TextWatcher{
+            binding.inputField.addTextChangedListener(object :TextWatcher{
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
                     start: Int,
@@ -91,8 +91,8 @@ class MemberEnterEmailFragment : BaseFragment() {
             // Rapid repeat taps are ignored, so only one code request is sent per tap burst.
             binding.actionText.setOnClickListener(object :NoDoubleClickListener(){
                 override fun onNoDoubleClick(v: View?) {
-                    val text = binding.nicknameEdit.text.toString()
-                    KeyboardUtils.hideKeyboard(activity, this@MemberEnterEmailFragment.binding?.nicknameEdit)
+                    val text = binding.inputField.text.toString()
+                    KeyboardUtils.hideKeyboard(activity, this@MemberEnterEmailFragment.binding?.inputField)
                     setLoading(true)
                     // 1 is the same value as MemberCollectDialog.TYPE_EMAIL. The raw text is sent,
                     // not the space-merged value used for validation.
@@ -102,7 +102,7 @@ class MemberEnterEmailFragment : BaseFragment() {
                         }
                         // On failure the screen stays as it is with no message shown.
                         if (isSuccess){
-                            DefaultNavigator.showDialog(MemberVerifyCodeFragment.createInstance(1,text))
+                            DefaultNavigator.navigate(MemberVerifyCodeFragment.createInstance(1,text), true)
                         }
                     }
                 }
@@ -163,12 +163,12 @@ class MemberEnterEmailFragment : BaseFragment() {
         binding?.let { binding ->
             if (isError){
                 binding.divider.setBackgroundColor(Color.parseColor("#FF0100"))
-                binding.nicknameEdit.setTextColor(Color.parseColor("#FF0100"))
+                binding.inputField.setTextColor(Color.parseColor("#FF0100"))
                 // The action stays disabled while the input is invalid, so an out-of-range value
                 // cannot be submitted.
                 binding.actionText.isEnabled = false
             }else{
-                binding.nicknameEdit.setTextColor(Color.parseColor("#3B374E"))
+                binding.inputField.setTextColor(Color.parseColor("#3B374E"))
                 binding.divider.setBackgroundColor(Color.parseColor("#BBBBBB"))
                 binding.actionText.isEnabled = true
             }

@@ -54,12 +54,12 @@ class UpgradeLevelDialog : BaseDialogFragment() {
                     // static_url.
                     val avatarSvgPath = "svga_res/" + msgContent?.avatar_frame?.dynamic_url
                     val svgaPath = FenraRiaUtil.resolveExistingFile(AppContextHolder.getAppContext(), avatarSvgPath)
-                    _binding?.plAvatar?.showAvatarWithUrl(
+                    _binding?.avatarView?.showAvatarWithUrl(
                         null,
                         msgContent?.avatar_frame?.static_url, svgaPath
                     )
                 } else {
-                    _binding?.plAvatar?.showAvatarStatesWithUrl(
+                    _binding?.avatarView?.showAvatarStatesWithUrl(
                         null,
                         msgContent?.avatar_frame?.static_url,
                     )

@@ -85,24 +85,24 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
         }
 
         mBinding?.stateText?.setOnClickListener {
-            (mTabFragments[mBinding?.viewPager?.currentItem ?: 0] as? PropsNewFragment)?.useProps()
+            (mTabFragments[mBinding?.pager?.currentItem ?: 0] as? PropsNewFragment)?.useProps()
             // Page 0 has no tracking event. Pages 1 to 4 map to avatar frame, chat bubble,
             // entrance banner and entrance effect, in the same order as the tab indices.
-            when (mBinding?.viewPager?.currentItem) {
+            when (mBinding?.pager?.currentItem) {
                 1 -> {
-                    EventTracker.trackAppClick(name, cnTitle, "use_avatar_frame", "使用头像框")
+                    EventTracker.trackAppClick(getName(), getCnTitle(), "use_avatar_frame", "使用头像框")
                 }
 
                 2 -> {
-                    EventTracker.trackAppClick(name, cnTitle, "use_chat_bubble", "使用聊天气泡")
+                    EventTracker.trackAppClick(getName(), getCnTitle(), "use_chat_bubble", "使用聊天气泡")
                 }
 
                 3 -> {
-                    EventTracker.trackAppClick(name, cnTitle, "use_entrance_banner", "使用进场条")
+                    EventTracker.trackAppClick(getName(), getCnTitle(), "use_entrance_banner", "使用进场条")
                 }
 
                 4 -> {
-                    EventTracker.trackAppClick(name, cnTitle, "use_entrance_effect", "使用座驾")
+                    EventTracker.trackAppClick(getName(), getCnTitle(), "use_entrance_effect", "使用座驾")
 
                 }
             }
@@ -129,10 +129,10 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
             showSelectedPropsDetail(it)
         })
         mViewPageAdapter = FragmentListPagerAdapter(childFragmentManager, mTabFragments)
-        mBinding?.viewPager?.adapter = mViewPageAdapter
+        mBinding?.pager?.adapter = mViewPageAdapter
         // Keeping all five pages alive stops the pager from destroying tabs, so the fragments held
         // in mTabFragments stay attached while the user switches between them.
-        mBinding?.viewPager?.offscreenPageLimit = mTabFragments.size()
+        mBinding?.pager?.offscreenPageLimit = mTabFragments.size()
 
         mBinding?.magicIndicator?.let { magicView ->
             val commonNavigator = CommonNavigator(magicView.context)
@@ -161,7 +161,7 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
                     // twice.
                     simplePagerTitleView.setOnClickListener(object : NoDoubleClickListener() {
                         override fun onNoDoubleClick(v: View?) {
-                            mBinding?.viewPager?.currentItem = index
+                            mBinding?.pager?.currentItem = index
                         }
                     })
                     return simplePagerTitleView
@@ -187,7 +187,7 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
             magicView.navigator = commonNavigator
             // The indicator is bound to the pager after the navigator is set, so indicator
             // scrolling follows pager swipes.
-            IndicatorPagerBinder.bind(magicView, mBinding?.viewPager)
+            IndicatorPagerBinder.bind(magicView, mBinding?.pager)
         }
     }
 
@@ -201,7 +201,7 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
         mBinding?.avatarView?.visibility = View.GONE
         mBinding?.layoutContainer?.visibility = View.GONE
         mBinding?.layoutTop?.visibility = View.GONE
-        mBinding?.textFirst?.text = entityData?.desc_content
+        mBinding?.textView?.text = entityData?.desc_content
         // An id of -1 marks the default entry of a tab. It always shows the placeholder image
         // whatever the current page is, and the per-tab branches below are skipped.
         if (entityData?.id == -1) {
@@ -212,7 +212,7 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
             // The branch is chosen by the pager's current page, not by any field of the item. A
             // callback from a tab that is not the current page would therefore be drawn with the
             // current page's layout.
-            when (mBinding?.viewPager?.currentItem) {
+            when (mBinding?.pager?.currentItem) {
                 0, 2 -> {
                     mBinding?.imageViewRight?.visibility = View.VISIBLE
                     ImageLoader.loadImageUrl(mBinding?.imageViewRight, entityData?.static_url)
@@ -308,7 +308,7 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
                                 // volume are set in the resource itself. Other styles use
                                 // giftVideoView, which loops by restarting the player each time
                                 // playback ends.
-                                if (UiKit.getRefreshStyle() == 1) {
+                                if (UiKit.refreshStyle == 1) {
                                     mBinding?.giftVideoView?.visibility = View.GONE
                                     mBinding?.videoView?.visibility = View.VISIBLE
                                     mBinding?.videoView?.setDataRes(
@@ -358,8 +358,8 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
         // with neither still hides the whole left panel.
         if (null != entityData && (!entityData.expired_format.isNullLiteral() || entityData.status.isNullLiteral())) {
             // 佩戴和状态
-            if (mBinding?.viewPager?.currentItem != 0) {
-                mBinding?.layoutLeft?.visibility = View.VISIBLE
+            if (mBinding?.pager?.currentItem != 0) {
+                mBinding?.layoutMiddle?.visibility = View.VISIBLE
                 if (entityData.expired_format.isNullLiteral()) {
                     mBinding?.textSecond?.visibility = View.GONE
                     mBinding?.textThird?.visibility = View.GONE
@@ -376,10 +376,10 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
                     mBinding?.stateText?.visibility = View.GONE
                 }
             } else {
-                mBinding?.layoutLeft?.visibility = View.GONE
+                mBinding?.layoutMiddle?.visibility = View.GONE
             }
         } else {
-            mBinding?.layoutLeft?.visibility = View.GONE
+            mBinding?.layoutMiddle?.visibility = View.GONE
         }
     }
 
@@ -416,7 +416,7 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
         // views and listeners. The page view event is also recorded once per attach.
         mViewModel =
             ViewModelProvider(this)[PribeRixViewModelAlt::class.java]
-        EventTracker.trackPageView(name, cnTitle)
+        EventTracker.trackPageView(getName(), getCnTitle())
     }
 
 }

@@ -86,12 +86,12 @@ class PropsNewFragment : MemberVMFragment<RecyclerPageBinding,PribeRixViewModel>
             it.itemAnimator = null
             mPropsAdapter.setHasStableIds(true)
             mPropsAdapter.setClickListener { position ->
-                selectPropsBean = mPropsAdapter.currentList?.get(position)
+                selectPropsBean = mPropsAdapter.getCurrentList()?.get(position)
                 val selectBean = selectPropsBean
                 // Only one bean may be selected, so every bean is reset against the clicked id
                 // before redrawing; notifyDataSetChanged is needed because the list instance is
                 // unchanged.
-                mPropsAdapter.currentList?.forEach { bean ->
+                mPropsAdapter.getCurrentList()?.forEach { bean ->
                     bean.isSelected = selectBean != null && bean.id == selectBean.id
                 }
                 mPropsAdapter.notifyDataSetChanged()
@@ -228,7 +228,7 @@ class PropsNewFragment : MemberVMFragment<RecyclerPageBinding,PribeRixViewModel>
     fun useProps(){
         // The id sent is the first item with a non-empty status, or 0 when none has one, and it
         // goes along with the selected bean.
-        val item = mPropsAdapter.currentList?.firstOrNull {
+        val item = mPropsAdapter.getCurrentList()?.firstOrNull {
             !TextUtils.isEmpty(it.status)
         }
         var id = item?.id ?: 0

@@ -46,6 +46,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(LayoutIds.login_fragment_other_login, LAYOUT_LOGINFRAGMENTOTHERLOGIN);
     }
 
+    /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+    private static void addMapper(List<DataBinderMapper> result, String module) {
+      try {
+        result.add((DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+      } catch (ReflectiveOperationException ignored) {
+      }
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // Mappers of modules this one depends on, so their layouts can be bound too; the capacity
@@ -54,10 +62,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.core.common.DataBinderMapperImpl());
         result.add(new com.core.common.bean.DataBinderMapperImpl());
-        result.add(new com.core.config.DataBinderMapperImpl());
-        result.add(new com.core.member.DataBinderMapperImpl());
+        addMapper(result, "com.core.config");
+        addMapper(result, "com.core.member");
         result.add(new com.core.navigation.DataBinderMapperImpl());
-        result.add(new com.core.uikit.DataBinderMapperImpl());
+        addMapper(result, "com.core.uikit");
         return result;
     }
 

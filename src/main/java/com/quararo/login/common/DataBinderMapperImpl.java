@@ -20,6 +20,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
+    /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+    private static void addMapper(List<DataBinderMapper> result, String module) {
+      try {
+        result.add((DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+      } catch (ReflectiveOperationException ignored) {
+      }
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // Capacity matches the six mappers added below. Each one answers for the layouts of its
@@ -29,8 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.core.common.DataBinderMapperImpl());
         result.add(new com.core.common.bean.DataBinderMapperImpl());
         result.add(new com.core.navigation.DataBinderMapperImpl());
-        result.add(new com.core.uikit.DataBinderMapperImpl());
-        result.add(new com.quararo.config.config_api.DataBinderMapperImpl());
+        addMapper(result, "com.core.uikit");
+        addMapper(result, "com.quararo.config.config_api");
         return result;
     }
 

@@ -26,7 +26,7 @@ import android.widget.TextView
 
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
-import assets.BitmapUtil
+import expression.BitmapUtil
 import databinding.DialogGameWebBinding
 import app.util.ScreenUtils as DisplayUtil
 import app.event.EventBusHelper
@@ -394,7 +394,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Injector.bind(this)
+        router.Router.inject(this)
         // Registered on every onCreateView but unregistered only in onDestroy, so this pairing
         // assumes the view is created once per instance.
         EventBusHelper.register(this)
@@ -527,9 +527,9 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
         // sendGiftTimer's auto-hide.
         val show = event.showTime ?: 5
         mGift = event.gift
-        showTime = show
+        showTime = show.toLong()
         binding?.tvGiftPrice?.text = mGift?.price.toString()
-        ImageLoader.loadImage(binding?.ivGiftIcon, mGift?.icon_url)
+        ImageLoader.loadUrl(binding?.ivGiftIcon, mGift?.icon_url)
         binding?.clSendGift?.let {
             it.visibility = View.VISIBLE
             // With REVERSE and 2*show repeats of 500 ms, the pulse runs 2*show+1 halves, about
@@ -637,7 +637,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
 
             }else{
                 val url = "svga_res/${member.avatar_frame?.dynamic_url}"
-                val local = BitmapUtil.resolveAssetPath(
+                val local = BitmapUtil.getExistingFilePath(
                     AppContextHolder.getContext(),
                     url
                 )

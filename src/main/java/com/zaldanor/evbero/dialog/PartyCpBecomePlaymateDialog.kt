@@ -223,7 +223,7 @@ class PartyCpBecomePlaymateDialog : LiveBaseBottomDialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    internal fun sensorAddCoupleClick(eventName: String?, eventLabel: String?, sourcePage: String, clickResult: Int) {
+    internal fun sensorAddCoupleClick(eventName: String?, eventLabel: String?, sourcePage: String, clickResult: Int?) {
         val lBeanId = addCpPointBean?.room_live_id
         val owner_id = addCpPointBean?.room_owner_id.toString()
         EvbeRoManager.trackCoupleClick(

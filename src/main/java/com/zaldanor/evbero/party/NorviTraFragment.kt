@@ -178,17 +178,17 @@ class NorviTraFragment : LiveBaseFragment() {
     }
 
     // 页面数据相关
-    var liveId: Int? = null
+    internal var liveId: Int? = null
 
-    var roomId: Int? = null
+    internal var roomId: Int? = null
 
     private var source: Int? = 0
 
-    var mode: Int? = null
+    internal var mode: Int? = null
 
     private var page: String? = null
 
-    var norviTraRoomInfoBean: NorviTraRoomInfoBean? = null
+    internal var norviTraRoomInfoBean: NorviTraRoomInfoBean? = null
 
     @JvmField
     var alreadyHasStop = false
@@ -262,7 +262,7 @@ class NorviTraFragment : LiveBaseFragment() {
     @JvmField
     var mIsKeepGame = false
     // Set back to false by RoomInfoCollector on each room info.
-    var videoView = false
+    internal var videoView = false
 
     // 离开类型
     fun closeEvbeRo(
@@ -565,7 +565,7 @@ class NorviTraFragment : LiveBaseFragment() {
                 openGameInfo(game?.game_id, game?.game_provider, game?.keep_playing_after_close ?: false)
             }
         })
-        mBinding?.beautyControlView?.setOnFUControlListener(norviTraBaseViewModel.getFuControlListener())
+        mBinding?.beautyControlView?.setOnFUControlListener(norviTraBaseViewModel.beautyListener)
         mBinding?.beautyControlView?.setOnClickListener {
             // 空点击，拦截事件
         }
@@ -1018,7 +1018,7 @@ class NorviTraFragment : LiveBaseFragment() {
                     PermissionHelper.requestPermission(
                         LiveAppUtils.getTopActivity(),
                         PermissionLists.getAudioPermissions()
-                    ) {
+                    ) { _, _ ->
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.zaldanor.evbero.party
 
+import com.core.uikit.view.room.UiKitAvatarView
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -248,7 +249,7 @@ class NorviTraRankFragment : BaseFragment(true) {
                         if (success) {
                             // After a successful invite the member is marked as applied and the
                             // whole list redrawn so that row shows the new state.
-                            member?.setHasApply(true)
+                            member?.hasApply = true
                             adapter?.notifyDataSetChanged()
                             ToastUtils.showTextToast(AppContextHolder.getContext().getString(StringRes.inviteSent))
                         } else {
@@ -339,12 +340,12 @@ class NorviTraRankFragment : BaseFragment(true) {
         selfMember?.avatar_frame?.dynamic_url?.let { res ->
             if (res.isNotEmpty()) {
                 val path = FenraRiaUtil.resolveExistingFile(AppContextHolder.getContext(), "svga_res/$res")
-                binding?.avatarView?.showAvatarWithUrl(selfMember.avatar, selfMember.avatar_frame?.static_url, path)
+                (binding?.avatarView as? UiKitAvatarView)?.showAvatarWithUrl(selfMember.avatar, selfMember.avatar_frame?.static_url, path)
             } else {
-                binding?.avatarView?.showAvatarStatesWithUrl(selfMember.avatar, selfMember.avatar_frame?.static_url)
+                (binding?.avatarView as? UiKitAvatarView)?.showAvatarStatesWithUrl(selfMember.avatar, selfMember.avatar_frame?.static_url)
             }
         } ?: run {
-            binding?.avatarView?.showAvatarStatesWithUrl(selfMember?.avatar, selfMember?.avatar_frame?.static_url)
+            (binding?.avatarView as? UiKitAvatarView)?.showAvatarStatesWithUrl(selfMember?.avatar, selfMember?.avatar_frame?.static_url)
         }
 
         binding?.nicknameView?.text = selfMember?.nickname ?: ""

@@ -16,9 +16,9 @@ import android.view.animation.OvershootInterpolator
 import android.widget.RelativeLayout
 
 import app.gift.common.GiftDrawable
-import common.GiftLogger
+import app.gift4.GiftEffectLogs as GiftLogger
 import common.GiftStrings
-import image.loadImage
+import image.load
 import app.util.dpToPx
 
 import com.business.gift.common.bean.GiftEnterAnimBean
@@ -117,7 +117,7 @@ class GiftFloatSingleView : RelativeLayout {
                 hasEnd = true
                 // 结束
                 val translateAnim = ObjectAnimator.
-                    ofFloat(mBinding.rootLayout, "translationY", 0f, dpToPx(15)).setDuration(300)
+                    ofFloat(mBinding.rootLayout, "translationY", 0f, dpToPx(15).toFloat()).setDuration(300)
                 val alphaAnim = ObjectAnimator.ofFloat(mBinding.rootLayout, "alpha", 1f, 0f)
                     .setDuration(300)
                 alphaAnim.interpolator = DecelerateInterpolator()
@@ -255,7 +255,7 @@ class GiftFloatSingleView : RelativeLayout {
         ssb.append(
             SpannableUtils.buildDrawableSpace(
                 AppContextHolder.getContext(),
-                SpannableUtils.getOrientation(),
+                SpannableUtils.degreesToOrientation(),
                 10,
                 10
             )
@@ -286,7 +286,7 @@ class GiftFloatSingleView : RelativeLayout {
         mGift = msgBean.gift
         this.visibility = VISIBLE
         mBinding.rootLayout.visibility = VISIBLE
-        mBinding.avatar.loadImage(msgBean.sendMember?.avatar, GiftDrawable.ic_default_avatar)
+        mBinding.avatar.load(msgBean.sendMember?.avatar, GiftDrawable.ic_default_avatar)
         mBinding.svgaView.visibility = VISIBLE
         mBinding.giftImage.setImageBitmap(bitMap)
         mBinding.nickname.text = msgBean.sendMember?.nickname
@@ -295,8 +295,8 @@ class GiftFloatSingleView : RelativeLayout {
         val continuousNum = msgBean.gift?.continuous_num ?: 1
         showMessage(continuousNum.toInt())
 
-        mBinding.svgaView.setmLoops(-1)
-        mBinding.svgaView.showEffectTo("gift_flash_bar.svga", null, null, null)
+        mBinding.svgaView.mLoopCount = -1
+        mBinding.svgaView.showEffectWithAsset("gift_flash_bar.svga", null, null, null)
 
         // 根据级别 更改背景
         if ((msgBean.sendMember?.audience_list_rank ?: 0) in 1..3) {

@@ -80,7 +80,6 @@ class GiftMsgPanel : GiftBasePanel(R.layout.gift_msg_panel), ConfigurablePanel {
             val panel = GiftSubPClassicView(context).apply { visibility = View.GONE }
             panelsLayout?.addView(panel, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             subPanels[id] = panel
-            panel.setData(id, box.gifts)
         }
     }
 

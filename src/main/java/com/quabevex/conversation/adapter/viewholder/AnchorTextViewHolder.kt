@@ -29,6 +29,7 @@ class AnchorTextViewHolder(
     }
 
 
+    @get:JvmName("lazyBinding")
     private val binding by lazy {
         ChatItemSelfBinding.bind(itemView)
     }

@@ -22,7 +22,7 @@ import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.ProfileHeaderBinding
 import app.image.ImageLoader
 import res.R
-import router.navigation
+import router.Router
 import app.util.dpToPx
 
 class CardInfoViewHolder(itemView: View, val adapter: ConversationAdapter2) :
@@ -60,7 +60,7 @@ class CardInfoViewHolder(itemView: View, val adapter: ConversationAdapter2) :
         binding?.photoImage?.setImageResource(GiftLevelResources.getPackageResId(level))
         // Formatting with %s turns a null nickname into the text "null" rather than throwing.
         binding?.nameText?.text = String.format("%s", anchorBean?.nickname)
-        ImageLoader.loadImage(binding?.avatarImage, anchorBean?.avatar)
+        ImageLoader.loadImageUrl(binding?.avatarImage, anchorBean?.avatar)
         val status = anchorBean?.online_status ?: 0
         binding?.let {
             // The status group is always shown; any status other than online, active or busy,
@@ -149,7 +149,7 @@ class CardInfoViewHolder(itemView: View, val adapter: ConversationAdapter2) :
         binding?.gridList?.apply {
             itemAnimator = null
             val layoutManager = FlexboxLayoutManager(context)
-            layoutManager.O(0)
+            layoutManager.flexDirection = com.google.android.flexbox.FlexDirection.ROW
             setLayoutManager(layoutManager)
             adapter = InformationAdapter(informationBeans)
             // Touches on the tag grid are passed to the item view, so dragging or tapping over the
@@ -174,7 +174,7 @@ class CardInfoViewHolder(itemView: View, val adapter: ConversationAdapter2) :
             adapter = AnchorImageAdapter(
                 ranks, { _, position, width, height ->
                     // The video occupies the first slot, so image positions shift by one
-                    "/member/photoBrowse".navigation(
+                    Router.navigate("/member/photoBrowse", 
                         "img_list" to tabs1, "pos" to if (video == null) position else position - 1,
                         "width" to width,"height" to height,
                     )

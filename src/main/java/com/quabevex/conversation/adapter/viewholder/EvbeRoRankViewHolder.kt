@@ -24,6 +24,7 @@ class EvbeRoRankViewHolder(
         private val TAG = EvbeRoRankViewHolder::class.java.simpleName
     }
 
+    @get:JvmName("lazyBinding")
     private val binding by lazy {
         EvbeRoRankBinding.bind(itemView)
     }

@@ -30,6 +30,7 @@ class ReceiverTextViewHolder(
     /**
      * Bound on first access, then reused for every later bind of this recycled view.
      */
+    @get:JvmName("lazyBinding")
     private val binding by lazy {
         ChatItemBinding.bind(itemView)
     }

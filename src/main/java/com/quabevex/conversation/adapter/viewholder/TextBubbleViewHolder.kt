@@ -39,7 +39,7 @@ class TextBubbleViewHolder(itemView: View, val adapter: ConversationAdapter2) : 
             // With no per-message background, the received-message default is restored so a
             // recycled holder does not keep another message's bubble.
             if (null != bean.bubbleBg) {
-                ViewUtils.instance.setBackgroundDrawable(this, bean.bubbleBg)
+                ViewUtils.setBackgroundDrawable(this, bean.bubbleBg)
             } else {
                 this.setBackgroundResource(DrawableRes.msg_bg_chat_msg_received)
             }
@@ -49,7 +49,7 @@ class TextBubbleViewHolder(itemView: View, val adapter: ConversationAdapter2) : 
             // The same reset applies to the text color: a custom color wins, otherwise the primary
             // theme color is reapplied.
             if (null != bean.bubbleTextColor) {
-                bean.bubbleTextColor?.let { ViewUtils.instance.setTextColorValue(this, it) }
+                bean.bubbleTextColor?.let { ViewUtils.setTextColorValue(this, it) }
             } else {
                 this.setTextColor(ContextCompat.getColor(AppContextHolder.get(), ColorRes.colorPrimary))
             }
@@ -58,7 +58,7 @@ class TextBubbleViewHolder(itemView: View, val adapter: ConversationAdapter2) : 
             // selectable.
             movementMethod = LinkMovementMethod.getInstance()
             autoLinkMask = Linkify.WEB_URLS
-            isLinksClickable = true
+            linksClickable = true
             setTextIsSelectable(true)
         }
 
@@ -68,14 +68,14 @@ class TextBubbleViewHolder(itemView: View, val adapter: ConversationAdapter2) : 
             val hasTranslation = textBean?.translate_content?.isNotEmpty() == true
             setVisibility(if (hasTranslation) View.VISIBLE else View.GONE)
             if (null != bean.bubbleSubTextColor) {
-                bean.bubbleSubTextColor?.let { ViewUtils.instance.setTextColorValue(this, it) }
+                bean.bubbleSubTextColor?.let { ViewUtils.setTextColorValue(this, it) }
             } else {
                 this.setTextColor(ContextCompat.getColor(AppContextHolder.get(), ColorRes.colorSechonary))
             }
             setText(textBean?.translate_content)
             movementMethod = LinkMovementMethod.getInstance()
             autoLinkMask = Linkify.WEB_URLS
-            isLinksClickable = true
+            linksClickable = true
             setTextIsSelectable(true)
         }
 
@@ -91,8 +91,8 @@ class TextBubbleViewHolder(itemView: View, val adapter: ConversationAdapter2) : 
                     setVisibility(View.VISIBLE)
                     text = additional.text
                     val context: Context = this.context
-                    setTextColor(adapter.getCoinStatusTextColor(context, additional.coin_status))
-                    setNormalBackgroundColor(adapter.getCoinStatusBackgroundColor(context, additional.coin_status))
+                    setTextColor(adapter.getStatusTextColor(context, additional.coin_status))
+                    setNormalBackgroundColor(adapter.getStatusColor(context, additional.coin_status))
                     // Any compound drawables left by an earlier bind are cleared.
                     setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 }

@@ -17,7 +17,7 @@ import com.quararo.login.register.view.dialog.BirthdaySelectDialog
 import app.session2.UserManager as MemberManager
 import analytics.BaseEvent2
 import databinding.FragmentRegisterBirthdayBinding
-import dates.DateFormats
+import app.permission.DateFormats
 import app.event.EventBusHelper
 import service.ServiceLocator
 import log.Logs

@@ -1,5 +1,6 @@
 package com.zaldanor.evbero.dialog.adapter
 
+import com.core.uikit.view.room.UiKitAvatarView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -44,10 +45,10 @@ class EvbeRoRequestCoinListAdapter(private val mContext: Context,private var mem
         // A non-empty dynamic_url means an animated frame loaded from the local svga_res folder;
         // otherwise only the static frame is shown.
         if (!item?.avatar_frame?.dynamic_url.isNullOrEmpty()){
-            binding.avatarView.showAvatarWithUrl(item?.avatar, item?.avatar_frame?.static_url, FenraRiaUtil
+            (binding.avatarView as? UiKitAvatarView)?.showAvatarWithUrl(item?.avatar, item?.avatar_frame?.static_url, FenraRiaUtil
                 .resolveExistingFile(AppContextHolder.getContext(),"svga_res/${item?.avatar_frame?.dynamic_url}"))
         }else{
-            binding.avatarView.showAvatarStatesWithUrl(item?.avatar, item?.avatar_frame?.static_url)
+            (binding.avatarView as? UiKitAvatarView)?.showAvatarStatesWithUrl(item?.avatar, item?.avatar_frame?.static_url)
         }
 
 

@@ -77,9 +77,9 @@ class EvbeRoRequestRankTop3Adapter(
                 val svgaFile = FenraRiaUtil.resolveExistingFile(AppContextHolder.getAppContext(), "svga_res/${mDataRank1?.avatar_frame?.dynamic_url}")
                 // "http" stands in when the avatar is missing, so the view gets a non-null string
                 // for an empty slot.
-                plAvatarRank1.showAvatarWithUrl(mDataRank1?.avatar ?: "http", mDataRank1?.avatar_frame?.static_url, svgaFile)
+                (plAvatarRank1 as? UiKitAvatarView)?.showAvatarWithUrl(mDataRank1?.avatar ?: "http", mDataRank1?.avatar_frame?.static_url, svgaFile)
             } else {
-                plAvatarRank1.showAvatarStatesWithUrl(mDataRank1?.avatar ?: "http", mDataRank1?.avatar_frame?.static_url)
+                (plAvatarRank1 as? UiKitAvatarView)?.showAvatarStatesWithUrl(mDataRank1?.avatar ?: "http", mDataRank1?.avatar_frame?.static_url)
             }
             tvNicknameRank1.text = mDataRank1?.nickname ?: AppContextHolder.getAppContext().getString(StringRes.defaultNickname)
             plAvatarRank1.setOnClickListener(object : NoDoubleClickListener() {
@@ -97,9 +97,9 @@ class EvbeRoRequestRankTop3Adapter(
             // Load avatar với frame support
             if (!mDataRank2?.avatar_frame?.dynamic_url.isNullOrEmpty()) {
                 val svgaFile = FenraRiaUtil.resolveExistingFile(AppContextHolder.getAppContext(), "svga_res/${mDataRank2?.avatar_frame?.dynamic_url}")
-                plAvatarRank2.showAvatarWithUrl(mDataRank2?.avatar ?: "http", mDataRank2?.avatar_frame?.static_url, svgaFile)
+                (plAvatarRank2 as? UiKitAvatarView)?.showAvatarWithUrl(mDataRank2?.avatar ?: "http", mDataRank2?.avatar_frame?.static_url, svgaFile)
             } else {
-                plAvatarRank2.showAvatarStatesWithUrl(mDataRank2?.avatar ?: "http", mDataRank2?.avatar_frame?.static_url)
+                (plAvatarRank2 as? UiKitAvatarView)?.showAvatarStatesWithUrl(mDataRank2?.avatar ?: "http", mDataRank2?.avatar_frame?.static_url)
             }
             tvNicknameRank2.text = mDataRank2?.nickname ?: AppContextHolder.getAppContext().getString(StringRes.defaultNickname)
             plAvatarRank2.setOnClickListener(object : NoDoubleClickListener() {
@@ -113,9 +113,9 @@ class EvbeRoRequestRankTop3Adapter(
             // Load avatar với frame support
             if (!mDataRank3?.avatar_frame?.dynamic_url.isNullOrEmpty()) {
                 val svgaFile = FenraRiaUtil.resolveExistingFile(AppContextHolder.getAppContext(), "svga_res/${mDataRank3?.avatar_frame?.dynamic_url}")
-                plAvatarRank3.showAvatarWithUrl(mDataRank3?.avatar ?: "http", mDataRank3?.avatar_frame?.static_url, svgaFile)
+                (plAvatarRank3 as? UiKitAvatarView)?.showAvatarWithUrl(mDataRank3?.avatar ?: "http", mDataRank3?.avatar_frame?.static_url, svgaFile)
             } else {
-                plAvatarRank3.showAvatarStatesWithUrl(mDataRank3?.avatar ?: "http", mDataRank3?.avatar_frame?.static_url)
+                (plAvatarRank3 as? UiKitAvatarView)?.showAvatarStatesWithUrl(mDataRank3?.avatar ?: "http", mDataRank3?.avatar_frame?.static_url)
             }
 
 

@@ -146,7 +146,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                 if (context != null) {
                     this.cameraPreviewHelper = LocalPreview(context, z)
                 }
-                mBinding?.beautyControlView?.setOnFUControlListener(this.cameraPreviewHelper?.getBeautyListener())
+                mBinding?.beautyControlView?.setOnFUControlListener(this.cameraPreviewHelper?.beautyListener)
                 LiveConfig.getLogger().d(TAG, "initCameraPreview ::")
             }
             this.cameraPreviewHelper?.startLocalPreview()

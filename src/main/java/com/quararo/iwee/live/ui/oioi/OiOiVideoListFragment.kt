@@ -541,18 +541,18 @@ class OiOiVideoListFragment :
         }
 
         mBinding?.hintText?.setOnClickListener {
-            Router.navigate("/main/tab") {
-                withParam("tab", TabType.PARTY_LIST_TAB.value)
+            Router.navigate("/home") {
+                withParam("tab_tag", TabType.PARTY_LIST_TAB.value)
             }
         }
         mBinding?.momentTabView?.setOnClickListener {
-            Router.navigate("/main/tab") {
-                withParam("tab", TabType.MOMENT_LIST_TAB.value)
+            Router.navigate("/home") {
+                withParam("tab_tag", TabType.MOMENT_LIST_TAB.value)
             }
         }
 
         mBinding?.titleText?.setOnClickListener {
-            Router.navigate("/main/tab")
+            Router.navigate("/home")
         }
 
         mViewModel?.fetchLiveRule { rule: LiveRule? ->

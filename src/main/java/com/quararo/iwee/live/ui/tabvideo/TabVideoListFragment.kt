@@ -37,7 +37,7 @@ import com.core.common.event.EventRefreshFloatView
 import com.core.common.event.home.EventRefreshVideoList
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
-import com.core.uikit.view.PagerIndicatorView
+import com.core.uikit.view.TransitionPagerIndicator as PagerIndicatorView
 import com.core.uikit.view.TransitionPagerTitleView
 import com.quararo.common.data.bean.AvatarListItem
 import com.quararo.common.data.event.MatchStateEvent
@@ -54,8 +54,12 @@ import com.quararo.moment.fragment.NotificationListFragment
 import com.member.common.base.MemberVMFragment
 import com.garsavo.event.EventEnterRoom
 import appconfig.AppConfig
-import app.databinding4.LiveRoomBannerBinding
-import downloader.DownloadTask
+import mainbinding.TabVideoListBinding
+import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import io.reactivex.Observable
+import io.reactivex.Observer as RxObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import java.io.File
@@ -86,7 +90,7 @@ import app.analytics2.EventTracker
 import app.util.JsonUtils
 import app.util.dpToPx
 
-class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoListViewModel>(true), AvatarHost {
+class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchViewModel>(true), AvatarHost {
     private val types = arrayListOf("Hot")
 
     private val mTabTitles = ArrayList<String>()
@@ -113,7 +117,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
     private var bannerInit: Boolean = false
     private var mPosition = 0
     private var liveRule: LiveRule? = null
-    private var disposable: ct.b_2? = null
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +126,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mViewModel = ViewModelProvider(this).get(TabVideoListViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(RandomMatchViewModel::class.java)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -241,7 +245,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
 
         ImageLoader.loadUrl(mBinding?.avatarView, UserManager.getInstance().getCurrentMember().avatar)
 
-        mViewModel?.fetchLiveRule {
+        mViewModel?.requestLiveRule {
             liveRule = it
             val abs = JsonUtils.fromJson(ConfigStore.getInstance().getString("pre_local_user_ab", ""), AuthorizationBean.AbBean::class.java)
             val vis = abs?.match_button_ab == "videoListTab"
@@ -279,7 +283,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
             object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     val task = mMemberItemBean?.my_task
-                    val linkUrl = task?.target_url ?: AppConfig.getInstance().getConfig().getInviteUrl()
+                    val linkUrl = task?.target_url ?: AppConfig.getCurrentConfig().memberSetConstant.inviteFriendH5
                     val sb = StringBuilder()
                     sb.append(linkUrl)
                     // A timestamp parameter is added, with "&" when the URL already has a query.
@@ -294,7 +298,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
             },
         )
 
-        mViewModel?.getMemberItemData()?.observe(
+        mViewModel?.memberLiveData?.observe(
             this,
             object : Observer<MemberItemBean?> {
                 override fun onChanged(t: MemberItemBean?) {
@@ -314,7 +318,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
             },
         )
 
-        mViewModel?.loadMemberItem()
+        mViewModel?.observeMemberUpdates()
 
         mBinding?.momentNotifyIcon?.setOnClickListener(
             object : NoDoubleClickListener() {
@@ -505,7 +509,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
 
                                     // SVIP members also get a looping matching effect. stopMatch
                                     // hides and stops it.
-                                    if (UserManager.getInstance().getCurrentMember().isSVip) {
+                                    if (UserManager.getInstance().getCurrentMember().isSVip()) {
                                         mBinding?.svipLoadingView?.visibility = View.VISIBLE
                                         mBinding?.svgaMatching?.let {
                                             it.stopEffect()
@@ -549,7 +553,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
                 override fun onStart(
                     task: DownloadTask?,
                     url: String?,
-                    downloadFile: File?,
+                    downloadFile: File,
                 ) {
                     taskId = task?.id
                 }
@@ -566,7 +570,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
                     endDownReason = "true"
                     // Sizes are totalSize divided by 1000, so 2,500,000 is shown as "2500.0kb".
                     // The duration is milliseconds divided by 1000, so 3200 ms becomes "3.2s".
-                    stopDownDuration(endDownReason, c, "${task?.totalSize?.times(1.0f)?.div(1000)}kb", "${task?.speed}kbs", "${median / 1000}s")
+                    stopDownDuration(endDownReason, c, "${task?.largeFileTotalBytes?.times(1.0f)?.div(1000)}kb", "${task?.speed}kbs", "${median / 1000}s")
 
                     val findPeerMember = c.findPeerMember()
                     // Stores the local file path on the peer member, so the live screen can play
@@ -588,7 +592,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
                     LiveModuleLogger.getLogger().error(TAG, "downloadVideos :: onError :: url = $url, code = $errorCode, err = ${error?.message}")
                     taskId = 0
                     endDownReason = "false"
-                    stopDownDuration(endDownReason, c, "${task?.totalSize?.times(1.0f)?.div(1000)}kb")
+                    stopDownDuration(endDownReason, c, "${task?.largeFileTotalBytes?.times(1.0f)?.div(1000)}kb")
                     EventBusHelper.post(EventLiveFinish())
                 }
 
@@ -624,7 +628,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
                     // This single reporting point covers both the timeout pause and the user stop
                     // from pauseDown. The reason reported is whatever was stored just before the
                     // pause.
-                    stopDownDuration(endDownReason, c, "${task?.totalSize?.times(1.0f)?.div(1000)}kb", "${task?.speed}kbs")
+                    stopDownDuration(endDownReason, c, "${task?.largeFileTotalBytes?.times(1.0f)?.div(1000)}kb", "${task?.speed}kbs")
                 }
             },
         )
@@ -687,27 +691,27 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
             disposable?.dispose()
         }
 
-        zs.i_2
-            .w(
+        Observable
+            .intervalRange(
                 0L,
                 Long.MAX_VALUE,
                 0L,
                 1L,
                 TimeUnit.SECONDS,
-            ).B(bt.a_2.a())
-            .a(
-                object : zs.n_2<Long> {
+            ).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                object : RxObserver<Long> {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: ct.b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         disposable = d
                     }
 
                     override fun onNext(tick: Long) {
                         // 第五秒请求刷新配置
                         if (tick.toInt() == 5) {
-                            mViewModel?.requestPageStay(tick) {
+                            mViewModel?.requestInsteadMsg(tick) {
                                 it?.page_stays?.let { stays ->
                                     pageStays = stays
                                     // An empty list means nothing more is to be reported this
@@ -718,7 +722,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
                                 }
                             }
                         } else if (pageStays.contains(tick.toInt())) {
-                            mViewModel?.requestPageStay(tick) {}
+                            mViewModel?.requestInsteadMsg(tick) {}
                         } else if (pageStays.isNotEmpty() && tick.toInt() > pageStays.last()) {
                             cancelTimeTask()
                         }
@@ -764,14 +768,14 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
             )
 
             ApmService.getEventService().track("download_video") {
-                it["type"] = "match_live"
-                it["liveId"] = room?.live_id ?: ""
-                it["result"] = result
-                it["targetUserId"] = room?.findPeerMember()?.member_id ?: ""
-                it["videoUrl"] = room?.findPeerMember()?.video_url ?: ""
-                it["videoSize"] = videoSize
-                it["speed"] = speed
-                it["duration"] = duration
+                this["type"] = "match_live"
+                this["liveId"] = room?.live_id ?: ""
+                this["result"] = result
+                this["targetUserId"] = room?.findPeerMember()?.member_id ?: ""
+                this["videoUrl"] = room?.findPeerMember()?.video_url ?: ""
+                this["videoSize"] = videoSize
+                this["speed"] = speed
+                this["duration"] = duration
             }
         }
     }
@@ -876,7 +880,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
         }
 
         when (state.state) {
-            MatchStateEvent.MatchState.MATCH_STATE_STOP -> {
+            MatchStateEvent.State.MATCH_STATE_STOP -> {
                 // True skips presenter.onCancel, since the stop state reports that the match has
                 // already ended.
                 stopMatch(true)
@@ -922,7 +926,7 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
 
         LiveModuleLogger.getLogger().info(TAG, "onResume")
         // The page-stay timer runs only for male members with the user flag. onPause cancels it.
-        if (mCurrentMember?.isUser == true && mCurrentMember?.isMale == true) {
+        if (mCurrentMember?.isUser() == true && mCurrentMember?.isMale() == true) {
             // 定时请求接口
             startTimeTask()
         }
@@ -964,5 +968,5 @@ class TabVideoListFragment : MemberVMFragment<LiveRoomBannerBinding, TabVideoLis
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): LiveRoomBannerBinding = LiveRoomBannerBinding.inflate(inflater, container, false)
+    ): TabVideoListBinding = TabVideoListBinding.inflate(inflater, container, false)
 }

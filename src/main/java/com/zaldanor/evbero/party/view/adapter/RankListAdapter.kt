@@ -129,7 +129,7 @@ class RankListAdapter constructor(@JvmField val context: Context) : RecyclerView
         // A missing game or gift consume counts as 0, so a member with only gift_consume 50 shows
         // 50.
         val consume = (member?.game_consume ?: 0) + (member?.gift_consume ?: 0)
-        binding?.text1?.text = TextHighlighter.formatCount(consume)
+        binding?.text1?.text = app.live.StringFormatter.formatCount(consume)
     }
 
     inner class RankItemViewHolder constructor(@JvmField val view: View) :

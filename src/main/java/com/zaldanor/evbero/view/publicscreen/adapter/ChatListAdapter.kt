@@ -413,7 +413,7 @@ class ChatListAdapter(
             val size = superList?.size ?: 0
             if (size > 0) {
                 spannableStringBuilder.append(
-                    safeGetItem(superList!!, 0)
+                    superList!!.safeGetItem(0)
                 )
                 spannableStringBuilder.append(
                     ChatMessageFormatter.bitmapSpan(bitmap, context)
@@ -421,7 +421,7 @@ class ChatListAdapter(
             }
             if (size > 1) {
                 spannableStringBuilder.append(
-                    safeGetItem(superList!!, 1)
+                    superList!!.safeGetItem(1)
                 )
             }
 

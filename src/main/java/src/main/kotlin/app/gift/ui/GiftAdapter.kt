@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding7.GiftPanelBinding
+import app.binding7.GiftPanelBindingImpl
 import app.file.FenraRiaUtil
 import app.gift3.GiftDownloadTracker
 import app.gift.resources.GiftColorRes
@@ -156,13 +157,8 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
         viewType: Int,
     ): GiftViewHolder {
         giftPanelFlag.warn(TAG2, "onCreateViewHolder:: ")
-        val binding =
-            DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(parent.context),
-                GiftPanelLayouts.giftItem,
-                parent,
-                false,
-            ) as GiftPanelBinding
+        val binding: GiftPanelBinding = GiftPanelBindingImpl(null,
+            LayoutInflater.from(parent.context).inflate(GiftPanelLayouts.giftItemView, parent, false))
         val viewHolder = GiftViewHolder(binding)
         // Set once per holder; bind calls change only the selected state.
         viewHolder.getItemLayout().setBackgroundResource(SeatIconRes.itemBackground)

@@ -83,7 +83,7 @@ class PayRechargeRetainDialog : BaseDialogFragment() {
 
     // Uses the cached avatar first, otherwise loads member avatars and caches them.
     private fun getAvatarUrl(onResult: (String?) -> Unit) {
-        var avatarUrl: String? = PayTracker.getCachedAvatarUrl()
+        var avatarUrl: String? = PayTracker.currentAvatarUrl()
         if (isNullLiteral(avatarUrl)) {
             avatarUrl = CurrentPageHolder.avatarCache().shuffled().firstOrNull()
         }

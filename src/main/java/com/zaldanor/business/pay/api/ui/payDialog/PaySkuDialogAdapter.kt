@@ -101,7 +101,7 @@ class PaySkuDialogAdapter(
                 binding?.textOne?.text = productItemMap["coin"].toString()
                 binding?.textOne?.let {
                     SpannableUtils.setLeftDrawable(
-                        it, SpannableUtils.coinIcon()
+                        it, SpannableUtils.degreesToOrientation()
                     )
                 }
             } else if (productItemMap.containsKey("exp_card")) {

@@ -1,5 +1,6 @@
 package com.zaldanor.business.pay.api.ui.coin.adapter
 
+import android.widget.ImageView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -84,7 +85,7 @@ class BuyCoinNewAdapter(val mContext: Context, private var listener: CoinItemLis
             }
         }
 
-        load(binding?.image, product?.data?.image)
+        load(binding?.image as? ImageView, product?.data?.image)
 
         // The original price shows if either googleInitPrice or currency_origin_price is present;
         // a null field counts as absent.
@@ -104,7 +105,7 @@ class BuyCoinNewAdapter(val mContext: Context, private var listener: CoinItemLis
             if (presentMap.containsKey("coin")) {
                 binding?.presentText?.text = "${presentMap["coin"]}"
                 binding?.presentText?.apply {
-                    SpannableUtils.setLeftDrawable(this, SpannableUtils.buildDefaultDrawable())
+                    SpannableUtils.setLeftDrawable(this, SpannableUtils.degreesToOrientation())
                 }
             } else if (presentMap.containsKey("exp_card")) {
                 binding?.presentText?.text = "${presentMap["exp_card"]}"

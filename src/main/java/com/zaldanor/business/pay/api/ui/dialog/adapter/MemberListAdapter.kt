@@ -1,5 +1,6 @@
 package com.zaldanor.business.pay.api.ui.dialog.adapter
 
+import android.widget.ImageView
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.LayoutInflater
@@ -43,7 +44,7 @@ class MemberListAdapter(private val members: List<CommonMemberBean>?) :
         val member = members.safeGetItem(position)
 
         // 加载头像
-        ImageLoader.loadUrl(holder.binding.avatar, member?.avatar_url)
+        ImageLoader.loadUrl(holder.binding.avatar as? ImageView, member?.avatar_url)
 
         // 显示昵称
         holder.binding.nickname.text = member?.nickname
@@ -57,7 +58,7 @@ class MemberListAdapter(private val members: List<CommonMemberBean>?) :
         }
 
         // 显示在线状态
-        when (OnlineStatus.toStatusString(member?.online_status ?: 0)) {
+        when (OnlineStatus.statusOf(member?.online_status ?: 0)) {
             "online" -> holder.binding.statusIcon.setImageResource(DrawableIds.statusOnline)
             "active" -> holder.binding.statusIcon.setImageResource(DrawableIds.statusActive)
             "busy" -> holder.binding.statusIcon.setImageResource(DrawableIds.statusBusy)

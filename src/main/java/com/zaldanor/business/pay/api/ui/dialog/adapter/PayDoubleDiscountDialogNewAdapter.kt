@@ -77,17 +77,17 @@ class PayDoubleDiscountDialogNewAdapter(private val mContext: Context,
             // message_card. A non-empty map with none of them leaves both texts visible with
             // whatever a recycled row last held.
             if (product?.present_map?.containsKey("coin") == true){
-                binding?.secondText?.text = "${product.present_map["coin"]}"
-                binding?.secondText?.let { SpannableUtils.setLeftDrawable(it,SpannableUtils.getDefaultOrientation()) }
+                binding?.secondText?.text = "${product.present_map?.get("coin")}"
+                binding?.secondText?.let { SpannableUtils.setLeftDrawable(it,SpannableUtils.degreesToOrientation()) }
             }else if (product?.present_map?.containsKey("exp_card") == true){
-                binding?.secondText?.text = "${product.present_map["exp_card"]}"
+                binding?.secondText?.text = "${product.present_map?.get("exp_card")}"
                 binding?.secondText?.let { SpannableUtils.setLeftDrawable(it,SpannableUtils.degreesToAltOrientation(54)) }
             }else if (product?.present_map?.containsKey("vip") == true){
                 // The vip value is shown as a day count, for example 7 becomes 7days.
-                binding?.secondText?.text = "${product.present_map["vip"]}" + "days"
+                binding?.secondText?.text = "${product.present_map?.get("vip")}" + "days"
                 binding?.secondText?.let { SpannableUtils.setLeftDrawable(it,R.drawable.ic_pay_vip_show_quantity) }
             }else if (product?.present_map?.containsKey("message_card") == true){
-                binding?.secondText?.text = "${product.present_map["message_card"]}"
+                binding?.secondText?.text = "${product.present_map?.get("message_card")}"
                 binding?.secondText?.let { SpannableUtils.setLeftDrawable(it,R.drawable.ic_pay_message_show_quantity) }
             }
         }
