@@ -22,6 +22,7 @@ import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.resource.DrawableIds
 import app.resource.LayoutIds
+import app.resource.EvbeRoManager
 import app.resource.StringRes
 import app.recharge.ChatRecharge
 import router.Router
@@ -171,29 +172,23 @@ class LiveEnterRoomView : ConstraintLayout {
                 val roomId = floatEvent.msgContent?.live_room?.room_id.toString()
                 val targetUserId = floatEvent.msgContent?.member?.member_id
                 val targetId = floatEvent.msgContent?.member?.id
-                // The room element click as the room screens send it (EvbeRoManager.norviTraSensors); a banner
-                // gives no room mode, so the page and room type are the party room's.
-                val event = BaseEvent2("AppClickEvent").putString("\$title", "party_room_page").putString("title_cn", "派对房")
-                    .putString("\$element_content", "live_room_banner").putString("element_content_cn", "直播房间banner")
-                    .putString("room_type", "party_room")
-                if (liveId != null && liveId != 0) event.putInt("room_live_id", liveId)
-                event.putString("room_owner_id", roomId)
-                targetId?.let { event.putString("target_user_id", it) }
-                targetUserId?.let { event.putString("target_member_id", it) }
-                // An empty string is sent when no relationship id can be derived, so the key
-                // is always present.
-                event.putString(
-                    "relationship_id",
-                    IdHelper.idRelationship(
-                        UserManager.getInstance().member.id,
-                        floatEvent.msgContent?.member?.id
-                    ) ?: ""
-                )
-                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+                EvbeRoManager.norviTraSensors(
+                    "live_room_banner", "直播房间banner", liveId, roomId, targetId, targetUserId
+                ) {
+                    // An empty string is sent when no relationship id can be derived, so the key
+                    // is always present.
+                    put(
+                        "relationship_id",
+                        IdHelper.idRelationship(
+                            UserManager.getInstance().member.id,
+                            floatEvent.msgContent?.member?.id
+                        ) ?: ""
+                    )
+                }
 
                 // Live-room modes open the member's detail page unless join_directly is exactly 1.
                 // A null join_directly also leads to the detail page.
-                if (floatEvent.msgContent?.live_room?.mode == 4 // a show-live room (EvbeRoManager.isLiveRoomMode)
+                if (EvbeRoManager.isLiveRoomMode(floatEvent.msgContent?.live_room?.mode)
                     && floatEvent.msgContent?.live_room?.join_directly != 1) {
                     MemberCommonModule.jumpToMemberDetail(
                         floatEvent.msgContent?.member?.id,
