@@ -1,43 +1,8 @@
 package com.core.common.bean;
 
-import android.view.View;
-
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Data-binding mapper of a module without data-bound layouts: every lookup falls through to the
- * dependency mappers.
+ * Data-binding mapper of the beans module, which has no data-bound layouts either: the same fall-through mapper as
+ * com.core.common's.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
-  @Override
-  public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> bindingClasses = new ArrayList<DataBinderMapper>(1);
-    bindingClasses.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    return bindingClasses;
-  }
-
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public int getLayoutId(String tag) {
-    return 0;
-  }
-
-  @Override
-  public String convertBrIdToString(int localId) {
-    return null;
-  }
+public class DataBinderMapperImpl extends com.core.common.DataBinderMapperImpl {
 }
