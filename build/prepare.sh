@@ -63,6 +63,9 @@ assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" "${resargs[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$apk" --extra-packages "$extra"
+# framework-res.apk has no android:lStar (fixres.py strips it), but androidx.core's colour-selector inflater reads
+# R.styleable.ColorStateListItem_android_lStar: it gets the library's own lStar index, which the inflater reads next anyway
+grep -rl 'int ColorStateListItem_lStar' "$gen" | xargs -r sed -i -E 's/^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
 fi
 
 # 4. Robolectric's binary resource mode reads this.

@@ -532,6 +532,8 @@ def send_gifts(ctx):
             "progress_bar_info": gift_progress(ctx)["progress_bar_info"], "coin": S.coins.get(me["id"], 0)}
 
 PROP_TYPES = {"avatar_frame": "avatar_frame_list", "enter_bar": "enter_bar_list", "chat_bubble": "chat_bubble_list"}
+# the app reads gift_type as a number (Gift: 2 nameplate/avatar frame, 4 enter bar; the bubble's number is made up here)
+PROP_CODES = {"avatar_frame": 2, "enter_bar": 4, "chat_bubble": 64}
 
 @route("GET", "/member-asset/v1/backpack")
 def backpack(ctx):
@@ -539,13 +541,13 @@ def backpack(ctx):
     out = {v: [] for v in PROP_TYPES.values()}
     out.update(free_card_list=[], enter_car_list=[])
     for kind, lst in PROP_TYPES.items():   # every member owns one plain prop of each kind (made up here)
-        out[lst].append({"id": 1, "gift_type": kind, "name": "Basic %s" % kind.replace("_", " "), "icon_url": "",
+        out[lst].append({"id": 1, "gift_type": PROP_CODES[kind], "name": "Basic %s" % kind.replace("_", " "), "icon_url": "",
                          "is_use": use.get(kind) == 1, "expire_at": 0})
     return out
 
 @route("POST", "/member-asset/v1/backpack/change")
 def backpack_change(ctx):
-    kind = ctx.get("gift_type")
+    kind = {str(v): k for k, v in PROP_CODES.items()}.get(str(ctx.get("gift_type")), ctx.get("gift_type"))
     if kind not in PROP_TYPES:
         raise ApiError(34003, "no such prop")
     S.props_in_use.setdefault(ctx.me["id"], {})[kind] = as_int(ctx.get("id"))
@@ -579,6 +581,8 @@ def transfer_coin(ctx):
 @route("GET", "/products/v1/list")
 def product_list(ctx):
     cat = ctx.get("category")
+    if ctx.get("sku_type") in ("1", "11", "12"):  # the VIP pages and popups ask by sku type
+        cat = "vip"
     ps = [p for p in S.products if cat in (None, "", "all") or p["category"] == cat or
           (cat in ("vip", "svip") and p["is_subs"]) or (cat not in ("vip", "svip") and not p["is_subs"])]
     return {"list": ps, "products": ps, "coin_count": S.coins.get(ctx.me["id"], 0), "pay_method": ["google_pay"],

@@ -29,11 +29,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.core.uikit");
         addMapper("com.core.update.playstore");
         addMapper("com.core.webview");
+        addMapper("com.live.api");
+        addMapper("com.live.makeup");
         addMapper("com.quararo.common");
         addMapper("com.quararo.iwee.live.live");
         addMapper("com.quararo.login.api");
         addMapper("com.quararo.moment");
         addMapper("com.quararo.swipe");
+        addMapper("com.quararo.webview");
         addMapper("com.zaldanor.business.pay.api");
         addMapper("com.zaldanor.evbero");
         addMapper("com.member");

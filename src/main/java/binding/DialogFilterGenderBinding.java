@@ -19,15 +19,36 @@ public class DialogFilterGenderBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.closeButton, 1);
+        sViewsWithIds.put(R.id.contentLayout, 2);
+        sViewsWithIds.put(R.id.bothOption, 3);
+        sViewsWithIds.put(R.id.bothCheck, 4);
+        sViewsWithIds.put(R.id.femaleOption, 5);
+        sViewsWithIds.put(R.id.femaleCheck, 6);
+        sViewsWithIds.put(R.id.confirmButton, 7);
     }
 
+    public final android.widget.ImageView closeButton;
+    public final android.view.View contentLayout;
+    public final android.view.View bothOption;
+    public final android.widget.ImageView bothCheck;
+    public final android.view.View femaleOption;
+    public final android.widget.ImageView femaleCheck;
+    public final android.widget.TextView confirmButton;
 
     public DialogFilterGenderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private DialogFilterGenderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.closeButton = (android.widget.ImageView) bindings[1];
+        this.contentLayout = (android.view.View) bindings[2];
+        this.bothOption = (android.view.View) bindings[3];
+        this.bothCheck = (android.widget.ImageView) bindings[4];
+        this.femaleOption = (android.view.View) bindings[5];
+        this.femaleCheck = (android.widget.ImageView) bindings[6];
+        this.confirmButton = (android.widget.TextView) bindings[7];
         setRootTag(root);
     }
 

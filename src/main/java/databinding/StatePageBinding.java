@@ -33,8 +33,8 @@ public class StatePageBinding extends ViewDataBinding {
     public final android.view.View stateLayout;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.TextView titleText;
-    public final android.view.View stateContainer;
-    public final android.view.View loadingView;
+    public final com.core.uikit.view.statepage.MultiStateContainer stateContainer;
+    public final com.core.uikit.view.UiKitLoadingView loadingView;
 
     public StatePageBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
@@ -47,8 +47,8 @@ public class StatePageBinding extends ViewDataBinding {
         this.stateLayout = (android.view.View) bindings[3];
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[4];
         this.titleText = (android.widget.TextView) bindings[5];
-        this.stateContainer = (android.view.View) bindings[6];
-        this.loadingView = (android.view.View) bindings[7];
+        this.stateContainer = (com.core.uikit.view.statepage.MultiStateContainer) bindings[6];
+        this.loadingView = (com.core.uikit.view.UiKitLoadingView) bindings[7];
         setRootTag(root);
     }
 

@@ -42,6 +42,8 @@ public class LiveRoomBottomPanelBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.svgaLike, 21);
         sViewsWithIds.put(R.id.groupControls, 22);
         sViewsWithIds.put(R.id.beautyPanelMask, 23);
+        sViewsWithIds.put(R.id.btnGift, 24);
+        sViewsWithIds.put(R.id.btnRecharge, 25);
     }
 
     public final android.widget.ImageView ivReport;
@@ -67,9 +69,11 @@ public class LiveRoomBottomPanelBinding extends ViewDataBinding {
     public final android.view.View svgaLike;
     public final android.view.View groupControls;
     public final android.view.View beautyPanelMask;
+    public final android.widget.ImageView btnGift;
+    public final android.widget.ImageView btnRecharge;
 
     public LiveRoomBottomPanelBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
 
     private LiveRoomBottomPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,6 +101,8 @@ public class LiveRoomBottomPanelBinding extends ViewDataBinding {
         this.svgaLike = (android.view.View) bindings[21];
         this.groupControls = (android.view.View) bindings[22];
         this.beautyPanelMask = (android.view.View) bindings[23];
+        this.btnGift = (android.widget.ImageView) bindings[24];
+        this.btnRecharge = (android.widget.ImageView) bindings[25];
         setRootTag(root);
     }
 

@@ -26,11 +26,11 @@ class CoinPayCallback : PayUiView {
         coinDialog.showProducts(data)
     }
 
-    override val activity: Activity?
-        get() = DefaultNavigator.getVisibleFragment()?.activity
+    override fun getActivity(): Activity? =
+        DefaultNavigator.getVisibleFragment()?.activity
 
-    override val skuName: SkuPage
-        get() = SkuPage.SKU_PAY_ACTIVITY_MANAGER
+    override fun getSkuName(): SkuPage =
+        SkuPage.SKU_PAY_ACTIVITY_MANAGER
 
     override fun hideLoading() {
         coinDialog.release()

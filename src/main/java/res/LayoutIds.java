@@ -6,7 +6,7 @@ import com.ixlazo.R;
  * Layout resource ids, named as the code reads them.
  */
 public final class LayoutIds {
-    public static final int amigoVideoItem = R.layout.amigo_video_item;
+    public static final int amigoVideoItem = R.layout.amigo_live_video_list_item;
     public static final int anchorText = R.layout.anchor_text;
     public static final int avatarItem = R.layout.live_layout_target_info_video;
     public static final int avatar_badge = R.layout.live_item_video;

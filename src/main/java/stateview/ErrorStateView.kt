@@ -18,7 +18,7 @@ import ui.statepage.StateViewFactory
  */
 class ErrorStateView : StateViewFactory() {
     /** 重试按钮点击回调 */
-    interface RetryListener {
+    fun interface RetryListener {
         fun onRetry()
     }
 

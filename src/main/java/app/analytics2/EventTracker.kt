@@ -161,6 +161,31 @@ object EventTracker {
     }
 
     /**
+     * 1v1连麦接通
+     */
+    fun trackLink(
+        micType: String?,
+        matchWay: String?,
+        targetGender: String?,
+        userIdentity: String?,
+        targetUserId: String?,
+        comeFrom: Int? = null,
+        liveCamVideoId: String? = null
+    ) {
+        val event = BaseEvent2("link")
+        event.putString("mic_type", micType)
+        event.putString("match_way", matchWay)
+        event.putString("target_gender", targetGender)
+        event.putString("user_identity", userIdentity)
+        event.putString("target_user_id", targetUserId)
+        comeFrom?.let { event.putInt("come_from", it) }
+        if (!liveCamVideoId.isNullOrEmpty()) {
+            event.putString("live_cam_video_id", liveCamVideoId)
+        }
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+    }
+
+    /**
      * 1v1流相关问题发生
      */
     fun trackMicError(

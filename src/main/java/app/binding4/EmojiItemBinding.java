@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.core.uikit.emoji.view.UiKitEmojiconGifEditText;
@@ -81,7 +82,7 @@ public final class EmojiItemBinding implements ViewBinding {
 
   @NonNull
   public static EmojiItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards, so the parent still supplies layout params.
     View root = inflater.inflate(R.layout.emoji_item, parent, false);
     if (attachToParent) {

@@ -47,7 +47,8 @@ public abstract class RefreshListBinding extends ViewDataBinding {
   public static RefreshListBinding inflate(LayoutInflater inflater, Object component) {
     // Always inflates detached with a null parent, so the caller has to add the root to a
     // container itself.
-    return (RefreshListBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.refresh_list,
-        null, false, component);
+    // No module mapper names this binding's layout (LayoutIds.refresh_list binds the oioi list), so its own one is bound here.
+    return new RefreshListBindingImpl((androidx.databinding.DataBindingComponent) component,
+        inflater.inflate(com.ixlazo.R.layout.binding4_refresh_list, null, false));
   }
 }

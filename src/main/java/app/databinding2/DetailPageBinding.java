@@ -77,8 +77,8 @@ public abstract class DetailPageBinding extends ViewDataBinding {
 
     @Deprecated
     public static DetailPageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        // The cast holds only because layoutDetailPage's generated binding is a subclass of this
-        // type.
-        return (DetailPageBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds2.layoutDetailPage, viewGroup, z, obj);
+        // The cast holds only because the settings layout's generated binding is a subclass of this
+        // type (com.member's mapper makes DetailPageBindingImpl for member_fragment_setting).
+        return (DetailPageBinding) ViewDataBinding.inflateInternal(layoutInflater, ids.LayoutIds.member_fragment_setting, viewGroup, z, obj);
     }
 }

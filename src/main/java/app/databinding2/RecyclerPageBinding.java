@@ -38,6 +38,7 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
     public static RecyclerPageBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // The parent is null and attach is false, so the caller must add the returned root to a
         // hierarchy.
-        return (RecyclerPageBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds2.layoutRecyclerPage, null, false, obj);
+        // The backpack's props page layout: com.member's mapper makes RecyclerPageBindingImpl for it.
+        return (RecyclerPageBinding) ViewDataBinding.inflateInternal(layoutInflater, ids.LayoutIds.member_props_new_fragment, null, false, obj);
     }
 }

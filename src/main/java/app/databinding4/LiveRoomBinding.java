@@ -24,7 +24,7 @@ import com.core.uikit.view.stateview.StateConstraintLayout;
 import com.core.uikit.view.stateview.StateTextView;
 import com.quararo.iwee.live.view.LiveGuideGiftView;
 import com.quararo.iwee.live.view.LiveNoCoinNewView;
-import com.quararo.iwee.live.view.TargetInfoView;
+import com.live.api.view.TargetInfoView;
 
 /**
  * Holds the views of the live room layout. Every field is final and set once in the constructor.

@@ -27,7 +27,7 @@ import com.core.uikit.view.stateview.StateConstraintLayout;
 import com.core.uikit.view.stateview.StateTextView;
 import com.quararo.iwee.live.view.LiveGuideGiftView;
 import com.quararo.iwee.live.view.LiveNoCoinNewView;
-import com.quararo.iwee.live.view.TargetInfoView;
+import com.live.api.view.TargetInfoView;
 
 import res.ViewIds;
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.stateview.StateTextView;
-import com.quararo.iwee.live.view.TargetInfoView;
+import com.live.api.view.TargetInfoView;
 
 /**
  * Base for the target info binding, created through the static inflate methods with the

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.stateview.StateTextView;
-import com.quararo.iwee.live.view.TargetInfoView;
+import com.live.api.view.TargetInfoView;
 
 /**
  * Target info binding; the ConstraintLayout root is slot 0 and children take slots 1 to 8.

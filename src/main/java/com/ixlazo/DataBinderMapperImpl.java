@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import mainbinding.FragmentMainBinding;
-import mainbinding.ViewQuickMatchBinding;
+import binding.QuickMatchBinding;
 
 /**
  * Top-level mapper: maps this module's two layouts and pulls in every feature module's mapper.
@@ -23,42 +23,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 public DataBinderMapperImpl() {
 }
 
+/** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+private static void addMapper(List<DataBinderMapper> result, String module) {
+  try {
+    result.add((DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+  } catch (ReflectiveOperationException ignored) {
+  }
+}
+
 @Override
 public List<DataBinderMapper> collectDependencies() {
   // Capacity 31 matches the number of mappers added below; a module left out here has its bindings
   // never found.
   ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(31);
   result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-  result.add(new com.business.gift.api.DataBinderMapperImpl());
-  result.add(new com.business.gift.common.DataBinderMapperImpl());
-  result.add(new com.business.gift.download.DataBinderMapperImpl());
-  result.add(new com.business.gift.effect.DataBinderMapperImpl());
-  result.add(new com.business.gift.panel.DataBinderMapperImpl());
+  addMapper(result, "com.business.gift.api");
+  addMapper(result, "com.business.gift.common");
+  addMapper(result, "com.business.gift.download");
+  addMapper(result, "com.business.gift.effect");
+  addMapper(result, "com.business.gift.panel");
   result.add(new com.core.common.DataBinderMapperImpl());
   result.add(new com.core.common.bean.DataBinderMapperImpl());
-  result.add(new com.core.config.DataBinderMapperImpl());
-  result.add(new com.core.im.common.DataBinderMapperImpl());
-  result.add(new com.core.im.zytech.DataBinderMapperImpl());
-  result.add(new com.core.member.DataBinderMapperImpl());
+  addMapper(result, "com.core.config");
+  addMapper(result, "com.core.im.common");
+  addMapper(result, "com.core.im.zytech");
+  addMapper(result, "com.core.member");
   result.add(new com.core.navigation.DataBinderMapperImpl());
-  result.add(new com.core.permission.DataBinderMapperImpl());
+  addMapper(result, "com.core.permission");
   result.add(new com.core.rtc.DataBinderMapperImpl());
   result.add(new com.core.rtc.agora.DataBinderMapperImpl());
   result.add(new com.core.rtc.common.DataBinderMapperImpl());
   result.add(new com.core.uikit.DataBinderMapperImpl());
-  result.add(new com.core.update.playstore.DataBinderMapperImpl());
-  result.add(new com.core.webview.DataBinderMapperImpl());
-  result.add(new com.quararo.common.DataBinderMapperImpl());
-  result.add(new com.quararo.iwee.live.live.DataBinderMapperImpl());
+  addMapper(result, "com.core.update.playstore");
+  addMapper(result, "com.core.webview");
+  addMapper(result, "com.quararo.common");
+  addMapper(result, "com.quararo.iwee.live.live");
   result.add(new com.quararo.login.api.DataBinderMapperImpl());
-  result.add(new com.quararo.moment.DataBinderMapperImpl());
-  result.add(new com.quararo.swipe.DataBinderMapperImpl());
-  result.add(new com.zaldanor.business.pay.api.DataBinderMapperImpl());
-  result.add(new com.zaldanor.evbero.DataBinderMapperImpl());
+  addMapper(result, "com.quararo.moment");
+  addMapper(result, "com.quararo.swipe");
+  addMapper(result, "com.zaldanor.business.pay.api");
+  addMapper(result, "com.zaldanor.evbero");
   result.add(new com.member.DataBinderMapperImpl());
   result.add(new com.member.common.DataBinderMapperImpl());
-  result.add(new msg.msg_api.DataBinderMapperImpl());
-  result.add(new msg.msg_common.DataBinderMapperImpl());
+  addMapper(result, "msg.msg_api");
+  addMapper(result, "msg.msg_common");
   return result;
 }
 
@@ -101,7 +109,7 @@ public List<DataBinderMapper> collectDependencies() {
       }
       case  LAYOUT_VIEWQUICKMATCH: {
         if ("layout/view_quick_match_0".equals(tag)) {
-          return new ViewQuickMatchBinding(bindingComponent, view);
+          return new QuickMatchBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_quick_match is invalid. Received: " + tag);
       }

@@ -20,7 +20,9 @@ import bindings.EditGalleryBinding;
 import app.databinding2.EditSearchBindingImpl;
 import app.databinding2.FormEditBinding;
 import app.databinding2.FragmentDetailBinding;
+import app.databinding2.DetailPageBindingImpl;
 import app.databinding2.FrameImplBinding;
+import app.databinding2.RecyclerPageBindingImpl;
 import app.databinding2.GiftCardBinding;
 import app.databinding2.ImageTextImplBinding;
 import app.databinding2.ItemCardBindingImpl;
@@ -331,7 +333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MEMBERFRAGMENTSETTING: {
           if ("layout/member_fragment_setting_0".equals(tag)) {
-            return new MemberSettingBinding(component, view);
+            return new DetailPageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for member_fragment_setting is invalid. Received: " + tag);
         }
@@ -397,7 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MEMBERPROPSNEWFRAGMENT: {
           if ("layout/member_props_new_fragment_0".equals(tag)) {
-            return new PropsNewFragmentBinding(component, view);
+            return new RecyclerPageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for member_props_new_fragment is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import com.zaldanor.business.pay.api.ui.dialog.PayVipExpiredDialog
 import com.zaldanor.business.pay.api.ui.dialog.PayVipGuideDialog
 import com.zaldanor.business.pay.api.ui.dialog.PayVipNewDialog
 import com.zaldanor.business.pay.api.ui.dialog.PayVoiceRoomSendGiftGuideDialog
-import dialogs.Dialogs
+import billing2.Dialogs
 import popup.PopupQueue
 import router.Router
 import route.model.Route as Route2
@@ -36,7 +36,7 @@ object PayManager {
      * made inside init take effect.
      */
     fun init(context: Context, init: (Config) -> Unit) {
-        Dialogs.initialize(context) {
+        Dialogs.init(context) {
 
         }
         val config = this.config
@@ -55,7 +55,9 @@ object PayManager {
 
     data class Config(
         var debug: Boolean = false,
-        var apiKey: String? = null
+        var apiKey: String? = null,
+        // The pay source the custom-pay orders name (CustomPayRequest.api_key).
+        var source: String? = null
     )
 
     @SuppressLint("SimpleDateFormat")
@@ -68,15 +70,15 @@ object PayManager {
          */
         lastAction = action
 
-        val service = BillingPayService()
-        service.showPay(
-            type = "default",
-            source = "3",
+        val service: app.pay2.PayManager = BillingPayService()
+        service.getProducts(
+            categoryType = "default",
+            skuType = "3",
             pageName = route.get("pageName")?.toString(),
             action = action,
             beforeAction = route.get("before_action")?.toString(),
         ) { isSuccess, _, result: ProductWrapper? ->
-            if (!isSuccess || result == null || result.products.isNullOrEmpty()) return@showPay
+            if (!isSuccess || result == null || result.products.isNullOrEmpty()) return@getProducts
 
             // Only reached when the request succeeded and returned at least one product; an empty
             // product list shows nothing at all.
@@ -102,7 +104,7 @@ object PayManager {
                 }
 
                 "vip_first_top_up_dialog" -> {
-                    PopupQueue.show(PayVipDialog.create(result), priority = 256)
+                    PopupQueue.show(PayVipDialog.newInstance(result), priority = 256)
                 }
 
                 "voice_room_send_gift_dialog" -> {
@@ -127,7 +129,7 @@ object PayManager {
                 }
 
                 "coin_first_top_up_dialog" -> {
-                    PopupQueue.show(PayDoubleDiscountDialog.create(result), priority = 256)
+                    PopupQueue.show(PayDoubleDiscountDialog.newInstance(result), priority = 256)
                 }
 
                 "coin_first_top_up_new_dialog" -> {
@@ -192,7 +194,7 @@ object PayManager {
                 }
 
                 "vip_svip_mix_dialog" -> {
-                    PopupQueue.show(PayVipNewDialog.create(result), priority = 256)
+                    PopupQueue.show(PayVipNewDialog.newInstance(result), priority = 256)
                 }
 
                 else -> {
@@ -221,23 +223,23 @@ object PayManager {
      * checked here.
      */
     fun openFirstPay(route: Route2) {
-        val service = BillingPayService()
+        val service: app.pay2.PayManager = BillingPayService()
         // 首充
-        service.showPay(
-            type = "first_pay",
-            source = "1"
+        service.getProducts(
+            categoryType = "first_pay",
+            skuType = "1"
         ) { isSuccess, _, result: ProductWrapper? ->
             if (isSuccess && result != null && result.first_pay == true) {
-                PopupQueue.show(PayVipDialog.create(result), priority = 256)
+                PopupQueue.show(PayVipDialog.newInstance(result), priority = 256)
             }
         }
     }
 
     fun openVipExpired(route: Route2) {
-        val service = BillingPayService()
-        service.showPay(
-            type = "default",
-            source = "11"
+        val service: app.pay2.PayManager = BillingPayService()
+        service.getProducts(
+            categoryType = "default",
+            skuType = "11"
         ) { isSuccess, _, result: ProductWrapper? ->
             if (isSuccess && result != null && !result.products.isNullOrEmpty()) {
                 // Passes null to the dialog when sky_type is missing or not an Int.
@@ -254,10 +256,10 @@ object PayManager {
     }
 
     fun openScene(route: Route2) {
-        val service = BillingPayService()
-        service.showPay(
-            type = "default",
-            source = "11",
+        val service: app.pay2.PayManager = BillingPayService()
+        service.getProducts(
+            categoryType = "default",
+            skuType = "11",
             scene = route.get("scene")?.toString()
         ) { isSuccess, _, result: ProductWrapper? ->
             if (isSuccess && result != null && !result.products.isNullOrEmpty()) {

@@ -23,8 +23,8 @@ import databinding.ReqFailDialogBinding;
 import databinding.SignDialogBinding;
 import databinding.SignDialogItemBinding;
 import databinding.SignDialogItemSevenBinding;
-import databinding.SignInSuccessDialogBinding2;
-import databinding.ViewLoveVideoGuestBinding;
+import binding.SignInSuccessDialogBinding;
+import databinding.LiveViewLoveVideoGuestBinding;
 import databinding.WaitingFragmentBinding;
 
 import java.util.ArrayList;
@@ -84,35 +84,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.live_waiting_fragment, LAYOUT_LIVEWAITINGFRAGMENT);
     }
 
+    /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+    private static void addMapper(java.util.List<androidx.databinding.DataBinderMapper> result, String module) {
+      try {
+        result.add((androidx.databinding.DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+      } catch (ReflectiveOperationException ignored) {
+      }
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // Capacity 24 matches the mappers listed. This module depends on gift, IM, RTC, pay, login
         // and other modules, whose mappers handle their own layouts.
         List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(24);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.business.gift.api.DataBinderMapperImpl());
-        result.add(new com.business.gift.common.DataBinderMapperImpl());
-        result.add(new com.business.gift.download.DataBinderMapperImpl());
-        result.add(new com.business.gift.effect.DataBinderMapperImpl());
-        result.add(new com.business.gift.panel.DataBinderMapperImpl());
+        addMapper(result, "com.business.gift.api");
+        addMapper(result, "com.business.gift.common");
+        addMapper(result, "com.business.gift.download");
+        addMapper(result, "com.business.gift.effect");
+        addMapper(result, "com.business.gift.panel");
         result.add(new com.core.common.DataBinderMapperImpl());
         result.add(new com.core.common.bean.DataBinderMapperImpl());
-        result.add(new com.core.im.common.DataBinderMapperImpl());
-        result.add(new com.core.im.rongim.DataBinderMapperImpl());
-        result.add(new com.core.member.DataBinderMapperImpl());
+        addMapper(result, "com.core.im.common");
+        addMapper(result, "com.core.im.rongim");
+        addMapper(result, "com.core.member");
         result.add(new com.core.navigation.DataBinderMapperImpl());
-        result.add(new com.core.pay.playstore.DataBinderMapperImpl());
-        result.add(new com.core.permission.DataBinderMapperImpl());
+        addMapper(result, "com.core.pay.playstore");
+        addMapper(result, "com.core.permission");
         result.add(new com.core.rtc.DataBinderMapperImpl());
         result.add(new com.core.rtc.common.DataBinderMapperImpl());
         result.add(new com.core.uikit.DataBinderMapperImpl());
-        result.add(new com.quararo.common.DataBinderMapperImpl());
-        result.add(new com.quararo.config.config_api.DataBinderMapperImpl());
+        addMapper(result, "com.quararo.common");
+        addMapper(result, "com.quararo.config.config_api");
         result.add(new com.quararo.login.common.DataBinderMapperImpl());
-        result.add(new com.zaldanor.business.pay.api.DataBinderMapperImpl());
-        result.add(new com.live.makeup.DataBinderMapperImpl());
+        addMapper(result, "com.zaldanor.business.pay.api");
+        addMapper(result, "com.live.makeup");
         result.add(new com.member.common.DataBinderMapperImpl());
-        result.add(new msg.msg_common.DataBinderMapperImpl());
+        addMapper(result, "msg.msg_common");
         return result;
     }
 
@@ -226,13 +234,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/live_sign_in_success_dialog_0".equals(tag)) {
                         // The binding class here is SignInSuccessDialogBinding2, unlike the plain
                         // naming of the other cases. Keep the import and this constructor in step.
-                        return new SignInSuccessDialogBinding2(bindingComponent, view);
+                        return new SignInSuccessDialogBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for live_sign_in_success_dialog is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEVIEWLOVEVIDEOGUEST: {
                     if ("layout/live_view_love_video_guest_0".equals(tag)) {
-                        return new ViewLoveVideoGuestBinding(bindingComponent, view);
+                        return new LiveViewLoveVideoGuestBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for live_view_love_video_guest is invalid. Received: " + tag);
                 }

@@ -19,17 +19,25 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray tagRequirements = new SparseIntArray(0);
 
+  /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+  private static void addMapper(java.util.List<androidx.databinding.DataBinderMapper> result, String module) {
+    try {
+      result.add((androidx.databinding.DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 7 matches the seven dependency mappers added below.
     ArrayList<DataBinderMapper> dataBinderMappers = new ArrayList<DataBinderMapper>(7);
     dataBinderMappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    dataBinderMappers.add(new com.base.push.playstore.DataBinderMapperImpl());
+    addMapper(dataBinderMappers, "com.base.push.playstore");
     dataBinderMappers.add(new com.core.common.DataBinderMapperImpl());
     dataBinderMappers.add(new com.core.common.bean.DataBinderMapperImpl());
     dataBinderMappers.add(new com.core.navigation.DataBinderMapperImpl());
     dataBinderMappers.add(new com.core.uikit.DataBinderMapperImpl());
-    dataBinderMappers.add(new com.quararo.config.config_api.DataBinderMapperImpl());
+    addMapper(dataBinderMappers, "com.quararo.config.config_api");
     return dataBinderMappers;
   }
 

@@ -45,11 +45,11 @@ import com.core.common.event.EventPageRequest
 import com.core.common.event.member.EventRefreshMemberRelation
 import com.core.common.event.msg.EventLevelUpgrade
 import app.lifecycle2.AppContext
-import com.core.common.utils.LevelIconUtil
-import com.core.common.utils.RelationshipIdUtil
-import com.core.common.utils.ResUtil
+import level.LevelIconUtil
+import com.core.common.utils.IdHelper as RelationshipIdUtil
+import com.core.common.utils.ResourceStrings as ResUtil
 import com.core.common.utils.SoftKeyboardHeightProvider
-import com.core.common.utils.ToastUtil
+import com.core.common.utils.ToastUtils as ToastUtil
 import com.core.common.utils.onSingleClick
 import com.core.uikit.containers.BaseImmersiveFragment
 import com.core.uikit.emoji.view.UiKitEmojiView
@@ -74,50 +74,53 @@ import com.garsavo.event.EventPush
 import com.garsavo.event.EventRoomHangUp
 import com.garsavo.event.EventSendGiftGuide
 import com.garsavo.msg.bean.MsgBeanImpl
-import storage.ConfigStore
+import appconfig.AppConfig
 import chat.view.ChatView
-import app.binding4.RoomLayoutBinding
 import dialog.DialogManager
 import emoji.EmojiData
 import app.event.EventBusHelper as EventBusUtil
 import freecard.FreeCardHelper
 import app.msg.gift.GiftEffectManager
-import helper.ListHelper
 import helper.PermissionCallback
 import app.permission.PermissionHelper
 import org.greenrobot.eventbus.Subscribe
 import app.image.ImageLoader
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import compress.ImageCompressor as Luban
+import compress.CompressListener as OnCompressListener
 import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import live.AnchorRouter
 import lifecycle.eventbus.LifecycleEventBus
 import log.MsgLog
-import member.MemberRouter
+import app.member.MemberCommonModule as MemberRouter
 import msg.MessageConverter
 import app.media2.FragmentBackHelper
-import notification.NotificationSettings
+import app.notification2.NotificationHelper as NotificationSettings
 import org.greenrobot.eventbus.ThreadMode
 import app.chat.ChatPresenter
 import res.R
 import router.Router
-import storage.SpStore
-import svga.SvgaResource
+import storage.ConfigStore as SpStore
+import app.file.FenraRiaUtil as SvgaResource
 import text.TextUtils2 as TextUtil
 import taskqueue.MainThread as ThreadUtil
 import track.ClickTracker
 import app.analytics5.MessageTracker
 import unread.UnreadManager
-import utils.ActivityUtil
+import app.util.ContextUtils as ActivityUtil
 import app.util.ScreenUtils as DisplayUtil
-import utils.IdUtil
-import utils.JsonUtil
-import utils.KeyboardUtil
+import app.util.CryptoUtil as IdUtil
+import app.util.JsonUtils as JsonUtil
+import app.util.KeyboardUtils as KeyboardUtil
 import app.message.QuickMsgViewModel
 
-class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.UiKitEmojiGifListener {
+class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.EmojiGifListener {
 
     private var mLayoutManager: LinearLayoutManager? = null
     private val mMessageAdapter = ConversationAdapter2()
@@ -141,7 +144,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
     var conversation: ConversationBean? = null
     var conversationId: String? = null
     var conversationPresenter: ChatPresenter? = null
-    private var disposeCheckAnchorStatus: ct.b_2? = null
+    private var disposeCheckAnchorStatus: Disposable? = null
     private var mEmojiVisible = false
     private var emojiView: UiKitEmojiView? = null
     private var giftController: GiftEffectManager? = null
@@ -150,7 +153,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
     private var mRelationBean: RelationBean? = null
     private var mShowFreeTag = false //展示免费邀约的标签
     private var pointMemberId: String? = null
-    var binding : RoomLayoutBinding? = null
+    var binding : ConversationDetailBinding? = null
 
     private var staySeconds: Int = 0
     private var virtualState = AtomicBoolean(false)
@@ -248,17 +251,17 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                 disposeCheckAnchorStatus?.takeIf {
                     !it.isDisposed
                 }?.dispose()
-                zs.i_2.w(0L, Long.MAX_VALUE, 0L, 1L, TimeUnit.SECONDS)
-                    .B(bt.a_2.a())
-                    .a(
-                        object : zs.n_2<Long> {
-                            override fun onSubscribe(d: ct.b_2) {
+                Observable.intervalRange(0L, Long.MAX_VALUE, 0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        object : Observer<Long> {
+                            override fun onSubscribe(d: Disposable) {
                                 disposeCheckAnchorStatus = d
                             }
 
                             override fun onNext(t: Long) {
                                 val configuration =
-                                    (ConfigStore.getConfig().get() as AppConfiguration?)
+                                    (AppConfig.getConfig().get() as AppConfiguration?)
                                 val interval =
                                     configuration?.online_status_config?.video_list_online_interval
                                         ?: 10
@@ -354,23 +357,23 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
             return
         }
         val activity = context ?: return
-        sw.f_2
-            .j(activity)
-            .m(path)
-            .k(200)
-            .o(
-                object : sw.i_2 {
+        Luban
+            .with(activity)
+            .load(path)
+            .ignoreBy(200)
+            .setCompressListener(
+                object : OnCompressListener {
                     override fun onStart() = Unit
 
-                    override fun a(
-                        source: String?,
-                        e: Throwable?,
+                    override fun onError(
+                        source: String,
+                        e: Throwable,
                     ) {
                         // If compression fails, the uncompressed source path is sent.
                         doSendImageMsg(source)
                     }
 
-                    override fun b(
+                    override fun onSuccess(
                         s: String?,
                         bitmap: File?,
                     ) {
@@ -380,7 +383,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                     }
                 },
             )
-            .l()
+            .launch()
     }
 
     private fun delayEmojiView() {
@@ -427,7 +430,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         } catch (e: Exception) {
             // Any failure, for example from FileProvider or startActivityForResult, shows a tip
             // instead of crashing.
-            ToastUtil.showTip(context?.getString(R.string.book_fail))
+            ToastUtil.showToast(context?.getString(R.string.book_fail))
         }
     }
 
@@ -505,7 +508,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                 setOnClickListener {
                     val current = this@ConversationFragment.conversation
                     if (current?.isSystemNotify() != true && current?.isTeam() != true) {
-                        MemberRouter.openMemberDetail(
+                        MemberRouter.jumpToMemberDetail(
                             current?.target_uid,
                             true,
                             "msg_detail",
@@ -516,7 +519,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
             if (conversation.isSystemNotify()) {
                 title = "system_notice_page"
                 cnTitle = "系统通知页"
-                binding?.tvTitle?.text = ResUtil.getString(R.string.msg_system)
+                binding?.tvTitle?.text = ResUtil.getStringById(R.string.msg_system)
                 binding?.tvTitle?.let { titleView ->
                     val layoutParams =
                         titleView.layoutParams as ViewGroup.MarginLayoutParams
@@ -533,7 +536,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
             } else if (conversation.isTeam()) {
                 title = "team_msg_detail_page"
                 cnTitle = "team私信详情页"
-                binding?.tvTitle?.text = ResUtil.getString(R.string.msg_team)
+                binding?.tvTitle?.text = ResUtil.getStringById(R.string.msg_team)
                 binding?.tvTitle?.let { titleView ->
                     val layoutParams =
                         titleView.layoutParams as ViewGroup.MarginLayoutParams
@@ -556,9 +559,9 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                     if (conversation.target_sex ==
                         1
                     ) {
-                        ResUtil.getString(R.string.male_introduce)
+                        ResUtil.getStringById(R.string.male_introduce)
                     } else {
-                        ResUtil.getString(R.string.female_introduce)
+                        ResUtil.getStringById(R.string.female_introduce)
                     }
                 binding?.layoutNotificationTip?.visibility = if (NotificationManagerCompat.from(AppContext.get()).areNotificationsEnabled()) {
                     View.GONE
@@ -578,11 +581,11 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                 if (avatarMark != null && TextUtil.isEmpty(avatarMark)) {
                     binding?.ivAvatarMark?.visibility = View.GONE
                 } else {
-                    ImageLoader.loadImage(binding?.ivAvatarMark, conversation.target_avatar_mark)
+                    ImageLoader.loadUrl(binding?.ivAvatarMark, conversation.target_avatar_mark)
                     binding?.ivAvatarMark?.visibility = View.VISIBLE
                 }
                 // The transfer entry is shown only when the current member's is_coin_seller is 1.
-                binding?.flTransfer?.visibility = if (currentMember?.let { it.is_coin_seller() == 1 } ==
+                binding?.flTransfer?.visibility = if (currentMember?.let { it.is_coin_seller == 1 } ==
                     true
                 ) {
                     View.VISIBLE
@@ -659,7 +662,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                         callback = PermissionResultCallback(it),
                     )
                 } else {
-                    NotificationSettings.open(it)
+                    NotificationSettings.openNotificationSettings(it)
                 }
             }
         }
@@ -723,7 +726,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                                     .log(TAG, "checkEditTextWithLength :: emojiText = $emojiText")
                                 if (EmojiData.NEW_DATA.contains(emojiText)) {
                                     trim = trim.substring(0, startIndex)
-                                    ToastUtil.showToastRes(R.string.message_max_length_emoji)
+                                    ToastUtil.show(R.string.message_max_length_emoji)
                                 }
                             }
                         }
@@ -777,8 +780,8 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         //    BusyView
         binding?.livePreview?.setCallback(
             19,
-            getName(),
-            getCnTitle(),
+            getName() ?: "",
+            getCnTitle() ?: "",
         ) { type ->
             when (type) {
                 1 -> {
@@ -953,7 +956,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         when (viewType) {
             1 -> {
                 // getOrNull returns null for a stale position, so extra is then null.
-                val extra = ListHelper.getOrNull(mMessageAdapter.dataList, position)?.teamBean?.extra
+                val extra = mMessageAdapter.dataList.getOrNull(position)?.teamBean?.extra
                 conversationPresenter?.payConfig(context, conversation?.target_uid)
                 MessageTracker.trackElementClick(conversation?.target_uid, "team_msg_detail_page", "team私信详情页", "other_acquire_coins_card", "")
                 if (extra != null) {
@@ -966,7 +969,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                 }
             }
             13 -> {
-                MemberRouter.openMemberDetail(conversation?.target_uid, true, "msg_detail")
+                MemberRouter.jumpToMemberDetail(conversation?.target_uid, true, "msg_detail")
             }
             26 -> {
                 // A click can arrive for a position that has already been removed, so the index is
@@ -988,7 +991,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                 if (OnlineStatus.getStatus(onlineStatus) == "online") {
                     conversationPresenter?.checkRelationAndCall(conversation, mRelationBean, 0)
                 } else {
-                    conversation?.target_uid?.let { AnchorRouter.openAnchorPage(it) }
+                    conversation?.target_uid?.let { MemberRouter.jumpToMemberDetail(it) }
                 }
             }
 
@@ -1041,7 +1044,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                     binding?.flQuickMsg?.visibility = View.GONE
                 } else {
                     SpStore.getInstance().putString("save_quick_msg", JsonUtil.toJson(it))
-                    if (it?.getAuto_quick_msg() == true) {
+                    if (it?.auto_quick_msg == true) {
                         DialogManager.showDialog(
                             QuickMessageDialog.newInstance(
                                 conversationId,
@@ -1051,7 +1054,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                     }
                 }
             }
-            getRelationData()?.observe(this@ConversationFragment) { relationBean ->
+            relationData.observe(this@ConversationFragment) { relationBean ->
                 mRelationBean = relationBean
                 if (relationBean?.isFollow() == true) {
                     binding?.tvFollow?.visibility = View.GONE
@@ -1072,7 +1075,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         override fun onDenied() {
             // If the permission is denied, the system settings open so the user can enable it
             // there.
-            NotificationSettings.open(context)
+            NotificationSettings.openNotificationSettings(context)
         }
 
         override fun onGranted() {
@@ -1258,10 +1261,10 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
             msgList.add(0, mb)
 
             // A message with an empty id or the id "0" is shown but not written to the database.
-            if (!TextUtil.isEmpty(mb.msgId) && "0" != mb.msgId) {
+            if (!TextUtil.isEmpty(mb.getMsgId()) && "0" != mb.getMsgId()) {
                 MsgLog.getLogger().log(TAG, "showMsgNew :: normal message insert db")
                 // 写入数据库
-                if (mb.conversationId != null) {
+                if (mb.getConversationId() != null) {
                     AppDatabase.execute { db -> db.msgDao().insert(mb.data) }
                 }
             }
@@ -1360,13 +1363,13 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
     private fun updateOnlineState() {
         conversationPresenter?.fetchMemberStatus(conversation?.target_uid)
         mMessageViewModel?.run {
-            getMemberStatusData()?.observe(this@ConversationFragment) {
+            memberStatusData.observe(this@ConversationFragment) {
                 // The anchor card is added once per fragment, only for a user member, and only
                 // when the server asks for it. It is appended at the end, which is the top of the
                 // list.
                 if (!isAddAnchorCard) {
                     // imageCard不存在需要把它插入到消息内
-                    if (it?.is_show_conversation_card() == true) {
+                    if (it?.is_show_conversation_card == true) {
                         if (currentMember?.isUser() == true) {
                             val messageItemBean = MessageUIBean()
                             messageItemBean.itemType = 13
@@ -1377,7 +1380,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                         }
                     }
                 }
-                val evbeRoRank = it?.getParty_room_rank()
+                val evbeRoRank = it?.party_room_rank
                 // The consume card is added once, for an anchor, at index 0 (the newest position).
                 if (!isAddConsumeCard && currentMember?.isAnchor() == true && evbeRoRank != null) {
                     val messageItemBean = MessageUIBean()
@@ -1393,29 +1396,29 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                 val memberStatusBean: MemberExtendBean.MemberStatusBean? = it
                 // Nickname, avatar and avatar mark are stored again when any of them differs from
                 // the server copy.
-                if (conversation?.target_nick_name != memberStatusBean?.getNickname() ||
-                    conversation?.target_avatar_url != memberStatusBean?.getAvatar() ||
-                    conversation?.target_avatar_mark != memberStatusBean?.getAvatar_mark()
+                if (conversation?.target_nick_name != memberStatusBean?.nickname ||
+                    conversation?.target_avatar_url != memberStatusBean?.avatar ||
+                    conversation?.target_avatar_mark != memberStatusBean?.avatar_mark
                 ) {
                     AppDatabase.execute { db ->
                         db.conversationDao().updateTargetInfo(
                             conversation?.conversation_id,
-                            memberStatusBean?.getNickname(),
-                            memberStatusBean?.getAvatar(),
-                            memberStatusBean?.getAvatar_mark(),
+                            memberStatusBean?.nickname,
+                            memberStatusBean?.avatar,
+                            memberStatusBean?.avatar_mark,
                         )
                     }
                 }
 
-                val level = it?.getWealth_level()?.getLevel() ?: 0
-                val onlineStatus = it?.getOnline_status() ?: 0
-                val levelIntimacy = it?.getMember_intimacy()
-                val dynamicUrl = it?.getAvatar_frame()
+                val level = it?.wealth_level?.level ?: 0
+                val onlineStatus = it?.online_status ?: 0
+                val levelIntimacy = it?.member_intimacy
+                val dynamicUrl = it?.avatar_frame
                 // 显示在线状态
                 binding?.run {
-                    ivCoinSeller.visibility = if (it?.is_coin_seller() == 1) View.VISIBLE else View.GONE
+                    ivCoinSeller.visibility = if (it?.is_coin_seller == 1) View.VISIBLE else View.GONE
                     // A missing rank counts as 0 and hides both rank views.
-                    val rank = evbeRoRank?.getWeek_rank() ?: 0
+                    val rank = evbeRoRank?.week_rank ?: 0
                     if (rank > 0) {
                         // Ranks 1 to 3 show an icon only. Higher ranks show a text label over the
                         // rank background.
@@ -1442,18 +1445,18 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                     ivWealthLevel.visibility = if (level > 0) View.VISIBLE else View.GONE
                     ivWealthLevel.setImageResource(LevelIconUtil.getWealthLevelIcon(level))
                     ivWealthLevel.setOnClickListener { }
-                    if (!dynamicUrl?.getDynamic_url().isNullOrEmpty()) {
-                        val key = "svga_res/${dynamicUrl?.getDynamic_url()}"
-                        val dynamicModifier = SvgaResource.getPath(AppContext.get(), key)
+                    if (!dynamicUrl?.dynamic_url.isNullOrEmpty()) {
+                        val key = "svga_res/${dynamicUrl?.dynamic_url}"
+                        val dynamicModifier = SvgaResource.resolveExistingFile(AppContext.get(), key)
                         msgIvAvatar.showAvatarWithUrl(
-                            it?.getAvatar(),
-                            dynamicUrl?.getStatic_url(),
+                            it?.avatar,
+                            dynamicUrl?.static_url,
                             dynamicModifier,
                         )
                     } else {
                         msgIvAvatar.showAvatarStatesWithUrl(
-                            it?.getAvatar(),
-                            dynamicUrl?.getStatic_url(),
+                            it?.avatar,
+                            dynamicUrl?.static_url,
                         )
                     }
                     groupOnlineStatus.visibility = View.VISIBLE
@@ -1491,9 +1494,9 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
 
                     if (levelIntimacy != null) {
                         // A level of 0 still shows the icon. Only a negative level hides it.
-                        ivIntimacy.visibility = if (levelIntimacy.getLevel() >= 0) View.VISIBLE else View.GONE
+                        ivIntimacy.visibility = if (levelIntimacy.level >= 0) View.VISIBLE else View.GONE
                         ivIntimacy.setImageResource(
-                            LevelIconUtil.getIntimacyLevelIcon(levelIntimacy.getLevel()),
+                            LevelIconUtil.getIntimacyLevelIcon(levelIntimacy.level),
                         )
                         ivIntimacy.setOnClickListener {
                             conversationPresenter?.checkRelationAndCall(conversation, mRelationBean, 0)
@@ -1502,13 +1505,13 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                         // A field is written again whenever the stored intimacy value or level
                         // differs from the server. If conversation is null, both subtractions give
                         // null, and null != 0 is true, so the write is attempted.
-                        if (conversation?.intimacy_value?.minus(propsBean.getIntimacy()) != 0L || conversation?.intimacy_level?.minus(propsBean.getLevel()) != 0
+                        if (conversation?.intimacy_value?.minus(propsBean.intimacy) != 0L || conversation?.intimacy_level?.minus(propsBean.level) != 0
                         ) {
                             AppDatabase.execute { db ->
                                 db.conversationDao().updateIntimacy(
                                     conversation?.conversation_id,
-                                    propsBean.getIntimacy(),
-                                    propsBean.getLevel(),
+                                    propsBean.intimacy,
+                                    propsBean.level,
                                 )
                             }
                         }
@@ -1637,7 +1640,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
 
     override fun loadConversationSuccess(
         isSuccess: Boolean,
-        messageUIBeans: MutableList<MessageUIBean>?,
+        messageUIBeans: MutableList<MessageUIBean>,
     ) {
         // When both the incoming batch and the current list hold exactly one message, the list
         // item is replaced in place instead of added again.
@@ -1714,13 +1717,13 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         mRelationBean?.takeIf {
             it.isBlack()
         }?.let {
-            ToastUtil.showToast(ResUtil.getString(R.string.relation_black))
+            ToastUtil.showToast(ResUtil.getStringById(R.string.relation_black))
             return@onActivityResult
         }
-        mRelationBean?.getType()?.takeIf {
+        mRelationBean?.type?.takeIf {
             it == 5
         }?.let {
-            ToastUtil.showToast(ResUtil.getString(R.string.relation_blacked))
+            ToastUtil.showToast(ResUtil.getStringById(R.string.relation_blacked))
             return@onActivityResult
         }
         when (requestCode) {
@@ -1767,7 +1770,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
         // The binding is kept across view recreation, so initView and its observers run only once
         // per fragment instance.
         if (binding == null) {
-            binding = RoomLayoutBinding.inflate(inflater, container, false)
+            binding = ConversationDetailBinding.inflate(inflater, container, false)
             initView()
         }
         return binding?.root
@@ -1844,26 +1847,26 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveMsg(eventMsg: EventMsg) {
-        val msgBean = eventMsg.getMsg()
+        val msgBean = eventMsg.getMsg() ?: return
         MsgLog
             .getLogger()
             .log(
                 TAG,
-                "receiveMsg :: " + msgBean.msgType + "msg.getConversationId() = " + msgBean.conversationId + "  conversationId = " + conversationId,
+                "receiveMsg :: " + msgBean.msgType + "msg.getConversationId() = " + msgBean.getConversationId() + "  conversationId = " + conversationId,
             )
         // History loads add their msg_ids to removeDuplicateSet as well, so a pushed message
         // already shown from history is dropped. A null msgId is also stored, so only the first
         // message with no id gets through.
-        if (msgBean.conversationId == conversationId) {
+        if (msgBean.getConversationId() == conversationId) {
             //添加去重逻辑
             if (removeDuplicateSet.contains(
-                    msgBean.msgId,
+                    msgBean.getMsgId(),
                 )
             ) {
                 MsgLog.getLogger().log(TAG, "filter already message...")
                 return
             }
-            removeDuplicateSet.add(msgBean.msgId)
+            removeDuplicateSet.add(msgBean.getMsgId())
             showMsgNew(msgBean)
         }
     }
@@ -1902,7 +1905,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.U
                     DialogManager.showDialog(
                         AppointmentCallDialog.newInstance(
                             getName(),
-                            getCnTitle(),
+                            getCnTitle() ?: "",
                             room,
                         ) { },
                     )

@@ -23,10 +23,10 @@ import navigation2.DefaultNavigator
 import resources.MsgDrawables
 import resources.MsgStrings
 import eventbus.EventSubscribe
-import states.EmptyState
-import states.ErrorState
-import states.LoadedState
-import states.LoadingState
+import stateview.EmptyStateView as EmptyState
+import stateview.ErrorStateView as ErrorState
+import stateview.ContentStateView as LoadedState
+import stateview.LoadingStateView as LoadingState
 import org.greenrobot.eventbus.ThreadMode
 
 class MsgContentFragment : MemberVMFragment<StatePageBinding, QuickMsgViewModel>(true) {
@@ -112,7 +112,7 @@ class MsgContentFragment : MemberVMFragment<StatePageBinding, QuickMsgViewModel>
 
         // The view model receives the type and conversation id before loadData dispatches the
         // first refresh, so the first request carries them.
-        mViewModel?.setArgs(mMessageType, conversationId)
+        mViewModel?.init(mMessageType, conversationId)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -121,9 +121,9 @@ class MsgContentFragment : MemberVMFragment<StatePageBinding, QuickMsgViewModel>
         checkButton()
         mBinding?.recyclerView?.let { recyclerView ->
             mAdapter.setCallback { selectData, data ->
-                data.forEach { it.isSelected = false }
+                data.forEach { it.selected = false }
                 mSelectBean = selectData
-                selectData?.isSelected = true
+                selectData?.selected = true
                 // This re-runs checkButton with addMode false, so choosing an item leaves add mode
                 // and enables sending.
                 checkButton()
@@ -147,7 +147,7 @@ class MsgContentFragment : MemberVMFragment<StatePageBinding, QuickMsgViewModel>
             }
         })
         //加载消息中状态
-        mViewModel?.getMessages()?.observe(this) { state ->
+        mViewModel?.messages?.observe(this) { state ->
             if (state != null) {
                 if (state.loading) {
                     mBinding?.multiStateContainer?.show<LoadingState>(true)
@@ -156,13 +156,13 @@ class MsgContentFragment : MemberVMFragment<StatePageBinding, QuickMsgViewModel>
                     // Each loaded list auto-selects its first item, so a refresh replaces any
                     // earlier user selection with the first entry.
                     state.list?.firstOrNull()?.let { first ->
-                        first.isSelected = true
+                        first.selected = true
                         mSelectBean = first
                         checkButton()
                     }
                     // The selection flag is set on the first item before the list reaches the
                     // adapter, so the first bind already shows it as selected.
-                    mAdapter.setData(state.list)
+                    mAdapter.setItems(state.list)
                 } else if (state.isEmpty) {
                     // Clearing the selection here keeps the button from sending an item that is no
                     // longer in the list.

@@ -99,25 +99,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(LayoutIds.moment_video_play_fragment, LAYOUT_MOMENTVIDEOPLAYFRAGMENT);
     }
 
+    /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+    private static void addMapper(java.util.List<androidx.databinding.DataBinderMapper> result, String module) {
+      try {
+        result.add((androidx.databinding.DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+      } catch (ReflectiveOperationException ignored) {
+      }
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // Dependency mappers for the modules whose layouts this one may meet; the capacity matches
         // the fourteen added.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(14);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.business.gift.download.DataBinderMapperImpl());
+        addMapper(result, "com.business.gift.download");
         result.add(new com.core.common.DataBinderMapperImpl());
         result.add(new com.core.common.bean.DataBinderMapperImpl());
-        result.add(new com.core.config.DataBinderMapperImpl());
-        result.add(new com.core.im.common.DataBinderMapperImpl());
-        result.add(new com.core.member.DataBinderMapperImpl());
+        addMapper(result, "com.core.config");
+        addMapper(result, "com.core.im.common");
+        addMapper(result, "com.core.member");
         result.add(new com.core.navigation.DataBinderMapperImpl());
-        result.add(new com.core.permission.DataBinderMapperImpl());
+        addMapper(result, "com.core.permission");
         result.add(new com.core.uikit.DataBinderMapperImpl());
-        result.add(new com.quararo.common.DataBinderMapperImpl());
+        addMapper(result, "com.quararo.common");
         result.add(new com.member.common.DataBinderMapperImpl());
-        result.add(new com.yidui.core.uikit.selector.DataBinderMapperImpl());
-        result.add(new msg.msg_common.DataBinderMapperImpl());
+        addMapper(result, "com.yidui.core.uikit.selector");
+        addMapper(result, "msg.msg_common");
         return result;
     }
 

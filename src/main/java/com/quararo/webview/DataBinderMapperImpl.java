@@ -20,6 +20,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
+    /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+    private static void addMapper(java.util.List<androidx.databinding.DataBinderMapper> result, String module) {
+      try {
+        result.add((androidx.databinding.DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+      } catch (ReflectiveOperationException ignored) {
+      }
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // Capacity 8 matches the mappers added. The set differs from sibling modules, for example
@@ -28,11 +36,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.core.common.DataBinderMapperImpl());
         result.add(new com.core.common.bean.DataBinderMapperImpl());
-        result.add(new com.core.member.DataBinderMapperImpl());
+        addMapper(result, "com.core.member");
         result.add(new com.core.navigation.DataBinderMapperImpl());
-        result.add(new com.core.permission.DataBinderMapperImpl());
+        addMapper(result, "com.core.permission");
         result.add(new com.core.uikit.DataBinderMapperImpl());
-        result.add(new com.quararo.config.config_api.DataBinderMapperImpl());
+        addMapper(result, "com.quararo.config.config_api");
         return result;
     }
 

@@ -111,33 +111,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(27);
 
   static {
-    layoutIds.put(resource.LayoutIds.party_cp_apply_playmate_dialog, LAYOUT_PARTYCPAPPLYPLAYMATEDIALOG);
-    layoutIds.put(resource.LayoutIds.party_cp_apply_sweetie_dialog, LAYOUT_PARTYCPAPPLYSWEETIEDIALOG);
-    layoutIds.put(resource.LayoutIds.party_cp_no_voice_dialog, LAYOUT_PARTYCPNOVOICEDIALOG);
-    layoutIds.put(resource.LayoutIds.party_cp_pager_fragment, LAYOUT_PARTYCPPAGERFRAGMENT);
-    layoutIds.put(resource.LayoutIds.party_cp_reward_box, LAYOUT_PARTYCPREWARDBOX);
-    layoutIds.put(resource.LayoutIds.party_cp_room_seat_item, LAYOUT_PARTYCPROOMSEATITEM);
-    layoutIds.put(resource.LayoutIds.party_cp_room_seat_view, LAYOUT_PARTYCPROOMSEATVIEW);
-    layoutIds.put(resource.LayoutIds.party_create_live_steaming_fragment, LAYOUT_PARTYCREATELIVESTEAMINGFRAGMENT);
-    layoutIds.put(resource.LayoutIds.party_list_fragment, LAYOUT_PARTYLISTFRAGMENT);
-    layoutIds.put(resource.LayoutIds.party_list_item, LAYOUT_PARTYLISTITEM);
-    layoutIds.put(resource.LayoutIds.party_list_item_banner, LAYOUT_PARTYLISTITEMBANNER);
-    layoutIds.put(resource.LayoutIds.party_list_item_head, LAYOUT_PARTYLISTITEMHEAD);
-    layoutIds.put(resource.LayoutIds.party_live_anchor_mic_limit_dialog, LAYOUT_PARTYLIVEANCHORMICLIMITDIALOG);
-    layoutIds.put(resource.LayoutIds.party_live_apply_mic_dialog, LAYOUT_PARTYLIVEAPPLYMICDIALOG);
-    layoutIds.put(resource.LayoutIds.party_live_award_gift_dialog, LAYOUT_PARTYLIVEAWARDGIFTDIALOG);
-    layoutIds.put(resource.LayoutIds.party_live_mic_up_dialog, LAYOUT_PARTYLIVEMICUPDIALOG);
-    layoutIds.put(resource.LayoutIds.party_live_no_face_dialog, LAYOUT_PARTYLIVENOFACEDIALOG);
-    layoutIds.put(resource.LayoutIds.party_live_room_adm_dialog, LAYOUT_PARTYLIVEROOMADMDIALOG);
-    layoutIds.put(resource.LayoutIds.party_live_room_call, LAYOUT_PARTYLIVEROOMCALL);
-    layoutIds.put(resource.LayoutIds.party_live_room_enter_float, LAYOUT_PARTYLIVEROOMENTERFLOAT);
-    layoutIds.put(resource.LayoutIds.party_live_room_seat_item, LAYOUT_PARTYLIVEROOMSEATITEM);
-    layoutIds.put(resource.LayoutIds.party_live_room_seat_view, LAYOUT_PARTYLIVEROOMSEATVIEW);
-    layoutIds.put(resource.LayoutIds.party_live_setting_dialog, LAYOUT_PARTYLIVESETTINGDIALOG);
-    layoutIds.put(resource.LayoutIds.party_live_streaming_view, LAYOUT_PARTYLIVESTREAMINGVIEW);
-    layoutIds.put(resource.LayoutIds.party_live_wish_rules_item, LAYOUT_PARTYLIVEWISHRULESITEM);
-    layoutIds.put(resource.LayoutIds.party_tab_fragment, LAYOUT_PARTYTABFRAGMENT);
-    layoutIds.put(resource.LayoutIds.party_voice_list_item, LAYOUT_PARTYVOICELISTITEM);
+    layoutIds.put(com.ixlazo.R.layout.party_cp_apply_playmate_dialog, LAYOUT_PARTYCPAPPLYPLAYMATEDIALOG);
+    layoutIds.put(com.ixlazo.R.layout.party_cp_apply_sweetie_dialog, LAYOUT_PARTYCPAPPLYSWEETIEDIALOG);
+    layoutIds.put(com.ixlazo.R.layout.party_cp_no_voice_dialog, LAYOUT_PARTYCPNOVOICEDIALOG);
+    layoutIds.put(com.ixlazo.R.layout.party_cp_pager_fragment, LAYOUT_PARTYCPPAGERFRAGMENT);
+    layoutIds.put(com.ixlazo.R.layout.party_cp_reward_box, LAYOUT_PARTYCPREWARDBOX);
+    layoutIds.put(com.ixlazo.R.layout.party_cp_room_seat_item, LAYOUT_PARTYCPROOMSEATITEM);
+    layoutIds.put(com.ixlazo.R.layout.party_cp_room_seat_view, LAYOUT_PARTYCPROOMSEATVIEW);
+    layoutIds.put(com.ixlazo.R.layout.party_create_live_steaming_fragment, LAYOUT_PARTYCREATELIVESTEAMINGFRAGMENT);
+    layoutIds.put(com.ixlazo.R.layout.party_list_fragment, LAYOUT_PARTYLISTFRAGMENT);
+    layoutIds.put(com.ixlazo.R.layout.party_list_item, LAYOUT_PARTYLISTITEM);
+    layoutIds.put(com.ixlazo.R.layout.party_list_item_banner, LAYOUT_PARTYLISTITEMBANNER);
+    layoutIds.put(com.ixlazo.R.layout.party_list_item_head, LAYOUT_PARTYLISTITEMHEAD);
+    layoutIds.put(com.ixlazo.R.layout.party_live_anchor_mic_limit_dialog, LAYOUT_PARTYLIVEANCHORMICLIMITDIALOG);
+    layoutIds.put(com.ixlazo.R.layout.party_live_apply_mic_dialog, LAYOUT_PARTYLIVEAPPLYMICDIALOG);
+    layoutIds.put(com.ixlazo.R.layout.party_live_award_gift_dialog, LAYOUT_PARTYLIVEAWARDGIFTDIALOG);
+    layoutIds.put(com.ixlazo.R.layout.party_live_mic_up_dialog, LAYOUT_PARTYLIVEMICUPDIALOG);
+    layoutIds.put(com.ixlazo.R.layout.party_live_no_face_dialog, LAYOUT_PARTYLIVENOFACEDIALOG);
+    layoutIds.put(com.ixlazo.R.layout.party_live_room_adm_dialog, LAYOUT_PARTYLIVEROOMADMDIALOG);
+    layoutIds.put(com.ixlazo.R.layout.party_live_room_call, LAYOUT_PARTYLIVEROOMCALL);
+    layoutIds.put(com.ixlazo.R.layout.party_live_room_enter_float, LAYOUT_PARTYLIVEROOMENTERFLOAT);
+    layoutIds.put(com.ixlazo.R.layout.party_live_room_seat_item, LAYOUT_PARTYLIVEROOMSEATITEM);
+    layoutIds.put(com.ixlazo.R.layout.party_live_room_seat_view, LAYOUT_PARTYLIVEROOMSEATVIEW);
+    layoutIds.put(com.ixlazo.R.layout.party_live_setting_dialog, LAYOUT_PARTYLIVESETTINGDIALOG);
+    layoutIds.put(com.ixlazo.R.layout.party_live_streaming_view, LAYOUT_PARTYLIVESTREAMINGVIEW);
+    layoutIds.put(com.ixlazo.R.layout.party_live_wish_rules_item, LAYOUT_PARTYLIVEWISHRULESITEM);
+    layoutIds.put(com.ixlazo.R.layout.party_tab_fragment, LAYOUT_PARTYTABFRAGMENT);
+    layoutIds.put(com.ixlazo.R.layout.party_voice_list_item, LAYOUT_PARTYVOICELISTITEM);
   }
 
   public static class LayoutIds {
@@ -149,35 +149,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> idsByName = new HashMap<>(27);
 
     static {
-      idsByName.put("layout/party_cp_apply_playmate_dialog_0",resource.LayoutIds.party_cp_apply_playmate_dialog);
-      idsByName.put("layout/party_cp_apply_sweetie_dialog_0",resource.LayoutIds.party_cp_apply_sweetie_dialog);
-      idsByName.put("layout/party_cp_no_voice_dialog_0",resource.LayoutIds.party_cp_no_voice_dialog);
-      idsByName.put("layout/party_cp_pager_fragment_0",resource.LayoutIds.party_cp_pager_fragment);
-      idsByName.put("layout/party_cp_reward_box_0",resource.LayoutIds.party_cp_reward_box);
-      idsByName.put("layout/party_cp_room_seat_item_0",resource.LayoutIds.party_cp_room_seat_item);
-      idsByName.put("layout/party_cp_room_seat_view_0",resource.LayoutIds.party_cp_room_seat_view);
+      idsByName.put("layout/party_cp_apply_playmate_dialog_0",com.ixlazo.R.layout.party_cp_apply_playmate_dialog);
+      idsByName.put("layout/party_cp_apply_sweetie_dialog_0",com.ixlazo.R.layout.party_cp_apply_sweetie_dialog);
+      idsByName.put("layout/party_cp_no_voice_dialog_0",com.ixlazo.R.layout.party_cp_no_voice_dialog);
+      idsByName.put("layout/party_cp_pager_fragment_0",com.ixlazo.R.layout.party_cp_pager_fragment);
+      idsByName.put("layout/party_cp_reward_box_0",com.ixlazo.R.layout.party_cp_reward_box);
+      idsByName.put("layout/party_cp_room_seat_item_0",com.ixlazo.R.layout.party_cp_room_seat_item);
+      idsByName.put("layout/party_cp_room_seat_view_0",com.ixlazo.R.layout.party_cp_room_seat_view);
       idsByName.put(
-          "layout/party_create_live_steaming_fragment_0",resource.LayoutIds.party_create_live_steaming_fragment);
-      idsByName.put("layout/party_list_fragment_0",resource.LayoutIds.party_list_fragment);
-      idsByName.put("layout/party_list_item_0",resource.LayoutIds.party_list_item);
-      idsByName.put("layout/party_list_item_banner_0",resource.LayoutIds.party_list_item_banner);
-      idsByName.put("layout/party_list_item_head_0",resource.LayoutIds.party_list_item_head);
+          "layout/party_create_live_steaming_fragment_0",com.ixlazo.R.layout.party_create_live_steaming_fragment);
+      idsByName.put("layout/party_list_fragment_0",com.ixlazo.R.layout.party_list_fragment);
+      idsByName.put("layout/party_list_item_0",com.ixlazo.R.layout.party_list_item);
+      idsByName.put("layout/party_list_item_banner_0",com.ixlazo.R.layout.party_list_item_banner);
+      idsByName.put("layout/party_list_item_head_0",com.ixlazo.R.layout.party_list_item_head);
       idsByName.put(
-          "layout/party_live_anchor_mic_limit_dialog_0",resource.LayoutIds.party_live_anchor_mic_limit_dialog);
-      idsByName.put("layout/party_live_apply_mic_dialog_0",resource.LayoutIds.party_live_apply_mic_dialog);
-      idsByName.put("layout/party_live_award_gift_dialog_0",resource.LayoutIds.party_live_award_gift_dialog);
-      idsByName.put("layout/party_live_mic_up_dialog_0",resource.LayoutIds.party_live_mic_up_dialog);
-      idsByName.put("layout/party_live_no_face_dialog_0",resource.LayoutIds.party_live_no_face_dialog);
-      idsByName.put("layout/party_live_room_adm_dialog_0",resource.LayoutIds.party_live_room_adm_dialog);
-      idsByName.put("layout/party_live_room_call_0",resource.LayoutIds.party_live_room_call);
-      idsByName.put("layout/party_live_room_enter_float_0",resource.LayoutIds.party_live_room_enter_float);
-      idsByName.put("layout/party_live_room_seat_item_0",resource.LayoutIds.party_live_room_seat_item);
-      idsByName.put("layout/party_live_room_seat_view_0",resource.LayoutIds.party_live_room_seat_view);
-      idsByName.put("layout/party_live_setting_dialog_0",resource.LayoutIds.party_live_setting_dialog);
-      idsByName.put("layout/party_live_streaming_view_0",resource.LayoutIds.party_live_streaming_view);
-      idsByName.put("layout/party_live_wish_rules_item_0",resource.LayoutIds.party_live_wish_rules_item);
-      idsByName.put("layout/party_tab_fragment_0",resource.LayoutIds.party_tab_fragment);
-      idsByName.put("layout/party_voice_list_item_0",resource.LayoutIds.party_voice_list_item);
+          "layout/party_live_anchor_mic_limit_dialog_0",com.ixlazo.R.layout.party_live_anchor_mic_limit_dialog);
+      idsByName.put("layout/party_live_apply_mic_dialog_0",com.ixlazo.R.layout.party_live_apply_mic_dialog);
+      idsByName.put("layout/party_live_award_gift_dialog_0",com.ixlazo.R.layout.party_live_award_gift_dialog);
+      idsByName.put("layout/party_live_mic_up_dialog_0",com.ixlazo.R.layout.party_live_mic_up_dialog);
+      idsByName.put("layout/party_live_no_face_dialog_0",com.ixlazo.R.layout.party_live_no_face_dialog);
+      idsByName.put("layout/party_live_room_adm_dialog_0",com.ixlazo.R.layout.party_live_room_adm_dialog);
+      idsByName.put("layout/party_live_room_call_0",com.ixlazo.R.layout.party_live_room_call);
+      idsByName.put("layout/party_live_room_enter_float_0",com.ixlazo.R.layout.party_live_room_enter_float);
+      idsByName.put("layout/party_live_room_seat_item_0",com.ixlazo.R.layout.party_live_room_seat_item);
+      idsByName.put("layout/party_live_room_seat_view_0",com.ixlazo.R.layout.party_live_room_seat_view);
+      idsByName.put("layout/party_live_setting_dialog_0",com.ixlazo.R.layout.party_live_setting_dialog);
+      idsByName.put("layout/party_live_streaming_view_0",com.ixlazo.R.layout.party_live_streaming_view);
+      idsByName.put("layout/party_live_wish_rules_item_0",com.ixlazo.R.layout.party_live_wish_rules_item);
+      idsByName.put("layout/party_tab_fragment_0",com.ixlazo.R.layout.party_tab_fragment);
+      idsByName.put("layout/party_voice_list_item_0",com.ixlazo.R.layout.party_voice_list_item);
     }
   }
 
@@ -194,33 +194,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
   }
 
+  /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+  private static void addMapper(java.util.List<androidx.databinding.DataBinderMapper> result, String module) {
+    try {
+      result.add((androidx.databinding.DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 22 matches the number of mappers added below. The list includes the pay api
     // mapper, so that module's lookups are reached through this one too.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(22);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.business.gift.api.DataBinderMapperImpl());
-    result.add(new com.business.gift.common.DataBinderMapperImpl());
-    result.add(new com.business.gift.download.DataBinderMapperImpl());
-    result.add(new com.business.gift.effect.DataBinderMapperImpl());
-    result.add(new com.business.gift.panel.DataBinderMapperImpl());
+    addMapper(result, "com.business.gift.api");
+    addMapper(result, "com.business.gift.common");
+    addMapper(result, "com.business.gift.download");
+    addMapper(result, "com.business.gift.effect");
+    addMapper(result, "com.business.gift.panel");
     result.add(new com.core.common.DataBinderMapperImpl());
     result.add(new com.core.common.bean.DataBinderMapperImpl());
-    result.add(new com.core.config.DataBinderMapperImpl());
-    result.add(new com.core.im.common.DataBinderMapperImpl());
-    result.add(new com.core.im.zytech.DataBinderMapperImpl());
-    result.add(new com.core.member.DataBinderMapperImpl());
+    addMapper(result, "com.core.config");
+    addMapper(result, "com.core.im.common");
+    addMapper(result, "com.core.im.zytech");
+    addMapper(result, "com.core.member");
     result.add(new com.core.navigation.DataBinderMapperImpl());
     result.add(new com.core.rtc.DataBinderMapperImpl());
     result.add(new com.core.rtc.common.DataBinderMapperImpl());
     result.add(new com.core.uikit.DataBinderMapperImpl());
-    result.add(new com.core.webview.DataBinderMapperImpl());
-    result.add(new com.quararo.common.DataBinderMapperImpl());
-    result.add(new com.zaldanor.business.pay.api.DataBinderMapperImpl());
+    addMapper(result, "com.core.webview");
+    addMapper(result, "com.quararo.common");
+    addMapper(result, "com.zaldanor.business.pay.api");
     result.add(new com.member.common.DataBinderMapperImpl());
-    result.add(new msg.msg_api.DataBinderMapperImpl());
-    result.add(new msg.msg_common.DataBinderMapperImpl());
+    addMapper(result, "msg.msg_api");
+    addMapper(result, "msg.msg_common");
     return result;
   }
 

@@ -21,12 +21,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 public DataBinderMapperImpl() {
 }
 
+/** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+private static void addMapper(java.util.List<androidx.databinding.DataBinderMapper> result, String module) {
+  try {
+    result.add((androidx.databinding.DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+  } catch (ReflectiveOperationException ignored) {
+  }
+}
+
 @Override
 public List<DataBinderMapper> collectDependencies() {
   // Listed mappers are searched as well, which is how bindings owned by other modules are reached.
   ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
   result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-  result.add(new com.business.gift.common.DataBinderMapperImpl());
+  addMapper(result, "com.business.gift.common");
   result.add(new com.core.common.DataBinderMapperImpl());
   result.add(new com.core.common.bean.DataBinderMapperImpl());
   return result;

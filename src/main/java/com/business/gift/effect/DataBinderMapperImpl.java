@@ -24,17 +24,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 public DataBinderMapperImpl() {
 }
 
+/** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+private static void addMapper(java.util.List<androidx.databinding.DataBinderMapper> result, String module) {
+  try {
+    result.add((androidx.databinding.DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+  } catch (ReflectiveOperationException ignored) {
+  }
+}
+
 @Override
 public List<DataBinderMapper> collectDependencies() {
   // Order of dependencies is the order other mappers are consulted; the download mapper is
   // included even though it binds nothing.
   ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
   result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-  result.add(new com.business.gift.common.DataBinderMapperImpl());
-  result.add(new com.business.gift.download.DataBinderMapperImpl());
+  addMapper(result, "com.business.gift.common");
+  addMapper(result, "com.business.gift.download");
   result.add(new com.core.common.DataBinderMapperImpl());
   result.add(new com.core.common.bean.DataBinderMapperImpl());
-  result.add(new com.core.member.DataBinderMapperImpl());
+  addMapper(result, "com.core.member");
   result.add(new com.core.uikit.DataBinderMapperImpl());
   return result;
 }

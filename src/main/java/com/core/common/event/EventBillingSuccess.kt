@@ -1,6 +1,6 @@
 package com.core.common.event
 
 /**
- * A purchase went through.
+ * A purchase went through; [isGoogle] is false for a custom (third-party) payment.
  */
-class EventBillingSuccess : BaseEvent()
+class EventBillingSuccess(val isGoogle: Boolean = true) : BaseEvent()

@@ -19,6 +19,14 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray bindingIndexByKey = new SparseIntArray(0);
 
+  /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+  private static void addMapper(java.util.List<androidx.databinding.DataBinderMapper> result, String module) {
+    try {
+      result.add((androidx.databinding.DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // Capacity 4 matches the four mappers added below; the list is rebuilt on each call.
@@ -26,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     bindingClasses.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     bindingClasses.add(new com.core.common.DataBinderMapperImpl());
     bindingClasses.add(new com.core.common.bean.DataBinderMapperImpl());
-    bindingClasses.add(new com.core.member.DataBinderMapperImpl());
+    addMapper(bindingClasses, "com.core.member");
     return bindingClasses;
   }
 

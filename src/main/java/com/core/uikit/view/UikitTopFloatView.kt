@@ -49,6 +49,9 @@ class UikitTopFloatView @JvmOverloads constructor(
         postDelayed(hideAction, SHOW_TIME)
     }
 
+    /** The notice that a payment was handed to the store and its result is awaited. */
+    fun showPayPending() = show(context.getString(R.string.payResultLoading))
+
     fun hide() {
         removeCallbacks(hideAction)
         visibility = View.GONE

@@ -82,4 +82,6 @@ data class MsgContent(
     var unread_count: Int? = null,
     var moment_detail: com.core.common.bean.member.MomentDetailBean? = null,
     var comment_detail: com.core.common.bean.commom.CommentListItem? = null,
+    // 开播邀请的视频收入
+    var video_income: Int? = null,
 ) : BaseBean()

@@ -36,7 +36,7 @@ import app.analytics3.AnalyticsTracker
 
 import java.util.Locale
 
-import jq.ViewHeightUtils
+import app.permission.ViewHeightHelper as ViewHeightUtils
 
 import locale.LocaleUtils
 
@@ -46,26 +46,25 @@ import app.util.ScreenUtils
 
 import taskqueue.MainThread as HandlerUtils
 
-import mp.LiveMemberUtils
+import app.room.VideoRoomUtils as LiveMemberUtils
 
-import ne.AppStateManager
+import live.room.LiveRoomState
 
 import app.util.ScreenUtils as DpUtils
 import app.util.KeyboardUtils
 import app.util.ScreenUtils as ScreenSize
-import o4.TimeFormatUtils
+import app.util.DateUtils as TimeFormatUtils
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import qe.ActivityTracker
-import qe.TextSanitizer
+import app.lifecycle2.ActivityTracker
 
-import s1.BindingUtils
 
 import router.Router as RouteNavigator
 
-import yp.FuControlListener
+import com.core.uikit.view.makeup.view.MakeupPanelCallback as FuControlListener
+import com.core.uikit.view.makeup.view.FuBeautyControlView
 
 import app.event.EventBusHelper
 
@@ -110,7 +109,7 @@ class LoveVideoBottomView : RelativeLayout {
         EventBusHelper.register(this)
 
         AppLogger.getLogger().d(TAG, "init::")
-        binding = BindingUtils.inflate(LayoutInflater.from(context), R.layout.live_layout_room_bottom_panel, this, true)
+        binding = LiveRoomBottomPanelBinding.inflate(LayoutInflater.from(context), this, true)
         currentMember = UserManager.getInstance().currentMember
     }
 
@@ -174,7 +173,7 @@ class LoveVideoBottomView : RelativeLayout {
             override fun onNoDoubleClick(v: View?) {
                 // Reporting needs a member resolved from the room. If none is found, the tap does
                 // nothing.
-                val member: Member? = LiveMemberUtils.getMemberFromRoom(videoRoom)
+                val member: Member? = LiveMemberUtils.findPeerMember(videoRoom)
                 if (member != null) {
                     RouteNavigator.build("/feedback/report_center")
                         .addParam("member_id", member.id)
@@ -182,7 +181,7 @@ class LoveVideoBottomView : RelativeLayout {
                         .addParam("nick_name", member.nickname)
                         .navigate()
 
-                    AnalyticsTracker.track("1v1_link_page", "1v1连麦页", "report", "举报", null, member.id)
+                    AnalyticsTracker.trackClick("1v1_link_page", "1v1连麦页", "report", "举报", null, member.id)
                 }
             }
         })
@@ -224,7 +223,7 @@ class LoveVideoBottomView : RelativeLayout {
             override fun onNoDoubleClick(v: View?) {
                 // The sanitized text is passed to the callback even when it is empty. The input is
                 // then cleared.
-                val text = TextSanitizer.sanitize(binding?.etMsg?.text.toString())
+                val text = binding?.etMsg?.text.toString().trim()
 
                 callback?.invoke(CLICK_TPYE_SEND_MSG, text)
                 //清除输入框
@@ -277,7 +276,7 @@ class LoveVideoBottomView : RelativeLayout {
 
     fun setOnFUControlListener(listener: FuControlListener?) {
         listener?.let {
-            binding?.beautyControlView?.setOnFUControlListener(listener)
+            (binding?.beautyControlView as? FuBeautyControlView)?.setOnFUControlListener(listener)
         }
 
     }
@@ -289,7 +288,7 @@ class LoveVideoBottomView : RelativeLayout {
 
     fun setTimeLayout(time: Long, userId: Int?, free: Int) {
         binding?.llTime?.visibility = View.VISIBLE
-        if (AppStateManager.isMatch(userId)) {
+        if (LiveRoomState.isCallingStatus(userId)) {
             // The time is in milliseconds and is rounded to whole seconds. In a match, the first
             // 30 seconds count as the match phase. For example, 30499 ms gives 30.999, which
             // truncates to 30 and stays "match". 30500 ms gives 31, which switches to "private
@@ -300,7 +299,7 @@ class LoveVideoBottomView : RelativeLayout {
                     AppRouter.getAppContext().getDrawable(R.drawable.live_bg_time_type_match)
                 binding?.tvTime?.background =
                     AppRouter.getAppContext().getDrawable(com.live.api.R.drawable.live_bg_time_match)
-                binding?.tvTime?.text = TimeFormatUtils.formatDuration(time)
+                binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time)
             } else {
                 binding?.tvTimeType?.text = AppRouter.getAppContext().getString(R.string.live_private_call)
                 binding?.tvTimeType?.background =
@@ -309,7 +308,7 @@ class LoveVideoBottomView : RelativeLayout {
                     AppRouter.getAppContext().getDrawable(R.drawable.live_bg_time_call)
                 // After the match phase, the call label shows time since the 30-second mark. For
                 // example, 45000 ms is displayed as the duration of 15000 ms.
-                binding?.tvTime?.text = TimeFormatUtils.formatDuration(time - 30 * 1000L)
+                binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time - 30 * 1000L)
             }
         } else {
             binding?.tvTimeType?.text = AppRouter.getAppContext().getString(R.string.live_private_call);
@@ -318,7 +317,7 @@ class LoveVideoBottomView : RelativeLayout {
                 .getDrawable(com.live.api.R.drawable.live_bg_time_type_call);
             binding?.tvTime?.background = AppRouter.getAppContext()
                 .getDrawable(com.live.api.R.drawable.live_bg_time_call);
-            binding?.tvTime?.text = TimeFormatUtils.formatDuration(time);
+            binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time);
 
             // Outside a match, the free tag is hidden once the rounded time passes 60 seconds. For
             // example, 60500 ms rounds to 61 and hides it, while 60499 ms rounds to 60 and keeps
@@ -356,14 +355,14 @@ class LoveVideoBottomView : RelativeLayout {
                 val line = binding?.keyboardSpace
                 line?.visibility = View.VISIBLE
 
-                ViewHeightUtils.setHeightPx(line, keyboardHeight)
+                ViewHeightUtils.changeViewHeightPx(line, keyboardHeight)
                 AppLogger.getLogger().d(TAG, "showKeyboard :: changeViewHeight px $keyboardHeight")
             }
         }
     }
 
     fun showNextMatch(userId: Int?) {
-        val isMatch = AppStateManager.isMatch(userId)
+        val isMatch = LiveRoomState.isCallingStatus(userId)
         binding?.tvNextMatch?.visibility = if(isMatch) View.VISIBLE else View.GONE
         binding?.spaceNextMatch?.visibility = if(isMatch) View.VISIBLE else View.GONE
     }
@@ -436,7 +435,7 @@ class LoveVideoBottomView : RelativeLayout {
             binding?.etMsg?.requestFocus()
             // The keyboard is only shown when a current activity is available. Otherwise the field
             // is focused without it.
-            ActivityTracker.currentActivity()?.let {
+            ActivityTracker.currentActivity?.let {
                 KeyboardUtils.show(it, binding?.etMsg)
             }
 
@@ -553,7 +552,7 @@ class LoveVideoBottomView : RelativeLayout {
         HandlerUtils.postDelayed {
             AppLogger.getLogger().i(TAG, "playGiveLikeBtnSvga :: ")
 
-            val imgView: UiKitSVGAImageView? = binding?.svgaLike
+            val imgView: UiKitSVGAImageView? = binding?.svgaLike as? UiKitSVGAImageView
             imgView?.apply {
                 visibility = VISIBLE
                 stopEffect()
@@ -617,8 +616,8 @@ class LoveVideoBottomView : RelativeLayout {
                     // The panel only counts as shown once the grow has fully ended. A cancelled
                     // grow leaves hasShowBeautyPanel false.
                     hasShowBeautyPanel = true
-                    binding?.beautyControlView?.reset()
-                    binding?.beautyControlView?.onResume()
+                    (binding?.beautyControlView as? FuBeautyControlView)?.reset()
+                    (binding?.beautyControlView as? FuBeautyControlView)?.onResume()
                     binding?.beautyPanelMask?.visibility = VISIBLE
                     // The mask is only clickable after the panel is open. Tapping it runs the
                     // reverse toggle.

@@ -9,14 +9,17 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import binding.BindingInflater
 import com.ralnevan.core.ApmService
 import com.core.common.bean.member.Member
 import com.core.rtc.service.IRtcService
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerView
+import android.widget.ImageView
+import com.core.uikit.view.UiKitLoadingView
 import com.live.api.R
 import databinding.LiveViewLoveVideoGuestBinding
 import app.image.ImageLoader
@@ -34,7 +37,7 @@ class LoveVideoGuestView : VideoBaseView {
     private val mHandler = Handler()
 
     private var mPlayer: SimpleExoPlayer? = null
-    private var videoListener: Player.EventListener? = null
+    private var videoListener: Player.Listener? = null
     /**
      * Set only after playback has been started. It stops refreshVideo and playVideo2 from starting
      * a second player for the same tile.
@@ -68,7 +71,7 @@ class LoveVideoGuestView : VideoBaseView {
     }
 
     private fun init(context: Context) {
-        binding = BindingInflater.inflate(LayoutInflater.from(context), R.layout.live_view_love_video_guest, this, true)
+        binding = LiveViewLoveVideoGuestBinding.inflate(LayoutInflater.from(context), this, true)
         currentMember = CurrentUserManager.getInstance().getCurrentMember()
     }
 
@@ -84,7 +87,7 @@ class LoveVideoGuestView : VideoBaseView {
      * playing.
      */
     private fun playVideo2(member: Member) {
-        val playerView = binding?.playerView ?: return
+        val playerView = binding?.playerView as? PlayerView ?: return
         if (isPlaying) {
             return
         }
@@ -99,14 +102,14 @@ class LoveVideoGuestView : VideoBaseView {
             AppLogger.getLogger().d(TAG, "playVideo2 :: load from video_url = ${member.video_url}")
             member.video_url
         }
-        videoListener = object : Player.EventListener {
-            override fun onPlayerError(error: ExoPlaybackException) {
+        videoListener = object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
                 // The player is released before the callback runs, so the listener sees no live
                 // player.
                 releaseVideo()
                 callback?.invoke("play_error")
-                when (error.type) {
+                when ((error as? ExoPlaybackException)?.type) {
                     ExoPlaybackException.TYPE_RENDERER -> {
                         AppLogger.getLogger().d(TAG, "render error")
                     }
@@ -123,7 +126,7 @@ class LoveVideoGuestView : VideoBaseView {
                     this["type"] = "live"
                     this["targetUserId"] = member.id ?: ""
                     this["videoUrl"] = member.video_url ?: ""
-                    this["errorType"] = "${error.type}"
+                    this["errorType"] = "${(error as? ExoPlaybackException)?.type}"
                     this["errorMessage"] = error.message ?: ""
                 }
             }
@@ -142,7 +145,7 @@ class LoveVideoGuestView : VideoBaseView {
                         // The background stays on screen until the first playable position is
                         // ready. This avoids a blank frame while buffering.
                         hideLiveBg()
-                        AppLogger.getLogger().d(TAG, "on Play ready:: curPos = ${mPlayer?.currentPosition}, total = ${mPlayer?.e()}")
+                        AppLogger.getLogger().d(TAG, "on Play ready:: curPos = ${mPlayer?.currentPosition}, total = ${mPlayer?.duration}")
 
                     }
                     Player.STATE_ENDED -> {//4 播完了...
@@ -155,7 +158,7 @@ class LoveVideoGuestView : VideoBaseView {
                 }
             }
         }
-        mPlayer?.addListener(videoListener)
+        videoListener?.let { mPlayer?.addListener(it) }
 
         mPlayer?.let {
             // For members with sex other than 1, playback stops once the position passes total
@@ -178,7 +181,7 @@ class LoveVideoGuestView : VideoBaseView {
 
 
         if (member.sex != 1) {
-            mPlayer?.X(1000)
+            mPlayer?.seekTo(1000)
             AppLogger.getLogger().d(TAG, "白名单男用户1s后开始播")
         }
         // Set only after play has been issued and the listeners are attached.
@@ -207,7 +210,7 @@ class LoveVideoGuestView : VideoBaseView {
     private fun resetBackgroundMask() {
         binding?.maskView?.apply {
             if (cdnMode) {
-                getLiveMember()
+                liveMember
             }
             setBackgroundResource(R.drawable.live_mi_shape_transparent_bg)
         }
@@ -224,7 +227,7 @@ class LoveVideoGuestView : VideoBaseView {
     }
 
     override fun getVideoLayout(): LinearLayout? {
-        return binding?.videoLayout
+        return binding?.videoLayout as? LinearLayout
     }
 
     override fun hideLiveBg() {
@@ -301,10 +304,9 @@ class LoveVideoGuestView : VideoBaseView {
         binding?.liveBgImage?.visibility = View.VISIBLE
         if (!backgroundUrl.isNullOrEmpty()) {
             ImageLoader.load(
-                binding?.liveBgImage,
+                binding?.liveBgImage as? ImageView,
                 backgroundUrl,
-                R.drawable.common_blur_avatar_bg,
-                size = 300
+                R.drawable.common_blur_avatar_bg
             )
         }
         if (!backgroundText.isNullOrEmpty()) {
@@ -316,7 +318,7 @@ class LoveVideoGuestView : VideoBaseView {
     override fun showLoading() {
         binding?.loadingView?.apply {
             visibility = View.VISIBLE
-            show()
+            (this as? UiKitLoadingView)?.show()
         }
     }
 }

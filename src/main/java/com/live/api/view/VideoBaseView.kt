@@ -41,7 +41,7 @@ abstract class VideoBaseView : RelativeLayout {
 
     abstract fun hideLiveBg()
 
-    abstract fun showLiveBg(thumbUrl: String, loadingText: String = "")
+    abstract fun showLiveBg(thumbUrl: String?, loadingText: String? = "")
 
     abstract fun showLoading()
 

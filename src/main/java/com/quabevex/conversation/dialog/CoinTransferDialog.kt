@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import app.binding4.EmojiItemBinding
 import com.core.common.bean.member.request.TransferCoinRequest
 import com.core.common.utils.AppContextHolder
-import com.core.common.utils.SpannableUtils
 import com.core.common.utils.ToastUtils
 import com.core.common.utils.onClick
 import com.core.uikit.containers.BaseBottomDialogFragment
@@ -26,7 +25,7 @@ import navigation2.DefaultNavigator
 import res.StringRes
 import router.Router
 import app.media2.DrawableSpans
-import ui.FragmentStateUtils
+import app.media2.FragmentBackHelper
 
 /**
  * A bottom sheet for transferring coins to the member given by targetUid, targetName and
@@ -57,9 +56,9 @@ class CoinTransferDialog : BaseBottomDialogFragment() {
             if (success) {
                 val builder = SpannableStringBuilder()
                 builder.append(AppContextHolder.get().getString(StringRes.coin_balance))
-                val drawable = ContextCompat.getDrawable(AppContextHolder.get(), SpannableUtils.iconRes())
+                val drawable = ContextCompat.getDrawable(AppContextHolder.get(), com.ixlazo.R.drawable.live_ic_sign_coin_big)
                 if (drawable != null) {
-                    builder.append(DrawableSpans.instance.createResSpan(drawable, 14, 14))
+                    builder.append(DrawableSpans.createResSpan(drawable, 14, 14))
                 }
                 // If coin is null, this appends the literal text "null".
                 builder.append("${coin?.balance}")
@@ -107,9 +106,9 @@ class CoinTransferDialog : BaseBottomDialogFragment() {
             inputContent?.let { input ->
 
                 val coinCount = input.toInt()
-                val dialog = ConfirmQuitDialog.buildDialog(
+                val dialog = ConfirmQuitDialog.newInstance(
                     content = AppContextHolder.get().getString(StringRes.coin_transfer_confirm, coinCount, targetName),
-                    confirm = { ok ->
+                    callback = { ok ->
                         if (ok) {
                             // On failure the dialog stays open and no toast is shown.
                             MemberRepository.transferCoin(TransferCoinRequest(targetId, coinCount)) { success ->
@@ -144,7 +143,7 @@ class CoinTransferDialog : BaseBottomDialogFragment() {
      * dismissAllowingStateLoss permits closing after state has been saved.
      */
     internal fun closeDialog() {
-        if (isAdded && FragmentStateUtils.instance.isOperationalState(this)) {
+        if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             dismissAllowingStateLoss()
         }
     }

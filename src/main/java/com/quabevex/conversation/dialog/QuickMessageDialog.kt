@@ -61,7 +61,7 @@ class QuickMessageDialog : BaseBottomDialogFragment() {
         // Titles and fragments share the tab index, so mTabTitles[i] labels the page at key i. If
         // several tabs report is_current, the last one wins; if none does, page 0 is used.
         mQuickMsgBean?.msg_tabs?.forEachIndexed { index, it ->
-            if (it.is_current()) {
+            if (it.is_current) {
                 mCurrentPos = index
             }
             // A null title becomes an empty string so the title list stays aligned with the
@@ -69,8 +69,8 @@ class QuickMessageDialog : BaseBottomDialogFragment() {
             mTabTitles.add(it.title ?: "")
             mTabFragments.put(
                 index, MsgContentFragment.newInstance(
-                    content = it.title,
-                    isEdit = it.isCustomMessage(),
+                    msgType = it.title,
+                    isCustom = it.isCustomMessage(),
                     conversationId = conversationId,
                     targetId = targetId
                 ) {

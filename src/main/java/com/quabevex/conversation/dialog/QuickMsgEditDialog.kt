@@ -23,8 +23,8 @@ import com.quabevex.conversation.adapter.MsgContentEditAdapter
 import com.garsavo.event.EventRefreshQuickMsg
 import res.R
 import eventbus.EventSubscribe
-import itemtouch.DragSwipeCallback
-import itemtouch.DragSwipeDelegate
+import itemtouch.DragSwipeCallback as DragSwipeDelegate
+import itemtouch.DragSwipeDelegate as DragSwipeCallback
 import itemtouch.DragSwipeHelper
 import stateview.EmptyStateView as ImageCallback
 import stateview.ContentStateView as LiveRoomController
@@ -69,7 +69,7 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
     }
 
     private fun initView() {
-        mViewModel?.loadData()
+        mViewModel?.onLoad()
         EventBusHelper.register(this)
         // Arguments are read after loadData() and register() have already run, but before
         // setArgs() in initData, so the view model receives the message type and conversation id.
@@ -93,10 +93,10 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
                 // so in that state the "full" dialog shows instead of the input dialog.
                 if (count >= limitSize) {
                     DefaultNavigator.showDialog(
-                        ConfirmQuitDialog.show(
-                            desc = getAppContext().getString(R.string.msg_quick_msg_full),
-                            cancelText = getAppContext().getString(R.string.msg_got_it),
-                            singleButton = true,
+                        ConfirmQuitDialog.newInstance(
+                            content = getAppContext().getString(R.string.msg_quick_msg_full),
+                            positiveText = getAppContext().getString(R.string.msg_got_it),
+                            hideNegativeText = true,
                         ) {}
                     )
                 } else {
@@ -116,8 +116,8 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
         mBinding?.recyclerView?.let { recyclerView ->
             mAdapter.setOnDeleteListener { i, item, _ ->
                 DefaultNavigator.showDialog(
-                    ConfirmQuitDialog.show(
-                        desc = getAppContext().getString(R.string.msg_confirm_delete),
+                    ConfirmQuitDialog.newInstance(
+                        content = getAppContext().getString(R.string.msg_confirm_delete),
                     ) {
                         if (it) {
                             mViewModel?.dispatch(QuickMsgIntent.DelMsgIntent(i, item.id))
@@ -128,8 +128,8 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
             recyclerView.adapter = mAdapter
 
             val helper = DragSwipeDelegate(object : DragSwipeCallback {
-                override fun onItemSelected(viewHolder: RecyclerView.ViewHolder?) {
-                    super.onItemSelected(viewHolder)
+                override fun onDragStart(viewHolder: RecyclerView.ViewHolder?) {
+                    super.onDragStart(viewHolder)
                     viewHolder?.itemView?.setBackgroundColor(
                         ContextCompat.getColor(
                             getAppContext(),
@@ -147,7 +147,7 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
                 }
 
                 // drag up/down, no swipe
-                override fun getMovementFlags(
+                override fun getDirections(
                     recyclerView: RecyclerView,
                     viewHolder: RecyclerView.ViewHolder
                 ): Array<Int> = arrayOf(3, 0)
@@ -170,7 +170,7 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
                 }
             })
             DragSwipeHelper(helper).apply {
-                attachTo(recyclerView)
+                attachToRecyclerView(recyclerView)
                 setSwipeEnabled(true)
                 // Long-press drag is turned off, so dragging must be started by the adapter or by
                 // the helper.
@@ -181,7 +181,7 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initData() {
-        mViewModel?.setArgs(mMessageType, conversationId)
+        mViewModel?.init(mMessageType, conversationId)
 
         mViewModel?.dispatch(QuickMsgIntent.RefreshIntent())
 
@@ -214,7 +214,7 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
                 }
                 it.error -> {
                     mBinding?.stateContainer?.show(SeatIconRes::class.java, true, null) { errorState ->
-                        errorState.setOnRetry {
+                        errorState.setRetryListener {
                             // The retry action dispatches ClearIntent rather than RefreshIntent.
                             mViewModel?.dispatch(QuickMsgIntent.ClearIntent)
                         }
@@ -223,7 +223,7 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
             }
         }
 
-        mViewModel?.loadingData?.observe(this) {
+        mViewModel?.loading()?.observe(this) {
             if (it) {
                 mBinding?.loadingView?.show()
             } else {

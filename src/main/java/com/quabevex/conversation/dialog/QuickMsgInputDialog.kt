@@ -43,11 +43,11 @@ class QuickMsgInputDialog : BaseBottomDialogFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initData() {
-        mViewModel?.loadingState()?.observe(this) { loading: Boolean ->
+        mViewModel?.loading()?.observe(this) { loading: Boolean ->
             if (loading) binding?.loadingView?.show()
             else binding?.loadingView?.hide()
         }
-        mViewModel?.getAddResultData()?.observe(this) { success: Boolean ->
+        mViewModel?.addResultData?.observe(this) { success: Boolean ->
             if (success) {
                 EventBusHelper.post(EventRefreshQuickMsg())
                 // Dismissing with state loss allowed, and only when the helper reports an
@@ -114,7 +114,7 @@ class QuickMsgInputDialog : BaseBottomDialogFragment() {
      * successful add.
      */
     init {
-        isDraggable = false
-        isHideable = false
+        setDraggable(false)
+        setHideable(false)
     }
 }

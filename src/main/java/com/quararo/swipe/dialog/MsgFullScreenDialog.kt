@@ -85,7 +85,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
     private fun initView() {
         val binding = mBinding ?: return
         val avatar = msg?.love_invite_member?.avatar
-        ImageLoader.loadImageScaled(
+        ImageLoader.load(
             binding.backButton,
             avatar,
             SwipeResources.avatarPlaceholder,
@@ -93,13 +93,13 @@ class MsgFullScreenDialog : BaseDialogFragment() {
         );
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // Tapping an emoji sends its string as a message through the same checks as typed text.
-        binding.recyclerView.adapter = MsgEmojiDialogAdapter(msg?.emoji_list) { content: String ->
+        binding.recyclerView.adapter = MsgEmojiDialogAdapter(msg?.emoji_list?.toMutableList()) { content: String ->
             sendMsg(content)
             EventTracker.trackAppClick(
-                pageName = "match_success_send_msg_page",
-                pageName2 = "匹配成功发送消息页",
-                elementParam = "send_emoji",
-                elementParam2 = "发送表情",
+                title = "match_success_send_msg_page",
+                titleCn = "匹配成功发送消息页",
+                elementContent = "send_emoji",
+                elementContentCn = "发送表情",
                 targetMemberId = msg?.love_invite_member?.member_id
             )
         }
@@ -130,10 +130,10 @@ class MsgFullScreenDialog : BaseDialogFragment() {
                 sendMsg(trim)
                 dismissAllowingStateLoss()
                 EventTracker.trackAppClick(
-                    pageName = "match_success_send_msg_page",
-                    pageName2 = "匹配成功发送消息页",
-                    elementParam = "send_msg",
-                    elementParam2 = "发消息",
+                    title = "match_success_send_msg_page",
+                    titleCn = "匹配成功发送消息页",
+                    elementContent = "send_msg",
+                    elementContentCn = "发消息",
                     targetMemberId = msg?.love_invite_member?.member_id
                 )
             }

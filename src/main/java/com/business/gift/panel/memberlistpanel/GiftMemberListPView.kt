@@ -12,7 +12,7 @@ import app.event.EventBusHelper
 import app.member.ui.MemberSelectAdapter
 import com.core.common.bean.member.Member
 import com.core.common.event.home.EventRefreshConsumeAddValue
-import giftpanel.MemberListPanel
+import gift.panel.GiftPanelView as MemberListPanel
 
 /**
  * 禮物面板中，房間麥位成員頭像列表:View
@@ -94,14 +94,14 @@ class GiftMemberListPView @JvmOverloads constructor(
         EventBusHelper.post(EventRefreshConsumeAddValue())
     }
 
-    override fun setListener(listener: MemberListPanel.PanelMarker?) {}
+    fun setListener(listener: MemberListPanel.PanelMarker?) {}
 
     /**
      * Stores the caller's list itself, so selection flags are written straight onto the caller's
      * Member objects.
      */
-    override fun <T : MutableList<out Member>?> setData(data: T) {
-        this.memberList = data
+    override fun <T : List<Member?>?> setData(data: T) {
+        this.memberList = data?.filterNotNull()
         initView()
     }
 

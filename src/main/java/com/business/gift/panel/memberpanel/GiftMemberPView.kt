@@ -35,7 +35,7 @@ class GiftMemberPView @JvmOverloads constructor(
     }
 
     private fun initView() {
-        ImageLoader.loadUrlScaled(
+        ImageLoader.loadImageUrl(
             binding.iconImage,
             member?.avatar_url,
             SeatIconRes.defaultAvatar,
@@ -56,7 +56,7 @@ class GiftMemberPView @JvmOverloads constructor(
         binding.priceText.visibility = View.GONE
     }
 
-    override fun show() {
+    fun show() {
         visibility = View.VISIBLE
     }
 
@@ -68,14 +68,14 @@ class GiftMemberPView @JvmOverloads constructor(
      * Calling this again replaces both click listeners; the callback gets whatever member is set
      * at click time, possibly null.
      */
-    override fun setListener(callback: MemberSelector.MemberCallback<Member?>?) {
+    fun setListener(callback: MemberSelector.MemberCallback?) {
         binding.iconImage.setOnClickListener {
-            callback?.onMemberSelected(member)
+            member?.let { callback?.onMemberSelected(it) }
             MemberTracker.trackAvatarClick(member)
         }
         // Name clicks select the same member as avatar clicks but are tracked as a separate event.
         binding.priceText.setOnClickListener {
-            callback?.onMemberSelected(member)
+            member?.let { callback?.onMemberSelected(it) }
             MemberTracker.trackNameClick(member)
         }
     }
@@ -83,7 +83,7 @@ class GiftMemberPView @JvmOverloads constructor(
     /**
      * Each call reloads avatar and name; a null member shows the default avatar.
      */
-    override fun <T : Member?> setData(member: T) {
+    override fun <T : Member> setData(member: T?) {
         this.member = member
         initView()
     }

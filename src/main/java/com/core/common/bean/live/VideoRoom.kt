@@ -30,6 +30,8 @@ class VideoRoom : BaseBean() {
     @JvmField var live_members: HashMap<String, Member?>? = null
     @JvmField var rtc_server: RtcServerBean? = null
     @JvmField var video_cost: Int? = null
+    /** 1 while the anchor of the call is live (working) at the time of the call. */
+    @JvmField var anchor_live: Int? = null
     @JvmField var original_video_cost: Int? = null
     @JvmField var video_income: Int? = null
     @JvmField var free_duration: Int? = null

@@ -117,7 +117,7 @@ class UiKitEmojiNormalView : RelativeLayout {
     interface EmojiClickListener {
         fun onEmojiSelected(emoji: EmojiCustom)
 
-        fun clickEmojiGif(gifUrl: String)
+        fun clickEmojiGif(gifUrl: String?)
     }
 
     /**

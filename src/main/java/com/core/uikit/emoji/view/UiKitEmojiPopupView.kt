@@ -45,7 +45,7 @@ class UiKitEmojiPopupView(context: Context) : PopupWindow(context) {
 
     fun setEmojiContentUrl(url: String?, text: String? = "") {
         binding?.imageEmoji?.let {
-            ImageLoader.load(contentView?.context, it, url)
+            ImageLoader.load(it, url)
         }
         // Empty or null text hides the name row instead of leaving a stale label.
         if (!TextUtils.isEmpty(text)) {

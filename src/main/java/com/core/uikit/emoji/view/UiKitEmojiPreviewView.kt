@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding6.EmojiItemBinding
 import app.binding6.EmojiLayoutBinding
 import app.emoji.EmojiManager
-import gif.loadGifPath
 import app.res.LayoutRes
 import app.res.UikitLog
 import com.core.uikit.emoji.adapter.EmojiGridLayoutManager
@@ -132,12 +131,12 @@ class UiKitEmojiPreviewView : RelativeLayout {
              */
             if (emoji != null && path != null) {
                 if (!TextUtils.isEmpty(path) && File(path).exists()) {
-                    loadGifPath(binding.imageGif, path)
+                    ImageLoader.loadGif(binding.imageGif, File(path))
                 } else {
-                    ImageLoader.load(context, binding.imageGif, emoji.gif)
+                    ImageLoader.load(binding.imageGif, emoji.gif)
                 }
             } else {
-                ImageLoader.load(context, binding.imageGif, emoji?.gif)
+                ImageLoader.load(binding.imageGif, emoji?.gif)
             }
         }
 

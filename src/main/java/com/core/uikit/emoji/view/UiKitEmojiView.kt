@@ -119,7 +119,7 @@ class UiKitEmojiView : RelativeLayout {
     }
 
     private fun initRemoveListener() {
-        binding?.logoImage?.setOnClickListener(View.OnClickListener {
+        binding?.imageView?.setOnClickListener(View.OnClickListener {
             // Sends one DEL key down to the bound EditText, deleting a character or selection as a
             // keyboard backspace would.
             editText?.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
@@ -200,16 +200,16 @@ class UiKitEmojiView : RelativeLayout {
                     // it repeats per tab.
                     when (position) {
                         0 -> {
-                            binding?.logoImage?.visibility = View.VISIBLE
+                            binding?.imageView?.visibility = View.VISIBLE
                         }
                         1 -> {
-                            binding?.logoImage?.visibility = View.INVISIBLE
+                            binding?.imageView?.visibility = View.INVISIBLE
                         }
                         2 -> {
-                            binding?.logoImage?.visibility = View.INVISIBLE
+                            binding?.imageView?.visibility = View.INVISIBLE
                         }
                         else -> {
-                            binding?.logoImage?.visibility = View.INVISIBLE
+                            binding?.imageView?.visibility = View.INVISIBLE
                         }
                     }
                 }
@@ -235,7 +235,7 @@ class UiKitEmojiView : RelativeLayout {
         if (iconRes != 0) {
             tabBinding.tabIcon.setImageResource(iconRes)
         } else if (!TextUtils.isEmpty(previewUrl)) {
-            ImageLoader.loadUrlWithOptions(
+            ImageLoader.loadUrl(
                 tabBinding.tabIcon,
                 previewUrl
             )

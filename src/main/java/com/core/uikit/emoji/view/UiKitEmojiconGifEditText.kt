@@ -7,6 +7,8 @@ import emojicon.EmojiconSpanHelper
 
 class UiKitEmojiconGifEditText : UiKitEmojiconEditText, Drawable.Callback {
     private var mLastTime: Long = 0
+    /** When the user last started an edit (the chat screen stamps it before each change). */
+    var startEditTime: Long = 0
 
     constructor(context: Context?) : super(context) {}
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {}

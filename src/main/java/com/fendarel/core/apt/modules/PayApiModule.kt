@@ -10,6 +10,8 @@ import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import com.zaldanor.business.pay.api.ui.payDialog.PaySkuDialog
 import com.fendarel.core.apt.consumers.PayApiModuleShowCommonDialogConsumer
 import com.fendarel.core.apt.consumers.PayApiModuleShowDiscountProductDialogConsumer
+import com.fendarel.core.apt.consumers.PayApiModuleShowFirstPayDialogConsumer
+import com.fendarel.core.apt.consumers.PayApiModuleShowPayDialogConsumer
 import com.fendarel.core.apt.consumers.PayApiModuleShowVipDialogOnlyConsumer
 import com.fendarel.core.apt.consumers.PayApiModuleShowVipExpiredDialogConsumer
 import com.fendarel.core.apt.consumers.PayApiModuleShowVipGuideDialogConsumer
@@ -78,6 +80,9 @@ class PayApiModule : Module {
             // alphabetical order.
             consumers().add(ConsumerEntry(PayApiModuleShowCommonDialogConsumer::class.java))
             consumers().add(ConsumerEntry(PayApiModuleShowDiscountProductDialogConsumer::class.java))
+            // /pay/showPayDialog (the live no-coin bar's top-up) and /pay/showDiscountDialog.
+            consumers().add(ConsumerEntry(PayApiModuleShowPayDialogConsumer::class.java))
+            consumers().add(ConsumerEntry(PayApiModuleShowFirstPayDialogConsumer::class.java))
             consumers().add(ConsumerEntry(PayApiModuleShowVipDialogOnlyConsumer::class.java))
             consumers().add(ConsumerEntry(PayApiModuleShowVipExpiredDialogConsumer::class.java))
             consumers().add(ConsumerEntry(PayApiModuleShowVipGuideDialogConsumer::class.java))

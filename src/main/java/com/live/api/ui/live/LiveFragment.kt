@@ -38,7 +38,7 @@ import com.core.common.bean.member.Member
 import com.core.common.event.EventFreeCardChanged
 import com.core.common.event.EventNoCoinClose
 import com.core.common.utils.SoftKeyboardHeightProvider
-import com.core.uikit.component.DialogFactory
+import com.core.uikit.component.UiKitTextHintFactory as DialogFactory
 import com.core.uikit.containers.BaseFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.view.UiKitLoadingView
@@ -54,7 +54,7 @@ import com.live.api.view.LoveVideoBottomView
 import com.live.api.view.LoveVideoGuestView
 import com.live.api.view.TargetInfoView
 import com.live.api.view.VideoBaseView
-import com.live.makeup.beautypanel.BeautyFilter
+import com.core.uikit.view.makeup.beautypanel.BeautyFilter
 import com.garsavo.bean.IMCustomMsg
 import com.garsavo.event.EventBanned
 import com.garsavo.event.EventBannedCheck
@@ -74,10 +74,10 @@ import app.event.EventBusHelper
 
 import floating.SmallWindowManager
 
-import gift.GiftController
-import gift.GiftPanelController
+import app.gift2.GiftController
+import app.gift2.GiftControllerApi as GiftPanelController
 
-import giftanim.GiftTypeResolver
+import app.gift.GiftEffectBuilder as GiftTypeResolver
 
 import guard.FragmentGuard
 
@@ -87,11 +87,12 @@ import liveroom.AgoraPresenter
 import liveroom.LiveManager
 import liveroom.LivePagerAdapter
 import liveroom.LiveRoomSession
+import liveroom.addEnterGiftMessage
 import liveroom.isCanvasReady
 import liveroom.selfMember
 import liveroom.targetMember
 
-import livestate.AppStateManager
+import appstate.AppStateManager
 
 import logging.AppLogger
 
@@ -108,12 +109,12 @@ import service.ServiceLocator
 
 import text.TextUtils2
 
-import thread.ThreadUtils
+import taskqueue.MainThread as ThreadUtils
 
 import app.analytics2.EventTracker
 import tracking.LinkDurationEvent
 
-import utils.LanguageUtils
+import app.util.ContextUtils as LanguageUtils
 import app.util.ScreenUtils as ScreenSize
 import app.util.ScreenUtils as StatusBarUtils
 
@@ -521,7 +522,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             // sent from showRemoteVideoFrame.
             if (!hasBlankScreenSensor) {
                 // 黑屏埋点统计
-                val isMineVideo = videoRoom?.targetMember()?.isVideo == true
+                val isMineVideo = videoRoom?.targetMember()?.isVideo() == true
                 if (!isMineVideo) {
                     if (mAgoraPresenter?.hasFirstFrame() == false) {
                         mAgoraPresenter?.getJoinChannelTime()?.let {
@@ -530,7 +531,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                     }
                 }
             }
-            val isMineVideo = videoRoom?.targetMember()?.isVideo == true
+            val isMineVideo = videoRoom?.targetMember()?.isVideo() == true
             if (!isMineVideo) {
                 // reportFirstFrame receives whatever mFirstFrameTime and mErrorOccasion hold. Both
                 // stay at 0f and "" if sensorBlankScreen never ran.
@@ -600,7 +601,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     private fun refreshBottomView(videoRoom: VideoRoom?) {
         bottomView()?.let { view ->
-            MediaModule.getProcessor()?.getBeautyHelper()?.getSavedBeautyModel()?.let {
+            MediaModule.getProcessor()?.getBeautyHelper()?.getBeautyModel()?.let {
                 restoreSavedBeautyParameter(it)
             }
             view.setOnFUControlListener(mAgoraPresenter?.getFUControlListener())
@@ -646,7 +647,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
     private fun restoreSavedBeautyParameter(model: BeautyModel) {
         // The saved filter level is stored under the filter's name key, so the filter name must be
         // set first for the two to match.
-        BeautyParams.setFilter(BeautyFilter.fromName(model.filterName))
+        BeautyParams.setFilter(BeautyFilter.fromFilterName(model.filterName))
         BeautyParams.getFilterLevels()[model.filterName] = model.filterLevel.toFloat()
         AppLogger.get().d(
             TAG,
@@ -891,7 +892,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         // The call timer and full controls start here only when the target's isVideo is true.
         // Otherwise they start when the target's loading state changes in
         // setTextLoadingVisibility.
-        val isMineVideo = videoRoom?.targetMember()?.isVideo == true
+        val isMineVideo = videoRoom?.targetMember()?.isVideo() == true
         if (isMineVideo) {
             setTimeLayout(0)
             showControllerAndPreview(true)
@@ -939,13 +940,13 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                 target = it.target
                 gift = it.gift
             }
-            val sendGiftType = GiftTypeResolver.resolve(giftSend)
+            val sendGiftType = GiftTypeResolver.applyGiftEffect(giftSend)
 
             // Only SVGA and MP4 gifts play a full effect. Every gift still gets the entry
             // animation and a chat line.
-            if (sendGiftType?.type == GiftSend.GiftType.SVGA || sendGiftType?.type == GiftSend.GiftType.Mp4) {
+            if (sendGiftType?.type == GiftSend.SendType.SVGA || sendGiftType?.type == GiftSend.SendType.Mp4) {
                 val customMsg =
-                    com.quararo.common.data.bean.IMCustomMsg().apply { msg_content = it }
+                    com.quararo.common.data.bean.IMCustomMessage().apply { msg_content = it }
                 showGiftEffect(customMsg, true)
             }
             // 礼物进场动画
@@ -974,7 +975,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showMessage(event: EventRoomMessage) {
-        val own = LanguageUtils.getLanguage()
+        val own = LanguageUtils.getAppLanguege()
         val lang = event.msg.lang
         val msg = event.msg.message
         val targetMsg = event.msg.target_message
@@ -1050,7 +1051,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                     override fun onHeightChanged(height: Int) {
                         AppLogger.get().d(TAG, "onHeightChanged :: heigt = $height")
                         ThreadUtils.runOnMain {
-                            bottomView()?.showKeyboardWight(height > 0)
+                            bottomView()?.showKeyboard(height)
                         }
                     }
 
@@ -1156,8 +1157,8 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         } else {
             btnLeave()?.visibility = View.GONE
             mBinding?.waitBackground?.visibility = View.VISIBLE
-            ImageLoader.load(
-                mBinding?.waitBackground,
+            ImageLoader.loadUrlAnimated(
+                mBinding?.waitBackground as? ImageView,
                 videoRoom?.targetMember()?.avatar,
                 R.drawable.common_blur_avatar_bg,
                 blurRadius = 100,
@@ -1313,10 +1314,10 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
     }
 
     // 显示动画
-    fun showGiftEffect(customMsg: com.quararo.common.data.bean.IMCustomMsg?, giftBarrage: Boolean) {
+    fun showGiftEffect(customMsg: com.quararo.common.data.bean.IMCustomMessage?, giftBarrage: Boolean) {
         AppLogger.get().d(TAG, "showGiftEffect :: customMsg = $customMsg")
         customMsg?.let {
-            giftController?.showEffect(customMsg)
+            giftController?.handleGiftMessage(customMsg)
         }
 
     }
@@ -1347,7 +1348,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             }
             // 黑屏埋点统计
             if (!hasBlankScreenSensor) {
-                if (isVideo.not()) {
+                if (isVideo().not()) {
                     sensorBlankScreen(time, "frame_appear")
                 }
             }
@@ -1393,7 +1394,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             if (mAgoraPresenter?.isUserJoined() == false) {
                 //等待未连接，弹取消等待
                 val dialog = ConfirmQuitDialog.newInstance(message = AppRouter.getContext().getString(R.string.live_sure_cancel_call),
-                    onConfirmListener = {
+                    callback = {
                         if (it) {
                             AppStateManager.trackEvent(
                                 "live_cancel", videoRoom?.live_id,
@@ -1410,7 +1411,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         }
 
         val dialog = ConfirmQuitDialog.newInstance(message = AppRouter.getContext().getString(R.string.live_sure_hang_up),
-            onConfirmListener = {
+            callback = {
                 if (it) {
                     AppStateManager.trackEvent(
                         "live_hang_up", videoRoom?.live_id,

@@ -166,7 +166,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  LAYOUT_AMIGOLIVEVIDEOLISTITEM: {
                     if ("layout/amigo_live_video_list_item_0".equals(tag)) {
-                        return new app.databinding4.AmigoLiveVideoListItemBinding(component, view);
+                        return new app.databinding4.LiveVideoListItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for amigo_live_video_list_item is invalid. Received: " + tag);
                 }
@@ -417,6 +417,14 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
      * Lists the mappers of other modules so that their layouts can be resolved as well. Capacity
      * 23 equals the number of add calls below.
      */
+    /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+    private static void addMapper(java.util.List<androidx.databinding.DataBinderMapper> result, String module) {
+        try {
+            result.add((androidx.databinding.DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException ignored) {
+        }
+    }
+
     @Override
     public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // Keep the capacity in step with the entries. Going over is harmless, since the list
@@ -424,28 +432,28 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         java.util.ArrayList<androidx.databinding.DataBinderMapper> result = new java.util.ArrayList<androidx.databinding.DataBinderMapper>(23);
         // The base adapters mapper comes first; the rest follow in package-name order.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.business.gift.api.DataBinderMapperImpl());
-        result.add(new com.business.gift.common.DataBinderMapperImpl());
-        result.add(new com.business.gift.download.DataBinderMapperImpl());
-        result.add(new com.business.gift.effect.DataBinderMapperImpl());
-        result.add(new com.business.gift.panel.DataBinderMapperImpl());
+        addMapper(result, "com.business.gift.api");
+        addMapper(result, "com.business.gift.common");
+        addMapper(result, "com.business.gift.download");
+        addMapper(result, "com.business.gift.effect");
+        addMapper(result, "com.business.gift.panel");
         result.add(new com.core.common.DataBinderMapperImpl());
         result.add(new com.core.common.bean.DataBinderMapperImpl());
-        result.add(new com.core.config.DataBinderMapperImpl());
-        result.add(new com.core.im.common.DataBinderMapperImpl());
-        result.add(new com.core.im.zytech.DataBinderMapperImpl());
-        result.add(new com.core.member.DataBinderMapperImpl());
+        addMapper(result, "com.core.config");
+        addMapper(result, "com.core.im.common");
+        addMapper(result, "com.core.im.zytech");
+        addMapper(result, "com.core.member");
         result.add(new com.core.navigation.DataBinderMapperImpl());
-        result.add(new com.core.pay.playstore.DataBinderMapperImpl());
-        result.add(new com.core.permission.DataBinderMapperImpl());
+        addMapper(result, "com.core.pay.playstore");
+        addMapper(result, "com.core.permission");
         result.add(new com.core.rtc.DataBinderMapperImpl());
         result.add(new com.core.rtc.common.DataBinderMapperImpl());
         result.add(new com.core.uikit.DataBinderMapperImpl());
-        result.add(new com.quararo.common.DataBinderMapperImpl());
-        result.add(new com.quararo.moment.DataBinderMapperImpl());
-        result.add(new com.zaldanor.business.pay.api.DataBinderMapperImpl());
+        addMapper(result, "com.quararo.common");
+        addMapper(result, "com.quararo.moment");
+        addMapper(result, "com.zaldanor.business.pay.api");
         result.add(new com.member.common.DataBinderMapperImpl());
-        result.add(new msg.msg_common.DataBinderMapperImpl());
+        addMapper(result, "msg.msg_common");
         return result;
     }
 

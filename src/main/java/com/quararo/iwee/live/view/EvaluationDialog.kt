@@ -21,7 +21,7 @@ import app.databinding4.RecyclerListBinding
 import app.media2.FragmentBackHelper
 import eventbus.EventSubscribe
 import app.image.ImageLoader
-import json.GsonParser
+import com.google.gson.Gson as GsonParser
 import live.room.LiveRoomState
 import app.live.start.LiveModuleLogger
 import org.greenrobot.eventbus.ThreadMode
@@ -119,7 +119,7 @@ class EvaluationDialog : BaseBottomDialogFragment() {
         binding.headerLayout.setOnClickListener {
         }
         val manager = FlexboxLayoutManager(context)
-        manager.O(2)
+        manager.justifyContent = com.google.android.flexbox.JustifyContent.CENTER
         binding.recyclerView.layoutManager = manager
         binding.subtitleText?.setOnClickListener {
             mPosition = 0
@@ -210,7 +210,7 @@ class EvaluationDialog : BaseBottomDialogFragment() {
     }
 
     private fun initView() {
-        ImageLoader.display(binding?.avatarImage, member?.avatar, ResourceIds.R_drawable_ic_vedio_avatar)
+        ImageLoader.load(binding?.avatarImage, member?.avatar, ResourceIds.R_drawable_ic_vedio_avatar)
         binding?.titleText?.text = member?.nickname
 
         // list must hold at least two entries, or get(1) here and in the click handlers throws.

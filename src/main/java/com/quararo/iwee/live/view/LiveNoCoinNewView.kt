@@ -51,9 +51,9 @@ class LiveNoCoinNewView @JvmOverloads constructor(context: Context, attributeSet
         binding?.root?.setOnClickListener {
             EventTracker.trackAppClick(
                 title, titleCn, "top_up", "去充值",
-                targetId = targetId
+                targetUserId = targetId
             ) {
-                put("live_id", "$liveId")
+                it.put("live_id", "$liveId")
             }
             Router.navigate("/pay/sensors_scene/common") {
                 put("scene", PageSource.VIDEO.value)

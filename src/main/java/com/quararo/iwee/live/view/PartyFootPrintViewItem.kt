@@ -46,7 +46,7 @@ class PartyFootPrintViewItem : ConstraintLayout {
                 // Mode 4 rooms open the member detail unless join_directly is exactly 1. All other
                 // modes enter the room.
                 if (mode4Room && data?.live_room?.join_directly != 1) {
-                    MemberCommonModule.showMemberDetail(
+                    MemberCommonModule.jumpToMemberDetail(
                         data?.member_info?.id,
                         source = "friend_footage_outside"
                     )
@@ -68,16 +68,16 @@ class PartyFootPrintViewItem : ConstraintLayout {
                     )
                 }
                 // The click is tracked in both branches.
-                EventTracker.appClick(
+                EventTracker.trackAppClick(
                     title,
                     titleCn, "friend_footage_avatar_outside",
                     "外显好友脚印头像",
-                    page_id = data?.member_info?.id,
-                    relationship_page_id = data?.member_info?.member_id,
-                    propertyBuilder = {
-                        put("room_live_id", data?.live_room?.live_id.toString())
-                        put("room_owner_id", data?.live_room?.room_id.toString())
-                        put(
+                    targetUserId = data?.member_info?.id,
+                    targetMemberId = data?.member_info?.member_id,
+                    extraParams = {
+                        it.put("room_live_id", data?.live_room?.live_id.toString())
+                        it.put("room_owner_id", data?.live_room?.room_id.toString())
+                        it.put(
                             "relationship_id",
                             IdHelper.relationId(UserManager.member.id, data?.member_info?.id) ?: ""
                         )

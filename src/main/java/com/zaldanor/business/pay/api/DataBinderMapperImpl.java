@@ -31,18 +31,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
   }
 
+  /** Adds a module's mapper by name; a module whose mapper is not built is skipped, as the app's root mapper does. */
+  private static void addMapper(java.util.List<androidx.databinding.DataBinderMapper> result, String module) {
+    try {
+      result.add((androidx.databinding.DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // The initial capacity of 10 matches the number of mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.business.gift.download.DataBinderMapperImpl());
+    addMapper(result, "com.business.gift.download");
     result.add(new com.core.common.DataBinderMapperImpl());
     result.add(new com.core.common.bean.DataBinderMapperImpl());
-    result.add(new com.core.config.DataBinderMapperImpl());
-    result.add(new com.core.member.DataBinderMapperImpl());
+    addMapper(result, "com.core.config");
+    addMapper(result, "com.core.member");
     result.add(new com.core.navigation.DataBinderMapperImpl());
-    result.add(new com.core.pay.playstore.DataBinderMapperImpl());
+    addMapper(result, "com.core.pay.playstore");
     result.add(new com.core.uikit.DataBinderMapperImpl());
     result.add(new com.member.common.DataBinderMapperImpl());
     return result;

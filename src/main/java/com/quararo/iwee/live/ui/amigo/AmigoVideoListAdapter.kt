@@ -30,7 +30,7 @@ import res.ResourceIds
 import res.StringResIds
 import text.isNullLiteral
 import collection.safeGetItem
-import video.VideoAllCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as VideoAllCallback
 import java.io.File
 import java.util.Random
 
@@ -108,7 +108,7 @@ class AmigoVideoListAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindItem(binding: VideoItemBaseBinding, item: VideoListItem, position: Int, isReuse: Boolean) {
+    override fun onBindItem(binding: VideoItemBaseBinding, item: VideoListItem, position: Int, isReuse: Boolean) {
         binding.nickname.setText(item.nickname ?: "")
         binding.nationFlag.setText(if (!TextUtils.isEmpty(item.nation)) "${item.nation_flag} ${item.nation} ${item.target_distance_str ?: ""}" else "")
         binding.avatar.loadUrlAnimated(item.avatar)
@@ -257,7 +257,7 @@ class AmigoVideoListAdapter(
             if (streamTime > 0) {
                 svgaViews[position]?.showEffectTo("member_video_call_free.svga", null, null, null)
                 videoCardViews[position]?.visibility = View.VISIBLE
-                videoCardViews[position]?.setImageResource(SpannableUtils.getVideoCardIconRes())
+                videoCardViews[position]?.setImageResource(com.ixlazo.R.drawable.member_free_card)
             } else {
                 svgaViews[position]?.showEffectTo("member_video_call.svga", null, null, null)
                 videoCardViews[position]?.visibility = View.GONE
@@ -269,7 +269,7 @@ class AmigoVideoListAdapter(
         videoPlayStatusViews[index]?.let {
             // Any status name other than active, online or busy falls back to the default text and
             // icon.
-            when (OnlineStatus.nameOf(status)) {
+            when (OnlineStatus.statusOf(status)) {
                 "active" -> {
                     it.text = context.getString(StringResIds.statusActive)
                     it.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceIds.iconStatusActive, 0, 0, 0)
@@ -295,3 +295,15 @@ class AmigoVideoListAdapter(
 
     companion object
 }
+
+// The card's views under the names of its video item binding.
+private val VideoItemBaseBinding.nickname get() = title
+private val VideoItemBaseBinding.nationFlag get() = subtitle
+private val VideoItemBaseBinding.tvVideoBg get() = views
+private val VideoItemBaseBinding.onlineStatus get() = duration
+private val VideoItemBaseBinding.btnLive get() = svgaBadge
+private val VideoItemBaseBinding.videoBg get() = coverImage
+private val VideoItemBaseBinding.ivPlay get() = playIcon
+private val VideoItemBaseBinding.videoItemPlayer get() = videoPlayer
+private val VideoItemBaseBinding.progressBar get() = progress
+private val VideoItemBaseBinding.dividerView get() = divider

@@ -30,13 +30,13 @@ import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import storage.ConfigStore
-import download.DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import collection.safeGetItem
 import live.room.LiveRoomState
 import app.live.LiveAppUtils
-import liveutil.VideoDownloader
+import app.live.DownloadConfig as VideoDownloader
 import app.live.start.LiveModuleLogger
 import app.member3.MemberRepository
 import res.ResourceIds
@@ -119,13 +119,13 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
         }
     }
 
-    private fun downloadVideos(url: String, data: VideoListItem) {
+    private fun downloadVideos(url: String?, data: VideoListItem) {
         val fileName = VideoDownloader.getFileName(url)
         val fileType = VideoDownloader.getFileExtension(fileName)
         LiveModuleLogger.logger.e(TAG, "fileName = $fileName, fileType = $fileType")
         val startMillis = System.currentTimeMillis()
         VideoDownloader.download(url, VideoDownloader.getVideosDir(), fileType.orEmpty(), object : VideoDownloader.DownloadCallback {
-            override fun onStart(task: DownloadTask?, url: String?, file: File?) {
+            override fun onStart(task: DownloadTask?, url: String?, file: File) {
                 taskId = task?.id
                 LiveModuleLogger.logger.d(TAG, "downloadVideos :: url = $url , file = ${file?.absolutePath}")
             }
@@ -354,7 +354,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
                             }
                         }
                         3 -> {
-                            EventTracker.trackAppClick("video_popular_page", "视频瀑布流页", "video_call", "发起视频", item_id = data.member_uid, member_id = data.member_id)
+                            EventTracker.trackAppClick("video_popular_page", "视频瀑布流页", "video_call", "发起视频", targetUserId = data.member_uid, targetMemberId = data.member_id)
                             videoClick(position)
                             updateAnchorStatus()
                         }
@@ -448,7 +448,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
 
     private fun updateAnchorStatus() {
         if (StringUtil.isEmpty(currentUid)) return
-        MemberRepository.getLiveAnchorStatus(arrayListOf(currentUid)) { result, memberList ->
+        MemberRepository.getLiveAnchorStatus(listOfNotNull(currentUid)) { result, memberList ->
             if (result && memberList?.get(0)?.member_uid == currentUid) {
                 adapter?.updateOnlineStatus(currentPosition, memberList?.get(0)?.online_status ?: 0)
                 adapter?.updateFreeCardState(currentPosition, memberList?.get(0)?.free ?: 0)
@@ -472,7 +472,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
         EventBusHelper.unregister(this)
         // Clears the shared refresh timestamp, so the next instance reloads as soon as it becomes
         // visible.
-        VideoListViewModel.lastRefreshTime = 0L
+        VideoListViewModel.lastTime = 0L
     }
 
     override fun onPause() {
@@ -521,7 +521,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
             EventTracker.trackPageView("video_popular_page", "视频瀑布流页")
             // The list is reloaded when it is more than 15 minutes old (900,000 ms) since the last
             // refresh recorded by VideoListViewModel.
-            if ((System.currentTimeMillis() - VideoListViewModel.lastRefreshTime) > 15 * 60 * 1000) {
+            if ((System.currentTimeMillis() - VideoListViewModel.lastTime) > 15 * 60 * 1000) {
                 handler.sendEmptyMessage(GET_VIDEO_LIST_MSG)
             }
             videoResume()
@@ -538,3 +538,11 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
         return "视频列表页"
     }
 }
+
+// The feed's views under the names of its refresh-pager binding (amigo_live_video_list_fragment).
+private val RefreshPagerBinding.statusIcon get() = imageView
+private val RefreshPagerBinding.errorTitle get() = titleText
+private val RefreshPagerBinding.errorAction get() = subtitleText
+private val RefreshPagerBinding.bottomLoading get() = secondLoadingView
+private val RefreshPagerBinding.guideView get() = rootLayout
+private val RefreshPagerBinding.guideSvga get() = svgaView

@@ -117,3 +117,8 @@ class WorkInviteDialog : BaseDialogFragment() {
 
     companion object
 }
+
+// The invite dialog's views under the names of the wallet-card binding it inflates.
+private val FragmentWalletBinding.closeButton get() = iconOne
+private val FragmentWalletBinding.helpButton get() = iconTwo
+private val FragmentWalletBinding.confirmButton get() = labelThree

@@ -37,7 +37,7 @@ import java.math.RoundingMode
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController?, member: Member?) : LiveRoomContext(view, controller, member) {
+open class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomController?, member: Member?) : LiveRoomContext(view, controller, member) {
     
     companion object {
         private const val TAG = "LiveAgoraPresenter"

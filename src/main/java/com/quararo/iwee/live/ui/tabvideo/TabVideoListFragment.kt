@@ -45,6 +45,7 @@ import com.quararo.iwee.live.R
 import com.quararo.iwee.live.data.LiveRule
 import com.live.api.data.event.EventLiveFinish
 import com.quararo.iwee.live.ui.ixlazo.IxlaZoVideoListFragment
+import com.quararo.iwee.live.ui.amigo.AmigoVideoListFragment
 import com.quararo.iwee.live.ui.match.MatchLivePresenter
 import com.quararo.iwee.live.ui.match.MatchLiveService
 import com.quararo.iwee.live.ui.oioi.OiOiVideoListFragment
@@ -155,6 +156,8 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
             fragments.add(OiOiVideoListFragment.newInstance(types[0]))
         } else if (AppContextHolder.isIxlaZoApp()) {
             fragments.add(IxlaZoVideoListFragment.newInstance(types[0]))
+        } else if (AppContextHolder.getAppContext().packageName.contains("amigo", true)) {
+            fragments.add(AmigoVideoListFragment.newInstance(types[0]))
         } else {
             fragments.add(VideoListFragment.newInstance(types[0]))
         }

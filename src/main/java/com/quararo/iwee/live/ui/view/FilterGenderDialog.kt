@@ -13,7 +13,7 @@ import com.core.uikit.containers.BaseBottomDialogFragment
 import com.quararo.iwee.live.live.R
 import app.event.EventBusHelper
 import guard.FragmentGuard
-import state.AppStateManager
+import appstate.AppStateManager
 import preference.PreferenceStore
 
 /**

@@ -34,4 +34,18 @@ data class CustomPayRequest(
     val direct_parameters : String? = null
 
 
-) : BaseBean()
+) : BaseBean() {
+
+    companion object {
+        /** The names the pay dialogs give the fields, in the same order. */
+        operator fun invoke(
+            payFunc: String?, payMethod: String?, thirdPartyProductId: String?, price: String?, orderCount: String?,
+            paySceneId: String?, category: String?, skuName: String?, payEventId: String?, source: String?,
+            pageName: String?, directInfo: String? = null
+        ) = CustomPayRequest(
+            config_func = payFunc, config_method = payMethod, product_id = thirdPartyProductId, pay_price = price,
+            p_type = orderCount, scene = paySceneId, box_category = category, refer_sku = skuName,
+            refer_scene = payEventId, api_key = source, page_name = pageName, direct_parameters = directInfo
+        )
+    }
+}

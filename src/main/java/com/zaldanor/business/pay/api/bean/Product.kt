@@ -2,6 +2,7 @@ package com.zaldanor.business.pay.api.bean
 
 import com.core.common.bean.BaseBean
 import com.core.common.bean.commom.VipRightBean
+import com.core.common.bean.member.response.PribeRixBean
 
 /**
  * One coin pack or VIP/SVIP plan of `/products/v1/list`. The google* fields are filled in on the
@@ -14,8 +15,8 @@ class Product : BaseBean() {
     var category: String? = null
     /** 3 coins, 1 / 11 VIP, 12 SVIP. */
     var sku_type: Int? = null
-    var sku_count: Int? = null
-    var present_count: Int? = null
+    var sku_count: Int = 0
+    var present_count: Int = 0
     var present_card_count: Int? = null
     var present_map: Map<String, Int>? = null
     var desc: String? = null
@@ -33,7 +34,7 @@ class Product : BaseBean() {
     var pay_func: String? = null
     var pay_funcs: ArrayList<PayFunc>? = null
     var vip_rights: ArrayList<VipRightBean>? = null
-    var new_vip_rights: ArrayList<VipRightBean>? = null
+    var new_vip_rights: ArrayList<PribeRixBean>? = null
     /** A special (limited) pack, shown apart from the coin grid. */
     var isSpecialSku: Boolean = false
     /** 1 when this pack is the first-purchase offer. */

@@ -18,7 +18,10 @@ class ProductWrapper : BaseBean() {
     var before_action: String? = null
     var scene: String? = null
     var current_rights: String? = null
-    var first_pay: Int? = null
+    /** True when this is the first-purchase offer. */
+    var first_pay: Boolean? = null
+    /** The product box category the custom-pay order names. */
+    var category: String? = null
     var last_pay_func: String? = null
     var is_show_gesture: Boolean? = null
     var custom_pay: Boolean? = null

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.recharge.ChatRecharge
 import app.ui.res.PayStrings
-import router.ARouterHelper
+import router.Router as ARouterHelper
 import app.analytics4.SensorsTracker
 import analytics.BaseEvent2
 import text.isNullLiteral
@@ -86,7 +86,7 @@ class BuyVipFragment : BaseFragment(true), PayUiView, BuyVipAdapter.VipItemListe
             binding?.root?.addView(it)
         }
 
-        ImageLoader.loadImageOptions(
+        ImageLoader.loadAvatar(
             binding?.avatarImage,
             UserManager.getInstance().getCurrentMember().avatar
         )
@@ -113,11 +113,11 @@ class BuyVipFragment : BaseFragment(true), PayUiView, BuyVipAdapter.VipItemListe
         rightDailyAdapter = context?.let { VipRightAdapter(it) }
         binding?.gridView?.adapter = rightDailyAdapter
         context?.let {
-            appTerms.add(UiKitHrefTextView.Href(it.getString(PayStrings.pay_terms_of_subscription), "${AppConfig.getInstance().getUrlConfig().getTermsUrl()}?lang=${
-                LanguageHelper.getLanguage()
+            appTerms.add(UiKitHrefTextView.Href(it.getString(PayStrings.pay_terms_of_subscription), "${AppConfig.getCurrentConfig().privacyConstant.serviceAgreement}?lang=${
+                LanguageHelper.appLanguage
             }"))
-            appTerms.add(UiKitHrefTextView.Href(it.getString(PayStrings.pay_privacy_policy), "${AppConfig.getInstance().getUrlConfig().getPrivacyUrl()}?lang=${
-                LanguageHelper.getLanguage()
+            appTerms.add(UiKitHrefTextView.Href(it.getString(PayStrings.pay_privacy_policy), "${AppConfig.getCurrentConfig().privacyConstant.privacyAgreement}?lang=${
+                LanguageHelper.appLanguage
             }"))
             // Both placeholders are passed as "{}" so setTemplate can fill them in order with the
             // hrefs. LinkedHashSet keeps insertion order, so the first is the subscription terms
@@ -132,7 +132,7 @@ class BuyVipFragment : BaseFragment(true), PayUiView, BuyVipAdapter.VipItemListe
                 // from here.
                 if (data?.showCustomPay() == true) {
                     //三方支付方式
-                    DefaultNavigator.showDialog(PayMethodDialog.newInstance(data, currentProduct?.id, getSkuName().value, "other", callback = { payFunc ->
+                    DefaultNavigator.showDialog(PayMethodDialog.newInstance(data, currentProduct?.id, getSkuName().value, "other", l = { payFunc ->
                         if (payFunc != null) {
                             topFloatView?.showPayPending()
                             if (payFunc.isGooglePlay()) {
@@ -163,7 +163,7 @@ class BuyVipFragment : BaseFragment(true), PayUiView, BuyVipAdapter.VipItemListe
             // The language parameter is appended again here to whatever link the clicked href
             // carries.
             ARouterHelper.navigate("/webview", "url" to "${it.link}?lang=${
-                LanguageHelper.getLanguage()
+                LanguageHelper.appLanguage
             }")
         }
 
@@ -221,10 +221,10 @@ class BuyVipFragment : BaseFragment(true), PayUiView, BuyVipAdapter.VipItemListe
             binding?.extraText?.visibility = View.GONE
         }
         if (currentProduct?.desc.isNullLiteral()) {
-            binding?.descText?.visibility = View.GONE
+            binding?.badgeText?.visibility = View.GONE
         } else {
-            binding?.descText?.visibility = View.VISIBLE
-            binding?.descText?.text = currentProduct?.desc.toString()
+            binding?.badgeText?.visibility = View.VISIBLE
+            binding?.badgeText?.text = currentProduct?.desc.toString()
         }
         // When there is no Google price, the button shows the server's currency_price instead.
         if (currentProduct?.googlePrice.isNullLiteral()) {
@@ -306,10 +306,10 @@ class BuyVipFragment : BaseFragment(true), PayUiView, BuyVipAdapter.VipItemListe
     }
 
 
-    fun refreshData() {
+    override fun refreshData() {
         // type 1 is passed as the presenter expects for this page. Results come back through
         // showProductList or showReload.
-        presenter.reportEvent(type = 1)
+        presenter.reportEvent(scene = 1)
     }
 
     @SuppressLint("NotifyDataSetChanged")

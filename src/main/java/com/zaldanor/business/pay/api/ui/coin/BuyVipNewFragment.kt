@@ -3,7 +3,7 @@ package com.zaldanor.business.pay.api.ui.coin
 import app.session2.UserManager
 import ui.adapter.FragmentListAdapter
 import app.analysis.BaseAnalysisSdk
-import analytics.AnalyticsEvent
+import analytics.BaseEvent2 as AnalyticsEvent
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -34,7 +34,7 @@ import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.coin.adapter.BuyVipBecomeAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import app.ui.binding.ListPagerBinding
-import date.convertEpochSeconds
+import app.permission.DateFormats
 import app.event.EventBusHelper
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
@@ -48,7 +48,7 @@ import app.payment.PayTracker
 import app.payment.SkuPage
 import app.analytics4.SensorsTracker
 
-class BuyVipNewFragment : BaseFragment(useBinding = true), PayUiView {
+class BuyVipNewFragment : BaseFragment(embedded = true), PayUiView {
     var binding: ListPagerBinding? = null
     var currentProduct: Product? = null
 
@@ -170,7 +170,7 @@ class BuyVipNewFragment : BaseFragment(useBinding = true), PayUiView {
                                 if (it.isGooglePlay()) currentProduct?.run { presenter.showProductDetail(this) }
                             }
                         },
-                        flags = 256
+                        containerId = 256
                     )
                     ChatRecharge.showFeedback()
                 } else currentProduct?.run { presenter.showProductDetail(this) }
@@ -215,7 +215,7 @@ class BuyVipNewFragment : BaseFragment(useBinding = true), PayUiView {
                 // When the preformatted expiry is a null literal, the raw vip_expire_at epoch
                 // seconds are formatted instead, with 0 used if that is also missing.
                 binding?.tipText?.text =
-                    AppContextHolder.getAppContext().getString(PayStrings.expireTimePrefix) + (if (vipInfo?.new_vip_expire_format.isNullLiteral()) (vipInfo?.vip_expire_at ?: 0L).convertEpochSeconds() else vipInfo?.new_vip_expire_format);
+                    AppContextHolder.getAppContext().getString(PayStrings.expireTimePrefix) + (if (vipInfo?.new_vip_expire_format.isNullLiteral()) DateFormats.formatEpochSeconds(vipInfo?.vip_expire_at ?: 0L) else vipInfo?.new_vip_expire_format);
                 binding?.tipText?.setTextColor(Color.parseColor("#908F8C"))
                 binding?.hintText?.visibility = View.GONE
                 scaleAnimation.cancel()
@@ -316,14 +316,14 @@ class BuyVipNewFragment : BaseFragment(useBinding = true), PayUiView {
     }
 
     /********************** 通用接口方法start **************************/
-    override val name: String
-        get() = "vip_club_page"
+    override fun getName(): String =
+        "vip_club_page"
 
-    override val cnTitle: String
-        get() = "会员俱乐部页"
+    override fun getCnTitle(): String =
+        "会员俱乐部页"
 
-    override val skuName: SkuPage
-        get() = SkuPage.SKU_VIP_CLUB_PAGE
+    override fun getSkuName(): SkuPage =
+        SkuPage.SKU_VIP_CLUB_PAGE
 
     override fun showReload() {
         MainThread.runOnMainThread {
@@ -348,8 +348,8 @@ class BuyVipNewFragment : BaseFragment(useBinding = true), PayUiView {
      * Reason 11 is passed to the presenter as given; the product list comes back later through
      * showProductList.
      */
-    fun refreshData() {
-        presenter.reportEvent(reason = 11)
+    override fun refreshData() {
+        presenter.reportEvent(scene = 11)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -81,7 +81,7 @@ class BuyVipPrivilegeFragment : BaseFragment(true) {
             binding?.title?.setBackgroundResource(DrawableIds.bg_privilege_title_type11)
             binding?.list?.setBackgroundResource(DrawableIds.bg_privilege_list_type11)
             vipPrivilegeAdapter = CoinItemAdapter(
-                context, 0, 11
+                requireContext(), 0, 11
             )
             binding?.list?.let { recyclerView ->
                 val manager = GridLayoutManager(context, 2)
@@ -91,7 +91,7 @@ class BuyVipPrivilegeFragment : BaseFragment(true) {
             binding?.title?.setBackgroundResource(DrawableIds.bg_privilege_title)
             binding?.list?.setBackgroundResource(DrawableIds.bg_privilege_list)
             vipPrivilegeAdapter = CoinItemAdapter(
-                context, 3, 12
+                requireContext(), 3, 12
             )
             binding?.list?.let { recyclerView ->
                 val manager = GridLayoutManager(context, 3)

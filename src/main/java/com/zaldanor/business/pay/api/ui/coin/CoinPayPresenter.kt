@@ -355,6 +355,9 @@ class CoinPayPresenter(private var view: PayUiView?, private var service: PayMan
         }
     }
 
+    /** The pages' name for starting the purchase of [product]. */
+    fun purchase(product: Product) = showProductDetail(product)
+
     override fun showProductDetail(product: Product) {
         selectedProduct = product
         val id: String = product.id ?: ""

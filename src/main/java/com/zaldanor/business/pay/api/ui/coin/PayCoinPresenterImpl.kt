@@ -14,8 +14,8 @@ import repository.BuyCoinRepository
 class PayCoinPresenterImpl(private var view: PayCoinView?, private val repository: BuyCoinRepository) : PayCoinPresenter {
 
     private val uiView = object : PayUiView {
-        override val activity: Activity? get() = (view as? Fragment)?.activity
-        override val skuName: SkuPage? get() = view?.getSkuName()
+        override fun getActivity(): Activity? = (view as? Fragment)?.activity
+        override fun getSkuName(): SkuPage = view?.getSkuName() ?: SkuPage.SKU_BUY_COINS_PAGE
         override fun showReload() { view?.showReload() }
         override fun showLoading(tips: String?) { view?.showLoading(tips) }
         override fun hideLoading() { view?.hideLoading() }

@@ -10,8 +10,13 @@ import com.zaldanor.business.pay.api.bean.ProductWrapper
  */
 interface PayUiView {
 
-    val activity: Activity?
-    val skuName: SkuPage?
+    // Functions, not properties: the fragments implementing this view answer with Fragment.getActivity().
+    fun getActivity(): Activity?
+    fun getSkuName(): SkuPage
+
+    fun refreshData() {
+
+    }
 
     // 刷新按钮
     fun showReload() {
@@ -27,7 +32,7 @@ interface PayUiView {
     }
 
     // 设置运营位
-    fun showBanner(data: OperationPositionBean) {
+    fun showBanner(data: OperationPositionBean?) {
 
     }
 
@@ -40,3 +45,7 @@ interface PayUiView {
 
     }
 }
+
+/** The property names the pay screens and the presenter read. */
+val PayUiView.activity: Activity? get() = getActivity()
+val PayUiView.skuName: SkuPage get() = getSkuName()

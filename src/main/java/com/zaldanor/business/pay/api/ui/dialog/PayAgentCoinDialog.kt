@@ -40,9 +40,9 @@ class PayAgentCoinDialog : BaseDialogFragment() {
                 onItemClick = {
                     DefaultNavigator.navigateUp()
                     EventTracker.trackAppClick(
-                        element_content = "chat",
-                        element_content_cn = "聊天",
-                        page_type = "diamond_sellers_list_pop"
+                        elementContent = "chat",
+                        elementContentCn = "聊天",
+                        commonPopupType = "diamond_sellers_list_pop"
                     )
                     Router.route("/msg/conversation_detail")
                         .withParam(
@@ -59,9 +59,9 @@ class PayAgentCoinDialog : BaseDialogFragment() {
         EventTracker.trackCommonPopupExpose("", "", "center", "diamond_sellers_list_pop")
         binding?.titleText?.setOnNoDoubleClick {
             EventTracker.trackAppClick(
-                element_content = "cancel",
-                element_content_cn = "取消",
-                page_type = "diamond_sellers_list_pop"
+                elementContent = "cancel",
+                elementContentCn = "取消",
+                commonPopupType = "diamond_sellers_list_pop"
             )
             DefaultNavigator.navigateUp()
         }

@@ -19,6 +19,7 @@ import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.coin.CoinPayPresenter
 import com.zaldanor.business.pay.api.ui.coin.PayContract
 import com.zaldanor.business.pay.api.ui.coin.PayUiView
+import com.zaldanor.business.pay.api.ui.coin.skuName
 import com.zaldanor.business.pay.api.ui.dialog.adapter.PayDoubleDiscountDialogAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import app.media2.FragmentBackHelper
@@ -43,8 +44,8 @@ class PayDoubleDiscountDialog : BaseDialogFragment(), PayUiView,
     private var binding: StateButtonBinding? = null
     private var adapter: PayDoubleDiscountDialogAdapter? = null
     private var mList: ArrayList<Product> = ArrayList()
-    override val skuName: SkuPage
-        get() = SkuPage.SKU_DOUBLE_DISCOUNT_POP
+    override fun getSkuName(): SkuPage =
+        SkuPage.SKU_DOUBLE_DISCOUNT_POP
 
     private var currentProduct: Product? = null
 
@@ -67,7 +68,7 @@ class PayDoubleDiscountDialog : BaseDialogFragment(), PayUiView,
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun billingSuccessEvent(event: EventBillingSuccess) {
         // Only non-Google billing success closes the dialog here.
-        if(!event.isGoogle()){
+        if(!event.isGoogle){
             closeDialog()
             PayTracker.trackCustomBillingSuccess("PayDoubleDiscountDialog", "")
         }
@@ -133,7 +134,7 @@ class PayDoubleDiscountDialog : BaseDialogFragment(), PayUiView,
             currentProduct  = mList[0]
 
         }
-        adapter?.setData(mList,products?.showCustomPay())
+        adapter?.update(mList,products?.showCustomPay())
         // The adapter refresh is posted to the main thread because the presenter may deliver
         // products from another thread.
         MainThread.runOnMainThread {
@@ -182,23 +183,23 @@ class PayDoubleDiscountDialog : BaseDialogFragment(), PayUiView,
                         if(data?.showCustomPay() == true){
                             DefaultNavigator.showDialog(
                                 PayMethodDialog.newInstance(
-                                    data = data,
+                                    product = data,
                                     productId = currentProduct?.id,
-                                    popType = skuName.value,
-                                    source = "other"
+                                    skuName = skuName.value,
+                                    pageName = "other"
                                 ){
                                     // A null selection from the method dialog starts the cashier
                                     // desk flow, unless a payment is already in progress.
                                     if(it == null) {
                                         if(!presenter.isPaying()) {
                                             presenter.setLoadingState(true)
-                                            presenter.showMessage(messageType = "cashier_desk")
+                                            presenter.showMessage(message = "cashier_desk")
                                         }
                                     } else if(it.isGooglePlay()){
                                         currentProduct?.let { it1 ->  presenter.showProductDetail(product = it1) }
                                     }
                                 },
-                                priority = 256
+                                containerId = 256
                             )
                             ChatRecharge.showFeedback()
                         } else {
@@ -247,7 +248,7 @@ class PayDoubleDiscountDialog : BaseDialogFragment(), PayUiView,
 
         // The payment popup message is shown on close only when no payment is running.
         if(!presenter.isPaying()){
-            presenter.showMessage(messageType = "payment_popup")
+            presenter.showMessage(message = "payment_popup")
         }
         // The presenter is released and the event bus subscription removed here, pairing with the
         // registration in onCreate.

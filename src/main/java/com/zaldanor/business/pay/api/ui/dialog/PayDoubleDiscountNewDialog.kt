@@ -33,6 +33,7 @@ import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.coin.CoinPayPresenter
 import com.zaldanor.business.pay.api.ui.coin.PayContract
 import com.zaldanor.business.pay.api.ui.coin.PayUiView
+import com.zaldanor.business.pay.api.ui.coin.skuName
 import com.zaldanor.business.pay.api.ui.dialog.adapter.PayDoubleDiscountDialogNewAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import eventbus.EventSubscribe
@@ -137,8 +138,8 @@ class PayDoubleDiscountNewDialog : BaseFullScreenDialogFragment(),
                                         }
                                     }
 
-                                }, flags = 256)
-                            ChatRecharge.instance.showFeedback()
+                                }, containerId = 256)
+                            ChatRecharge.showFeedback()
                         } else {
                             presenter.showProductDetail(product)
                         }
@@ -200,7 +201,7 @@ class PayDoubleDiscountNewDialog : BaseFullScreenDialogFragment(),
                 if (!it.isNullOrEmpty()) {
                     Router
                         .build("/pay/agent_coin")
-                        .append("agent_user_list", data?.coin_seller_list).navigate()
+                        .withParam("agent_user_list", data?.coin_seller_list).navigate()
                     return
                 }
             }
@@ -212,7 +213,7 @@ class PayDoubleDiscountNewDialog : BaseFullScreenDialogFragment(),
                 DefaultNavigator.showDialog(
                     PayRechargeRetainDialog.create(
                         action
-                    ) { closeDialog() }, flags = 256)
+                    ) { closeDialog() }, containerId = 256)
                 return
             }
         }
@@ -322,7 +323,7 @@ class PayDoubleDiscountNewDialog : BaseFullScreenDialogFragment(),
             mList[0].default = true
             currentProduct = mList[0]
         }
-        adapter?.setData(mList, wrapper?.showCustomPay())
+        adapter?.update(mList, wrapper?.showCustomPay())
         // Adapter refresh and price text run on the main thread because the presenter may deliver
         // products from another thread.
         runOnMainThread {
@@ -350,7 +351,7 @@ class PayDoubleDiscountNewDialog : BaseFullScreenDialogFragment(),
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun webViewCloseEvent(event: EventWebViewDialogClose) {
-        ChatRecharge.instance.hideFeedback()
+        ChatRecharge.hideFeedback()
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)

@@ -34,6 +34,7 @@ import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.coin.CoinPayPresenter
 import com.zaldanor.business.pay.api.ui.coin.PayContract
 import com.zaldanor.business.pay.api.ui.coin.PayUiView
+import com.zaldanor.business.pay.api.ui.coin.skuName
 import com.zaldanor.business.pay.api.ui.dialog.adapter.BaseBannerAdapter
 import com.zaldanor.business.pay.api.ui.dialog.adapter.PayVipDialogAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
@@ -141,7 +142,7 @@ class PayVipDialog : BaseFullScreenDialogFragment(), PayUiView, PayVipDialogAdap
                     "return",
                     "返回",
                     skuName.value,
-                    remark = ""
+                    specificCommodity = ""
                 )
             }
 
@@ -154,7 +155,7 @@ class PayVipDialog : BaseFullScreenDialogFragment(), PayUiView, PayVipDialogAdap
                         "buy_now",
                         "现在购买",
                         skuName.value,
-                        remark = product?.sku_count?.plus(product?.present_count ?: 0).toString()
+                        specificCommodity = product?.sku_count?.plus(product?.present_count ?: 0).toString()
                     )
                 }
             })
@@ -170,14 +171,14 @@ class PayVipDialog : BaseFullScreenDialogFragment(), PayUiView, PayVipDialogAdap
                 PayMethodDialog.newInstance(
                     data,
                     product?.id,
-                    sku = skuName.value,
-                    eventName = "other")
+                    skuName = skuName.value,
+                    pageName = "other")
                 { payFunc ->
                     if (payFunc == null) {
                         // A null payFunc means the custom cashier was closed without choosing a
                         // method; the message is sent only when no payment is running, so an
                         // active purchase is not interrupted.
-                        if (!presenter.isPaying) {
+                        if (!presenter.isPaying()) {
                             presenter.setLoadingState(true)
                             presenter.showMessage("cashier_desk")
                         }
@@ -185,12 +186,12 @@ class PayVipDialog : BaseFullScreenDialogFragment(), PayUiView, PayVipDialogAdap
                         topFloatView?.showPayPending()
                         // Only Google Play goes through the presenter's product detail flow; other
                         // methods are left to the custom pay dialog.
-                        if (payFunc.isGooglePlay) {
+                        if (payFunc.isGooglePlay()) {
                             product?.let { it1 -> presenter.showProductDetail(it1) }
                         }
                     }
                 }
-            DefaultNavigator.showDialog(customDialog, priority = 256)
+            DefaultNavigator.showDialog(customDialog, containerId = 256)
             ChatRecharge.showFeedback()
 
         } else {
@@ -209,7 +210,7 @@ class PayVipDialog : BaseFullScreenDialogFragment(), PayUiView, PayVipDialogAdap
         // 曝光
         PayTracker.trackCommonPopupExpose(
             "center",
-            skuName = "buy_vip_pop"
+            type = "buy_vip_pop"
         )
         binding?.banner?.start()
     }
@@ -224,7 +225,7 @@ class PayVipDialog : BaseFullScreenDialogFragment(), PayUiView, PayVipDialogAdap
         EventBusHelper.register(this)
         PayTracker.trackCommonPopupPop(
             "center",
-            skuName = "buy_vip_pop"
+            type = "buy_vip_pop"
         )
     }
 
@@ -237,7 +238,7 @@ class PayVipDialog : BaseFullScreenDialogFragment(), PayUiView, PayVipDialogAdap
         }
         // Sent only when no payment is in progress, so closing during a purchase does not report
         // the popup as abandoned.
-        if (!presenter.isPaying) {
+        if (!presenter.isPaying()) {
             presenter.showMessage("payment_popup")
         }
         presenter.release()
@@ -335,11 +336,11 @@ class PayVipDialog : BaseFullScreenDialogFragment(), PayUiView, PayVipDialogAdap
     }
 
     private fun showDescAndPrice() {
-        if (isNullLiteral(product?.getDesc())) {
+        if (isNullLiteral(product?.desc)) {
             binding?.stateLabel?.visibility = View.GONE
         } else {
             binding?.stateLabel?.visibility = View.VISIBLE
-            binding?.stateLabel?.text = product?.getDesc().toString()
+            binding?.stateLabel?.text = product?.desc.toString()
         }
         binding?.actionButton?.let { button ->
             val str = StringBuilder()
@@ -371,7 +372,7 @@ class PayVipDialog : BaseFullScreenDialogFragment(), PayUiView, PayVipDialogAdap
             "coins_sku",
             "金币sku项",
             skuName.value,
-            remark = p?.let { it.sku_count + it.present_count }.toString()
+            specificCommodity = p?.let { it.sku_count + it.present_count }.toString()
         )
     }
 

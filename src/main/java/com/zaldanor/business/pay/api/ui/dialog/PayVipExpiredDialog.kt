@@ -23,6 +23,8 @@ import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.coin.CoinPayPresenter
 import com.zaldanor.business.pay.api.ui.coin.PayContract
 import com.zaldanor.business.pay.api.ui.coin.PayUiView
+import com.zaldanor.business.pay.api.ui.coin.skuName
+import com.core.uikit.view.UiKitLoadingView
 import com.zaldanor.business.pay.api.ui.coin.adapter.CoinItemAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import app.media2.FragmentBackHelper
@@ -58,8 +60,8 @@ class PayVipExpiredDialog : BaseFullScreenDialogFragment(), PayUiView {
      * A sku type of 12 selects the SVIP page name; every other value, including null, selects the
      * VIP one.
      */
-    override val skuName: SkuPage
-        get() = if (skuType == 12) SkuPage.SKU_SVIP_PRIVILEGES_EXPIRED_POP else SkuPage.SKU_VIP_PRIVILEGES_EXPIRED_POP
+    override fun getSkuName(): SkuPage =
+        if (skuType == 12) SkuPage.SKU_SVIP_PRIVILEGES_EXPIRED_POP else SkuPage.SKU_VIP_PRIVILEGES_EXPIRED_POP
 
     /**
      * Pulses the content between 100% and 108% around its centre, 500 ms each way, until cancelled
@@ -155,7 +157,7 @@ class PayVipExpiredDialog : BaseFullScreenDialogFragment(), PayUiView {
                 topFloatView?.setPadding(0, ins.toWindowInsets()?.systemWindowInsetTop ?: 0, 0, 0)
                 return@setOnApplyWindowInsetsListener WindowInsetsCompat.CONSUMED
             }
-            binding?.root?.addView(this)
+            (binding?.root as? ViewGroup)?.addView(this)
         }
         binding?.let { viewBinding ->
             if (skuType == 12) {
@@ -163,13 +165,13 @@ class PayVipExpiredDialog : BaseFullScreenDialogFragment(), PayUiView {
                 // and a null wrapper or list leaves product null so the later text shows null
                 // values.
                 product = data?.svip_products?.get(0)
-                vipPrivilegeAdapter = CoinItemAdapter(context, 3, 12, true)
+                vipPrivilegeAdapter = CoinItemAdapter(requireContext(), 3, 12, true)
                 viewBinding.recyclerView.layoutManager = GridLayoutManager(context, 3)
                 viewBinding.titleText.text = AppContextHolder.getContext().getString(PayStrings.SVIP_TITLE)
                 viewBinding.countText.text = AppContextHolder.getContext().getString(PayStrings.SVIP_COUNT_FORMAT, product?.sku_count)
             } else {
                 product = data?.products?.get(0)
-                vipPrivilegeAdapter = CoinItemAdapter(context, 0, 11, true)
+                vipPrivilegeAdapter = CoinItemAdapter(requireContext(), 0, 11, true)
                 viewBinding.recyclerView.layoutManager = GridLayoutManager(context, 2)
                 viewBinding.titleText.text = AppContextHolder.getContext().getString(PayStrings.VIP_TITLE)
                 viewBinding.countText.text = AppContextHolder.getContext().getString(PayStrings.VIP_COUNT_FORMAT, product?.sku_count)
@@ -209,7 +211,7 @@ class PayVipExpiredDialog : BaseFullScreenDialogFragment(), PayUiView {
                                     }
                                 } else {
                                     topFloatView?.showPayPending()
-                                    if (func.isGooglePlay) product?.let { presenter.showProductDetail(it) }
+                                    if (func.isGooglePlay()) product?.let { presenter.showProductDetail(it) }
                                 }
                             }, containerId = 256
                         )
@@ -244,14 +246,14 @@ class PayVipExpiredDialog : BaseFullScreenDialogFragment(), PayUiView {
         // Loading blocks cancelling the dialog until hideLoading re-enables it; both hop to the
         // main thread because the presenter may call from elsewhere.
         MainThread.runOnMainThread {
-            binding?.loadingView?.show(message)
+            (binding?.loadingView as? UiKitLoadingView)?.show(message)
             setCancelable(false)
         }
     }
 
     override fun hideLoading() {
         MainThread.runOnMainThread {
-            binding?.loadingView?.hide()
+            (binding?.loadingView as? UiKitLoadingView)?.hide()
             setCancelable(true)
         }
     }

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.pay2.BillingPayService
-import bindings.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventWebViewDialogClose
 import com.core.common.event.home.EventClosePayDialog
@@ -24,6 +24,7 @@ import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.coin.CoinPayPresenter
 import com.zaldanor.business.pay.api.ui.coin.PayContract
 import com.zaldanor.business.pay.api.ui.coin.PayUiView
+import com.core.uikit.view.UiKitLoadingView
 import com.zaldanor.business.pay.api.ui.coin.adapter.CoinItemAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -90,7 +91,7 @@ class PayVipGuideDialog : BaseFullScreenDialogFragment(), PayUiView {
         data = arguments?.getSerializable(PARAMS_PRODUCT) as ProductWrapper?
         isSvipPop = arguments?.getBoolean(
             PARAMS_IS_SVIP,
-            UserManager.getInstance().self.isNewVip
+            UserManager.getInstance().self.isNewVip()
         ) ?: false
         PayTracker.trackCommonPopupPop("center", "buy_vip_pop")
     }
@@ -125,7 +126,7 @@ class PayVipGuideDialog : BaseFullScreenDialogFragment(), PayUiView {
                 // children.
                 WindowInsetsCompat.CONSUMED
             }
-            binding?.root?.addView(floatView)
+            (binding?.root as? ViewGroup)?.addView(floatView)
         }
         binding?.apply {
             if (isSvipPop) {
@@ -136,9 +137,9 @@ class PayVipGuideDialog : BaseFullScreenDialogFragment(), PayUiView {
                 nameText.text = AppContextHolder.getAppContext().getString(PayStrings.svipGuideTitle)
                 vipPrivilegeAdapter =
                     CoinItemAdapter(
-                        context,
-                        type = 3,
-                        tag = 12
+                        requireContext(),
+                        style = 3,
+                        skuType = 12
                     )
                 recyclerView.layoutManager = GridLayoutManager(context, 3)
                 countText.text = AppContextHolder.getAppContext().getString(PayStrings.svipCountFormat, product?.sku_count)
@@ -147,7 +148,7 @@ class PayVipGuideDialog : BaseFullScreenDialogFragment(), PayUiView {
                 closeImage.setImageResource(DrawableIds.vipGuideImage)
                 nameText.text = AppContextHolder.getAppContext().getString(PayStrings.vipGuideTitle)
                 vipPrivilegeAdapter = CoinItemAdapter(
-                    context, type = 0, 11
+                    requireContext(), style = 0, 11
                 )
                 recyclerView.layoutManager = GridLayoutManager(context, 2)
                 countText.text = AppContextHolder.getAppContext().getString(PayStrings.vipCountFormat, product?.sku_count)
@@ -210,7 +211,7 @@ class PayVipGuideDialog : BaseFullScreenDialogFragment(), PayUiView {
                                 }
                             }
                         }
-                        DefaultNavigator.showDialog(payDialog, priority = 256)
+                        DefaultNavigator.showDialog(payDialog, containerId = 256)
                         ChatRecharge.showFeedback()
                     } else {
                         product?.let { presenter.showProductDetail(it) }
@@ -269,7 +270,7 @@ class PayVipGuideDialog : BaseFullScreenDialogFragment(), PayUiView {
 
     override fun showLoading(msg: String?) {
         MainThread.runOnMainThread {
-            binding?.loadingView?.show(msg)
+            (binding?.loadingView as? UiKitLoadingView)?.show(msg)
             // The dialog cannot be cancelled while loading, so a pending payment is not abandoned
             // by back or outside touch.
             isCancelable = false
@@ -278,7 +279,7 @@ class PayVipGuideDialog : BaseFullScreenDialogFragment(), PayUiView {
 
     override fun hideLoading() {
         MainThread.runOnMainThread {
-            binding?.loadingView?.hide()
+            (binding?.loadingView as? UiKitLoadingView)?.hide()
             isCancelable = true
         }
     }

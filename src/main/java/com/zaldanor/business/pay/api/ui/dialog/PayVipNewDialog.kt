@@ -26,12 +26,13 @@ import com.core.uikit.containers.BaseFullScreenDialogFragment
 import com.core.uikit.view.UikitTopFloatView
 import com.zaldanor.business.pay.api.bean.Product
 import com.zaldanor.business.pay.api.bean.ProductWrapper
-import com.zaldanor.business.pay.api.ui.coin.BuyVipDialogPrivilegeFragment
+import com.zaldanor.business.pay.api.ui.coin.BuyVipPrivilegeFragment as BuyVipDialogPrivilegeFragment
 import com.zaldanor.business.pay.api.ui.coin.CoinPayPresenter
-import com.zaldanor.business.pay.api.ui.coin.PayPresenter
+import com.zaldanor.business.pay.api.ui.coin.PayContract as PayPresenter
 import com.zaldanor.business.pay.api.ui.coin.PayUiView
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
-import dialogqueue.DialogManager
+import navigation2.DefaultNavigator as DialogManager
+import com.core.uikit.view.UiKitLoadingView
 import app.event.EventBusHelper
 import app.media2.FragmentBackHelper
 import org.greenrobot.eventbus.ThreadMode
@@ -90,7 +91,7 @@ class PayVipNewDialog : BaseFullScreenDialogFragment(), PayUiView {
                 topFloatView?.setPadding(0, insets.toWindowInsets()?.systemWindowInsetTop ?: 0, 0, 0)
                 WindowInsetsCompat.CONSUMED
             }
-            binding?.root?.addView(topFloatView)
+            (binding?.root as? ViewGroup)?.addView(topFloatView)
         }
 
         binding?.infoLayout?.setOnClickListener {
@@ -137,15 +138,15 @@ class PayVipNewDialog : BaseFullScreenDialogFragment(), PayUiView {
                             } else {
                                 topFloatView?.showPayPending()
                                 if (payFunc.isGooglePlay()) {
-                                    product?.let { presenter.checkProductDetail(it) }
+                                    product?.let { presenter.showProductDetail(it) }
                                 }
                             }
                         },
-                        priority = 256
+                        containerId = 256
                     )
                     ChatRecharge.showFeedback()
                 } else {
-                    product?.let { presenter.checkProductDetail(it) }
+                    product?.let { presenter.showProductDetail(it) }
                 }
                 // Page 0 is the svip page, so the event name follows the page currently shown.
                 val isSVip = binding?.viewPager?.currentItem == 0
@@ -228,7 +229,7 @@ class PayVipNewDialog : BaseFullScreenDialogFragment(), PayUiView {
         mTabFragments.put(0, BuyVipDialogPrivilegeFragment.newInstance(data?.svip_products?.get(0)))
         mTabFragments.put(1, BuyVipDialogPrivilegeFragment.newInstance(data?.products?.get(0)))
         mViewPageAdapter = FragmentListAdapter(childFragmentManager, mTabFragments)
-        binding?.viewPager?.let { viewPager ->
+        (binding?.viewPager as View? as? ViewPager)?.let { viewPager ->
             viewPager.adapter = mViewPageAdapter
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -252,7 +253,7 @@ class PayVipNewDialog : BaseFullScreenDialogFragment(), PayUiView {
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun billingSuccessEvent(event: EventBillingSuccess) {
         // Only non-Google billing closes the dialog here.
-        if (!event.isGoogle()) {
+        if (!event.isGoogle) {
             closeDialog()
             PayTracker.trackCustomBillingSuccess("PayVipNewDialog", "")
         }
@@ -276,7 +277,7 @@ class PayVipNewDialog : BaseFullScreenDialogFragment(), PayUiView {
 
     override fun hideLoading() {
         MainThread.runOnMainThread {
-            binding?.loadingView?.hide()
+            (binding?.loadingView as? UiKitLoadingView)?.hide()
             // Loading blocks back-dismissal while shown; cancelation is restored when it hides.
             isCancelable = true
         }
@@ -354,7 +355,7 @@ class PayVipNewDialog : BaseFullScreenDialogFragment(), PayUiView {
 
     override fun showLoading(message: String?) {
         MainThread.runOnMainThread {
-            binding?.loadingView?.show(message)
+            (binding?.loadingView as? UiKitLoadingView)?.show(message)
             isCancelable = false
         }
     }

@@ -308,7 +308,7 @@ class PayMethodDialog : BaseBottomDialogFragment(), PayMethodAdapter.PayFuncSele
         // the whole list.
         mMethodList?.forEach { payFunc ->
             val payFunction = payFunc.pay_func
-            payFunc.setDefault(payFunction == currentPayFunc?.pay_func)
+            payFunc.default = payFunction == currentPayFunc?.pay_func
         }
         methodAdapter?.notifyDataSetChanged()
     }

@@ -21,7 +21,7 @@ import text.isNullLiteral
 class PayVipDialogAdapter(private val mContext: Context, private var listener: OnItemSelectedListener?) :
     RecyclerView.Adapter<PayVipDialogAdapter.PayVipViewHolder>() {
     private var binding: MarqueeInfoBinding? = null
-    private var products: ArrayList<Product?>? = null
+    private var products: List<Product?>? = null
     private var useGooglePrice :Boolean? = null
 
     interface OnItemSelectedListener {
@@ -92,7 +92,7 @@ class PayVipDialogAdapter(private val mContext: Context, private var listener: O
     /**
      * Does not notify the adapter; callers must trigger a refresh after setting new data.
      */
-    fun setData(products: ArrayList<Product?>?, useGooglePrice: Boolean?) {
+    fun setData(products: List<Product?>?, useGooglePrice: Boolean?) {
         this.products = products
         this.useGooglePrice = useGooglePrice
     }

@@ -1,0 +1,12 @@
+package sensor
+
+import analytics.BaseEvent2
+import app.analysis.BaseAnalysisSdk
+import app.analytics4.SensorsTracker
+
+/** Sends one event to the Sensors tracker. */
+object SensorService {
+    fun track(event: BaseEvent2) {
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+    }
+}

@@ -1,0 +1,68 @@
+package com.member.ui.normaluser
+
+import android.app.Application
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.navigation.FragmentNavigator
+import com.ixlazo.R
+import navigation2.DefaultNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import router.Router
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+
+/**
+ * The backpack (BackPackNewFragment, opened by route /member/backpack_new as the mine tab's backpack item does):
+ * its avatar-frame page lists the props the backend keeps for the signed-in member.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
+class BackpackTest {
+
+    @Before
+    fun setUp() = BackendStandIn.start()
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun backpackListsTheMembersProps() {
+        BackendStandIn.signIn("bag-device")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
+        Router.init(activity)
+
+        Router.navigate("/member/backpack_new")
+        idleUntil { activity.supportFragmentManager.findFragmentById(container.id) is BackPackNewFragment }
+        // the avatar-frame tab (the first tab, free cards, is empty for a new member)
+        activity.findViewById<ViewPager>(R.id.liveRoomPager)!!.currentItem = 1
+        fun list() = activity.supportFragmentManager.all().filterIsInstance<PropsNewFragment>()
+            .firstOrNull { it.arguments?.getInt("backpack_type") == 1 && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        val rows = list()!!
+        assertEquals(1, rows.adapter!!.itemCount)
+        val holder = rows.adapter!!.createViewHolder(rows, rows.adapter!!.getItemViewType(0))
+        @Suppress("UNCHECKED_CAST")
+        (rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
+        assertEquals("Basic avatar frame", holder.itemView.findViewById<TextView>(R.id.countText)!!.text.toString())
+    }
+}

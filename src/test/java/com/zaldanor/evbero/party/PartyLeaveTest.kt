@@ -1,0 +1,93 @@
+package com.zaldanor.evbero.party
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.DialogFragment
+import com.core.navigation.container.NavHostActivity
+import com.ixlazo.R
+import com.zaldanor.evbero.data.bean.NorviTraRoomBean
+import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
+import evbero.EvbeRoRepository
+import navigation2.DefaultNavigator
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import router.Router
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+
+/**
+ * Leaving a party room from its screen: /evbeRo/live opens the room (NorviTraFragment) and the member is counted
+ * in it; the exit button, once confirmed, posts the leave to the backend and closes the room screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
+class PartyLeaveTest {
+
+    class Host : NavHostActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = CONTAINER })
+            setNavRoot(CONTAINER)
+            DefaultNavigator.setNavigator(navigator)
+        }
+    }
+
+    @Before
+    fun setUp() = BackendStandIn.start()
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun audience(roomId: Int?, liveId: Int?): List<String> {
+        var bean: NorviTraRoomBean? = null
+        var answered = false
+        EvbeRoRepository.getRoomInfo(roomId, liveId) { _, b -> bean = b; answered = true }
+        idleUntil { answered }
+        return bean?.live_room?.audience_list.orEmpty().mapNotNull { it.id }
+    }
+
+    @Test
+    fun leavingTheRoomScreenTakesTheMemberOutAndClosesIt() {
+        BackendStandIn.signIn("room-owner")
+        var room: NorviTraRoomBean? = null
+        EvbeRoRepository.openRoom(OpenRoomRequest(1, "Leave test", "hi")) { _, bean, _ -> room = bean }
+        idleUntil { room != null }
+        val info = room?.live_room!!
+
+        val guest = BackendStandIn.signIn("room-guest")
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        Router.init(host)
+        Router.navigate("/evbeRo/live", "live_id" to info.live_id, "room_id" to info.room_id, "room_mode" to 1,
+            "source" to 1, "page" to "party_list")
+        idleUntil { host.supportFragmentManager.fragments.any { it is NorviTraFragment && it.isResumed } }
+        val page = host.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().single()
+        idleUntil { audience(info.room_id, info.live_id).contains(guest) }
+        assertTrue(audience(info.room_id, info.live_id).contains(guest))
+
+        page.requireView().findViewById<View>(R.id.exitButton)!!.performClick()
+        idleUntil { host.supportFragmentManager.fragments.any { it is DialogFragment } }
+        val confirm = host.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertNotNull(confirm)
+        confirm.requireView().findViewById<View>(R.id.tvPositive)!!.performClick()
+
+        idleUntil { !audience(info.room_id, info.live_id).contains(guest) }
+        assertFalse(audience(info.room_id, info.live_id).contains(guest))
+        idleUntil { host.supportFragmentManager.fragments.none { it is NorviTraFragment } }
+        assertTrue(host.supportFragmentManager.fragments.none { it is NorviTraFragment })
+    }
+
+    companion object {
+        const val CONTAINER = 0x7f0a7779
+    }
+}

@@ -1,0 +1,92 @@
+package start
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.room.MultiInstanceInvalidationService
+import app.session2.UserManager
+import com.core.uikit.navigationbar.UiKitBottomNavigationBar
+import com.ixlazo.R
+import com.quabevex.conversation.TabFriendsUI
+import com.quararo.login.api.guide.LoginGuideFragment
+import com.zaldanor.MainActivity
+import com.zaldanor.home.MainFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+
+/**
+ * The start against the backend stand-in (App from the manifest, MainActivity): a signed-in user gets the home screen
+ * (MainFragment with its bottom bar of tabs), not the login guide; a tap on a tab of the bar shows that tab's screen; a
+ * logged-out user's guest login on the guide opens the home screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Before
+    fun setUp() {
+        // Room's invalidation service (the APM database asks for it) has no binder under Robolectric unless given one.
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+        } catch (e: NullPointerException) {
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val invalidation = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MultiInstanceInvalidationService::class.java), invalidation.onBind(Intent(app, MultiInstanceInvalidationService::class.java)))
+        BackendStandIn.start()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun signedInStartShowsTheHomeScreen() {
+        BackendStandIn.signIn("start-signed-in")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible } }
+        val home = activity.supportFragmentManager.all().first { it is MainFragment && it.isVisible }
+        assertNotNull(home.requireView().findViewById<View>(R.id.bottom_navigation_bar))
+        assertFalse(activity.supportFragmentManager.all().any { it is LoginGuideFragment })
+    }
+
+    @Test
+    fun tappingAHomeTabShowsItsScreen() {
+        BackendStandIn.signIn("start-tabs")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible } }
+        val bar = activity.findViewById<UiKitBottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        bar.getTabAt(3)!!.performClick()
+        idleUntil { activity.supportFragmentManager.all().any { it is TabFriendsUI && it.isVisible } }
+        assertEquals(3, bar.getCurrentPosition())
+        assertTrue(activity.supportFragmentManager.all().any { it is TabFriendsUI && it.isVisible })
+    }
+
+    @Test
+    fun guestLoginOnTheGuideOpensTheHomeScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.all().any { it is LoginGuideFragment && it.isVisible } }
+        val guide = activity.supportFragmentManager.all().first { it is LoginGuideFragment && it.isVisible }
+        // The guide's third row is the guest login: the stand-in signs the device up and the app opens home.
+        guide.requireView().findViewById<View>(R.id.thirdItemLayout)!!.performClick()
+        idleUntil { activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible } }
+        assertTrue(activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible })
+        assertTrue(UserManager.isLogin())
+    }
+}
