@@ -1,0 +1,109 @@
+package com.quabevex.conversation
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.MsgModule
+import app.im.handler.ContentEncryptor
+import app.im.handler.ConversationSubscriber
+import app.session2.UserManager
+import com.garsavo.database.AppDatabase
+import navigation2.DefaultNavigator
+import app.navigation.FragmentNavigator
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import router.Router
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Executors
+
+/**
+ * The chat screen (ConversationFragment, opened by its route /msg/conversation_detail): a text typed into
+ * the input bar and sent is stored on the device, shows in the chat, and reaches the other member on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until com.zaldanor.app.App is in the build
+class ChatScreenTest {
+
+    @Before
+    fun setUp() = BackendStandIn.start()
+
+    @After
+    fun tearDown() {
+        ConversationSubscriber.stop()
+        AppDatabase.resetInstance()
+        BackendStandIn.stop()
+    }
+
+    /** The other member's phone reads its messages of the conversation (plain HTTP). */
+    private fun messagesOf(conversationId: String, token: String): List<JSONObject> {
+        val c = URL(BackendStandIn.base + "msg/v1/chat/msg?conversation_id=$conversationId").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", token)
+        val list = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getJSONArray("list")
+        return (0 until list.length()).map { list.getJSONObject(it) }
+    }
+
+    @Test
+    fun sendingATextStoresItAndPostsItToTheServer() {
+        val ann = BackendStandIn.device("ann-device")
+        val bob = BackendStandIn.signIn("bob-device")
+        // the member as the app keeps it after signing in: an ordinary user (role 0)
+        UserManager.saveMember(UserManager.getCurrentMember().apply { id = bob; role = 0 })
+        // ann wrote first, so the conversation exists
+        val first = BackendStandIn.post("msg/v1/send_msg", "target_id=$bob&content=hi+bob", ann.getString("token"))
+        val conversationId = first.getJSONObject("data").getString("conversation_id")
+        // what the app starts for a signed-in member (MsgModule.init at login): the message store and its scope
+        MsgModule.instance.syncMessage()
+        // the store outlives a test in this JVM: drop what an earlier test kept under the same conversation id
+        Executors.newSingleThreadExecutor().submit {
+            val db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+            db.conversationDao().deleteByConversationId(conversationId)
+            db.msgDao().deleteByConversationId(conversationId)
+        }.get()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
+        Router.init(activity)
+        Router.build("/msg/conversation_detail").withString("conversation_id", conversationId).navigate()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.executePendingTransactions()
+        val chat = activity.supportFragmentManager.findFragmentById(container.id) as ConversationFragment
+        idleUntil { chat.conversation != null }
+        assertEquals(ann.getJSONObject("member").getString("id"), chat.conversation?.target_uid)
+
+        val binding = chat.binding!!
+        binding.etInput.setText("hello ann")
+        binding.btnSend.performClick()
+        val rows = binding.rvMessages.adapter!!
+        idleUntil { rows.itemCount > 0 && binding.etInput.text.isNullOrEmpty() }
+        // the sent text shows as the member's own row
+        assertEquals(1, rows.itemCount)
+        assertEquals(6, rows.getItemViewType(0))
+
+        // ann has it on the server, from bob, as the app encrypted it
+        val sent = messagesOf(conversationId, ann.getString("token")).last()
+        assertEquals(bob, sent.getString("send_uid"))
+        assertEquals("hello ann", ContentEncryptor.decryptContent(JSONObject(sent.getString("content")).getString("content")))
+        // and it is stored on bob's device
+        val stored = Executors.newSingleThreadExecutor().submit<List<String?>> {
+            AppDatabase.getInstance(activity).msgDao().getMsgsByConversationId(conversationId).map { it.msg_id }
+        }.get()
+        assertTrue(stored.toString(), sent.getString("msg_id") in stored)
+    }
+}
