@@ -65,6 +65,21 @@ def google_auth(ctx):
     S.google_ids[gid] = m["id"]
     return login_bean(m, True, "google")
 
+@route("POST", "/auth/v1/register", auth=False)
+def register(ctx):
+    """The register wizard's answers for an account a login made: nickname, sex (0 male, 1 female), birthday yyyyMMdd."""
+    m = S.members.get(ctx.get("auth_id"))
+    if m is None:
+        raise ApiError(10001, "unknown auth_id")
+    b = str(ctx.get("birthday", default="") or "")
+    if len(b) == 8:
+        m["birthday"] = "%s-%s-%s" % (b[:4], b[4:6], b[6:])
+        m["age"] = int(today()[:4]) - int(b[:4])
+    m["nickname"] = ctx.get("nickname") or m["nickname"]
+    m["sex"] = as_int(ctx.get("sex"), m["sex"])
+    m["visitor_account"] = False
+    return login_bean(m, False, "register")
+
 @route("PUT", "/auth/v1/send_captcha", auth=False)
 def send_captcha(ctx):
     phone = ctx.get("phone")

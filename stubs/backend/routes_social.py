@@ -1,6 +1,8 @@
 # Stand-in for the app's own backend server: moments, chat messages, call records, gifts and coins, pay config and orders.
+import hashlib
 import json
 import random
+import subprocess
 import time
 
 import im_server
@@ -269,6 +271,17 @@ def chat_msgs(ctx):
                    if m["seq_id"] > since), key=lambda m: m["seq_id"])
     return {"is_over": len(msgs) <= size, "list": [msg_view(m, me) for m in msgs[:size]]}
 
+def member_clear(text):
+    """A text the app sent AES-encrypted with its member key (app.util.AESUtil, ContentEncryptor.encryptContent) in clear;
+    a text that isn't such a cipher comes back as it is."""
+    key, iv = (hashlib.sha256(s).digest()[:16].hex() for s in (b"key:member", b"iv:member"))
+    try:
+        out = subprocess.run(["openssl", "enc", "-d", "-aes-128-cbc", "-a", "-A", "-K", key, "-iv", iv],
+                             input=text.encode(), capture_output=True, timeout=5)
+        return out.stdout.decode() if out.returncode == 0 else text
+    except (OSError, UnicodeDecodeError, subprocess.SubprocessError):
+        return text
+
 @route("POST", "/msg/v1/send_msg")
 def send_msg(ctx):
     to = S.member(ctx.get("target_id"))
@@ -280,6 +293,8 @@ def send_msg(ctx):
         content = ctx.get("meta[content]", "content")
         if not content:
             raise ApiError(10001, "content is required")
+        # the app sends a text encrypted; the server keeps and hands on the text itself
+        content = content if content.startswith("{") else member_clear(content)
     m = post_msg(ctx.me["id"], to["id"], sub, content)
     return msg_view(m, ctx.me)
 

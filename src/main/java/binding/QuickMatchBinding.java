@@ -27,7 +27,7 @@ public class QuickMatchBinding extends ViewDataBinding {
 
     public final android.widget.TextView btnSkip;
     public final android.widget.TextView btnMatch;
-    public final android.view.View videoAvatar;
+    public final com.core.uikit.effect.mp4.TransparentVideoView videoAvatar;
     public final android.widget.TextView tvMatchNum;
 
     public QuickMatchBinding(DataBindingComponent bindingComponent, View root) {
@@ -38,7 +38,7 @@ public class QuickMatchBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.btnSkip = (android.widget.TextView) bindings[1];
         this.btnMatch = (android.widget.TextView) bindings[2];
-        this.videoAvatar = (android.view.View) bindings[3];
+        this.videoAvatar = (com.core.uikit.effect.mp4.TransparentVideoView) bindings[3];
         this.tvMatchNum = (android.widget.TextView) bindings[4];
         setRootTag(root);
     }

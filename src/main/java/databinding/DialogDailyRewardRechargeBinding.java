@@ -29,6 +29,10 @@ public class DialogDailyRewardRechargeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.clBottom, 8);
         sViewsWithIds.put(R.id.tvGood, 9);
         sViewsWithIds.put(R.id.ivBack, 10);
+        sViewsWithIds.put(R.id.iv, 11);
+        sViewsWithIds.put(R.id.layoutContent, 12);
+        sViewsWithIds.put(R.id.parent, 13);
+        sViewsWithIds.put(R.id.stupToLive, 14);
     }
 
     public final android.view.View loading;
@@ -41,9 +45,13 @@ public class DialogDailyRewardRechargeBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout clBottom;
     public final android.widget.TextView tvGood;
     public final android.widget.ImageView ivBack;
+    public final android.widget.ImageView iv;
+    public final android.view.View layoutContent;
+    public final android.view.View parent;
+    public final com.core.uikit.view.UiKitSVGAImageView stupToLive;
 
     public DialogDailyRewardRechargeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     private DialogDailyRewardRechargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,6 +66,10 @@ public class DialogDailyRewardRechargeBinding extends ViewDataBinding {
         this.clBottom = (androidx.constraintlayout.widget.ConstraintLayout) bindings[8];
         this.tvGood = (android.widget.TextView) bindings[9];
         this.ivBack = (android.widget.ImageView) bindings[10];
+        this.iv = (android.widget.ImageView) bindings[11];
+        this.layoutContent = (android.view.View) bindings[12];
+        this.parent = (android.view.View) bindings[13];
+        this.stupToLive = (com.core.uikit.view.UiKitSVGAImageView) bindings[14];
         setRootTag(root);
     }
 

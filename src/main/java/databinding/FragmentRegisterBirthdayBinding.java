@@ -35,8 +35,8 @@ public class FragmentRegisterBirthdayBinding extends ViewDataBinding {
     public final android.view.View backButton;
     public final android.view.View birthdayLayout;
     public final android.widget.TextView birthdayText;
-    public final android.view.View errorText;
-    public final android.view.View loadingView;
+    public final android.widget.TextView errorText;
+    public final com.core.uikit.view.UiKitLoadingView loadingView;
 
     public FragmentRegisterBirthdayBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
@@ -50,8 +50,8 @@ public class FragmentRegisterBirthdayBinding extends ViewDataBinding {
         this.backButton = (android.view.View) bindings[4];
         this.birthdayLayout = (android.view.View) bindings[5];
         this.birthdayText = (android.widget.TextView) bindings[6];
-        this.errorText = (android.view.View) bindings[7];
-        this.loadingView = (android.view.View) bindings[8];
+        this.errorText = (android.widget.TextView) bindings[7];
+        this.loadingView = (com.core.uikit.view.UiKitLoadingView) bindings[8];
         setRootTag(root);
     }
 

@@ -20,17 +20,29 @@ public class FragmentRegisterNicknameBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds.put(R.id.nicknameEdit, 1);
+        sViewsWithIds.put(R.id.backButton, 2);
+        sViewsWithIds.put(R.id.nextButton, 3);
+        sViewsWithIds.put(R.id.errorText, 4);
+        sViewsWithIds.put(R.id.nicknameLine, 5);
     }
 
-    public final android.view.View nicknameEdit;
+    public final android.widget.EditText nicknameEdit;
+    public final android.view.View backButton;
+    public final android.view.View nextButton;
+    public final android.widget.TextView errorText;
+    public final android.view.View nicknameLine;
 
     public FragmentRegisterNicknameBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private FragmentRegisterNicknameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.nicknameEdit = (android.view.View) bindings[1];
+        this.nicknameEdit = (android.widget.EditText) bindings[1];
+        this.backButton = (android.view.View) bindings[2];
+        this.nextButton = (android.view.View) bindings[3];
+        this.errorText = (android.widget.TextView) bindings[4];
+        this.nicknameLine = (android.view.View) bindings[5];
         setRootTag(root);
     }
 

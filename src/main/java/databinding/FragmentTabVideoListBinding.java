@@ -26,8 +26,8 @@ public class FragmentTabVideoListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.actionImage, 5);
     }
 
-    public final android.view.View stateContainer;
-    public final android.widget.FrameLayout refreshLayout;
+    public final com.core.uikit.view.statepage.MultiStateContainer stateContainer;
+    public final com.core.uikit.view.UiKitRefreshLayout refreshLayout;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.view.View loadingView;
     public final android.view.View actionImage;
@@ -38,8 +38,8 @@ public class FragmentTabVideoListBinding extends ViewDataBinding {
 
     private FragmentTabVideoListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.stateContainer = (android.view.View) bindings[1];
-        this.refreshLayout = (android.widget.FrameLayout) bindings[2];
+        this.stateContainer = (com.core.uikit.view.statepage.MultiStateContainer) bindings[1];
+        this.refreshLayout = (com.core.uikit.view.UiKitRefreshLayout) bindings[2];
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[3];
         this.loadingView = (android.view.View) bindings[4];
         this.actionImage = (android.view.View) bindings[5];

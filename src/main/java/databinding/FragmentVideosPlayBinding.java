@@ -28,7 +28,7 @@ public class FragmentVideosPlayBinding extends ViewDataBinding {
     }
 
     public final android.widget.TextView tvRequest;
-    public final android.view.View videoView;
+    public final com.member.common.view.EmptyControlVideoView videoView;
     public final android.widget.TextView btnClose;
     public final androidx.recyclerview.widget.RecyclerView rvChat;
     public final android.widget.TextView btnSend;
@@ -41,7 +41,7 @@ public class FragmentVideosPlayBinding extends ViewDataBinding {
     private FragmentVideosPlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.tvRequest = (android.widget.TextView) bindings[1];
-        this.videoView = (android.view.View) bindings[2];
+        this.videoView = (com.member.common.view.EmptyControlVideoView) bindings[2];
         this.btnClose = (android.widget.TextView) bindings[3];
         this.rvChat = (androidx.recyclerview.widget.RecyclerView) bindings[4];
         this.btnSend = (android.widget.TextView) bindings[5];

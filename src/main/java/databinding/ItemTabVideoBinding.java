@@ -25,7 +25,7 @@ public class ItemTabVideoBinding extends ViewDataBinding {
     }
 
     public final android.widget.ImageView ivBackground;
-    public final android.view.View svgaEffect;
+    public final com.core.uikit.view.UiKitSVGAImageView svgaEffect;
     public final android.widget.TextView tvNickname;
 
     public ItemTabVideoBinding(DataBindingComponent bindingComponent, View root) {
@@ -35,7 +35,7 @@ public class ItemTabVideoBinding extends ViewDataBinding {
     private ItemTabVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.ivBackground = (android.widget.ImageView) bindings[1];
-        this.svgaEffect = (android.view.View) bindings[2];
+        this.svgaEffect = (com.core.uikit.view.UiKitSVGAImageView) bindings[2];
         this.tvNickname = (android.widget.TextView) bindings[3];
         setRootTag(root);
     }

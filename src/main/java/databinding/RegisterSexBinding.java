@@ -22,21 +22,36 @@ public class RegisterSexBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.submitButton, 1);
         sViewsWithIds.put(R.id.errorText, 2);
         sViewsWithIds.put(R.id.loadingView, 3);
+        sViewsWithIds.put(R.id.backButton, 4);
+        sViewsWithIds.put(R.id.maleButton, 5);
+        sViewsWithIds.put(R.id.maleIcon, 6);
+        sViewsWithIds.put(R.id.femaleButton, 7);
+        sViewsWithIds.put(R.id.femaleIcon, 8);
     }
 
     public final android.view.View submitButton;
-    public final android.view.View errorText;
-    public final android.view.View loadingView;
+    public final android.widget.TextView errorText;
+    public final com.core.uikit.view.UiKitLoadingView loadingView;
+    public final android.view.View backButton;
+    public final com.core.uikit.view.stateview.StateLinearLayout maleButton;
+    public final android.widget.ImageView maleIcon;
+    public final com.core.uikit.view.stateview.StateLinearLayout femaleButton;
+    public final android.widget.ImageView femaleIcon;
 
     public RegisterSexBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private RegisterSexBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.submitButton = (android.view.View) bindings[1];
-        this.errorText = (android.view.View) bindings[2];
-        this.loadingView = (android.view.View) bindings[3];
+        this.errorText = (android.widget.TextView) bindings[2];
+        this.loadingView = (com.core.uikit.view.UiKitLoadingView) bindings[3];
+        this.backButton = (android.view.View) bindings[4];
+        this.maleButton = (com.core.uikit.view.stateview.StateLinearLayout) bindings[5];
+        this.maleIcon = (android.widget.ImageView) bindings[6];
+        this.femaleButton = (com.core.uikit.view.stateview.StateLinearLayout) bindings[7];
+        this.femaleIcon = (android.widget.ImageView) bindings[8];
         setRootTag(root);
     }
 

@@ -25,7 +25,7 @@ public class RewardDialogBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.confirmButton, 4);
     }
 
-    public final android.view.View svgaBox;
+    public final com.core.uikit.view.UiKitSVGAImageView svgaBox;
     public final android.widget.TextView bonusText;
     public final android.widget.TextView bonusExtraText;
     public final android.view.View confirmButton;
@@ -36,7 +36,7 @@ public class RewardDialogBinding extends ViewDataBinding {
 
     private RewardDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.svgaBox = (android.view.View) bindings[1];
+        this.svgaBox = (com.core.uikit.view.UiKitSVGAImageView) bindings[1];
         this.bonusText = (android.widget.TextView) bindings[2];
         this.bonusExtraText = (android.widget.TextView) bindings[3];
         this.confirmButton = (android.view.View) bindings[4];

@@ -3,7 +3,7 @@ package pay2
 import android.app.Activity
 import app.pay.BillingManager
 import billing2.BillingChannel
-import channel.Dialogs
+import billing2.Dialogs
 import com.core.common.event.home.EventClosePendingDialog
 import com.core.common.event.home.EventPayRetryTimer
 import com.core.pay.billing.bean.BillingProduct
@@ -17,7 +17,7 @@ import pay.PayModule as PayManager
 import app.payment.PayTracker
 import app.payment.SkuPage
 import app.pay2.BillingPayService
-import sku.ProductService
+import app.pay2.PayManager as ProductService
 
 class BillingPayController(private val activity: Activity) {
 
@@ -82,7 +82,7 @@ class BillingPayController(private val activity: Activity) {
     fun startBilling(from: String, reBill: Boolean = false, callback: ((needReload: Boolean, purchase: LocalPurchase?) -> Unit)? = null) {
         // Each call replaces the previous client without destroying it; startBilling is expected
         // once per controller.
-        billingSdk = Dialogs.getProvider().getPayService(activity, BillingChannel.GOOGLEBILLING.key) as BillingManager
+        billingSdk = Dialogs.getSdk().getPayService(activity, BillingChannel.GOOGLEBILLING.key) as BillingManager
         billingSdk?.setListener(PayListener(reBill, this, from,callback))
         billingSdk?.init()
     }
@@ -120,7 +120,7 @@ class BillingPayController(private val activity: Activity) {
 
         }
 
-        override fun onPayRetryEnd(needReload: Boolean, purchase: LocalPurchase?) {
+        override fun payRetryEnd(needReload: Boolean, purchase: LocalPurchase?) {
             // The client is destroyed before the caller learns the result, so the callback must
             // not reuse billingSdk.
             controller.billingSdk?.destroy()
@@ -135,11 +135,11 @@ class BillingPayController(private val activity: Activity) {
         ) {
             PayManager.getFeatureLogger().d(TAG, "upPayResult")
             PayTracker.sendPayOrderInfo(
-                purchaseState = purchaseState.toString(),
-                out_trade_no = data.out_trade_no,
-                orderId = purchase?.orderId,
-                purchaseSource = purchaseSource?.toString(),
-                order_from = SkuPage.SKU_PAY_RETRY_MANAGER.value
+                failedReasonCode = purchaseState.toString(),
+                orderNumber = data.out_trade_no,
+                googleOrderNumber = purchase?.orderId,
+                sceneName = purchaseSource?.toString(),
+                succeedReferSku = SkuPage.SKU_PAY_RETRY_MANAGER.value
             )
             // Only a purchase from the current flow counts as successful; any other source is
             // tracked as a retry.
@@ -164,13 +164,13 @@ class BillingPayController(private val activity: Activity) {
                     val manager = PayManager.getFeatureLogger()
                     manager.d(TAG, "upPayResult   success")
                     PayTracker.reportPayEvent(
-                        out_trade_no = data.out_trade_no,
-                        orderId = purchase?.orderId,
-                        purchaseSource = purchaseSource?.toString(),
-                        purchaseState = payInfo?.purchaseState?.toString(),
-                        purchaseToken = purchase?.sku,
-                        order_from = "3",
-                        success = true
+                        orderNumber = data.out_trade_no,
+                        googleOrderNumber = purchase?.orderId,
+                        sceneName = purchaseSource?.toString(),
+                        googleOrderStatus = payInfo?.purchaseState?.toString(),
+                        productId = purchase?.sku,
+                        payMethod = "3",
+                        succeed = true
                     )
                     // Subscriptions are not consumed; one-time purchases must be consumed or they
                     // stay owned and cannot be bought again.
@@ -182,7 +182,7 @@ class BillingPayController(private val activity: Activity) {
                     manager.d(TAG, "upPayResult   error")
                     // A failed server report ends the retry with needReload false and the purchase
                     // left unconsumed.
-                    onPayRetryEnd(false, purchase)
+                    payRetryEnd(false, purchase)
                 }
             }
         }
@@ -193,12 +193,12 @@ class BillingPayController(private val activity: Activity) {
             val payName = SkuPage.SKU_PAY_RETRY_MANAGER.value
             val payCnName = SkuPage.SKU_PAY_RETRY_MANAGER.valueCn
             PayTracker.trackConsumeResult(
-                payName = payName,
-                cnPayName = payCnName,
-                out_trade_no = data.out_trade_no,
-                orderId = purchase?.orderId ?: "",
-                consumeResult = code,
-                purchaseSource = purchaseSource?.toString()
+                title = payName,
+                titleCn = payCnName,
+                orderNumber = data.out_trade_no,
+                googleOrderNumber = purchase?.orderId ?: "",
+                consumeResultCode = code,
+                sceneName = purchaseSource?.toString()
             )
             // Any non-zero code is a failed consume and stops here without ending the retry or
             // calling back.
@@ -209,15 +209,15 @@ class BillingPayController(private val activity: Activity) {
             controller.coinDialog.confirm(
                 orderId
             ) { res ->
-                onPayRetryEnd(res, purchase)
+                payRetryEnd(res, purchase)
                 EventBusHelper.post(EventClosePendingDialog())
                 PayTracker.trackPayRetryResult(
-                    payName = payName,
-                    cnPayName = payCnName,
-                    orderFrom = from,
-                    out_trade_no = data.out_trade_no,
-                    orderId = purchase?.orderId ?: "",
-                    success = res
+                    title = payName,
+                    titleCn = payCnName,
+                    referScene = from,
+                    orderNumber = data.out_trade_no,
+                    googleOrderNumber = purchase?.orderId ?: "",
+                    retryResult = res
                 )
 
             }

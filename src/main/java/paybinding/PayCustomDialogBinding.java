@@ -29,7 +29,7 @@ public class PayCustomDialogBinding extends ViewDataBinding {
 
     public final androidx.recyclerview.widget.RecyclerView rvProducts;
     public final android.widget.ImageView ivBack;
-    public final android.view.View loadingView;
+    public final com.core.uikit.view.UiKitLoadingView loadingView;
     public final android.widget.TextView tvCoinCount;
     public final android.view.View groupContent;
     public final android.widget.TextView tvReload;
@@ -42,7 +42,7 @@ public class PayCustomDialogBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.rvProducts = (androidx.recyclerview.widget.RecyclerView) bindings[1];
         this.ivBack = (android.widget.ImageView) bindings[2];
-        this.loadingView = (android.view.View) bindings[3];
+        this.loadingView = (com.core.uikit.view.UiKitLoadingView) bindings[3];
         this.tvCoinCount = (android.widget.TextView) bindings[4];
         this.groupContent = (android.view.View) bindings[5];
         this.tvReload = (android.widget.TextView) bindings[6];

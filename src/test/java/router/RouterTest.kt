@@ -1,27 +1,22 @@
 package router
 
 import android.os.Looper
-import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.injection.TypedInjector
 import app.module.Module
-import app.navigation.FragmentNavigator
 import app.param.ParamType
 import injector.Injector
 import meta.InjectionEntry
 import meta.ModuleMeta
 import meta.RouteDestination
-import navigation2.DefaultNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import route.RouteType
+import testing.RouteHost
 
 /**
  * Router.init loads the route modules listed for ServiceLoader (here the app's, plus TestModule
@@ -56,17 +51,13 @@ class RouterTest {
 
     @Test
     fun opensAScreenByPathWithItsParams() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
-        Router.init(activity)
+        val (activity, containerId) = RouteHost.open()
 
         Router.build("/test/screen").withParam("title", "hello").withParam("count", 3).navigate()
         shadowOf(Looper.getMainLooper()).idle()
         activity.supportFragmentManager.executePendingTransactions()
 
-        val screen = activity.supportFragmentManager.findFragmentById(container.id) as TestScreen
+        val screen = activity.supportFragmentManager.findFragmentById(containerId) as TestScreen
         Router.inject(screen)
         assertEquals("hello", screen.title)
         assertEquals(3, screen.count)

@@ -13,6 +13,7 @@ import com.ixlazo.R
 import com.quabevex.conversation.TabFriendsUI
 import com.quararo.login.api.guide.LoginGuideFragment
 import com.zaldanor.MainActivity
+import com.zaldanor.app.App
 import com.zaldanor.home.MainFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ import testing.BackendStandIn.idleUntil
 /**
  * The start against the backend stand-in (App from the manifest, MainActivity): a signed-in user gets the home screen
  * (MainFragment with its bottom bar of tabs), not the login guide; a tap on a tab of the bar shows that tab's screen; a
- * logged-out user's guest login on the guide opens the home screen.
+ * logged-out user gets the login guide, whose guest login opens the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -80,6 +81,7 @@ class StartTest {
 
     @Test
     fun guestLoginOnTheGuideOpensTheHomeScreen() {
+        assertTrue(RuntimeEnvironment.getApplication() is App)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { activity.supportFragmentManager.all().any { it is LoginGuideFragment && it.isVisible } }
         val guide = activity.supportFragmentManager.all().first { it is LoginGuideFragment && it.isVisible }

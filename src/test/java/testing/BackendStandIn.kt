@@ -26,6 +26,8 @@ object BackendStandIn {
 
     fun start(vararg options: String) {
         val app = RuntimeEnvironment.getApplication()
+        // The holder keeps the first application of a process (init runs once); each test runs in a new one.
+        AppContextHolder::class.java.getDeclaredField("application").run { isAccessible = true; set(null, null) }
         AppContextHolder.init(app)
         AppEnvironment.initialize(app, StorageConfig())
         port = ServerSocket(0).use { it.localPort }

@@ -41,14 +41,18 @@ public final class SwipeCardsBinding implements androidx.viewbinding.ViewBinding
 
     public final View divider3;
 
-    public final ViewPager2 pager;
+    public final ViewPager2 vp2Player;
+
+    public final ImageView ivLikeMark;
+
+    public final ImageView ivDislikeMark;
 
     public SwipeCardsBinding(com.quararo.swipe.cardv2.SwipeTouchLayout rootView,
             ImageView firstImage, ImageView secondImage, ImageView thirdImage,
             ConstraintLayout contentLayout, RecyclerView cardRecycler,
             androidx.appcompat.widget.AppCompatTextView nameText,
             androidx.appcompat.widget.AppCompatTextView descText, View divider1, View divider2,
-            View divider3, ViewPager2 pager) {
+            View divider3, ViewPager2 pager, ImageView ivLikeMark, ImageView ivDislikeMark) {
         this.rootView = rootView;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
@@ -60,7 +64,9 @@ public final class SwipeCardsBinding implements androidx.viewbinding.ViewBinding
         this.divider1 = divider1;
         this.divider2 = divider2;
         this.divider3 = divider3;
-        this.pager = pager;
+        this.vp2Player = pager;
+        this.ivLikeMark = ivLikeMark;
+        this.ivDislikeMark = ivDislikeMark;
     }
 
     @Override
@@ -153,11 +159,23 @@ public final class SwipeCardsBinding implements androidx.viewbinding.ViewBinding
                 break missingId;
             }
 
+            id = SwipeIds.ivLikeMark;
+            ImageView ivLikeMark = ViewBindings.findChildViewById(rootView, id);
+            if (ivLikeMark == null) {
+                break missingId;
+            }
+
+            id = SwipeIds.ivDislikeMark;
+            ImageView ivDislikeMark = ViewBindings.findChildViewById(rootView, id);
+            if (ivDislikeMark == null) {
+                break missingId;
+            }
+
             // Throws ClassCastException when the root is not a SwipeTouchLayout, even if all
             // children were found.
             return new SwipeCardsBinding((com.quararo.swipe.cardv2.SwipeTouchLayout) rootView,
 					firstImage, secondImage, thirdImage, contentLayout, cardRecycler, nameText, descText,
-					divider1, divider2, divider3, pager);
+					divider1, divider2, divider3, pager, ivLikeMark, ivDislikeMark);
         }
         // Reached only through a break; the resource name of the failing id is put into the
         // exception message.

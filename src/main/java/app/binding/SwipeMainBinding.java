@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -20,7 +21,7 @@ import com.quararo.swipe.cardv2.CardRecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Data-binding base for the main swipe screen; holds 22 views, including the root.
+ * Data-binding base for the main swipe screen; holds 32 views, including the root.
  */
 public abstract class SwipeMainBinding extends ViewDataBinding {
 
@@ -36,7 +37,7 @@ public abstract class SwipeMainBinding extends ViewDataBinding {
 
     public final ImageView playImage;
 
-    public final LiveSmallPreviewView liveView;
+    public final LiveSmallPreviewView livePreview;
 
     public final UiKitLoadingView loadingView;
 
@@ -48,13 +49,13 @@ public abstract class SwipeMainBinding extends ViewDataBinding {
 
     public final RelativeLayout actionLayout;
 
-    public final CardRecyclerView cardList;
+    public final CardRecyclerView recyclerView;
 
     public final UiKitWaveView waveView;
 
-    public final MultiStateContainer stateContainer;
+    public final MultiStateContainer stateView;
 
-    public final UiKitSVGAImageView svgaView;
+    public final UiKitSVGAImageView svgaMatch;
 
     public final TextView titleText;
 
@@ -68,6 +69,26 @@ public abstract class SwipeMainBinding extends ViewDataBinding {
 
     public final ViewFlipper viewFlipper;
 
+    public final LinearLayout layoutEmpty;
+
+    public final TextView tvEmptyDesc;
+
+    public final LinearLayout layoutRandomMatch;
+
+    public final TextView tvMatchTitle;
+
+    public final ImageView ivAvatar;
+
+    public final ImageView ivLike;
+
+    public final ImageView ivDislike;
+
+    public final ImageView ivGuide;
+
+    public final LinearLayout layoutGuide;
+
+    public final LinearLayout layoutPlaceholder;
+
     /**
      * The order of the view arguments must match the casts in the subclass constructor, or fields
      * get the wrong views.
@@ -80,7 +101,9 @@ public abstract class SwipeMainBinding extends ViewDataBinding {
             RelativeLayout bottomLayout, RelativeLayout actionLayout, CardRecyclerView cardList,
             UiKitWaveView waveView, MultiStateContainer stateContainer, UiKitSVGAImageView svgaView,
             TextView titleText, TextView subtitleText, TextView countText, TextView nameText,
-            View maskView, ViewFlipper viewFlipper) {
+            View maskView, ViewFlipper viewFlipper, LinearLayout layoutEmpty, TextView tvEmptyDesc,
+            LinearLayout layoutRandomMatch, TextView tvMatchTitle, ImageView ivAvatar, ImageView ivLike,
+            ImageView ivDislike, ImageView ivGuide, LinearLayout layoutGuide, LinearLayout layoutPlaceholder) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.backImage = backImage;
@@ -88,22 +111,32 @@ public abstract class SwipeMainBinding extends ViewDataBinding {
         this.moreImage = moreImage;
         this.coverImage = coverImage;
         this.playImage = playImage;
-        this.liveView = liveView;
+        this.livePreview = liveView;
         this.loadingView = loadingView;
         this.refreshLoadingView = refreshLoadingView;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.actionLayout = actionLayout;
-        this.cardList = cardList;
+        this.recyclerView = cardList;
         this.waveView = waveView;
-        this.stateContainer = stateContainer;
-        this.svgaView = svgaView;
+        this.stateView = stateContainer;
+        this.svgaMatch = svgaView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.countText = countText;
         this.nameText = nameText;
         this.maskView = maskView;
         this.viewFlipper = viewFlipper;
+        this.layoutEmpty = layoutEmpty;
+        this.tvEmptyDesc = tvEmptyDesc;
+        this.layoutRandomMatch = layoutRandomMatch;
+        this.tvMatchTitle = tvMatchTitle;
+        this.ivAvatar = ivAvatar;
+        this.ivLike = ivLike;
+        this.ivDislike = ivDislike;
+        this.ivGuide = ivGuide;
+        this.layoutGuide = layoutGuide;
+        this.layoutPlaceholder = layoutPlaceholder;
     }
 
     /**

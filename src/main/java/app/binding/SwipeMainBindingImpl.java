@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -29,7 +30,7 @@ public class SwipeMainBindingImpl extends SwipeMainBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
-     * Slots 1 through 21 map the views; slot 0 is the root.
+     * Slots 1 through 31 map the views; slot 0 is the root.
      */
     public static final SparseIntArray sViewsWithIds;
 
@@ -56,6 +57,16 @@ public class SwipeMainBindingImpl extends SwipeMainBinding {
         sViewsWithIds.put(SwipeIds.maskView, 19);
         sViewsWithIds.put(SwipeIds.refreshLoadingView, 20);
         sViewsWithIds.put(SwipeIds.loadingView, 21);
+        sViewsWithIds.put(SwipeIds.layoutEmpty, 22);
+        sViewsWithIds.put(SwipeIds.tvEmptyDesc, 23);
+        sViewsWithIds.put(SwipeIds.layoutRandomMatch, 24);
+        sViewsWithIds.put(SwipeIds.tvMatchTitle, 25);
+        sViewsWithIds.put(SwipeIds.ivAvatar, 26);
+        sViewsWithIds.put(SwipeIds.ivLike, 27);
+        sViewsWithIds.put(SwipeIds.ivDislike, 28);
+        sViewsWithIds.put(SwipeIds.ivGuide, 29);
+        sViewsWithIds.put(SwipeIds.layoutGuide, 30);
+        sViewsWithIds.put(SwipeIds.layoutPlaceholder, 31);
     }
 
     /**
@@ -64,8 +75,8 @@ public class SwipeMainBindingImpl extends SwipeMainBinding {
     public long mDirtyFlags = -1;
 
     public SwipeMainBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 22 is the root plus the 21 mapped ids; adding an id means raising this count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        // 32 is the root plus the 31 mapped ids; adding an id means raising this count.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
     public SwipeMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -93,6 +104,16 @@ public class SwipeMainBindingImpl extends SwipeMainBinding {
             , (TextView) bindings[1]
             , (View) bindings[19]
             , (ViewFlipper) bindings[4]
+            , (LinearLayout) bindings[22]
+            , (TextView) bindings[23]
+            , (LinearLayout) bindings[24]
+            , (TextView) bindings[25]
+            , (ImageView) bindings[26]
+            , (ImageView) bindings[27]
+            , (ImageView) bindings[28]
+            , (ImageView) bindings[29]
+            , (LinearLayout) bindings[30]
+            , (LinearLayout) bindings[31]
             );
         // Clears the root layout tag before the root is tagged with this binding.
         this.rootLayout.setTag(null);

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.quararo.swipe.SwipeIds;
 import com.quararo.swipe.SwipeLayouts;
-import com.quararo.swipe.viewholder.SampleCoverVideo;
+import com.quararo.iwee.live.ui.liveSwipe.viewholder.SampleCoverVideo;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,7 +56,7 @@ public final class TabPagerBinding implements ViewBinding {
 
   @NonNull
   public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards, so the parent still supplies layout params.
     View root = inflater.inflate(R.layout.tab_pager, parent, false);
     if (attachToParent) {

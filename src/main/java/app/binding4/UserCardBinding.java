@@ -99,7 +99,7 @@ public final class UserCardBinding implements ViewBinding {
     public static UserCardBinding inflate(LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.userCard, parent, false);
+        View root = inflater.inflate(com.ixlazo.R.layout.call_record_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,8 +13,8 @@ public final class LayoutIds {
     public static final int dialog_buttons = R.layout.dialog_buttons;
     public static final int feedItem = R.layout.moment_detail_fragment;
     public static final int itemMomentPic = R.layout.item_moment_pic;
-    public static final int item_notification_list = R.layout.item_notification_list;
-    public static final int item_notification_select = R.layout.item_notification_select;
+    public static final int item_notification_list = R.layout.moment_notification_list_item;
+    public static final int item_notification_select = R.layout.moment_notification_select_item;
     public static final int momentGuide = R.layout.moment_guide;
     public static final int page = R.layout.moment_notification_fragment;
     public static final int profileCard = R.layout.moment_comment_expand_item;

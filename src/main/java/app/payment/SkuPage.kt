@@ -11,6 +11,7 @@ enum class SkuPage(val value: String, val valueCn: String) {
     SKU_PAY_ACTIVITY_MANAGER("pay_activity_manager", "充值活动"),
     SKU_PAY_DAILY_SIGN_POP("daily_sign_pop", "每日签到弹窗"),
     SKU_PAY_MIX_HALF_POP("mix_buy_coins_half_pop", "混合半屏购买弹窗"),
+    SKU_OTHER_BUY_COINS_HALF_POP("other_buy_coins_half_pop", "其他半屏购买弹窗"),
     SKU_PAY_VIP_POP("buy_vip_pop", "vip购买弹窗"),
     SKU_BUY_VIP_PAGE("vip_center_page", "会员中心页"),
     SKU_LIMIT_DISCOUNT_POP("limited_discounts_pop", "限时折扣弹窗"),

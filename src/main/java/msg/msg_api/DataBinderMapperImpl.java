@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding4.BannerListImplBinding;
+import app.binding4.ListPageBinding;
 import app.res.LayoutIds;
 
 import java.util.ArrayList;
@@ -17,15 +18,17 @@ import java.util.List;
 
 /**
  * The message module's mapper (the app's root mapper names it msg.msg_api): routes the module's
- * data-binding layouts to their bindings. Only the messages tab's list (layout f0) is data-bound here.
+ * data-binding layouts to their bindings: the messages tab's list (layout f0) and the quick-message pages (state_page).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_BANNER_LIST = 1;
+    private static final int LAYOUT_STATE_PAGE = 2;
 
     private static final SparseIntArray layoutCodes = new SparseIntArray(1);
 
     static {
         layoutCodes.put(LayoutIds.f0, LAYOUT_BANNER_LIST);
+        layoutCodes.put(res.LayoutIds.state_page, LAYOUT_STATE_PAGE);
     }
 
     @Override
@@ -46,6 +49,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new BannerListImplBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for f0 is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_STATE_PAGE) {
+                if ("layout/state_page_0".equals(tag)) {
+                    return new ListPageBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for state_page is invalid. Received: " + tag);
             }
         }
         return null;
@@ -83,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             layoutIdsByTag.put("layout/f0_0", LayoutIds.f0);
+            layoutIdsByTag.put("layout/state_page_0", res.LayoutIds.state_page);
         }
     }
 }

@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testing.BackendStandIn
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.BufferedReader
@@ -99,10 +98,12 @@ class ChatJobsTest {
         signIn("bob-device")
         val vm = ConversationViewModel()
         vm.refreshIsOver(1)
-        await { vm.over.value == true }
-        // the synced page is what the tab's local pages read
-        val stored = onDbThread { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).conversationDao().queryAll() }
-        assertEquals(listOf(ann), stored.map { it.target_uid })
+        // the tab shows its local page, which the sync stores only after it posts "over": the page comes to show ann
+        await {
+            vm.loadPageOfConversations(1)
+            shadowOf(Looper.getMainLooper()).idle()
+            vm.recentConversations.value.orEmpty().any { it.rawBean?.target_uid == ann }
+        }
     }
 
     @Test

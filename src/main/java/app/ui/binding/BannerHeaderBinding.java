@@ -26,6 +26,7 @@ public class BannerHeaderBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.icon, 5);
         sViewsWithIds.put(R.id.countText, 6);
         sViewsWithIds.put(R.id.banner, 7);
+        sViewsWithIds.put(R.id.indicator, 8);
     }
 
     public final android.widget.TextView titleText;
@@ -34,10 +35,11 @@ public class BannerHeaderBinding extends ViewDataBinding {
     public final android.widget.FrameLayout container;
     public final android.view.View icon;
     public final android.widget.TextView countText;
-    public final android.view.View banner;
+    public final com.youth.banner.Banner banner;
+    public final com.youth.banner.indicator.RectangleIndicator indicator;
 
     public BannerHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private BannerHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,7 +50,8 @@ public class BannerHeaderBinding extends ViewDataBinding {
         this.container = (android.widget.FrameLayout) bindings[4];
         this.icon = (android.view.View) bindings[5];
         this.countText = (android.widget.TextView) bindings[6];
-        this.banner = (android.view.View) bindings[7];
+        this.banner = (com.youth.banner.Banner) bindings[7];
+        this.indicator = (com.youth.banner.indicator.RectangleIndicator) bindings[8];
         setRootTag(root);
     }
 

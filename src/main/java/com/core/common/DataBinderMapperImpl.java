@@ -6,12 +6,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.resources2.ExtraResourceIds;
+import binding.ItemBindingImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data-binding mapper of a module without data-bound layouts: every lookup falls through to the
- * dependency mappers.
+ * Data-binding mapper of the common module: its one data-bound layout is the toast's (YDToast's
+ * ItemBinding); every other lookup falls through to the dependency mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
@@ -23,6 +26,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == ExtraResourceIds.resIdFirst && "layout/res_id_first_0".equals(view.getTag())) {
+      return new ItemBindingImpl(component, view);
+    }
     return null;
   }
 

@@ -32,6 +32,13 @@ class IMCustomMsg : BaseBean() {
     /** The call room of an invite (party-room call and live-to-private). */
     @JvmField
     var love_room: VideoRoom? = null
+    /** The hint pop-up of an illegal-behaviour or kick-out notice: its title, text and button label. */
+    @JvmField
+    var title: String? = null
+    @JvmField
+    var body: String? = null
+    @JvmField
+    var button_content: String? = null
 
     /**
      * The text of the message, the pop-up it belongs to and where it was sent from.

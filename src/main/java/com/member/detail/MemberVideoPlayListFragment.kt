@@ -32,7 +32,7 @@ import com.member.common.base.MemberVMFragment
 import com.member.detail.adapter.MemberBarAdapter
 import com.member.detail.adapter.MemberVideoPagerAdapter
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import converter.build
+import invite.MemberBuilder
 import app.databinding2.ListPageBinding
 import app.media2.FragmentBackHelper
 import app.event.EventBusHelper
@@ -41,14 +41,13 @@ import live.LiveRepository
 import live.room.LiveRoomState
 import app.live.LiveAppUtils
 import app.model.MemberVideo
-import navigation.PageStackManager
+import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.ids.DefaultImages
 import app.ids.ResIds
-import route.withExtra
 import router.Router
 import taskqueue.MainThread
 import app.analytics4.SensorsTracker
@@ -296,7 +295,7 @@ class MemberVideoPlayListFragment : MemberVMFragment<ListPageBinding, MemberDeta
                 }
                 // Pops any existing conversation page before opening a new one, so returning from
                 // chat does not stack duplicate conversation screens.
-                PageStackManager.popBackStack("com.quabevex.conversation.ConversationFragment")
+                DefaultNavigator.popBackStack("com.quabevex.conversation.ConversationFragment")
                 Router.build("/msg/conversation_detail")
                     .withExtra(
                         "conversation_id",
@@ -385,7 +384,7 @@ class MemberVideoPlayListFragment : MemberVMFragment<ListPageBinding, MemberDeta
                 )
             } else {
                 Router.build("/live/waiting").withExtra("source", 0)
-                    .withExtra("member", result.first.build())
+                    .withExtra("member", MemberBuilder.build(result.first))
                     .withExtra("comefrom", 1)
                     .withExtra("userType", 0)
                     .withExtra("roomInfo", result.second)
@@ -400,14 +399,14 @@ class MemberVideoPlayListFragment : MemberVMFragment<ListPageBinding, MemberDeta
 
     private fun trackVideoCall(msg: String?) {
         EventTracker.trackAppClick(
-            pageName = "video_preview",
-            pageNameCn = "视频预览页",
-            elementName = "video_call",
-            elementNameCn = "发起视频",
+            title = "video_preview",
+            titleCn = "视频预览页",
+            elementContent = "video_call",
+            elementContentCn = "发起视频",
             null,
-            anchorId = memberId,
-            msg = msg,
-            roomId = member?.member_id
+            targetUserId = memberId,
+            clickResult = msg,
+            targetMemberId = member?.member_id
         )
     }
 
@@ -478,11 +477,11 @@ class MemberVideoPlayListFragment : MemberVMFragment<ListPageBinding, MemberDeta
         mBinding?.backgroundImage?.visibility = View.VISIBLE
         // The callback may arrive after the view is destroyed, so it reaches the views only
         // through the nullable binding.
-        CoinCountHolder.queryAnchorStatus(memberId) { status, _ ->
+        CoinCountHolder.checkPrivateCall(memberId) { status, _ ->
             when (status) {
                 1 -> {
                     mBinding?.avatarImage?.visibility = View.VISIBLE
-                    mBinding?.avatarImage?.setImageResource(SpannableUtils.getDefaultAvatarRes())
+                    mBinding?.avatarImage?.setImageResource(com.ixlazo.R.drawable.member_free_card)
                 }
 
                 else -> {
@@ -501,11 +500,11 @@ class MemberVideoPlayListFragment : MemberVMFragment<ListPageBinding, MemberDeta
             animationView.setmLoops(0)
             animationView.showEffect("member_video_call.svga")
         }
-        CoinCountHolder.queryAnchorStatus(memberId) { status, _ ->
+        CoinCountHolder.checkPrivateCall(memberId) { status, _ ->
             when (status) {
                 1 -> {
                     mBinding?.avatarImage?.visibility = View.VISIBLE
-                    mBinding?.avatarImage?.setImageResource(SpannableUtils.getDefaultAvatarRes())
+                    mBinding?.avatarImage?.setImageResource(com.ixlazo.R.drawable.member_free_card)
                 }
 
                 else -> {

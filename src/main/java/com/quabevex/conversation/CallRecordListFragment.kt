@@ -133,7 +133,7 @@ class CallRecordListFragment : BaseFragment(true), UiKitRefreshLayout.RefreshLis
         // The empty layout shows when the adapter has no records, including when it was never
         // created.
         val isVisible = mAdapter?.records?.isEmpty() == true
-        val view = binding?.loadingStub?.rootView
+        val view = inflate
         view?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 

@@ -51,4 +51,16 @@ public final class SwipeIds {
     public static final int videoView = R.id.videoView;
     public static final int viewFlipper = R.id.viewFlipper;
     public static final int waveView = R.id.waveView;
+    public static final int layoutEmpty = R.id.layoutEmpty;
+    public static final int tvEmptyDesc = R.id.tvEmptyDesc;
+    public static final int layoutRandomMatch = R.id.layoutRandomMatch;
+    public static final int tvMatchTitle = R.id.tvMatchTitle;
+    public static final int ivAvatar = R.id.ivAvatar;
+    public static final int ivLike = R.id.ivLike;
+    public static final int ivDislike = R.id.ivDislike;
+    public static final int ivGuide = R.id.ivGuide;
+    public static final int layoutGuide = R.id.layoutGuide;
+    public static final int layoutPlaceholder = R.id.layoutPlaceholder;
+    public static final int ivLikeMark = R.id.ivLikeMark;
+    public static final int ivDislikeMark = R.id.ivDislikeMark;
 }

@@ -61,11 +61,16 @@ class SwipeViewModel : BaseViewModel() {
     var limitResult = ""
         private set
 
+    // A load-more request is on its way
+    var isLoadingMore = false
+        private set
+
     fun fetchPage(p: Int = firstPage, isLoadMore: Boolean = false) {
         SwipeRepository.fetchSwipeList(
             p,
             gender = "female"
         ) { success: Boolean, result: SwipeListBean? ->
+            if (isLoadMore) isLoadingMore = false
             if (success) {
                 val list = result?.user_list
                 val limit = result?.limit
@@ -144,6 +149,7 @@ class SwipeViewModel : BaseViewModel() {
             is SwipeIntent.LoadMore -> {
                 // page is raised before the request and is not rolled back on failure, so a failed
                 // load-more skips that page number next time.
+                isLoadingMore = true
                 fetchPage(++page, true)
             }
 

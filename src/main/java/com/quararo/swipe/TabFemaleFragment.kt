@@ -33,10 +33,10 @@ import com.core.common.utils.SpannableUtils
 import collection.safeGetItem as getSafely
 import com.quararo.config.bean.AppConfiguration
 import com.quararo.swipe.adapter.FemaleAdapter
-import com.quararo.swipe.cardv2.CardAdapter
-import com.quararo.swipe.cardv2.CardCallback
+import com.quararo.swipe.cardv2.CardConfig as CardAdapter
+import com.quararo.swipe.cardv2.CardTouchCallback as CardCallback
 import com.quararo.swipe.cardv2.CardLayoutManager
-import com.quararo.swipe.cardv2.CardListener
+import com.quararo.swipe.cardv2.CardSwipeListener as CardListener
 import com.quararo.swipe.cardv2.CardRecyclerView
 import com.quararo.swipe.cardv2.utils.ReItemTouchHelper
 import com.member.common.base.MemberVMFragment
@@ -52,8 +52,8 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import app.live.LiveAppUtils
 import app.live.LiveStateHolder
-import live.LiveStatus
-import mapper.toLiveMember
+import appstate.AppStateManager as LiveStatus
+import invite.MemberBuilder
 import navigation2.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -62,8 +62,9 @@ import app.permission.PermissionLists
 import live.room.LiveRoomState
 import router.Router
 import app.analytics4.SensorsTracker
-import states.EmptyState
-import states.ErrorState
+import stateview.EmptyStateView as EmptyState
+import stateview.ErrorStateView as ErrorState
+import com.core.common.utils.CurrencyIconUtils
 import storage.ConfigStore
 import text.isNullLiteral
 import taskqueue.MainThread
@@ -130,7 +131,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        setMViewModel(ViewModelProvider(this).get(SwipeViewModel::class.java))
+        mViewModel = ViewModelProvider(this).get(SwipeViewModel::class.java)
         EventBusHelper.register(this)
     }
 
@@ -143,7 +144,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
     override fun initViews() {
         super.initViews()
 
-        mViewModel?.dispatch(SwipeViewModel.Action.Init)
+        mViewModel?.handleIntent(SwipeViewModel.SwipeIntent.LoadRule)
 
         mBinding?.layoutEmpty?.visibility = View.GONE
         mBinding?.layoutRandomMatch?.visibility = View.GONE
@@ -153,9 +154,9 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             setColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.font_primary)) // 颜色
             setSpeed(500) // 时长
             alpha = 0.2f
-            setInitialRadius(dpToPx(60))
-            alphaDiffValue = 50
-            style = Paint.Style.FILL
+            setInitialRadius(dpToPx(60).toFloat())
+            setAlphaDiffValue(50)
+            setStyle(Paint.Style.FILL)
             start()
         }
         ImageLoader.load(
@@ -178,21 +179,21 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                 setHasStableIds(true)
             }
             val cardAdapter = CardAdapter<Member>().apply {
-                setSwipeListener(object : CardListener<Member> {
+                swipeListener = object : CardListener<Member> {
                     // This runs when the last card is swiped away. It shows the empty layout with
                     // the view model's tip and hides both action buttons.
-                    override fun onSwipedClear() {
+                    override fun onStackEmpty() {
                         if (!LiveStatus.isInCall()) {
                             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         }
                         mBinding?.ivLike?.visibility = View.GONE
                         mBinding?.ivDislike?.visibility = View.GONE
                         mBinding?.layoutEmpty?.visibility = View.VISIBLE
-                        mBinding?.tvEmptyDesc?.text = mViewModel?.getEmptyTips() ?: ""
+                        mBinding?.tvEmptyDesc?.text = mViewModel?.limitContent ?: ""
                         showPoint(null)
                     }
 
-                    override fun onSwiping(
+                    override fun onCardSwiping(
                         viewHolder: RecyclerView.ViewHolder?,
                         dx: Float,
                         dy: Float,
@@ -291,7 +292,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         }
                     }
 
-                    override fun onSwipedOut(
+                    override fun onCardSwiped(
                         viewHolder: RecyclerView.ViewHolder?,
                         member: Member,
                         direction: Int,
@@ -309,26 +310,26 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         member.id?.let {
                             // Direction 8 records "like" and anything else records "unlike".
                             // swipeType 1 marks a drag, and any other value marks a button click.
-                            mViewModel?.dispatch(SwipeViewModel.Action.Swipe(it,if (direction == 8) "like" else "unlike",if (swipeType == 1) "swipe" else "click"))
+                            mViewModel?.handleIntent(SwipeViewModel.SwipeIntent.Like(it,if (direction == 8) "like" else "unlike",if (swipeType == 1) "swipe" else "click"))
                             if (swipeType == 1) {
-                                EventTracker.trackClick(
-                                    eventLocation = getName(),
-                                    titleOne = getCnTitle(),
-                                    btnCode = if (direction == 8)"right_slide_like" else "left_slide_dislike",
-                                    btnName = if (direction == 8) "右滑喜欢" else "左滑不喜欢",
+                                EventTracker.trackAppClick(
+                                    title = getName(),
+                                    titleCn = getCnTitle(),
+                                    elementContent = if (direction == 8)"right_slide_like" else "left_slide_dislike",
+                                    elementContentCn = if (direction == 8) "右滑喜欢" else "左滑不喜欢",
                                     null,
-                                    key3 = member.member_id,
+                                    targetMemberId = member.member_id,
                                 )
                             }else{
-                                EventTracker.trackClick(
-                                    eventLocation = getName(),
-                                    titleOne = getCnTitle(),
-                                    btnCode = if (direction == 8)
+                                EventTracker.trackAppClick(
+                                    title = getName(),
+                                    titleCn = getCnTitle(),
+                                    elementContent = if (direction == 8)
                                         "click_like"
                                     else "click_dislike",
-                                    btnName = if (direction == 8)"点击喜欢" else "点击不喜欢",
+                                    elementContentCn = if (direction == 8)"点击喜欢" else "点击不喜欢",
                                     null,
-                                    key3 = member.member_id,
+                                    targetMemberId = member.member_id,
                                 )
                             }
 
@@ -347,7 +348,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         // follow it.
                         setAnchorPreview()
                     }
-                })
+                }
             }
 
             // The callback and the fragment share the same items list, so clearing or adding here
@@ -365,7 +366,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                     // cannot start another swipe while the 300 ms animation runs.
                     mBinding?.ivDislike?.isEnabled = false
                     mBinding?.ivLike?.isEnabled = false
-                    cardCallback?.animateSwipe(
+                    cardCallback?.animateDismiss(
                         4,
                         300L,
                         minLength + dpToPx(200),
@@ -381,7 +382,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                     }
                     mBinding?.ivDislike?.isEnabled = false
                     mBinding?.ivLike?.isEnabled = false
-                    cardCallback?.animateSwipe(
+                    cardCallback?.animateDismiss(
                         8,
                         300L,
                         minLength + dpToPx(200),
@@ -394,15 +395,15 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                 override fun onNoDoubleClick(view: View?) {
                     PermissionHelper.requestPermissions(
                         context = LiveAppUtils.getTopActivity(),
-                        mPermissions = PermissionLists.callPermissions(),
-                        screenOrientation = 2,
-                        callback = { }
+                        permissions = PermissionLists.callPermissions(),
+                        type = 2,
+                        callback = { granted, _ -> if (granted) mViewModel?.checkRandomVideo() }
                     )
-                    EventTracker.trackClick(
-                        eventLocation = getName(),
-                        titleOne = getCnTitle(),
-                        btnCode = "random_match",
-                        btnName = "随机匹配",
+                    EventTracker.trackAppClick(
+                        title = getName(),
+                        titleCn = getCnTitle(),
+                        elementContent = "random_match",
+                        elementContentCn = "随机匹配",
                         null,
                         null,
                     )
@@ -425,8 +426,8 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         Router.route("/pay/sensors_scene/common") { }
                         PermissionHelper.requestPermissions(
                             context = LiveAppUtils.getTopActivity(),
-                            mPermissions = PermissionLists.callPermissions(),
-                            callback = { },
+                            permissions = PermissionLists.callPermissions(),
+                            callback = { _, _ -> },
                         )
                     }
                 }
@@ -437,7 +438,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
         // Nothing is done while loading is true. A loaded result either replaces the list or, for
         // loadMore, appends to it. A result that is not loaded is treated as empty first, then as
         // an error.
-        mViewModel?.getMemberList()?.observe(this) {
+        mViewModel?.listState?.observe(this) {
             it ?: return@observe
             if (!it.loading) {
                 if (it.loaded) {
@@ -478,7 +479,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         mBinding?.ivLike?.visibility = View.GONE
                         mBinding?.ivDislike?.visibility = View.GONE
                         mBinding?.layoutEmpty?.visibility = View.VISIBLE
-                        mBinding?.tvEmptyDesc?.text = mViewModel?.getEmptyTips() ?: ""
+                        mBinding?.tvEmptyDesc?.text = mViewModel?.limitContent ?: ""
                         mBinding?.recyclerView?.visibility = View.GONE
                         showPoint(null)
                     } else {
@@ -489,7 +490,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
 
                     mBinding?.layoutPlaceholder?.visibility = View.GONE
                 } else {
-                    if (it.isEmpty()) {
+                    if (it.isEmpty) {
                         showPoint(null)
                         //没有数据
                         if (!LiveStatus.isInCall()) {
@@ -503,14 +504,14 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         mBinding?.ivLike?.visibility = View.GONE
                         mBinding?.ivDislike?.visibility = View.GONE
                         mBinding?.layoutEmpty?.visibility = View.VISIBLE
-                        mBinding?.tvEmptyDesc?.text = mViewModel?.getEmptyTips() ?: ""
+                        mBinding?.tvEmptyDesc?.text = mViewModel?.limitContent ?: ""
                         mBinding?.layoutPlaceholder?.visibility = View.GONE
                         checkMatch(null)
                     } else if (it.error) {
                         //出错
                         checkMatch(null)
                         // On error the empty layout is hidden so that only the error state shows.
-                        mBinding?.stateView?.show<ErrorState>(true, null) { }
+                        mBinding?.stateView?.show<ErrorState>(true, null, RetryHandler(this))
 
                         mBinding?.layoutPlaceholder?.visibility = View.GONE
                         mBinding?.ivLike?.visibility = View.GONE
@@ -525,7 +526,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
 
         // A "limit" result clears every card and shows the server-provided content as the empty
         // text.
-        mViewModel?.getSwipeResult()?.observe(this) { bean ->
+        mViewModel?.swipeResult?.observe(this) { bean ->
             if (bean?.result == "limit") {
                 // The status is passed in directly, so the limit page view is logged without
                 // asking the view model.
@@ -546,12 +547,12 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             // The check is an exact equality, so the next page is requested only on the swipe that
             // leaves exactly four cards. It is skipped while a load-more is already running, so
             // that swipe does not queue a second request.
-            if (items.size == 4 && (mViewModel?.isLoadingMore() == false)) {
-                mViewModel?.dispatch(SwipeViewModel.Action.LoadMore)
+            if (items.size == 4 && (mViewModel?.isLoadingMore == false)) {
+                mViewModel?.handleIntent(SwipeViewModel.SwipeIntent.LoadMore)
             }
         }
 
-        mViewModel?.getLoading()?.observe(this) {
+        mViewModel?.showLoading?.observe(this) {
             if (it == true) {
                 mBinding?.loadingView?.show()
             } else {
@@ -579,7 +580,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
 
         // A new TextView is added to the flipper each time a rule arrives. matchPrice must be set
         // before setMatch reads it.
-        mViewModel?.getLiveRule()?.observe(this) { rule ->
+        mViewModel?.liveRule?.observe(this) { rule ->
             rule?.let {
                 tvMatchDesc = TextView(context)
                 matchPrice = it.live_rule?.match_female
@@ -589,9 +590,9 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
         }
 
         lifecycleScope.launch {
-            launch { }
-            launch { }
-            launch { }
+            launch { observeLiveStatus() }
+            launch { observeLoading() }
+            launch { observeWaitingRoom() }
         }
 
     }
@@ -656,7 +657,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
         if (DefaultNavigator.isPageOpen("com.zaldanor.evbero.party.NorviTraFragment") ||
             DefaultNavigator.isPageOpen("com.zaldanor.evbero.cp.CpLiveFragment")
         ) {
-            EventBusHelper.post(NorviTraAcceptCloseEvent(from = 7))
+            EventBusHelper.post(NorviTraAcceptCloseEvent(type = 7))
         }
         if (LiveRoomState.isAvailable()) {
             // join_directly == 1 goes straight to the live service with the waiting screen and
@@ -677,7 +678,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             Router.build("/live/waiting").withParam(
                 "source", 0
             ).withParam(
-                "member", toLiveMember(pair.first)
+                "member", MemberBuilder.build(pair.first)
             ).withParam(
                 "comefrom", 30
             ).withParam(
@@ -702,7 +703,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
     override fun onPause() {
         super.onPause()
         curMember?.id?.let {
-            mViewModel?.updateAnchorStatus(it, 1)
+            mViewModel?.fetchAnchorStatus(it, 1)
         }
         cancelAnchorStatusTimer()
         setLeaveChannelView()
@@ -717,10 +718,10 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
         curMember = items.getSafely(0)
         setLeaveChannelView()
         curMember?.id?.let {
-            mViewModel?.checkAnchorStatus(it)
+            mViewModel?.fetchAnchorStatus(it)
         }
 
-        SwipeModule.getLogger().e(
+        SwipeLogHolder.logger.e(
             TAG,
             "setAnchorPreview :: size=${items.size} currentMember=${curMember?.nickname}"
         )
@@ -735,19 +736,19 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
     private fun showPoint(status: String?) {
         // A null status falls back to the view model's current swipe status. Values other than
         // "limit" and "over" log nothing.
-        var swipeTerminationStatus = status ?: mViewModel?.getSwipeStatus()
+        var swipeTerminationStatus = status ?: mViewModel?.limitResult
         when (swipeTerminationStatus) {
             "limit" -> {
                 val event = BaseEvent2("page_view")
                 event.put("\$title", "swipe_tms_limit_page")
                 event.put("title_cn", "划卡次数达到上限页")
-                BaseAnalysisSdk.getService(SensorsTracker::class.java)?.track(event)
+                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
             }
             "over" -> {
                 val event = BaseEvent2("page_view")
                 event.put("\$title", "slide_anchor_insufficient_page")
                 event.put("title_cn", "划卡主播不足页")
-                BaseAnalysisSdk.getService(SensorsTracker::class.java)?.track(event)
+                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
             }
         }
     }
@@ -757,7 +758,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
      */
     private fun setMatch() {
         hasMatch = true
-        CoinCountHolder.getCoinCount {
+        CoinCountHolder.fetchCoinCount {
             var itemCount = 0
             // A missing card count or one matching the null literal leaves the count at 0, which
             // means the price line is shown.
@@ -770,11 +771,11 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             // 15 dp.
             if (itemCount>0 ) {
                 (tvMatchDesc?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = -dpToPx(15)
-                builder.append(SpannableUtils.getImageSpan(AppContextHolder.getContext(),R.drawable.icon_permission_vip,30,30))
+                builder.append(SpannableUtils.buildDrawableSpace(AppContextHolder.getContext(),R.drawable.icon_permission_vip,30,30))
                 mBinding?.tvMatchTitle?.text=AppContextHolder.getContext().getText(R.string.swipe_warn_match_start)
             }else{
                 (tvMatchDesc?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
-                builder.append(SpannableUtils.getImageSpan(AppContextHolder.getContext(), SpannableUtils.getIconRes(72),13,13))
+                builder.append(SpannableUtils.buildDrawableSpace(AppContextHolder.getContext(), CurrencyIconUtils.coinIconRes(),13,13))
                 // When the live rule has no price, 12 is shown.
                 builder.append(matchPrice ?: 12.toString())
                 mBinding?.tvMatchTitle?.text=AppContextHolder.getContext().getText(R.string.swipe_warn_match_start2)
@@ -853,7 +854,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                 // and then every interval seconds. With the default of 10, that is ticks 0, 10, 20
                 // and so on.
                 if (second % checkOnlineSecondInterval == 0L) {
-                    curMember?.id?.let { mViewModel?.checkAnchorStatus(it) }
+                    curMember?.id?.let { mViewModel?.fetchAnchorStatus(it) }
                 }
             }
         })
@@ -887,7 +888,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             return//30s节流
         }
         clickRefreshTime = System.currentTimeMillis()
-        mViewModel?.dispatch(SwipeViewModel.Action.Refresh)
+        mViewModel?.handleIntent(SwipeViewModel.SwipeIntent.Refresh)
     }
 
     override fun onDestroyView() {
@@ -912,8 +913,8 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             builder.arg("targetId", targetMember.id)
             builder.arg("scene", PageSource.VIDEO.value)
             builder.arg("referScene", FeatureEntry.LIVE_HATCH.value)
-            builder.arg("title", fragment.name)
-            builder.arg("titleCn", fragment.cnTitle)
+            builder.arg("title", fragment.getName())
+            builder.arg("titleCn", fragment.getCnTitle())
         }
     }
 
@@ -925,7 +926,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             if (success) {
                 // 30 is passed unchanged to startLiveRequest and is only sent after a successful
                 // login.
-                fragment.mViewModel?.startLiveRequest(targetMember, 30)
+                fragment.mViewModel?.requestVideoCall(targetMember, 30)
             }
         }
     }
@@ -935,7 +936,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
         private val fragment: TabFemaleFragment,
     ) : () -> Unit {
         override fun invoke() {
-            val holder = fragment.mBinding?.cardList?.findViewHolderForAdapterPosition(0)
+            val holder = fragment.mBinding?.recyclerView?.findViewHolderForAdapterPosition(0)
             // A missing holder yields a null translationY, which is not 0f, so the animation still
             // runs; every target is then null.
             if (holder?.itemView?.translationY != 0f) {
@@ -964,13 +965,13 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
         private val fragment: TabFemaleFragment,
     ) : (ErrorState) -> Unit {
         private fun retryAfterError(fragment: TabFemaleFragment) {
-            fragment.mViewModel?.refresh(SwipeViewModel.Action.Reload)
+            fragment.mViewModel?.handleIntent(SwipeViewModel.SwipeIntent.Retry)
         }
 
         override fun invoke(errorState: ErrorState) {
             // Only the retry action is registered; the reload runs when the error page's retry is
             // triggered, not here.
-            errorState.onRetry { retryAfterError(fragment) }
+            errorState.setOnRetry { retryAfterError(fragment) }
         }
     }
 
@@ -987,15 +988,15 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
     }
 
     private suspend fun observeLiveStatus() {
-        mViewModel?.liveStatusFlow()?.collect(LiveStatusCollector(this))
+        mViewModel?.anchorStatus?.collect(LiveStatusCollector(this))
     }
 
     private suspend fun observeLoading() {
-        mViewModel?.loadingFlow()?.collect(LoadingCollector(this))
+        mViewModel?.loading?.collect(LoadingCollector(this))
     }
 
     private suspend fun observeWaitingRoom() {
-        mViewModel?.waitingRoomState()?.collect(WaitingRoomCollector(this))
+        mViewModel?.roomResult?.collect(WaitingRoomCollector(this))
     }
 
     private class LiveStatusCollector(
@@ -1031,14 +1032,14 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
 
     private class WaitingRoomCollector(
         private val fragment: TabFemaleFragment,
-    ) : FlowCollector<Pair<Member, VideoRoom>?> {
-        override suspend fun emit(value: Pair<Member, VideoRoom>?) {
+    ) : FlowCollector<Pair<Member, VideoRoom?>?> {
+        override suspend fun emit(value: Pair<Member, VideoRoom?>?) {
             if (value != null) {
                 // Navigation happens before the reset; clearing first would not stop this call but
                 // would lose the pair for any later collector.
                 fragment.jumpToLiveWaiting(value)
                 // Consume the event so it is not handled twice.
-                fragment.mViewModel?.waitingRoomState()?.value = null
+                fragment.mViewModel?.roomResult?.value = null
             }
         }
     }
@@ -1050,7 +1051,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             if (success) {
                 // Recovery runs only on a confirmed result; a cancel leaves the view model
                 // untouched.
-                fragment.mViewModel?.recovery()
+                fragment.mViewModel?.handleIntent(SwipeViewModel.SwipeIntent.Retry)
             }
         }
     }

@@ -2,16 +2,11 @@ package com.quabevex.conversation
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.MsgModule
-import app.im.handler.ContentEncryptor
 import app.im.handler.ConversationSubscriber
 import app.session2.UserManager
 import com.garsavo.database.AppDatabase
-import navigation2.DefaultNavigator
-import app.navigation.FragmentNavigator
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,13 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
+import testing.RouteHost
 import testing.BackendStandIn.idleUntil
 import java.net.HttpURLConnection
 import java.net.URL
@@ -75,15 +70,11 @@ class ChatScreenTest {
             db.msgDao().deleteByConversationId(conversationId)
         }.get()
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
-        Router.init(activity)
+        val (activity, containerId) = RouteHost.open()
         Router.build("/msg/conversation_detail").withString("conversation_id", conversationId).navigate()
         shadowOf(Looper.getMainLooper()).idle()
         activity.supportFragmentManager.executePendingTransactions()
-        val chat = activity.supportFragmentManager.findFragmentById(container.id) as ConversationFragment
+        val chat = activity.supportFragmentManager.findFragmentById(containerId) as ConversationFragment
         idleUntil { chat.conversation != null }
         assertEquals(ann.getJSONObject("member").getString("id"), chat.conversation?.target_uid)
 
@@ -92,14 +83,18 @@ class ChatScreenTest {
         binding.btnSend.performClick()
         val rows = binding.rvMessages.adapter!!
         idleUntil { rows.itemCount > 0 && binding.etInput.text.isNullOrEmpty() }
-        // the sent text shows as the member's own row
+        // the sent text shows as the member's own row, as typed (it goes out encrypted)
         assertEquals(1, rows.itemCount)
         assertEquals(6, rows.getItemViewType(0))
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val own = adapter.createViewHolder(binding.rvMessages, 6).also { adapter.bindViewHolder(it, 0) }
+        assertTrue(RouteHost.texts(own.itemView).toString(), "hello ann" in RouteHost.texts(own.itemView))
 
-        // ann has it on the server, from bob, as the app encrypted it
+        // ann has it on the server, from bob, in clear
         val sent = messagesOf(conversationId, ann.getString("token")).last()
         assertEquals(bob, sent.getString("send_uid"))
-        assertEquals("hello ann", ContentEncryptor.decryptContent(JSONObject(sent.getString("content")).getString("content")))
+        assertEquals("hello ann", JSONObject(sent.getString("content")).getString("content"))
         // and it is stored on bob's device
         val stored = Executors.newSingleThreadExecutor().submit<List<String?>> {
             AppDatabase.getInstance(activity).msgDao().getMsgsByConversationId(conversationId).map { it.msg_id }

@@ -1,6 +1,6 @@
 package com.core.permission.moduleSetting
 
-import adapter.ModulePermissionListAdapter
+import com.core.permission.moduleSetting.SystemPermissionAdapter as ModulePermissionListAdapter
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bw.j_2
 import com.core.permission.R
 
 internal class ModulePermissionPageActivity : AppCompatActivity() {
@@ -44,33 +43,33 @@ internal class ModulePermissionPageActivity : AppCompatActivity() {
         setContentView(R.layout.activity_module_permission)
         // Reads the shared companion field, so createIntent must have run first or this throws
         // UninitializedPropertyAccessException.
-        findViewById<ImageView>(R.id.ivPermissionIcon).setImageDrawable(
+        requireViewById<ImageView>(R.id.ivPermissionIcon).setImageDrawable(
             ContextCompat.getDrawable(
                 this,
                 systemPermission.getInfo().getIconRes()
             )
         )
-        findViewById<TextView>(R.id.tvPermissionTitle).text =
+        requireViewById<TextView>(R.id.tvPermissionTitle).text =
             systemPermission.getInfo().getTitle()
 
         //使全文支持连接点击
-        findViewById<TextView>(R.id.tvModulePermissionDes).apply {
+        requireViewById<TextView>(R.id.tvModulePermissionDes).apply {
             // LinkMovementMethod is needed for clickable spans in the built description to react
             // to taps.
             this.movementMethod = LinkMovementMethod.getInstance()
             this.text = ModulePermission.getManager().buildDescription(systemPermission.getInfo().getDescription())
         }
 
-        findViewById<RecyclerView>(R.id.rvPermissionList).let {
+        requireViewById<RecyclerView>(R.id.rvPermissionList).let {
             it.layoutManager = LinearLayoutManager(this)
             val adapter = ModulePermissionListAdapter()
             // Permissions pass through j_2.Q before reaching the adapter; the same call is used
             // again on resume.
-            adapter.setData(j_2.Q(systemPermission.getPermissions()))
+            adapter.setData(systemPermission.getPermissions().toMutableList())
             it.adapter = adapter
         }
 
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
+        requireViewById<ImageView>(R.id.ivBack).setOnClickListener {
             finish()
         }
     }
@@ -84,8 +83,8 @@ internal class ModulePermissionPageActivity : AppCompatActivity() {
         super.onResume()
         // Skipped on the first resume after onCreate, because the list was just filled there.
         if (leavePageFlag) {
-            (findViewById<RecyclerView>(R.id.rvPermissionList).adapter as ModulePermissionListAdapter).let {
-                it.setData(j_2.Q(systemPermission.getPermissions()))
+            (requireViewById<RecyclerView>(R.id.rvPermissionList).adapter as ModulePermissionListAdapter).let {
+                it.setData(systemPermission.getPermissions().toMutableList())
             }
             leavePageFlag = false
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.core.permission.R
-import permissions.PermissionManager
+import permission.PermissionConfig as PermissionManager
 
 internal class SystemModulePermissionActivity : AppCompatActivity() {
     /**
@@ -38,10 +38,10 @@ internal class SystemModulePermissionActivity : AppCompatActivity() {
         setContentView(R.layout.activity_system_module_layout)
         // The user may change grants in system settings; onResume reloads the list when they
         // return.
-        findViewById<TextView>(R.id.tvGotoSystemSetting).setOnClickListener {
-            PermissionManager.getInstance().gotoSystemSetting(this)
+        requireViewById<TextView>(R.id.tvGotoSystemSetting).setOnClickListener {
+            PermissionManager.getInstance().openAppSettings(this)
         }
-        findViewById<RecyclerView>(R.id.rvPermissionList).let {
+        requireViewById<RecyclerView>(R.id.rvPermissionList).let {
             it.layoutManager = LinearLayoutManager(it.context)
             val adapter = SystemPermissionAdapter()
             // The list is built from the manager at creation and rebuilt again on each return to
@@ -52,7 +52,7 @@ internal class SystemModulePermissionActivity : AppCompatActivity() {
             it.adapter = adapter
         }
 
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
+        requireViewById<ImageView>(R.id.ivBack).setOnClickListener {
             finish()
         }
     }
@@ -61,7 +61,7 @@ internal class SystemModulePermissionActivity : AppCompatActivity() {
         super.onResume()
         // False on the first resume after onCreate, which avoids loading the list twice.
         if (leavePageFlag) {
-            (findViewById<RecyclerView>(R.id.rvPermissionList).adapter as SystemPermissionAdapter).let {
+            (requireViewById<RecyclerView>(R.id.rvPermissionList).adapter as SystemPermissionAdapter).let {
                 it.setData(
                     ModulePermission.getManager().getSystemPermissions(this)
                 )

@@ -14,7 +14,9 @@ data class RewardBean(
     val highlight_colour: String? = null,
     val preview_source: String? = null,
     val depth_award: RewardRuleBean? = null,
-    val award_rules: List<RewardRuleBean>? = null
+    val award_rules: List<RewardRuleBean>? = null,
+    /** Coins of the private-call reward (RewardDialog). */
+    val private_call_coins: Int = 0
 ) : BaseBean() {
 
     /**

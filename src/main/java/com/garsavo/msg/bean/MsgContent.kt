@@ -84,4 +84,13 @@ data class MsgContent(
     var comment_detail: com.core.common.bean.commom.CommentListItem? = null,
     // 开播邀请的视频收入
     var video_income: Int? = null,
+    // 消费等级升级弹窗 (ConsumeLevelUpgradeDialog): icon, text, link
+    var icon_url: String? = null,
+    var show_msg: String? = null,
+    var target_url: String? = null,
+    // 任务完成弹窗 (UserTaskDoneDialog)
+    var task_type: String? = null,
+    var award_icon: String? = null,
+    var award_name: String? = null,
+    var button_text: String? = null,
 ) : BaseBean()

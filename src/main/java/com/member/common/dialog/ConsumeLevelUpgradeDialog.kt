@@ -84,13 +84,13 @@ class ConsumeLevelUpgradeDialog : BaseDialogFragment() {
     }
     private fun initListener(){
         mBinding?.apply {
-            ivClose.setSafeClickListener {
+            leftImage.setSafeClickListener {
                 safeDismiss()
             }
-            clDialogContainer.setSafeClickListener {
+            topLayout.setSafeClickListener {
                 safeDismiss()
             }
-            clDialogMain.setSafeClickListener {
+            bottomLayout.setSafeClickListener {
                 // consumes clicks so they don't reach the dismissing container
             }
             stateText.setOnClickListener(object : NoDoubleClickListener() {

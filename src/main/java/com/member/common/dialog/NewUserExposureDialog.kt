@@ -148,7 +148,7 @@ class NewUserExposureDialog : BaseDialogFragment() {
             // The adapter is set only while a context is attached; without it the list stays
             // empty.
             context?.let {
-                mBinding?.listView?.adapter = CardListAdapter(it, list)
+                mBinding?.listView?.adapter = CardListAdapter(it, list as ArrayList<Triple<String, Int, Any>>)
             }
 
             // The exposure name is tracked once per view creation, after the list has been built.

@@ -17,7 +17,7 @@ import com.core.common.utils.SpannableUtils
 import com.core.uikit.containers.BaseDialogFragment
 import app.databinding.GroupedListBinding
 import app.util.dpToPx
-import eventbus.LocalEventSender
+import app.event.EventBusHelper
 import app.member.CardDrawables
 import app.media2.FragmentBackHelper
 import app.util.ScreenUtils
@@ -89,7 +89,7 @@ class WelcomeUserBackDialog : BaseDialogFragment() {
                 containVideoCard = true
                 list.add(Triple("video_card", it, null))
 
-                mBinding?.coverImage?.setImageResource(SpannableUtils.getVideoCardIcon())
+                mBinding?.coverImage?.setImageResource(SpannableUtils.degreesToAltOrientation(270))
             }
         }
         newUserExposure?.diamond_count?.let {
@@ -127,7 +127,7 @@ class WelcomeUserBackDialog : BaseDialogFragment() {
         mBinding?.listView?.let {
             it.layoutManager = GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false)
             context?.let { ctx ->
-                it.adapter = CardListAdapter(ctx, list, true)
+                it.adapter = CardListAdapter(ctx, list as ArrayList<Triple<String, Int, Any>>, true)
             }
         }
 
@@ -159,7 +159,7 @@ class WelcomeUserBackDialog : BaseDialogFragment() {
                 safeDismiss()
                 // Only when a card is present does the button also switch to the video list tab.
                 if (containVideoCard) {
-                    LocalEventSender.post(EventChangeTab("videoList"))
+                    EventBusHelper.post(EventChangeTab("videoList"))
                 }
             }
         })

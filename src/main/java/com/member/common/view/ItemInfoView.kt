@@ -58,7 +58,7 @@ class ItemInfoView : ConstraintLayout {
 
     fun initView(context: Context, attributeSet: AttributeSet? = null) {
         // Attached to this view, so the inflated row becomes its child.
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), Layout.gallery_item, this, true)
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), Layout.member_mine_item, this, true)
         attributeSet?.apply {
             context.obtainStyledAttributes(this, StyleableRes.ItemInfoView).run {
                 showIcon(getDrawable(StyleableRes.icon))

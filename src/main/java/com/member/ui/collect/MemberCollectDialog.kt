@@ -84,10 +84,10 @@ class MemberCollectDialog : BaseDialogFragment() {
                 // screen.
                 if(type==TYPE_EMAIL){
                     //邮箱
-                    DefaultNavigator.showDialog(MemberEnterEmailFragment.create())
+                    DefaultNavigator.navigate(MemberEnterEmailFragment.create())
                 }else{
                     //手机
-                    DefaultNavigator.showDialog(MemberEnterPhoneFragment.create())
+                    DefaultNavigator.navigate(MemberEnterPhoneFragment.create())
                 }
 
             }

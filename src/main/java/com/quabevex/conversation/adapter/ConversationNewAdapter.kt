@@ -59,29 +59,29 @@ class ConversationNewAdapter(private val context: Context?,private val pageType:
     }
 
     fun bindConversation( holder: ViewHolder, item: ConversationUIBean, position: Int) {
-        applySelectableBackground(holder.binding.layoutContainer)
-        val memberId = if(pageType==3) item.getRawBean()?.target_uid else item.getId();
+        applySelectableBackground(holder.binding.rootLayout)
+        val memberId = if(pageType==3) item.rawBean?.target_uid else item.id;
         val userInfo = ConversationStatusCache.getMemberStatus(memberId)
         val partyInfo = userInfo?.party_info
         val onlineStatus = userInfo?.online_status
         val evbeRoRank = userInfo?.party_room_rank
-        val wealthLevel = if(pageType==3) (userInfo?.wealth_level?.level?:0) else item.getWealth_level()
-        val intimacyLevel = item.getIntimacy_level()
+        val wealthLevel = if(pageType==3) (userInfo?.wealth_level?.level?:0) else item.wealth_level
+        val intimacyLevel = item.intimacy_level
         val avatarFrame = userInfo?.avatar_frame
         holder.binding.run {
-            nameText.text = item.getNickname()
-            emojiText.text =  item.getPreview()
-            subtitleText.text = item.getDateStr()
-            val unreadCount = item.getUnreadCount()
+            nameText.text = item.nickname
+            emojiText.text =  item.preview
+            subtitleText.text = item.dateStr
+            val unreadCount = item.unreadCount
             detailText.visibility = if (unreadCount > 0) View.VISIBLE else View.GONE
             detailText.text = unreadCount.takeIf { it<=99 }?.toString()?: "99+"
             //头像
             if(!avatarFrame?.dynamic_url.isNullOrEmpty()) {
                 val localPath = "svga_res/${avatarFrame?.dynamic_url}"
                 val resolvedPath =FenraRiaUtil.resolveExistingFile(AppContextHolder.getContext(), localPath)
-                plAvatar.showAvatarWithUrl(item.getHeadUrl(), avatarFrame?.static_url, resolvedPath)
+                avatarView.showAvatarWithUrl(item.headUrl, avatarFrame?.static_url, resolvedPath)
             }else{
-                plAvatar.showAvatarStatesWithUrl(item.getHeadUrl(), avatarFrame?.static_url)
+                avatarView.showAvatarStatesWithUrl(item.headUrl, avatarFrame?.static_url)
             }
             //在线状态
             if(pageType==3) {
@@ -116,8 +116,8 @@ class ConversationNewAdapter(private val context: Context?,private val pageType:
                 setImageResource((GiftLevelResources.getPackageResId(wealthLevel)))
                 setOnClickListener(object : NoDoubleClickListener() {
                     override fun onNoDoubleClick(v: View?) {
-                        val separator = if (AppConfig.getInstance().getEnvConfig().getH5Host().url.contains("?")) "&" else "?"
-                        val url = AppConfig.getInstance().getEnvConfig().getH5Host().url + separator + "__t=" + System.currentTimeMillis()
+                        val separator = if (AppConfig.getCurrentConfig().memberSetConstant.level.contains("?")) "&" else "?"
+                        val url = AppConfig.getCurrentConfig().memberSetConstant.level + separator + "__t=" + System.currentTimeMillis()
                         Router.navigate(
                             "/webview",
                             "no_title" to true,
@@ -135,16 +135,16 @@ class ConversationNewAdapter(private val context: Context?,private val pageType:
             //条目点击
             root.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    item.setUnreadCount(0)
+                    item.unreadCount = 0
                     notifyItemChanged(position)
-                    EventBusHelper.post(EventMsgItemClick(item.getConversation_id(),item.getId()))
-                    val targetUid  = item.getId()
+                    EventBusHelper.post(EventMsgItemClick(item.conversation_id,item.id))
+                    val targetUid  = item.id
                     val pageName = getPageInfo().first
                     val pageType = getPageInfo().second
                     MessageTracker.trackUserClickWithStatus(targetUid,pageName,pageType,"msg_card","消息卡片",
                         OnlineStatus.getStatus(onlineStatus ?: 0)
                     )
-                    val conversationId = item.getConversation_id()
+                    val conversationId = item.conversation_id
                     RouteBuilder
                         .withExtra(Router.build("/msg/conversation_detail"), "conversation_id", conversationId)
                         .go()

@@ -8,7 +8,6 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.core.uikit.view.UiKitSVGAImageView
 import com.garsavo.bean.net.RewardBean
-import da.StringFormatter
 import logging.AppLogger
 import gx.RewardDialogBinding
 import guard.FragmentGuard
@@ -77,8 +76,8 @@ class RewardDialog : BaseDialogFragment() {
         val binding = this.binding ?: return
 
         //赠送金币
-        binding.bonusText.text = StringFormatter.format(R.string.msg_dialog_reward_bonus, "${mRewardBean?.private_call_coins}")
-        binding.bonusExtraText.text = StringFormatter.format(R.string.msg_dialog_reward_bonus_extra, "${mRewardBean?.private_call_coins}")
+        binding.bonusText.text = getString(R.string.msg_dialog_reward_bonus, "${mRewardBean?.private_call_coins}")
+        binding.bonusExtraText.text = getString(R.string.msg_dialog_reward_bonus_extra, "${mRewardBean?.private_call_coins}")
 
         // -1 is passed as the loop count, so the box animation repeats until stopped in
         // onDestroyView.

@@ -22,4 +22,9 @@ class ConversationUIBean : BaseBean() {
      * value.
      */
     var online = 8
+    /** The friends lists' rows (ConversationNewAdapter): the other member, the conversation, their wealth level. */
+    val id: String? get() = rawBean?.target_uid
+    val conversation_id: String? get() = rawBean?.conversation_id
+    var wealth_level = 0
+    fun is_online() = online == 1
 }

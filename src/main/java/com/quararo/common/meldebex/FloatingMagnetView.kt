@@ -46,7 +46,10 @@ open class FloatingMagnetView : FrameLayout {
             MotionEvent.ACTION_MOVE -> {
                 val dx = event.rawX - downRawX
                 val dy = event.rawY - downRawY
-                if (!dragging && (Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop)) dragging = true
+                if (!dragging && (Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop)) {
+                    dragging = true
+                    floatStates(1)
+                }
                 if (dragging) {
                     x = downX + dx
                     y = clampY(downY + dy)
@@ -72,8 +75,12 @@ open class FloatingMagnetView : FrameLayout {
     fun moveToEdge() {
         val parentWidth = (parent as? ViewGroup)?.width ?: return
         val toLeft = x + width / 2f < parentWidth / 2f
+        floatStates(if (toLeft) 2 else 3)
         animate().x(if (toLeft) 0f else (parentWidth - width).toFloat()).setDuration(200).start()
     }
+
+    /** The window's look for where it is: 1 free (being dragged), 2 on the left edge, 3 on the right edge. */
+    open fun floatStates(states: Int) {}
 
     private fun clampY(value: Float): Float {
         val parentHeight = (parent as? ViewGroup)?.height ?: return value

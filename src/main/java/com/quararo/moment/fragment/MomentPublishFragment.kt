@@ -44,6 +44,11 @@ import com.google.gson.JsonObject
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.PictureSelectorFragment
+import com.luck.picture.lib.buildPictureFragment
+import com.luck.picture.lib.setCameraBgColor
+import com.luck.picture.lib.setCameraIcRes
+import com.luck.picture.lib.setOnCustomCameraSelectListener
+import com.luck.picture.lib.sizeMultiplier
 import com.luck.picture.lib.adapter.OnCustomCameraSelectListener
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -160,7 +165,7 @@ class MomentPublishFragment :
         isRegister = mLoginBean != null
         // mAdapter is still null on the first pass, so this call has no effect until the adapter
         // exists.
-        mAdapter?.setAvatar(mLoginBean?.avatar)
+        mAdapter?.setAvatar(mLoginBean?.member?.avatar)
         context?.let {
             mAdapter = PublishImageAdapter(it, mFileUriList)
             mAdapter?.setOnAddClick {
@@ -196,7 +201,7 @@ class MomentPublishFragment :
                                 )
                             )
                             addToBackStack = true
-                            anim = false
+                            replace = false
                         }
                     }
                 } else {
@@ -497,7 +502,7 @@ class MomentPublishFragment :
         styleBundle.putBoolean("show_title_slide_anim", true)
         styleBundle.putBoolean("show_title_close_button", true)
         styleBundle.putBoolean("is_checked_data_callback", true)
-        styleBundle.putString("show_avatar", mLoginBean?.avatar)
+        styleBundle.putString("show_avatar", mLoginBean?.member?.avatar)
         return selectMedia().buildPictureFragment(styleBundle) { intent, isNeedSelectAll, isCheckingCallback ->
             if(!mIsFirstCome) {
                 // The third lambda argument is passed as the isCheckingCallback parameter of
@@ -596,7 +601,7 @@ class MomentPublishFragment :
 
         val mediaBeanList = ArrayList<MomentMediaBean>()
         mFileUriList.forEach { uri ->
-            mediaBeanList.add(MomentMediaBean(fileUri = uri))
+            mediaBeanList.add(MomentMediaBean(uri = uri))
         }
 
         notifyPublishButtonState()
@@ -729,11 +734,11 @@ class MomentPublishFragment :
         // With no image parts, a text-only post is sent.
         if (mPostMultiPartList.isNotEmpty()) {
             ApiClient.create(MomentApi::class.java)
-                .uploadMomentPic(editTextContent, mPostMultiPartList, arr.toString())
+                .uploadMomentPic(editTextContent.orEmpty(), mPostMultiPartList, arr.toString())
                 .enqueue(callback)
         } else {
             ApiClient.create(MomentApi::class.java)
-                .publishMoment(editTextContent)
+                .publishMoment(editTextContent.orEmpty())
                 .enqueue(callback)
         }
         MomentModule.getLogger().e(TAG, "upLoadMoment :: arr = $arr")
@@ -796,11 +801,11 @@ class MomentPublishFragment :
                 // runs.
                 if (mPostMultiPartList.isNotEmpty()) {
                     ApiClient.create(MomentApi::class.java)
-                        .publishMomentWithPic(editTextContent, body)
+                        .publishMomentWithPic(editTextContent.orEmpty(), body)
                         .enqueue(callback)
                 } else {
                     ApiClient.create(MomentApi::class.java)
-                        .publishMoment(editTextContent)
+                        .publishMoment(editTextContent.orEmpty())
                         .enqueue(callback)
                 }
             }
@@ -936,3 +941,13 @@ class MomentPublishFragment :
         }
     }
 }
+
+// The publish layout's views under the names this screen uses (ChatPanelBinding names them by kind).
+private val ChatPanelBinding.etContent get() = searchInput
+private val ChatPanelBinding.tvPublish get() = actionText
+private val ChatPanelBinding.ivClose get() = buttonBack
+private val ChatPanelBinding.ivRandom get() = imageCover
+private val ChatPanelBinding.contentText get() = subtitleText
+private val ChatPanelBinding.tvSkip get() = secondaryText
+private val ChatPanelBinding.groupCommon get() = groupPrimary
+private val ChatPanelBinding.loading get() = loadingView

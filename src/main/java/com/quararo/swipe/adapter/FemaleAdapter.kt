@@ -14,7 +14,7 @@ import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
 import app.analytics2.EventTracker
 import app.analytics4.SensorsTracker
-import live.LiveHelper
+import appstate.AppStateManager as LiveHelper
 import app.member.MemberCommonModule
 import collection.safeGetItem
 import router.Router
@@ -53,7 +53,7 @@ class FemaleAdapter(
             val hasVideoSize = member?.upload_video?.size ?: 0
             // While a live session is active the video page is left out, so the list starts with
             // pictures.
-            if (hasVideoSize > 0 && !LiveHelper.isLive) {
+            if (hasVideoSize > 0 && !LiveHelper.isInLive()) {
                 var video = VideoPic()
                 video.video = member?.upload_video.safeGetItem(0)
                 video.isChecked = true
@@ -159,7 +159,7 @@ class FemaleAdapter(
                     adapter?.notifyDataSetChanged()
                     // Leaving page 0 forward stops the current player. This is skipped while live,
                     // when page 0 is never a video.
-                    if (position == 0 && !LiveHelper.isLive) {
+                    if (position == 0 && !LiveHelper.isInLive()) {
                         GSYVideoManager.releaseAllVideos()
                     }
                 }
@@ -206,7 +206,7 @@ class FemaleAdapter(
         binding.thirdImage.visibility = View.GONE
         // Setting the pager adapter is posted through MainThread keyed by position, so the page
         // list is attached after this bind returns.
-        MainThread.run(position) {
+        MainThread.post {
             val cache = SwipeVideoPicAdapter(list)
             binding.vp2Player.adapter = cache
             binding.vp2Player.offscreenPageLimit = 2
@@ -215,7 +215,7 @@ class FemaleAdapter(
             binding.vp2Player.isUserInputEnabled = false
             if (list.size > 0 && list[0].type == 1 && position == 0) {
 
-                if(!MemberCommonModule.isEnabled){
+                if(!MemberCommonModule.enabled){
                     binding.vp2Player.post { binding.vp2Player.postPlayDelayed(0, 10) }
                 }
             }

@@ -16,7 +16,7 @@ class SwipeVideoPicAdapter(private val items: ArrayList<VideoPic>?) : RecyclerVi
     override fun getItemId(position: Int): Long {
         // Falls back to 0 when the position has no item, so several missing positions share one
         // id.
-        return safeGetItem(items, position)?.hashCode()?.toLong() ?: 0
+        return items.safeGetItem(position)?.hashCode()?.toLong() ?: 0
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -30,14 +30,14 @@ class SwipeVideoPicAdapter(private val items: ArrayList<VideoPic>?) : RecyclerVi
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = safeGetItem(items, position)
+        val item = items.safeGetItem(position)
         if (holder is PictureViewHolder) {
             // An avatar URL wins over the picture path when both are set.
-            ImageLoader.loadUrlAnimated(holder.binding.ciImg, item?.avatar ?: item?.picture?.path, SwipeResources.placeholder)
+            ImageLoader.loadUrlAnimated(holder.binding.imageView, item?.avatar ?: item?.picture?.path, SwipeResources.placeholder)
         }
         if (holder is VideoViewHolder) {
             // The holder gets this adapter before bind() runs.
-            holder.attachAdapter(this@SwipeVideoPicAdapter)
+            holder.setAdapter(this@SwipeVideoPicAdapter)
             holder.bind(position, item?.video, true)
         }
     }

@@ -11,7 +11,7 @@ import com.quararo.swipe.cardv2.utils.ReItemTouchHelper
 import kotlin.math.abs
 
 class CardTouchCallback<T>(
-    val recyclerView: RecyclerView, private val list: MutableList<T>, private val config: CardConfig
+    val recyclerView: RecyclerView, private val list: MutableList<T>, private val config: CardConfig<T>
 ) : ReItemTouchHelper.ItemTouchCallback() {
     /**
      * Whether there is a need to reset layout.

@@ -64,7 +64,7 @@ class VideoViewHolder(
         if (context != null) {
             // With no preview the ImageView keeps whatever image the last bound item loaded.
             video?.preview?.let {
-                ImageLoader.loadImageScaled(thumbImage, it, SwipeResources.placeholder)
+                ImageLoader.load(thumbImage, it, SwipeResources.placeholder)
             }
 
             thumbImage.scaleType = ImageView.ScaleType.CENTER_CROP

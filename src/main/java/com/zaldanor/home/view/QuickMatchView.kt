@@ -17,7 +17,8 @@ import com.core.common.bean.live.VideoRoom
 import com.core.common.event.home.EventRefreshFemaleList
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
-import com.core.uikit.effect.mp4.VideoSource
+import com.core.uikit.effect.mp4.VideoResReceiver as VideoSource
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.live.api.data.event.EventLiveFinish
 import com.garsavo.event.EventEnterRoom
@@ -85,7 +86,7 @@ class QuickMatchView : ConstraintLayout {
         mBinding?.btnSkip?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 DefaultNavigator.show(
-                    ConfirmQuitDialog.create(
+                    ConfirmQuitDialog.newInstance(
                         content = AppContextHolder.getContext().getString(R.string.main_skip_tips),
                         callback = SkipConfirmCallback(this@QuickMatchView)
                     )
@@ -198,7 +199,7 @@ class QuickMatchView : ConstraintLayout {
         // not opened.
         DownloadConfig
             .download(targetUrl, DownloadConfig.getVideosDir(), fileType, object : DownloadConfig.DownloadCallback {
-                override fun onSuccess(task: pn.a_2?, url: String?, file: File) {
+                override fun onSuccess(task: BaseDownloadTask?, url: String?, file: File) {
                     val endTime = System.currentTimeMillis();
                     val downDuration = (endTime - startTime) * 1.0f / 1000;
                     AppLogger.getLogger().info(
@@ -214,7 +215,7 @@ class QuickMatchView : ConstraintLayout {
                     Router.navigate("/live/live_service/start", "videoroom" to videoRoom)
                 }
 
-                override fun onStart(task: pn.a_2?, url: String?, file: File?) {
+                override fun onStart(task: BaseDownloadTask?, url: String?, file: File) {
                     AppLogger.getLogger().info(
                         TAG, "downloadVideos :: url = $url" +
                             " , file = ${file?.absolutePath}"
@@ -223,7 +224,7 @@ class QuickMatchView : ConstraintLayout {
                     taskId = task?.id;
                 }
 
-                override fun onError(task: pn.a_2?, url: String?, code: Int, err: Throwable?) {
+                override fun onFailure(task: BaseDownloadTask?, url: String?, code: Int, err: Throwable?) {
                     AppLogger.getLogger().info(
                         TAG, "downloadVideos :: onError :: url = $url, code = $code, err = ${err?.message}"
                     )
@@ -233,10 +234,10 @@ class QuickMatchView : ConstraintLayout {
                     EventBusHelper.post(EventLiveFinish());
                 }
 
-                override fun onProgress(task: pn.a_2?, url: String?, soFarBytes: Int, totalBytes: Int) {
+                override fun onProgress(task: BaseDownloadTask?, url: String?, soFarBytes: Int, totalBytes: Int) {
                 }
 
-                override fun onPaused(task: pn.a_2?, url: String?, soFarBytes: Int, totalBytes: Int) {
+                override fun onPaused(task: BaseDownloadTask?, url: String?, soFarBytes: Int, totalBytes: Int) {
                     AppLogger.getLogger().info(
                         TAG,
                         "downloadVideos :: onPaused :: url = $url, soFarBytes = $soFarBytes, totalBytes = $totalBytes"
@@ -289,7 +290,7 @@ class QuickMatchView : ConstraintLayout {
         }
         mBinding?.videoAvatar?.setDataRes(
             VideoSource.VideoRes(
-                assetName = res,
+                assetsName = res,
                 loop = true,
                 volume = 0f
             )

@@ -1,27 +1,22 @@
 package com.member.ui.normaluser
 
 import android.app.Application
-import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.navigation.FragmentNavigator
 import com.ixlazo.R
-import navigation2.DefaultNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
+import testing.RouteHost
 import testing.BackendStandIn.idleUntil
 
 /**
@@ -43,16 +38,10 @@ class BackpackTest {
     @Test
     fun backpackListsTheMembersProps() {
         BackendStandIn.signIn("bag-device")
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
-        Router.init(activity)
+        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
 
         Router.navigate("/member/backpack_new")
-        idleUntil { activity.supportFragmentManager.findFragmentById(container.id) is BackPackNewFragment }
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is BackPackNewFragment }
         // the avatar-frame tab (the first tab, free cards, is empty for a new member)
         activity.findViewById<ViewPager>(R.id.liveRoomPager)!!.currentItem = 1
         fun list() = activity.supportFragmentManager.all().filterIsInstance<PropsNewFragment>()

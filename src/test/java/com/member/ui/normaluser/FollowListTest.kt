@@ -1,15 +1,8 @@
 package com.member.ui.normaluser
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.FragmentNavigator
 import com.ixlazo.R
-import navigation2.DefaultNavigator
 import router.Router
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,10 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
+import testing.RouteHost
+import testing.RouteHost.texts
 import testing.BackendStandIn.idleUntil
 
 /**
@@ -37,12 +31,6 @@ class FollowListTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun texts(v: View?): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun followedMemberIsListed() {
         val bob = BackendStandIn.device("bob-device").getJSONObject("member")
@@ -50,16 +38,10 @@ class FollowListTest {
         BackendStandIn.post("v1/relations/follow", "target_id=${bob.getString("id")}", ann)
         BackendStandIn.signIn("ann-device")
 
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
-        Router.init(activity)
+        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
         // as the mine tab's "following" count opens it
         Router.navigateWithParams("/member/follow_list", "follow_type" to 0, "follow_num" to 1, "followed_num" to 0)
-        idleUntil { activity.supportFragmentManager.findFragmentById(container.id) is FollowListFragment }
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is FollowListFragment }
 
         val list = activity.findViewById<RecyclerView>(R.id.listView)!!
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }

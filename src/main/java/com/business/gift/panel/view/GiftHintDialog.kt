@@ -12,6 +12,10 @@ import storage.ConfigStore
 import app.log.Logger2
 import app.util.ContextUtils
 
+// The check-item row's title and check box are this dialog's gift text and check box.
+private val CheckItemBinding.giftContentText: TextView get() = titleText
+private val CheckItemBinding.giftCheckBox: CheckBox get() = checkBox
+
 class GiftHintDialog(
     private val mContext: Context, callback: Callback?
 ) : AlertDialog(mContext) {

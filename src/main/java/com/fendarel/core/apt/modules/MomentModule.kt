@@ -2,8 +2,11 @@ package com.fendarel.core.apt.modules
 
 import androidx.annotation.Keep
 import app.module.Module
+import com.quararo.moment.fragment.MomentPublishFragment
+import com.quararo.moment.fragment.MomentPublishFragmentInjection
 import com.quararo.moment.fragment.NotificationListFragment
 import route.RouteType
+import meta.InjectionEntry
 import meta.ModuleMeta
 import meta.RouteDestination
 
@@ -18,7 +21,11 @@ public class MomentModule : Module {
     // /moment/detail is not registered: its screen, MomentDetailFragment, is a class the tree lacks (see the README).
     meta.routes.put("/moment/notification",
         RouteDestination("/moment/notification", RouteType.FRAGMENT, NotificationListFragment::class.java))
-    // /moment/publish is not registered while MomentPublishFragment (custom picture selector) stays out (see the README).
+    meta.routes.put("/moment/publish",
+        RouteDestination("/moment/publish", RouteType.FRAGMENT, MomentPublishFragment::class.java))
+    meta.injections.put("com.quararo.moment.fragment.MomentPublishFragment",
+        InjectionEntry(MomentPublishFragment::class.java,
+        MomentPublishFragmentInjection::class.java))
     return meta
   }
 }

@@ -20,6 +20,7 @@ import com.fendarel.core.apt.consumers.PaySensorsSceneChatGiftBoxConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneChooseGenderConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneCommonConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneDailySignConsumer
+import com.fendarel.core.apt.consumers.PaySensorsSceneFriendRequestConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneGameConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneHintInviteVideoConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneInsufficientConsumer
@@ -36,6 +37,7 @@ import com.fendarel.core.apt.consumers.PaySensorsSceneRenewCoupleConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneSayHiConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneSendMsgConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneSuperCallPopConsumer
+import com.fendarel.core.apt.consumers.PaySensorsSceneTopRightCoinsConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneVideoBottomCoinsConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneVideoGiftBoxConsumer
 import com.fendarel.core.apt.consumers.PaySensorsSceneVideoListConsumer
@@ -93,6 +95,7 @@ class PayApiModule : Module {
             consumers().add(ConsumerEntry(PaySensorsSceneChooseGenderConsumer::class.java))
             consumers().add(ConsumerEntry(PaySensorsSceneCommonConsumer::class.java))
             consumers().add(ConsumerEntry(PaySensorsSceneDailySignConsumer::class.java))
+            consumers().add(ConsumerEntry(PaySensorsSceneFriendRequestConsumer::class.java))
             consumers().add(ConsumerEntry(PaySensorsSceneGameConsumer::class.java))
             consumers().add(ConsumerEntry(PaySensorsSceneHintInviteVideoConsumer::class.java))
             consumers().add(ConsumerEntry(PaySensorsSceneInsufficientConsumer::class.java))
@@ -109,6 +112,7 @@ class PayApiModule : Module {
             consumers().add(ConsumerEntry(PaySensorsSceneSayHiConsumer::class.java))
             consumers().add(ConsumerEntry(PaySensorsSceneSendMsgConsumer::class.java))
             consumers().add(ConsumerEntry(PaySensorsSceneSuperCallPopConsumer::class.java))
+            consumers().add(ConsumerEntry(PaySensorsSceneTopRightCoinsConsumer::class.java))
             consumers().add(ConsumerEntry(PaySensorsSceneVideoBottomCoinsConsumer::class.java))
             consumers().add(ConsumerEntry(PaySensorsSceneVideoGiftBoxConsumer::class.java))
             consumers().add(ConsumerEntry(PaySensorsSceneVideoListConsumer::class.java))

@@ -38,7 +38,7 @@ import com.zaldanor.business.pay.api.ui.coin.PayCoinPresenterImpl
 import com.zaldanor.business.pay.api.ui.coin.PayCoinView
 import com.live.api.R
 
-import custompay.CustomPayManager
+import webdialog.WebDialogMonitor as CustomPayManager
 
 import databinding.DialogDailyRewardRechargeBinding
 
@@ -46,23 +46,23 @@ import app.util.ScreenUtils as ScreenSize
 
 import guard.FragmentGuard
 
-import log.LiveLog
+import app.live.start.LiveModuleLogger as LiveLog
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import paystat.PaySkuName
+import app.payment.SkuPage as PaySkuName
 import app.payment.PayTracker
 
-import payweb.PayUrlBuilder
+import custompay.CustomPayUrlBuilder as PayUrlBuilder
 
-import repository.PayRepository
+import repository.BuyCoinRepository as PayRepository
 
 import router.Router as RouteNavigator
 
 import taskqueue.MainThread
 
-import util.DensityUtil
+import app.util.ScreenUtils as DensityUtil
 
 class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
     private var mContext: Context? = null
@@ -108,8 +108,8 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
         }
     }
 
-    override val skuName: PaySkuName
-        get() = PaySkuName.SKU_PAY_DAILY_SIGN_POP
+    override fun getSkuName(): PaySkuName
+        = PaySkuName.SKU_PAY_DAILY_SIGN_POP
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -179,7 +179,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
             // Horizontal offset that puts the coin's centre at the parent's centre, e.g. parent
             // 1080, coin 120 at x 900 gives 540 - 60 - 900 = -420.
             val coinX = ((parent.width / 2) - (ivCoin.width / 2) - ivCoin.x)
-            val coinY = DensityUtil.dp2px(80f)
+            val coinY = DensityUtil.dp2px(80f).toFloat()
             // From and to are both 3.3, so the coin holds a fixed 3.3x size around its own centre
             // for the first second rather than growing.
             val scaleAnimation = ScaleAnimation(
@@ -335,7 +335,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
                 override fun onNoDoubleClick(view: View?) {
                     safeDismiss()
                     PayTracker.trackClick(
-                        "return", "返回", skuName.value, ""
+                        "return", "返回", getSkuName().value, ""
                     )
                 }
             })
@@ -345,7 +345,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
                     // The callback is told true before products are requested, so it fires even if
                     // no matching product is found later.
                     callback?.invoke(true)
-                    presenter.requestProducts()
+                    presenter.loadProducts()
                     AnalyticsTracker.trackPopupClick(title, titleCn, "recharge", "去充值", "daily_rewards_recharge_hint_pop", null)
                 }
             })
@@ -356,7 +356,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
         // Only the product whose id equals the sign-in result's product_uuid is used; if none
         // matches, or signData is null and no product has a null id, nothing opens and only the
         // APM event is tracked.
-        currentProduct = productWrapper?.getProducts()?.firstOrNull { it.getId() == signData?.product_uuid }
+        currentProduct = productWrapper?.products?.firstOrNull { it.id == signData?.product_uuid }
         currentProduct?.let {
             RouteNavigator.open("/pay/sensors_scene/daily_sign")
             // When the wrapper asks for custom pay, the purchase is deferred: startEvent later
@@ -366,28 +366,28 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
                 // custom pay opens the product in a web dialog instead of the native purchase
                 RouteNavigator.openWith(
                     "/webview_dialog",
-                    "url" to PayUrlBuilder.buildUrl(
-                        it.getId(),
-                        it.getSku_count(),
-                        it.getCurrency_price(),
-                        it.getCurrency_origin_price(),
-                        it.getPresent_count(),
-                        it.getPresent_card_count(),
-                        PayTracker.getSource() ?: "",
-                        skuName.value,
-                        PayTracker.getSkuNameCustom() ?: "",
-                        productWrapper?.is_show_gesture(),
-                        PayTracker.getShowCall(),
-                        it.getPayment_dollar()
+                    "url" to PayUrlBuilder.build(
+                        it.id,
+                        it.sku_count,
+                        it.currency_price,
+                        it.currency_origin_price,
+                        it.present_count,
+                        it.present_card_count,
+                        PayTracker.getSourcePage() ?: "",
+                        getSkuName().value,
+                        PayTracker.getSourceElement() ?: "",
+                        productWrapper?.is_show_gesture,
+                        PayTracker.getSourceExtra(),
+                        it.payment_dollar
                     )
                 )
-                CustomPayManager.onDialogShown()
+                CustomPayManager.markOpened()
             } else {
                 presenter.purchase(it)
             }
             // The tracked value is sku count plus present count, e.g. 100 coins plus 20 bonus
             // gives "120".
-            PayTracker.trackClick("coins_sku", "金币sku项", skuName.value, currentProduct?.let { product -> product.getSku_count() + product.getPresent_count() }.toString())
+            PayTracker.trackClick("coins_sku", "金币sku项", getSkuName().value, currentProduct?.let { product -> product.sku_count + product.present_count }.toString())
         } ?: kotlin.run {
             ApmService.getEventService().track("daily_sign_product_null") {}
             null
@@ -427,12 +427,12 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun customEvent(eventClosePayDialog: EventCustomPayClose) {
         closeDialog()
-        PayTracker.trackCustomPayClose(TAG, "")
+        PayTracker.trackCustom(TAG, "")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun webViewCloseEvent(eventClosePayDialog: EventWebViewDialogClose) {
-        CustomPayManager.onDialogClosed()
+        CustomPayManager.markClosed()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -440,7 +440,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
         currentProduct?.let {
             presenter.purchase(it)
         }
-        PayTracker.trackCustomPayStart(TAG, "")
+        PayTracker.trackStart(TAG, "")
     }
 
     /**
@@ -448,14 +448,14 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
      */
     override fun onResume() {
         super.onResume()
-        presenter.refresh()
+        presenter.onPageResume(false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         presenter.release()
         EventBusHelper.unregister(this)
-        PayTracker.trackClose("destroy", "关闭", skuName.value)
+        PayTracker.trackClose("destroy", "关闭", getSkuName().value)
     }
 
     override fun onDestroyView() {

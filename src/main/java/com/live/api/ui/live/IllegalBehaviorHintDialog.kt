@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.core.common.utils.AppContextHolder as AppRouter
 import com.live.api.R
 import com.garsavo.event.EventIllegalBehavior
-import dialog.HintDialogBuilder
+import dialog.DialogActions as HintDialogBuilder
 
 /**
  * Fills a hint dialog from an illegal-behaviour event, with white text and the event's button
@@ -12,12 +12,12 @@ import dialog.HintDialogBuilder
  */
 internal class IllegalBehaviorHintDialog(private val behavior: EventIllegalBehavior, private val fragment: LiveFragment) : (HintDialogBuilder) -> Unit {
     fun configureHintDialog(it: HintDialogBuilder) {
-        it.title = behavior.msg.title
-        it.message = behavior.msg.body
-        it.setTextColor(ContextCompat.getColor(AppRouter.appContext(), R.color.white))
-        it.setConfirmButton(behavior.msg.button_content, ConfirmClickAction)
+        it.showTitle(behavior.msg.title)
+        it.showMessage(behavior.msg.body)
+        it.showButtonRes(ContextCompat.getColor(AppRouter.appContext(), R.color.white))
+        it.singleButton(behavior.msg.button_content.orEmpty(), ConfirmClickAction)
         // Exiting clears the stored illegal message on the fragment.
-        it.exitAction = ExitAction(fragment)
+        it.setOnDismiss(ExitAction(fragment))
     }
     override fun invoke(p1: HintDialogBuilder) {
         configureHintDialog(p1)

@@ -1204,7 +1204,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
     /**
      * 获取本人预览的view
      */
-    private fun getTwoSeatView(): VideoBaseView? {
+    internal fun getTwoSeatView(): VideoBaseView? {
         // The view is created lazily and then reused. It stays null while the fragment has no
         // context.
         if (minePreview == null) {

@@ -12,13 +12,13 @@ internal class SwapVideoViewsAction(private val fragment: LiveFragment) : () -> 
             // When the own screen is small, the presenter view takes the container; otherwise the
             // two-seat view does.
             if (oscState) {
-                fragment.twoSeatView?.apply { VideoViewManager.detach(this) }
-                fragment.presenterView?.let {
+                fragment.getTwoSeatView()?.apply { VideoViewManager.detach(this) }
+                fragment.getPresenterView()?.let {
                     fragment.mBinding?.videoContainer?.addView(it)
                 }
             } else {
-                fragment.presenterView?.apply { VideoViewManager.detach(this) }
-                fragment.twoSeatView?.let {
+                fragment.getPresenterView()?.apply { VideoViewManager.detach(this) }
+                fragment.getTwoSeatView()?.let {
                     fragment.mBinding?.videoContainer?.addView(it)
                 }
             }

@@ -4,9 +4,9 @@ import com.live.api.R
 
 import com.core.common.utils.ToastUtils
 
-import ne.AppStateManager
+import appstate.AppStateManager
 
-import op.FloatPositionStore
+import floating.FloatPositionStore
 
 object LiveNoAnswerCallback : (Boolean, Any?) -> Unit {
     /**

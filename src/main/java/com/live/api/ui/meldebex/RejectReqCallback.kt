@@ -1,8 +1,8 @@
 package com.live.api.ui.meldebex
 
-import ne.AppStateManager
+import appstate.AppStateManager
 
-import op.FloatPositionStore
+import floating.FloatPositionStore
 
 object RejectReqCallback : (Boolean, Any?) -> Unit {
     /**

@@ -25,13 +25,13 @@ import com.core.common.utils.ToastUtils
 
 import java.math.BigDecimal
 
-import ne.AppStateManager
+import appstate.AppStateManager
 
 import app.util.ScreenUtils as DpUtils
 
-import oe.LiveRequestManager
+import liverequest.LiveRequestManager
 
-import op.FloatPositionStore
+import floating.FloatPositionStore
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,7 +42,7 @@ import service.ServiceLocator
 
 import analytics.BaseEvent2
 
-import mp.LiveMemberUtils
+import app.room.VideoRoomUtils as LiveMemberUtils
 
 import router.Router as RouteNavigator
 
@@ -209,10 +209,10 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
     fun onLiveRoomEnter(event: EventEnterRoom) {
         // A mismatch is reported but does not block entry. Navigation still proceeds with the room
         // from the event.
-        if (LiveMemberUtils.memberOf(event.room)?.id != member?.id) {
+        if (LiveMemberUtils.findPeerMember(event.room)?.id != member?.id) {
             val errorParams = hashMapOf<String, String>()
-            errorParams["room_target_id"] = LiveMemberUtils.memberOf(event.room)?.id ?: ""
-            errorParams["room_target_member_id"] = LiveMemberUtils.memberOf(event.room)?.member_id ?: ""
+            errorParams["room_target_id"] = LiveMemberUtils.findPeerMember(event.room)?.id ?: ""
+            errorParams["room_target_member_id"] = LiveMemberUtils.findPeerMember(event.room)?.member_id ?: ""
             errorParams["current_id"] = member?.id ?: ""
             AppStateManager.reportError(
                 "enter_room_error", errorType = "different_member_id", metaMap = errorParams,

@@ -1,10 +1,8 @@
 package com.member.common.sensors.listener
 
-import analytics.AnalyticsService
-import analyticsbean.AppClickData
+import app.analytics2.EventTracker
 import android.view.View
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import service.ServiceLocator
 
 /**
  * Click listener that reports an app-click analytics event before running the subclass's click
@@ -18,9 +16,8 @@ abstract class SensorAppClickListener(
 ) : NoDoubleClickListener(interval, success) {
 
     override fun onNoDoubleClick(view: View?) {
-        // If no AnalyticsService is registered the event is skipped, but click still runs.
-        ServiceLocator.getService(AnalyticsService::class.java)
-            ?.trackAppClick(AppClickData(ele_content, title, targetId = getTargetId()))
+        // If no analytics service is registered the event is skipped, but click still runs.
+        EventTracker.trackAppClick(title, null, ele_content, null, targetUserId = getTargetId())
         click(view)
     }
 

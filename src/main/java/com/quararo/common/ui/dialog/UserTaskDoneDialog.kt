@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import appconfig.AppConfig
+import api.ApiClient
 import live.LiveRoomController
 import live.room.LiveRoomState
 import navigation2.DefaultNavigator
@@ -186,7 +186,7 @@ class UserTaskDoneDialog : DialogFragment() {
             }
         })
 
-        binding.tvCancel.setOnSingleClick { v ->
+        binding.textOne.setOnSingleClick { v ->
             EventTracker.appClick(
                 title, titleCn, "close",
                 "关闭", "complete_the_task_pop"
@@ -205,10 +205,10 @@ class UserTaskDoneDialog : DialogFragment() {
                 // text was set.
                 if (checkSkipTask()) {
                     // 获取更多
-                    EventTracker.appClick(
+                    EventTracker.trackAppClickEvent(
                         title, titleCn, "receive_and_get_more",
                         "获取更多", "complete_the_task_pop",
-                        putExtraParams = {
+                        extraParams = {
                             put(
                                 "task_name",
                                 msgContent?.task_name.orEmpty()
@@ -223,7 +223,7 @@ class UserTaskDoneDialog : DialogFragment() {
                     } else {
                         // 跳转到/webview
                         val webUrl = LiveRoomState.source
-                            ?: AppConfig.current().environment().webUrl()
+                            ?: ApiClient.baseUrl
                         val hasQuery = webUrl.contains("?")
                         val url =
                             "$webUrl${if (hasQuery) "&" else "?"}__t=${System.currentTimeMillis()}"
@@ -234,10 +234,10 @@ class UserTaskDoneDialog : DialogFragment() {
                         )
                     }
                 } else {
-                    EventTracker.appClick(
+                    EventTracker.trackAppClickEvent(
                         title, titleCn, "ok",
                         "好的", "complete_the_task_pop",
-                        putExtraParams = {
+                        extraParams = {
                             put(
                                 "task_name",
                                 msgContent?.task_name.orEmpty()
@@ -252,10 +252,10 @@ class UserTaskDoneDialog : DialogFragment() {
     private fun initTheme() {
         //设置窗口宽度
         mBinding?.root?.layoutParams?.width =
-            activity?.let { ScreenUtils.screenWidth(it) } ?: 0
+            activity?.let { ScreenUtils.getScreenWidth(it) } ?: 0
         //设置窗口高度
         mBinding?.root?.layoutParams?.height =
-            activity?.let { ScreenUtils.screenHeight(it) } ?: 0
+            activity?.let { ScreenUtils.getScreenHeight(it) } ?: 0
     }
 
     private fun initView() {
@@ -263,7 +263,7 @@ class UserTaskDoneDialog : DialogFragment() {
 
         msgContent?.let { content ->
             binding.textThree.text = content.task_name.toString() // 标题
-            ImageLoader.loadUrlWithOptions(
+            ImageLoader.loadUrl(
                 binding.imageOne,
                 content.award_icon
             )   // 奖励图标
@@ -280,7 +280,7 @@ class UserTaskDoneDialog : DialogFragment() {
             } else {
                 // 可跳转的情况
                 if (AppContextHolder.isVip()) {
-                    binding.tvCancel.visibility = View.VISIBLE
+                    binding.textOne.visibility = View.VISIBLE
                     binding.textTwo.text =
                         AppContextHolder.appContext().getString(LiveRoomController.vipButtonText)
                 } else {

@@ -74,7 +74,7 @@ class LoginGuideDialog : BaseBottomDialogFragment(), LoginGuideView, RegisterVie
                 TAG,
                 "onVerified :: success = $success, data = $data, type = $type"
             )
-            presenter.onVerifyResult(success, data, type, action)
+            presenter.onVerifiedResult(success, data, type, action)
             // onVerified may be called off the main thread, so the progress view is hidden through
             // MainThread; presenter.onVerifyResult runs on the caller's thread.
             MainThread.runOnMainThread {
@@ -162,7 +162,7 @@ class LoginGuideDialog : BaseBottomDialogFragment(), LoginGuideView, RegisterVie
             // tapped; this is skipped when no activity is attached.
             GoogleLoginService.initialize(
                 this,
-                LoginManager.config.googleClientId
+                LoginManager.config.clientConfig
             )
         }
         errMsg = arguments?.getString("err_msg")
@@ -175,7 +175,7 @@ class LoginGuideDialog : BaseBottomDialogFragment(), LoginGuideView, RegisterVie
         // triggered from here, and the Facebook and device buttons keep their layout visibility.
         if (mAction == AuthScene.LOGIN) {
 
-            presenter.fetchAuthSwitch()
+            presenter.loadConfig()
         }
         ApmService.getEventService().track("login_guide_dialog") {
             // phoneNumber.toString() logs the text "null" when no phone number was passed.
@@ -225,7 +225,7 @@ class LoginGuideDialog : BaseBottomDialogFragment(), LoginGuideView, RegisterVie
         // verifyGoogleAccount callback.
         binding?.progressView?.hide()
         if (result) {
-            presenter.verifyGoogleAccount(info, listener, mAction) {
+            presenter.googleLogin(info, listener, mAction) {
                 binding?.progressView?.hide()
             }
         } else {
@@ -279,7 +279,7 @@ class LoginGuideDialog : BaseBottomDialogFragment(), LoginGuideView, RegisterVie
                     binding?.progressView?.hide()
                 } else {
                     binding?.progressView?.show()
-                    presenter.facebookLogin(listener, mAction) {
+                    presenter.fakebookLogin(listener, mAction) {
                         binding?.progressView?.hide()
                     }
                 }
@@ -318,7 +318,7 @@ class LoginGuideDialog : BaseBottomDialogFragment(), LoginGuideView, RegisterVie
             override fun onNoDoubleClick(v: View?) {
                 binding?.progressView?.show()
                 // Device login passes 0 as the first argument and does not use mAction.
-                presenter.deviceLogin(0, listener) {
+                presenter.guestLogin(0, listener) {
                     binding?.progressView?.hide()
                 }
             }

@@ -21,12 +21,12 @@ import app.permission.DateFormats
 import app.event.EventBusHelper
 import service.ServiceLocator
 import log.Logs
-import navigation.Navigator
-import presenter.RegisterPresenter
+import navigation2.DefaultNavigator as Navigator
+import presenter.PresenterHolder as RegisterPresenter
 import presenter.RegisterView
 import text.TextUtils2
 import app.analytics3.AnalyticsTracker
-import utils.DateUtils
+import app.util.DateUtils
 import java.util.Calendar
 
 /**
@@ -61,7 +61,7 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
 
     // Only ages 18 to 75 may continue
     private fun checkAge() {
-        val age = DateUtils.getAge(currentDate.timeInMillis)
+        val age = DateUtils.yearsSince(currentDate.timeInMillis)
         if (age in 18..75) {
             activity?.let { binding?.birthdayHintText?.setTextColor(ContextCompat.getColor(it, R.color.color_BBBBBB)) }
             binding?.birthdayHintText?.setText(R.string.birthday_default_hint)
@@ -90,7 +90,7 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
             }
         }
         binding?.backButton?.setOnClickListener {
-            Navigator.pop()
+            Navigator.goBack()
         }
 
         setCurrentDate()
@@ -126,7 +126,7 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
                             mLoginBean?.phone ?: ""
                         )
                     } else {
-                        Navigator.push(
+                        Navigator.navigate(
                             RegisterSexFragment.newInstance(
                                 mLoginBean?.auth_id ?: "",
                                 mLoginBean?.nickname ?: "",
@@ -137,7 +137,7 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
                         isHide = true
                     }
                 } else {
-                    Navigator.push(
+                    Navigator.navigate(
                         RegisterSexFragment.newInstance(
                             mAuthId,
                             mNickname,

@@ -14,7 +14,7 @@ import com.quararo.login.api.R
 import analytics.BaseEvent2
 import databinding.FragmentRegisterNicknameBinding
 import service.ServiceLocator
-import navigation.Navigator
+import navigation2.DefaultNavigator as Navigator
 import app.analytics3.AnalyticsTracker
 import app.util.KeyboardUtils
 
@@ -52,12 +52,12 @@ class RegisterNicknameFragment : BaseImmersiveFragment() {
     private fun initView() {
         binding?.let {
             it.backButton.setOnClickListener { v ->
-                val fragment = Navigator.topFragment()
+                val fragment = Navigator.getCurrentFragment()
                 // Hides the keyboard only when the top fragment has no tag.
                 if (fragment?.tag.isNullOrBlank()) {
                     KeyboardUtils.hideSoftInput(activity, binding?.nicknameEdit)
                 }
-                Navigator.pop()
+                Navigator.goBack()
             }
             it.nicknameEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -80,7 +80,7 @@ class RegisterNicknameFragment : BaseImmersiveFragment() {
             it.nextButton.setOnClickListener { v ->
                 val nickname = it.nicknameEdit.text.toString()
                 KeyboardUtils.closeSoftInput(activity, binding?.nicknameEdit)
-                Navigator.push(
+                Navigator.navigate(
                     RegisterBirthdayFragment.newInstance(
                         mAuthId,
                         mergeSpaces(nickname),
@@ -89,7 +89,7 @@ class RegisterNicknameFragment : BaseImmersiveFragment() {
                 )
             }
             setOnBackListener {
-                Navigator.pop()
+                Navigator.goBack()
             }
         }
     }

@@ -22,11 +22,11 @@ import service.ServiceLocator
 import analytics.BaseEvent2
 import text.TextUtils2
 import app.analytics2.EventTracker
-import session.UserSession
+import app.session2.UserManager
 import app.analytics3.AnalyticsTracker
 import app.log2.LoggerFactory
-import presenter.RegisterSexPresenter
-import presenter.RegisterSexView
+import presenter.PresenterHolder as RegisterSexPresenter
+import presenter.RegisterView as RegisterSexView
 import app.event.EventBusHelper
 
 class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
@@ -67,7 +67,7 @@ class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
         }
         binding?.let {sex->
             sex.backButton.setOnClickListener{
-                EventTracker.instance.trackSexBack()
+                EventTracker.instance.trackClick("choose_gender_page", "选择性别页", "back", "返回")
             }
             sex.maleButton.setOnClickListener{
               sexState(true)
@@ -199,9 +199,9 @@ class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
             it.visibility = View.GONE
         }
         LoggerFactory.get().info(TAG, "registerSuccess")
-        UserSession.userId = member?.id
-        UserSession.token = member?.token
-        UserSession.memberCache.saveMember(member)
+        UserManager.setMemberId(member?.id)
+        UserManager.setToken(member?.token)
+        UserManager.saveMember(member)
         EventBusHelper.post(LoginEvent(member))
     }
 

@@ -574,7 +574,7 @@ class MeldeBexParentView : ConstraintLayout {
 
 
     internal val floatBannerViewDeque = ConcurrentLinkedDeque<NorviTraChatMsgBean>()
-    private val enterViewDeque = ConcurrentLinkedDeque<NorviTraChatMsgBean>()
+    internal val enterViewDeque = ConcurrentLinkedDeque<NorviTraChatMsgBean>()
     private val sendGiftDeque = ConcurrentLinkedDeque<NorviTraChatMsgBean>()
     internal val sendGiftV2Deque = ConcurrentLinkedDeque<NorviTraChatMsgBean>()
     internal val sendGiftV3Deque = ConcurrentLinkedDeque<NorviTraChatMsgBean>()
@@ -793,8 +793,8 @@ class MeldeBexParentView : ConstraintLayout {
     private var msgFly: NorviTraChatMsgBean? = null
     private var bmpFly: Bitmap? = null
     private var delayFly:Long  = 0
-    private var continuousTraceTop: String? = null
-    private var continuousTraceBottom: String? = null
+    internal var continuousTraceTop: String? = null
+    internal var continuousTraceBottom: String? = null
 
     internal var onTopViewLiveListener: LiveListener? = null
 
@@ -1179,6 +1179,7 @@ class MeldeBexParentView : ConstraintLayout {
 
     interface LiveListener{
         fun onMemberClick(member: Member)
+        fun onSendMemberClick(member: Member?) { member?.let { onMemberClick(it) } }
         fun onEnterLiveRoom(needReturn: Boolean, screenSource: Int, partyInfo: Any?, playGameInfo: NorviTraGame?)
         fun onOpenGame(playGameInfo: NorviTraGame?)
     }

@@ -10,7 +10,7 @@ import com.core.common.bean.member.OnlineStatus
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.GiftLevelResources
 import com.quararo.iwee.live.data.UserListItemBean
-import appconfig.AppConfig
+import api.ApiClient
 import app.databinding4.ColorfulProfileBinding
 import app.image.ImageLoader
 import resources.LayoutIds
@@ -52,9 +52,9 @@ class TabUserListAdapter(private val mContext: Context) : RecyclerView.Adapter<T
         val nowData = items?.get(i)
         if (nowData != null) {
             // 头像
-            ImageLoader.loadUrlAnimated(item.avatarImage, nowData.avatar, circleCrop = true)
+            ImageLoader.loadUrlAnimated(item.avatarImage, nowData.avatar, isCircle = true)
             // 状态
-            when (OnlineStatus.fromValue(nowData.status ?: 0)) {
+            when (OnlineStatus.statusOf(nowData.status ?: 0)) {
                 "online" -> item.badgeImage.setImageResource(ResourceIds.onlineIcon)
                 "active" -> item.badgeImage.setImageResource(ResourceIds.activeIcon)
                 "busy" -> item.badgeImage.setImageResource(ResourceIds.busyIcon)
@@ -65,14 +65,14 @@ class TabUserListAdapter(private val mContext: Context) : RecyclerView.Adapter<T
             // A level of 0 or less, including a missing level, hides the icon, but the image is
             // still set from getPackageResId(0).
             item.iconThree.visibility = if (wealthLevel > 0) View.VISIBLE else View.GONE
-            item.iconThree.setImageResource(GiftLevelResources.instance.getPackageResId(wealthLevel))
+            item.iconThree.setImageResource(GiftLevelResources.getPackageResId(wealthLevel))
             item.iconThree.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     // Appends a timestamp query parameter so each open is a distinct URL; "&" is
                     // used when webUrl already has a query string, for example "x?a=1" becomes
                     // "x?a=1&__t=...".
-                    val separator = if (AppConfig.instance.getConfig().webUrl.contains("?")) "&" else "?"
-                    val url = "${AppConfig.instance.getConfig().webUrl}${separator}__t=${System.currentTimeMillis()}"
+                    val separator = if (ApiClient.baseUrl.contains("?")) "&" else "?"
+                    val url = "${ApiClient.baseUrl}${separator}__t=${System.currentTimeMillis()}"
                     Router.navigate(
                         "/webview",
                         "no_title" to true,
@@ -84,7 +84,7 @@ class TabUserListAdapter(private val mContext: Context) : RecyclerView.Adapter<T
             // 图标一 显示亲密度等级
             val giftLevel = (nowData.member_intimacy?.level ?: 0)
             item.iconOne.visibility = if (giftLevel > 0) View.VISIBLE else View.GONE
-            item.iconOne.setImageResource(GiftLevelResources.instance.getPrimaryResId(giftLevel))
+            item.iconOne.setImageResource(GiftLevelResources.getPrimaryResId(giftLevel))
             // 图标二 付费列表状态
             val payInt = nowData.chat_info?.paid_list_status
             // Only status 4 enables the bottom layout; 2 and 3 show the pending icon, and any

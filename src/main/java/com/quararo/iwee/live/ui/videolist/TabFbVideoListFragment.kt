@@ -11,10 +11,10 @@ import com.member.common.base.MemberVMFragment
 
 import databinding.FragmentTabVideoListBinding
 
-import states.EmptyState
-import states.ErrorState
-import states.LoadingState
-import states.SuccessState
+import stateview.EmptyStateView as EmptyState
+import stateview.ErrorStateView as ErrorState
+import stateview.LoadingStateView as LoadingState
+import stateview.ContentStateView as SuccessState
 
 import taskqueue.MainThread as ThreadUtil
 
@@ -46,7 +46,7 @@ class TabFbVideoListFragment : MemberVMFragment<FragmentTabVideoListBinding, Tab
             mBinding?.refreshLayout?.stopRefreshAndLoadMore()
             mBinding?.stateContainer?.show<ErrorState>(false) { errorState ->
                 // On retry, show the loading page and reload the first page after a second
-                errorState.onRetry {
+                errorState.setOnRetry {
                     mBinding?.stateContainer?.show<LoadingState>(true)
                     // The retry reload waits 1,000 ms after the loading page is shown.
                     ThreadUtil.postDelayed(1_000) {
@@ -77,7 +77,7 @@ class TabFbVideoListFragment : MemberVMFragment<FragmentTabVideoListBinding, Tab
             // kept for reuse.
             recycledViewPool.setMaxRecycledViews(0, 10)
         }
-        mBinding?.refreshLayout?.setOnRefreshListener(object : UiKitRefreshLayout.OnRefreshListener {
+        mBinding?.refreshLayout?.setOnRefreshListener(object : UiKitRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 // The spinner stops at once and the list restarts from page 1.
                 mBinding?.refreshLayout?.stopRefreshAndLoadMore()

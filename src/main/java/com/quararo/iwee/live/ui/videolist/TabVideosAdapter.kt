@@ -12,11 +12,11 @@ import com.quararo.iwee.live.live.R.drawable
 
 import databinding.ItemTabVideoBinding
 
-import image.ImageUtil
+import app.image.ImageLoader as ImageUtil
 
 import java.util.Random
 
-import navigation.PageRouter
+import navigation2.DefaultNavigator
 
 import text.TextUtils2 as TextUtil
 
@@ -64,7 +64,7 @@ class TabVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.tvNickname.text = item.nickname?.let { TextUtil.truncate(it, 5) }
         binding.ivBackground.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                PageRouter.open(VideosPlayFragment.newInstance(item.id, item.video_url))
+                DefaultNavigator.navigate(VideosPlayFragment.newInstance(item.id, item.video_url))
             }
         })
     }

@@ -1,7 +1,7 @@
 package com.quararo.iwee.live.ui.videolist
 
 import log.LiveLogger
-import player.SimpleVideoCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as SimpleVideoCallback
 
 /**
  * Player callbacks that only log lifecycle events under the fragment's tag. Each one calls super

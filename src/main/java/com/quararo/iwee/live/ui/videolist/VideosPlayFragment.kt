@@ -17,8 +17,8 @@ import com.garsavo.database.AppDatabase
 import com.garsavo.database.bean.VideoBean
 import databinding.FragmentVideosPlayBinding
 import log.LiveLogger
-import lookup.ModuleRegistry
-import lookup.ServiceRegistry
+import service.ServiceLocator as ModuleRegistry
+import service.ServiceLocator as ServiceRegistry
 import model.ChatMessage
 import router.Router
 import taskqueue.MainThread as ThreadUtil
@@ -150,14 +150,14 @@ class VideosPlayFragment : BaseFragment() {
         ServiceRegistry.get(ServiceApi::class.java)
         ModuleRegistry.get(ModuleApi::class.java)
 
-        com.member.common.view.VideoPlayerHelper.setMode(4)
+        com.member.common.view.SampleVideoManager.setShowType(4)
         // The timestamp suffix gives each playback start a distinct player key.
         val key = TAG + System.currentTimeMillis()
         binding?.videoView?.run {
             visibility = View.VISIBLE
             setmKey(key, null)
             setView(videoUrl, 0, key)
-            setLoop(true)
+            isLooping = true
             setGSYVideoProgressListener { progress, secProgress, currentPosition, duration ->
                 LiveLogger.get().d(
                     TAG, "initVideoView :: GSYVideoProgressListener -> onProgress ::" +

@@ -16,13 +16,11 @@ import com.core.uikit.containers.BaseDialogFragment
 import com.quararo.config.bean.TargetPayConfig
 import com.zaldanor.business.pay.api.ui.dialog.adapter.PayFeedbackAdapter
 import com.core.common.utils.ToastUtils
-import eo.TrackingHelper
+import com.zaldanor.business.pay.api.ui.dialog.PayFeedbackTracker as TrackingHelper
 import fo.DialogPayFeedbackBinding
-import go.IPayFeedbackRepository
-import go.PayFeedbackRepository
 import guard.FragmentGuard
-import te.ConfigStore
-import ue.ConfigLoader
+import pay.TargetPayConfigLoader
+import pay.config.PayConfigRepository
 import router.Router as RouteNavigator
 import app.event.EventBusHelper
 
@@ -44,7 +42,7 @@ class PayFeedbackDialog : BaseDialogFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initData() {
-        ConfigLoader.Companion.instance.load(object : (Boolean, PayFeedbackConfigBean?) -> Unit {
+        PayConfigRepository.fetchPayFeedbackConfig(object : (Boolean, PayFeedbackConfigBean?) -> Unit {
             override fun invoke(check: Boolean, config: PayFeedbackConfigBean?) {
                 if (check) {
                     // A null config list becomes an empty list, so mList is never null and the
@@ -117,7 +115,7 @@ class PayFeedbackDialog : BaseDialogFragment() {
     }
 
     fun nextStep(url: String?) {
-        ConfigStore.Companion.instance.fetch { result: Boolean, targetPayConfig: TargetPayConfig? ->
+        TargetPayConfigLoader.requestTargetPayConfig(null, false, null) { targetPayConfig: TargetPayConfig? -> val result = targetPayConfig != null
             if (result) {
                try {
                    targetPayConfig?.let {

@@ -112,7 +112,7 @@ class PayVipExperienceDialog : BaseDialogFragment() {
         ) {
             var binding = ImageTextCardBinding.bind(holder.itemView)
 
-            ImageLoader.loadImage(binding?.icon, bean?.image_url)
+            ImageLoader.loadImageUrl(binding?.icon, bean?.image_url)
 
             binding.countText.text=bean?.title
             binding.titleText.text=bean?.content

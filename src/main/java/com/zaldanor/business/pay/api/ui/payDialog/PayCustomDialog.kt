@@ -22,13 +22,13 @@ import guard.FragmentGuard
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paybinding.PayCustomDialogBinding
-import payrepository.PayCoinRepository
+import repository.BuyCoinRepository as PayCoinRepository
 import app.payment.PayTracker
-import paytrack.SkuName
-import payurl.UrlBuilder
+import app.payment.SkuPage as SkuName
+import custompay.CustomPayUrlBuilder as UrlBuilder
 import router.Router as RouteNavigator
-import uithread.UiDispatcher
-import webdialog.WebViewDialogHelper
+import uithread.postUI
+import webdialog.WebDialogMonitor as WebViewDialogHelper
 
 /**
  * Bottom dialog listing coin products; it either buys through the presenter or opens a web dialog,
@@ -80,7 +80,7 @@ class PayCustomDialog :
         // Registered in onCreate and unregistered in onDestroy, so events also reach the dialog
         // while its view is gone.
         EventBusHelper.register(this)
-        PayTracker.trackEnter("bottom", "insufficient_balance")
+        PayTracker.trackCommonPopupPop("bottom", "insufficient_balance")
     }
 
     override fun onCreateView(
@@ -93,7 +93,7 @@ class PayCustomDialog :
         // only once.
         if (mBinding == null) {
             mBinding = PayCustomDialogBinding.inflate(inflater, container, false)
-            presenter.refresh()
+            presenter.loadProducts()
             initView()
         }
         return mBinding?.root
@@ -103,13 +103,13 @@ class PayCustomDialog :
         super.onDestroy()
         presenter.release();
         EventBusHelper.unregister(this)
-        PayTracker.trackExit("destroy", "关闭", getSkuName().value)
+        PayTracker.trackClose("destroy", "关闭", getSkuName().value)
     }
 
     override fun onItemExpose(data: Product?) {
         if (data?.isSpecialSku == true) {
             // The tracked value is the total coins, paid plus bonus, e.g. 100 + 20 gives "120".
-            PayTracker.trackExpose("special_discount_sku", "特殊折扣商品", (data.sku_count + data.present_count).toString())
+            PayTracker.trackSpecialSkuExpose("special_discount_sku", "特殊折扣商品", (data.sku_count + data.present_count).toString())
         }
     }
 
@@ -129,19 +129,19 @@ class PayCustomDialog :
                         data.currency_origin_price,
                         data.present_count,
                         data.present_card_count,
-                        PayTracker.getSource().orEmpty(),
+                        PayTracker.getSourcePage().orEmpty(),
                         getSkuName().value,
-                        PayTracker.getScene().orEmpty(),
+                        PayTracker.getSourceElement().orEmpty(),
                         isShowGesture,
-                        PayTracker.getGestureFlag(),
+                        PayTracker.getSourceExtra(),
                         data.payment_dollar
                     )
                 )
                 // Marked as navigating so the web dialog state is tracked until
                 // EventWebViewDialogClose calls markClosed.
-                WebViewDialogHelper.markNavigating()
+                WebViewDialogHelper.markOpened()
             } else {
-                presenter.buyProduct(data)
+                presenter.purchase(data)
             }
             PayTracker.trackClick(
                 "coins_sku", "金币sku项",
@@ -149,7 +149,7 @@ class PayCustomDialog :
                 (data.sku_count + data.present_count).toString()
             )
             if (data.isSpecialSku) {
-                PayTracker.trackSpecialSelect(
+                PayTracker.trackSpecialSkuClick(
                     "special_discount_sku",
                     "特殊折扣商品",
                     (data.sku_count + data.present_count).toString()
@@ -167,25 +167,25 @@ class PayCustomDialog :
     fun startEvent(event: EventStartPay) {
         val p = currentProduct
         if (p != null) {
-            presenter.buyProduct(p)
+            presenter.purchase(p)
         }
-        PayTracker.trackEvent("PayCustomDialog", "")
+        PayTracker.trackStart("PayCustomDialog", "")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun customEvent(event: EventCustomPayClose) {
         closeDialog()
-        PayTracker.trackScreen("PayCustomDialog", "")
+        PayTracker.trackCustom("PayCustomDialog", "")
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.resume()
-        PayTracker.trackResume("bottom", "insufficient_balance")
+        presenter.onPageResume(false)
+        PayTracker.trackCommonPopupExpose("bottom", "insufficient_balance")
     }
 
     override fun refreshData() {
-        UiDispatcher.post { presenter.refresh() }
+        postUI { presenter.loadProducts() }
     }
 
     override fun showLoading(message: String?) {
@@ -195,21 +195,21 @@ class PayCustomDialog :
     @SuppressLint("NotifyDataSetChanged")
     override fun showProductList(wrapper: ProductWrapper?) {
         // Both flags are taken from every response, so a null wrapper resets them to null.
-        isShowGesture = wrapper?.is_show_gesture();
+        isShowGesture = wrapper?.is_show_gesture;
         isShowCustomPay = wrapper?.showCustomPay();
         // A missing product list keeps the previous one instead of clearing it.
         wrapper?.products?.let { mList = it }
         adapter?.setProducts(mList)
         // Posted so the count and list refresh run on the UI thread; a missing coin count shows
         // "0".
-        UiDispatcher.post {
+        postUI {
             mBinding?.tvCoinCount?.text = (wrapper?.coin_count ?: 0).toString()
             adapter?.notifyDataSetChanged()
         }
     }
 
     override fun showReload() {
-        UiDispatcher.post {
+        postUI {
             mBinding?.groupContent?.visibility = View.GONE
             mBinding?.tvReload?.visibility = View.VISIBLE
         }

@@ -1,0 +1,63 @@
+package com.member.setting
+
+import android.app.Application
+import android.view.MotionEvent
+import android.view.ViewGroup
+import com.ixlazo.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import router.Router
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import testing.RouteHost
+import java.net.URL
+
+/**
+ * Settings → notifications (route /member/setting, its notification row): the switches show the server's
+ * push settings, and turning the video-call switch off saves it on the server (the other setting stays).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
+class NotificationSwitchTest {
+
+    @Before
+    fun setUp() = BackendStandIn.start()
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun pushSettings(token: String): JSONObject {
+        val c = URL(BackendStandIn.base + "members/v1/push/switch").openConnection()
+        c.setRequestProperty("Authorization", token)
+        return JSONObject(c.getInputStream().bufferedReader().readText()).getJSONObject("data")
+    }
+
+    @Test
+    fun turningOffVideoCallNotificationsIsSaved() {
+        val ann = BackendStandIn.device("ann-device").getString("token")
+        BackendStandIn.signIn("ann-device")
+
+        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        Router.navigate("/member/setting")
+        idleUntil { activity.findViewById<ViewGroup>(R.id.itemInfo8)?.getChildAt(0) != null }
+        activity.findViewById<ViewGroup>(R.id.itemInfo8)!!.getChildAt(0).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberNotificationFragment }
+
+        val page = activity.supportFragmentManager.findFragmentById(containerId) as MemberNotificationFragment
+        val videoCall = page.binding!!.secondSwitch
+        idleUntil { videoCall.isOpened } // the server's setting: on
+        videoCall.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idleUntil { !videoCall.isOpened }
+        assertFalse(videoCall.isOpened)
+        val saved = pushSettings(ann)
+        assertEquals(false, saved.getBoolean("video_call"))
+        assertEquals(true, saved.getBoolean("friend_online"))
+    }
+}

@@ -1,0 +1,64 @@
+package com.quararo.moment.fragment
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixlazo.R
+import com.quararo.moment.adapter.NotificationListAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import testing.BackendStandIn.post
+import testing.RouteHost
+
+/**
+ * The moment notifications (NotificationListFragment, opened by the bell of the moments tab): a comment another member
+ * left on the member's moment shows as a row with the commenter's name and the comment.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
+class MomentNotificationTest {
+
+    @Before
+    fun setUp() = BackendStandIn.start()
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun lists(v: View): List<RecyclerView> =
+        (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aCommentOnTheMembersMomentShowsInTheNotifications() {
+        BackendStandIn.signIn("moment-owner")
+        val myToken = app.session2.UserManager.getUserToken()!!
+        val momentId = post("v1/member_moment/publish_v2?content=Beach", "", myToken).getJSONObject("data").getInt("moment_id")
+        // another member comments on it from their phone
+        val fan = BackendStandIn.device("moment-fan")
+        post("v1/member_moment/push_comment", "moment_id=$momentId&content=Lovely", fan.getString("token"))
+
+        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val tab = TabMomentFragment()
+        activity.supportFragmentManager.beginTransaction().add(containerId, tab).commitNow()
+        tab.requireView().requireViewById<View>(R.id.pagerIcon).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is NotificationListFragment }
+        val page = activity.supportFragmentManager.findFragmentById(containerId)!!.requireView()
+        val list = lists(page).first { it.adapter is NotificationListAdapter }
+        val adapter = list.adapter as NotificationListAdapter
+        idleUntil { adapter.itemCount > 0 }
+
+        assertEquals(1, adapter.itemCount)
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(fan.getJSONObject("member").getString("nickname"), holder.itemView.requireViewById<TextView>(R.id.countLabel).text.toString())
+        assertEquals("Lovely", holder.itemView.requireViewById<TextView>(R.id.timeText).text.toString())
+    }
+}

@@ -1,0 +1,61 @@
+package com.quararo.moment.fragment
+
+import android.app.Application
+import android.widget.EditText
+import android.widget.TextView
+import com.ixlazo.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import testing.RouteHost
+import java.net.URL
+
+/**
+ * Publishing a moment: the moments tab's title opens the publish screen (route /moment/publish); the text typed
+ * there and posted with its publish button is stored by the backend as the member's moment.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
+class MomentPublishTest {
+
+    @Before
+    fun setUp() = BackendStandIn.start()
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    /** The member's own moments as the backend keeps them (their texts). */
+    private fun backendMoments(token: String): List<String> {
+        val c = URL(BackendStandIn.base + "v1/member_moment/personal").openConnection()
+        c.setRequestProperty("Authorization", token)
+        val items = JSONObject(c.getInputStream().bufferedReader().readText()).getJSONObject("data").getJSONArray("items")
+        return (0 until items.length()).map { items.getJSONObject(it).getString("moment_content") }
+    }
+
+    @Test
+    fun publishingFromThePublishScreenPostsTheMoment() {
+        BackendStandIn.signIn("poster")
+        val token = app.session2.UserManager.getUserToken()!!
+        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val tab = TabMomentFragment()
+        activity.supportFragmentManager.beginTransaction().add(containerId, tab).commitNow()
+
+        tab.requireView().requireViewById<TextView>(R.id.tabTitle).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MomentPublishFragment }
+        val screen = activity.supportFragmentManager.findFragmentById(containerId)!!.requireView()
+        screen.requireViewById<EditText>(R.id.chatSearchInput).setText("Hello from the publish screen")
+        val publish = screen.requireViewById<TextView>(R.id.chatActionText)
+        assertEquals(true, publish.isEnabled)
+        publish.performClick()
+
+        idleUntil { backendMoments(token).isNotEmpty() }
+        assertEquals(listOf("Hello from the publish screen"), backendMoments(token))
+    }
+}

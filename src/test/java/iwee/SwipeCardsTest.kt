@@ -1,0 +1,64 @@
+package iwee
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.quararo.swipe.TabFemaleFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import testing.BackendStandIn.signIn
+import java.time.Duration
+
+/**
+ * The swipe page (TabFemaleFragment): it stacks the members the backend stand-in offers as cards,
+ * and the like button throws the top card out to the right, posts the like for that member and
+ * puts the next card on top.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SwipeCardsTest {
+
+    private var host: ActivityController<FragmentActivity>? = null
+
+    @After
+    fun tearDown() {
+        host?.pause()?.stop()?.destroy() // the page stops its status timer and leaves the event bus
+        BackendStandIn.stop()
+    }
+
+    @Test
+    fun theLikeButtonLikesTheTopCardAndShowsTheNext() {
+        BackendStandIn.start()
+        signIn("swiper")
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = host!!.get()
+        val page = TabFemaleFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        idleUntil { page.curMember != null }
+        val top = page.curMember!!
+        val binding = page.mBinding!!
+        val cards = binding.recyclerView.adapter!!.itemCount
+
+        binding.recyclerView.layout(0, 0, 1080, 1920)
+        binding.recyclerView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))) // on screen the list has drawn
+        binding.ivLike.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // the card flies out
+        idleUntil { page.mViewModel?.swipeResult?.value != null }
+
+        assertEquals("like", page.mViewModel!!.swipeResult.value!!.result) // the stand-in recorded the like
+        assertEquals(cards - 1, binding.recyclerView.adapter!!.itemCount)
+        assertNotEquals(top.id, page.curMember?.id)
+    }
+}
