@@ -12,7 +12,7 @@ open class BaseViewModel : ViewModel() {
 
     open fun onCreate() = onInit()
     open fun onStart() = onLoad()
-    open fun onResume() = onRefresh()
+    open fun onResume() = refresh()
     open fun onPause() {}
     open fun onStop() = onInactive()
     open fun onDestroy() {}

@@ -23,8 +23,8 @@ public class LivePreviewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.previewPv, 2);
     }
 
-    public final android.view.View fuBeautyControl;
-    public final android.view.View previewPv;
+    public final com.core.uikit.view.makeup.view.FuBeautyControlView fuBeautyControl;
+    public final android.widget.FrameLayout previewPv;
 
     public LivePreviewBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -32,8 +32,8 @@ public class LivePreviewBinding extends ViewDataBinding {
 
     private LivePreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.fuBeautyControl = (android.view.View) bindings[1];
-        this.previewPv = (android.view.View) bindings[2];
+        this.fuBeautyControl = (com.core.uikit.view.makeup.view.FuBeautyControlView) bindings[1];
+        this.previewPv = (android.widget.FrameLayout) bindings[2];
         setRootTag(root);
     }
 

@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLog
+import testing.RoomService
 import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintStream
@@ -35,6 +36,7 @@ class AppHost {
     @Test
     fun run() {
         ShadowLog.stream = PrintStream(FileOutputStream(File(out, "app.log")), true)
+        RoomService.bind()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         settle(1500)

@@ -1,12 +1,8 @@
 package start
 
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.room.MultiInstanceInvalidationService
 import app.session2.UserManager
 import com.core.uikit.navigationbar.UiKitBottomNavigationBar
 import com.ixlazo.R
@@ -26,8 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.BackendStandIn
+import testing.RoomService
 import testing.BackendStandIn.idleUntil
 
 /**
@@ -40,15 +36,7 @@ class StartTest {
 
     @Before
     fun setUp() {
-        // Room's invalidation service (the APM database asks for it) has no binder under Robolectric unless given one.
-        try {
-            shadowOf(Looper.getMainLooper()).idle()
-        } catch (e: NullPointerException) {
-        }
-        val app = RuntimeEnvironment.getApplication()
-        val invalidation = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java), invalidation.onBind(Intent(app, MultiInstanceInvalidationService::class.java)))
+        RoomService.bind()
         BackendStandIn.start()
     }
 

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 
 class QuickMsgViewModel : BaseViewModel() {
-    private val  messagesData = MutableLiveData<ListState<MessageContentBean>>()
+    private val  messagesData = MutableLiveData<ListState<MessageContentBean>>(ListState())
     val messages : LiveData<ListState<MessageContentBean>>
         get() = messagesData
 
@@ -145,6 +145,7 @@ class QuickMsgViewModel : BaseViewModel() {
             messagesData.setValue(messagesData.value
                 ?.copy(
                     list = ArrayList(),
+                    loaded = false,
                     addOrUpdate = false,
                     clearQuickMsg = false,
                     isEmpty = true
@@ -154,6 +155,7 @@ class QuickMsgViewModel : BaseViewModel() {
             messagesData.setValue(messagesData.value
                     ?.copy(
                         list = list.toMutableList(),
+                        loaded = true,
                         addOrUpdate = true,
                         clearQuickMsg = false,
                         isEmpty = false

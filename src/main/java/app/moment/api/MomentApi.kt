@@ -42,13 +42,13 @@ interface MomentApi {
     fun getMomentDetail(@Query("moment_id")momentId:Int?,
                         @Query("last_id")commentId:String?,
                         @Query("page_size")pageSize:Int = 10,
-    ): ResultCall<CommentListItem>
+    ): ResultCall<MomentListItem>
 
     @GET("/v1/member_moment/comment_detail")
     fun getCommentDetail(@Query("comment_id")commentId:Int? = null,
                         @Query("last_id")lastId:String?,
                         @Query("page_size")pageSize:Int = 10,
-    ): ResultCall<MomentListItem>
+    ): ResultCall<CommentListItem>
 
     @GET("/v1/member_moment/personal")
     fun getPersonalMomentList(@Query("target_id")targetId:String?,

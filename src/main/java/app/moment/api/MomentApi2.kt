@@ -68,10 +68,10 @@ object MomentApi2 {
         curPage: String?,
         callback: (success: Boolean, data: CommentListItem?) -> Unit
     ) {
-        // getCommentList calls getMomentDetail, passing id and curPage through unchanged, and
-        // returns its payload as CommentListItem.
+        // getCommentList calls getCommentDetail (a comment and its replies), passing id and curPage
+        // through unchanged, and returns its payload as CommentListItem.
         ApiClient.service.create(MomentApi::class.java)
-            .getMomentDetail(id, curPage)
+            .getCommentDetail(id, curPage)
             .call {
                 onSuccess { ok, data ->
                     MainThread.runOnMainThread {
@@ -95,10 +95,10 @@ object MomentApi2 {
         refreshTime: String?,
         callback: (success: Boolean, data: MomentListItem?) -> Unit
     ) {
-        // getMomentList calls getCommentDetail with id and refreshTime, and returns its payload as
-        // MomentListItem.
+        // getMomentList calls getMomentDetail (a moment and its comments) with id and refreshTime,
+        // and returns its payload as MomentListItem.
         ApiClient.service.create(MomentApi::class.java)
-            .getCommentDetail(id, refreshTime)
+            .getMomentDetail(id, refreshTime)
             .call {
                 onSuccess { ok, data ->
                     MainThread.runOnMainThread {

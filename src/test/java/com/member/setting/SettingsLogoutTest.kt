@@ -1,12 +1,9 @@
 package com.member.setting
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
-import androidx.room.MultiInstanceInvalidationService
 import app.AppInitializer
 import app.session2.UserManager
 import com.core.navigation.container.NavHostActivity
@@ -21,9 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
+import testing.RoomService
 import testing.BackendStandIn.idleUntil
 
 /**
@@ -46,11 +43,7 @@ class SettingsLogoutTest {
 
     @Before
     fun setUp() {
-        // AppInitializer's APM database asks Room's invalidation service for a binder; Robolectric has none unless given one.
-        val app = RuntimeEnvironment.getApplication()
-        val invalidation = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java), invalidation.onBind(Intent(app, MultiInstanceInvalidationService::class.java)))
+        RoomService.bind()
         BackendStandIn.start()
     }
 

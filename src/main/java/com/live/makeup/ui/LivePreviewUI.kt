@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.core.uikit.containers.BaseImmersiveFragment
-import com.live.makeup.beautypanel.BeautyPanelItem
-import com.live.makeup.view.FuBeautyControlView
+import com.core.uikit.view.makeup.beautypanel.BeautyFilter as BeautyPanelItem
+import com.core.uikit.view.makeup.view.FuBeautyControlView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import l5.EffectProcessor
-import m5.MakeupProcessor
-import g5.ProcessorProvider
+import app.video.pipeline.VideoProcessor as EffectProcessor
+import face.beauty.FaceProcessor as MakeupProcessor
+import game.GameManager as ProcessorProvider
 import vp.LivePreviewBinding
 import w4.CameraFactory
 import x4.CameraController
-import yp.FuControlListener
+import com.live.makeup.view.FuControlListener
 
 /**
  * 美妆预览UI
@@ -79,7 +79,7 @@ class LivePreviewUI: BaseImmersiveFragment() {
         binding?.fuBeautyControl?.setOnClickListener { SensorsDataAutoTrackHelper.trackViewOnClick(it) }
 
         // 获取美妆处理对象
-        mProcessor = ProcessorProvider.getProcessor(MakeupProcessor::class.java)
+        mProcessor = ProcessorProvider.get(MakeupProcessor::class.java)
         // The processor must be fetched first because the camera controller is built around it; a
         // null processor is passed through as is.
         mCamera = CameraFactory.buildCameraController(requireContext(), this, mProcessor)
@@ -96,13 +96,13 @@ class LivePreviewUI: BaseImmersiveFragment() {
 
             override fun onSkinIntensityChanged(intensity: Float) {
                 //美肤
-                mProcessor?.engine?.setSkinIntensity(intensity)
+                mProcessor?.state?.setSmoothLevel(intensity)
 
             }
 
             override fun onShapeIntensityChanged(intensity: Float) {
                 //美型
-                mProcessor?.engine?.setShapeIntensity(intensity)
+                mProcessor?.state?.setSlimLevel(intensity)
 
             }
 
@@ -120,7 +120,7 @@ class LivePreviewUI: BaseImmersiveFragment() {
 
             override fun onFilterSelected(item: BeautyPanelItem?) {
                 //滤镜
-                mProcessor?.engine?.setFilterName(item?.filterName ?: "")
+                mProcessor?.state?.setFilter(item?.filterName ?: "")
             }
 
             override fun onSmoothIntensityChanged(intensity: Float) {

@@ -7,6 +7,7 @@ import com.member.detail.MemberDetailFragmentInjection
 import com.member.setting.MemberSettingFragment
 import com.member.setting.MemberSettingMoreFragment
 import com.member.ui.collect.MemberEnterEmailFragment
+import com.member.ui.collect.MemberEnterPhoneFragment
 import com.member.ui.baseinfo.BaseInfoFragment
 import com.member.ui.dialog.BottomMoreDialog
 import com.member.ui.dialog.ReportSelectTypeFirstDialog
@@ -41,6 +42,8 @@ public class MemberModule : Module {
         RouteDestination("/member/detail", RouteType.FRAGMENT, MemberDetailFragment::class.java))
     meta.routes.put("/member/enterEmail",
         RouteDestination("/member/enterEmail", RouteType.FRAGMENT, MemberEnterEmailFragment::class.java))
+    meta.routes.put("/member/enterPhone",
+        RouteDestination("/member/enterPhone", RouteType.FRAGMENT, MemberEnterPhoneFragment::class.java))
     meta.routes.put("/member/follow_list",
         RouteDestination("/member/follow_list", RouteType.FRAGMENT, FollowListFragment::class.java))
     meta.routes.put("/member/setting",

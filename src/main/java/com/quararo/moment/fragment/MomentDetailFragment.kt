@@ -1,0 +1,77 @@
+package com.quararo.moment.fragment
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding8.FeedItemBinding
+import app.media2.FragmentBackHelper
+import app.moment.api.MomentApi2
+import app.moment.notification.MomentFeedViewModel
+import com.core.common.bean.commom.CommentListItem
+import com.member.common.base.MemberVMFragment
+import com.quararo.moment.adapter.CommentListAdapter
+import com.quararo.moment.adapter.MomentListAdapter
+import com.quararo.moment.dialog.MomentCommentDialog
+import navigation2.DefaultNavigator
+import router.Router
+
+/**
+ * One moment's page (route /moment/detail with moment_id; the chat's moment card opens it): the moment as a feed card,
+ * with its comments below. The card's like and comment work as in the feed.
+ */
+class MomentDetailFragment : MemberVMFragment<FeedItemBinding, MomentFeedViewModel>(true) {
+
+    var momentId: Int? = null
+    private val comments = ArrayList<CommentListItem>()
+    private var cardAdapter: MomentListAdapter? = null
+    private var commentAdapter: CommentListAdapter? = null
+
+    override fun getName() = "moments_detail_page"
+
+    override fun getCnTitle() = "动态详情页"
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mViewModel = ViewModelProvider(this)[MomentFeedViewModel::class.java]
+        Router.bind(this)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FeedItemBinding =
+        FeedItemBinding.inflate(inflater, container, false)
+
+    override fun initViews() {
+        super.initViews()
+        val context = context ?: return
+        val moments = mViewModel?.moments ?: return
+        cardAdapter = MomentListAdapter(context, moments, getName(), getCnTitle(), false) { type, item, position ->
+            when (type) {
+                1 -> mViewModel?.toggleLike(item, position)
+                2 -> DefaultNavigator.showDialog(MomentCommentDialog.newInstance(item.moment_id, getName(), getCnTitle()) { load() })
+            }
+        }
+        commentAdapter = CommentListAdapter(context, comments, momentId, null)
+        mViewModel?.likedPosition?.observe(this) { cardAdapter?.notifyDataSetChanged() }
+        mBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        mBinding?.recyclerView?.adapter = ConcatAdapter(cardAdapter, commentAdapter)
+        mBinding?.imageClose?.setOnClickListener { FragmentBackHelper.safePopBack(this) }
+        load()
+    }
+
+    /** Loads the moment with its first page of comments. */
+    private fun load() {
+        mBinding?.loadingView?.show()
+        MomentApi2.getMomentList(momentId, null) { ok, item ->
+            mBinding?.loadingView?.hide()
+            if (ok && item != null) {
+                mViewModel?.moments?.run { clear(); add(item) }
+                comments.clear()
+                item.comment_items?.let { comments.addAll(it) }
+                cardAdapter?.notifyDataSetChanged()
+                commentAdapter?.notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.zaldanor.business.pay.api.ui.dialog
+
+import android.app.Application
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.navigation.FragmentNavigator
+import app.ui.res.PayStrings
+import com.quabevex.conversation.dialog.VisitorGuideDialog
+import navigation2.DefaultNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import router.Router
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+
+/**
+ * The visitor hint's "view" (the conversation tab's VisitorGuideDialog) asks for the SVIP offer through the pay
+ * route /pay/showVipGuideDialog (registered by PayApiModule): the app loads the VIP products from the backend
+ * stand-in and puts up the SVIP guide popup in place of the hint.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until com.zaldanor.app.App is in the build
+class VipGuidePopupTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        BackendStandIn.signIn("vip-guide")
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    @Test
+    fun theVisitorHintOpensTheSvipOffer() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
+        Router.init(activity)
+        val fm = activity.supportFragmentManager
+
+        DefaultNavigator.showDialog(VisitorGuideDialog.newInstance(3, null))
+        idleUntil { fm.fragments.any { it is VisitorGuideDialog && it.view != null } }
+        val hint = fm.fragments.filterIsInstance<VisitorGuideDialog>().first()
+        hint.requireView().findViewById<View>(res.ViewIds.label_text)!!.performClick()
+
+        idleUntil { fm.fragments.any { it is PayVipGuideDialog && it.view != null } }
+        val popup = fm.fragments.filterIsInstance<PayVipGuideDialog>().firstOrNull()
+        assertNotNull("the SVIP offer did not open", popup)
+        assertEquals(activity.getString(PayStrings.svipGuideTitle),
+            popup!!.requireView().findViewById<TextView>(com.ixlazo.R.id.nameText)!!.text.toString())
+        assertEquals(null, fm.fragments.firstOrNull { it is VisitorGuideDialog && it.isAdded && !it.isRemoving })
+        popup.dismissAllowingStateLoss() // frees the app's popup queue for later tests
+        idleUntil { !popup.isAdded }
+    }
+}
