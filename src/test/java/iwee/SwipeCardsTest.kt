@@ -5,21 +5,19 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.quararo.swipe.TabFemaleFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.BackendStandIn.signIn
+import testing.RouteHost
 import java.time.Duration
 
 /**
@@ -31,11 +29,11 @@ import java.time.Duration
 @Config(application = Application::class)
 class SwipeCardsTest {
 
-    private var host: ActivityController<FragmentActivity>? = null
+    private var page: TabFemaleFragment? = null
 
     @After
     fun tearDown() {
-        host?.pause()?.stop()?.destroy() // the page stops its status timer and leaves the event bus
+        page?.let { it.parentFragmentManager.beginTransaction().remove(it).commitNow() } // it stops its status timer, leaves the bus
         BackendStandIn.stop()
     }
 
@@ -43,9 +41,9 @@ class SwipeCardsTest {
     private fun openPage(device: String): TabFemaleFragment {
         BackendStandIn.start()
         signIn(device)
-        host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val page = TabFemaleFragment()
-        host!!.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val (activity, container) = RouteHost.open()
+        val page = TabFemaleFragment().also { this.page = it }
+        activity.supportFragmentManager.beginTransaction().add(container, page).commitNow()
         idleUntil { page.curMember != null }
         page.mBinding!!.recyclerView.layout(0, 0, 1080, 1920)
         page.mBinding!!.recyclerView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))

@@ -2,11 +2,14 @@ package com.quabevex.conversation
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.MsgModule
 import app.im.handler.ConversationSubscriber
+import app.lifecycle2.ActivityTracker
 import app.session2.UserManager
 import com.garsavo.database.AppDatabase
+import com.quabevex.conversation.dialog.QuickMessageDialog
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
+import storage.ConfigStore
 import testing.BackendStandIn
 import testing.RouteHost
 import testing.BackendStandIn.idleUntil
@@ -28,7 +32,8 @@ import java.util.concurrent.Executors
 
 /**
  * The chat screen (ConversationFragment, opened by its route /msg/conversation_detail): a text typed into
- * the input bar and sent is stored on the device, shows in the chat, and reaches the other member on the server.
+ * the input bar and sent is stored on the device, shows in the chat, and reaches the other member on the server;
+ * a quick message picked in the quick-message dialog is sent the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -52,13 +57,15 @@ class ChatScreenTest {
         return (0 until list.length()).map { list.getJSONObject(it) }
     }
 
-    @Test
-    fun sendingATextStoresItAndPostsItToTheServer() {
+    private data class Chat(val activity: FragmentActivity, val screen: ConversationFragment, val conversationId: String,
+                            val ann: JSONObject, val bob: String)
+
+    /** bob is signed in and ann wrote first (so the conversation exists); bob opens it by its route. */
+    private fun openChat(): Chat {
         val ann = BackendStandIn.device("ann-device")
         val bob = BackendStandIn.signIn("bob-device")
         // the member as the app keeps it after signing in: an ordinary user (role 0)
         UserManager.saveMember(UserManager.getCurrentMember().apply { id = bob; role = 0 })
-        // ann wrote first, so the conversation exists
         val first = BackendStandIn.post("msg/v1/send_msg", "target_id=$bob&content=hi+bob", ann.getString("token"))
         val conversationId = first.getJSONObject("data").getString("conversation_id")
         // what the app starts for a signed-in member (MsgModule.init at login): the message store and its scope
@@ -69,6 +76,8 @@ class ChatScreenTest {
             db.conversationDao().deleteByConversationId(conversationId)
             db.msgDao().deleteByConversationId(conversationId)
         }.get()
+        // the app's start tracks the current activity, where dialogs show
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.ActivityLifecycleListener())
 
         val (activity, containerId) = RouteHost.open()
         Router.build("/msg/conversation_detail").withString("conversation_id", conversationId).navigate()
@@ -76,6 +85,12 @@ class ChatScreenTest {
         activity.supportFragmentManager.executePendingTransactions()
         val chat = activity.supportFragmentManager.findFragmentById(containerId) as ConversationFragment
         idleUntil { chat.conversation != null }
+        return Chat(activity, chat, conversationId, ann, bob)
+    }
+
+    @Test
+    fun sendingATextStoresItAndPostsItToTheServer() {
+        val (activity, chat, conversationId, ann, bob) = openChat()
         assertEquals(ann.getJSONObject("member").getString("id"), chat.conversation?.target_uid)
 
         val binding = chat.binding!!
@@ -100,5 +115,24 @@ class ChatScreenTest {
             AppDatabase.getInstance(activity).msgDao().getMsgsByConversationId(conversationId).map { it.msg_id }
         }.get()
         assertTrue(stored.toString(), sent.getString("msg_id") in stored)
+    }
+
+    @Test
+    fun pickingAQuickMessageSendsIt() {
+        val (activity, chat, conversationId, ann, bob) = openChat()
+        // the screen keeps the member's quick messages for the dialog when they arrive
+        idleUntil { ConfigStore.getInstance().getString("save_quick_msg", "").isNotEmpty() }
+
+        chat.binding!!.flQuickMsg.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(QuickMessageDialog::class.java.name) as QuickMessageDialog
+        fun page() = dialog.childFragmentManager.fragments.filterIsInstance<MsgContentFragment>().firstOrNull()
+        // the first saved message is picked when the list loads
+        idleUntil { page()?.mBinding?.stateContainer?.isEnabled == true }
+        page()!!.mBinding!!.stateContainer.performClick()
+        idleUntil { messagesOf(conversationId, ann.getString("token")).last().getString("send_uid") == bob }
+
+        val sent = messagesOf(conversationId, ann.getString("token")).last()
+        assertEquals("Hi!", JSONObject(sent.getString("content")).getString("content"))
     }
 }

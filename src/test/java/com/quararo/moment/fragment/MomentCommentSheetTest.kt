@@ -1,8 +1,6 @@
 package com.quararo.moment.fragment
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
@@ -34,9 +32,6 @@ class MomentCommentSheetTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun lists(v: View): List<RecyclerView> =
-        (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
-
     @Test
     fun theCardsCommentSheetListsTheMomentsComments() {
         // another member posts a moment, a third one comments on it
@@ -58,7 +53,7 @@ class MomentCommentSheetTest {
         idleUntil { activity.supportFragmentManager.fragments.any { it is MomentCommentDialog } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MomentCommentDialog>().single()
         idleUntil { (sheet.adapter?.itemCount ?: 0) > 0 }
-        val list = lists(sheet.requireView()).first { it.adapter is CommentListAdapter }
+        val list = MomentTestKit.lists(sheet.requireView()).first { it.adapter is CommentListAdapter }
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.adapter!!.createViewHolder(list, 0)
         @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.moment.dialog.BottomSelectDialog
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,7 +18,6 @@ import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.BackendStandIn.post
 import testing.RouteHost
-import java.net.URL
 
 /**
  * Deleting one's own moment from the feed: the card's "more" sheet offers delete, and after the confirmation the backend
@@ -41,10 +39,7 @@ class MomentDeleteTest {
         app.session2.UserManager.saveMember(app.session2.UserManager.getCurrentMember().apply { id = me }) // as the login saves it
         val token = app.session2.UserManager.getUserToken()!!
         val momentId = post("v1/member_moment/publish_v2?content=Oops", "", token).getJSONObject("data").getInt("moment_id")
-        fun mine() = URL(BackendStandIn.base + "v1/member_moment/personal").openConnection().run {
-            setRequestProperty("Authorization", token)
-            JSONObject(getInputStream().bufferedReader().readText()).getJSONObject("data").getJSONArray("items").length()
-        }
+        fun mine() = MomentTestKit.ownMoments(token).length()
 
         val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
         val feed = MomentListFragment.create(MomentListFragment.MOMENT_LIST_RECOMMEND) {}

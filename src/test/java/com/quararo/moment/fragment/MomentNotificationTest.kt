@@ -2,7 +2,6 @@ package com.quararo.moment.fragment
 
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.BackendStandIn.post
-import testing.RouteHost
 
 /**
  * The moment notifications (NotificationListFragment, opened by the bell of the moments tab): a comment another member
@@ -33,9 +31,6 @@ class MomentNotificationTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun lists(v: View): List<RecyclerView> =
-        (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
-
     @Test
     fun aCommentOnTheMembersMomentShowsInTheNotifications() {
         BackendStandIn.signIn("moment-owner")
@@ -45,13 +40,11 @@ class MomentNotificationTest {
         val fan = BackendStandIn.device("moment-fan")
         post("v1/member_moment/push_comment", "moment_id=$momentId&content=Lovely", fan.getString("token"))
 
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val tab = TabMomentFragment()
-        activity.supportFragmentManager.beginTransaction().add(containerId, tab).commitNow()
+        val (activity, containerId, tab) = MomentTestKit.openMomentsTab()
         tab.requireView().requireViewById<View>(R.id.pagerIcon).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is NotificationListFragment }
         val page = activity.supportFragmentManager.findFragmentById(containerId)!!.requireView()
-        val list = lists(page).first { it.adapter is NotificationListAdapter }
+        val list = MomentTestKit.lists(page).first { it.adapter is NotificationListAdapter }
         val adapter = list.adapter as NotificationListAdapter
         idleUntil { adapter.itemCount > 0 }
 

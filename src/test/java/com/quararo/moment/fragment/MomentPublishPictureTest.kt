@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
 import com.luck.picture.lib.PictureSelectorFragment
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,7 +28,6 @@ import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 import java.io.File
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -88,10 +86,7 @@ class MomentPublishPictureTest {
         assertEquals(true, publish.isEnabled)
         publish.performClick()
 
-        fun moments() = URL(BackendStandIn.base + "v1/member_moment/personal").openConnection().run {
-            setRequestProperty("Authorization", token)
-            JSONObject(getInputStream().bufferedReader().readText()).getJSONObject("data").getJSONArray("items")
-        }
+        fun moments() = MomentTestKit.ownMoments(token)
         idleUntil { moments().length() > 0 }
         val pics = moments().getJSONObject(0).getJSONArray("moment_picture_list")
         assertEquals(1, pics.length())

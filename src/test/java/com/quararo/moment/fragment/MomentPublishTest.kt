@@ -4,7 +4,6 @@ import android.app.Application
 import android.widget.EditText
 import android.widget.TextView
 import com.ixlazo.R
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,8 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RouteHost
-import java.net.URL
 
 /**
  * Publishing a moment: the moments tab's title opens the publish screen (route /moment/publish); the text typed
@@ -32,20 +29,14 @@ class MomentPublishTest {
     fun tearDown() = BackendStandIn.stop()
 
     /** The member's own moments as the backend keeps them (their texts). */
-    private fun backendMoments(token: String): List<String> {
-        val c = URL(BackendStandIn.base + "v1/member_moment/personal").openConnection()
-        c.setRequestProperty("Authorization", token)
-        val items = JSONObject(c.getInputStream().bufferedReader().readText()).getJSONObject("data").getJSONArray("items")
-        return (0 until items.length()).map { items.getJSONObject(it).getString("moment_content") }
-    }
+    private fun backendMoments(token: String): List<String> =
+        MomentTestKit.ownMoments(token).let { items -> (0 until items.length()).map { items.getJSONObject(it).getString("moment_content") } }
 
     @Test
     fun publishingFromThePublishScreenPostsTheMoment() {
         BackendStandIn.signIn("poster")
         val token = app.session2.UserManager.getUserToken()!!
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val tab = TabMomentFragment()
-        activity.supportFragmentManager.beginTransaction().add(containerId, tab).commitNow()
+        val (activity, containerId, tab) = MomentTestKit.openMomentsTab()
 
         tab.requireView().requireViewById<TextView>(R.id.tabTitle).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MomentPublishFragment }
