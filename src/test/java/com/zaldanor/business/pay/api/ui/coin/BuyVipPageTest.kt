@@ -2,14 +2,10 @@ package com.zaldanor.business.pay.api.ui.coin
 
 import android.app.Application
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.FragmentNavigator
 import app.ui.res.PayStrings
 import app.ui.res.ViewIds
-import navigation2.DefaultNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import router.Router
 import testing.BackendStandIn
+import testing.RouteHost
 import testing.BackendStandIn.idleUntil
 
 /**
@@ -44,12 +41,7 @@ class BuyVipPageTest {
 
     @Test
     fun theVipPageListsTheServersPlansAndBuyingGrantsNothing() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
-        Router.init(activity)
+        val (activity, containerId) = RouteHost.open(com.google.android.material.R.style.Theme_MaterialComponents_Light)
 
         Router.navigate("/pay/buy_vip")
         val fm = activity.supportFragmentManager

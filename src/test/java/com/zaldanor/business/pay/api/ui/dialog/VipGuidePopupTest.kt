@@ -2,10 +2,7 @@ package com.zaldanor.business.pay.api.ui.dialog
 
 import android.app.Application
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import app.navigation.FragmentNavigator
 import app.ui.res.PayStrings
 import com.quabevex.conversation.dialog.VisitorGuideDialog
 import navigation2.DefaultNavigator
@@ -15,11 +12,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
+import testing.RouteHost
 import testing.BackendStandIn.idleUntil
 
 /**
@@ -42,12 +38,7 @@ class VipGuidePopupTest {
 
     @Test
     fun theVisitorHintOpensTheSvipOffer() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
-        Router.init(activity)
+        val (activity, containerId) = RouteHost.open(com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val fm = activity.supportFragmentManager
 
         DefaultNavigator.showDialog(VisitorGuideDialog.newInstance(3, null))

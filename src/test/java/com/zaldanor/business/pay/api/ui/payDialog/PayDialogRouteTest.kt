@@ -3,13 +3,9 @@ package com.zaldanor.business.pay.api.ui.payDialog
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.FragmentNavigator
 import app.pay2.BillingPayService
 import app.ui.res.ViewIds
-import navigation2.DefaultNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import router.Router
 import testing.BackendStandIn
+import testing.RouteHost
 import testing.BackendStandIn.idleUntil
 
 /**
@@ -54,12 +51,7 @@ class PayDialogRouteTest {
 
     @Test
     fun thePayRouteOpensTheCoinSheetAndAChosenPackStaysUnpaid() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
-        Router.init(activity)
+        val (activity, containerId) = RouteHost.open(com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val before = balance()
         assertNotNull(before)
 
