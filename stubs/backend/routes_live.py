@@ -150,16 +150,26 @@ def call_start(ctx):
         if r["status"] == 1:
             end_call(r, "cancel")
         return room_view(r, ctx.me)
+    if not ctx.get("target_id"):   # random match (MatchLiveService polls here): a free member of the other side, or none yet
+        pool = match_pool(ctx.me)
+        if not pool:
+            return None
+        r = open_call(ctx.me, random.choice(pool), as_int(ctx.get("mode")), as_int(ctx.get("come_from")))
+        r.update(status=2, started_at=r.get("started_at") or now())   # a match enters the room at once
+        return room_view(r, ctx.me)
     target = S.member(ctx.get("target_id"))
     r = open_call(ctx.me, target, as_int(ctx.get("mode")), as_int(ctx.get("come_from")))
     return room_view(r, ctx.me)
 
+def match_pool(me):
+    want_anchor = me["role"] != 1
+    return [m for m in S.members.values() if (m["role"] == 1) == want_anchor and visible(me, m) and m.get("is_online")
+            and not busy(m["id"]) and (not want_anchor or S.coins.get(me["id"], 0) >= m.get("price", 0))]
+
 @route("POST", "/live/v1/love_room/quick_match")
 def quick_match(ctx):
     me = ctx.me
-    want_anchor = me["role"] != 1
-    pool = [m for m in S.members.values() if (m["role"] == 1) == want_anchor and visible(me, m) and m.get("is_online")
-            and not busy(m["id"]) and (not want_anchor or S.coins.get(me["id"], 0) >= m.get("price", 0))]
+    pool = match_pool(me)
     if not pool:
         raise ApiError(500100, "no one is free to match now")
     r = open_call(me, random.choice(pool), 1, 3)

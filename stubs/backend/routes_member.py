@@ -9,13 +9,22 @@ EDITABLE = ("nickname", "birthday", "age", "sex", "describe", "profession", "edu
             "whatsapp", "avatar", "avatar_url", "language", "pledge", "national_name", "nation", "system_language",
             "purpose", "constellation")
 
+# The home tabs the app shows, in bar order (the app's TabType keys; "friendsTab" is the app's own friends tab).
+SHOW_TABS = ["videoListTab", "cardSlideTab", "facebookVideoListTab", "partyListTab", "momentListTab", "messageTab", "friendsTab",
+             "mineTab"]
+
 def login_bean(m, is_new, kind):
     tok = S.login(m)
     S.codes[tok] = m["id"]
     bean = S.view(m, m, full=True)
     bean.update({"token": tok, "member": S.view(m, m, full=True), "auth_id": m["id"], "is_new": is_new,
-                 "is_register": not is_new, "type": kind, "zy_token": tok, "zy_im_open": True, "zy_im_config": im_server.config_json(m["id"]),
-                 "show_tab_list": ["home", "party", "moment", "message", "mine"], "landing_page": "home"})
+                 "is_register": True, "type": kind, "zy_token": tok, "zy_im_open": True, "zy_im_config": im_server.config_json(m["id"]),
+                 "show_tab_list": SHOW_TABS, "landing_page": "home"})
+    bean["member"].update({"show_tab_list": SHOW_TABS, "landing_page": "home"})   # Member carries them too (the app keeps the member)
+    if is_new and kind in ("facebook", "google"):   # a new third-party account fills the app's register wizard first
+        m["registered"] = False
+    if m.get("registered") is False:
+        bean.update({"is_register": False, "sex": None})
     return bean
 
 def device_id(ctx):
@@ -78,6 +87,7 @@ def register(ctx):
     m["nickname"] = ctx.get("nickname") or m["nickname"]
     m["sex"] = as_int(ctx.get("sex"), m["sex"])
     m["visitor_account"] = False
+    m["registered"] = True
     return login_bean(m, False, "register")
 
 @route("PUT", "/auth/v1/send_captcha", auth=False)
@@ -117,7 +127,7 @@ def refresh_token(ctx):
         raise ApiError(401, "invalid login code", http=401)
     m = S.members[mid]
     tok = S.login(m)
-    data = {"token": tok, "show_tab_list": ["home", "party", "moment", "message", "mine"], "landing_page": "home",
+    data = {"token": tok, "show_tab_list": SHOW_TABS, "landing_page": "home",
             "recommended_tag": None, "video_match_in_video_list": False, "s_a": None, "ab": {}, "zy_im_config": im_server.config_json(mid),
             "zy_token": tok, "zy_im_open": True}
     return Raw({"code": 0, "error": None, "token": tok, "data": data})
@@ -171,7 +181,9 @@ def rp_pop(ctx):
 
 @route("GET", "/auth/v1/get_custom_url")
 def custom_url(ctx):
-    return {"url": "%s/pay/custom?scene=%s" % (ctx.base, ctx.get("scene", default="")), "scene": ctx.get("scene"),
+    url = "%s/pay/custom?scene=%s" % (ctx.base, ctx.get("scene", default=""))
+    # TargetPayConfig reads custom_url / custom_type (2: the browser) / jump_type / half_or_full
+    return {"url": url, "custom_url": url, "custom_type": 2, "jump_type": "h5", "half_or_full": "full", "scene": ctx.get("scene"),
             "area_short": ctx.get("area_short"), "open": False}
 
 @route("GET", "/auth/v1/usag_url")
@@ -661,15 +673,28 @@ def game_list(ctx):
 
 @route("GET", "/v1/api/reward_banner_list")
 def reward_banners(ctx):
-    return {"banner_list": [], "game_list": []}
+    # items (PartyLiveBannerGame): one banner per open party room, its tap opens the room.
+    rooms = sorted((r for r in S.party_rooms.values() if r["open"]), key=lambda r: -r["live_id"])
+    items = [{"item_type": "live", "new_msg": "%s is live in %s" % (S.members[r["owner"]]["nickname"], r["room_name"]),
+              "avatar_url": S.members[r["owner"]]["avatar_url"], "live_id": r["live_id"], "room_id": r["room_id"],
+              "mode": r["mode"]} for r in rooms[:5]]
+    return {"banner_list": [], "game_list": [], "items": items}
+
+# Emoji packs (EmojiDownloadRes / EmojiResponse: "data" is the list). One sticker pack, scene "2" (the chat's HOT stickers);
+# no "default_emoji" pack, whose zip of local files the stand-in doesn't have.
+EMOJI_PACKS = [{"id": "2", "name": "hot", "url": None}]
 
 @route("GET", "/msg/v1/expression_list")
 def expression_list(ctx):
-    return Raw({"code": 0, "error": None, "data": {"list": []}, "list": []})
+    return Raw({"code": 0, "error": None, "data": EMOJI_PACKS})
 
 @route("GET", "/msg/v1/expression_detail")
 def expression_detail(ctx):
-    return Raw({"code": 0, "error": None, "data": {"scene_id": ctx.get("scene_id"), "list": []}, "list": []})
+    sid = ctx.get("scene_id")
+    items = [{"key": "hot_%d" % i, "emoji_key": "hot_%d" % i, "scene_id": sid, "name": "hot %d" % i,
+              "gif": "%s/files/emoji_%s_%d.gif" % (ctx.base, sid, i), "png": "%s/files/emoji_%s_%d.png" % (ctx.base, sid, i)}
+             for i in range(1, 5)] if any(p["id"] == sid for p in EMOJI_PACKS) else []
+    return Raw({"code": 0, "error": None, "data": items})
 
 @route("GET", "/v3/smallteams/images/search")
 def gif_search(ctx):

@@ -209,7 +209,8 @@ def post_msg(frm, to, sub_type, content, preview=None, source="chat"):
          "sub_type": sub_type, "msg_type": sub_type, "content": body, "msg_preview": preview or text_preview(sub_type, content),
          "msg_source": source, "created_at": int(time.time() * 1000), "encryption_type": None, "day": today()}
     c["msgs"].append(m)
-    im_server.deliver(to, 1, im_server.CT_CHAT, im_server.content_body(json.dumps(msg_view(m, S.members[to]))), frm)
+    if to != CUSTOMER_SERVICE:  # the service has no phone to deliver to
+        im_server.deliver(to, 1, im_server.CT_CHAT, im_server.content_body(json.dumps(msg_view(m, S.members[to]))), frm)
     return m
 
 def msg_view(m, me):
@@ -341,8 +342,37 @@ def mark_read(ctx):
     peer = peer_of(c, ctx.me["id"])
     return {"target_read_at": str(c["read"].get(peer, 0)), "rank": c["top"].get(ctx.me["id"], 0)}
 
+# The app's customer service: its reserved member (app.messaging2.ReservedUserId.USER_ID_CUSTOMER_SERVICE, the
+# encrypted id); it greets with its questions (a QAOptionDef message) and answers a tapped question with its answer.
+CUSTOMER_SERVICE = "ae3c33e53c75b1206a162eca61c2d3b7"
+CS_QUESTIONS = {"id": "1", "content_top": "Hi, how can we help you?", "content_bottom": "Tap a question",
+                "items": [{"id": "11", "question": "How do I buy coins?", "serial_number": "1",
+                           "answer": "Open My page, tap Coins and pick a package."},
+                          {"id": "12", "question": "My coins did not arrive", "serial_number": "2",
+                           "answer": "Coins arrive within minutes; tell us your order number if they don't."}]}
+
+_member_conv_id = conv_id
+
+def conv_id(a, b):
+    """As routes_live.conv_id; the customer service's id is no number."""
+    if CUSTOMER_SERVICE in (str(a), str(b)):
+        return "c_%s_%s" % (CUSTOMER_SERVICE, b if str(a) == CUSTOMER_SERVICE else a)
+    return _member_conv_id(a, b)
+
+def customer_service(me):
+    """The customer-service member (made on first use) and its greeting in a member's conversation with it."""
+    if CUSTOMER_SERVICE not in S.members:
+        cs = S.make_member("Customer service")
+        S.members.pop(cs["id"])
+        cs.update(id=CUSTOMER_SERVICE, member_id=CUSTOMER_SERVICE, uid=CUSTOMER_SERVICE, online_status=0)
+        S.members[CUSTOMER_SERVICE] = cs
+    if not visible_msgs(conversation(CUSTOMER_SERVICE, me["id"]), me["id"]):
+        post_msg(CUSTOMER_SERVICE, me["id"], "QAOptionDef", json.dumps(CS_QUESTIONS), "[Customer service]")
+
 @route("POST", "/msg/v1/prepare_chat")
 def prepare_chat(ctx):
+    if ctx.get("id") == CUSTOMER_SERVICE:
+        customer_service(ctx.me)
     c = find_conv(ctx.me, ctx.get("id"))
     msgs = visible_msgs(c, ctx.me["id"])
     if msgs:
@@ -355,6 +385,11 @@ def prepare_chat(ctx):
 def qa_action(ctx):
     c = find_conv(ctx.me, ctx.get("id"))
     peer = peer_of(c, ctx.me["id"])
+    if peer == CUSTOMER_SERVICE:
+        # action_extra: the tapped question (QAOptionDefItemBean) or button (QAButtonDefItemBean) as JSON
+        item = json.loads(ctx.get("action_extra", default="") or "{}")
+        m = post_msg(peer, ctx.me["id"], "TextDef", item.get("answer") or item.get("title") or "")
+        return msg_view(m, ctx.me)
     m = post_msg(ctx.me["id"], peer, ctx.get("msg_sub_type", default="TextDef"), ctx.get("action_extra", default=""))
     return msg_view(m, ctx.me)
 

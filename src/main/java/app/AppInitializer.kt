@@ -20,6 +20,7 @@ import app.storage3.PreferenceMode
 import app.util.ContextUtils
 import app.util.LanguageHelper
 import app.webview.WebViewLauncher
+import appconfig.AppConfig
 import com.google.firebase.FirebaseApp as Billing
 import router.Router
 import com.core.common.bean.member.Member
@@ -163,6 +164,8 @@ abstract class AppInitializer{
                 ImInitializer.initialize(context)
                 ImInitializer.login()
                 MsgModule.init(context)
+                UiKit.resetCache() // the emoji packs (an authed download)
+                AppConfig.onLogin()
                 PushManager.login(member.member_id)
             }
         }
@@ -183,11 +186,12 @@ abstract class AppInitializer{
             // analytics and the web pages' offline resources.
             RetrofitManager.init {
                 baseUrl = ApiClient.baseUrl
-                okHttpClient = OkHttpClient()
+                okHttpClient = ApiClient.retrofit.callFactory() as OkHttpClient // the app's client: it signs and carries the token
             }
-            PushManager.configure(application) { isUpClientId = true }
+            PushManager.configure(application) { isUpClientId = true; enableVendorPushDispatch = true } // FCM is the one push channel
             NotificationHelper.initialize(application) {}
             LoginManager.configure {}
+            AppConfig.initialize()
             BaseAnalysisSdk.start(application, null)
             H5ResManager.scheduleUpdate()
             EventBusHelper.register(this)

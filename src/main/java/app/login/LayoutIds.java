@@ -12,5 +12,5 @@ public final class LayoutIds {
     public static final int loadingCard = R.layout.login_fragment_guide;
     public static final int stateView = R.layout.login_fragment_other_login;
     public static final int textRow = R.layout.text_row;
-    public static final int wheelPicker = R.layout.wheel_picker;
+    public static final int wheelPicker = R.layout.login_wheel_picker;
 }

@@ -23,12 +23,19 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_BANNER_LIST = 1;
     private static final int LAYOUT_STATE_PAGE = 2;
+    private static final int LAYOUT_TEXT_DATA = 3;
+    private static final int LAYOUT_CAPTION_DATA = 4;
+    private static final int LAYOUT_TEXT_LAYOUT = 5;
 
     private static final SparseIntArray layoutCodes = new SparseIntArray(1);
 
     static {
         layoutCodes.put(LayoutIds.f0, LAYOUT_BANNER_LIST);
         layoutCodes.put(res.LayoutIds.state_page, LAYOUT_STATE_PAGE);
+        // the customer-service chat's rows
+        layoutCodes.put(res.LayoutIds.textData, LAYOUT_TEXT_DATA);
+        layoutCodes.put(res.LayoutIds.captionData, LAYOUT_CAPTION_DATA);
+        layoutCodes.put(res.LayoutIds.text_layout, LAYOUT_TEXT_LAYOUT);
     }
 
     @Override
@@ -55,6 +62,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ListPageBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for state_page is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_TEXT_DATA) {
+                if ("layout/text_data_0".equals(tag)) {
+                    return new app.binding4.TextItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for text_data is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_CAPTION_DATA) {
+                if ("layout/caption_data_0".equals(tag)) {
+                    return new app.binding4.IncludedTextBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for caption_data is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_TEXT_LAYOUT) {
+                if ("layout/text_layout_0".equals(tag)) {
+                    return new app.binding4.TextItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for text_layout is invalid. Received: " + tag);
             }
         }
         return null;
@@ -93,6 +118,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             layoutIdsByTag.put("layout/f0_0", LayoutIds.f0);
             layoutIdsByTag.put("layout/state_page_0", res.LayoutIds.state_page);
+            layoutIdsByTag.put("layout/text_data_0", res.LayoutIds.textData);
+            layoutIdsByTag.put("layout/caption_data_0", res.LayoutIds.captionData);
+            layoutIdsByTag.put("layout/text_layout_0", res.LayoutIds.text_layout);
         }
     }
 }

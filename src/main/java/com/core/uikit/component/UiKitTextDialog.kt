@@ -15,7 +15,7 @@ class UiKitTextDialog(
     callback: Callback?,
 ) : AlertDialog(mContext) {
 
-    private var callback: Callback? = null
+    private var callback: Callback? = callback
 
     /**
      * Inflated lazily on first use, so setters called before show() fill the same views that
@@ -35,13 +35,14 @@ class UiKitTextDialog(
         // default dialog frame behind it.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-        // Every tappable area below only dismisses the dialog. No other action is run from these
-        // listeners.
+        // Every tappable area below dismisses the dialog; the positive and negative ones tell the
+        // Listener first.
         binding?.headerContainer?.setOnClickListener {
             dismiss()
         }
 
         binding?.footerContainer?.setOnClickListener {
+            (callback as? Listener)?.onNegativeClick(this)
             dismiss()
         }
 
@@ -50,12 +51,14 @@ class UiKitTextDialog(
         }
 
         binding?.cardContainer?.setOnClickListener {
+            (callback as? Listener)?.onConfirm(this)
             dismiss()
         }
 
         binding?.actionButton?.setOnClickListener {
             dismiss()
         }
+        setOnDismissListener { (callback as? Listener)?.onDismiss(this) }
     }
 
     /**
@@ -272,4 +275,11 @@ class UiKitTextDialog(
     }
 
     interface Callback
+
+    /** The positive (card) button, the negative (footer) button and the dismiss, as the dialog's users handle them. */
+    interface Listener : Callback {
+        fun onConfirm(dialog: UiKitTextDialog)
+        fun onNegativeClick(dialog: UiKitTextDialog)
+        fun onDismiss(dialog: UiKitTextDialog)
+    }
 }

@@ -53,7 +53,7 @@ import app.util.ContextUtils
 
 import app.webview.WebViewLauncher
 
-class NorviTraWebDialogFragment : LiveBaseBottomDialogFragment() {
+open class NorviTraWebDialogFragment : LiveBaseBottomDialogFragment() {
 
     var url: String? = null
 

@@ -4,6 +4,8 @@ import androidx.annotation.Keep
 import app.module.Module
 import com.quabevex.conversation.CallRecordFragment
 import com.quabevex.conversation.ConversationFragment
+import com.quabevex.conversation.CustomerServiceConversationUI
+import com.quabevex.conversation.SayHelloConversationFragment
 import com.quabevex.conversation.dialog.CoinTransferDialog
 import com.quabevex.conversation.dialog.CoinTransferDialogInjection
 import com.quabevex.conversation.dialog.NorviTraMessageDialog
@@ -27,8 +29,12 @@ public class MsgApiModule : Module {
         RouteDestination("/msg/coin_transfer", RouteType.FRAGMENT, CoinTransferDialog::class.java))
     meta.routes.put("/msg/conversation/call_record",
         RouteDestination("/msg/conversation/call_record", RouteType.FRAGMENT, CallRecordFragment::class.java))
-    // /msg/conversation/customer_server and /msg/conversation/say_hello are not registered: their screens,
-    // CustomerServiceConversationUI and SayHelloConversationFragment, are classes the tree lacks (see the README).
+    meta.routes.put("/msg/conversation/customer_server",
+        RouteDestination("/msg/conversation/customer_server", RouteType.FRAGMENT,
+        CustomerServiceConversationUI::class.java))
+    meta.routes.put("/msg/conversation/say_hello",
+        RouteDestination("/msg/conversation/say_hello", RouteType.FRAGMENT,
+        SayHelloConversationFragment::class.java))
     meta.routes.put("/msg/conversation_detail",
         RouteDestination("/msg/conversation_detail", RouteType.FRAGMENT,
         ConversationFragment::class.java))

@@ -7,6 +7,8 @@ import com.quararo.webview.ui.GameWebDialogFragment
 import com.quararo.webview.ui.GameWebDialogFragmentInjection
 import com.quararo.webview.ui.NorviTraWebDialogFragment
 import com.quararo.webview.ui.NorviTraWebDialogFragmentInjection
+import com.quararo.webview.ui.WebViewDialogFragment
+import com.quararo.webview.ui.WebViewDialogFragmentInjection
 import com.quararo.webview.ui.WebViewFragment
 import com.quararo.webview.ui.WebViewFragmentInjection
 import com.fendarel.core.apt.consumers.WebViewModuleCustomTabWebConsumer
@@ -34,8 +36,7 @@ class WebviewModule : Module {
             // The key and the RouteDestination path are the same string and must be changed
             // together.
             routes().put("/webview", RouteDestination("/webview", RouteType.FRAGMENT, WebViewFragment::class.java))
-            // /webview_dialog is not registered: its screen, WebViewDialogFragment, is a class the
-            // tree lacks (see the README).
+            routes().put("/webview_dialog", RouteDestination("/webview_dialog", RouteType.FRAGMENT, WebViewDialogFragment::class.java))
             routes().put("/webview_full_game", RouteDestination("/webview_full_game", RouteType.FRAGMENT, FullGameWebViewFragment::class.java))
             routes().put("/webview_game", RouteDestination("/webview_game", RouteType.FRAGMENT, GameWebDialogFragment::class.java))
             // Injection keys are the full class names of the routed fragments, matching the first
@@ -43,6 +44,7 @@ class WebviewModule : Module {
             injections().put("com.quararo.webview.ui.FullGameWebViewFragment", InjectionEntry(FullGameWebViewFragment::class.java, FullGameWebViewFragmentInjection::class.java))
             injections().put("com.quararo.webview.ui.GameWebDialogFragment", InjectionEntry(GameWebDialogFragment::class.java, GameWebDialogFragmentInjection::class.java))
             injections().put("com.quararo.webview.ui.NorviTraWebDialogFragment", InjectionEntry(NorviTraWebDialogFragment::class.java, NorviTraWebDialogFragmentInjection::class.java))
+            injections().put("com.quararo.webview.ui.WebViewDialogFragment", InjectionEntry(WebViewDialogFragment::class.java, WebViewDialogFragmentInjection::class.java))
             injections().put("com.quararo.webview.ui.WebViewFragment", InjectionEntry(WebViewFragment::class.java, WebViewFragmentInjection::class.java))
             // Consumers are added in a fixed order.
             consumers().add(ConsumerEntry(WebViewModuleCustomTabWebConsumer::class.java))

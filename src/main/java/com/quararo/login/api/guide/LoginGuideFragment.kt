@@ -24,6 +24,8 @@ import com.core.uikit.containers.BaseImmersiveFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.view.UiKitHrefTextView.Href
 import com.quararo.login.captcha.input.PhoneInputFragment
+import com.quararo.login.register.register.RegisterBirthdayFragment
+import com.quararo.login.register.register.RegisterNicknameFragment
 import appconfig.AppConfig
 import app.databinding3.LoadingCardBinding
 import app.event.EventBusHelper
@@ -543,6 +545,10 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
 
     override fun startRegister(register: LoginBean) {
         binding?.titleText?.visibility = View.GONE
+        // The wizard: nickname, birthday, sex; a Facebook login brings its nickname and starts at the birthday.
+        DefaultNavigator.navigate(if (register.type == LoginBean.LoginType.FACEBOOK)
+            RegisterBirthdayFragment.newInstance(register.auth_id ?: "", register.nickname ?: "", register)
+        else RegisterNicknameFragment.newInstance(register.auth_id ?: "", null, null, register))
     }
 
     override fun registerSuccess(member: Member?) {

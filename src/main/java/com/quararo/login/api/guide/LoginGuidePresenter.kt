@@ -68,6 +68,8 @@ class LoginGuidePresenter(
     fun onVerifiedResult(success: Boolean, bean: LoginBean?, type: AuthProvider, action: AuthScene) {
         LoginLogger.logger.e(TAG, "onVerifiedResult :: success = $success, type = $type, action = $action")
         if (!success || bean == null) return
+        // An account the server has not registered yet (is_register false) fills the register wizard first.
+        if (bean.is_register == false) return MainThread.runOnMainThread { view.startRegister(bean) }
         val member = bean.member
         if (member?.token == null) member?.token = bean.token
         UserManager.setMemberId(member?.id ?: bean.auth_id)

@@ -19,6 +19,7 @@ import analytics.BaseEvent2
 import databinding.FragmentRegisterBirthdayBinding
 import app.permission.DateFormats
 import app.event.EventBusHelper
+import router.Router
 import service.ServiceLocator
 import log.Logs
 import navigation2.DefaultNavigator as Navigator
@@ -246,6 +247,7 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
         MemberManager.saveMember(member)
 
         EventBusHelper.post(LoginEvent(member))
+        Router.navigate("/home") // registered: home, as after a login
     }
 
     override fun registerFail(error: String?) {

@@ -28,6 +28,7 @@ import app.log2.LoggerFactory
 import presenter.PresenterHolder as RegisterSexPresenter
 import presenter.RegisterView as RegisterSexView
 import app.event.EventBusHelper
+import router.Router
 
 class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
 
@@ -203,6 +204,7 @@ class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
         UserManager.setToken(member?.token)
         UserManager.saveMember(member)
         EventBusHelper.post(LoginEvent(member))
+        Router.navigate("/home") // registered: home, as after a login
     }
 
     override fun setLoading(loading: Boolean) {

@@ -1,0 +1,86 @@
+package com.quararo.iwee.live.ui.ixlazo
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.permission.PermissionLists
+import app.session2.UserManager
+import com.core.permission.ui.PermissionActivity
+import com.quararo.iwee.live.ui.waitlive.WaitingForLiveFragment
+import com.zaldanor.MainActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.BackendStandIn
+import testing.BackendStandIn.base
+import testing.BackendStandIn.idleUntil
+import testing.RoomService
+import testing.RouteHost
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The home's video tab as this app (com.ixlazo) shows it: IxlaZoVideoListFragment, the video tab's first page, lists the
+ * backend's anchors as cards; a card's picture calls that anchor and the waiting page opens on the call.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeVideoTabTest {
+
+    @Before
+    fun setUp() {
+        RoomService.bind()
+        BackendStandIn.start("--start-coins", "500") // enough for a minute with any anchor
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun View.list(): RecyclerView? = when (this) {
+        is RecyclerView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).list() }
+        else -> null
+    }
+
+    @Test
+    fun theVideoTabListsTheAnchorsAndACardCallsOne() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*PermissionLists.getAllPermissions())
+        BackendStandIn.signIn("ixlazo-home")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun tab() = activity.supportFragmentManager.all().firstOrNull { it is IxlaZoVideoListFragment && it.isVisible }
+        idleUntil { tab()?.view?.let { "Lina" in RouteHost.texts(it) } == true }
+        val page = tab()!!.requireView()
+        val names = RouteHost.texts(page)
+        assertTrue(names.toString(), listOf("Lina", "Maya", "Sofia", "Aiko", "Nadia").all { it in names })
+
+        val row = page.list()!!.findViewHolderForAdapterPosition(0) as IxlaZoVideoListAdapter.BindingViewHolder
+        row.binding.leftItem.coverImage.performClick() // the first card's picture: a video call
+        shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PermissionActivity::class.java.name }
+            ?.let { Robolectric.buildActivity(PermissionActivity::class.java, it).setup() }
+        idleUntil { activity.supportFragmentManager.all().any { it is WaitingForLiveFragment } }
+        val waiting = activity.supportFragmentManager.all().filterIsInstance<WaitingForLiveFragment>().firstOrNull()
+        assertNotNull("the waiting page did not open", waiting)
+        val room = waiting!!.roomInfo
+        assertNotNull("no call handed to the waiting page", room)
+        assertEquals(waiting.member?.id, room!!.target_id) // the anchor of the card
+
+        // The backend holds the call (the stand-in's anchors answer at once).
+        val c = URL(base + "live/v1/love_room/info?live_id=${room.live_id}").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", UserManager.getUserToken())
+        val call = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
+        assertEquals(UserManager.getMemberId(), call.getString("member_id"))
+    }
+}

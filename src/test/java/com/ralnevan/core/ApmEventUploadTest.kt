@@ -1,0 +1,54 @@
+package com.ralnevan.core
+
+import android.app.Application
+import android.os.Looper
+import app.startup.ApmInitializer
+import auth.DeviceAuthRepository
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.BackendStandIn
+import testing.RoomService
+import java.io.File
+import java.time.Duration
+
+/**
+ * The APM SDK as the app's start sets it up (ApmInitializer): an app event that is not sent at once
+ * (the guest login's "deviceAuth") is stored, and the upload task sends it to the event log store
+ * with an STS token from the backend stand-in (the SLS stand-in keeps it in files/sls/).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApmEventUploadTest {
+
+    @Before
+    fun setUp() {
+        RoomService.bind()
+        BackendStandIn.start()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    @Test
+    fun aStoredEventIsUploadedByTheUploadTask() {
+        val app = RuntimeEnvironment.getApplication()
+        ApmInitializer.init(app)
+        var done = false
+        DeviceAuthRepository().deviceAuth(1, { _, _ -> done = true }, null)
+        BackendStandIn.idleUntil { done }
+
+        // The token manager asks the server at most once every 3 s of uptime; the device has been up longer than that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val log = File(app.filesDir, "sls/iwee-android_iwee-apm-event.log")
+        // The upload task runs 3 s after init.
+        BackendStandIn.idleUntil { log.exists() && log.readText().contains("deviceAuth") }
+        assertTrue(log.exists() && log.readText().contains("deviceAuth"))
+    }
+}

@@ -1,0 +1,58 @@
+package norvitra
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import com.ixlazo.R
+import com.quararo.iwee.live.ui.tabvideo.TabVideoListFragment
+import com.zaldanor.evbero.data.bean.NorviTraRoomBean
+import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
+import evbero.EvbeRoRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import testing.RouteHost
+import java.time.Duration
+
+/**
+ * The party banner of the home video tab (TabVideoListFragment, as the home screen hosts it): once the tab shows, it
+ * loads the backend's reward banners (NorviTraRepository) and shows one line per open party room.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
+class PartyBannerTest {
+
+    @Before
+    fun setUp() = BackendStandIn.start()
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    @Test
+    fun theVideoTabShowsAnOpenPartyRoom() {
+        val owner = BackendStandIn.device("banner-owner").getJSONObject("member").getString("nickname")
+        BackendStandIn.signIn("banner-owner")
+        var room: NorviTraRoomBean? = null
+        EvbeRoRepository.openRoom(OpenRoomRequest(1, "Banner room", "hi")) { _, bean, _ -> room = bean }
+        idleUntil { room != null }
+
+        BackendStandIn.signIn("banner-viewer")
+        val (activity, container) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val tab = TabVideoListFragment()
+        activity.supportFragmentManager.beginTransaction().add(container, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the tab loads its banner 2 s after it shows
+        val banner = tab.mBinding!!.bannerView!!
+        idleUntil { banner.visibility == View.VISIBLE && RouteHost.texts(banner).any { it.isNotEmpty() } }
+
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertTrue(RouteHost.texts(banner).toString(), "$owner is live in Banner room" in RouteHost.texts(banner))
+    }
+}
