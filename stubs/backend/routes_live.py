@@ -91,7 +91,8 @@ def conv_id(a, b):
     return "c_%s_%s" % (x, y)
 
 def find_love_room(ctx, required=True):
-    lid = as_int(ctx.get("live_id"))
+    # the call's live id: accepting an invite (LiveRepository.acceptInvite) sends it as trace_id, other calls as live_id
+    lid = as_int(ctx.get("live_id") or ctx.get("trace_id"))
     r = S.love_rooms.get(lid)
     if r is None:
         rid = as_int(ctx.get("room_id"))
@@ -317,7 +318,7 @@ def party_info(r, me):
             "online_count": len(r["audience"]), "room_admin_list": [S.view(S.members[a], me) for a in r["admins"]],
             "admin_max_num": 3, "join_directly": 1, "is_auto_on_mic": r["auto_mic"], "owner_in_call": 1 if busy(owner["id"]) else 0,
             "self_member": seat_member(r, me["id"], me) if me["id"] in r["audience"] else None,
-            "video_cost": 0, "remind_text": None, "is_open": r["open"], "seat_count": SEATS,
+            "video_cost": 0, "remind_text": None, "is_open": r["open"], "status": 1 if r["open"] else 2, "seat_count": SEATS,  # status 2: closed (the rooms read it so)
             "channel_id": "party_%d" % r["live_id"], "chat_room_id": "party_%d" % r["live_id"],
             "rtc_server": {"channel_id": "party_%d" % r["live_id"], "rtc_uid": int(me["id"]), "access_token": ""}}
 

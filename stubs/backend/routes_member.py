@@ -138,8 +138,8 @@ COUNTRIES = [("PH", "Philippines", "63"), ("US", "United States", "1"), ("IN", "
 @route("GET", "/auth/v1/country/code_list", auth=False)
 def country_codes(ctx):
     short = (ctx.get("short_name") or "").upper()
-    items = [{"short_name": s, "name": n, "area_code": c, "phone_area": c, "code": c, "is_default": s == short}
-             for s, n, c in COUNTRIES]
+    items = [{"short_name": s, "name": n, "english_name": n, "sort_key": n[0], "area_code": c, "phone_area": c, "code": c,
+              "is_default": s == short} for s, n, c in sorted(COUNTRIES, key=lambda x: x[1])]
     return {"list": items, "default": next((i for i in items if i["is_default"]), items[0])}
 
 @route("POST", "/auth/v1/base_im_auth")

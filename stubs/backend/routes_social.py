@@ -592,7 +592,7 @@ def backpack(ctx):
     out.update(free_card_list=[], enter_car_list=[])
     for kind, lst in PROP_TYPES.items():   # every member owns one plain prop of each kind (made up here)
         out[lst].append({"id": 1, "gift_type": PROP_CODES[kind], "name": "Basic %s" % kind.replace("_", " "), "icon_url": "",
-                         "is_use": use.get(kind) == 1, "expire_at": 0})
+                         "status": "using" if use.get(kind) == 1 else None, "expire_at": 0})   # PribeRixBean.status: set while worn
     return out
 
 @route("POST", "/member-asset/v1/backpack/change")

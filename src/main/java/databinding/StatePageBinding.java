@@ -19,13 +19,13 @@ public class StatePageBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.actionText, 1);
-        sViewsWithIds.put(R.id.iconView, 2);
-        sViewsWithIds.put(R.id.stateLayout, 3);
-        sViewsWithIds.put(R.id.recyclerView, 4);
-        sViewsWithIds.put(R.id.titleText, 5);
-        sViewsWithIds.put(R.id.stateContainer, 6);
-        sViewsWithIds.put(R.id.loadingView, 7);
+        sViewsWithIds.put(R.id.action_text, 1);
+        sViewsWithIds.put(R.id.icon_view, 2);
+        sViewsWithIds.put(R.id.state_layout, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.state_container, 6);
+        sViewsWithIds.put(R.id.loading_view, 7);
     }
 
     public final android.widget.TextView actionText;

@@ -179,12 +179,11 @@ object ApiErrorHandler {
      * @param desc    错误描述
      */
     fun handleException(context: Context?, e: Throwable?, desc: String? = null) {
-        // A dead context or null throwable skips handling. The computed message is not shown or
-        // returned here.
+        // A dead context or null throwable skips handling; otherwise the network error is shown as a toast.
         if (!ContextUtils.isContextAlive(context) || e == null) {
             LogManager.logger().warn(TAG, "handleException :: context not exist or throwable is null, skipped")
             return
         }
-        getErrorMessage(context, e, desc)
+        ToastUtils.showTextToast(getErrorMessage(context, e, desc))
     }
 }

@@ -3,10 +3,12 @@ package norvitra
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import com.core.common.partylive.EvbeRoGameBannerViewItem
 import com.ixlazo.R
 import com.quararo.iwee.live.ui.tabvideo.TabVideoListFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
+import com.zaldanor.evbero.party.NorviTraFragment
 import evbero.EvbeRoRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +26,8 @@ import java.time.Duration
 
 /**
  * The party banner of the home video tab (TabVideoListFragment, as the home screen hosts it): once the tab shows, it
- * loads the backend's reward banners (NorviTraRepository) and shows one line per open party room.
+ * loads the backend's reward banners (NorviTraRepository) and shows one line per open party room; a tap on the line
+ * opens that room.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -37,7 +40,7 @@ class PartyBannerTest {
     fun tearDown() = BackendStandIn.stop()
 
     @Test
-    fun theVideoTabShowsAnOpenPartyRoom() {
+    fun theVideoTabShowsAnOpenPartyRoomAndATapOpensIt() {
         val owner = BackendStandIn.device("banner-owner").getJSONObject("member").getString("nickname")
         BackendStandIn.signIn("banner-owner")
         var room: NorviTraRoomBean? = null
@@ -54,5 +57,9 @@ class PartyBannerTest {
 
         assertEquals(View.VISIBLE, banner.visibility)
         assertTrue(RouteHost.texts(banner).toString(), "$owner is live in Banner room" in RouteHost.texts(banner))
+
+        (banner.binding!!.viewFlipper.getChildAt(0) as EvbeRoGameBannerViewItem).binding!!.bodyLayout.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraFragment } }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is NorviTraFragment })
     }
 }

@@ -2,16 +2,12 @@ package profile
 
 import android.app.Application
 import android.os.Looper
-import api.ApiClient
-import app.member3.MemberApi
 import app.session2.UserManager
 import app.storage2.AppEnvironment
 import app.storage3.StorageConfig
-import com.core.common.bean.member.request.UpdateUserInfoRequest
 import com.core.common.bean.member.response.FollowBean
 import com.core.common.utils.AppContextHolder
 import member.viewmodel.RequestedMemberViewModel
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,13 +25,12 @@ import storage.ConfigStore
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
-import java.net.HttpURLConnection
 import java.net.ServerSocket
-import java.net.URL
 
 /**
- * The member jobs against the backend stand-in, through the repositories and view model the member
- * screens use: following a member, saving an edited profile, and the mine tab loading the member.
+ * Rules the member jobs rest on, against the backend stand-in, through the repository and view model the member
+ * screens use: following yourself fails without the server's text, and the mine tab loads the member once.
+ * (Following and saving an edited profile are tested through their pages: MemberDetailTest, EditProfileTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -63,20 +58,6 @@ class MemberJobsTest {
     }
 
     @Test
-    fun followingAMemberIsKeptByTheServer() {
-        val bob = signIn("bob-device")
-        signIn("ann-device")
-        val (ok, _, bean) = follow(bob)
-        assertTrue(ok)
-        assertEquals(bob, bean?.target_id)
-
-        val conn = URL("http://127.0.0.1:${BackendStandIn.port}/v1/relations/follow_list").openConnection() as HttpURLConnection
-        conn.setRequestProperty("Authorization", UserManager.getUserToken())
-        val list = JSONObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data").getJSONArray("member_list")
-        assertEquals(bob, list.getJSONObject(0).getString("id"))
-    }
-
-    @Test
     fun followingYourselfFailsWithoutTheServerText() {
         val ann = signIn("ann-device")
         val (ok, error, bean) = follow(ann)
@@ -84,18 +65,6 @@ class MemberJobsTest {
         // only code 500100 passes the server's text on
         assertNull(error)
         assertNull(bean)
-    }
-
-    @Test
-    fun editedNicknameIsSaved() {
-        val ann = signIn("ann-device")
-        var saved: Boolean? = null
-        ProfileUpdater().updateUserInfo(UpdateUserInfoRequest(nicknameS = "Neo")) { ok, _ -> saved = ok }
-        await { saved != null }
-        assertTrue(saved!!)
-
-        val member = ApiClient.create(MemberApi::class.java).getMemberInfo(ann, null).execute().body()?.data
-        assertEquals("Neo", member?.nickname)
     }
 
     @Test

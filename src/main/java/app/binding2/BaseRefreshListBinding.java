@@ -9,13 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resource.LayoutIds;
-
 import com.core.uikit.view.UiKitRefreshLayout;
 import com.core.uikit.view.statepage.MultiStateContainer;
 
 /**
- * Base data binding for the refresh list layout, with a refresh layout, a list, a state container
+ * Base data binding for the party list page's layout (party_list_fragment), with a refresh layout, a list, a state container
  * and a spacer.
  */
 public abstract class BaseRefreshListBinding extends ViewDataBinding {
@@ -59,6 +57,6 @@ public abstract class BaseRefreshListBinding extends ViewDataBinding {
   @NonNull
   public static BaseRefreshListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Always inflates unattached with no parent; the caller has to add the root view itself.
-    return (BaseRefreshListBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.refreshList, null, false, component);
+    return (BaseRefreshListBinding) ViewDataBinding.inflateInternal(inflater, com.ixlazo.R.layout.party_list_fragment, null, false, component);
   }
 }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.stateview.StateConstraintLayout;
@@ -96,7 +95,7 @@ public final class ChatInputBinding2 implements ViewBinding {
   @NonNull
   public static ChatInputBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.chatInputLayout, parent, false);
+    View root = inflater.inflate(com.ixlazo.R.layout.party_cp_create_fragment, parent, false); // the CP create page's layout
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,10 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.resource.LayoutIds;
-
 /**
- * Data binding base for a list layout with a RecyclerView, a state text and header views.
+ * Data binding base for the party list's room card (party_list_item): cover, rank icon, seated heads, audience
+ * count, owner and tag views.
  */
 public abstract class RecyclerListBinding extends androidx.databinding.ViewDataBinding {
     public final android.widget.TextView contentText;
@@ -41,9 +40,8 @@ public abstract class RecyclerListBinding extends androidx.databinding.ViewDataB
     // Inflates the layout with the given binding component.
     @Deprecated
     public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        // The cast holds only while recyclerListLayout is a data binding layout producing this
-        // type.
-        return (RecyclerListBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.recyclerListLayout, root, attachToRoot, bindingComponent);
+        // The party list's room card (party_list_item), which the evbero mapper binds as PartyListItemBinding.
+        return (RecyclerListBinding) ViewDataBinding.inflateInternal(inflater, com.ixlazo.R.layout.party_list_item, root, attachToRoot, bindingComponent);
     }
 
     /**

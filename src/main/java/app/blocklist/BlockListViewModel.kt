@@ -6,6 +6,7 @@ import com.core.common.bean.member.BlockMember
 import com.core.common.utils.ToastUtils
 import lifecycle.eventbus.VersionedLiveData
 import profile.BlackListRepository
+import taskqueue.runOnMainThread
 
 class BlockListViewModel : BaseViewModel() {
 
@@ -24,12 +25,13 @@ class BlockListViewModel : BaseViewModel() {
     }
 
     fun loadMembers() {
-        BlackListRepository.getBlackList(page) { success, data ->
+        // The repository answers on the network thread; the list and its LiveData change on the main thread.
+        BlackListRepository.getBlackList(page) { success, data -> runOnMainThread {
             if (success && data?.member_list.isNullOrEmpty()) {
                 if (page == 1) {
                     emptyEvent.value = true
                 }
-                return@getBlackList
+                return@runOnMainThread
             }
 
             // A failure keeps the same page so the next call retries it, and it marks the list
@@ -38,7 +40,7 @@ class BlockListViewModel : BaseViewModel() {
                 if (page == 1) {
                     emptyEvent.value = true
                 }
-                return@getBlackList
+                return@runOnMainThread
             }
 
             // 第一页清空旧数据
@@ -59,11 +61,11 @@ class BlockListViewModel : BaseViewModel() {
             // following page.
             page++
             successEvent.value = true
-        }
+        } }
     }
 
     fun removeMember(position: Int, member: BlockMember) {
-        BlackListRepository.setBlocked(member.id, false) { success, msg ->
+        BlackListRepository.setBlocked(member.id, false) { success, msg -> runOnMainThread {
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtils.showTextToastDefault(msg)
             }
@@ -75,7 +77,7 @@ class BlockListViewModel : BaseViewModel() {
                 if (members.size == 0)
                     emptyEvent.value = true
             }
-        }
+        } }
 
     }
 

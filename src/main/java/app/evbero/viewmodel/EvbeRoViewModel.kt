@@ -117,10 +117,20 @@ class EvbeRoViewModel : LiveBaseViewModel() {
     fun showRoomPasswordDialog(roomId: Int?, liveId: Int?, source: Int?, page: String?, mode: Int?) =
         loadRoomInfo(roomId, liveId, source, page, null)
 
-    /** Reloads the room; the result arrives on [roomInfoUpdateLive], a failure sets [enterStatusLive] to 2. */
+    /**
+     * Reloads the room: a room still live updates the room info and the seats ([roomInfoFlow]); one that has closed
+     * (status 2) arrives on [roomInfoUpdateLive], which the screens take as the room's end; a failure sets
+     * [enterStatusLive] to 2.
+     */
     fun refreshRoomInfo(roomId: Int? = this.roomId, liveId: Int? = this.liveId) {
         EvbeRoApi2.getRoomInfo(roomId, liveId) { success, bean: NorviTraRoomBean? ->
-            liveRoomResultAction(this, success, bean).invoke()
+            val info = bean?.live_room
+            if (success && info != null && info.status != 2) {
+                setRoomInfo(info)
+                roomInfoFlow.tryEmit(info)
+            } else {
+                liveRoomResultAction(this, success, bean).invoke()
+            }
         }
     }
 

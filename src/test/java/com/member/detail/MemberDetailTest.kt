@@ -3,6 +3,7 @@ package com.member.detail
 import android.app.Application
 import app.member.MemberCommonModule
 import com.ixlazo.R
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,10 +16,13 @@ import testing.BackendStandIn
 import testing.RouteHost
 import testing.RouteHost.texts
 import testing.BackendStandIn.idleUntil
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * A member's profile page as the app opens it (MemberCommonModule.jumpToMemberDetail -> route /member/detail of
- * MemberModule, whose injection hands the page the member id): it loads that member and shows their nickname.
+ * MemberModule, whose injection hands the page the member id): it loads that member and shows their nickname; its
+ * follow button follows them on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -44,5 +48,28 @@ class MemberDetailTest {
 
         idleUntil { texts(page.view).contains(bob.getString("nickname")) }
         assertTrue(texts(page.view).contains(bob.getString("nickname")))
+    }
+
+    @Test
+    fun theFollowButtonFollowsTheMember() {
+        val bob = BackendStandIn.device("bob-device").getJSONObject("member")
+        BackendStandIn.signIn("ann-device")
+        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        MemberCommonModule.jumpToMemberDetail(bob.getString("id"))
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberDetailFragment }
+        val page = activity.supportFragmentManager.findFragmentById(containerId) as MemberDetailFragment
+        // the button is set up once the page has the relation
+        idleUntil { page.mBinding?.arrowIcon?.hasOnClickListeners() == true }
+
+        page.mBinding!!.arrowIcon.performClick()
+
+        // ann's relation to bob, as the server keeps it
+        fun followType(): Int {
+            val c = URL(BackendStandIn.base + "v1/relations/query?target_id=${bob.getString("id")}").openConnection() as HttpURLConnection
+            c.setRequestProperty("Authorization", app.session2.UserManager.getUserToken())
+            return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getInt("follow_type")
+        }
+        idleUntil { followType() != 0 }
+        assertTrue("follow_type ${followType()}", followType() == 1 || followType() == 9)
     }
 }

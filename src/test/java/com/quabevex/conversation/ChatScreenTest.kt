@@ -1,15 +1,21 @@
 package com.quabevex.conversation
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.MsgModule
 import app.im.handler.ConversationSubscriber
 import app.lifecycle2.ActivityTracker
+import app.permission.PermissionLists
 import app.session2.UserManager
+import com.core.permission.ui.PermissionActivity
 import com.garsavo.database.AppDatabase
+import com.quararo.iwee.live.ui.waitlive.WaitingForLiveFragment
 import com.quabevex.conversation.dialog.QuickMessageDialog
+import com.quabevex.conversation.dialog.QuickMsgEditDialog
+import com.quabevex.conversation.dialog.QuickMsgInputDialog
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +40,9 @@ import java.util.concurrent.Executors
 /**
  * The chat screen (ConversationFragment, opened by its route /msg/conversation_detail): a text typed into
  * the input bar and sent is stored on the device, shows in the chat, and reaches the other member on the server;
- * a quick message picked in the quick-message dialog is sent the same way.
+ * a quick message picked in the quick-message dialog is sent the same way, and one written in its editor is kept on the
+ * server; the call button rings the other member and
+ * opens the waiting page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -134,5 +143,60 @@ class ChatScreenTest {
 
         val sent = messagesOf(conversationId, ann.getString("token")).last()
         assertEquals("Hi!", JSONObject(sent.getString("content")).getString("content"))
+    }
+
+    @Test
+    fun theCallButtonRingsTheOtherMember() {
+        val (activity, chat, _, ann, bob) = openChat()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionLists.getAllPermissions())
+
+        chat.binding!!.layoutCall.performClick()
+        // the call asks for camera and microphone first: the permission screen it starts answers (granted)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var ask: Intent? = null
+        idleUntil {
+            ask = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == PermissionActivity::class.java.name }
+            ask != null
+        }
+        Robolectric.buildActivity(PermissionActivity::class.java, ask).setup()
+        fun waiting() = activity.supportFragmentManager.fragments.filterIsInstance<WaitingForLiveFragment>().firstOrNull()
+        idleUntil { waiting()?.roomInfo != null }
+
+        // the call rings on the server: bob calls ann, not yet answered
+        val liveId = waiting()!!.roomInfo!!.live_id
+        val c = URL(BackendStandIn.base + "live/v1/love_room/info?live_id=$liveId").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", ann.getString("token"))
+        val call = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
+        assertEquals(1, call.getInt("status"))
+        assertEquals(bob, call.getString("member_id"))
+    }
+
+    @Test
+    fun aQuickMessageWrittenInTheEditorIsKept() {
+        val (activity, chat) = openChat()
+        chat.binding!!.flQuickMsg.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(QuickMessageDialog::class.java.name) as QuickMessageDialog
+        dialog.binding!!.imageView.performClick()
+        fun <T> shown(type: Class<T>) = activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()
+        idleUntil { shown(QuickMsgEditDialog::class.java)?.view != null }
+        val editor = shown(QuickMsgEditDialog::class.java)!!.requireView()
+        // the editor knows the member's messages (and so the room left) once its list has loaded
+        idleUntil { (editor.findViewById<RecyclerView>(com.ixlazo.R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
+        editor.findViewById<android.view.View>(com.ixlazo.R.id.state_layout)!!.performClick()
+        idleUntil { shown(QuickMsgInputDialog::class.java)?.view != null }
+        val input = shown(QuickMsgInputDialog::class.java)!!.requireView()
+        input.findViewById<android.widget.EditText>(com.ixlazo.R.id.input_edit)!!.setText("See you at eight")
+        input.findViewById<android.view.View>(com.ixlazo.R.id.status_text)!!.performClick()
+
+        // bob's quick messages on the server
+        fun mine(): List<String> {
+            val c = URL(BackendStandIn.base + "msg/v1/quick/msg").openConnection() as HttpURLConnection
+            c.setRequestProperty("Authorization", UserManager.getUserToken())
+            val list = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getJSONArray("list")
+            return (0 until list.length()).map { list.getJSONObject(it).getString("content") }
+        }
+        idleUntil { "See you at eight" in mine() }
+        assertTrue(mine().toString(), "See you at eight" in mine())
     }
 }

@@ -12,7 +12,10 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import app.deeplink.DeepLinkHandler
+import app.navigation2.AppLinkType
 import app.session2.UserManager
+import router.Router
 import app.util.ContextUtils
 import java.util.Locale
 
@@ -146,13 +149,23 @@ object AppContextHolder {
     @JvmStatic fun isLiving(): Boolean = false
 
     /**
-     * Opens an operation link: jump_type "browserurl"/"chrome"/"scheme"/"play_store"/"appurl"/
-     * "approuter" with its jump_url; half_or_full and the recharge flag only shape an in-app page,
-     * so every link is handed to the system as a VIEW intent.
+     * Opens an operation link by its jump_type (AppLinkType): "appurl" is an in-app web page (the
+     * half-screen web dialog when half_or_full is "half", else the full page), "approuter" a route,
+     * "scheme" an iweetalk:// link (DeepLinkHandler), "customwebview" the custom web viewer; the
+     * others ("browserurl", "chrome", "play_store") go to the system as a VIEW intent.
      */
     @JvmStatic
     fun openLink(context: Context?, jumpType: String?, url: String?, appOpenType: String? = null, recharge: Boolean? = null) {
         if (url.isNullOrBlank()) return
+        when (jumpType) {
+            AppLinkType.APP_URL.type -> {
+                Router.navigate(if (appOpenType == "half") "/webview_dialog" else "/webview", "url" to url)
+                return
+            }
+            AppLinkType.APP_ROUTER.type -> { Router.navigate(url); return }
+            AppLinkType.APP_SCHEME.type -> { DeepLinkHandler.handleUri(url); return }
+            AppLinkType.APP_CUSTOM_WEB.type -> { Router.navigate("/web/custom", "address" to url); return }
+        }
         val ctx = context ?: application
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

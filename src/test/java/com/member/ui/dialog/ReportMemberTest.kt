@@ -1,11 +1,15 @@
 package com.member.ui.dialog
 
 import android.app.Application
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import app.member.MemberCommonModule
+import app.session2.UserManager
 import com.core.common.bean.member.ReportParams
 import com.ixlazo.R
+import com.member.detail.MemberDetailFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,13 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testing.BackendStandIn
+import testing.RouteHost
 import testing.BackendStandIn.idleUntil
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
  * Reporting a member: the last step of the report flow (reason and contact) posts the report to
- * the backend, which also blocks the reported member for the reporter.
+ * the backend, which also blocks the reported member for the reporter. Blocking from a profile's "more" sheet
+ * (route /report/more), once confirmed, blocks the member on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -68,5 +74,28 @@ class ReportMemberTest {
         assertEquals(1, ShadowToast.shownToastCount())
         assertTrue(root.findViewById<Button>(R.id.confirmButton)!!.isEnabled)
         assertEquals(listOf(bob), blockedIds(ann))
+    }
+
+    @Test
+    fun blockingFromTheProfilesMoreSheetBlocksTheMember() {
+        val bob = BackendStandIn.device("bob-device").getJSONObject("member").getString("id")
+        BackendStandIn.signIn("ann-device")
+        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        MemberCommonModule.jumpToMemberDetail(bob)
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberDetailFragment }
+        val page = activity.supportFragmentManager.findFragmentById(containerId) as MemberDetailFragment
+        // the "more" button is set up once the page has the relation
+        idleUntil { page.mBinding?.menuButton?.hasOnClickListeners() == true }
+
+        page.mBinding!!.menuButton.performClick()
+        fun <T> shown(type: Class<T>) = activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()
+        idleUntil { shown(BottomMoreDialog::class.java)?.view != null }
+        shown(BottomMoreDialog::class.java)!!.requireView().findViewById<View>(R.id.cancelButton)!!.performClick()
+        idleUntil { shown(BlockConfirmDialog::class.java)?.view != null }
+        shown(BlockConfirmDialog::class.java)!!.requireView().findViewById<View>(R.id.loadingSubtitle)!!.performClick()
+
+        val token = UserManager.getUserToken()!!
+        idleUntil { blockedIds(token).isNotEmpty() }
+        assertEquals(listOf(bob), blockedIds(token))
     }
 }

@@ -1,7 +1,11 @@
 package com.obrovan.base.miim.im
 
 import android.os.Looper
+import api.ApiClient
 import app.listener.ResultCallback
+import app.net.pay.RetrofitManager
+import com.obrovan.base.miim.im.bean.MlMsgInfo
+import okhttp3.OkHttpClient
 import com.obrovan.base.miim.db.ImMessageStore
 import com.obrovan.base.miim.im.constant.Config
 import testing.BackendStandIn
@@ -39,7 +43,7 @@ class MlIMClientTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun login(uid: String, token: String, imConfig: String): MlIMClient {
+    private fun login(uid: String, token: String, imConfig: String, before: (MlIMClient) -> Unit = {}): MlIMClient {
         val client = MlIMClient(RuntimeEnvironment.getApplication())
         client.init(Config().apply {
             this.uid = uid
@@ -49,6 +53,7 @@ class MlIMClientTest {
             this.imConfig = imConfig
         })
         client.addConnectStateListener { states.add(it) }
+        before(client)
         client.login(object : ResultCallback {
             override fun onSuccess(data: String) { results.add("ok") }
             override fun onError(code: Int, message: String) { results.add("error $code") }
@@ -78,6 +83,28 @@ class MlIMClientTest {
             // The stand-in closes the link after a refused identify; each retry is refused again.
             assertTrue(results.toString(), results.isNotEmpty() && results.all { it.startsWith("error") })
             assertTrue(states.toString(), ConnectState.FAIL in states && ConnectState.LOGINED !in states)
+        } finally {
+            client.logout()
+        }
+    }
+
+    /** A message sent to a member while they were offline reaches the client at its login, through the offline pull. */
+    @Test
+    fun aMessageSentWhileOfflineArrivesAtLogin() {
+        // the app's start points the second API client (the offline pull) at the server
+        RetrofitManager.init { baseUrl = BackendStandIn.base; okHttpClient = ApiClient.retrofit.callFactory() as OkHttpClient }
+        ImMessageStore.setBoxSeqId(0) // a fresh process: nothing acknowledged yet
+        val bob = BackendStandIn.device("im-offline-bob")
+        val ann = BackendStandIn.device("im-offline-ann")
+        BackendStandIn.post("msg/v1/send_msg", "target_id=${bob.getString("id")}&content=hi", ann.getString("token"))
+
+        val offline = CopyOnWriteArrayList<MlMsgInfo>()
+        val client = login(bob.getString("id"), bob.getString("token"), bob.getString("zy_im_config")) {
+            it.addMsgListener { info -> if (info.msgFromType == "offline") offline.add(info) }
+        }
+        try {
+            BackendStandIn.idleUntil { offline.isNotEmpty() }
+            assertEquals(1, offline.size)
         } finally {
             client.logout()
         }

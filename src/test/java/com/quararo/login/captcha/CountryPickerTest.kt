@@ -1,0 +1,78 @@
+package com.quararo.login.captcha
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixlazo.R
+import com.quararo.login.api.guide.LoginGuideFragment
+import com.quararo.login.captcha.dialog.SelectCountryDialog
+import com.quararo.login.captcha.input.PhoneInputFragment
+import com.zaldanor.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import testing.RoomService
+import java.util.concurrent.TimeUnit
+
+/**
+ * The phone login's country picker: the country code on the phone page opens the list of countries the server offers;
+ * the country picked there replaces the code, and the SMS code is asked for the number under that country's code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CountryPickerTest {
+
+    @Before
+    fun setUp() {
+        RoomService.bind()
+        BackendStandIn.start()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun thePickedCountrysCodeIsUsedForTheSmsCode() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun visible(type: Class<*>) = activity.supportFragmentManager.all().firstOrNull { type.isInstance(it) && it.isVisible }
+        idleUntil { visible(LoginGuideFragment::class.java) != null }
+        val guide = visible(LoginGuideFragment::class.java)!!.requireView()
+        guide.findViewById<View>(R.id.bodyLayout)!!.performClick()      // other login options
+        guide.findViewById<View>(R.id.fourthItemLayout)!!.performClick() // the phone row
+        idleUntil { visible(PhoneInputFragment::class.java)?.view?.findViewById<TextView>(R.id.phone_input_area)?.text?.isNotEmpty() == true }
+        val page = visible(PhoneInputFragment::class.java)!!.requireView()
+        val area = page.findViewById<TextView>(R.id.phone_input_area)!!
+
+        area.performClick()
+        idleUntil { visible(SelectCountryDialog::class.java) != null }
+        val list = (visible(SelectCountryDialog::class.java) as SelectCountryDialog).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val japan = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> row.findViewById<TextView>(R.id.thirdText)?.text == "Japan" }
+        japan.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, visible(SelectCountryDialog::class.java)) // the picker closed
+        assertEquals("81", area.text.toString())
+
+        page.findViewById<EditText>(R.id.phone_input_number)!!.setText("9175550123")
+        page.findViewById<View>(R.id.phone_input_next)!!.performClick()
+        val asked = generateSequence { BackendStandIn.output.poll(5, TimeUnit.SECONDS) }
+            .firstNotNullOfOrNull { Regex("captcha for (\\S+):").find(it)?.groupValues?.get(1) }
+        assertNotNull("no SMS code was asked for", asked)
+        assertEquals("81", asked!!.take(2)) // under Japan's code
+    }
+}

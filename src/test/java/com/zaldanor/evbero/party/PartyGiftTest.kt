@@ -1,0 +1,80 @@
+package com.zaldanor.evbero.party
+
+import android.app.Application
+import android.view.View
+import com.business.gift.panel.panel.GiftBasePanel
+import com.ixlazo.R
+import com.zaldanor.evbero.data.bean.NorviTraRoomBean
+import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
+import evbero.EvbeRoRepository
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import router.Router
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import testing.RouteHost
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * A gift in a party room: the guest's gift box (the room's bottom bar) opens the gift panel aimed at the room's owner,
+ * and its send button sends the selected gift: the backend counts the guest among the owner's gift senders.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
+class PartyGiftTest {
+
+    @Before
+    fun setUp() = BackendStandIn.start("--start-coins", "100") // enough for the first gift
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun giftSenders(ownerId: String, token: String): String {
+        val c = URL(BackendStandIn.base + "live/v1/party_room/receive_gift_list?member_id=$ownerId").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", token)
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    private fun audience(roomId: Int?, liveId: Int?): List<String> {
+        var bean: NorviTraRoomBean? = null
+        var answered = false
+        EvbeRoRepository.getRoomInfo(roomId, liveId) { _, b -> bean = b; answered = true }
+        idleUntil { answered }
+        return bean?.live_room?.audience_list.orEmpty().mapNotNull { it.id }
+    }
+
+    @Test
+    fun theGiftBoxSendsAGiftToTheRoomsOwner() {
+        val ownerId = BackendStandIn.signIn("gift-room-owner")
+        val token = app.session2.UserManager.getUserToken()!!
+        var room: NorviTraRoomBean? = null
+        EvbeRoRepository.openRoom(OpenRoomRequest(1, "Gift room", "hi")) { _, bean, _ -> room = bean }
+        idleUntil { room != null }
+        val info = room?.live_room!!
+
+        val guest = BackendStandIn.signIn("gift-room-guest")
+        val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        Router.navigate("/evbeRo/live", "live_id" to info.live_id, "room_id" to info.room_id, "room_mode" to 1,
+            "source" to 1, "page" to "party_list")
+        idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraFragment && it.isResumed } }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().single()
+        idleUntil { audience(info.room_id, info.live_id).contains(guest) } // the room screen has joined and has the room's info
+
+        page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
+        idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
+        val panel = page.childFragmentManager.findFragmentByTag("party_gift_room_panel") as GiftBasePanel
+        idleUntil { panel.selectedGift != null && panel.roseCounts > 0 } // the gifts and the coin balance have loaded
+        assertTrue(panel.roseCounts >= panel.selectedGift!!.price)
+        panel.getSendGiftBtn()!!.performClick()
+
+        idleUntil { giftSenders(ownerId, token).contains(guest) }
+        assertTrue(JSONObject(giftSenders(ownerId, token)).toString().contains(guest))
+    }
+}

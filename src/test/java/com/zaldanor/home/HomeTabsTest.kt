@@ -1,0 +1,69 @@
+package com.zaldanor.home
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.core.uikit.navigationbar.UiKitBottomNavigationBar
+import com.ixlazo.R
+import com.quararo.iwee.live.ui.videolist.TabFbVideoListFragment
+import com.quararo.login.api.guide.LoginGuideFragment
+import com.quararo.swipe.TabFemaleFragment
+import com.zaldanor.MainActivity
+import com.zaldanor.evbero.pagetab.PartyTabFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import testing.RoomService
+
+/**
+ * The home bar is the server's tab list: after a guest login the member's show_tab_list (the stand-in lists the swipe
+ * page, the video-card tab and the party tab among its tabs) makes the home tabs in its order, and tapping the swipe tab, the
+ * video-card tab or the party tab shows that page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+
+    @Before
+    fun setUp() {
+        RoomService.bind()
+        BackendStandIn.start()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun theHomeTabsAreTheOnesTheServerListsAndOpenTheirPages() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.all().any { it is LoginGuideFragment && it.isVisible } }
+        val guide = activity.supportFragmentManager.all().first { it is LoginGuideFragment && it.isVisible }
+        guide.requireView().findViewById<View>(R.id.thirdItemLayout)!!.performClick() // guest login
+        idleUntil { activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible } }
+
+        val bar = activity.findViewById<UiKitBottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        val tags = generateSequence(0) { it + 1 }.map { bar.getTabAt(it) }.takeWhile { it != null }.map { it!!.tabTag }.toList()
+        assertEquals(listOf("videoListTab", "cardSlideTab", "facebookVideoListTab", "partyListTab", "momentListTab",
+            "messageTab", "friendsTab", "mineTab"), tags)
+
+        bar.findTabByTag("cardSlideTab")!!.performClick()
+        idleUntil { activity.supportFragmentManager.all().any { it is TabFemaleFragment && it.isVisible } }
+        assertTrue(activity.supportFragmentManager.all().any { it is TabFemaleFragment && it.isVisible })
+
+        bar.findTabByTag("facebookVideoListTab")!!.performClick()
+        idleUntil { activity.supportFragmentManager.all().any { it is TabFbVideoListFragment && it.isVisible } }
+        assertTrue(activity.supportFragmentManager.all().any { it is TabFbVideoListFragment && it.isVisible })
+
+        bar.findTabByTag("partyListTab")!!.performClick()
+        idleUntil { activity.supportFragmentManager.all().any { it is PartyTabFragment && it.isVisible } }
+        assertTrue(activity.supportFragmentManager.all().any { it is PartyTabFragment && it.isVisible })
+    }
+}
