@@ -87,8 +87,10 @@ def room_view(r, me):
             "video_income": r.get("income", 0), "free_duration": 0}
 
 def conv_id(a, b):
-    x, y = sorted((str(a), str(b)), key=int)
-    return "c_%s_%s" % (x, y)
+    # as the app builds a conversation's id from the two member ids (IdHelper.relationshipId: the smaller text first),
+    # e.g. when a profile's chat button opens the chat
+    x, y = sorted((str(a), str(b)))
+    return "%s_%s" % (x, y)
 
 def find_love_room(ctx, required=True):
     # the call's live id: accepting an invite (LiveRepository.acceptInvite) sends it as trace_id, other calls as live_id

@@ -251,7 +251,9 @@ def my_convs(me):
 def find_conv(me, key):
     c = S.chats.get(key)
     if c is None:
-        other = S.member(key)
+        # the other member's id, or the id the app builds for a pair (conv_id) whose chat has no message yet
+        pair = str(key).split("_") if key else []
+        other = S.member(pair[1 - pair.index(me["id"])] if len(pair) == 2 and me["id"] in pair else key)
         c = conversation(me["id"], other["id"])
     if me["id"] not in c["members"]:
         raise ApiError(33003, "not your conversation")

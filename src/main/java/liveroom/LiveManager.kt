@@ -11,6 +11,7 @@ import com.quararo.iwee.live.ui.live.VideoRoomHolder
 import live.LiveRepository
 import live.LoveRoomApi
 import logging.AppLogger
+import taskqueue.MainThread
 
 /**
  * The call room's logic: the room it holds, and the room's requests to the backend (hang up,
@@ -46,8 +47,9 @@ class LiveManager(
     /** A room the backend reports as ended (3 cancelled, 4 finished) closes the call room. */
     fun checkRoomStatus(videoRoom: VideoRoom?) {
         LiveRepository.getRoomInfo(videoRoom?.live_id, videoRoom?.room_id, videoRoom?.mode) { success, info ->
+            // The answer comes on the network thread; the room closes on the main thread.
             if (success && (info?.status == 3 || info?.status == 4)) {
-                room?.finishLiveFragment()
+                MainThread.runOnMainThread { room?.finishLiveFragment() }
             }
         }
     }

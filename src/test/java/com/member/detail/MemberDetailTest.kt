@@ -1,8 +1,12 @@
 package com.member.detail
 
 import android.app.Application
+import app.MsgModule
+import app.im.handler.ConversationSubscriber
 import app.member.MemberCommonModule
+import com.garsavo.database.AppDatabase
 import com.ixlazo.R
+import com.quabevex.conversation.ConversationFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +26,7 @@ import java.net.URL
 /**
  * A member's profile page as the app opens it (MemberCommonModule.jumpToMemberDetail -> route /member/detail of
  * MemberModule, whose injection hands the page the member id): it loads that member and shows their nickname; its
- * follow button follows them on the server.
+ * follow button follows them on the server; its chat button opens the chat with them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -32,7 +36,11 @@ class MemberDetailTest {
     fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        ConversationSubscriber.stop()
+        AppDatabase.resetInstance()
+        BackendStandIn.stop()
+    }
 
     @Test
     fun profilePageShowsTheMember() {
@@ -71,5 +79,27 @@ class MemberDetailTest {
         }
         idleUntil { followType() != 0 }
         assertTrue("follow_type ${followType()}", followType() == 1 || followType() == 9)
+    }
+
+    @Test
+    fun theChatButtonOpensTheChatWithTheMember() {
+        val bob = BackendStandIn.device("bob-device").getJSONObject("member")
+        val ann = BackendStandIn.signIn("ann-device")
+        // the member as the app keeps it after signing in
+        app.session2.UserManager.saveMember(app.session2.UserManager.getCurrentMember().apply { id = ann })
+        // what the app starts for a signed-in member (MsgModule.init at login): the message store and its scope
+        MsgModule.instance.syncMessage()
+        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        MemberCommonModule.jumpToMemberDetail(bob.getString("id"))
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberDetailFragment }
+        val page = activity.supportFragmentManager.findFragmentById(containerId) as MemberDetailFragment
+        idleUntil { page.mBinding?.toolsBar?.hasOnClickListeners() == true }
+
+        page.mBinding!!.toolsBar.performClick()
+
+        fun chat() = activity.supportFragmentManager.findFragmentById(containerId) as? ConversationFragment
+        // the chat screen has the conversation once the server has answered for it
+        idleUntil { chat()?.conversation != null }
+        assertEquals(bob.getString("id"), chat()?.conversation?.target_uid)
     }
 }

@@ -122,14 +122,14 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
         val giftTest = config?.gift_panel_style_test
 
         val curUser = UserManager.getInstance().getCurrentUser()
-        // A blank id becomes null, so it skips decryption and falls to bucket 0.
+        // A blank id becomes null and falls to bucket 0.
         val curId = curUser.id?.run { if (isBlank()) null else this }
 
-        // The last digit of the numeric member id picks the panel layout
-        val encrypt = curId?.run { CryptoUtil.decrypt(this, CryptoUtil.IdType.MEMBER) }
-        // toInt throws on a decrypted value that is not a number or does not fit in an Int. A
-        // missing id makes bucket 0. For example 1234567 gives 7.
-        val lastNum = (encrypt?.toInt() ?: 0) % 10
+        // The last digit of the numeric member id picks the panel layout; the id's number is read as
+        // CryptoUtil.encodeId reads it (member ids are plain numbers here).
+        val encrypt = curId?.let { CryptoUtil.encodeId(it, CryptoUtil.IdType.MEMBER) }
+        // A missing id, or one that is not a number, makes bucket 0. For example 1234567 gives 7.
+        val lastNum = (encrypt ?: 0) % 10
         GiftPanelFlags.giftPanelFlag.d(
             TAG,
             "checkGiftPanelStyleTest:: lastIdNum = $lastNum  config=$giftTest"

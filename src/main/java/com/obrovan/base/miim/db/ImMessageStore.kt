@@ -16,10 +16,10 @@ object ImMessageStore {
     @JvmName("writeLastMsgId") fun setLastMsgId(id: Long?) { lastMsgId = id }
 
     /**
-     * The largest box sequence id acknowledged so far; offline pulls start after it (a fresh box at 0).
+     * The largest box sequence id acknowledged so far; offline pulls start after it.
      */
     @Volatile
-    private var boxSeqId: Long? = 0L
+    private var boxSeqId: Long? = null
 
     fun setBoxSeqId(id: Long) {
         boxSeqId = id

@@ -93,7 +93,6 @@ class MlIMClientTest {
     fun aMessageSentWhileOfflineArrivesAtLogin() {
         // the app's start points the second API client (the offline pull) at the server
         RetrofitManager.init { baseUrl = BackendStandIn.base; okHttpClient = ApiClient.retrofit.callFactory() as OkHttpClient }
-        ImMessageStore.setBoxSeqId(0) // a fresh process: nothing acknowledged yet
         val bob = BackendStandIn.device("im-offline-bob")
         val ann = BackendStandIn.device("im-offline-ann")
         BackendStandIn.post("msg/v1/send_msg", "target_id=${bob.getString("id")}&content=hi", ann.getString("token"))
