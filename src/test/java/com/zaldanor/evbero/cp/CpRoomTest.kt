@@ -2,10 +2,7 @@ package com.zaldanor.evbero.cp
 
 import android.app.Application
 import com.ixlazo.R
-import com.zaldanor.evbero.data.bean.NorviTraRoomBean
-import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
 import com.zaldanor.evbero.party.NorviTraFragment
-import evbero.EvbeRoRepository
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
+import testing.PartyRooms
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 
@@ -32,21 +30,10 @@ class CpRoomTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun audience(roomId: Int?, liveId: Int?): List<String> {
-        var bean: NorviTraRoomBean? = null
-        var answered = false
-        EvbeRoRepository.getRoomInfo(roomId, liveId) { _, b -> bean = b; answered = true }
-        idleUntil { answered }
-        return bean?.live_room?.audience_list.orEmpty().mapNotNull { it.id }
-    }
-
     @Test
     fun aHoneyRoomOpensTheCpRoomScreenAndJoinsTheMember() {
         BackendStandIn.signIn("cp-owner")
-        var room: NorviTraRoomBean? = null
-        EvbeRoRepository.openRoom(OpenRoomRequest(2, "Honey", "hi")) { _, bean, _ -> room = bean }
-        idleUntil { room != null }
-        val info = room?.live_room!!
+        val info = PartyRooms.open(2, "Honey")
 
         val guest = BackendStandIn.signIn("cp-guest")
         val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -56,7 +43,7 @@ class CpRoomTest {
         assertTrue(activity.supportFragmentManager.fragments.any { it is CpLiveFragment && it.isResumed })
         assertTrue(activity.supportFragmentManager.fragments.none { it is NorviTraFragment })
 
-        idleUntil { audience(info.room_id, info.live_id).contains(guest) }
-        assertTrue(audience(info.room_id, info.live_id).contains(guest))
+        idleUntil { PartyRooms.audience(info.room_id, info.live_id).contains(guest) }
+        assertTrue(PartyRooms.audience(info.room_id, info.live_id).contains(guest))
     }
 }

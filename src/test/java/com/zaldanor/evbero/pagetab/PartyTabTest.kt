@@ -2,10 +2,7 @@ package com.zaldanor.evbero.pagetab
 
 import android.app.Application
 import com.ixlazo.R
-import com.zaldanor.evbero.data.bean.NorviTraRoomBean
-import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
 import com.zaldanor.evbero.party.NorviTraFragment
-import evbero.EvbeRoRepository
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
+import testing.PartyRooms
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 
@@ -31,21 +29,10 @@ class PartyTabTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun audience(roomId: Int?, liveId: Int?): List<String> {
-        var bean: NorviTraRoomBean? = null
-        var answered = false
-        EvbeRoRepository.getRoomInfo(roomId, liveId) { _, b -> bean = b; answered = true }
-        idleUntil { answered }
-        return bean?.live_room?.audience_list.orEmpty().mapNotNull { it.id }
-    }
-
     @Test
     fun thePartyTabListsTheOpenRoomsAndARoomCardOpensTheRoom() {
         BackendStandIn.signIn("party-tab-owner")
-        var room: NorviTraRoomBean? = null
-        EvbeRoRepository.openRoom(OpenRoomRequest(1, "Tab party", "hi")) { _, bean, _ -> room = bean }
-        idleUntil { room != null }
-        val info = room?.live_room!!
+        val info = PartyRooms.open(1, "Tab party")
 
         val guest = BackendStandIn.signIn("party-tab-guest")
         val (activity, container) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -60,7 +47,7 @@ class PartyTabTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraFragment } }
         assertTrue(activity.supportFragmentManager.fragments.any { it is NorviTraFragment })
-        idleUntil { audience(info.room_id, info.live_id).contains(guest) } // the room screen joined that room
-        assertTrue(audience(info.room_id, info.live_id).contains(guest))
+        idleUntil { PartyRooms.audience(info.room_id, info.live_id).contains(guest) } // the room screen joined that room
+        assertTrue(PartyRooms.audience(info.room_id, info.live_id).contains(guest))
     }
 }

@@ -4,9 +4,6 @@ import android.app.Application
 import android.view.View
 import com.business.gift.panel.panel.GiftBasePanel
 import com.ixlazo.R
-import com.zaldanor.evbero.data.bean.NorviTraRoomBean
-import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
-import evbero.EvbeRoRepository
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -17,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
+import testing.PartyRooms
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 import java.net.HttpURLConnection
@@ -42,22 +40,11 @@ class PartyGiftTest {
         return c.inputStream.bufferedReader().readText()
     }
 
-    private fun audience(roomId: Int?, liveId: Int?): List<String> {
-        var bean: NorviTraRoomBean? = null
-        var answered = false
-        EvbeRoRepository.getRoomInfo(roomId, liveId) { _, b -> bean = b; answered = true }
-        idleUntil { answered }
-        return bean?.live_room?.audience_list.orEmpty().mapNotNull { it.id }
-    }
-
     @Test
     fun theGiftBoxSendsAGiftToTheRoomsOwner() {
         val ownerId = BackendStandIn.signIn("gift-room-owner")
         val token = app.session2.UserManager.getUserToken()!!
-        var room: NorviTraRoomBean? = null
-        EvbeRoRepository.openRoom(OpenRoomRequest(1, "Gift room", "hi")) { _, bean, _ -> room = bean }
-        idleUntil { room != null }
-        val info = room?.live_room!!
+        val info = PartyRooms.open(1, "Gift room")
 
         val guest = BackendStandIn.signIn("gift-room-guest")
         val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -65,7 +52,7 @@ class PartyGiftTest {
             "source" to 1, "page" to "party_list")
         idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraFragment && it.isResumed } }
         val page = activity.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().single()
-        idleUntil { audience(info.room_id, info.live_id).contains(guest) } // the room screen has joined and has the room's info
+        idleUntil { PartyRooms.audience(info.room_id, info.live_id).contains(guest) } // the room screen has joined and has the room's info
 
         page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
         idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }

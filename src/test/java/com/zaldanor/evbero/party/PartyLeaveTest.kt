@@ -7,9 +7,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import com.core.navigation.container.NavHostActivity
 import com.ixlazo.R
-import com.zaldanor.evbero.data.bean.NorviTraRoomBean
-import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
-import evbero.EvbeRoRepository
 import navigation2.DefaultNavigator
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -23,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
+import testing.PartyRooms
 import testing.BackendStandIn.idleUntil
 
 /**
@@ -49,21 +47,10 @@ class PartyLeaveTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun audience(roomId: Int?, liveId: Int?): List<String> {
-        var bean: NorviTraRoomBean? = null
-        var answered = false
-        EvbeRoRepository.getRoomInfo(roomId, liveId) { _, b -> bean = b; answered = true }
-        idleUntil { answered }
-        return bean?.live_room?.audience_list.orEmpty().mapNotNull { it.id }
-    }
-
     @Test
     fun leavingTheRoomScreenTakesTheMemberOutAndClosesIt() {
         BackendStandIn.signIn("room-owner")
-        var room: NorviTraRoomBean? = null
-        EvbeRoRepository.openRoom(OpenRoomRequest(1, "Leave test", "hi")) { _, bean, _ -> room = bean }
-        idleUntil { room != null }
-        val info = room?.live_room!!
+        val info = PartyRooms.open(1, "Leave test")
 
         val guest = BackendStandIn.signIn("room-guest")
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
@@ -72,8 +59,8 @@ class PartyLeaveTest {
             "source" to 1, "page" to "party_list")
         idleUntil { host.supportFragmentManager.fragments.any { it is NorviTraFragment && it.isResumed } }
         val page = host.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().single()
-        idleUntil { audience(info.room_id, info.live_id).contains(guest) }
-        assertTrue(audience(info.room_id, info.live_id).contains(guest))
+        idleUntil { PartyRooms.audience(info.room_id, info.live_id).contains(guest) }
+        assertTrue(PartyRooms.audience(info.room_id, info.live_id).contains(guest))
 
         page.requireView().findViewById<View>(R.id.exitButton)!!.performClick()
         idleUntil { host.supportFragmentManager.fragments.any { it is DialogFragment } }
@@ -81,8 +68,8 @@ class PartyLeaveTest {
         assertNotNull(confirm)
         confirm.requireView().findViewById<View>(R.id.tvPositive)!!.performClick()
 
-        idleUntil { !audience(info.room_id, info.live_id).contains(guest) }
-        assertFalse(audience(info.room_id, info.live_id).contains(guest))
+        idleUntil { !PartyRooms.audience(info.room_id, info.live_id).contains(guest) }
+        assertFalse(PartyRooms.audience(info.room_id, info.live_id).contains(guest))
         idleUntil { host.supportFragmentManager.fragments.none { it is NorviTraFragment } }
         assertTrue(host.supportFragmentManager.fragments.none { it is NorviTraFragment })
     }
