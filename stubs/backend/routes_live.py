@@ -423,12 +423,40 @@ def close_room(ctx):
     r = find_party(ctx)
     if ctx.me["id"] != r["owner"]:
         raise ApiError(31002, "only the owner may close the room")
-    r.update(open=False, seats={}, audience=[], mic_requests=[], invites={})
+    r["open"] = False
+    for to in r["audience"]:    # PARTY_ROOM_CLOSE_ROOM to everyone in the room, with the closed room (status 2)
+        im_server.push_custom(to, {"msgType": "PARTY_ROOM_CLOSE_ROOM", "million_second": int(time.time() * 1000),
+                                   "client_id": str(new_id()), "content": {"live_room": party_info(r, S.members[to])}},
+                              send_id=r["owner"], keep=False)
+    r.update(seats={}, audience=[], mic_requests=[], invites={})
     return party_bean(r, ctx.me)
+
+def rank_span(kind):
+    """(from, to) timestamps of a room rank's time (today_rank, last_week_rank, ...); None for no rank."""
+    t = time.localtime()
+    day = time.mktime((t.tm_year, t.tm_mon, t.tm_mday, 0, 0, 0, 0, 0, -1))
+    week = day - t.tm_wday * 86400
+    month = time.mktime((t.tm_year, t.tm_mon, 1, 0, 0, 0, 0, 0, -1))
+    last_month = time.mktime((t.tm_year, t.tm_mon - 1, 1, 0, 0, 0, 0, 0, -1))
+    end = float("inf")
+    return {"today_rank": (day, end), "yesterday_rank": (day - 86400, day), "this_week_rank": (week, end),
+            "last_week_rank": (week - 7 * 86400, week), "this_month_rank": (month, end),
+            "last_month_rank": (last_month, month)}.get(kind)
 
 @route("GET", "/live/v1/party_room/info")
 def party_room_info(ctx):
-    return party_bean(find_party(ctx, open_only=False), ctx.me)
+    r = find_party(ctx, open_only=False)
+    bean = party_bean(r, ctx.me)
+    span = rank_span(ctx.get("rank_type"))
+    if span:    # a room rank: who sent gifts in the room in that time, most coins first
+        sent = {}
+        for g in S.gift_log:
+            if g.get("room_id") == r["room_id"] and span[0] <= g["ts"] < span[1]:
+                sent[g["from"]] = sent.get(g["from"], 0) + g["price"] * g["count"]
+        ranked = sorted(sent.items(), key=lambda x: -x[1])
+        bean["live_room"]["audience_list"] = bean["audience_list"] = [
+            dict(S.view(S.members[m], ctx.me), gift_consume=n, audience_list_rank=i + 1) for i, (m, n) in enumerate(ranked)]
+    return bean
 
 @route("POST", "/live/v1/party_room/change_room_info")
 def change_room_info(ctx):

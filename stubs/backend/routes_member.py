@@ -667,9 +667,13 @@ def operation_position(ctx):
 def feedback_categories(ctx):
     return {"category": ctx.get("category"), "list": [{"id": 1, "title": "Payment failed"}, {"id": 2, "title": "Coins not received"}]}
 
+# The party games (GameListBean): each is played as a web page at its game_url (no download_url: nothing to unzip).
+GAMES = [{"game_id": "101", "name": "Ludo", "game_screen": 1, "game_provider": "reslm"}]
+
 @route("GET", "/v1/api/game_list")
 def game_list(ctx):
-    return {"item": [], "app_id": None, "coin_url": None}
+    items = [dict(g, game_url="%s/games/%s/index.html" % (ctx.base, g["game_id"])) for g in GAMES]
+    return {"item": items, "app_id": None, "coin_url": None}
 
 @route("GET", "/v1/api/reward_banner_list")
 def reward_banners(ctx):

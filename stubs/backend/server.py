@@ -72,10 +72,11 @@ def parse_body(headers, body, params, files):
     if ctype.startswith("multipart/"):
         msg = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
             b"Content-Type: " + ctype.encode() + b"\r\n\r\n" + body)
-        for part in msg.iter_parts():
+        # each part's bytes as sent: the e-mail parser rewrites line ends inside binary data (a photo)
+        raw = [c[c.find(b"\r\n\r\n") + 4:-2] for c in body.split(b"--" + msg.get_boundary().encode())[1:-1]]
+        for part, data in zip(msg.iter_parts(), raw):
             name = part.get_param("name", header="content-disposition")
             fname = part.get_filename()
-            data = part.get_payload(decode=True) or b""
             if fname is not None:
                 files.append({"name": name, "filename": fname, "type": part.get_content_type(), "data": data})
             elif name:

@@ -179,7 +179,8 @@ class Store:
         if viewer is not None:
             v["follow_type"] = self.follow_type(viewer["id"], mid)
         if full:
-            v["album"] = {"pictures": m.get("albums", [])}
+            # the app's album Picture names its url "path"
+            v["album"] = {"pictures": [dict(a, path=a["url"]) for a in m.get("albums", [])]}
             v["albums_mix"] = m.get("albums", [])
             v["upload_video"] = m.get("videos", [])
             v["visit_num"] = sum(1 for x in self.visits if x[1] == mid)

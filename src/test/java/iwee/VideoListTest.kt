@@ -2,7 +2,6 @@ package iwee
 
 import android.app.Application
 import com.quararo.iwee.live.ui.videolist.VideoListViewModel
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,12 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
-import testing.BackendStandIn.base
+import testing.Calls
 import testing.BackendStandIn.idleUntil
 import testing.BackendStandIn.signIn
 import app.session2.UserManager
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The home video tab's anchor list (VideoListFragment's view model): it pages the anchors in from the backend stand-in,
@@ -69,9 +66,7 @@ class VideoListTest {
         assertNotNull(room.live_id)
         assertFalse(list.roomLoading.value)
         // the backend holds the call with this anchor (the stand-in's anchors answer at once)
-        val c = URL(base + "live/v1/love_room/info?live_id=${room.live_id}").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", UserManager.getUserToken())
-        assertEquals(2, JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getInt("status"))
+        assertEquals(2, Calls.status(room.live_id, UserManager.getUserToken()))
         assertNull(list.roomLiveData.value)
     }
 }

@@ -20,7 +20,6 @@ import com.core.permission.ui.PermissionActivity
 import com.quararo.iwee.live.ui.waitlive.WaitingForLiveViewModel
 import io.agora.rtc2.standin.StandInRtcEngineFactory
 import navigation2.DefaultNavigator
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,12 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
-import testing.BackendStandIn.base
+import testing.Calls
 import testing.BackendStandIn.device
 import testing.BackendStandIn.idleUntil
 import testing.BackendStandIn.post
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The call room: a call this phone accepted enters the room through the app's route
@@ -56,12 +53,6 @@ class CallRoomTest {
 
     @After
     fun tearDown() = BackendStandIn.stop()
-
-    private fun callStatus(liveId: String?, token: String): Int {
-        val c = URL(base + "live/v1/love_room/info?live_id=$liveId").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", token)
-        return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getInt("status")
-    }
 
     /** Another phone calls this one; this phone's waiting page accepts: the connected room to enter. */
     private fun acceptedCall(callerToken: String, callerId: String, calleeId: String): VideoRoom {
@@ -90,7 +81,7 @@ class CallRoomTest {
         UserManager.setMemberId(calleeId)
         UserManager.saveMember(Gson().fromJson(me.getJSONObject("member").toString(), Member::class.java))
         val room = acceptedCall(caller.getString("token"), caller.getString("auth_id"), calleeId)
-        assertEquals(2, callStatus(room.live_id, caller.getString("token"))) // connected
+        assertEquals(2, Calls.status(room.live_id, caller.getString("token"))) // connected
 
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = home.get()
@@ -123,6 +114,6 @@ class CallRoomTest {
 
         idleUntil { !callRoom.isAdded }
         assertFalse("the call room is still open", callRoom.isAdded)
-        assertEquals(4, callStatus(room.live_id, caller.getString("token"))) // ended after connecting
+        assertEquals(4, Calls.status(room.live_id, caller.getString("token"))) // ended after connecting
     }
 }

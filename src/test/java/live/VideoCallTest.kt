@@ -3,9 +3,8 @@ package live
 import android.app.Application
 import app.session2.UserManager
 import com.quararo.iwee.live.ui.waitlive.WaitingForLiveViewModel
-import org.json.JSONObject
 import testing.BackendStandIn
-import testing.BackendStandIn.base
+import testing.Calls
 import testing.BackendStandIn.device
 import testing.BackendStandIn.idleUntil
 import testing.BackendStandIn.post
@@ -18,8 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * A video-call invitation as the waiting page answers it: one member calls another through the backend stand-in, the
@@ -34,12 +31,6 @@ class VideoCallTest {
 
     @After
     fun tearDown() = BackendStandIn.stop()
-
-    private fun callStatus(liveId: String, token: String): Int {
-        val c = URL(base + "live/v1/love_room/info?live_id=$liveId").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", token)
-        return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getInt("status")
-    }
 
     /** The caller rings; the called member is the one signed in on this phone with a waiting page open. */
     private fun ring(): Triple<String, String, WaitingForLiveViewModel> {
@@ -64,7 +55,7 @@ class VideoCallTest {
         assertNotNull(room)
         assertEquals(page.traceId, room!!.live_id)
         assertEquals(2, room.status) // connected
-        assertEquals(2, callStatus(page.traceId, callerToken))
+        assertEquals(2, Calls.status(page.traceId, callerToken))
     }
 
     @Test
@@ -76,6 +67,6 @@ class VideoCallTest {
 
         assertNull(page.enterRoomEvent.value)
         assertEquals(1, page.retryCount.value) // the page counts the answered invitation and closes
-        assertEquals(3, callStatus(page.traceId, callerToken)) // ended without connecting
+        assertEquals(3, Calls.status(page.traceId, callerToken)) // ended without connecting
     }
 }

@@ -1,14 +1,11 @@
 package start
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.session2.UserManager
 import com.core.uikit.navigationbar.UiKitBottomNavigationBar
 import com.ixlazo.R
 import com.quabevex.conversation.TabFriendsUI
 import com.quararo.login.api.guide.LoginGuideFragment
-import com.zaldanor.MainActivity
 import com.zaldanor.app.App
 import com.zaldanor.home.MainFragment
 import org.junit.After
@@ -19,11 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.BackendStandIn
-import testing.RoomService
+import testing.Home
+import testing.all
+import testing.visible
 import testing.BackendStandIn.idleUntil
 
 /**
@@ -35,22 +33,16 @@ import testing.BackendStandIn.idleUntil
 class StartTest {
 
     @Before
-    fun setUp() {
-        RoomService.bind()
-        BackendStandIn.start()
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     @Test
     fun signedInStartShowsTheHomeScreen() {
         BackendStandIn.signIn("start-signed-in")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible } }
-        val home = activity.supportFragmentManager.all().first { it is MainFragment && it.isVisible }
+        val activity = Home.open(MainFragment::class.java).get()
+        val home = activity.visible(MainFragment::class.java)!!
         assertNotNull(home.requireView().findViewById<View>(R.id.bottom_navigation_bar))
         assertFalse(activity.supportFragmentManager.all().any { it is LoginGuideFragment })
     }
@@ -58,8 +50,7 @@ class StartTest {
     @Test
     fun tappingAHomeTabShowsItsScreen() {
         BackendStandIn.signIn("start-tabs")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible } }
+        val activity = Home.open(MainFragment::class.java).get()
         val bar = activity.findViewById<UiKitBottomNavigationBar>(R.id.bottom_navigation_bar)!!
         bar.getTabAt(3)!!.performClick()
         idleUntil { activity.supportFragmentManager.all().any { it is TabFriendsUI && it.isVisible } }
@@ -70,12 +61,8 @@ class StartTest {
     @Test
     fun guestLoginOnTheGuideOpensTheHomeScreen() {
         assertTrue(RuntimeEnvironment.getApplication() is App)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.all().any { it is LoginGuideFragment && it.isVisible } }
-        val guide = activity.supportFragmentManager.all().first { it is LoginGuideFragment && it.isVisible }
         // The guide's third row is the guest login: the stand-in signs the device up and the app opens home.
-        guide.requireView().findViewById<View>(R.id.thirdItemLayout)!!.performClick()
-        idleUntil { activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible } }
+        val activity = Home.guestLogin()
         assertTrue(activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible })
         assertTrue(UserManager.isLogin())
     }

@@ -12,10 +12,11 @@ class PartyRankViewModel:ViewModel() {
     val rankLiveData = MutableLiveData<NorviTraPersonalRank?>()
     val rankErrorLiveData = MutableLiveData<String>()
     /**
-     * The fixed 4 is passed through to getRoomInfo unchanged. pwd defaults to null.
+     * The fixed 4 is passed through to getRoomInfo unchanged (its scene); pwd, the rank fragment's rank type, goes as
+     * the rank type. pwd defaults to null.
      */
     fun loadRoom(roomId: Int?, userId: Int?, pwd: String? = null) {
-        EvbeRoApi2.instance.getRoomInfo(roomId, userId, 4) { success, result ->
+        EvbeRoApi2.instance.getRoomInfo(roomId, userId, 4, null, pwd) { success, result ->
             if (success) {
                 roomLiveData.postValue(result)
             } else {

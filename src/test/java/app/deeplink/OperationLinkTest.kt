@@ -2,9 +2,6 @@ package app.deeplink
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import app.game.bridge.WebJsBridge
 import com.ixlazo.R
 import com.quararo.webview.ui.WebViewFragment
@@ -22,6 +19,7 @@ import router.Router
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
+import testing.webView
 
 /**
  * An operation link of jump type "scheme" (here from a web page, through its bridge's web_open_logic) is an
@@ -36,12 +34,6 @@ class OperationLinkTest {
 
     @After
     fun tearDown() = BackendStandIn.stop()
-
-    private fun View.webView(): WebView? = when (this) {
-        is WebView -> this
-        is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).webView() }.firstOrNull()
-        else -> null
-    }
 
     @Test
     fun aSchemeLinkOpensTheScreenItNames() {

@@ -2,8 +2,6 @@ package app.emoji
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import android.os.Looper
@@ -13,20 +11,16 @@ import org.robolectric.Shadows.shadowOf
 import router.Router
 import com.core.uikit.emoji.view.UiKitEmojiPreviewView
 import com.core.uikit.emoji.view.UiKitEmojiView
-import com.ixlazo.R
-import com.quararo.login.api.guide.LoginGuideFragment
-import com.zaldanor.MainActivity
-import com.zaldanor.home.MainFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RoomService
+import testing.Home
+import testing.all
 
 /**
  * The emoji packs: a login has the app fetch the server's packs (msg/v1/expression_list, then each pack's stickers),
@@ -36,26 +30,17 @@ import testing.RoomService
 class EmojiPacksTest {
 
     @Before
-    fun setUp() {
-        RoomService.bind()
-        BackendStandIn.start()
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     private fun <T : View> ViewGroup.find(type: Class<T>): T? = (0 until childCount).map { getChildAt(it) }
         .firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else (it as? ViewGroup)?.find(type) }
 
     @Test
     fun aLoginFetchesTheStickerPackForTheChatsEmojiPanel() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.all().any { it is LoginGuideFragment && it.isVisible } }
-        val guide = activity.supportFragmentManager.all().first { it is LoginGuideFragment && it.isVisible }
-        guide.requireView().findViewById<View>(R.id.thirdItemLayout)!!.performClick()
-        idleUntil { activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible } }
+        val activity = Home.guestLogin()
         idleUntil { EmojiManager.getSceneEmojis("2")?.size == 4 }
 
         // another member writes, and the member opens the chat and taps its emoji button

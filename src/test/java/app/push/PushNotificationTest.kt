@@ -3,15 +3,8 @@ package app.push
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.google.firebase.messaging.RemoteMessage
-import com.ixlazo.R
 import com.obrovan.base.push.firebase.FcmReceiverService
-import com.quararo.login.api.guide.LoginGuideFragment
-import com.zaldanor.MainActivity
-import com.zaldanor.home.MainFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RoomService
+import testing.Home
 
 /**
  * A push from the server while the app is open: after the member logs in (the app's start registers the push
@@ -34,24 +27,15 @@ import testing.RoomService
 class PushNotificationTest {
 
     @Before
-    fun setUp() {
-        RoomService.bind()
-        BackendStandIn.start()
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     @Test
     fun aPushWhileTheAppIsOpenShowsANotification() {
         // the member logs in as a guest from the login guide and lands on home
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.all().any { it is LoginGuideFragment && it.isVisible } }
-        val guide = activity.supportFragmentManager.all().first { it is LoginGuideFragment && it.isVisible }
-        guide.requireView().findViewById<View>(R.id.thirdItemLayout)!!.performClick()
-        idleUntil { activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible } }
+        Home.guestLogin()
 
         // FCM hands the server's data message to the app's messaging service
         val data = Bundle().apply {

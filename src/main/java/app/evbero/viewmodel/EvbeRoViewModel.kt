@@ -214,6 +214,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
                 RoomMessageType.PARTY_ROOM_LIVE_GAME_BET -> liveMemberEmit(content)
                 RoomMessageType.PARTY_ROOM_ANCHOR_THANK_USER_CONSUME -> msgContentEmit(content)
                 RoomMessageType.SEND_GIFT_COMMON_PARTY_ROOM -> emitMsgContentCoroutine(this@EvbeRoViewModel, content)
+                RoomMessageType.PARTY_ROOM_CLOSE_ROOM -> roomInfoUpdateLive.value = content.live_room // the room's end
                 else -> liveMemberDataEmit(content)
             }
         }

@@ -2,20 +2,16 @@ package com.core.uikit
 
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
-import app.navigation.FragmentNavigator
 import com.core.uikit.component.UiKitMediaPreviewFragment
 import com.ixlazo.R
-import navigation2.DefaultNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
+import testing.RouteHost
 
 /**
  * The uikit route table (UikitModule, loaded by Router.init at start): /media/preview opens the
@@ -26,19 +22,14 @@ import router.Router
 class MediaPreviewRouteTest {
 
     private fun open(vararg params: Pair<String, Any?>): UiKitMediaPreviewFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
-        Router.init(activity)
+        val (activity, container) = RouteHost.open(androidx.appcompat.R.style.Theme_AppCompat_Light)
 
         val builder = Router.build("/media/preview")
         params.forEach { (key, value) -> builder.withParam(key, value) }
         builder.navigate()
         shadowOf(Looper.getMainLooper()).idle()
         activity.supportFragmentManager.executePendingTransactions()
-        return activity.supportFragmentManager.findFragmentById(container.id) as UiKitMediaPreviewFragment
+        return activity.supportFragmentManager.findFragmentById(container) as UiKitMediaPreviewFragment
     }
 
     @Test

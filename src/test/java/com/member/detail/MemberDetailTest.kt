@@ -2,9 +2,9 @@ package com.member.detail
 
 import android.app.Application
 import app.MsgModule
-import app.im.handler.ConversationSubscriber
+import androidx.fragment.app.FragmentActivity
 import app.member.MemberCommonModule
-import com.garsavo.database.AppDatabase
+import com.member.common.photo.PhotoBrowseFragment
 import com.ixlazo.R
 import com.quabevex.conversation.ConversationFragment
 import org.json.JSONObject
@@ -16,7 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import testing.BackendStandIn
+import testing.Conversations
 import testing.RouteHost
 import testing.RouteHost.texts
 import testing.BackendStandIn.idleUntil
@@ -26,7 +32,8 @@ import java.net.URL
 /**
  * A member's profile page as the app opens it (MemberCommonModule.jumpToMemberDetail -> route /member/detail of
  * MemberModule, whose injection hands the page the member id): it loads that member and shows their nickname; its
- * follow button follows them on the server; its chat button opens the chat with them.
+ * follow button follows them on the server; its chat button opens the chat with them; a tap on an album photo opens
+ * the photo browser (route /member/photoBrowse) on the album.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -36,10 +43,14 @@ class MemberDetailTest {
     fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() {
-        ConversationSubscriber.stop()
-        AppDatabase.resetInstance()
-        BackendStandIn.stop()
+    fun tearDown() = Conversations.stop()
+
+    /** ann, signed in, opens [member]'s profile page as the app does. */
+    private fun openProfile(member: String): Pair<FragmentActivity, MemberDetailFragment> {
+        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        MemberCommonModule.jumpToMemberDetail(member)
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberDetailFragment }
+        return activity to activity.supportFragmentManager.findFragmentById(containerId) as MemberDetailFragment
     }
 
     @Test
@@ -47,11 +58,7 @@ class MemberDetailTest {
         val bob = BackendStandIn.device("bob-device").getJSONObject("member")
         BackendStandIn.signIn("ann-device")
 
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-
-        MemberCommonModule.jumpToMemberDetail(bob.getString("id"))
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberDetailFragment }
-        val page = activity.supportFragmentManager.findFragmentById(containerId) as MemberDetailFragment
+        val (_, page) = openProfile(bob.getString("id"))
         assertEquals(bob.getString("id"), page.memberId)
 
         idleUntil { texts(page.view).contains(bob.getString("nickname")) }
@@ -62,10 +69,7 @@ class MemberDetailTest {
     fun theFollowButtonFollowsTheMember() {
         val bob = BackendStandIn.device("bob-device").getJSONObject("member")
         BackendStandIn.signIn("ann-device")
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        MemberCommonModule.jumpToMemberDetail(bob.getString("id"))
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberDetailFragment }
-        val page = activity.supportFragmentManager.findFragmentById(containerId) as MemberDetailFragment
+        val (_, page) = openProfile(bob.getString("id"))
         // the button is set up once the page has the relation
         idleUntil { page.mBinding?.arrowIcon?.hasOnClickListeners() == true }
 
@@ -89,17 +93,35 @@ class MemberDetailTest {
         app.session2.UserManager.saveMember(app.session2.UserManager.getCurrentMember().apply { id = ann })
         // what the app starts for a signed-in member (MsgModule.init at login): the message store and its scope
         MsgModule.instance.syncMessage()
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        MemberCommonModule.jumpToMemberDetail(bob.getString("id"))
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberDetailFragment }
-        val page = activity.supportFragmentManager.findFragmentById(containerId) as MemberDetailFragment
+        val (activity, page) = openProfile(bob.getString("id"))
         idleUntil { page.mBinding?.toolsBar?.hasOnClickListeners() == true }
 
         page.mBinding!!.toolsBar.performClick()
 
-        fun chat() = activity.supportFragmentManager.findFragmentById(containerId) as? ConversationFragment
+        fun chat() = activity.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().firstOrNull()
         // the chat screen has the conversation once the server has answered for it
         idleUntil { chat()?.conversation != null }
         assertEquals(bob.getString("id"), chat()?.conversation?.target_uid)
+    }
+
+    @Test
+    fun tappingAnAlbumPhotoOpensThePhotoBrowser() {
+        val bob = BackendStandIn.device("bob-device")
+        // bob's phone adds a photo to his album
+        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "beach.jpg", ByteArray(64).toRequestBody("image/jpeg".toMediaType())).build()
+        val answer = OkHttpClient().newCall(Request.Builder().url(BackendStandIn.base + "members/v1/album/upload")
+            .header("Authorization", bob.getString("token")).post(upload).build()).execute()
+        val photo = JSONObject(answer.body!!.string()).getString("data")
+        BackendStandIn.signIn("ann-device")
+        val (activity, page) = openProfile(bob.getJSONObject("member").getString("id"))
+        val pager = page.mBinding!!.previewPager
+        idleUntil { pager.childCount > 0 }
+
+        pager.getChildAt(0).performClick()
+
+        fun browser() = activity.supportFragmentManager.fragments.filterIsInstance<PhotoBrowseFragment>().firstOrNull()
+        idleUntil { browser()?.view != null }
+        assertEquals(listOf(photo), browser()!!.imgUrl)
     }
 }

@@ -2,7 +2,6 @@ package com.member.setting
 
 import android.app.Application
 import app.session2.UserManager
-import com.ixlazo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,10 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
+import testing.RoutePages
 import testing.BackendStandIn.idleUntil
-import testing.RouteHost
 
 /**
  * Settings → more → delete account (route /member/setting_more, its account row, then the page's button): the
@@ -33,14 +31,10 @@ class DeleteAccountTest {
     fun confirmingCancelsTheAccountOnTheServer() {
         BackendStandIn.signIn("delete-device")
         val token = UserManager.getUserToken()
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        fun top() = activity.supportFragmentManager.findFragmentById(containerId)
-        Router.navigate("/member/setting_more")
-        idleUntil { top() is MemberSettingMoreFragment }
-        (top() as MemberSettingMoreFragment).mBinding!!.contentLayout.performClick()
-        idleUntil { top() is MemberDeleteAccountFragment }
+        val pages = RoutePages.open("/member/setting_more")
+        pages.await<MemberSettingMoreFragment>().mBinding!!.contentLayout.performClick()
 
-        (top() as MemberDeleteAccountFragment).mBinding!!.statusText.performClick()
+        pages.await<MemberDeleteAccountFragment>().mBinding!!.statusText.performClick()
         fun oldSession() = BackendStandIn.post("members/v1/push/switch", "", token).optInt("code")
         idleUntil { oldSession() == 401 }
         assertEquals(401, oldSession())

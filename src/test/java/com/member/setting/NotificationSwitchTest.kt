@@ -2,7 +2,6 @@ package com.member.setting
 
 import android.app.Application
 import android.view.MotionEvent
-import android.view.ViewGroup
 import com.ixlazo.R
 import org.json.JSONObject
 import org.junit.After
@@ -13,10 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
+import testing.RoutePages
 import testing.BackendStandIn.idleUntil
-import testing.RouteHost
 import java.net.URL
 
 /**
@@ -44,13 +42,9 @@ class NotificationSwitchTest {
         val ann = BackendStandIn.device("ann-device").getString("token")
         BackendStandIn.signIn("ann-device")
 
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        Router.navigate("/member/setting")
-        idleUntil { activity.findViewById<ViewGroup>(R.id.itemInfo8)?.getChildAt(0) != null }
-        activity.findViewById<ViewGroup>(R.id.itemInfo8)!!.getChildAt(0).performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberNotificationFragment }
-
-        val page = activity.supportFragmentManager.findFragmentById(containerId) as MemberNotificationFragment
+        val pages = RoutePages.open("/member/setting")
+        pages.tapRow(R.id.itemInfo8)
+        val page = pages.await<MemberNotificationFragment>()
         val videoCall = page.binding!!.secondSwitch
         idleUntil { videoCall.isOpened } // the server's setting: on
         videoCall.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))

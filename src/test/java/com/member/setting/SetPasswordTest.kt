@@ -2,7 +2,6 @@ package com.member.setting
 
 import android.app.Application
 import app.session2.UserManager
-import com.ixlazo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,10 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
+import testing.RoutePages
 import testing.BackendStandIn.idleUntil
-import testing.RouteHost
 
 /**
  * Settings -> more -> set password: the password typed twice is set on the account on the server, and the flow closes.
@@ -31,20 +29,14 @@ class SetPasswordTest {
     @Test
     fun aPasswordTypedTwiceIsSetOnTheAccount() {
         BackendStandIn.signIn("password-device")
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        fun top() = activity.supportFragmentManager.findFragmentById(containerId)
-        Router.navigate("/member/setting")
-        idleUntil { top() is MemberSettingFragment }
-        (top() as MemberSettingFragment).mBinding!!.itemInfo5.performClick()
-        idleUntil { top() is MemberSettingMoreFragment }
-        (top() as MemberSettingMoreFragment).mBinding!!.submitButton.performClick()
-        idleUntil { top() is MemberSetPasswordFragment }
-
-        val page = top() as MemberSetPasswordFragment
+        val pages = RoutePages.open("/member/setting")
+        pages.await<MemberSettingFragment>().mBinding!!.itemInfo5.performClick()
+        pages.await<MemberSettingMoreFragment>().mBinding!!.submitButton.performClick()
+        val page = pages.await<MemberSetPasswordFragment>()
         page.mBinding!!.editSecond.setText("secret123")
         page.mBinding!!.editFirst.setText("secret123")
         page.mBinding!!.stateText.performClick()
-        idleUntil { top() !is MemberSetPasswordFragment }
+        idleUntil { pages.top !is MemberSetPasswordFragment }
 
         // the account has a password now: changing it needs the old one
         val again = BackendStandIn.post("members/v1/password", "old_password=wrong&password=other", UserManager.getUserToken())

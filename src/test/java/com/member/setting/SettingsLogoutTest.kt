@@ -1,14 +1,10 @@
 package com.member.setting
 
 import android.app.Application
-import android.os.Bundle
-import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import app.AppInitializer
 import app.session2.UserManager
-import com.core.navigation.container.NavHostActivity
 import com.ixlazo.R
-import navigation2.DefaultNavigator
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
-import testing.RoomService
+import testing.Home
+import testing.NavHost
 import testing.BackendStandIn.idleUntil
 
 /**
@@ -31,21 +28,8 @@ import testing.BackendStandIn.idleUntil
 @Config(application = Application::class) // a plain application: the test starts AppInitializer itself
 class SettingsLogoutTest {
 
-    class Host : NavHostActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = CONTAINER })
-            setNavRoot(CONTAINER)
-            DefaultNavigator.setNavigator(navigator)
-        }
-    }
-
     @Before
-    fun setUp() {
-        RoomService.bind()
-        BackendStandIn.start()
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
@@ -56,7 +40,7 @@ class SettingsLogoutTest {
         BackendStandIn.signIn("ann-device")
         assertTrue(UserManager.isLoggedIn())
 
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(NavHost::class.java).setup().get()
         host.navigator.setEntryPoint(MemberSettingFragment.newInstance(), isRoot = false)
         host.supportFragmentManager.executePendingTransactions()
 
@@ -67,9 +51,5 @@ class SettingsLogoutTest {
 
         idleUntil { !UserManager.isLoggedIn() }
         assertFalse(UserManager.isLoggedIn())
-    }
-
-    companion object {
-        const val CONTAINER = 0x7f0a7778
     }
 }

@@ -5,13 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.MsgModule
-import app.im.handler.ConversationSubscriber
 import app.lifecycle2.ActivityTracker
 import app.permission.PermissionLists
 import app.session2.UserManager
 import com.core.permission.ui.PermissionActivity
-import com.garsavo.database.AppDatabase
 import com.quararo.iwee.live.ui.waitlive.WaitingForLiveFragment
 import com.quabevex.conversation.dialog.QuickMessageDialog
 import com.quabevex.conversation.dialog.QuickMsgEditDialog
@@ -31,18 +28,18 @@ import org.robolectric.annotation.Config
 import router.Router
 import storage.ConfigStore
 import testing.BackendStandIn
+import testing.Conversations
 import testing.RouteHost
 import testing.BackendStandIn.idleUntil
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.Executors
 
 /**
  * The chat screen (ConversationFragment, opened by its route /msg/conversation_detail): a text typed into
  * the input bar and sent is stored on the device, shows in the chat, and reaches the other member on the server;
  * a quick message picked in the quick-message dialog is sent the same way, and one written in its editor is kept on the
  * server; the call button rings the other member and
- * opens the waiting page.
+ * opens the waiting page; an image picked from the album is uploaded and reaches the other member as an image.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -52,11 +49,7 @@ class ChatScreenTest {
     fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() {
-        ConversationSubscriber.stop()
-        AppDatabase.resetInstance()
-        BackendStandIn.stop()
-    }
+    fun tearDown() = Conversations.stop()
 
     /** The other member's phone reads its messages of the conversation (plain HTTP). */
     private fun messagesOf(conversationId: String, token: String): List<JSONObject> {
@@ -71,20 +64,13 @@ class ChatScreenTest {
 
     /** bob is signed in and ann wrote first (so the conversation exists); bob opens it by its route. */
     private fun openChat(): Chat {
-        val ann = BackendStandIn.device("ann-device")
-        val bob = BackendStandIn.signIn("bob-device")
-        // the member as the app keeps it after signing in: an ordinary user (role 0)
-        UserManager.saveMember(UserManager.getCurrentMember().apply { id = bob; role = 0 })
-        val first = BackendStandIn.post("msg/v1/send_msg", "target_id=$bob&content=hi+bob", ann.getString("token"))
-        val conversationId = first.getJSONObject("data").getString("conversation_id")
-        // what the app starts for a signed-in member (MsgModule.init at login): the message store and its scope
-        MsgModule.instance.syncMessage()
+        val hello = Conversations.received("ann-device", "bob-device", "hi bob")
+        val conversationId = hello.conversationId
         // the store outlives a test in this JVM: drop what an earlier test kept under the same conversation id
-        Executors.newSingleThreadExecutor().submit {
-            val db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+        Conversations.store { db ->
             db.conversationDao().deleteByConversationId(conversationId)
             db.msgDao().deleteByConversationId(conversationId)
-        }.get()
+        }
         // the app's start tracks the current activity, where dialogs show
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.ActivityLifecycleListener())
 
@@ -94,7 +80,7 @@ class ChatScreenTest {
         activity.supportFragmentManager.executePendingTransactions()
         val chat = activity.supportFragmentManager.findFragmentById(containerId) as ConversationFragment
         idleUntil { chat.conversation != null }
-        return Chat(activity, chat, conversationId, ann, bob)
+        return Chat(activity, chat, conversationId, hello.other, hello.me)
     }
 
     @Test
@@ -120,9 +106,7 @@ class ChatScreenTest {
         assertEquals(bob, sent.getString("send_uid"))
         assertEquals("hello ann", JSONObject(sent.getString("content")).getString("content"))
         // and it is stored on bob's device
-        val stored = Executors.newSingleThreadExecutor().submit<List<String?>> {
-            AppDatabase.getInstance(activity).msgDao().getMsgsByConversationId(conversationId).map { it.msg_id }
-        }.get()
+        val stored = Conversations.store { db -> db.msgDao().getMsgsByConversationId(conversationId).map { it.msg_id } }
         assertTrue(stored.toString(), sent.getString("msg_id") in stored)
     }
 
@@ -198,5 +182,23 @@ class ChatScreenTest {
         }
         idleUntil { "See you at eight" in mine() }
         assertTrue(mine().toString(), "See you at eight" in mine())
+    }
+
+    @Test
+    fun anImagePickedFromTheAlbumReachesTheOtherMember() {
+        val (activity, chat, conversationId, ann, bob) = openChat()
+        val photo = java.io.File(activity.cacheDir, "beach.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+
+        chat.binding!!.flAlbum.performClick()
+        // the photo picker the album button starts answers with the picked photo
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        idleUntil { messagesOf(conversationId, ann.getString("token")).last().getString("send_uid") == bob }
+
+        // ann gets an image message whose picture is the picked photo
+        val sent = messagesOf(conversationId, ann.getString("token")).last()
+        assertEquals("ImageDef", sent.getString("msg_type"))
+        val url = JSONObject(sent.getString("content")).getString("content")
+        assertTrue(photo.readBytes().contentEquals(URL(url).openStream().use { it.readBytes() }))
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
-import testing.RoomService
+import testing.Home
 import java.io.File
 import java.time.Duration
 
@@ -28,10 +28,7 @@ import java.time.Duration
 class ApmEventUploadTest {
 
     @Before
-    fun setUp() {
-        RoomService.bind()
-        BackendStandIn.start()
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()

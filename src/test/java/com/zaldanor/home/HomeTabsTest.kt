@@ -1,14 +1,9 @@
 package com.zaldanor.home
 
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.core.uikit.navigationbar.UiKitBottomNavigationBar
 import com.ixlazo.R
 import com.quararo.iwee.live.ui.videolist.TabFbVideoListFragment
-import com.quararo.login.api.guide.LoginGuideFragment
 import com.quararo.swipe.TabFemaleFragment
-import com.zaldanor.MainActivity
 import com.zaldanor.evbero.pagetab.PartyTabFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,11 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RoomService
+import testing.Home
+import testing.all
 
 /**
  * The home bar is the server's tab list: after a guest login the member's show_tab_list (the stand-in lists the swipe
@@ -31,23 +26,14 @@ import testing.RoomService
 class HomeTabsTest {
 
     @Before
-    fun setUp() {
-        RoomService.bind()
-        BackendStandIn.start()
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     @Test
     fun theHomeTabsAreTheOnesTheServerListsAndOpenTheirPages() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.all().any { it is LoginGuideFragment && it.isVisible } }
-        val guide = activity.supportFragmentManager.all().first { it is LoginGuideFragment && it.isVisible }
-        guide.requireView().findViewById<View>(R.id.thirdItemLayout)!!.performClick() // guest login
-        idleUntil { activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible } }
+        val activity = Home.guestLogin()
 
         val bar = activity.findViewById<UiKitBottomNavigationBar>(R.id.bottom_navigation_bar)!!
         val tags = generateSequence(0) { it + 1 }.map { bar.getTabAt(it) }.takeWhile { it != null }.map { it!!.tabTag }.toList()

@@ -1,8 +1,6 @@
 package com.zaldanor.home
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.core.uikit.navigationbar.UiKitBottomNavigationBar
 import com.ixlazo.R
 import com.member.detail.MemberDetailFragment
@@ -13,11 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RoomService
+import testing.Home
+import testing.all
 
 /**
  * Tapping a push notification while the app runs: the notification's intent (as app/PushModule lays it out: action_push,
@@ -28,23 +26,17 @@ import testing.RoomService
 class PushClickTest {
 
     @Before
-    fun setUp() {
-        RoomService.bind()
-        BackendStandIn.start()
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     @Test
     fun aMemberPagePushOpensTheMembersProfileOnItsTab() {
         val bob = BackendStandIn.device("push-bob").getJSONObject("member").getString("id")
         BackendStandIn.signIn("push-ann")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Home.open(MainFragment::class.java)
         val activity = controller.get()
-        idleUntil { activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible } }
 
         val extend = JSONObject().put("member_uid", bob).toString()
         val push = JSONObject().put("content_type", "MemberPage").put("landing_tab", "messageTab").put("extend_data", extend)

@@ -508,6 +508,17 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
 
             galleryAdapter?.refreshPictures(mViewModel?.memberLiveData?.value)
         }
+        // The member's uploaded videos, then the add placeholder last while there is room (as onInit
+        // and the upload keep it); a deleted video (MemberVideoDeleteEvent) drops out here.
+        val uploaded = member.upload_video
+        if (uploaded != null) {
+            mViewModel?.videos?.run {
+                clear()
+                addAll(uploaded)
+                if (size < 10) add(Video(status = -1))
+            }
+            videoAdapter?.notifyDataSetChanged()
+        }
         if (!TextUtils.isEmpty(member.nickname)) {
             mBinding?.firstRowMiddleText?.text = member.nickname
             mBinding?.firstRowEndText?.text = String.format("%s", ((member.nickname?.length ?: 0).toString() + "/30"))

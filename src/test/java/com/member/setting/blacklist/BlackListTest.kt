@@ -1,7 +1,6 @@
 package com.member.setting.blacklist
 
 import android.app.Application
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
@@ -14,10 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
+import testing.RoutePages
 import testing.BackendStandIn.idleUntil
-import testing.RouteHost
 import testing.RouteHost.texts
 import java.net.URL
 
@@ -49,13 +47,9 @@ class BlackListTest {
         assertEquals(1, blockedCount(ann))
         BackendStandIn.signIn("ann-device")
 
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        Router.navigate("/member/setting")
-        idleUntil { activity.findViewById<ViewGroup>(R.id.itemInfo1)?.getChildAt(0) != null }
-        activity.findViewById<ViewGroup>(R.id.itemInfo1)!!.getChildAt(0).performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberBlackListFragment }
-
-        val page = activity.supportFragmentManager.findFragmentById(containerId) as MemberBlackListFragment
+        val pages = RoutePages.open("/member/setting")
+        pages.tapRow(R.id.itemInfo1)
+        val page = pages.await<MemberBlackListFragment>()
         val list = page.requireView().findViewById<RecyclerView>(R.id.titleListRecycler)!!
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)

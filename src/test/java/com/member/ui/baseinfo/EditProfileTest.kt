@@ -2,6 +2,13 @@ package com.member.ui.baseinfo
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.live.api.ui.dialog.ConfirmQuitDialog
+import com.member.adapter.MemberVideoAdapter
+import com.member.common.dialog.VideoMoreDialog
+import com.member.common.videoplay.MemberVideoPlayFragment
+import res.Ids
 import android.widget.EditText
 import android.widget.TextView
 import api.ApiClient
@@ -19,13 +26,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.member3.MemberApi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import testing.BackendStandIn
+import testing.RoutePages
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 
 /**
  * Editing the profile as the member reaches it (own profile page -> its edit button -> the edit page): a nickname
- * entered in the nickname sheet is saved on the server and shown on the page.
+ * entered in the nickname sheet is saved on the server and shown on the page; the member's video, opened from the page's
+ * video list in its player, is deleted there (more -> delete -> confirm) on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -59,5 +73,36 @@ class EditProfileTest {
         assertEquals("Neo Anderson", page.mBinding!!.firstRowMiddleText.text.toString())
         val saved = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data
         assertEquals("Neo Anderson", saved?.nickname)
+    }
+
+    @Test
+    fun anOwnVideoDeletedFromItsPlayerIsGoneFromTheServer() {
+        val me = BackendStandIn.signIn("video-device")
+        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
+        // the member's profile video, uploaded before
+        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "dance.mp4", ByteArray(64).toRequestBody("video/mp4".toMediaType())).build()
+        OkHttpClient().newCall(Request.Builder().url(BackendStandIn.base + "members/v1/video/upload")
+            .header("Authorization", UserManager.getUserToken()!!).post(upload).build()).execute().close()
+        fun videos() = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data?.upload_video
+        assertEquals(1, videos()?.size)
+
+        val pages = RoutePages.open("/member/baseinfo")
+        val list = pages.await<BaseInfoFragment>().mBinding!!.secondList
+        // the video's row, then the player it opens, its more button and the delete and confirm buttons
+        idleUntil {
+            list.requestLayout() // Robolectric lays the grid out again only when asked
+            (list.findViewHolderForAdapterPosition(0) as? MemberVideoAdapter.VideoViewHolder)?.binding?.badgeImage?.isShown == true
+        }
+        (list.findViewHolderForAdapterPosition(0) as MemberVideoAdapter.VideoViewHolder).binding.rootLayout.performClick()
+        pages.await<MemberVideoPlayFragment>().requireView().findViewById<View>(Ids.videoAvatar)!!.performClick()
+        fun <T : Fragment> shown(type: Class<T>) = pages.activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()?.view
+        idleUntil { shown(VideoMoreDialog::class.java) != null }
+        shown(VideoMoreDialog::class.java)!!.findViewById<View>(Ids.negativeButton)!!.performClick()
+        idleUntil { shown(ConfirmQuitDialog::class.java) != null }
+        shown(ConfirmQuitDialog::class.java)!!.findViewById<View>(R.id.tvPositive)!!.performClick()
+
+        idleUntil { videos()?.isEmpty() == true }
+        assertEquals(0, videos()?.size)
     }
 }

@@ -4,26 +4,22 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
-import com.quararo.login.api.guide.LoginGuideFragment
 import com.quararo.login.captcha.dialog.SelectCountryDialog
 import com.quararo.login.captcha.input.PhoneInputFragment
-import com.zaldanor.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RoomService
+import testing.Home
+import testing.visible
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,38 +30,28 @@ import java.util.concurrent.TimeUnit
 class CountryPickerTest {
 
     @Before
-    fun setUp() {
-        RoomService.bind()
-        BackendStandIn.start()
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     @Test
     fun thePickedCountrysCodeIsUsedForTheSmsCode() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun visible(type: Class<*>) = activity.supportFragmentManager.all().firstOrNull { type.isInstance(it) && it.isVisible }
-        idleUntil { visible(LoginGuideFragment::class.java) != null }
-        val guide = visible(LoginGuideFragment::class.java)!!.requireView()
-        guide.findViewById<View>(R.id.bodyLayout)!!.performClick()      // other login options
-        guide.findViewById<View>(R.id.fourthItemLayout)!!.performClick() // the phone row
-        idleUntil { visible(PhoneInputFragment::class.java)?.view?.findViewById<TextView>(R.id.phone_input_area)?.text?.isNotEmpty() == true }
-        val page = visible(PhoneInputFragment::class.java)!!.requireView()
+        val activity = Home.phonePage()
+        idleUntil { activity.visible(PhoneInputFragment::class.java)?.view?.findViewById<TextView>(R.id.phone_input_area)?.text?.isNotEmpty() == true }
+        val page = activity.visible(PhoneInputFragment::class.java)!!.requireView()
         val area = page.findViewById<TextView>(R.id.phone_input_area)!!
 
         area.performClick()
-        idleUntil { visible(SelectCountryDialog::class.java) != null }
-        val list = (visible(SelectCountryDialog::class.java) as SelectCountryDialog).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { activity.visible(SelectCountryDialog::class.java) != null }
+        val list = activity.visible(SelectCountryDialog::class.java)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         val japan = (0 until list.childCount).map { list.getChildAt(it) }
             .first { row -> row.findViewById<TextView>(R.id.thirdText)?.text == "Japan" }
         japan.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(null, visible(SelectCountryDialog::class.java)) // the picker closed
+        assertEquals(null, activity.visible(SelectCountryDialog::class.java)) // the picker closed
         assertEquals("81", area.text.toString())
 
         page.findViewById<EditText>(R.id.phone_input_number)!!.setText("9175550123")

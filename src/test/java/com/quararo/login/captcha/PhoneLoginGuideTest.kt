@@ -2,16 +2,11 @@ package com.quararo.login.captcha
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.session2.UserManager
 import com.ixlazo.R
-import com.quararo.login.api.guide.LoginGuideFragment
 import com.quararo.login.captcha.input.PhoneInputFragment
 import com.quararo.login.captcha.verify.CaptchaVerifyFragment
-import com.zaldanor.MainActivity
 import com.zaldanor.home.MainFragment
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -19,12 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RoomService
+import testing.Home
+import testing.editText
+import testing.visible
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -36,46 +32,30 @@ import java.util.concurrent.TimeUnit
 class PhoneLoginGuideTest {
 
     @Before
-    fun setUp() {
-        RoomService.bind()
-        BackendStandIn.start()
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
-    private fun firstEditText(v: View): EditText? = when (v) {
-        is EditText -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstEditText(v.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun phoneLoginOnTheGuideSignsIn() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun visible(type: Class<*>) = activity.supportFragmentManager.all().firstOrNull { type.isInstance(it) && it.isVisible }
-        idleUntil { visible(LoginGuideFragment::class.java) != null }
-        val guide = visible(LoginGuideFragment::class.java)!!.requireView()
-        guide.findViewById<View>(R.id.bodyLayout)!!.performClick()      // other login options
-        guide.findViewById<View>(R.id.fourthItemLayout)!!.performClick() // the phone row (the number travels encrypted: the stand-in "texts" the code under that form)
-        idleUntil { visible(PhoneInputFragment::class.java) != null }
+        // the guide's other options, then its phone row (the number travels encrypted: the stand-in "texts" the code under that form)
+        val activity = Home.phonePage()
 
         val phone = "9175550123"
-        val input = visible(PhoneInputFragment::class.java)!!.requireView()
+        val input = activity.visible(PhoneInputFragment::class.java)!!.requireView()
         input.findViewById<EditText>(R.id.phone_input_number)!!.setText(phone)
         input.findViewById<View>(R.id.phone_input_next)!!.performClick()
         val code = generateSequence { BackendStandIn.output.poll(5, TimeUnit.SECONDS) }
             .firstNotNullOfOrNull { Regex("captcha for .*: (\\d+)").find(it)?.groupValues?.get(1) }
         assertNotNull(code)
-        idleUntil { visible(CaptchaVerifyFragment::class.java) != null }
+        idleUntil { activity.visible(CaptchaVerifyFragment::class.java) != null }
 
-        val codeInput = firstEditText(visible(CaptchaVerifyFragment::class.java)!!.requireView())!!
+        val codeInput = activity.visible(CaptchaVerifyFragment::class.java)!!.requireView().editText()!!
         code!!.forEach { codeInput.setText(it.toString()) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the page submits half a second after the last digit
-        idleUntil { UserManager.isLogin() && visible(MainFragment::class.java) != null }
+        idleUntil { UserManager.isLogin() && activity.visible(MainFragment::class.java) != null }
         assertTrue(UserManager.isLogin())
-        assertTrue(visible(MainFragment::class.java) != null)
+        assertTrue(activity.visible(MainFragment::class.java) != null)
     }
 }

@@ -2,14 +2,11 @@ package com.quararo.login.register
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.session2.UserManager
 import com.ixlazo.R
 import com.quararo.login.api.guide.LoginGuideFragment
 import com.quararo.login.register.register.RegisterBirthdayFragment
 import com.quararo.login.register.register.RegisterSexFragment
-import com.zaldanor.MainActivity
 import com.zaldanor.home.MainFragment
 import org.json.JSONObject
 import org.junit.After
@@ -19,14 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.BackendStandIn
 import testing.BackendStandIn.base
 import testing.BackendStandIn.idleUntil
-import testing.RoomService
+import testing.Home
+import testing.visible
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -39,29 +36,23 @@ import java.net.URL
 class RegisterWizardTest {
 
     @Before
-    fun setUp() {
-        RoomService.bind()
-        BackendStandIn.start()
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     @Test
     fun aNewAccountRegistersThroughTheWizard() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun visible(type: Class<*>) = activity.supportFragmentManager.all().firstOrNull { type.isInstance(it) && it.isVisible }
-        idleUntil { visible(LoginGuideFragment::class.java)?.view?.findViewById<View>(R.id.firstItemLayout)?.isShown == true }
-        visible(LoginGuideFragment::class.java)!!.requireView().findViewById<View>(R.id.firstItemLayout)!!.performClick()
+        val activity = Home.open(LoginGuideFragment::class.java).get()
+        idleUntil { activity.visible(LoginGuideFragment::class.java)?.view?.findViewById<View>(R.id.firstItemLayout)?.isShown == true }
+        activity.visible(LoginGuideFragment::class.java)!!.requireView().findViewById<View>(R.id.firstItemLayout)!!.performClick()
 
-        idleUntil { visible(RegisterBirthdayFragment::class.java) != null }
+        idleUntil { activity.visible(RegisterBirthdayFragment::class.java) != null }
         assertTrue("signed in before registering", !UserManager.isLogin())
-        visible(RegisterBirthdayFragment::class.java)!!.requireView().findViewById<View>(R.id.nextButton)!!.performClick()
+        activity.visible(RegisterBirthdayFragment::class.java)!!.requireView().findViewById<View>(R.id.nextButton)!!.performClick()
 
-        idleUntil { visible(RegisterSexFragment::class.java) != null }
-        val sexPage = visible(RegisterSexFragment::class.java)!!.requireView()
+        idleUntil { activity.visible(RegisterSexFragment::class.java) != null }
+        val sexPage = activity.visible(RegisterSexFragment::class.java)!!.requireView()
         sexPage.findViewById<View>(R.id.femaleButton)!!.performClick()
         sexPage.findViewById<View>(R.id.submitButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -69,8 +60,8 @@ class RegisterWizardTest {
         assertNotNull("no confirmation", ask)
         ask.findViewById<View>(R.id.cardContainer)!!.performClick() // confirm
 
-        idleUntil { UserManager.isLogin() && visible(MainFragment::class.java) != null }
-        assertNotNull("home did not open", visible(MainFragment::class.java))
+        idleUntil { UserManager.isLogin() && activity.visible(MainFragment::class.java) != null }
+        assertNotNull("home did not open", activity.visible(MainFragment::class.java))
         val c = URL(base + "members/v1/info?member_id=" + UserManager.getMemberId()).openConnection() as HttpURLConnection
         c.setRequestProperty("Authorization", UserManager.getUserToken())
         val member = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.BackendStandIn.post
 import testing.RouteHost
 
 /**
@@ -35,10 +34,7 @@ class MomentCommentSheetTest {
     @Test
     fun theCardsCommentSheetListsTheMomentsComments() {
         // another member posts a moment, a third one comments on it
-        val author = BackendStandIn.device("sheet-author")
-        val momentId = post("v1/member_moment/publish_v2?content=Harbour", "", author.getString("token")).getJSONObject("data").getInt("moment_id")
-        post("v1/member_moment/push_comment", "moment_id=$momentId&content=Lovely", BackendStandIn.device("sheet-fan").getString("token"))
-        BackendStandIn.signIn("sheet-reader")
+        val momentId = MomentTestKit.commentedMoment("sheet", "Harbour", "Lovely")
 
         val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
         val feed = MomentListFragment.create(MomentListFragment.MOMENT_LIST_RECOMMEND) {}
@@ -55,9 +51,6 @@ class MomentCommentSheetTest {
         idleUntil { (sheet.adapter?.itemCount ?: 0) > 0 }
         val list = MomentTestKit.lists(sheet.requireView()).first { it.adapter is CommentListAdapter }
         assertEquals(1, list.adapter!!.itemCount)
-        val row = list.adapter!!.createViewHolder(list, 0)
-        @Suppress("UNCHECKED_CAST")
-        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(row, 0)
-        assertEquals(true, RouteHost.texts(row.itemView).contains("Lovely"))
+        assertEquals(true, MomentTestKit.rowTexts(list).contains("Lovely"))
     }
 }

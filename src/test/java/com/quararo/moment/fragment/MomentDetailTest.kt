@@ -14,7 +14,6 @@ import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.BackendStandIn.post
 import testing.RouteHost
 
 /**
@@ -33,10 +32,7 @@ class MomentDetailTest {
 
     @Test
     fun theMomentsPageShowsTheMomentAndItsComments() {
-        val author = BackendStandIn.device("detail-author")
-        val momentId = post("v1/member_moment/publish_v2?content=Sunset", "", author.getString("token")).getJSONObject("data").getInt("moment_id")
-        post("v1/member_moment/push_comment", "moment_id=$momentId&content=Wow", BackendStandIn.device("detail-fan").getString("token"))
-        BackendStandIn.signIn("detail-reader")
+        val momentId = MomentTestKit.commentedMoment("detail", "Sunset", "Wow")
 
         val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
         Router.navigateWithBuilder("/moment/detail") { param("moment_id", momentId) }
@@ -46,13 +42,7 @@ class MomentDetailTest {
         idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
 
         assertEquals(2, list.adapter!!.itemCount) // the card and one comment
-        val texts = (0 until 2).flatMap { i ->
-            @Suppress("UNCHECKED_CAST")
-            val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
-            adapter.bindViewHolder(holder, i)
-            RouteHost.texts(holder.itemView)
-        }
+        val texts = MomentTestKit.rowTexts(list)
         assertTrue(texts.toString(), texts.contains("Sunset"))
         assertTrue(texts.toString(), texts.contains("Wow"))
     }

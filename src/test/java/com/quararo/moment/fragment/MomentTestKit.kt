@@ -21,6 +21,28 @@ object MomentTestKit {
         return Triple(activity, containerId, tab)
     }
 
+    /** "$tag-author" posts a moment with [text], "$tag-fan" comments [comment] on it and "$tag-reader" signs in here: the moment's id. */
+    fun commentedMoment(tag: String, text: String, comment: String): Int {
+        val author = BackendStandIn.device("$tag-author")
+        val momentId = BackendStandIn.post("v1/member_moment/publish_v2?content=$text", "", author.getString("token"))
+            .getJSONObject("data").getInt("moment_id")
+        BackendStandIn.post("v1/member_moment/push_comment", "moment_id=$momentId&content=$comment",
+            BackendStandIn.device("$tag-fan").getString("token"))
+        BackendStandIn.signIn("$tag-reader")
+        return momentId
+    }
+
+    /** The texts of a list's rows, each bound as the list binds it. */
+    fun rowTexts(list: RecyclerView): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).flatMap { i ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            RouteHost.texts(holder.itemView)
+        }
+    }
+
     /** Every list on a page. */
     fun lists(v: View): List<RecyclerView> =
         (if (v is RecyclerView) listOf(v) else emptyList()) +

@@ -2,9 +2,6 @@ package com.quararo.webview.ui
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.ixlazo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +14,7 @@ import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
 import testing.RouteHost
+import testing.webView
 
 /**
  * The party room's web sheet (route /party_web_dialog, which the room's rank and gift screens open with a url): the
@@ -31,12 +29,6 @@ class PartyWebSheetTest {
 
     @After
     fun tearDown() = BackendStandIn.stop()
-
-    private fun View.webView(): WebView? = when (this) {
-        is WebView -> this
-        is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).webView() }.firstOrNull()
-        else -> null
-    }
 
     @Test
     fun theSheetLoadsTheUrlItIsGiven() {

@@ -1,28 +1,23 @@
 package com.fendarel.core.apt.modules
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.game.bridge.WebJsBridge
-import app.navigation.FragmentNavigator
 import com.core.common.utils.AppContextHolder
 import com.quararo.webview.ui.WebViewDialogFragment
 import com.quararo.webview.ui.WebViewFragment
-import navigation2.DefaultNavigator
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
+import testing.RouteHost
+import testing.webView
 
 /**
  * The web route table (WebviewModule, loaded by Router.init at start): /webview opens the app's
@@ -32,21 +27,9 @@ import router.Router
 @Config(application = android.app.Application::class)
 class WebviewRouteTest {
 
-    private fun View.webView(): WebView? = when (this) {
-        is WebView -> this
-        is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).webView() }.firstOrNull()
-        else -> null
-    }
-
-    private fun host(): Pair<FragmentActivity, FrameLayout> {
+    private fun host(): Pair<FragmentActivity, Int> {
         AppContextHolder.init(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        DefaultNavigator.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
-        Router.init(activity)
-        return activity to container
+        return RouteHost.open(androidx.appcompat.R.style.Theme_AppCompat_Light)
     }
 
     @Test
@@ -58,7 +41,7 @@ class WebviewRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.supportFragmentManager.executePendingTransactions()
 
-        val page = activity.supportFragmentManager.findFragmentById(container.id) as WebViewFragment
+        val page = activity.supportFragmentManager.findFragmentById(container) as WebViewFragment
         assertEquals(url, page.url)
         val web = page.requireView().webView()
         assertNotNull(web)

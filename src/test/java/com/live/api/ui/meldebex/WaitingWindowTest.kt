@@ -4,16 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.widget.LinearLayout
 import appstate.AppStateManager
-import com.core.common.bean.live.VideoRoom
 import com.garsavo.bean.InviteMember
 import com.live.api.R
-import live.LiveRepository
-import live.room.LiveRoomState
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
-import testing.BackendStandIn.base
-import testing.BackendStandIn.device
 import testing.BackendStandIn.idleUntil
-import testing.BackendStandIn.signIn
-import java.net.HttpURLConnection
-import java.net.URL
+import testing.Calls
 
 /**
  * The caller's minimised waiting window (nothing in the app opens it yet, so the test places it):
@@ -44,15 +35,9 @@ class WaitingWindowTest {
 
     @Test
     fun cancelInTheWaitingWindowWithdrawsTheCall() {
-        val callee = device("window-called-phone")
+        val (room, callee) = Calls.ringFromHere("window-calling-phone", "window-called-phone")
         val calleeId = callee.getString("auth_id")
-        signIn("window-calling-phone")
-        LiveRoomState.setTargetId("")
-        var room: VideoRoom? = null
-        LiveRepository.reqLive(System.currentTimeMillis().toString(), 1, 1, 0, calleeId) { _, r, _ -> room = r }
-        idleUntil { room != null }
-        assertNotNull(room)
-        AppStateManager.setCallId(room!!.live_id)
+        AppStateManager.setCallId(room.live_id)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val window = WaitingForLiveFloatingView(activity)
@@ -63,9 +48,6 @@ class WaitingWindowTest {
         idleUntil { !AppStateManager.isInCall() }
 
         assertFalse(AppStateManager.isInCall())
-        val c = URL(base + "live/v1/love_room/info?live_id=${room!!.live_id}").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", callee.getString("token"))
-        val status = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getInt("status")
-        assertEquals(3, status) // ended without connecting
+        assertEquals(3, Calls.status(room.live_id, callee.getString("token"))) // ended without connecting
     }
 }

@@ -1,0 +1,116 @@
+package com.quararo.iwee.live.ui.match
+
+import app.liveentry.LiveRoomEntry
+import android.os.Looper
+import api.ApiClient
+import app.net.pay.RetrofitManager
+import okhttp3.OkHttpClient
+import app.event.EventBusHelper
+import app.im.ZyIm
+import app.permission.PermissionLists
+import app.session2.UserManager
+import com.core.common.bean.member.Member
+import com.core.member.event.LoginEvent
+import com.core.permission.ui.PermissionActivity
+import com.google.gson.Gson
+import com.live.api.ui.live.LiveFragment
+import imtypes.ImStatus
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.Router
+import testing.BackendStandIn
+import testing.BackendStandIn.base
+import testing.BackendStandIn.device
+import testing.BackendStandIn.idleUntil
+import testing.RoomService
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.navigation.FragmentNavigator
+import navigation2.DefaultNavigator
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Random match (the video tab's match button opens /live/match): the match page starts the match service through
+ * /live/match_service/start; the service asks the backend for a match until a free anchor is found, and the page
+ * then enters the call room with that anchor.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RandomMatchTest {
+
+    @Before
+    fun setUp() {
+        RoomService.bind()
+        BackendStandIn.start("--start-coins", "1000") // enough for an anchor's price
+    }
+
+    private var service: org.robolectric.android.controller.ServiceController<MatchLiveService>? = null
+
+    @After
+    fun tearDown() {
+        service?.destroy() // the service stops asking for matches
+        BackendStandIn.stop()
+    }
+
+    @Test
+    fun aMatchFoundEntersTheCallRoom() {
+        val app = RuntimeEnvironment.getApplication()
+        // The pay/IM-config client as the app's start sets it up (the app's own client, signed-in headers), on the stand-in's port.
+        RetrofitManager.init { baseUrl = ApiClient.baseUrl; okHttpClient = ApiClient.retrofit.callFactory() as OkHttpClient }
+        shadowOf(app).grantPermissions(*PermissionLists.getAllPermissions())
+        // Signed in as a login leaves it: the member saved, LoginEvent posted (the app's initializer then logs the IM in,
+        // which the service waits for).
+        val me = device("random-match")
+        UserManager.setToken(me.getString("token"))
+        UserManager.setMemberId(me.getString("auth_id"))
+        val member = Gson().fromJson(me.getJSONObject("member").toString(), Member::class.java)
+        UserManager.saveMember(member)
+        EventBusHelper.post(LoginEvent(member))
+        idleUntil { ZyIm.status == ImStatus.LOGINED }
+        assertEquals(ImStatus.LOGINED, ZyIm.status)
+
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val container = FrameLayout(home.get()).apply { id = View.generateViewId() }
+        home.get().setContentView(container)
+        val screens = home.get().supportFragmentManager
+        DefaultNavigator.setNavigator(FragmentNavigator(container.id, screens))
+        Router.init(home.get())
+        // A permission request (camera and microphone, granted) is answered by the screen it starts; then the app is back.
+        fun answerPermissions() = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PermissionActivity::class.java.name }
+            ?.let { Robolectric.buildActivity(PermissionActivity::class.java, it).setup(); home.pause().resume() }
+
+        // The entry drops a room entered within 2 s of the last one; its last entry time outlives a test in one process.
+        LiveRoomEntry::class.java.getDeclaredField("lastEnterTime").run { isAccessible = true; set(null, 0L) }
+        Router.navigate("/live/match", "comefrom" to 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull("no match page", screens.fragments.filterIsInstance<MatchLiveFragment>().singleOrNull())
+        answerPermissions() // the page then starts the service
+        var start: android.content.Intent? = null
+        idleUntil {
+            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == MatchLiveService::class.java.name }
+                ?.let { start = it }
+            start != null
+        }
+        assertNotNull("the match service was not started", start)
+        service = Robolectric.buildService(MatchLiveService::class.java, start).create().startCommand(0, 1)
+
+        idleUntil { answerPermissions(); screens.fragments.any { it is LiveFragment && it.isResumed } }
+        val room = screens.fragments.filterIsInstance<LiveFragment>().singleOrNull()?.videoRoom
+        assertNotNull("the call room did not open", room)
+        val c = URL(base + "live/v1/love_room/info?live_id=${room!!.live_id}").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", me.getString("token"))
+        val call = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
+        assertEquals(2, call.getInt("status")) // connected with the anchor found
+        assertEquals(me.getString("auth_id"), call.getString("member_id"))
+    }
+}

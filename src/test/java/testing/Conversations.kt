@@ -1,0 +1,61 @@
+package testing
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.MsgModule
+import app.im.handler.ConversationSubscriber
+import app.message.repository.MessageRepository2
+import app.session2.UserManager
+import com.garsavo.database.AppDatabase
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import testing.BackendStandIn.idleUntil
+import java.net.URLEncoder
+import java.util.concurrent.Executors
+
+/** The message tests' shared setup: a conversation another member started with the app's member, and the message store. */
+object Conversations {
+    /** The other member's login data (token, member), their id, the app's member id and the conversation's id. */
+    class Received(val other: JSONObject, val otherId: String, val me: String, val conversationId: String)
+
+    // Room refuses the main thread
+    private val db = Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
+
+    /**
+     * [from]'s phone writes [text] to [to], who is signed in as the app's member (an ordinary user, as the app keeps
+     * it after signing in) with the message store started, as MsgModule.init does at login.
+     */
+    fun received(from: String, to: String, text: String): Received {
+        val other = BackendStandIn.device(from)
+        val me = BackendStandIn.signIn(to)
+        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
+        val sent = BackendStandIn.post("msg/v1/send_msg", "target_id=$me&content=" + URLEncoder.encode(text, "UTF-8"), other.getString("token"))
+        MsgModule.instance.syncMessage()
+        return Received(other, other.getJSONObject("member").getString("id"), me,
+            sent.getJSONObject("data").getString("conversation_id"))
+    }
+
+    /** The app syncs its chat list into the store (as at start); waits until the conversation with [otherId] is in it. */
+    fun synced(otherId: String) {
+        MessageRepository2.syncConversations(1)
+        idleUntil { store { it.conversationDao().queryAll().any { c -> c.target_uid == otherId } } }
+    }
+
+    /** Runs [what] on the app's message store, off the main thread. */
+    fun <T> store(what: (AppDatabase) -> T): T = db.submit<T> { what(AppDatabase.getInstance(RuntimeEnvironment.getApplication())) }.get()
+
+    /** The first list in a view's tree. */
+    fun listIn(v: View): RecyclerView? = when (v) {
+        is RecyclerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { listIn(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** After a test: the IM subscriber and the store stopped, the stand-in stopped. */
+    fun stop() {
+        ConversationSubscriber.stop()
+        AppDatabase.resetInstance()
+        BackendStandIn.stop()
+    }
+}

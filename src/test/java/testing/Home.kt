@@ -1,0 +1,59 @@
+package testing
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.ixlazo.R
+import com.quararo.login.api.guide.LoginGuideFragment
+import com.quararo.login.captcha.input.PhoneInputFragment
+import com.zaldanor.MainActivity
+import com.zaldanor.home.MainFragment
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import testing.BackendStandIn.idleUntil
+
+/**
+ * The whole-app tests' setup: the room service and the backend stand-in up, then MainActivity (the launcher) started
+ * and its first screen awaited: the home screen for a signed-in member, the login guide otherwise.
+ */
+object Home {
+
+    /** Binds the room service and starts the backend stand-in. */
+    fun start() {
+        RoomService.bind()
+        BackendStandIn.start()
+    }
+
+    /** Starts MainActivity and waits until [screen] shows (MainFragment when signed in, LoginGuideFragment when not). */
+    fun open(screen: Class<out Fragment>): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { controller.get().supportFragmentManager.all().any { screen.isInstance(it) && it.isVisible } }
+        return controller
+    }
+
+    /** Logged out: the login guide's guest login (its third row) signs the device up; waits for the home screen. */
+    fun guestLogin(): MainActivity {
+        val activity = open(LoginGuideFragment::class.java).get()
+        activity.visible(LoginGuideFragment::class.java)!!.requireView().findViewById<View>(R.id.thirdItemLayout)!!.performClick()
+        idleUntil { activity.visible(MainFragment::class.java) != null }
+        return activity
+    }
+
+    /** Logged out: the login guide's other options, then its phone row; waits for the phone page. */
+    fun phonePage(): MainActivity {
+        val activity = open(LoginGuideFragment::class.java).get()
+        val guide = activity.visible(LoginGuideFragment::class.java)!!.requireView()
+        guide.findViewById<View>(R.id.bodyLayout)!!.performClick()
+        guide.findViewById<View>(R.id.fourthItemLayout)!!.performClick()
+        idleUntil { activity.visible(PhoneInputFragment::class.java) != null }
+        return activity
+    }
+}
+
+/** Every fragment below this manager, nested ones included. */
+fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+/** The visible fragment of [type] in this activity, nested ones included, or null. */
+fun <T : Fragment> FragmentActivity.visible(type: Class<T>): T? =
+    supportFragmentManager.all().firstOrNull { type.isInstance(it) && it.isVisible }?.let { type.cast(it) }
