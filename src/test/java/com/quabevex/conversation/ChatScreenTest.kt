@@ -39,7 +39,7 @@ import java.net.URL
  * the input bar and sent is stored on the device, shows in the chat, and reaches the other member on the server;
  * a quick message picked in the quick-message dialog is sent the same way, and one written in its editor is kept on the
  * server; the call button rings the other member and
- * opens the waiting page; an image picked from the album is uploaded and reaches the other member as an image.
+ * opens the waiting page; an image picked from the album is uploaded and shows in the other member's chat as an image row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -74,13 +74,19 @@ class ChatScreenTest {
         // the app's start tracks the current activity, where dialogs show
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.ActivityLifecycleListener())
 
+        val (activity, chat) = chatScreen(conversationId)
+        return Chat(activity, chat, conversationId, hello.other, hello.me)
+    }
+
+    /** The app opens the chat by its route; the screen once it has the conversation. */
+    private fun chatScreen(conversationId: String): Pair<FragmentActivity, ConversationFragment> {
         val (activity, containerId) = RouteHost.open()
         Router.build("/msg/conversation_detail").withString("conversation_id", conversationId).navigate()
         shadowOf(Looper.getMainLooper()).idle()
         activity.supportFragmentManager.executePendingTransactions()
         val chat = activity.supportFragmentManager.findFragmentById(containerId) as ConversationFragment
         idleUntil { chat.conversation != null }
-        return Chat(activity, chat, conversationId, hello.other, hello.me)
+        return activity to chat
     }
 
     @Test
@@ -200,5 +206,17 @@ class ChatScreenTest {
         assertEquals("ImageDef", sent.getString("msg_type"))
         val url = JSONObject(sent.getString("content")).getString("content")
         assertTrue(photo.readBytes().contentEquals(URL(url).openStream().use { it.readBytes() }))
+
+        // ann's phone (the app signed in as ann) opens the chat: the image is the other member's image row
+        val annId = ann.getJSONObject("member").getString("id")
+        UserManager.setToken(ann.getString("token"))
+        UserManager.setMemberId(annId)
+        UserManager.saveMember(UserManager.getCurrentMember().apply { id = annId; role = 0 })
+        val rows = chatScreen(conversationId).second.binding!!.rvMessages
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 && rows.adapter!!.getItemViewType(0) == 7 }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(rows, 7).also { adapter.bindViewHolder(it, 0) }
+        assertTrue(row.itemView.findViewById<android.view.View>(com.ixlazo.R.id.avatarIcon)!!.hasOnClickListeners()) // opens the photo
     }
 }

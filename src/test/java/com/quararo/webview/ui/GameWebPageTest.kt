@@ -2,9 +2,6 @@ package com.quararo.webview.ui
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.core.common.utils.AppContextHolder
 import com.ixlazo.R
 import gameres.GameResDownloader
@@ -19,6 +16,7 @@ import org.robolectric.annotation.Config
 import storage.ConfigStore
 import testing.BackendStandIn
 import testing.RouteHost
+import testing.webView
 
 /**
  * The party games: with the game list fetched from the server, a game link (iweetalk://game, as banners carry it)
@@ -37,12 +35,6 @@ class GameWebPageTest {
 
     @After
     fun tearDown() = BackendStandIn.stop()
-
-    private fun View.webView(): WebView? = when (this) {
-        is WebView -> this
-        is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).webView() }.firstOrNull()
-        else -> null
-    }
 
     @Test
     fun aGameLinkOpensTheGamePageWithItsUrl() {

@@ -1,0 +1,69 @@
+package com.zaldanor.evbero.party
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import app.permission.PermissionLists
+import app.resource.ViewIds
+import com.core.permission.ui.PermissionActivity
+import com.ixlazo.R
+import com.zaldanor.evbero.cp.CpCreatePagerFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import router.Router
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import testing.RouteHost
+
+/**
+ * Creating a party room: /Room/create with its party tab (camera on: the local preview runs on the RTC stand-in);
+ * with a name typed, its start button opens the room on the backend under that name and enters it (the party room).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
+class PartyCreateTest {
+
+    @Before
+    fun setUp() = BackendStandIn.start()
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    @Test
+    fun theCreateTabOpensANamedPartyRoomAndEntersIt() {
+        BackendStandIn.signIn("party-creator")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(*PermissionLists.getAllPermissions())
+        val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        Router.navigate("/Room/create", "evbeRo" to true, "cpRoom" to false, "lastMode" to 1, "enableCam" to true)
+        idleUntil { activity.supportFragmentManager.fragments.any { it is CpCreatePagerFragment && it.isResumed } }
+        val pager = activity.supportFragmentManager.fragments.filterIsInstance<CpCreatePagerFragment>().single()
+        idleUntil { pager.childFragmentManager.fragments.any { it is PartyCreateFragment && it.isResumed } }
+        val page = pager.childFragmentManager.fragments.filterIsInstance<PartyCreateFragment>().single()
+
+        page.requireView().findViewById<EditText>(ViewIds.chatInputEdit)!!.setText("My party")
+        page.requireView().findViewById<View>(ViewIds.stateText)!!.performClick()
+        // starting asks for camera and microphone: the permission screen it starts answers (granted)
+        var ask: Intent? = null
+        idleUntil {
+            ask = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == PermissionActivity::class.java.name }
+            ask != null || activity.supportFragmentManager.fragments.any { it is NorviTraFragment }
+        }
+        ask?.let { Robolectric.buildActivity(PermissionActivity::class.java, it).setup() }
+
+        idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraFragment } }
+        val room = activity.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().singleOrNull()
+        idleUntil { room?.norviTraRoomInfoBean != null }
+        assertEquals("My party", room?.norviTraRoomInfoBean?.room_name)
+        assertEquals(1, room?.norviTraRoomInfoBean?.mode)
+    }
+}
