@@ -140,7 +140,7 @@ def end_call(r, reason):
     r.update(status=4 if r["status"] == 2 else 3, ended_at=now(), end_reason=reason)
     S.call_records.append({"id": new_id(), "live_id": r["live_id"], "caller": r["caller"], "callee": r["callee"],
                            "start_at": r.get("started_at") or r["created_at"], "ended_at": r["ended_at"],
-                           "connected": r.get("started_at") is not None, "come_from": r["come_from"],
+                           "connected": r.get("started_at") is not None, "come_from": r["come_from"], "coins": r.get("income", 0),
                            "read_by": {r["caller"]}})
 
 @route("POST", "/live/v1/love_room/start")

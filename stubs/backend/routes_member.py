@@ -288,7 +288,7 @@ def video_delete(ctx):
 
 def status_bean(m, me):
     v = S.view(m, me)
-    v.update({"free": 0, "last_msg_at": 0, "msg_preview": None})
+    v.update({"free": 0, "last_msg_at": 0, "msg_preview": None, "member_intimacy": S.intimacy(me["id"], m["id"])})
     return v
 
 @route("POST", "/members/v1/member_list")

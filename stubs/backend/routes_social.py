@@ -219,7 +219,9 @@ def msg_view(m, me):
                            "content", "msg_preview", "msg_source", "created_at", "encryption_type")}
     c = S.chats[m["conversation_id"]]
     v.update(target_nick_name=peer["nickname"], target_avatar_url=peer["avatar"], target_sex=peer["sex"],
-             intimacy_level=0, intimacy_value=0, target_read_at=c["read"].get(peer["id"], 0))
+             target_read_at=c["read"].get(peer["id"], 0))
+    near = S.intimacy(me["id"], peer["id"])
+    v.update(intimacy_level=near["level"], intimacy_value=near["intimacy"])
     return v
 
 def visible_msgs(c, mid):
@@ -231,6 +233,7 @@ def conv_view(c, me):
     last = msgs[-1] if msgs else None
     unread = sum(1 for m in msgs if m["send_uid"] != me["id"] and m["seq_id"] > c["read"].get(me["id"], 0))
     rel = S.relation_type(me["id"], peer["id"])
+    near = S.intimacy(me["id"], peer["id"])
     # conversation_type "1" is the one-to-one chat: the app's conversation lists query the rows of type 1;
     # preview and unreadCount are the names of the app's ConversationBean
     return {"conversation_id": c["id"], "conversation_type": "1", "chat_type": "chat", "target_uid": peer["id"],
@@ -242,7 +245,7 @@ def conv_view(c, me):
             "content": last["content"] if last else None, "created_at": last["created_at"] if last else 0,
             "unread_count": unread, "unread": unread, "unreadCount": unread, "rank": c["top"].get(me["id"], 0),
             "preview": last["msg_preview"] if last else "",
-            "intimacy_level": 0, "intimacy_value": 0, "relation_black": rel in (4, 8), "online_status": peer.get("online_status")}
+            "intimacy_level": near["level"], "intimacy_value": near["intimacy"], "relation_black": rel in (4, 8), "online_status": peer.get("online_status")}
 
 def my_convs(me):
     out = [c for c in S.chats.values() if me["id"] in c["members"] and visible_msgs(c, me["id"])]

@@ -156,6 +156,18 @@ class Store:
         f, g = (a, b) in self.follows, (b, a) in self.follows
         return 3 if f and g else 1 if f else 2 if g else 0
 
+    # intimacy levels: the level is the number of these values the pair's intimacy has reached
+    INTIMACY_LEVELS = [1, 100, 500, 2000, 10000]
+
+    def intimacy(self, a, b):
+        """The app's LevelIntimacy between two members: the coins either spent on the other (gifts, paid calls)."""
+        pair = {str(a), str(b)}
+        value = sum(g["price"] * g["count"] for g in self.gift_log if {g["from"], g["to"]} == pair)
+        value += sum(r.get("coins", 0) for r in self.call_records if {r["caller"], r["callee"]} == pair)
+        level = sum(1 for t in self.INTIMACY_LEVELS if value >= t)
+        nxt = self.INTIMACY_LEVELS[min(level, len(self.INTIMACY_LEVELS) - 1)]
+        return {"level": level, "intimacy": value, "next_level_intimacys": nxt}
+
     def follow_type(self, a, b):
         f, g = (a, b) in self.follows, (b, a) in self.follows
         return 9 if f and g else 1 if f else 2 if g else 0

@@ -58,7 +58,7 @@ class MemberNotificationFragment : BaseFragment() {
         BlackListRepository.getPushSwitch { isOk, data ->
             MainThread.runOnMainThread(200) { binding?.loadingView?.hide() }
             // On failure both switches keep their default state; a null field counts as off.
-            if (isOk) {
+            if (isOk) MainThread.runOnMainThread {
                 binding?.firstSwitch?.toggleSwitch(data?.friend_online == true)
                 binding?.secondSwitch?.toggleSwitch(data?.video_call == true)
             }
@@ -69,7 +69,7 @@ class MemberNotificationFragment : BaseFragment() {
                 // The switch is set on only after the server accepts the change; on failure no
                 // callback resets it, so the view may disagree with the server.
                 BlackListRepository.updatePushSwitch(PushSwitchBean(true)) { isOk, data ->
-                    if (isOk) {
+                    if (isOk) MainThread.runOnMainThread {
                         binding?.firstSwitch?.toggleSwitch(true)
                     }
                 }
@@ -77,7 +77,7 @@ class MemberNotificationFragment : BaseFragment() {
 
             override fun toggleToOff(butt: UiKitSwitchButton?) {
                 BlackListRepository.updatePushSwitch(PushSwitchBean(false)) { isOk, data ->
-                    if (isOk) {
+                    if (isOk) MainThread.runOnMainThread {
                         binding?.firstSwitch?.toggleSwitch(false)
                     }
                 }
@@ -91,7 +91,7 @@ class MemberNotificationFragment : BaseFragment() {
                 // Only video_call is passed here, while the first switch passes the bean's first
                 // argument; what other fields default to depends on PushSwitchBean.
                 BlackListRepository.updatePushSwitch(PushSwitchBean(video_call = true)) { isOk, data ->
-                    if (isOk) {
+                    if (isOk) MainThread.runOnMainThread {
                         binding?.secondSwitch?.toggleSwitch(true)
                     }
                 }
@@ -99,7 +99,7 @@ class MemberNotificationFragment : BaseFragment() {
 
             override fun toggleToOff(butt: UiKitSwitchButton?) {
                 BlackListRepository.updatePushSwitch(PushSwitchBean(video_call = false)) { isOk, data ->
-                    if (isOk) {
+                    if (isOk) MainThread.runOnMainThread {
                         binding?.secondSwitch?.toggleSwitch(false)
                     }
                 }

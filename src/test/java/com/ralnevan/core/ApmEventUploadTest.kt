@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import app.startup.ApmInitializer
 import auth.DeviceAuthRepository
+import com.ralnevan.core.reporter.upload.token.AliyunTokenManager
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,6 +18,7 @@ import testing.BackendStandIn
 import testing.Home
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * The APM SDK as the app's start sets it up (ApmInitializer): an app event that is not sent at once
@@ -35,6 +37,11 @@ class ApmEventUploadTest {
 
     @Test
     fun aStoredEventIsUploadedByTheUploadTask() {
+        // One token manager for the JVM: forget an earlier test's token and request time (its 3 s guard reads the clock)
+        AliyunTokenManager::class.java.run {
+            getDeclaredField("mToken").apply { isAccessible = true }.set(null, null)
+            (getDeclaredField("mLastRequestTimestamp").apply { isAccessible = true }.get(null) as AtomicLong).set(0)
+        }
         val app = RuntimeEnvironment.getApplication()
         ApmInitializer.init(app)
         var done = false

@@ -1,6 +1,7 @@
 package com.zaldanor.evbero.party
 
 import com.core.common.utils.ToastUtils
+import taskqueue.MainThread
 
 class CloseRoomCallback(private val fragment: PartyCloseFragment) :
     ((Boolean, String?) -> Unit) {
@@ -12,7 +13,7 @@ class CloseRoomCallback(private val fragment: PartyCloseFragment) :
         // Set before checking the result, so even a failed send lets the owner leave the page
         // afterwards.
         fragment.isThank = true
-        if (b) {
+        if (b) MainThread.runOnMainThread {
             // On success both thank buttons are disabled and dimmed so the interaction is not sent
             // twice.
             fragment.mBinding

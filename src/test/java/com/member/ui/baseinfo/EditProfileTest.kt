@@ -15,6 +15,7 @@ import api.ApiClient
 import app.member.MemberCommonModule
 import app.session2.UserManager
 import com.ixlazo.R
+import databinding.GalleryItemBinding
 import com.member.detail.MemberDetailFragment
 import com.quararo.login.register.view.dialog.NicknameDialog
 import org.junit.After
@@ -39,7 +40,8 @@ import testing.RouteHost
 /**
  * Editing the profile as the member reaches it (own profile page -> its edit button -> the edit page): a nickname
  * entered in the nickname sheet is saved on the server and shown on the page; the member's video, opened from the page's
- * video list in its player, is deleted there (more -> delete -> confirm) on the server.
+ * video list in its player, is deleted there (more -> delete -> confirm) on the server; an album photo deleted from its
+ * slot's edit icon (the sheet's delete button) is gone from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -50,6 +52,14 @@ class EditProfileTest {
 
     @After
     fun tearDown() = BackendStandIn.stop()
+
+    /** The signed-in member's phone uploads a file of [type] to [path] (as its upload pages do). */
+    private fun upload(path: String, name: String, type: String) {
+        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", name, ByteArray(64).toRequestBody(type.toMediaType())).build()
+        OkHttpClient().newCall(Request.Builder().url(BackendStandIn.base + path)
+            .header("Authorization", UserManager.getUserToken()!!).post(upload).build()).execute().close()
+    }
 
     @Test
     fun aNicknameEnteredOnTheEditPageIsSaved() {
@@ -79,11 +89,7 @@ class EditProfileTest {
     fun anOwnVideoDeletedFromItsPlayerIsGoneFromTheServer() {
         val me = BackendStandIn.signIn("video-device")
         UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
-        // the member's profile video, uploaded before
-        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", "dance.mp4", ByteArray(64).toRequestBody("video/mp4".toMediaType())).build()
-        OkHttpClient().newCall(Request.Builder().url(BackendStandIn.base + "members/v1/video/upload")
-            .header("Authorization", UserManager.getUserToken()!!).post(upload).build()).execute().close()
+        upload("members/v1/video/upload", "dance.mp4", "video/mp4") // the member's profile video, uploaded before
         fun videos() = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data?.upload_video
         assertEquals(1, videos()?.size)
 
@@ -91,7 +97,7 @@ class EditProfileTest {
         val list = pages.await<BaseInfoFragment>().mBinding!!.secondList
         // the video's row, then the player it opens, its more button and the delete and confirm buttons
         idleUntil {
-            list.requestLayout() // Robolectric lays the grid out again only when asked
+            list.requestLayout() // under Robolectric no layout pass of the grid follows its rows arriving: ask for one
             (list.findViewHolderForAdapterPosition(0) as? MemberVideoAdapter.VideoViewHolder)?.binding?.badgeImage?.isShown == true
         }
         (list.findViewHolderForAdapterPosition(0) as MemberVideoAdapter.VideoViewHolder).binding.rootLayout.performClick()
@@ -104,5 +110,32 @@ class EditProfileTest {
 
         idleUntil { videos()?.isEmpty() == true }
         assertEquals(0, videos()?.size)
+    }
+
+    @Test
+    fun anAlbumPhotoDeletedOnTheEditPageIsGoneFromTheServer() {
+        val me = BackendStandIn.signIn("album-device")
+        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
+        upload("members/v1/album/upload", "beach.jpg", "image/jpeg") // two album photos, uploaded before
+        upload("members/v1/album/upload", "hills.jpg", "image/jpeg")
+        fun album() = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data?.album?.pictures
+        val (first, second) = album()!!.map { it.path }
+
+        val pages = RoutePages.open("/member/baseinfo")
+        val page = pages.await<BaseInfoFragment>()
+        val list = page.mBinding!!.firstList
+        fun slot(at: Int) = list.findViewHolderForAdapterPosition(at) as? BindingViewHolder<*>
+        // the second photo's edit icon, then the sheet's delete button
+        idleUntil {
+            list.requestLayout() // under Robolectric no layout pass of the grid follows its rows arriving: ask for one
+            (slot(1)?.binding as? GalleryItemBinding)?.actionIcon?.isShown == true
+        }
+        (slot(1)!!.binding as GalleryItemBinding).actionIcon.performClick()
+        idleUntil { page.childFragmentManager.fragments.any { it is EditMainPhotoDialog && it.view != null } }
+        page.childFragmentManager.fragments.filterIsInstance<EditMainPhotoDialog>().single().requireView()
+            .findViewById<View>(R.id.secondButton)!!.performClick()
+
+        idleUntil { album()?.size == 1 }
+        assertEquals(listOf(first), album()?.map { it.path })
     }
 }
