@@ -12,6 +12,17 @@ import com.zaldanor.home.MainFragment
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import testing.BackendStandIn.idleUntil
+import api.ApiClient
+import app.event.EventBusHelper
+import app.im.ZyIm
+import app.net.pay.RetrofitManager
+import app.session2.UserManager
+import com.core.common.bean.member.Member
+import com.core.member.event.LoginEvent
+import com.google.gson.Gson
+import imtypes.ImStatus
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
 
 /**
  * The whole-app tests' setup: the room service and the backend stand-in up, then MainActivity (the launcher) started
@@ -23,6 +34,23 @@ object Home {
     fun start() {
         RoomService.bind()
         BackendStandIn.start()
+    }
+
+    /**
+     * Signs [device] in as a login leaves it (the pay/IM-config client on the stand-in, the member saved, LoginEvent
+     * posted: the app's initializer then logs the IM in) and waits for the IM login.
+     */
+    fun imLogin(device: String): Member {
+        RetrofitManager.init { baseUrl = ApiClient.baseUrl; okHttpClient = ApiClient.retrofit.callFactory() as OkHttpClient }
+        val me = BackendStandIn.device(device)
+        UserManager.setToken(me.getString("token"))
+        UserManager.setMemberId(me.getString("auth_id"))
+        val member = Gson().fromJson(me.getJSONObject("member").toString(), Member::class.java)
+        UserManager.saveMember(member)
+        EventBusHelper.post(LoginEvent(member))
+        idleUntil { ZyIm.status == ImStatus.LOGINED }
+        assertEquals(ImStatus.LOGINED, ZyIm.status)
+        return member
     }
 
     /** Starts MainActivity and waits until [screen] shows (MainFragment when signed in, LoginGuideFragment when not). */

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import router.Router
 import testing.BackendStandIn
+import testing.Home
 import testing.BackendStandIn.idleUntil
 import testing.PartyRooms
 import testing.RoomService
@@ -52,16 +53,7 @@ class PartyCloseTest {
             .getJSONObject("data")
         val ids = "room_id=${room.getInt("room_id")}&live_id=${room.getInt("live_id")}"
 
-        // signed in as a login leaves it: the app's initializer then logs the IM in
-        RetrofitManager.init { baseUrl = ApiClient.baseUrl; okHttpClient = ApiClient.retrofit.callFactory() as OkHttpClient }
-        val me = BackendStandIn.device("close-guest")
-        UserManager.setToken(me.getString("token"))
-        UserManager.setMemberId(me.getString("auth_id"))
-        val member = Gson().fromJson(me.getJSONObject("member").toString(), Member::class.java)
-        UserManager.saveMember(member)
-        EventBusHelper.post(LoginEvent(member))
-        idleUntil { ZyIm.status == ImStatus.LOGINED }
-        assertEquals(ImStatus.LOGINED, ZyIm.status)
+        val member = Home.imLogin("close-guest")
 
         val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
         Router.navigate("/evbeRo/live", "live_id" to room.getInt("live_id"), "room_id" to room.getInt("room_id"),

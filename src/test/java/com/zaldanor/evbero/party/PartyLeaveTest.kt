@@ -1,13 +1,9 @@
 package com.zaldanor.evbero.party
 
 import android.app.Application
-import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
-import com.core.navigation.container.NavHostActivity
 import com.ixlazo.R
-import navigation2.DefaultNavigator
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -20,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
+import testing.NavHost
 import testing.PartyRooms
 import testing.BackendStandIn.idleUntil
 
@@ -30,16 +27,6 @@ import testing.BackendStandIn.idleUntil
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
 class PartyLeaveTest {
-
-    class Host : NavHostActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = CONTAINER })
-            setNavRoot(CONTAINER)
-            DefaultNavigator.setNavigator(navigator)
-        }
-    }
 
     @Before
     fun setUp() = BackendStandIn.start()
@@ -53,7 +40,7 @@ class PartyLeaveTest {
         val info = PartyRooms.open(1, "Leave test")
 
         val guest = BackendStandIn.signIn("room-guest")
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(NavHost::class.java).setup().get()
         Router.init(host)
         Router.navigate("/evbeRo/live", "live_id" to info.live_id, "room_id" to info.room_id, "room_mode" to 1,
             "source" to 1, "page" to "party_list")
@@ -72,9 +59,5 @@ class PartyLeaveTest {
         assertFalse(PartyRooms.audience(info.room_id, info.live_id).contains(guest))
         idleUntil { host.supportFragmentManager.fragments.none { it is NorviTraFragment } }
         assertTrue(host.supportFragmentManager.fragments.none { it is NorviTraFragment })
-    }
-
-    companion object {
-        const val CONTAINER = 0x7f0a7779
     }
 }
