@@ -335,7 +335,8 @@ def must_manage(r, me):
 def take_seat(r, mid, want=None):
     if seat_of(r, mid) is not None:
         return seat_of(r, mid)
-    free = [s for s in range(1, SEATS) if s not in r["seats"]]
+    # seats are numbered as the app's mic_id: 1 is the owner's, the members' are 2 and up
+    free = [s for s in range(2, SEATS + 1) if s not in r["seats"]]
     if not free:
         raise ApiError(31003, "all seats are taken")
     s = as_int(want, -1)
@@ -383,7 +384,7 @@ def open_room(ctx):
         r = S.open_party_room(me, name, ctx.get("room_desc", "roomDesc", default=""),
                               mode=as_int(ctx.get("room_type", "roomType", "mode"), 1) or 1)
     else:
-        r.update(open=True, room_name=name, seats={0: me["id"]}, audience=[me["id"]], mic_requests=[], invites={})
+        r.update(open=True, room_name=name, seats={1: me["id"]}, audience=[me["id"]], mic_requests=[], invites={})
     old = party_room_of(me["id"])
     if old and old is not r:
         leave(old, me["id"])

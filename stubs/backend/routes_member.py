@@ -231,8 +231,13 @@ def update_info(ctx):
 
 @route("GET", "/members/v1/profession_tags")
 def profession_tags(ctx):
-    return {"professions": ["Student", "Engineer", "Designer", "Teacher", "Artist"],
-            "tags": [{"id": i, "name": n} for i, n in enumerate(["Music", "Travel", "Movies", "Games", "Food"], 1)]}
+    # The edit page's choices as the app reads them (ProfessionTags): each a value sent back (zh_lang) and its shown name
+    # (local_lang); the stand-in has one language, so the two are the same.
+    def choices(*names):
+        return [{"zh_lang": n, "local_lang": n} for n in names]
+    return {"educations": choices("High school", "Bachelor", "Master", "Doctorate"),
+            "professions": choices("Student", "Engineer", "Designer", "Teacher", "Artist"),
+            "tags": choices("Music", "Travel", "Movies", "Games", "Food")}
 
 @route("POST", "/members/v1/tags")
 def update_tags(ctx):

@@ -640,8 +640,18 @@ def product_list(ctx):
         cat = "vip"
     ps = [p for p in S.products if cat in (None, "", "all") or p["category"] == cat or
           (cat in ("vip", "svip") and p["is_subs"]) or (cat not in ("vip", "svip") and not p["is_subs"])]
-    return {"list": ps, "products": ps, "coin_count": S.coins.get(ctx.me["id"], 0), "pay_method": ["google_pay"],
-            "vip_info": {"is_vip": 0}, "scene": ctx.get("scene")}
+    out = {"list": ps, "products": ps, "coin_count": S.coins.get(ctx.me["id"], 0), "pay_method": ["google_pay"],
+           "vip_info": {"is_vip": 0}, "scene": ctx.get("scene")}
+    sellers = S.coin_sellers(ctx.me)
+    if sellers:
+        # Where coin agents sell, the pay sheet offers its pay methods (Play here) and, on closing, the agents.
+        out["custom_pay"] = True
+        out["products"] = out["list"] = [dict(p, pay_funcs=[{"pay_func": "0", "pay_method": "google_pay", "name": "Google Play",
+                                                             "image": "google_play"}]) for p in ps]
+        out["coin_seller_list"] = [{"member_id": m["id"], "nickname": m["nickname"], "avatar_url": m["avatar_url"],
+                                    "whatsapp": m.get("whatsapp"), "online_status": m.get("online_status", 0),
+                                    "converstaion_id": conv_id(ctx.me["id"], m["id"])} for m in sellers]
+    return out
 
 def make_order(ctx, product_id, price, func, extra=None):
     p = next((x for x in S.products if x["product_id"] == product_id), None)

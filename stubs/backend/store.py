@@ -8,6 +8,7 @@ import time
 LOCK = threading.RLock()
 ROUTES = {}          # (METHOD, path) -> (handler, needs_auth)
 START_COINS = [0]    # coins a member signed up here starts with (server.py --start-coins)
+COIN_SELLERS = set()  # device ids whose members sell coins as agents (server.py --coin-seller)
 _ids = itertools.count(100001)
 
 class ApiError(Exception):
@@ -144,6 +145,11 @@ class Store:
             raise ApiError(10004, "member not found")
         return None
 
+    def coin_sellers(self, viewer=None):
+        """The coin-selling agents (members signed up from a --coin-seller device), other than the viewer."""
+        return [self.members[m] for d, m in self.device_ids.items()
+                if d in COIN_SELLERS and m in self.members and (viewer is None or m != viewer["id"])]
+
     # ---- relations ----
     def relation_type(self, a, b):
         """RelationBean.type: 0 none, 1 follow, 2 followed, 3 friend, 4 black, 5 be black, 8 both black."""
@@ -213,7 +219,7 @@ class Store:
     def open_party_room(self, owner, name, desc, mode=1, room_type=1):
         room_id = new_id()
         r = {"room_id": room_id, "live_id": new_id(), "owner": owner["id"], "room_name": name, "room_desc": desc,
-             "mode": mode, "room_type": room_type, "seats": {0: owner["id"]}, "mic_requests": [], "invites": {},
+             "mode": mode, "room_type": room_type, "seats": {1: owner["id"]}, "mic_requests": [], "invites": {},
              "admins": [], "banned": [], "audience": [owner["id"]], "chat": [], "mic_off": set(), "auto_mic": False,
              "open": True, "created_at": now()}
         self.party_rooms[room_id] = r

@@ -32,6 +32,7 @@ import com.core.member.event.LogoutEvent
 import api.ApiClient
 import app.analysis.BaseAnalysisSdk
 import app.h5.H5ResManager
+import gameres.GameResScheduler
 import app.login.LoginManager
 import app.net.pay.RetrofitManager
 import app.notification2.NotificationHelper
@@ -167,6 +168,7 @@ abstract class AppInitializer{
                 UiKit.resetCache() // the emoji packs (an authed download)
                 AppConfig.onLogin()
                 PushManager.login(member.member_id)
+                GameResScheduler.scheduleGameResSync() // the party games' list (an authed request)
             }
         }
 

@@ -1,6 +1,29 @@
 package testing
 
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.lifecycle2.ActivityTracker
+import app.liveentry.LiveRoomEntry
+import app.navigation.FragmentNavigator
+import app.permission.PermissionLists
+import app.session2.UserManager
 import com.core.common.bean.live.VideoRoom
+import com.core.common.bean.member.Member
+import com.core.permission.ui.PermissionActivity
+import com.core.rtc.RtcService
+import com.google.gson.Gson
+import com.ixlazo.R
+import com.live.api.ui.live.LiveFragment
+import com.quararo.iwee.live.ui.waitlive.WaitingForLiveViewModel
+import io.agora.rtc2.standin.StandInRtcEngineFactory
+import navigation2.DefaultNavigator
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.Router
 import live.LiveRepository
 import live.room.LiveRoomState
 import org.json.JSONObject
@@ -25,5 +48,55 @@ object Calls {
         val c = URL(BackendStandIn.base + "live/v1/love_room/info?live_id=$liveId").openConnection() as HttpURLConnection
         c.setRequestProperty("Authorization", token)
         return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getInt("status")
+    }
+
+    /** A call in its room: the caller (another phone's login data), the room, the call room and the screens it is in. */
+    class InCall(val caller: JSONObject, val room: VideoRoom, val callRoom: LiveFragment, val screens: FragmentManager)
+
+    /**
+     * What the app's start sets up for calls (activity tracker, RTC service on the stand-in engine, permissions
+     * granted); [caller] (another phone) calls [callee], who signs in on this phone and accepts on the waiting page;
+     * the call room then opens through the app's route (/live/live_service/start), its camera/microphone request
+     * answered by the permission screen it starts.
+     */
+    fun enterAcceptedCall(caller: String, callee: String): InCall {
+        val app = RuntimeEnvironment.getApplication()
+        ActivityTracker.registerCallbacks(app)
+        RtcService.initialize(app) {}
+        RtcService.registerEngineProvider(StandInRtcEngineFactory())
+        shadowOf(app).grantPermissions(*PermissionLists.getAllPermissions())
+
+        val other = BackendStandIn.device(caller)
+        val me = BackendStandIn.device(callee) // this phone's member signs in (the app saves the member at login)
+        UserManager.setToken(me.getString("token"))
+        UserManager.setMemberId(me.getString("auth_id"))
+        UserManager.saveMember(Gson().fromJson(me.getJSONObject("member").toString(), Member::class.java))
+        val call = BackendStandIn.post("live/v1/love_room/start", "target_id=${me.getString("auth_id")}&mode=1&come_from=0",
+            other.getString("token")).getJSONObject("data")
+        val waiting = WaitingForLiveViewModel()
+        waiting.traceId = call.get("live_id").toString()
+        waiting.enterRoom(other.getString("auth_id"), 1, waiting.traceId)
+        BackendStandIn.idleUntil { waiting.enterRoomEvent.value != null || waiting.loadingState.value == false }
+        val room = checkNotNull(waiting.enterRoomEvent.value) { "the call was not accepted" }.room
+
+        val home = Robolectric.buildActivity(FragmentActivity::class.java)
+        home.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        home.setup()
+        val container = FrameLayout(home.get()).apply { id = View.generateViewId() }
+        home.get().setContentView(container)
+        val screens = home.get().supportFragmentManager
+        DefaultNavigator.setNavigator(FragmentNavigator(container.id, screens))
+        Router.init(home.get())
+        // The entry drops a room entered within 2 s of the last one; its last entry time outlives a test in one process.
+        LiveRoomEntry::class.java.getDeclaredField("lastEnterTime").run { isAccessible = true; set(null, 0L) }
+        Router.navigate("/live/live_service/start", "videoroom" to room)
+        shadowOf(Looper.getMainLooper()).idle()
+        val permissions = checkNotNull(shadowOf(app).nextStartedActivity) { "no permission request" }
+        check(permissions.component?.className == PermissionActivity::class.java.name) { "not a permission request: $permissions" }
+        Robolectric.buildActivity(PermissionActivity::class.java, permissions).setup()
+        home.pause().resume() // back from the permission screen
+        BackendStandIn.idleUntil { screens.fragments.any { it is LiveFragment && it.isResumed } }
+        val callRoom = checkNotNull(screens.fragments.filterIsInstance<LiveFragment>().singleOrNull()) { "the call room did not open" }
+        return InCall(other, room, callRoom, screens)
     }
 }

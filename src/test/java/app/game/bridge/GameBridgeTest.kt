@@ -1,12 +1,10 @@
 package app.game.bridge
 
-import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.os.Looper
-import app.session2.UserManager
 import com.core.common.utils.AppContextHolder
 import com.ixlazo.R
 import com.quararo.webview.ui.GameWebDialogFragment
-import gameres.GameResDownloader
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -16,34 +14,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import storage.ConfigStore
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
+import testing.Home
 import testing.RouteHost
 import testing.webView
 
 /**
  * The party games' bridge: the game sheet a game link opens hands its page the app's bridge (NativeBridge); the game
  * asks it for its config (getConfig with its callback's name) and the page's callback gets the member, the room and
- * the game mode.
+ * the game mode. The game list comes from the app's start: a signed-in member's GameResScheduler (debuggable builds).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the job needs nothing App.onCreate starts
 class GameBridgeTest {
 
     @Before
-    fun setUp() = BackendStandIn.start()
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
 
     @Test
     fun theGameGetsItsConfigThroughTheBridge() {
-        val me = BackendStandIn.signIn("bridge-player")
-        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me })
+        val info = RuntimeEnvironment.getApplication().applicationInfo
+        info.flags = info.flags or ApplicationInfo.FLAG_DEBUGGABLE // the scheduler's own gate: a debuggable build
+        val me = Home.imLogin("bridge-player").id
+        info.flags = info.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
         val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        GameResDownloader().downGameResList() // what GameResScheduler runs
         idleUntil { ConfigStore.getInstance().getString("game_res_json", "")!!.contains("101") }
         AppContextHolder.openLink(activity, "scheme", "iweetalk://game?game_id=101&is_half=true")
         shadowOf(Looper.getMainLooper()).idle()

@@ -11,6 +11,7 @@ import com.member.common.videoplay.MemberVideoPlayFragment
 import res.Ids
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.member.MemberCommonModule
 import app.session2.UserManager
@@ -41,7 +42,8 @@ import testing.RouteHost
  * Editing the profile as the member reaches it (own profile page -> its edit button -> the edit page): a nickname
  * entered in the nickname sheet is saved on the server and shown on the page; the member's video, opened from the page's
  * video list in its player, is deleted there (more -> delete -> confirm) on the server; an album photo deleted from its
- * slot's edit icon (the sheet's delete button) is gone from the server.
+ * slot's edit icon (the sheet's delete button) is gone from the server; a profession picked on its wheel sheet and a language ticked in
+ * its sheet are saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -83,6 +85,48 @@ class EditProfileTest {
         assertEquals("Neo Anderson", page.mBinding!!.firstRowMiddleText.text.toString())
         val saved = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data
         assertEquals("Neo Anderson", saved?.nickname)
+    }
+
+    @Test
+    fun aProfessionPickedOnItsWheelIsSaved() {
+        val me = BackendStandIn.signIn("wheel-device")
+        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
+        val pages = RoutePages.open("/member/baseinfo")
+        val page = pages.await<BaseInfoFragment>()
+        idleUntil { page.mViewModel?.professions?.isNotEmpty() == true } // the server's choices
+
+        // the profession row, then the wheel sheet's confirm (no profession yet: the wheel stands on the first choice)
+        page.mBinding!!.fifthRowEndText.performClick()
+        fun sheet() = pages.activity.supportFragmentManager.fragments.filterIsInstance<EditWheelDialog>().firstOrNull()?.view
+        idleUntil { sheet() != null }
+        sheet()!!.findViewById<View>(R.id.rightText)!!.performClick()
+
+        fun saved() = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data?.profession
+        idleUntil { saved() == "Student" }
+        assertEquals("Student", saved())
+        assertEquals("Student", page.mBinding!!.fifthRowEndText.text.toString())
+    }
+
+    @Test
+    fun aLanguageTickedInItsSheetIsSaved() {
+        val me = BackendStandIn.signIn("language-device")
+        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
+        val pages = RoutePages.open("/member/baseinfo")
+        val page = pages.await<BaseInfoFragment>()
+
+        // the languages row, then the sheet's second language (each row one row high) and its confirm
+        page.mBinding!!.thirdRowEndText.performClick()
+        fun sheet() = pages.activity.supportFragmentManager.fragments.filterIsInstance<EditLanguagesDialog>().firstOrNull()?.view
+        val rows = { sheet()?.findViewById<RecyclerView>(R.id.recyclerView) }
+        idleUntil { rows()?.findViewHolderForAdapterPosition(1) != null }
+        val second = rows()!!.findViewHolderForAdapterPosition(1)!!.itemView as TextView
+        second.performClick()
+        sheet()!!.findViewById<View>(R.id.confirmButton)!!.performClick()
+
+        fun saved() = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data?.language
+        idleUntil { saved()?.isNotEmpty() == true }
+        val shown = pages.activity.resources.getStringArray(R.array.languages).indexOf(second.text.toString())
+        assertEquals(listOf(pages.activity.resources.getStringArray(R.array.languages_keys)[shown]), saved())
     }
 
     @Test

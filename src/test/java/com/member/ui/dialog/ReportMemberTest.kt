@@ -4,10 +4,13 @@ import android.app.Application
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import app.member.MemberCommonModule
 import app.session2.UserManager
-import com.core.common.bean.member.ReportParams
 import com.ixlazo.R
 import com.member.detail.MemberDetailFragment
 import org.json.JSONObject
@@ -17,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -28,8 +30,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Reporting a member: the last step of the report flow (reason and contact) posts the report to
- * the backend, which also blocks the reported member for the reporter. Blocking from a profile's "more" sheet
+ * Reporting a member from a profile's "more" sheet (report -> the server's reasons -> a sub-reason -> the reason text)
+ * posts the report to the backend, which also blocks the reported member for the reporter. Blocking from a profile's "more" sheet
  * (route /report/more), once confirmed, blocks the member on the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,21 +51,47 @@ class ReportMemberTest {
         return (0 until list.length()).map { list.getJSONObject(it).getJSONObject("member").getString("id") }
     }
 
+    /** Opens bob's profile as the signed-in member and its "more" sheet; gives the activity. */
+    private fun openMoreSheet(bob: String): FragmentActivity {
+        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        MemberCommonModule.jumpToMemberDetail(bob)
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberDetailFragment }
+        val page = activity.supportFragmentManager.findFragmentById(containerId) as MemberDetailFragment
+        // the "more" button is set up once the page has the relation
+        idleUntil { page.mBinding?.menuButton?.hasOnClickListeners() == true }
+        page.mBinding!!.menuButton.performClick()
+        idleUntil { shown(activity, BottomMoreDialog::class.java) != null }
+        return activity
+    }
+
+    /** The view of the shown [type] sheet, in the activity or in a sheet it opened. */
+    private fun <T : Fragment> shown(activity: FragmentActivity, type: Class<T>): View? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance(type).firstOrNull()?.view
+    }
+
     @Test
     fun reportIsPostedAndBlocksTheMember() {
         val bob = BackendStandIn.device("bob-device").getJSONObject("member").getString("id")
         val ann = BackendStandIn.device("ann-device").getString("token")
         BackendStandIn.signIn("ann-device")
+        val activity = openMoreSheet(bob)
 
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val params = ReportParams(targetId = bob, reportSource = "1", typeFirstTitle = "Fraud", typeFirstId = "2",
-            typeSecondTitle = "Fake profile", typeSecondId = "2.2")
-        ReportInputDetailDialog.newInstance(params).show(activity.supportFragmentManager, "report")
-        activity.supportFragmentManager.executePendingTransactions()
-
-        val root = activity.supportFragmentManager.findFragmentByTag("report")!!.requireView()
+        // report -> the server's categories -> "Fraud" -> its "Fake profile" -> the reason -> send
+        shown(activity, BottomMoreDialog::class.java)!!.findViewById<View>(R.id.dialogActionButton)!!.performClick()
+        fun View.titled(title: String): View? = when {
+            this is TextView && text.toString() == title -> this
+            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).titled(title) }
+            else -> null
+        }
+        fun tap(sheet: Class<out Fragment>, title: String) { // a reason's row (its title's parent) in the sheet
+            idleUntil { shown(activity, sheet)?.titled(title) != null }
+            (shown(activity, sheet)!!.titled(title)!!.parent as View).performClick()
+        }
+        tap(ReportSelectTypeFirstDialog::class.java, "Fraud")
+        tap(ReportSelectTypeSecondDialog::class.java, "Fake profile")
+        idleUntil { shown(activity, ReportInputDetailDialog::class.java) != null }
+        val root = shown(activity, ReportInputDetailDialog::class.java)!!
         root.findViewById<EditText>(R.id.passwordInput)!!.setText("asks for money")
         root.findViewById<Button>(R.id.confirmButton)!!.performClick()
 
@@ -80,19 +108,10 @@ class ReportMemberTest {
     fun blockingFromTheProfilesMoreSheetBlocksTheMember() {
         val bob = BackendStandIn.device("bob-device").getJSONObject("member").getString("id")
         BackendStandIn.signIn("ann-device")
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        MemberCommonModule.jumpToMemberDetail(bob)
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberDetailFragment }
-        val page = activity.supportFragmentManager.findFragmentById(containerId) as MemberDetailFragment
-        // the "more" button is set up once the page has the relation
-        idleUntil { page.mBinding?.menuButton?.hasOnClickListeners() == true }
-
-        page.mBinding!!.menuButton.performClick()
-        fun <T> shown(type: Class<T>) = activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()
-        idleUntil { shown(BottomMoreDialog::class.java)?.view != null }
-        shown(BottomMoreDialog::class.java)!!.requireView().findViewById<View>(R.id.cancelButton)!!.performClick()
-        idleUntil { shown(BlockConfirmDialog::class.java)?.view != null }
-        shown(BlockConfirmDialog::class.java)!!.requireView().findViewById<View>(R.id.loadingSubtitle)!!.performClick()
+        val activity = openMoreSheet(bob)
+        shown(activity, BottomMoreDialog::class.java)!!.findViewById<View>(R.id.cancelButton)!!.performClick()
+        idleUntil { shown(activity, BlockConfirmDialog::class.java) != null }
+        shown(activity, BlockConfirmDialog::class.java)!!.findViewById<View>(R.id.loadingSubtitle)!!.performClick()
 
         val token = UserManager.getUserToken()!!
         idleUntil { blockedIds(token).isNotEmpty() }

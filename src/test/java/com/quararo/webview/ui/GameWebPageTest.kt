@@ -1,10 +1,9 @@
 package com.quararo.webview.ui
 
-import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.os.Looper
 import com.core.common.utils.AppContextHolder
 import com.ixlazo.R
-import gameres.GameResDownloader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,34 +11,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import storage.ConfigStore
 import testing.BackendStandIn
+import testing.Home
 import testing.RouteHost
 import testing.webView
 
 /**
- * The party games: with the game list fetched from the server, a game link (iweetalk://game, as banners carry it)
- * opens the half-screen game sheet (/webview_game) and, without is_half, the full-screen game page
+ * The party games: with the game list fetched at the app's start (a signed-in member's GameResScheduler), a game
+ * link (iweetalk://game, as banners carry it) opens the half-screen game sheet (/webview_game) and, without is_half,
+ * the full-screen game page
  * (/webview_full_game); each loads the game's page, in room mode (gameMode=2) or alone (gameMode=3).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the job needs nothing App.onCreate starts
 class GameWebPageTest {
 
     @Before
-    fun setUp() {
-        BackendStandIn.start()
-        BackendStandIn.signIn("game-player")
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
 
     @Test
     fun aGameLinkOpensTheGamePageWithItsUrl() {
+        val info = RuntimeEnvironment.getApplication().applicationInfo
+        info.flags = info.flags or ApplicationInfo.FLAG_DEBUGGABLE // the scheduler's own gate: a debuggable build
+        Home.imLogin("game-player") // the login starts the scheduler
+        info.flags = info.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
         val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        GameResDownloader().downGameResList() // what GameResScheduler runs (it has no caller yet)
         BackendStandIn.idleUntil { ConfigStore.getInstance().getString("game_res_json", "")!!.contains("101") }
         val page = BackendStandIn.base + "games/101/index.html"
 

@@ -1,7 +1,7 @@
 package com.zaldanor.business.pay.api.bean
 
 import com.core.common.bean.BaseBean
-import com.core.common.bean.member.Member
+import com.core.common.bean.member.response.CommonMemberBean
 
 /**
  * The answer of `/products/v1/list`: coin or VIP products, the SVIP products, the user's coins and
@@ -26,7 +26,8 @@ class ProductWrapper : BaseBean() {
     var is_show_gesture: Boolean? = null
     var custom_pay: Boolean? = null
     var pay_retain: Boolean? = null
-    var coin_seller_list: ArrayList<Member>? = null
+    /** The coin-selling agents offered when the pay dialog closes (read by the agent list, /pay/agent_coin). */
+    var coin_seller_list: ArrayList<CommonMemberBean>? = null
 
     /** Custom (direct / third-party) pay is offered instead of Google Play. */
     fun showCustomPay(): Boolean = custom_pay == true
