@@ -188,6 +188,8 @@ class Store:
                                "profession", "education", "height", "weight", "tags", "whatsapp", "created_at",
                                "visitor_account", "mic_id")}
         v["member_uid"] = mid
+        # the love declaration the app saves as "pledge" (kept as the member's describe), read back as love.pledge
+        v["love"] = {"pledge": m["describe"]} if m.get("describe") else None
         v["is_online"] = m.get("is_online", False)
         v["online_status"] = m.get("online_status", 0)
         v["follow_num"] = sum(1 for a, b in self.follows if a == mid)
@@ -217,7 +219,7 @@ class Store:
 
     # ---- party rooms (seeded here too) ----
     def open_party_room(self, owner, name, desc, mode=1, room_type=1):
-        room_id = new_id()
+        room_id = int(owner["id"])  # a member's own room carries the member's id (the app checks owner by it)
         r = {"room_id": room_id, "live_id": new_id(), "owner": owner["id"], "room_name": name, "room_desc": desc,
              "mode": mode, "room_type": room_type, "seats": {1: owner["id"]}, "mic_requests": [], "invites": {},
              "admins": [], "banned": [], "audience": [owner["id"]], "chat": [], "mic_off": set(), "auto_mic": False,

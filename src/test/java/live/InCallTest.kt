@@ -3,12 +3,14 @@ package live
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import app.session2.UserManager
 import com.business.gift.panel.panel.GiftBasePanel
 import com.ixlazo.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,8 @@ import java.time.Duration
 
 /**
  * What happens inside the call room (entered as in CallRoomTest: another phone calls, this phone accepts): the gift
- * button sends a gift to the other side; a call the other side ends closes the room.
+ * button sends a gift to the other side; the like button gives the other side a like; a call the other side ends
+ * closes the room.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // as the call-room test: the job needs nothing App.onCreate starts
@@ -51,7 +54,7 @@ class InCallTest {
         val caller = call.caller
         assertEquals(0, beans(caller.getString("token")))
 
-        idleUntil { callRoom.requireView().findViewById<View>(R.id.btnGift)?.isShown == true }
+        idleUntil { callRoom.requireView().findViewById<View>(R.id.btnGift)?.isAttachedToWindow == true }
         callRoom.requireView().findViewById<View>(R.id.btnGift)!!.performClick()
         idleUntil { callRoom.childFragmentManager.findFragmentByTag("live_gift_room_panel") != null }
         val panel = callRoom.childFragmentManager.findFragmentByTag("live_gift_room_panel") as GiftBasePanel
@@ -61,6 +64,21 @@ class InCallTest {
 
         idleUntil { beans(caller.getString("token")) > 0 }
         assertEquals(gift.price, beans(caller.getString("token")))
+    }
+
+    @Test
+    fun theLikeButtonLikesTheOtherSide() {
+        val call = Calls.enterAcceptedCall("in-call-caller", "in-call-callee")
+        fun liked(): Boolean {
+            val c = URL(base + "v1/relations/thumbs_up_count?target_id=" + call.caller.getString("auth_id")).openConnection() as HttpURLConnection
+            c.setRequestProperty("Authorization", UserManager.getUserToken())
+            return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getBoolean("is_thumbs_up")
+        }
+        assertFalse(liked())
+        idleUntil { call.callRoom.requireView().findViewById<View>(R.id.btnThumbUp)?.isAttachedToWindow == true }
+        call.callRoom.requireView().findViewById<View>(R.id.btnThumbUp)!!.performClick()
+        idleUntil { liked() }
+        assertTrue("the other side got no like", liked())
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.binding2.BeautyPanelBinding;
 import app.binding2.CircleProgressBinding2;
 import app.binding2.CpRoomSeatsBinding;
 import app.binding2.DetailBinding;
+import app.binding2.EvbeRoSeatsBindingImpl;
 import app.binding2.FragmentCardImplBinding;
 import app.binding2.FragmentLoadingImplBinding;
 import app.binding2.FragmentStateImplBinding;
@@ -41,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Data binding mapper for the party room module. It maps this module's 27 layouts to binding
+ * Data binding mapper for the party room module. It maps this module's 31 layouts to binding
  * classes and hands every other layout to the mappers from collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -104,11 +105,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PARTYVOICELISTITEM = 27;
 
+  private static final int LAYOUT_EVBEROSEATS = 28;
+
+  private static final int LAYOUT_SEATITEM = 29;
+
+  private static final int LAYOUT_CPROOMSEATSBASE = 30;
+
+  private static final int LAYOUT_CPROOMSEATITEM = 31;
+
   /**
-   * Maps resource layout ids to the local constants above. The capacity of 27 equals the number of
+   * Maps resource layout ids to the local constants above. The capacity of 31 equals the number of
    * entries. Keep it in step when you add layouts.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(27);
+  public static final SparseIntArray layoutIds = new SparseIntArray(31);
 
   static {
     layoutIds.put(com.ixlazo.R.layout.party_cp_apply_playmate_dialog, LAYOUT_PARTYCPAPPLYPLAYMATEDIALOG);
@@ -138,6 +147,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ixlazo.R.layout.party_live_wish_rules_item, LAYOUT_PARTYLIVEWISHRULESITEM);
     layoutIds.put(com.ixlazo.R.layout.party_tab_fragment, LAYOUT_PARTYTABFRAGMENT);
     layoutIds.put(com.ixlazo.R.layout.party_voice_list_item, LAYOUT_PARTYVOICELISTITEM);
+    layoutIds.put(com.ixlazo.R.layout.evbe_ro_seats, LAYOUT_EVBEROSEATS);
+    layoutIds.put(com.ixlazo.R.layout.seat_item, LAYOUT_SEATITEM);
+    layoutIds.put(com.ixlazo.R.layout.cp_room_seats_base, LAYOUT_CPROOMSEATSBASE);
+    layoutIds.put(com.ixlazo.R.layout.cp_room_seat_item, LAYOUT_CPROOMSEATITEM);
   }
 
   public static class LayoutIds {
@@ -146,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * plus "_0", and it must equal the string checked in the matching case of getDataBinder. If
      * the two differ, getLayoutId and getDataBinder disagree about that layout.
      */
-    public static final HashMap<String, Integer> idsByName = new HashMap<>(27);
+    public static final HashMap<String, Integer> idsByName = new HashMap<>(31);
 
     static {
       idsByName.put("layout/party_cp_apply_playmate_dialog_0",com.ixlazo.R.layout.party_cp_apply_playmate_dialog);
@@ -178,6 +191,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByName.put("layout/party_live_wish_rules_item_0",com.ixlazo.R.layout.party_live_wish_rules_item);
       idsByName.put("layout/party_tab_fragment_0",com.ixlazo.R.layout.party_tab_fragment);
       idsByName.put("layout/party_voice_list_item_0",com.ixlazo.R.layout.party_voice_list_item);
+      idsByName.put("layout/evbe_ro_seats_0",com.ixlazo.R.layout.evbe_ro_seats);
+      idsByName.put("layout/seat_item_0",com.ixlazo.R.layout.seat_item);
+      idsByName.put("layout/cp_room_seats_base_0",com.ixlazo.R.layout.cp_room_seats_base);
+      idsByName.put("layout/cp_room_seat_item_0",com.ixlazo.R.layout.cp_room_seat_item);
     }
   }
 
@@ -410,6 +427,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GameMarqueeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for party_voice_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EVBEROSEATS: {
+          if("layout/evbe_ro_seats_0".equals(tag)) {
+            return new EvbeRoSeatsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for evbe_ro_seats is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEATITEM: {
+          if("layout/seat_item_0".equals(tag)) {
+            return new RoomDetailLayoutBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for seat_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CPROOMSEATSBASE: {
+          if("layout/cp_room_seats_base_0".equals(tag)) {
+            return new CpRoomSeatsBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for cp_room_seats_base is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CPROOMSEATITEM: {
+          if("layout/cp_room_seat_item_0".equals(tag)) {
+            return new ProfileAvatarBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for cp_room_seat_item is invalid. Received: " + tag);
         }
       }
     }

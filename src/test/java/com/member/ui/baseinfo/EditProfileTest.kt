@@ -88,6 +88,26 @@ class EditProfileTest {
     }
 
     @Test
+    fun aLoveDeclarationEnteredOnTheEditPageIsSaved() {
+        val me = BackendStandIn.signIn("pledge-device")
+        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
+        val pages = RoutePages.open("/member/baseinfo")
+        val page = pages.await<BaseInfoFragment>()
+
+        // the declaration row, then its sheet's input and confirm
+        page.mBinding!!.sixthRowMiddleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = pages.activity.supportFragmentManager.fragments.filterIsInstance<NicknameDialog>().single()
+        sheet.requireView().findViewById<EditText>(R.id.nicknameInput)!!.setText("Looking for long talks")
+        sheet.requireView().findViewById<TextView>(R.id.nicknameConfirmButton)!!.performClick()
+
+        // kept on the server where the app reads it back (the edit page and the follow list show love.pledge)
+        fun saved() = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data?.love?.pledge
+        idleUntil { saved() == "Looking for long talks" }
+        assertEquals("Looking for long talks", saved())
+    }
+
+    @Test
     fun aProfessionPickedOnItsWheelIsSaved() {
         val me = BackendStandIn.signIn("wheel-device")
         UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
