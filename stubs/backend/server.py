@@ -163,8 +163,9 @@ def main():
     args = ap.parse_args()
     START_COINS[0] = args.start_coins
     COIN_SELLERS.update(args.coin_seller)
-    im = im_server.start(args.im_port, args.im_host)
+    # The HTTP port first: the IM link's free port (0) could otherwise be the very port the caller chose for HTTP.
     httpd = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    im = im_server.start(args.im_port, args.im_host)
     print("backend stand-in on http://127.0.0.1:%d/ (%d endpoints), IM long link on 127.0.0.1:%d"
           % (args.port, len(ROUTES), im.server_address[1]), flush=True)
     try:
