@@ -31,18 +31,17 @@ class CancelCallTest {
     @Test
     fun cancellingMyCallEndsIt() {
         // The call button of a feed or profile: reqLive, whose room the waiting page then shows.
-        val (room, callee) = Calls.ringFromHere("calling-phone", "called-phone")
-        val calleeId = callee.getString("auth_id")
+        val call = Calls.ringFromHere("calling-phone", "called-phone")
         assertEquals(false, LiveRoomState.targetId.isNullOrEmpty()) // the call session is open
 
         // The waiting page's cancel button: rejectInvite(source, userType 0 = my own request, the member, the call).
         val page = WaitingForLiveViewModel()
-        page.traceId = room.live_id.orEmpty()
-        page.rejectInvite(0, 0, calleeId, page.traceId)
+        page.traceId = call.room.live_id.orEmpty()
+        page.rejectInvite(0, 0, call.calleeId, page.traceId)
         idleUntil { page.retryCount.value != null }
 
         assertEquals(1, page.retryCount.value) // the page counts the withdrawn call and closes
         assertEquals("", LiveRoomState.targetId) // and drops the call session
-        assertEquals(3, Calls.status(room.live_id, callee.getString("token"))) // ended without connecting
+        assertEquals(3, call.status()) // ended without connecting
     }
 }

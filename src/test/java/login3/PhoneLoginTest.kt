@@ -5,6 +5,7 @@ import auth3.AuthScene
 import com.core.common.bean.login.LoginBean
 import login2.PhoneAuthServiceImpl
 import testing.BackendStandIn
+import testing.Login
 import testing.BackendStandIn.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.util.concurrent.TimeUnit
 
 /**
  * Phone login as the captcha page runs it: the presenter asks the backend stand-in for an SMS code, then signs in
@@ -33,17 +33,13 @@ class PhoneLoginTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    /** The code that the stand-in "texts" (prints). */
-    private fun captcha() = generateSequence { BackendStandIn.output.poll(5, TimeUnit.SECONDS) }
-        .firstNotNullOfOrNull { Regex("captcha for .*: (\\d+)").find(it)?.groupValues?.get(1) }
-
     @Test
     fun captchaLoginSignsIn() {
         val presenter = LoginPresenter(view, PhoneAuthServiceImpl())
         presenter.resendCaptcha("86", "13800000001", "CN", AuthScene.LOGIN)
         idleUntil { view.countDownStarted }
         assertTrue(view.countDownStarted)
-        val code = captcha()
+        val code = Login.textedCode()?.second
         assertNotNull(code)
 
         presenter.login("86" + "13800000001", code!!, AuthScene.LOGIN)
@@ -59,7 +55,7 @@ class PhoneLoginTest {
         val presenter = LoginPresenter(view, PhoneAuthServiceImpl())
         presenter.resendCaptcha("86", "13800000002", "CN", AuthScene.LOGIN)
         idleUntil { view.countDownStarted }
-        val code = captcha()!!
+        val code = Login.textedCode()!!.second
         val wrong = if (code == "0000") "1111" else "0000"
 
         view.loading = null

@@ -32,15 +32,23 @@ import java.net.URL
 
 /** What the 1-to-1 call tests share: a call placed from this phone as a call button places it, and the backend's view of a call. */
 object Calls {
-    /** [caller] signs in on this phone and rings [callee] (a device of its own) with reqLive: the ringing call and the callee. */
-    fun ringFromHere(caller: String, callee: String): Pair<VideoRoom, JSONObject> {
+    /** A call ringing from this phone: its room and the called member (another phone's login data). */
+    class Ringing(val room: VideoRoom, callee: JSONObject) {
+        val calleeId: String = callee.getString("auth_id")
+        private val calleeToken = callee.getString("token")
+        /** The call's status as the called member reads it (see [status]). */
+        fun status(): Int = status(room.live_id, calleeToken)
+    }
+
+    /** [caller] signs in on this phone and rings [callee] (a device of its own) with reqLive: the ringing call. */
+    fun ringFromHere(caller: String, callee: String): Ringing {
         val other = BackendStandIn.device(callee)
         BackendStandIn.signIn(caller)
         LiveRoomState.setTargetId("")
         var room: VideoRoom? = null
         LiveRepository.reqLive(System.currentTimeMillis().toString(), 1, 1, 0, other.getString("auth_id")) { _, r, _ -> room = r }
         BackendStandIn.idleUntil { room != null }
-        return checkNotNull(room) { "the call was not placed" } to other
+        return Ringing(checkNotNull(room) { "the call was not placed" }, other)
     }
 
     /** The call's status as a member with [token] reads it (love_room/info): 1 ringing, 2 connected, 3 ended unanswered, 4 ended. */

@@ -55,6 +55,11 @@ object Conversations {
     /** After a test: the IM subscriber and the store stopped, the stand-in stopped. */
     fun stop() {
         ConversationSubscriber.stop()
+        closeStore()
+    }
+
+    /** After a test that started no IM subscriber: the store closed (it is one per process), the stand-in stopped. */
+    fun closeStore() {
         AppDatabase.resetInstance()
         BackendStandIn.stop()
     }

@@ -1,9 +1,22 @@
 package testing
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.session2.UserManager
+import com.core.common.bean.member.Member
+import com.google.gson.Gson
+import com.ixlazo.R
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
 import evbero.EvbeRoRepository
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import router.Router
 import testing.BackendStandIn.idleUntil
 
 /** The party-room tests' setup: a room opened by the signed-in member, and the room's audience as the backend has it. */
@@ -16,11 +29,69 @@ object PartyRooms {
         return room?.live_room!!
     }
 
-    fun audience(roomId: Int?, liveId: Int?): List<String> {
+    fun audience(roomId: Int?, liveId: Int?): List<String> =
+        room(roomId, liveId)?.audience_list.orEmpty().mapNotNull { it.id }
+
+    /** The room as the backend has it now (room info: seats, audience, admins). */
+    fun room(roomId: Int?, liveId: Int?): NorviTraRoomInfoBean? {
         var bean: NorviTraRoomBean? = null
         var answered = false
         EvbeRoRepository.getRoomInfo(roomId, liveId) { _, b -> bean = b; answered = true }
         idleUntil { answered }
-        return bean?.live_room?.audience_list.orEmpty().mapNotNull { it.id }
+        return bean?.live_room
     }
+
+    /** A room with a guest: the owner's and the guest's login data (devices of their own) and the room. */
+    class WithGuest(val owner: JSONObject, val guest: JSONObject, val info: NorviTraRoomInfoBean, private val guestDevice: String) {
+        val ids get() = "room_id=${info.room_id}&live_id=${info.live_id}"
+        val guestId: String get() = guest.getJSONObject("member").getString("id")
+        fun nickname(who: JSONObject): String = who.getJSONObject("member").getString("nickname")
+
+        /** The guest signs in on this phone instead (the member saved as a login keeps it); gives the guest's id. */
+        fun guestOnThisPhone(): String {
+            BackendStandIn.signIn(guestDevice)
+            UserManager.saveMember(Gson().fromJson(guest.getJSONObject("member").toString(), Member::class.java))
+            return guestId
+        }
+    }
+
+    /**
+     * [owner] signs in on this phone (the member saved as a login keeps it) and opens a room of [mode]; with [autoMic]
+     * the owner lets members go up at once; [guest] (another phone) joins and, with [ask], asks for the mic.
+     */
+    fun withGuest(mode: Int, owner: String, guest: String, autoMic: Boolean = false, ask: Boolean = false): WithGuest {
+        val me = BackendStandIn.device(owner)
+        BackendStandIn.signIn(owner)
+        UserManager.saveMember(Gson().fromJson(me.getJSONObject("member").toString(), Member::class.java))
+        val room = WithGuest(me, BackendStandIn.device(guest), open(mode, "$owner room"), guest)
+        if (autoMic) BackendStandIn.post("live/v1/party_room/deal_auto_mic", "${room.ids}&is_auto_on_mic=1", me.getString("token"))
+        BackendStandIn.post("live/v1/party_room/join_room", room.ids, room.guest.getString("token"))
+        if (ask) BackendStandIn.post("live/v1/party_room/on_mic_request", room.ids, room.guest.getString("token"))
+        return room
+    }
+
+    /**
+     * Opens the room as the party list does (/evbeRo/live) in a RouteHost and waits for its screen [T]
+     * (NorviTraFragment for mode 1, CpLiveFragment for modes 2 and 3) to be resumed.
+     */
+    inline fun <reified T : Fragment> enter(roomId: Int?, liveId: Int?, mode: Int): Pair<FragmentActivity, T> {
+        val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        Router.navigate("/evbeRo/live", "live_id" to liveId, "room_id" to roomId, "room_mode" to mode,
+            "source" to 1, "page" to "party_list")
+        idleUntil { activity.supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** The first row of the first list in a dialog's [view], once the list has rows (laid out as on a phone screen). */
+    fun firstRow(view: View): View {
+        val list = recycler(view)!!
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    private fun recycler(v: View): RecyclerView? = v as? RecyclerView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 }

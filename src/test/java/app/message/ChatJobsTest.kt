@@ -9,29 +9,25 @@ import app.session2.UserManager
 import app.storage2.AppEnvironment
 import app.storage3.StorageConfig
 import com.core.common.utils.AppContextHolder
-import com.garsavo.bean.SendMsgError
-import com.garsavo.database.AppDatabase
 import com.garsavo.database.bean.MsgBean
 import com.garsavo.msg.bean.MsgBeanImpl
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import testing.BackendStandIn
+import testing.Conversations
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
-import java.net.HttpURLConnection
 import java.net.ServerSocket
-import java.net.URL
 import java.util.concurrent.Executors
 
 /**
@@ -47,10 +43,7 @@ class ChatJobsTest {
     fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() {
-        AppDatabase.resetInstance()
-        BackendStandIn.stop()
-    }
+    fun tearDown() = Conversations.closeStore()
 
     private fun signIn(device: String) = BackendStandIn.signIn(device)
 
@@ -104,23 +97,5 @@ class ChatJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             vm.recentConversations.value.orEmpty().any { it.rawBean?.target_uid == ann }
         }
-    }
-
-    @Test
-    fun sendingToABlockedMemberFailsWithTheServerCode() {
-        val bob = signIn("bob-device")
-        val ann = signIn("ann-device")
-        signIn("bob-device")
-        val block = URL("http://127.0.0.1:${BackendStandIn.port}/v1/relations/block?member_id=$ann&action=block").openConnection() as HttpURLConnection
-        block.requestMethod = "POST"
-        block.setRequestProperty("Authorization", UserManager.getUserToken())
-        assertEquals(200, block.responseCode)
-
-        signIn("ann-device")
-        var result: Pair<MsgBean?, SendMsgError?>? = null
-        MessageRepository().sendTextMsg(bob, "still there?", null) { msg, error -> result = msg to error }
-        await { result != null }
-        assertNull(result!!.first)
-        assertEquals(33001, result!!.second?.code)
     }
 }

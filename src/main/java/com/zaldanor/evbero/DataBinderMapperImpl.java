@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Data binding mapper for the party room module. It maps this module's 31 layouts to binding
+ * Data binding mapper for the party room module. It maps this module's 32 layouts to binding
  * classes and hands every other layout to the mappers from collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -113,11 +113,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CPROOMSEATITEM = 31;
 
+  private static final int LAYOUT_FRAGMENTSTATE = 32;
+
   /**
-   * Maps resource layout ids to the local constants above. The capacity of 31 equals the number of
+   * Maps resource layout ids to the local constants above. The capacity of 32 equals the number of
    * entries. Keep it in step when you add layouts.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(31);
+  public static final SparseIntArray layoutIds = new SparseIntArray(32);
 
   static {
     layoutIds.put(com.ixlazo.R.layout.party_cp_apply_playmate_dialog, LAYOUT_PARTYCPAPPLYPLAYMATEDIALOG);
@@ -151,6 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.ixlazo.R.layout.seat_item, LAYOUT_SEATITEM);
     layoutIds.put(com.ixlazo.R.layout.cp_room_seats_base, LAYOUT_CPROOMSEATSBASE);
     layoutIds.put(com.ixlazo.R.layout.cp_room_seat_item, LAYOUT_CPROOMSEATITEM);
+    layoutIds.put(com.ixlazo.R.layout.fragment_state, LAYOUT_FRAGMENTSTATE);
   }
 
   public static class LayoutIds {
@@ -159,7 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * plus "_0", and it must equal the string checked in the matching case of getDataBinder. If
      * the two differ, getLayoutId and getDataBinder disagree about that layout.
      */
-    public static final HashMap<String, Integer> idsByName = new HashMap<>(31);
+    public static final HashMap<String, Integer> idsByName = new HashMap<>(32);
 
     static {
       idsByName.put("layout/party_cp_apply_playmate_dialog_0",com.ixlazo.R.layout.party_cp_apply_playmate_dialog);
@@ -195,6 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByName.put("layout/seat_item_0",com.ixlazo.R.layout.seat_item);
       idsByName.put("layout/cp_room_seats_base_0",com.ixlazo.R.layout.cp_room_seats_base);
       idsByName.put("layout/cp_room_seat_item_0",com.ixlazo.R.layout.cp_room_seat_item);
+      idsByName.put("layout/fragment_state_0",com.ixlazo.R.layout.fragment_state);
     }
   }
 
@@ -451,6 +455,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ProfileAvatarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for cp_room_seat_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSTATE: {
+          if("layout/fragment_state_0".equals(tag)) {
+            return new FragmentStateImplBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_state is invalid. Received: " + tag);
         }
       }
     }

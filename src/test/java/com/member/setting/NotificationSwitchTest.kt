@@ -3,7 +3,7 @@ package com.member.setting
 import android.app.Application
 import android.view.MotionEvent
 import com.ixlazo.R
-import org.json.JSONObject
+import app.session2.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,9 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
-import testing.RoutePages
+import testing.Settings
+import testing.serverData
 import testing.BackendStandIn.idleUntil
-import java.net.URL
 
 /**
  * Settings → notifications (route /member/setting, its notification row): the switches show the server's
@@ -31,26 +31,15 @@ class NotificationSwitchTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun pushSettings(token: String): JSONObject {
-        val c = URL(BackendStandIn.base + "members/v1/push/switch").openConnection()
-        c.setRequestProperty("Authorization", token)
-        return JSONObject(c.getInputStream().bufferedReader().readText()).getJSONObject("data")
-    }
-
     @Test
     fun turningOffVideoCallNotificationsIsSaved() {
-        val ann = BackendStandIn.device("ann-device").getString("token")
-        BackendStandIn.signIn("ann-device")
-
-        val pages = RoutePages.open("/member/setting")
-        pages.tapRow(R.id.itemInfo8)
-        val page = pages.await<MemberNotificationFragment>()
+        val (_, page) = Settings.row<MemberNotificationFragment>("ann-device", R.id.itemInfo8)
         val videoCall = page.binding!!.secondSwitch
         idleUntil { videoCall.isOpened } // the server's setting: on
         videoCall.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         idleUntil { !videoCall.isOpened }
         assertFalse(videoCall.isOpened)
-        val saved = pushSettings(ann)
+        val saved = serverData("members/v1/push/switch", UserManager.getUserToken())
         assertEquals(false, saved.getBoolean("video_call"))
         assertEquals(true, saved.getBoolean("friend_online"))
     }

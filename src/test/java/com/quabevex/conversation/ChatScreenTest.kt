@@ -3,6 +3,9 @@ package com.quabevex.conversation
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.message.QuickMsgViewModel
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle2.ActivityTracker
@@ -25,10 +28,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import router.Router
 import storage.ConfigStore
 import testing.BackendStandIn
 import testing.Conversations
+import testing.PermissionScreen
 import testing.RouteHost
 import testing.BackendStandIn.idleUntil
 import java.net.HttpURLConnection
@@ -36,10 +41,11 @@ import java.net.URL
 
 /**
  * The chat screen (ConversationFragment, opened by its route /msg/conversation_detail): a text typed into
- * the input bar and sent is stored on the device, shows in the chat, and reaches the other member on the server;
+ * the input bar and sent is stored on the device, shows in the chat, and reaches the other member on the server (one the
+ * server refuses stays in the input, with the reason shown);
  * a quick message picked in the quick-message dialog is sent the same way, and one written in its editor is kept on the
  * server; the call button rings the other member and
- * opens the waiting page; an image picked from the album is uploaded and shows in the other member's chat as an image row.
+ * opens the waiting page, but refuses a member the caller blocked (with the reason); an image picked from the album is uploaded and shows in the other member's chat as an image row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -62,9 +68,10 @@ class ChatScreenTest {
     private data class Chat(val activity: FragmentActivity, val screen: ConversationFragment, val conversationId: String,
                             val ann: JSONObject, val bob: String)
 
-    /** bob is signed in and ann wrote first (so the conversation exists); bob opens it by its route. */
-    private fun openChat(): Chat {
+    /** bob is signed in and ann wrote first (so the conversation exists); [before] runs, then bob opens it by its route. */
+    private fun openChat(before: (Conversations.Received) -> Unit = {}): Chat {
         val hello = Conversations.received("ann-device", "bob-device", "hi bob")
+        before(hello)
         val conversationId = hello.conversationId
         // the store outlives a test in this JVM: drop what an earlier test kept under the same conversation id
         Conversations.store { db ->
@@ -117,6 +124,22 @@ class ChatScreenTest {
     }
 
     @Test
+    fun aTextTheServerRefusesStaysInTheInput() {
+        // ann blocked bob after writing to him
+        val (_, chat, conversationId, ann, bob) = openChat { BackendStandIn.post("v1/relations/block", "member_id=${it.me}", it.other.getString("token")) }
+        val binding = chat.binding!!
+        binding.etInput.setText("still there?")
+        binding.btnSend.performClick()
+
+        // the server's reason shows; the text stays in the input to be sent again, and the send button is back
+        idleUntil { ShadowToast.getLatestToast() != null && binding.btnSend.isEnabled }
+        assertEquals("you have been blocked", ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.ixlazo.R.id.item_title)!!.text.toString())
+        assertEquals("still there?", binding.etInput.text.toString())
+        assertTrue(binding.btnSend.isEnabled)
+        assertTrue(messagesOf(conversationId, ann.getString("token")).none { it.getString("send_uid") == bob })
+    }
+
+    @Test
     fun pickingAQuickMessageSendsIt() {
         val (activity, chat, conversationId, ann, bob) = openChat()
         // the screen keeps the member's quick messages for the dialog when they arrive
@@ -142,13 +165,7 @@ class ChatScreenTest {
 
         chat.binding!!.layoutCall.performClick()
         // the call asks for camera and microphone first: the permission screen it starts answers (granted)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var ask: Intent? = null
-        idleUntil {
-            ask = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == PermissionActivity::class.java.name }
-            ask != null
-        }
-        Robolectric.buildActivity(PermissionActivity::class.java, ask).setup()
+        PermissionScreen.answer()
         fun waiting() = activity.supportFragmentManager.fragments.filterIsInstance<WaitingForLiveFragment>().firstOrNull()
         idleUntil { waiting()?.roomInfo != null }
 
@@ -159,6 +176,23 @@ class ChatScreenTest {
         val call = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
         assertEquals(1, call.getInt("status"))
         assertEquals(bob, call.getString("member_id"))
+    }
+
+    @Test
+    fun theCallButtonRefusesAMemberTheCallerBlocked() {
+        // bob blocked ann before opening her chat
+        val (_, chat) = openChat { BackendStandIn.post("v1/relations/block", "member_id=${it.otherId}", UserManager.getUserToken()) }
+        val relation = ViewModelProvider(chat)[QuickMsgViewModel::class.java].relationData
+        idleUntil { relation.value != null } // the screen has the relation the server keeps
+
+        chat.binding!!.layoutCall.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the reason shows, and no call starts (its first step, the permission screen, is not asked)
+        val reason = RuntimeEnvironment.getApplication().getString(com.ixlazo.R.string.string_call_black_user_toast)
+        assertEquals(reason, ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.ixlazo.R.id.item_title)?.text?.toString())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(generateSequence { app.nextStartedActivity }.none { it.component?.className == PermissionActivity::class.java.name })
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.session2.UserManager
-import com.garsavo.database.AppDatabase
 import com.ixlazo.R
 import com.quabevex.conversation.adapter.ConversationAdapter
 import org.junit.After
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
+import testing.Conversations
 import testing.BackendStandIn.idleUntil
 
 /**
@@ -32,10 +32,7 @@ class ConversationListTest {
     fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() {
-        AppDatabase.resetInstance()
-        BackendStandIn.stop()
-    }
+    fun tearDown() = Conversations.closeStore()
 
     private fun RecyclerView.conversationAdapter() = adapter as? ConversationAdapter
 

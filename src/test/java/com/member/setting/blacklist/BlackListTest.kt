@@ -1,10 +1,10 @@
 package com.member.setting.blacklist
 
 import android.app.Application
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,14 +14,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
-import testing.RoutePages
+import testing.Settings
+import testing.onlyRow
+import testing.serverData
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost.texts
-import java.net.URL
 
 /**
  * Settings → blacklist (route /member/setting, its first row): a member the signed-in member blocked is
- * listed, and removing the row unblocks them on the server.
+ * listed, and removing the row unblocks them on the server (the emptied list shows its empty notice).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -33,11 +34,7 @@ class BlackListTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun blockedCount(token: String): Int {
-        val c = URL(BackendStandIn.base + "v1/relations/blocks?page=1").openConnection()
-        c.setRequestProperty("Authorization", token)
-        return JSONObject(c.getInputStream().bufferedReader().readText()).getJSONObject("data").getJSONArray("member_list").length()
-    }
+    private fun blockedCount(token: String) = serverData("v1/relations/blocks?page=1", token).getJSONArray("member_list").length()
 
     @Test
     fun removingABlockedMemberUnblocksThem() {
@@ -45,22 +42,16 @@ class BlackListTest {
         val ann = BackendStandIn.device("ann-device").getString("token")
         BackendStandIn.post("v1/relations/block", "member_id=${bob.getString("id")}", ann)
         assertEquals(1, blockedCount(ann))
-        BackendStandIn.signIn("ann-device")
 
-        val pages = RoutePages.open("/member/setting")
-        pages.tapRow(R.id.itemInfo1)
-        val page = pages.await<MemberBlackListFragment>()
+        val (_, page) = Settings.row<MemberBlackListFragment>("ann-device", R.id.itemInfo1)
         val list = page.requireView().findViewById<RecyclerView>(R.id.titleListRecycler)!!
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
-        val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0))
-        @Suppress("UNCHECKED_CAST")
-        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
-        assertTrue(texts(holder.itemView).contains(bob.getString("nickname")))
+        val row = list.onlyRow()
+        assertTrue(texts(row).contains(bob.getString("nickname")))
 
-        holder.itemView.findViewById<TextView>(R.id.descriptionText)!!.performClick()
+        row.findViewById<TextView>(R.id.descriptionText)!!.performClick()
         idleUntil { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, page.mBinding!!.emptyData.rootLayout.visibility) // the empty list's notice
         assertEquals(0, blockedCount(ann))
     }
 }

@@ -1,9 +1,9 @@
 package com.member.ui.baseinfo
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.member.adapter.MemberVideoAdapter
 import com.member.common.dialog.VideoMoreDialog
@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.member3.MemberApi
 import okhttp3.MediaType.Companion.toMediaType
@@ -55,6 +54,33 @@ class EditProfileTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
+    /** [device] signed in as an ordinary member (as the app keeps it after signing in); its id. */
+    private fun member(device: String): String {
+        val me = BackendStandIn.signIn(device)
+        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
+        return me
+    }
+
+    /** The edit page opened by its route (the nickname case reaches it from the profile's edit button). */
+    private fun editPage(): Pair<RoutePages, BaseInfoFragment> = RoutePages.open("/member/baseinfo").let { it to it.await<BaseInfoFragment>() }
+
+    /** What the server keeps for the member [me]. */
+    private fun kept(me: String) = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data
+
+    /** The view of the sheet [T] shown over the page, once it is built. */
+    private inline fun <reified T : Fragment> FragmentActivity.sheet(): View {
+        idleUntil { supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view != null }
+        return supportFragmentManager.fragments.filterIsInstance<T>().first().requireView()
+    }
+
+    /** Taps the edit page's [row], types [text] into the text sheet it opens and confirms it. */
+    private fun FragmentActivity.enter(row: View, text: String) {
+        row.performClick()
+        val sheet = sheet<NicknameDialog>()
+        sheet.findViewById<EditText>(R.id.nicknameInput)!!.setText(text)
+        sheet.findViewById<TextView>(R.id.nicknameConfirmButton)!!.performClick()
+    }
+
     /** The signed-in member's phone uploads a file of [type] to [path] (as its upload pages do). */
     private fun upload(path: String, name: String, type: String) {
         val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -65,8 +91,7 @@ class EditProfileTest {
 
     @Test
     fun aNicknameEnteredOnTheEditPageIsSaved() {
-        val me = BackendStandIn.signIn("edit-device")
-        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
+        val me = member("edit-device")
         val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
         MemberCommonModule.jumpToMemberDetail(me, fromPersonalPage = true)
         idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberDetailFragment }
@@ -75,53 +100,37 @@ class EditProfileTest {
         idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is BaseInfoFragment }
         val page = activity.supportFragmentManager.findFragmentById(containerId) as BaseInfoFragment
 
-        page.mBinding!!.firstRowMiddleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<NicknameDialog>().single()
-        sheet.requireView().findViewById<EditText>(R.id.nicknameInput)!!.setText("Neo Anderson")
-        sheet.requireView().findViewById<TextView>(R.id.nicknameConfirmButton)!!.performClick()
+        activity.enter(page.mBinding!!.firstRowMiddleText, "Neo Anderson")
         idleUntil { page.mBinding!!.firstRowMiddleText.text.toString() == "Neo Anderson" }
 
         assertEquals("Neo Anderson", page.mBinding!!.firstRowMiddleText.text.toString())
-        val saved = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data
-        assertEquals("Neo Anderson", saved?.nickname)
+        assertEquals("Neo Anderson", kept(me)?.nickname)
     }
 
     @Test
     fun aLoveDeclarationEnteredOnTheEditPageIsSaved() {
-        val me = BackendStandIn.signIn("pledge-device")
-        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
-        val pages = RoutePages.open("/member/baseinfo")
-        val page = pages.await<BaseInfoFragment>()
-
+        val me = member("pledge-device")
+        val (pages, page) = editPage()
         // the declaration row, then its sheet's input and confirm
-        page.mBinding!!.sixthRowMiddleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = pages.activity.supportFragmentManager.fragments.filterIsInstance<NicknameDialog>().single()
-        sheet.requireView().findViewById<EditText>(R.id.nicknameInput)!!.setText("Looking for long talks")
-        sheet.requireView().findViewById<TextView>(R.id.nicknameConfirmButton)!!.performClick()
+        pages.activity.enter(page.mBinding!!.sixthRowMiddleText, "Looking for long talks")
 
         // kept on the server where the app reads it back (the edit page and the follow list show love.pledge)
-        fun saved() = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data?.love?.pledge
+        fun saved() = kept(me)?.love?.pledge
         idleUntil { saved() == "Looking for long talks" }
         assertEquals("Looking for long talks", saved())
     }
 
     @Test
     fun aProfessionPickedOnItsWheelIsSaved() {
-        val me = BackendStandIn.signIn("wheel-device")
-        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
-        val pages = RoutePages.open("/member/baseinfo")
-        val page = pages.await<BaseInfoFragment>()
+        val me = member("wheel-device")
+        val (pages, page) = editPage()
         idleUntil { page.mViewModel?.professions?.isNotEmpty() == true } // the server's choices
 
         // the profession row, then the wheel sheet's confirm (no profession yet: the wheel stands on the first choice)
         page.mBinding!!.fifthRowEndText.performClick()
-        fun sheet() = pages.activity.supportFragmentManager.fragments.filterIsInstance<EditWheelDialog>().firstOrNull()?.view
-        idleUntil { sheet() != null }
-        sheet()!!.findViewById<View>(R.id.rightText)!!.performClick()
+        pages.activity.sheet<EditWheelDialog>().findViewById<View>(R.id.rightText)!!.performClick()
 
-        fun saved() = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data?.profession
+        fun saved() = kept(me)?.profession
         idleUntil { saved() == "Student" }
         assertEquals("Student", saved())
         assertEquals("Student", page.mBinding!!.fifthRowEndText.text.toString())
@@ -129,21 +138,19 @@ class EditProfileTest {
 
     @Test
     fun aLanguageTickedInItsSheetIsSaved() {
-        val me = BackendStandIn.signIn("language-device")
-        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
-        val pages = RoutePages.open("/member/baseinfo")
-        val page = pages.await<BaseInfoFragment>()
+        val me = member("language-device")
+        val (pages, page) = editPage()
 
         // the languages row, then the sheet's second language (each row one row high) and its confirm
         page.mBinding!!.thirdRowEndText.performClick()
-        fun sheet() = pages.activity.supportFragmentManager.fragments.filterIsInstance<EditLanguagesDialog>().firstOrNull()?.view
-        val rows = { sheet()?.findViewById<RecyclerView>(R.id.recyclerView) }
-        idleUntil { rows()?.findViewHolderForAdapterPosition(1) != null }
-        val second = rows()!!.findViewHolderForAdapterPosition(1)!!.itemView as TextView
+        val sheet = pages.activity.sheet<EditLanguagesDialog>()
+        val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { rows.findViewHolderForAdapterPosition(1) != null }
+        val second = rows.findViewHolderForAdapterPosition(1)!!.itemView as TextView
         second.performClick()
-        sheet()!!.findViewById<View>(R.id.confirmButton)!!.performClick()
+        sheet.findViewById<View>(R.id.confirmButton)!!.performClick()
 
-        fun saved() = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data?.language
+        fun saved() = kept(me)?.language
         idleUntil { saved()?.isNotEmpty() == true }
         val shown = pages.activity.resources.getStringArray(R.array.languages).indexOf(second.text.toString())
         assertEquals(listOf(pages.activity.resources.getStringArray(R.array.languages_keys)[shown]), saved())
@@ -151,14 +158,13 @@ class EditProfileTest {
 
     @Test
     fun anOwnVideoDeletedFromItsPlayerIsGoneFromTheServer() {
-        val me = BackendStandIn.signIn("video-device")
-        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
+        val me = member("video-device")
         upload("members/v1/video/upload", "dance.mp4", "video/mp4") // the member's profile video, uploaded before
-        fun videos() = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data?.upload_video
+        fun videos() = kept(me)?.upload_video
         assertEquals(1, videos()?.size)
 
-        val pages = RoutePages.open("/member/baseinfo")
-        val list = pages.await<BaseInfoFragment>().mBinding!!.secondList
+        val (pages, page) = editPage()
+        val list = page.mBinding!!.secondList
         // the video's row, then the player it opens, its more button and the delete and confirm buttons
         idleUntil {
             list.requestLayout() // under Robolectric no layout pass of the grid follows its rows arriving: ask for one
@@ -166,11 +172,8 @@ class EditProfileTest {
         }
         (list.findViewHolderForAdapterPosition(0) as MemberVideoAdapter.VideoViewHolder).binding.rootLayout.performClick()
         pages.await<MemberVideoPlayFragment>().requireView().findViewById<View>(Ids.videoAvatar)!!.performClick()
-        fun <T : Fragment> shown(type: Class<T>) = pages.activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()?.view
-        idleUntil { shown(VideoMoreDialog::class.java) != null }
-        shown(VideoMoreDialog::class.java)!!.findViewById<View>(Ids.negativeButton)!!.performClick()
-        idleUntil { shown(ConfirmQuitDialog::class.java) != null }
-        shown(ConfirmQuitDialog::class.java)!!.findViewById<View>(R.id.tvPositive)!!.performClick()
+        pages.activity.sheet<VideoMoreDialog>().findViewById<View>(Ids.negativeButton)!!.performClick()
+        pages.activity.sheet<ConfirmQuitDialog>().findViewById<View>(R.id.tvPositive)!!.performClick()
 
         idleUntil { videos()?.isEmpty() == true }
         assertEquals(0, videos()?.size)
@@ -178,15 +181,13 @@ class EditProfileTest {
 
     @Test
     fun anAlbumPhotoDeletedOnTheEditPageIsGoneFromTheServer() {
-        val me = BackendStandIn.signIn("album-device")
-        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
+        val me = member("album-device")
         upload("members/v1/album/upload", "beach.jpg", "image/jpeg") // two album photos, uploaded before
         upload("members/v1/album/upload", "hills.jpg", "image/jpeg")
-        fun album() = ApiClient.create(MemberApi::class.java).getMemberInfo(me, null).execute().body()?.data?.album?.pictures
-        val (first, second) = album()!!.map { it.path }
+        fun album() = kept(me)?.album?.pictures
+        val (first, _) = album()!!.map { it.path }
 
-        val pages = RoutePages.open("/member/baseinfo")
-        val page = pages.await<BaseInfoFragment>()
+        val (_, page) = editPage()
         val list = page.mBinding!!.firstList
         fun slot(at: Int) = list.findViewHolderForAdapterPosition(at) as? BindingViewHolder<*>
         // the second photo's edit icon, then the sheet's delete button

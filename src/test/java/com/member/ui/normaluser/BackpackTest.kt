@@ -2,13 +2,9 @@ package com.member.ui.normaluser
 
 import android.app.Application
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import app.session2.UserManager
 import com.ixlazo.R
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,12 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
-import testing.RouteHost
+import testing.RoutePages
+import testing.onlyRow
+import testing.serverData
 import testing.BackendStandIn.idleUntil
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The backpack (BackPackNewFragment, opened by route /member/backpack_new as the mine tab's backpack item does):
@@ -38,48 +33,32 @@ class BackpackTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+    /**
+     * The signed-in member's backpack opened by its route, on its avatar-frame tab (the first tab, free cards, is
+     * empty for a new member): the page and the frame list, once the list has its rows (and selected its frame).
+     */
+    private fun frameTab(): Pair<BackPackNewFragment, RecyclerView> {
+        BackendStandIn.signIn("bag-device")
+        val bag = RoutePages.open("/member/backpack_new").await<BackPackNewFragment>()
+        bag.mBinding!!.pager.currentItem = 1
+        fun frames() = bag.childFragmentManager.fragments.filterIsInstance<PropsNewFragment>()
+            .firstOrNull { it.arguments?.getInt("backpack_type") == 1 && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (frames()?.adapter?.itemCount ?: 0) > 0 }
+        return bag to frames()!!
+    }
 
     @Test
     fun backpackListsTheMembersProps() {
-        BackendStandIn.signIn("bag-device")
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-
-        Router.navigate("/member/backpack_new")
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is BackPackNewFragment }
-        // the avatar-frame tab (the first tab, free cards, is empty for a new member)
-        activity.findViewById<ViewPager>(R.id.liveRoomPager)!!.currentItem = 1
-        fun list() = activity.supportFragmentManager.all().filterIsInstance<PropsNewFragment>()
-            .firstOrNull { it.arguments?.getInt("backpack_type") == 1 && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
-        val rows = list()!!
-        assertEquals(1, rows.adapter!!.itemCount)
-        val holder = rows.adapter!!.createViewHolder(rows, rows.adapter!!.getItemViewType(0))
-        @Suppress("UNCHECKED_CAST")
-        (rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
-        assertEquals("Basic avatar frame", holder.itemView.findViewById<TextView>(R.id.countText)!!.text.toString())
+        val (_, frames) = frameTab()
+        assertEquals("Basic avatar frame", frames.onlyRow().findViewById<TextView>(R.id.countText)!!.text.toString())
     }
 
     @Test
     fun theUseButtonPutsTheFrameOn() {
-        BackendStandIn.signIn("bag-device")
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        Router.navigate("/member/backpack_new")
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is BackPackNewFragment }
-        val bag = activity.supportFragmentManager.findFragmentById(containerId) as BackPackNewFragment
-        bag.mBinding!!.pager.currentItem = 1
-        // the frame list loads and selects its frame
-        fun frames() = bag.childFragmentManager.fragments.filterIsInstance<PropsNewFragment>()
-            .firstOrNull { it.arguments?.getInt("backpack_type") == 1 && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (frames()?.adapter?.itemCount ?: 0) > 0 }
-
+        val (bag, _) = frameTab()
         bag.mBinding!!.stateText.performClick()
 
-        fun frame(): JSONObject {
-            val c = URL(BackendStandIn.base + "member-asset/v1/backpack").openConnection() as HttpURLConnection
-            c.setRequestProperty("Authorization", UserManager.getUserToken())
-            return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getJSONArray("avatar_frame_list").getJSONObject(0)
-        }
+        fun frame() = serverData("member-asset/v1/backpack", UserManager.getUserToken()).getJSONArray("avatar_frame_list").getJSONObject(0)
         idleUntil { !frame().isNull("status") }
         assertEquals("using", frame().getString("status"))
     }

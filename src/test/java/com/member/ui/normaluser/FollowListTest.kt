@@ -1,11 +1,11 @@
 package com.member.ui.normaluser
 
 import android.app.Application
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
 import router.Router
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,11 +15,12 @@ import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.RouteHost
 import testing.RouteHost.texts
+import testing.onlyRow
 import testing.BackendStandIn.idleUntil
 
 /**
  * The following list (FollowListFragment, opened by route /member/follow_list as the mine tab does): a
- * member the signed-in member follows is listed with their nickname.
+ * member the signed-in member follows is listed with their nickname; a member who follows nobody sees the empty notice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -38,17 +39,25 @@ class FollowListTest {
         BackendStandIn.post("v1/relations/follow", "target_id=${bob.getString("id")}", ann)
         BackendStandIn.signIn("ann-device")
 
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        // as the mine tab's "following" count opens it
-        Router.navigateWithParams("/member/follow_list", "follow_type" to 0, "follow_num" to 1, "followed_num" to 0)
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is FollowListFragment }
+        val row = followingList(1).findViewById<RecyclerView>(R.id.listView)!!.onlyRow()
+        assertTrue(texts(row).contains(bob.getString("nickname")))
+    }
 
-        val list = activity.findViewById<RecyclerView>(R.id.listView)!!
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
-        val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0))
-        @Suppress("UNCHECKED_CAST")
-        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
-        assertTrue(texts(holder.itemView).contains(bob.getString("nickname")))
+    @Test
+    fun aMemberWhoFollowsNobodySeesTheEmptyNotice() {
+        BackendStandIn.signIn("lonely-device")
+        val page = followingList(0)
+
+        val notice = page.getString(R.string.uikit_placeholder_no_data)
+        idleUntil { texts(page.window.decorView).contains(notice) }
+        assertTrue(texts(page.window.decorView).contains(notice))
+    }
+
+    /** The signed-in member's following list, opened as the mine tab's "following" count ([count]) opens it. */
+    private fun followingList(count: Int): FragmentActivity {
+        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        Router.navigateWithParams("/member/follow_list", "follow_type" to 0, "follow_num" to count, "followed_num" to 0)
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is FollowListFragment }
+        return activity
     }
 }

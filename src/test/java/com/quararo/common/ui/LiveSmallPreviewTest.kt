@@ -18,7 +18,7 @@ import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.Conversations
 import testing.PartyRooms
-import testing.RoomService
+import testing.Home
 import testing.RouteHost
 
 /**
@@ -29,10 +29,7 @@ import testing.RouteHost
 class LiveSmallPreviewTest {
 
     @Before
-    fun setUp() {
-        RoomService.bind()
-        BackendStandIn.start()
-    }
+    fun setUp() = Home.start()
 
     @After
     fun tearDown() = Conversations.stop()

@@ -2,7 +2,6 @@ package com.quararo.login.captcha
 
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
@@ -19,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.Home
+import testing.Login
 import testing.visible
-import java.util.concurrent.TimeUnit
 
 /**
  * The phone login's country picker: the country code on the phone page opens the list of countries the server offers;
@@ -54,10 +53,7 @@ class CountryPickerTest {
         assertEquals(null, activity.visible(SelectCountryDialog::class.java)) // the picker closed
         assertEquals("81", area.text.toString())
 
-        page.findViewById<EditText>(R.id.phone_input_number)!!.setText("9175550123")
-        page.findViewById<View>(R.id.phone_input_next)!!.performClick()
-        val asked = generateSequence { BackendStandIn.output.poll(5, TimeUnit.SECONDS) }
-            .firstNotNullOfOrNull { Regex("captcha for (\\S+):").find(it)?.groupValues?.get(1) }
+        val asked = Login.askCode(page, "9175550123")?.first
         assertNotNull("no SMS code was asked for", asked)
         assertEquals("81", asked!!.take(2)) // under Japan's code
     }

@@ -1,10 +1,7 @@
 package com.quararo.login.captcha
 
 import android.os.Looper
-import android.view.View
-import android.widget.EditText
 import app.session2.UserManager
-import com.ixlazo.R
 import com.quararo.login.captcha.input.PhoneInputFragment
 import com.quararo.login.captcha.verify.CaptchaVerifyFragment
 import com.zaldanor.home.MainFragment
@@ -19,10 +16,10 @@ import org.robolectric.Shadows.shadowOf
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.Home
+import testing.Login
 import testing.editText
 import testing.visible
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /**
  * Phone login from the logged-out start's login guide: "other options" shows the phone row, the number entered gets a
@@ -42,12 +39,7 @@ class PhoneLoginGuideTest {
         // the guide's other options, then its phone row (the number travels encrypted: the stand-in "texts" the code under that form)
         val activity = Home.phonePage()
 
-        val phone = "9175550123"
-        val input = activity.visible(PhoneInputFragment::class.java)!!.requireView()
-        input.findViewById<EditText>(R.id.phone_input_number)!!.setText(phone)
-        input.findViewById<View>(R.id.phone_input_next)!!.performClick()
-        val code = generateSequence { BackendStandIn.output.poll(5, TimeUnit.SECONDS) }
-            .firstNotNullOfOrNull { Regex("captcha for .*: (\\d+)").find(it)?.groupValues?.get(1) }
+        val code = Login.askCode(activity.visible(PhoneInputFragment::class.java)!!.requireView(), "9175550123")?.second
         assertNotNull(code)
         idleUntil { activity.visible(CaptchaVerifyFragment::class.java) != null }
 

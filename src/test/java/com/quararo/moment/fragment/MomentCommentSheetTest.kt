@@ -2,7 +2,6 @@ package com.quararo.moment.fragment
 
 import android.app.Application
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
 import com.quararo.moment.adapter.CommentListAdapter
 import com.quararo.moment.dialog.MomentCommentDialog
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RouteHost
 
 /**
  * The comment sheet of a feed card (MomentCommentDialog, opened by the card's comment button): it lists the comments
@@ -36,15 +34,8 @@ class MomentCommentSheetTest {
         // another member posts a moment, a third one comments on it
         val momentId = MomentTestKit.commentedMoment("sheet", "Harbour", "Lovely")
 
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val feed = MomentListFragment.create(MomentListFragment.MOMENT_LIST_RECOMMEND) {}
-        activity.supportFragmentManager.beginTransaction().add(containerId, feed).commitNow()
-        idleUntil { feed.adapter?.items?.any { it.moment_id == momentId } == true }
-        val cards = feed.view!!.requireViewById<RecyclerView>(R.id.listView)
-        val adapter = feed.adapter!!
-        val card = adapter.createViewHolder(cards, 0)
-        adapter.bindViewHolder(card, adapter.items.indexOfFirst { it.moment_id == momentId })
-        card.itemView.requireViewById<TextView>(R.id.momentCardComment).performClick()
+        val (activity, _, card) = MomentTestKit.feedCard(momentId)
+        card.requireViewById<TextView>(R.id.momentCardComment).performClick()
 
         idleUntil { activity.supportFragmentManager.fragments.any { it is MomentCommentDialog } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MomentCommentDialog>().single()

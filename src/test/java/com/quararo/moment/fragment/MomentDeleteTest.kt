@@ -3,7 +3,6 @@ package com.quararo.moment.fragment
 import android.app.Application
 import android.widget.Button
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.moment.dialog.BottomSelectDialog
@@ -16,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.BackendStandIn.post
-import testing.RouteHost
 
 /**
  * Deleting one's own moment from the feed: the card's "more" sheet offers delete, and after the confirmation the backend
@@ -35,21 +32,13 @@ class MomentDeleteTest {
 
     @Test
     fun deletingOwnMomentFromItsCardRemovesIt() {
-        val me = BackendStandIn.signIn("moment-deleter")
-        app.session2.UserManager.saveMember(app.session2.UserManager.getCurrentMember().apply { id = me }) // as the login saves it
-        val token = app.session2.UserManager.getUserToken()!!
-        val momentId = post("v1/member_moment/publish_v2?content=Oops", "", token).getJSONObject("data").getInt("moment_id")
+        val token = MomentTestKit.signIn("moment-deleter")
+        val momentId = MomentTestKit.publish(token, "Oops")
         fun mine() = MomentTestKit.ownMoments(token).length()
 
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val feed = MomentListFragment.create(MomentListFragment.MOMENT_LIST_RECOMMEND) {}
-        activity.supportFragmentManager.beginTransaction().add(containerId, feed).commitNow()
-        idleUntil { feed.adapter?.items?.any { it.moment_id == momentId } == true }
+        val (activity, feed, card) = MomentTestKit.feedCard(momentId)
         val adapter = feed.adapter!!
-        val cards = feed.view!!.requireViewById<RecyclerView>(R.id.listView)
-        val card = adapter.createViewHolder(cards, 0)
-        adapter.bindViewHolder(card, adapter.items.indexOfFirst { it.moment_id == momentId })
-        card.itemView.requireViewById<ImageView>(R.id.momentCardMore).performClick()
+        card.requireViewById<ImageView>(R.id.momentCardMore).performClick()
 
         idleUntil { activity.supportFragmentManager.fragments.any { it is BottomSelectDialog } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomSelectDialog>().single()

@@ -14,7 +14,6 @@ import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RouteHost
 
 /**
  * A moment's page (route /moment/detail with moment_id, as the chat's moment card opens it): it shows the moment's card
@@ -34,7 +33,7 @@ class MomentDetailTest {
     fun theMomentsPageShowsTheMomentAndItsComments() {
         val momentId = MomentTestKit.commentedMoment("detail", "Sunset", "Wow")
 
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val (activity, containerId) = MomentTestKit.host()
         Router.navigateWithBuilder("/moment/detail") { param("moment_id", momentId) }
         idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MomentDetailFragment }
         val page = activity.supportFragmentManager.findFragmentById(containerId)!!.requireView()

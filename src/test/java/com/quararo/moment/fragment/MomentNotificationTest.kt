@@ -3,7 +3,6 @@ package com.quararo.moment.fragment
 import android.app.Application
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
 import com.quararo.moment.adapter.NotificationListAdapter
 import org.junit.After
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.BackendStandIn.post
 
 /**
  * The moment notifications (NotificationListFragment, opened by the bell of the moments tab): a comment another member
@@ -33,12 +31,8 @@ class MomentNotificationTest {
 
     @Test
     fun aCommentOnTheMembersMomentShowsInTheNotifications() {
-        BackendStandIn.signIn("moment-owner")
-        val myToken = app.session2.UserManager.getUserToken()!!
-        val momentId = post("v1/member_moment/publish_v2?content=Beach", "", myToken).getJSONObject("data").getInt("moment_id")
-        // another member comments on it from their phone
-        val fan = BackendStandIn.device("moment-fan")
-        post("v1/member_moment/push_comment", "moment_id=$momentId&content=Lovely", fan.getString("token"))
+        val momentId = MomentTestKit.publish(MomentTestKit.signIn("moment-owner"), "Beach")
+        val fan = MomentTestKit.comment(momentId, "moment-fan", "Lovely") // another member, from their phone
 
         val (activity, containerId, tab) = MomentTestKit.openMomentsTab()
         tab.requireView().requireViewById<View>(R.id.pagerIcon).performClick()

@@ -1,7 +1,6 @@
 package com.quararo.moment.fragment
 
 import android.app.Application
-import com.ixlazo.R
 import com.quararo.moment.adapter.MomentListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,8 +11,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.BackendStandIn.post
-import testing.RouteHost
 
 /**
  * A member's moments (MomentPersonalListFragment, the moments page of a profile): it lists the moments that member
@@ -33,12 +30,12 @@ class MomentPersonalListTest {
     fun theProfilesMomentsPageListsTheMembersMoments() {
         val author = BackendStandIn.device("personal-author")
         val other = BackendStandIn.device("personal-other")
-        post("v1/member_moment/publish_v2?content=First", "", author.getString("token"))
-        post("v1/member_moment/publish_v2?content=Second", "", author.getString("token"))
-        post("v1/member_moment/publish_v2?content=Not+mine", "", other.getString("token"))
+        MomentTestKit.publish(author.getString("token"), "First")
+        MomentTestKit.publish(author.getString("token"), "Second")
+        MomentTestKit.publish(other.getString("token"), "Not+mine")
         BackendStandIn.signIn("personal-reader")
 
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val (activity, containerId) = MomentTestKit.host()
         val page = MomentPersonalListFragment.create(author.getJSONObject("member").getString("id"))
         activity.supportFragmentManager.beginTransaction().add(containerId, page).commitNow()
         fun adapter() = MomentTestKit.lists(page.requireView()).map { it.adapter }.filterIsInstance<MomentListAdapter>().firstOrNull()

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RouteHost
 import java.io.File
 import java.time.Duration
 
@@ -67,9 +66,8 @@ class MomentPublishPictureTest {
 
     @Test
     fun aPictureCheckedInTheGalleryIsPublishedWithTheMoment() {
-        BackendStandIn.signIn("picture-poster")
-        val token = app.session2.UserManager.getUserToken()!!
-        val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val token = MomentTestKit.signIn("picture-poster")
+        val (activity, containerId) = MomentTestKit.host()
         Router.navigate("/moment/publish")
         idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MomentPublishFragment }
         val screen = activity.supportFragmentManager.findFragmentById(containerId)!!

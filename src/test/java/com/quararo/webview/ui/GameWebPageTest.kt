@@ -1,9 +1,7 @@
 package com.quararo.webview.ui
 
-import android.content.pm.ApplicationInfo
 import android.os.Looper
 import com.core.common.utils.AppContextHolder
-import com.ixlazo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -11,11 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.RuntimeEnvironment
-import storage.ConfigStore
 import testing.BackendStandIn
+import testing.Games
 import testing.Home
-import testing.RouteHost
 import testing.webView
 
 /**
@@ -35,19 +31,11 @@ class GameWebPageTest {
 
     @Test
     fun aGameLinkOpensTheGamePageWithItsUrl() {
-        val info = RuntimeEnvironment.getApplication().applicationInfo
-        info.flags = info.flags or ApplicationInfo.FLAG_DEBUGGABLE // the scheduler's own gate: a debuggable build
-        Home.imLogin("game-player") // the login starts the scheduler
-        info.flags = info.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
-        val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        BackendStandIn.idleUntil { ConfigStore.getInstance().getString("game_res_json", "")!!.contains("101") }
+        val game = Games.openSheet("game-player") // the login starts the scheduler; the game link opens the half sheet
         val page = BackendStandIn.base + "games/101/index.html"
+        assertEquals("$page?gameMode=2", shadowOf(game.sheet.requireView().webView()).lastLoadedUrl)
 
-        AppContextHolder.openLink(activity, "scheme", "iweetalk://game?game_id=101&is_half=true")
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<GameWebDialogFragment>().single()
-        assertEquals("$page?gameMode=2", shadowOf(sheet.requireView().webView()).lastLoadedUrl)
-
+        val activity = game.activity
         AppContextHolder.openLink(activity, "scheme", "iweetalk://game?game_id=101")
         shadowOf(Looper.getMainLooper()).idle()
         val full = activity.supportFragmentManager.fragments.filterIsInstance<FullGameWebViewFragment>().single()

@@ -1,9 +1,6 @@
 package com.zaldanor.evbero.cp
 
 import android.app.Application
-import android.content.Intent
-import com.core.permission.ui.PermissionActivity
-import org.robolectric.Robolectric
 import com.ixlazo.R
 import app.permission.PermissionLists
 import app.session2.UserManager
@@ -22,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
+import testing.PermissionScreen
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 
@@ -54,13 +52,7 @@ class CpCreateTest {
         input.setText("My six room")
         page.requireView().findViewById<android.view.View>(app.resource.ViewIds.hintText)!!.performClick()
         // starting asks for the microphone first: the permission screen it starts answers (granted)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var ask: Intent? = null
-        idleUntil {
-            ask = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == PermissionActivity::class.java.name }
-            ask != null
-        }
-        Robolectric.buildActivity(PermissionActivity::class.java, ask).setup()
+        PermissionScreen.answer()
 
         idleUntil { activity.supportFragmentManager.fragments.any { it is CpLiveFragment } }
         assertTrue(activity.supportFragmentManager.fragments.any { it is CpLiveFragment })

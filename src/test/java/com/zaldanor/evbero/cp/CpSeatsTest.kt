@@ -2,10 +2,6 @@ package com.zaldanor.evbero.cp
 
 import android.app.Application
 import app.resource.ViewIds
-import app.session2.UserManager
-import com.core.common.bean.member.Member
-import com.google.gson.Gson
-import com.ixlazo.R
 import com.zaldanor.evbero.cp.view.CpRoomSeatView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -14,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.PartyRooms
@@ -36,28 +31,15 @@ class CpSeatsTest {
 
     @Test
     fun aSeatedMemberShowsInTheOwnersSeatGrid() {
-        val owner = BackendStandIn.device("cp-seats-owner")
-        BackendStandIn.signIn("cp-seats-owner")
-        UserManager.saveMember(Gson().fromJson(owner.getJSONObject("member").toString(), Member::class.java)) // as a login keeps it
-        val info = PartyRooms.open(2, "Honey seats")
-        val ids = "room_id=${info.room_id}&live_id=${info.live_id}"
-        BackendStandIn.post("live/v1/party_room/deal_auto_mic", "$ids&is_auto_on_mic=1", owner.getString("token")) // members go up at once
-        val guest = BackendStandIn.device("cp-seats-guest")
-        BackendStandIn.post("live/v1/party_room/join_room", ids, guest.getString("token"))
-        BackendStandIn.post("live/v1/party_room/on_mic_request", ids, guest.getString("token"))
-
-        val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        Router.navigate("/evbeRo/live", "live_id" to info.live_id, "room_id" to info.room_id, "room_mode" to 2,
-            "source" to 1, "page" to "party_list")
-        idleUntil { activity.supportFragmentManager.fragments.any { it is CpLiveFragment && it.isResumed } }
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<CpLiveFragment>().single()
+        val room = PartyRooms.withGuest(2, "cp-seats-owner", "cp-seats-guest", autoMic = true, ask = true)
+        val (_, page) = PartyRooms.enter<CpLiveFragment>(room.info.room_id, room.info.live_id, 2)
         idleUntil { page.norviTraRoomInfoBean != null }
 
         val seats = page.requireView().findViewById<CpRoomSeatView>(ViewIds.roomSeatView)!!.binding!!
-        val name = guest.getJSONObject("member").getString("nickname")
+        val name = room.nickname(room.guest)
         idleUntil { RouteHost.texts(seats.seat6View).any { name in it } }
         assertTrue(RouteHost.texts(seats.seat6View).toString(), RouteHost.texts(seats.seat6View).any { name in it })
-        val ownerName = owner.getJSONObject("member").getString("nickname")
+        val ownerName = room.nickname(room.owner)
         assertTrue(seats.seatZqyzView.text.toString(), ownerName in seats.seatZqyzView.text.toString())
     }
 }

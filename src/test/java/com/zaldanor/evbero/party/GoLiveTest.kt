@@ -1,23 +1,21 @@
 package com.zaldanor.evbero.party
 
 import android.app.Application
-import android.content.Intent
 import app.binding2.LiveStreamBinding
 import app.permission.PermissionLists
-import com.core.permission.ui.PermissionActivity
 import com.ixlazo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
+import testing.PermissionScreen
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 
@@ -47,12 +45,7 @@ class GoLiveTest {
         val binding = CreateLiveStreamingFragment::class.java.getDeclaredField("mBinding").apply { isAccessible = true }.get(page)
         (binding as LiveStreamBinding).firstText.performClick()
         // starting asks for camera and microphone: the permission screen it starts answers (granted)
-        var ask: Intent? = null
-        idleUntil {
-            ask = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == PermissionActivity::class.java.name }
-            ask != null || activity.supportFragmentManager.fragments.any { it is NorviTraFragment }
-        }
-        ask?.let { Robolectric.buildActivity(PermissionActivity::class.java, it).setup() }
+        PermissionScreen.answer { activity.supportFragmentManager.fragments.any { it is NorviTraFragment } }
 
         idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().any { it.norviTraRoomInfoBean != null } }
         val room = activity.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().singleOrNull()?.norviTraRoomInfoBean

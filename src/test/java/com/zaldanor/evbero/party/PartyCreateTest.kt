@@ -1,12 +1,10 @@
 package com.zaldanor.evbero.party
 
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import app.permission.PermissionLists
 import app.resource.ViewIds
-import com.core.permission.ui.PermissionActivity
 import com.ixlazo.R
 import com.zaldanor.evbero.cp.CpCreatePagerFragment
 import org.junit.After
@@ -14,13 +12,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
+import testing.PermissionScreen
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 
@@ -53,12 +51,7 @@ class PartyCreateTest {
         page.requireView().findViewById<EditText>(ViewIds.chatInputEdit)!!.setText("My party")
         page.requireView().findViewById<View>(ViewIds.stateText)!!.performClick()
         // starting asks for camera and microphone: the permission screen it starts answers (granted)
-        var ask: Intent? = null
-        idleUntil {
-            ask = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == PermissionActivity::class.java.name }
-            ask != null || activity.supportFragmentManager.fragments.any { it is NorviTraFragment }
-        }
-        ask?.let { Robolectric.buildActivity(PermissionActivity::class.java, it).setup() }
+        PermissionScreen.answer { activity.supportFragmentManager.fragments.any { it is NorviTraFragment } }
 
         idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraFragment } }
         val room = activity.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().singleOrNull()

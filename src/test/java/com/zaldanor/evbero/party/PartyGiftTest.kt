@@ -3,7 +3,6 @@ package com.zaldanor.evbero.party
 import android.app.Application
 import android.view.View
 import com.business.gift.panel.panel.GiftBasePanel
-import com.ixlazo.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -12,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
 import testing.PartyRooms
 import testing.BackendStandIn.idleUntil
-import testing.RouteHost
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -47,11 +44,7 @@ class PartyGiftTest {
         val info = PartyRooms.open(1, "Gift room")
 
         val guest = BackendStandIn.signIn("gift-room-guest")
-        val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        Router.navigate("/evbeRo/live", "live_id" to info.live_id, "room_id" to info.room_id, "room_mode" to 1,
-            "source" to 1, "page" to "party_list")
-        idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraFragment && it.isResumed } }
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().single()
+        val (_, page) = PartyRooms.enter<NorviTraFragment>(info.room_id, info.live_id, 1)
         idleUntil { PartyRooms.audience(info.room_id, info.live_id).contains(guest) } // the room screen has joined and has the room's info
 
         page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box

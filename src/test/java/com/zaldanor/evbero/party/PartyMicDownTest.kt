@@ -2,18 +2,9 @@ package com.zaldanor.evbero.party
 
 import android.app.Application
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.binding2.LiveRoomLayoutBinding
 import app.resource.ViewIds
-import app.session2.UserManager
-import com.core.common.bean.member.Member
-import com.google.gson.Gson
-import com.ixlazo.R
-import com.zaldanor.evbero.data.bean.NorviTraRoomBean
-import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
 import com.zaldanor.evbero.dialog.EvbeRoSettingDialog
-import evbero.EvbeRoRepository
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,10 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RouteHost
+import testing.PartyRooms
+import testing.all
 
 /**
  * Stepping down from a seat in a party room: the seated member's settings sheet (the room's bottom bar) has "leave the
@@ -42,39 +33,13 @@ class PartyMicDownTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
-    private fun room(roomId: Int?, liveId: Int?): NorviTraRoomBean? {
-        var bean: NorviTraRoomBean? = null
-        var answered = false
-        EvbeRoRepository.getRoomInfo(roomId, liveId) { _, b -> bean = b; answered = true }
-        idleUntil { answered }
-        return bean
-    }
-
     @Test
     fun leavingTheMicFreesTheSeatAndKeepsTheRoomOpen() {
-        BackendStandIn.signIn("mic-owner")
-        val ownerToken = UserManager.getUserToken()
-        var opened: NorviTraRoomBean? = null
-        EvbeRoRepository.openRoom(OpenRoomRequest(1, "Mic room", "hi")) { _, bean, _ -> opened = bean }
-        idleUntil { opened != null }
-        val info = opened?.live_room!!
-        val ids = "room_id=${info.room_id}&live_id=${info.live_id}"
-        BackendStandIn.post("live/v1/party_room/deal_auto_mic", "$ids&is_auto_on_mic=1", ownerToken) // members go up at once
+        val room = PartyRooms.withGuest(1, "mic-owner", "mic-guest", autoMic = true, ask = true)
+        val guest = room.guestOnThisPhone() // the seated member is on this phone
+        assertTrue(PartyRooms.room(room.info.room_id, room.info.live_id)?.live_members.orEmpty().any { it.id == guest })
 
-        val login = BackendStandIn.device("mic-guest")
-        BackendStandIn.post("live/v1/party_room/join_room", ids, login.getString("token"))
-        BackendStandIn.post("live/v1/party_room/on_mic_request", ids, login.getString("token"))
-        val guest = BackendStandIn.signIn("mic-guest")
-        UserManager.saveMember(Gson().fromJson(login.getJSONObject("member").toString(), Member::class.java)) // as a login keeps it
-        assertTrue(room(info.room_id, info.live_id)?.live_room?.live_members.orEmpty().any { it.id == guest })
-
-        val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        Router.navigate("/evbeRo/live", "live_id" to info.live_id, "room_id" to info.room_id, "room_mode" to 1,
-            "source" to 1, "page" to "party_list")
-        idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraFragment && it.isResumed } }
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().single()
+        val (activity, page) = PartyRooms.enter<NorviTraFragment>(room.info.room_id, room.info.live_id, 1)
         idleUntil { page.norviTraRoomInfoBean?.live_members.orEmpty().any { it.id == guest } }
 
         page.requireView().findViewById<View>(ViewIds.liveRoomImage5)!!.performClick() // the settings sheet
@@ -84,7 +49,7 @@ class PartyMicDownTest {
         (binding as LiveRoomLayoutBinding).seatLayout3.performClick() // leave the mic
 
         idleUntil { page.roomViewModel.liveRoomInfo?.live_members?.none { it.id == guest } == true } // the room's refresh came back
-        val after = room(info.room_id, info.live_id)?.live_room
+        val after = PartyRooms.room(room.info.room_id, room.info.live_id)
         assertFalse(after?.live_members.orEmpty().any { it.id == guest })
         assertTrue(after?.audience_list.orEmpty().any { it.id == guest })
         assertTrue(activity.supportFragmentManager.fragments.any { it is NorviTraFragment })

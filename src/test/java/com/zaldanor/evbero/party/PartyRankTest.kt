@@ -14,11 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.PartyRooms
-import testing.RouteHost
 
 /**
  * The room rank (the audience count in a party room's top bar): its daily tab lists the members who sent gifts in the
@@ -50,11 +48,7 @@ class PartyRankTest {
         BackendStandIn.post("member-asset/v1/send_gifts_to_members", "gift_id=2&gift_count=1&target_ids=$owner", giver.getString("token"))
 
         BackendStandIn.signIn("rank-viewer")
-        val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        Router.navigate("/evbeRo/live", "live_id" to info.live_id, "room_id" to info.room_id, "room_mode" to 1,
-            "source" to 1, "page" to "party_list")
-        idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraFragment && it.isResumed } }
-        val room = activity.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().single()
+        val (activity, room) = PartyRooms.enter<NorviTraFragment>(info.room_id, info.live_id, 1)
         idleUntil { room.norviTraRoomInfoBean != null }
 
         room.requireView().findViewById<View>(R.id.countText)!!.performClick()

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import app.game.bridge.WebJsBridge
 import com.core.common.utils.AppContextHolder
 import com.quararo.webview.ui.WebViewDialogFragment
-import com.quararo.webview.ui.WebViewFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -15,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import router.Router
 import testing.RouteHost
+import testing.WebPages
 import testing.webView
 
 /**
@@ -34,14 +33,8 @@ class WebviewRouteTest {
 
     @Test
     fun theWebRouteOpensThePageAndLoadsItsUrl() {
-        val (activity, container) = host()
-
         val url = "http://127.0.0.1:8686/help/faq.html"
-        Router.build("/webview").withParam("url", url).navigate()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.supportFragmentManager.executePendingTransactions()
-
-        val page = activity.supportFragmentManager.findFragmentById(container) as WebViewFragment
+        val page = WebPages.open(url)
         assertEquals(url, page.url)
         val web = page.requireView().webView()
         assertNotNull(web)

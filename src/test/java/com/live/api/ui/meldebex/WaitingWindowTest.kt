@@ -35,19 +35,18 @@ class WaitingWindowTest {
 
     @Test
     fun cancelInTheWaitingWindowWithdrawsTheCall() {
-        val (room, callee) = Calls.ringFromHere("window-calling-phone", "window-called-phone")
-        val calleeId = callee.getString("auth_id")
-        AppStateManager.setCallId(room.live_id)
+        val call = Calls.ringFromHere("window-calling-phone", "window-called-phone")
+        AppStateManager.setCallId(call.room.live_id)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val window = WaitingForLiveFloatingView(activity)
         activity.setContentView(window)
         // userType 0: the call is my own request
-        window.bindData(0, InviteMember().apply { id = calleeId }, 0, 0, 30_000L, room)
+        window.bindData(0, InviteMember().apply { id = call.calleeId }, 0, 0, 30_000L, call.room)
         window.findViewById<LinearLayout>(R.id.ll_cancel)!!.performClick()
         idleUntil { !AppStateManager.isInCall() }
 
         assertFalse(AppStateManager.isInCall())
-        assertEquals(3, Calls.status(room.live_id, callee.getString("token"))) // ended without connecting
+        assertEquals(3, call.status()) // ended without connecting
     }
 }

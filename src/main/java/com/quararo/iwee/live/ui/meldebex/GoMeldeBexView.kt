@@ -177,7 +177,7 @@ class GoMeldeBexView : FloatingMagnetView {
     }
 
     private fun getAutoMatchStatus() {
-        LiveRepository.getAutoMatchStatus { success, autoMatchStatusBean ->
+        LiveRepository.getAutoMatchStatus { success, autoMatchStatusBean -> runOnMainThread { // answered on the network thread
             if (success) {
                 val flag: Boolean = (autoMatchStatusBean?.match_switch == 1)
                 autoMatch = flag
@@ -185,7 +185,7 @@ class GoMeldeBexView : FloatingMagnetView {
                 //匹配状态发生变化，需要打开或者关闭匹配相关的service
                 toggleAutoMatchService(flag)
             }
-        }
+        } }
     }
 
     fun showPreview() {
@@ -223,7 +223,8 @@ class GoMeldeBexView : FloatingMagnetView {
     }
 
     fun startAutoMatch(flag: Boolean) {
-        LiveRepository.getAnchorLimitTips(flag, callback = { success, code, bean ->
+        // The answer comes on the network thread: the views change on the main thread.
+        LiveRepository.getAnchorLimitTips(flag, callback = { success, code, bean -> runOnMainThread {
             if (success) {
                 autoMatch = flag
                 setMatchIcon()
@@ -247,7 +248,7 @@ class GoMeldeBexView : FloatingMagnetView {
                 }
                 DefaultNavigator.showDialog(dialog)
             }
-        })
+        } })
     }
 
     private fun setMatchIcon() {

@@ -256,8 +256,8 @@ class SystemGoLiveFloatingView : LinearLayout {
     fun startAutoMatch(apply: Boolean) {
         // The flag, the icon and the service change only when the request succeeds. On failure
         // autoMatch keeps its old value, so the next tap on the match icon asks for the same
-        // change again.
-        LiveRepository.getAnchorLimitTips(apply) { success, reqCode, tips ->
+        // change again. The answer comes on the network thread: the views change on the main thread.
+        LiveRepository.getAnchorLimitTips(apply) { success, reqCode, tips -> MainThread.runOnMainThread {
             if (success) {
                 autoMatch = apply
                 setMatchIcon()
@@ -281,7 +281,7 @@ class SystemGoLiveFloatingView : LinearLayout {
                         })
                 }
             }
-        }
+        } }
 
     }
 
@@ -316,12 +316,12 @@ class SystemGoLiveFloatingView : LinearLayout {
      * leaves everything as it was.
      */
     private fun getAutoMatchStatus() {
-        LiveRepository.getAutoMatchStatus { success, bean ->
+        LiveRepository.getAutoMatchStatus { success, bean -> MainThread.runOnMainThread { // answered on the network thread
             if (success) {
                 autoMatch = bean?.match_switch == 1
                 setMatchIcon()
                 toggleAutoMatchService(autoMatch)
             }
-        }
+        } }
     }
 }

@@ -2,19 +2,10 @@ package com.quararo.iwee.live.ui.match
 
 import app.liveentry.LiveRoomEntry
 import android.os.Looper
-import api.ApiClient
-import app.net.pay.RetrofitManager
-import okhttp3.OkHttpClient
-import app.event.EventBusHelper
-import app.im.ZyIm
 import app.permission.PermissionLists
 import app.session2.UserManager
-import com.core.common.bean.member.Member
-import com.core.member.event.LoginEvent
 import com.core.permission.ui.PermissionActivity
-import com.google.gson.Gson
 import com.live.api.ui.live.LiveFragment
-import imtypes.ImStatus
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.Router
 import testing.BackendStandIn
+import testing.Home
 import testing.BackendStandIn.base
-import testing.BackendStandIn.device
 import testing.BackendStandIn.idleUntil
 import testing.RoomService
 import android.view.View
@@ -65,19 +56,8 @@ class RandomMatchTest {
     @Test
     fun aMatchFoundEntersTheCallRoom() {
         val app = RuntimeEnvironment.getApplication()
-        // The pay/IM-config client as the app's start sets it up (the app's own client, signed-in headers), on the stand-in's port.
-        RetrofitManager.init { baseUrl = ApiClient.baseUrl; okHttpClient = ApiClient.retrofit.callFactory() as OkHttpClient }
         shadowOf(app).grantPermissions(*PermissionLists.getAllPermissions())
-        // Signed in as a login leaves it: the member saved, LoginEvent posted (the app's initializer then logs the IM in,
-        // which the service waits for).
-        val me = device("random-match")
-        UserManager.setToken(me.getString("token"))
-        UserManager.setMemberId(me.getString("auth_id"))
-        val member = Gson().fromJson(me.getJSONObject("member").toString(), Member::class.java)
-        UserManager.saveMember(member)
-        EventBusHelper.post(LoginEvent(member))
-        idleUntil { ZyIm.status == ImStatus.LOGINED }
-        assertEquals(ImStatus.LOGINED, ZyIm.status)
+        val me = Home.imLogin("random-match") // signed in as a login leaves it; the service waits for the IM login
 
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val container = FrameLayout(home.get()).apply { id = View.generateViewId() }
@@ -108,9 +88,9 @@ class RandomMatchTest {
         val room = screens.fragments.filterIsInstance<LiveFragment>().singleOrNull()?.videoRoom
         assertNotNull("the call room did not open", room)
         val c = URL(base + "live/v1/love_room/info?live_id=${room!!.live_id}").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", me.getString("token"))
+        c.setRequestProperty("Authorization", UserManager.getUserToken())
         val call = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
         assertEquals(2, call.getInt("status")) // connected with the anchor found
-        assertEquals(me.getString("auth_id"), call.getString("member_id"))
+        assertEquals(me.id, call.getString("member_id"))
     }
 }
