@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import router.Router
 import storage.ConfigStore
 import testing.BackendStandIn
@@ -69,6 +68,10 @@ class ChatScreenTest {
                             val ann: JSONObject, val bob: String)
 
     /** bob is signed in and ann wrote first (so the conversation exists); [before] runs, then bob opens it by its route. */
+    /** The texts of the toasts shown so far (the app's toast queue shows them one after another). */
+    private fun toastTexts() = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        .map { it.view?.findViewById<TextView>(com.ixlazo.R.id.item_title)?.text?.toString() }
+
     private fun openChat(before: (Conversations.Received) -> Unit = {}): Chat {
         val hello = Conversations.received("ann-device", "bob-device", "hi bob")
         before(hello)
@@ -132,8 +135,8 @@ class ChatScreenTest {
         binding.btnSend.performClick()
 
         // the server's reason shows; the text stays in the input to be sent again, and the send button is back
-        idleUntil { ShadowToast.getLatestToast() != null && binding.btnSend.isEnabled }
-        assertEquals("you have been blocked", ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.ixlazo.R.id.item_title)!!.text.toString())
+        idleUntil { "you have been blocked" in toastTexts() && binding.btnSend.isEnabled }
+        assertTrue(toastTexts().toString(), "you have been blocked" in toastTexts())
         assertEquals("still there?", binding.etInput.text.toString())
         assertTrue(binding.btnSend.isEnabled)
         assertTrue(messagesOf(conversationId, ann.getString("token")).none { it.getString("send_uid") == bob })
@@ -190,7 +193,8 @@ class ChatScreenTest {
 
         // the reason shows, and no call starts (its first step, the permission screen, is not asked)
         val reason = RuntimeEnvironment.getApplication().getString(com.ixlazo.R.string.string_call_black_user_toast)
-        assertEquals(reason, ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.ixlazo.R.id.item_title)?.text?.toString())
+        idleUntil { reason in toastTexts() }
+        assertTrue(toastTexts().toString(), reason in toastTexts())
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(generateSequence { app.nextStartedActivity }.none { it.component?.className == PermissionActivity::class.java.name })
     }
