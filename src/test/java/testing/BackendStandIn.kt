@@ -3,7 +3,6 @@ package testing
 import android.os.Looper
 import api.ApiClient
 import app.session2.UserManager
-import app.startup.ImInitializer
 import app.storage2.AppEnvironment
 import app.storage3.StorageConfig
 import com.core.common.utils.AppContextHolder
@@ -33,11 +32,6 @@ object BackendStandIn {
         AppContextHolder::class.java.getDeclaredField("application").run { isAccessible = true; set(null, null) }
         AppContextHolder.init(app)
         AppEnvironment.initialize(app, StorageConfig())
-        // The IM client is one per process: a session an earlier test left (its stand-in gone) would keep the status
-        // LOGINED, so the app skips this test's login, and the dead link's failure then turns it INVALID. It ends here as
-        // the app's logout ends it, its last status events handled before the test signs in.
-        ImInitializer.logout(app)
-        shadowOf(Looper.getMainLooper()).idle()
         // Robolectric empties the main looper between tests, while the process-wide EventBus keeps its main-thread poster:
         // a background post an earlier test left undelivered keeps that poster "active" with its message gone, and no
         // later background post would reach a main-thread subscriber. A fresh poster, as a new process has.

@@ -23,6 +23,10 @@ import com.google.gson.Gson
 import imtypes.ImStatus
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import android.os.Looper
+import app.startup.ImInitializer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The whole-app tests' setup: the room service and the backend stand-in up, then MainActivity (the launcher) started
@@ -41,6 +45,11 @@ object Home {
      * posted: the app's initializer then logs the IM in) and waits for the IM login.
      */
     fun imLogin(device: String): Member {
+        // The IM client is one per process: a session an earlier test left (its stand-in gone) would keep the status
+        // LOGINED, so the app skips this login, and the dead link's failure then turns it INVALID. It ends here as the
+        // app's logout ends it, its last status events handled before the new login.
+        ImInitializer.logout(RuntimeEnvironment.getApplication())
+        shadowOf(Looper.getMainLooper()).idle()
         RetrofitManager.init { baseUrl = ApiClient.baseUrl; okHttpClient = ApiClient.retrofit.callFactory() as OkHttpClient }
         val me = BackendStandIn.device(device)
         UserManager.setToken(me.getString("token"))
