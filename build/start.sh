@@ -4,9 +4,11 @@
 # Screens (PNG) and the app's log are left in target/host/.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-python3 stubs/backend/server.py --port 8686 > /tmp/backend-stand-in.log 2>&1 &
+# the stand-in's port: BACKEND_PORT, else a free one (so that several runs can go side by side)
+port=${BACKEND_PORT:-$(python3 -c 'import socket; s=socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1])')}
+python3 stubs/backend/server.py --port "$port" > "/tmp/backend-stand-in-$port.log" 2>&1 &
 backend=$!
 trap 'kill $backend 2>/dev/null' EXIT
 export MAVEN_OPTS=${MAVEN_OPTS:--Xmx6g}
-mvn -B -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Dhost.args="$*" -Dhost.out="$PWD/target/host"
+mvn -B -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Dhost.args="$*" -Dhost.base="http://127.0.0.1:$port/" -Dhost.out="$PWD/target/host"
 ls target/host

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import api.ApiClient
 import com.zaldanor.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,7 @@ class AppHost {
     fun run() {
         ShadowLog.stream = PrintStream(FileOutputStream(File(out, "app.log")), true)
         RoomService.bind()
+        System.getProperty("host.base")?.let { ApiClient.baseUrl = it } // the backend stand-in that build/start.sh started
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         settle(1500)
