@@ -106,7 +106,7 @@ def send_captcha(ctx):
 def phone_auth(ctx):
     phone, captcha = ctx.get("phone"), ctx.get("captcha")
     if not phone or S.captchas.get(phone) != captcha:
-        raise ApiError(10002, "wrong captcha")
+        raise ApiError(20004, "wrong captcha")
     S.captchas.pop(phone, None)
     mid = S.phones.get(phone)
     if ctx.get("auth_id") and ctx.get("auth_id") in S.members and not mid:   # binding a phone to an account

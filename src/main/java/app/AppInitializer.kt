@@ -192,7 +192,7 @@ abstract class AppInitializer{
             }
             PushManager.configure(application) { isUpClientId = true; enableVendorPushDispatch = true } // FCM is the one push channel
             NotificationHelper.initialize(application) {}
-            LoginManager.configure {}
+            LoginManager.configure { configureGoogle { clientId = application.getString(com.ixlazo.R.string.google_server_client_id) } }
             AppConfig.initialize()
             BaseAnalysisSdk.start(application, null)
             H5ResManager.scheduleUpdate()

@@ -262,7 +262,10 @@ object Router {
                     val fragment = destination.clazz.getDeclaredConstructor().newInstance() as Fragment
                     fragment.arguments = BundleHelper.addBundleExtras(fragment.arguments ?: Bundle(), route.params)
                     runOnMain {
-                        if (fragment is DialogFragment) DefaultNavigator.showDialog(fragment) else DefaultNavigator.navigate(fragment)
+                        if (fragment is DialogFragment) DefaultNavigator.showDialog(fragment)
+                        // The home is the stack's root: the pages before it (the login ones) leave the stack.
+                        else if (route.path == "/home") DefaultNavigator.navigate { clearTop = true; addToBackStack = false; this.fragment = fragment }
+                        else DefaultNavigator.navigate(fragment)
                     }
                     fragment
                 }

@@ -63,8 +63,7 @@ class PhoneLoginTest {
         idleUntil { view.loading == false }
         assertEquals(false, view.loading)
         assertEquals(null, view.next)
-        // the stand-in's 10002 is below the business range (> 20000), so no server text reaches the page
-        assertEquals(null, view.codeError)
+        assertEquals("wrong captcha", view.codeError) // a business code (> 20000): the server's text reaches the page
     }
 
     private class RecordingView : LoginView {

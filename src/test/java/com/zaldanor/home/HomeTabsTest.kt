@@ -40,6 +40,7 @@ class HomeTabsTest {
         assertEquals(listOf("videoListTab", "cardSlideTab", "facebookVideoListTab", "partyListTab", "momentListTab",
             "messageTab", "friendsTab", "mineTab"), tags)
 
+        assertTrue("the bar shows no tab", bar.getTabAt(0)!!.isShown)
         bar.findTabByTag("cardSlideTab")!!.performClick()
         idleUntil { activity.supportFragmentManager.all().any { it is TabFemaleFragment && it.isVisible } }
         assertTrue(activity.supportFragmentManager.all().any { it is TabFemaleFragment && it.isVisible })

@@ -6,6 +6,7 @@ import com.quararo.login.captcha.input.PhoneInputFragment
 import com.quararo.login.captcha.verify.CaptchaVerifyFragment
 import com.zaldanor.home.MainFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,6 +18,7 @@ import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.Home
 import testing.Login
+import testing.RouteHost
 import testing.editText
 import testing.visible
 import java.time.Duration
@@ -44,10 +46,17 @@ class PhoneLoginGuideTest {
         idleUntil { activity.visible(CaptchaVerifyFragment::class.java) != null }
 
         val codeInput = activity.visible(CaptchaVerifyFragment::class.java)!!.requireView().editText()!!
-        code!!.forEach { codeInput.setText(it.toString()) }
+        // a wrong code first: the server's word shows and the digits clear, so the right code can be typed
+        (if (code == "0000") "1111" else "0000").forEach { codeInput.setText(it.toString()) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the page submits half a second after the last digit
+        val page = activity.visible(CaptchaVerifyFragment::class.java)!!.requireView()
+        idleUntil { "wrong captcha" in RouteHost.texts(page) }
+        assertTrue(RouteHost.texts(page).toString(), "wrong captcha" in RouteHost.texts(page))
+        code!!.forEach { codeInput.setText(it.toString()) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         idleUntil { UserManager.isLogin() && activity.visible(MainFragment::class.java) != null }
         assertTrue(UserManager.isLogin())
         assertTrue(activity.visible(MainFragment::class.java) != null)
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount) // back on the home leaves, not to the login pages
     }
 }

@@ -76,7 +76,7 @@ class PhoneInputFragment : BaseFragment(), InputView {
         root.findViewById<View>(R.id.phone_input_next)?.setOnClickListener {
             errorView?.visibility = View.GONE
             val phone = numberView?.text?.toString()?.trim() ?: ""
-            if (phone.isEmpty()) return@setOnClickListener
+            if (phone.isEmpty()) return@setOnClickListener errorHint(getString(R.string.phone_input_empty))
             presenter.sendCaptcha(country?.area_code ?: areaView?.text?.toString() ?: "", phone, country?.short_name ?: "", mAction)
         }
         val iso = (context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simCountryIso ?: ""

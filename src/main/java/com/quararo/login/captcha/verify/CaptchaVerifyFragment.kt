@@ -157,6 +157,7 @@ class CaptchaVerifyFragment : BaseImmersiveFragment(), LoginView {
 
     override fun codeError(error: String) {
         MainThread.runOnMainThread {
+            clearInput() // the wrong code's digits go, so a new code can be typed (before the hint: clearing resets it)
             CaptchaFeature.getFeature().debug(TAG, "sendHintTv visible")
             // A code error hides the general error hint and shows the message in sendHintTv with
             // the error underline; onInputChanged hides that hint again once the user edits the

@@ -64,9 +64,10 @@ class HomeVideoTabTest {
         idleUntil { tab()?.view?.let { "Lina" in RouteHost.texts(it) } == true }
         val page = tab()!!.requireView()
         val names = RouteHost.texts(page)
-        assertTrue(names.toString(), listOf("Lina", "Maya", "Sofia", "Aiko", "Nadia").all { it in names })
+        assertTrue(names.toString(), listOf("Lina", "Maya", "Sofia", "Aiko").all { it in names }) // the first row; the list scrolls on
 
         val row = page.list()!!.findViewHolderForAdapterPosition(0) as IxlaZoVideoListAdapter.BindingViewHolder
+        assertTrue("the card of an anchor who isn't live is hidden", row.binding.leftItem.coverImage.isShown)
         row.binding.leftItem.coverImage.performClick() // the first card's picture: a video call
         shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PermissionActivity::class.java.name }
             ?.let { Robolectric.buildActivity(PermissionActivity::class.java, it).setup() }
