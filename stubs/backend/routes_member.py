@@ -202,17 +202,24 @@ def visit(ctx, m):
     if m["id"] != ctx.me["id"]:
         S.visits.append((ctx.me["id"], m["id"], now()))
 
+def own_view(ctx, m):
+    """A member as the info calls answer: one's own carries the home tabs, as the login's member does."""
+    v = S.view(m, ctx.me, full=True)
+    if m["id"] == ctx.me["id"]:
+        v.update({"show_tab_list": SHOW_TABS, "landing_page": "home"})
+    return v
+
 @route("GET", "/members/v1/info")
 def member_info(ctx):
     m = S.member(ctx.get("member_id") or ctx.me["id"])
     visit(ctx, m)
-    return S.view(m, ctx.me, full=True)
+    return own_view(ctx, m)
 
 @route("GET", "/v3/members/info")
 def member_info_v3(ctx):
     m = S.member(ctx.get("target_id") or ctx.me["id"])
     visit(ctx, m)
-    v = S.view(m, ctx.me, full=True)
+    v = own_view(ctx, m)
     return Raw(dict(v, code=0, error=None, data=v))   # read both as the bare Member and as the envelope
 
 @route("POST", "/members/v1/update_info")

@@ -16,6 +16,9 @@ import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.Home
 import testing.all
+import testing.visible
+import navigation2.DefaultNavigator
+import com.quararo.iwee.live.ui.videolist.VideosPlayFragment
 
 /**
  * The home bar is the server's tab list: after a guest login the member's show_tab_list (the stand-in lists the swipe
@@ -52,5 +55,13 @@ class HomeTabsTest {
         bar.findTabByTag("partyListTab")!!.performClick()
         idleUntil { activity.supportFragmentManager.all().any { it is PartyTabFragment && it.isVisible } }
         assertTrue(activity.supportFragmentManager.all().any { it is PartyTabFragment && it.isVisible })
+
+        // a pushed page, then back: the home draws the tab that was showing, and only that one
+        DefaultNavigator.navigate(VideosPlayFragment.newInstance("v1", ""))
+        idleUntil { activity.visible(VideosPlayFragment::class.java) != null }
+        DefaultNavigator.clearBackStack()
+        idleUntil { activity.visible(PartyTabFragment::class.java) != null }
+        val home = activity.visible(MainFragment::class.java)!!
+        assertEquals(listOf(PartyTabFragment::class.java), home.childFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass })
     }
 }
