@@ -3,7 +3,7 @@ import hashlib
 import random
 
 import im_server
-from store import STORE as S, ApiError, Raw, as_int, new_id, now, page, route, today, token_for
+from store import ANCHORS, STORE as S, ApiError, Raw, as_int, new_id, now, page, route, today, token_for
 
 EDITABLE = ("nickname", "birthday", "age", "sex", "describe", "profession", "education", "height", "weight",
             "whatsapp", "avatar", "avatar_url", "language", "pledge", "national_name", "nation", "system_language",
@@ -47,7 +47,7 @@ def device_auth(ctx):
     mid = S.device_ids.get(did)
     if mid:
         return login_bean(S.members[mid], False, "device")
-    m = S.make_member("Guest%04d" % random.randint(0, 9999), visitor_account=True)
+    m = S.make_member("Guest%04d" % random.randint(0, 9999), visitor_account=True, role=1 if did in ANCHORS else 0)
     m["brand_info"] = ctx.get("brand_info")
     S.device_ids[did] = m["id"]
     return login_bean(m, True, "device")
@@ -58,7 +58,7 @@ def fakebook_auth(ctx):
     mid = S.device_ids.get(did)
     if mid:
         return login_bean(S.members[mid], False, "facebook")
-    m = S.make_member("User%04d" % random.randint(0, 9999))
+    m = S.make_member("User%04d" % random.randint(0, 9999), role=1 if device_id(ctx) in ANCHORS else 0)
     S.device_ids[did] = m["id"]
     return login_bean(m, True, "facebook")
 

@@ -9,6 +9,7 @@ LOCK = threading.RLock()
 ROUTES = {}          # (METHOD, path) -> (handler, needs_auth)
 START_COINS = [0]    # coins a member signed up here starts with (server.py --start-coins)
 COIN_SELLERS = set()  # device ids whose members sell coins as agents (server.py --coin-seller)
+ANCHORS = set()  # device ids whose members sign up as anchors, role 1 (server.py --anchor)
 _ids = itertools.count(100001)
 
 class ApiError(Exception):

@@ -1,20 +1,44 @@
 package host
 
+import android.app.Activity
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.Checkable
 import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.view.WindowCallbackWrapper
 import api.ApiClient
 import com.zaldanor.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import testing.RoomService
 import java.io.File
 import java.io.FileOutputStream
@@ -22,61 +46,314 @@ import java.io.PrintStream
 
 /**
  * The app's host here, in place of a phone: Robolectric creates App from the manifest and launches MainActivity, then
- * this delivers the taps and typed text named by -Dhost.args (space-separated: tap:<id name>, type:<id name>=<text>,
- * wait:<ms>), letting the app run between them. It leaves a PNG of each screen it reaches and the app's log in
- * target/host/. Started by build/start.sh; not one of the tests (surefire runs it only when named with -Dtest=AppHost).
+ * this delivers the steps named by -Dhost.args (one a line: tap:<id name>[#n], text:<shown text>[#n],
+ * type:<id name>[#n]=<text>, back, wait:<ms>, deny), letting the app run between them, as a finger on a phone would:
+ * a tap is a touch down and up at the centre of the view, dispatched through its window; every window the app shows
+ * (dialogs, sheets, pop-ups) is looked in, topmost first; the activities the app starts are started, and permission
+ * prompts are answered (allowed, or refused after `deny`). It leaves a PNG of each screen, steps.txt (the views and
+ * toasts shown at each step) and the app's log in target/host/. Started by build/start.sh; not one of the tests
+ * (surefire runs it only when named with -Dtest=AppHost).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppHost {
 
     private val out = File(System.getProperty("host.out", "target/host")).apply { mkdirs() }
+    private val app get() = RuntimeEnvironment.getApplication()
     private var shot = 0
+    private lateinit var steps: PrintStream
+
+    /** An activity the host runs, with what it needs to hand its result back to the one that started it. */
+    private class Shown(val controller: ActivityController<out Activity>, val intent: Intent?, val requestCode: Int, val from: Activity?) {
+        val activity: Activity get() = controller.get()
+        var stopped = false
+    }
+
+    /** The activities the app has open, oldest first; the last one is on top. */
+    private val stack = ArrayList<Shown>()
+    private var deny = false
+    private var toastsSeen = 0
+    /** What the phone did since the last step (activities opened, prompts answered), for steps.txt. */
+    private val events = ArrayList<String>()
 
     @Test
     fun run() {
+        out.listFiles { f -> f.name.endsWith(".png") }?.forEach { it.delete() }
         ShadowLog.stream = PrintStream(FileOutputStream(File(out, "app.log")), true)
+        steps = PrintStream(FileOutputStream(File(out, "steps.txt")), true)
         RoomService.bind()
         System.getProperty("host.base")?.let { ApiClient.baseUrl = it } // the backend stand-in that build/start.sh started
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
+        // the phone's Android ID, which the app signs up with (Robolectric's phone has none): the stand-in's --anchor etc. name it
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        stack += Shown(Robolectric.buildActivity(MainActivity::class.java).setup(), null, -1, null)
         settle(1500)
-        screenshot(activity.window.decorView, "start")
-        for (action in System.getProperty("host.args", "").split(' ').filter { it.isNotBlank() }) {
+        step("start")
+        for (action in System.getProperty("host.args", "").split('\n').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = action.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "tap" -> find(activity, arg).performClick()
-                "type" -> (find(activity, arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+                "tap" -> tap(find(arg) { idName(it) })
+                "text" -> tap(find(arg) { shownText(it) })
+                "type" -> (find(arg.substringBefore('=')) { idName(it) } as? EditText ?: error("$action: not a text field")).run {
+                    requestFocus()
+                    setText(arg.substringAfter('='))
+                    setSelection(text.length)
+                }
+                "back" -> back()
                 "wait" -> settle(arg.toLong())
-                else -> error("unknown action $action")
+                "deny" -> { deny = true; continue }
+                else -> error("unknown step $action (tap:, text:, type:, back, wait:, deny)")
             }
             settle(1500)
-            screenshot(activity.window.decorView, action.replace(Regex("[^A-Za-z0-9_]"), "_"))
+            step(action)
+            check(stack.isNotEmpty()) { "the app has closed" }
         }
     }
 
-    private fun find(activity: android.app.Activity, idName: String): View {
-        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        require(id != 0) { "no id named $idName" }
-        return activity.window.decorView.findViewById(id) ?: error("no view with id $idName on the screen")
+    companion object {
+        const val DEVICE_ID = "host-phone"
     }
 
-    /** Lets the main looper and the app's background work run for about the given time. */
+    // ---- windows and views ----
+
+    /** A window the app shows: its root view and its place on the screen. */
+    private class Win(val root: View, val params: WindowManager.LayoutParams) {
+        val window: Window? = runCatching { root.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(root) as Window }.getOrNull()
+        val owner: Activity? = run {
+            var c = window?.context ?: root.context
+            while (c !is Activity && c is ContextWrapper) c = c.baseContext
+            c as? Activity
+        }
+        val place = IntArray(2).also { root.getLocationOnScreen(it) }
+        /** What shows the window: the activity or dialog behind its callback, a pop-up, or the root's class. */
+        val name: String
+            get() = generateSequence(window?.callback) { (it as? WindowCallbackWrapper)?.wrapped }.lastOrNull()?.javaClass?.name
+                ?: if (root.javaClass.name.contains("PopupWindow")) "pop-up" else root.javaClass.name
+        fun has(x: Int, y: Int) = x >= place[0] && y >= place[1] && x < place[0] + root.width && y < place[1] + root.height
+        val flags get() = params.flags
+    }
+
+    /** The windows shown, topmost first: those of the activities on top (down to the first opaque one) and the app's own. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<Win> {
+        val global = WindowManagerGlobal.getInstance()
+        fun <T> field(name: String) = WindowManagerGlobal::class.java.getDeclaredField(name).apply { isAccessible = true }.get(global) as List<T>
+        val views = field<View>("mViews").toList()
+        val params = field<WindowManager.LayoutParams>("mParams").toList()
+        val seen = HashSet<Activity>()
+        for (s in stack.asReversed()) {
+            seen += s.activity
+            if (!translucent(s.activity)) break
+        }
+        // a window's layer: application windows, then their panels (pop-ups), then the app's system-wide windows
+        fun layer(type: Int) = when (type) {
+            in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW -> 1
+            in WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW..WindowManager.LayoutParams.LAST_SYSTEM_WINDOW -> 2
+            else -> 0
+        }
+        return views.indices.map { Win(views[it], params[it]) }
+            .filter { it.root.isAttachedToWindow && it.root.visibility == View.VISIBLE && it.root.width > 0 && it.root.height > 0 }
+            .filter { w -> w.owner == null || (w.owner in seen && !w.owner.isFinishing) }
+            .withIndex().sortedWith(compareBy({ -layer(it.value.params.type) }, { -it.index })).map { it.value }
+    }
+
+    private fun translucent(a: Activity) =
+        a.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent)).run { getBoolean(0, false).also { recycle() } }
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    private fun shownText(v: View): String? =
+        ((v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() } ?: v.contentDescription?.toString())?.replace('\n', ' ')?.trim()
+
+    /** The shown views of a window, in reading order (only those on the screen, with a size). */
+    private fun shown(root: View): List<View> {
+        val list = ArrayList<View>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE || !v.getGlobalVisibleRect(Rect())) return
+            list += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return list
+    }
+
+    /** The n-th shown view (name#n, first by default) whose key is the name, looking in the windows topmost first. */
+    private fun find(spec: String, key: (View) -> String?): Pair<Win, View> {
+        val m = Regex("(.*)#(\\d+)").matchEntire(spec)
+        val name = m?.groupValues?.get(1) ?: spec
+        val n = m?.groupValues?.get(2)?.toInt() ?: 1
+        // as a finger waits for what is still loading: up to 10 s
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            val all = windows().flatMap { w -> shown(w.root).filter { key(it) == name }.map { w to it } }
+            all.getOrNull(n - 1)?.let { return it }
+            if (System.currentTimeMillis() > end || stack.isEmpty()) {
+                step("not-found")
+                error("no shown view \"$spec\" (${all.size} with that name); the views shown are in steps.txt")
+            }
+            settle(250)
+        }
+    }
+
+    // ---- the finger ----
+
+    /**
+     * A touch down and up at the centre of the view's shown part, dispatched through the window that takes it: the view's
+     * own, unless a window above it takes every touch (a dialog), as on a phone.
+     */
+    private fun tap(target: Pair<Win, View>) {
+        val (win, view) = target
+        val r = Rect().also { view.getGlobalVisibleRect(it) }
+        val x = win.place[0] + r.centerX()
+        val y = win.place[1] + r.centerY()
+        val into = windows().first { w ->
+            w === win || w.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 && (w.has(x, y) ||
+                w.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0)
+        }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, (x - into.place[0]).toFloat(), (y - into.place[1]).toFloat(), 0)
+            into.root.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60))
+        }
+    }
+
+    /** The back key, to the topmost window that takes keys (a dialog or sheet, else the activity). */
+    private fun back() {
+        val win = windows().first { it.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            win.root.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        }
+    }
+
+    // ---- the phone: activities and permission prompts ----
+
+    /** Lets the main looper and the app's background work run for about the given time, following the activities. */
     private fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end && stack.isNotEmpty()) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            follow()
             Thread.sleep(50)
         }
     }
 
-    private fun screenshot(view: View, name: String) {
-        val w = view.width.coerceAtLeast(1)
-        val h = view.height.coerceAtLeast(1)
-        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val file = File(out, "%02d-%s.png".format(shot++, name))
+    /** Starts the activities the app asked for, answers its permission prompts and drops the finished activities. */
+    private fun follow() {
+        val from = stack.lastOrNull()?.activity ?: return
+        // Robolectric records each start (the newest comes out first) and the request code that waits for its result
+        for (s in generateSequence { shadowOf(from).nextStartedActivityForResult }.toList().asReversed()) {
+            if (s.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") answer(from, s.intent) else start(s.intent, s.requestCode, from)
+        }
+        while (stack.isNotEmpty()) {
+            val gone = stack.firstOrNull { it.activity.isFinishing } ?: break
+            close(gone)
+        }
+    }
+
+    private fun answer(from: Activity, prompt: Intent) {
+        val names = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: arrayOf()
+        if (!deny) shadowOf(app).grantPermissions(*names)
+        val results = IntArray(names.size) { if (deny) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED }
+        events += "permission prompt: ${names.joinToString()} -> ${if (deny) "refused" else "allowed"}"
+        shadowOf(from).receiveResult(prompt, Activity.RESULT_OK, Intent(prompt.action)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+    }
+
+    private fun start(intent: Intent, requestCode: Int, from: Activity) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            events += "not opened (no activity of the app takes it): $intent"
+            return
+        }
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { it.activity.finish() }
+        val again = stack.lastOrNull { it.activity.javaClass.name == info.name && !it.activity.isFinishing }
+        val single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE ||
+            flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 ||
+            again === stack.lastOrNull() && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+        if (again != null && single) {
+            stack.subList(stack.indexOf(again) + 1, stack.size).forEach { it.activity.finish() }
+            follow()
+            again.controller.newIntent(intent)
+            return
+        }
+        val top = stack.lastOrNull()
+        top?.controller?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val shown = Shown(Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, Intent(intent).setClassName(app, info.name)).setup(),
+            intent, requestCode, from)
+        stack += shown
+        events += "opened ${info.name}"
+        if (top != null && !translucent(shown.activity)) top.controller.stop().also { top.stopped = true }
+    }
+
+    /** A finished activity leaves: the one below comes back on top and gets its result, as on a phone. */
+    private fun close(gone: Shown) {
+        val wasTop = gone === stack.last()
+        stack.remove(gone)
+        events += "closed ${gone.activity.javaClass.name}"
+        if (wasTop) gone.controller.pause()
+        if (wasTop) stack.lastOrNull()?.let { below ->
+            if (gone.intent != null && gone.requestCode >= 0 && gone.from === below.activity) {
+                val result = shadowOf(gone.activity)
+                runCatching { shadowOf(below.activity).receiveResult(gone.intent, result.resultCode, result.resultIntent) }
+            }
+            if (below.stopped) below.controller.restart().also { below.stopped = false }
+            below.controller.resume().topActivityResumed(true)
+        }
+        if (!gone.stopped) gone.controller.stop()
+        gone.controller.destroy()
+    }
+
+    // ---- what the host leaves: PNGs and steps.txt ----
+
+    private fun step(name: String) {
+        val wins = windows()
+        val file = File(out, "%02d-%s.png".format(shot++, name.replace(Regex("[^A-Za-z0-9_]"), "_").take(40)))
+        screenshot(wins, file)
+        steps.println("== ${file.name}  ($name)")
+        val toasts = shadowOf(app).shownToasts
+        events.forEach { steps.println(it) }
+        events.clear()
+        for (t in toasts.drop(toastsSeen)) steps.println("toast: \"${toastText(t)}\"")
+        toastsSeen = toasts.size
+        val count = HashMap<String, Int>()
+        for ((i, w) in wins.withIndex()) {
+            steps.println("window ${i + 1}: ${w.name} at ${w.place[0]},${w.place[1]} ${w.root.width}x${w.root.height}")
+            for (v in shown(w.root)) {
+                val id = idName(v)?.let { n -> count.merge(n, 1, Int::plus)!!.let { if (it > 1) "#$n#$it" else "#$n" } }
+                val text = shownText(v)
+                if (id == null && text == null && !v.isClickable) continue
+                steps.println(listOfNotNull("  " + v.javaClass.simpleName, id, text?.let { "\"$it\"" },
+                    "(clickable)".takeIf { v.isClickable }, "(disabled)".takeIf { !v.isEnabled },
+                    (v as? Checkable)?.let { if (it.isChecked) "(checked)" else "(unchecked)" }).joinToString(" "))
+            }
+        }
+        steps.println()
+    }
+
+    private fun toastText(t: Toast): String =
+        ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract<ShadowToast>(t)) as String?
+            ?: t.view?.let { v -> shown(v).mapNotNull { shownText(it) }.joinToString(" / ") } ?: ""
+
+    /** The windows composed as the screen shows them, bottom first, with the dim a dialog lays behind it. */
+    private fun screenshot(wins: List<Win>, file: File) {
+        val metrics = app.resources.displayMetrics
+        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.BLACK)
+        for (w in wins.asReversed()) {
+            if (w.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((w.params.dimAmount * 255).toInt(), 0, 0, 0))
+            canvas.save()
+            canvas.translate(w.place[0].toFloat(), w.place[1].toFloat())
+            w.root.draw(canvas)
+            canvas.restore()
+        }
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("host: screen ${file.path}")
     }
