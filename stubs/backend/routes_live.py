@@ -1,6 +1,7 @@
 # Stand-in for the app's own backend server: anchors and 1-to-1 call rooms, swipe cards, party rooms with seats and mic queues.
 import math
 import random
+import threading
 import time
 
 import im_server
@@ -122,12 +123,19 @@ def open_call(me, target, mode, come_from):
     S.love_rooms[lid] = r
     if target.get("seed"):
         r.update(status=2, started_at=now())
+        threading.Timer(1.5, tell_answered, [r]).start()   # the caller's waiting page is up by then
     else:   # the called side's app takes the invitation (IMCustomMsg, its room listener) and answers with operation
         im_server.push_custom(target["id"], {
             "cmd": "invite", "love_invite_member": S.view(me, target), "live_id": str(lid), "come_from": str(come_from),
             "trace_id": str(r["room_id"]), "notice_title": me["nickname"], "notice_description": "invites you to a video call",
             "timestamp": int(time.time() * 1000), "love_room": room_view(r, target)}, msg_type=3, send_id=me["id"])
     return r
+
+def tell_answered(r):
+    """The called side answered: the caller's app gets the room to enter (IMCustomMsg "accept", its message listener)."""
+    if r["status"] == 2:
+        im_server.push_custom(r["caller"], {"cmd": "accept", "live_id": str(r["live_id"]),
+                                            "love_room": room_view(r, S.members[r["caller"]])}, msg_type=3, send_id=r["callee"])
 
 def end_call(r, reason):
     if r["status"] == 2:
@@ -195,6 +203,7 @@ def call_operation(ctx):
         if ctx.me["id"] != r["callee"]:
             raise ApiError(30006, "only the called side can accept")
         r.update(status=2, started_at=now())
+        tell_answered(r)
     elif action == 1 and r["status"] in (1, 2):
         end_call(r, ctx.get("end_reason") or "refuse")
     return room_view(r, ctx.me)

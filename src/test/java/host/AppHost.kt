@@ -25,6 +25,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.view.WindowCallbackWrapper
 import api.ApiClient
+import app.net.pay.RetrofitManager
 import com.zaldanor.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,8 @@ class AppHost {
         steps = PrintStream(FileOutputStream(File(out, "steps.txt")), true)
         RoomService.bind()
         System.getProperty("host.base")?.let { ApiClient.baseUrl = it } // the backend stand-in that build/start.sh started
+        // the pay/IM-config client the app's start made (App.onCreate ran before the stand-in was named) points there too
+        RetrofitManager.init { baseUrl = ApiClient.baseUrl; okHttpClient = ApiClient.retrofit.callFactory() as okhttp3.OkHttpClient }
         // the phone's Android ID, which the app signs up with (Robolectric's phone has none): the stand-in's --anchor etc. name it
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         stack += Shown(Robolectric.buildActivity(MainActivity::class.java).setup(), null, -1, null)

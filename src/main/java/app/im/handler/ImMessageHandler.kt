@@ -15,6 +15,8 @@ import com.garsavo.bean.InviteMember
 import im.listener.ImMessageListener
 import live.LiveRepository
 import router.Router
+import app.event.EventBusHelper
+import com.garsavo.event.EventEnterRoom
 
 object ImMessageHandler {
     const val TAG = "ImMessageHandler"
@@ -120,12 +122,14 @@ object ImMessageHandler {
          * @return 始终返回 false。
          */
         override fun onCustomMsg(t: IMCustomMsg): Boolean {
-            // Commands other than "invite" are ignored.
+            // Commands other than "invite" and "accept" are ignored.
             when (t.cmd) {
                 "invite" -> {
                     InviteAccepter(AppContextHolder.getApp())
                         .canAcceptInvite(InviteLiveCallback(t))
                 }
+                // The called side answered my call: the waiting page enters the room the message carries.
+                "accept" -> t.love_room?.let { EventBusHelper.post(EventEnterRoom(it, System.currentTimeMillis())) }
             }
             // Returning false leaves the message free for other observers.
             return false
