@@ -14,6 +14,12 @@ import app.analysis.BaseAnalysisSdk
 import app.analytics4.SensorsTracker
 import app.event.EventBusHelper
 import app.im.ZyIm
+import app.live.start.LiveStarter
+import app.session2.UserManager
+import im.listener.ValueListener
+import imtypes.ImStatus
+import live.LiveRepository
+import taskqueue.MainThread
 import app.log.Logger2
 import app.navigation2.TabType
 import app.popup.PopupGuard
@@ -100,6 +106,22 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
         super.onViewCreated(view, savedInstanceState)
         mPresenter?.loadTabs(view.context)
         trackPushAccess()
+        ZyIm.addStateListener(anchorOnline)
+        anchorOnline.onEvent(ZyIm.status) // the IM may be up already
+    }
+
+    /**
+     * An anchor on the home goes online once the IM is up: the server's answer to the online report
+     * (can_zoom) puts up the go-live window, whose button opens the go-live preview.
+     */
+    private val anchorOnline = ValueListener<ImStatus> { status ->
+        if (status != ImStatus.LOGINED || !UserManager.getCurrentUser().isAnchor()) return@ValueListener
+        LiveRepository.uploadOnlineDuration(0, 0) { ok, _, duration ->
+            MainThread.runOnMainThread {
+                val act = activity
+                if (ok && act != null) LiveStarter.startRealTimeStatus(act, 1, duration)
+            }
+        }
     }
 
     override fun onResume() {
@@ -115,6 +137,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     }
 
     override fun onDestroyView() {
+        ZyIm.removeStateListener(anchorOnline)
         // A view made again (back from another screen) starts on the tab that was showing.
         mBinding?.bottomNavigationBar?.getCurrentPosition()?.takeIf { it >= 0 }?.let {
             mTabIndex = it
