@@ -27,6 +27,8 @@ import testing.BackendStandIn.base
 import testing.BackendStandIn.idleUntil
 import testing.RoomService
 import testing.RouteHost
+import testing.Home
+import com.live.api.ui.live.LiveFragment
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -58,7 +60,7 @@ class HomeVideoTabTest {
     fun theVideoTabListsTheAnchorsAndACardCallsOne() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*PermissionLists.getAllPermissions())
-        BackendStandIn.signIn("ixlazo-home")
+        Home.imLogin("ixlazo-home") // the IM tells the caller that the anchor answered
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun tab() = activity.supportFragmentManager.all().firstOrNull { it is IxlaZoVideoListFragment && it.isVisible }
         idleUntil { tab()?.view?.let { "Lina" in RouteHost.texts(it) } == true }
@@ -83,5 +85,13 @@ class HomeVideoTabTest {
         c.setRequestProperty("Authorization", UserManager.getUserToken())
         val call = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
         assertEquals(UserManager.getMemberId(), call.getString("member_id"))
+
+        // The anchor answered: the server tells this phone (IM), and the waiting page enters the call room.
+        idleUntil {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PermissionActivity::class.java.name }
+                ?.let { Robolectric.buildActivity(PermissionActivity::class.java, it).setup() }
+            activity.supportFragmentManager.all().any { it is LiveFragment }
+        }
+        assertTrue("the call room did not open", activity.supportFragmentManager.all().any { it is LiveFragment })
     }
 }
