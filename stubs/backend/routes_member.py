@@ -313,7 +313,9 @@ def mine_tab(ctx):
     return {"visitor": {"switch": "on", "visitor_all_count": visitors, "visitor_unread_count": visitors},
             "follows": {"switch": "on", "friend_all_count": friends, "follow_all_count": follows,
                         "fans_all_count": fans, "fans_unread_count": 0},
-            "my_task": {"switch": "on"}, "invite": {"switch": "off"}, "coin_seller": {"switch": "off"}}
+            "my_task": {"switch": "on"}, "invite": {"switch": "off"},
+            # an agent's row opens the agents' page (a plain page here); others have no agent row
+            "coin_seller": {"switch": "on", "target_url": ctx.base + "/h5/coin_seller"} if S.is_coin_seller(mid) else None}
 
 @route("GET", "/members/v1/visitor/preview")
 def visitor_preview(ctx):
@@ -374,8 +376,9 @@ def match_switch_set(ctx):
     S.settings.setdefault(ctx.me["id"], {})[ctx.get("name", default="match_switch")] = as_int(ctx.get("value"))
     return {"title": None, "content": None, "show": False}
 
-APP_CONFIG = {"video_list_online_interval": 30, "video_match_interval_time": 5, "video_pop_page_limit": 3,
-              "chat_error_param": None, "online_status_config": None, "privacy_url": "", "terms_url": ""}
+APP_CONFIG = {"video_list_online_interval": 30, "video_match_interval_time": 5, "video_pop_page_limit": [],
+              "chat_error_param": None, "online_status_config": None, "privacy_url": "", "terms_url": "",
+              "iwee_show_unbind_register": "show"}  # the settings row to set a password and delete the account
 
 @route("GET", "/members/v1/config/static", auth=False)
 def config_static(ctx):
@@ -384,7 +387,7 @@ def config_static(ctx):
 @route("GET", "/members/v1/getcfg")
 def getcfg(ctx):
     c = dict(APP_CONFIG)
-    c.update({"member_id": ctx.me["id"], "is_coin_seller": 0, "visitor_account": ctx.me.get("visitor_account")})
+    c.update({"member_id": ctx.me["id"], "is_coin_seller": S.is_coin_seller(ctx.me["id"]), "visitor_account": ctx.me.get("visitor_account")})
     return c
 
 @route("GET", "/members/v1/consume_level_detail")

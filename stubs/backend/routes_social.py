@@ -619,7 +619,7 @@ def gift_resources(ctx):
 
 @route("GET", "/pays/v1/coin_seller/get_info")
 def coin_seller_info(ctx):
-    return {"coin": S.coins.get(ctx.me["id"], 0), "is_coin_seller": 0, "coin_seller_info": None}
+    return {"coin": S.coins.get(ctx.me["id"], 0), "is_coin_seller": S.is_coin_seller(ctx.me["id"]), "coin_seller_info": None}
 
 @route("POST", "/pays/v1/coin_seller/do_transfer")
 def transfer_coin(ctx):

@@ -110,6 +110,8 @@ class Handler(BaseHTTPRequestHandler):
         body = self.rfile.read(length) if length else b""
         if path.startswith("/files/") and self.command == "GET":
             return self.send_file(path[len("/files/"):])
+        if path.startswith("/h5/") and self.command == "GET":
+            return self.send_page(path[len("/h5/"):])
         key = (self.command, path)
         if key not in ROUTES and path.startswith("/base/"):
             key = (self.command, path[len("/base"):])   # the pay client's base URL ends in /base/
@@ -150,6 +152,16 @@ class Handler(BaseHTTPRequestHandler):
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)
+
+    def send_page(self, name):
+        """The web pages the app opens (its H5 addresses point here): a plain page named for what it is."""
+        raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>%s</title></head>"
+               "<body><h1>%s</h1></body></html>" % (name, name)).encode("utf-8")
+        self.send_response(200)
+        self.send_header("Content-Type", "text/html; charset=utf-8")
+        self.send_header("Content-Length", str(len(raw)))
+        self.end_headers()
+        self.wfile.write(raw)
 
     do_GET = do_POST = do_PUT = do_DELETE = handle_any
 

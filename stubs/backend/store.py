@@ -150,6 +150,10 @@ class Store:
         return [self.members[m] for d, m in self.device_ids.items()
                 if d in COIN_SELLERS and m in self.members and (viewer is None or m != viewer["id"])]
 
+    def is_coin_seller(self, mid):
+        """1 for a coin agent (signed up from a --coin-seller device), else 0: Member.is_coin_seller."""
+        return int(any(d in COIN_SELLERS and m == mid for d, m in self.device_ids.items()))
+
     # ---- relations ----
     def relation_type(self, a, b):
         """RelationBean.type: 0 none, 1 follow, 2 followed, 3 friend, 4 black, 5 be black, 8 both black."""
@@ -196,6 +200,7 @@ class Store:
         v["followed_num"] = sum(1 for a, b in self.follows if b == mid)
         v["moment_count"] = sum(1 for x in self.moments.values() if x["member_id"] == mid)
         v["video_cost"] = m.get("price", 0)
+        v["is_coin_seller"] = self.is_coin_seller(mid)
         if viewer is not None:
             v["follow_type"] = self.follow_type(viewer["id"], mid)
         if full:

@@ -27,12 +27,13 @@ object ApiClient {
 
     enum class ClientType { BASIC }
 
-    /** The server the services are built against; setting it rebuilds the client. */
+    /** The server the services are built against; setting it rebuilds the client and points the web pages at it. */
     @JvmStatic
     var baseUrl: String = DEFAULT_BASE_URL
         set(value) {
             field = value.ifBlank { DEFAULT_BASE_URL }.let { if (it.endsWith("/")) it else "$it/" }
             resetData()
+            appconfig.AppConfig.configHolder.pointWebPagesAt(field)
         }
 
     private var cachedRetrofit: Retrofit? = null

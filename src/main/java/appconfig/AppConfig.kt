@@ -24,10 +24,8 @@ object AppConfig {
     private val logTag = javaClass.simpleName
 
     // ========== API 实例 ==========
-    // 使用 lazy 委托避免在类加载时就初始化 API 实例
-    private val api: PayApi by lazy {
-        ApiClient.create(PayApi::class.java)
-    }
+    // Built on each use from the current client, so a new base URL (ApiClient.baseUrl) is the one called.
+    private val api: PayApi get() = ApiClient.create(PayApi::class.java)
 
     /** Runs a config call and reports (success, message, value) to a cache loader. */
     private fun <T> ResultCall<T>.load(callback: (Boolean, String, T?) -> Unit) = async {
@@ -92,6 +90,18 @@ object AppConfig {
         fun configureProd(init: AppConstantConfig.() -> Unit) = prodConfig.apply { init() }
 
         fun configureTest(init: AppConstantConfig.() -> Unit) = testConfig.apply { init() }
+
+        /** Points the web pages the app opens at the server's pages under [base] (its h5/ path), one page each. */
+        fun pointWebPagesAt(base: String) = listOf(testConfig, prodConfig).forEach { config ->
+            val h5 = base + "h5/"
+            config.configurePrivacyConstant {
+                privacyAgreement = h5 + "privacy"; serviceAgreement = h5 + "terms"; licenseAgreement = h5 + "license"
+            }
+            config.configureMemberSetConstant {
+                helpH5 = h5 + "help"; userTask = h5 + "tasks"; level = h5 + "level"; walletH5 = h5 + "wallet"; inviteFriendH5 = h5 + "invite"
+            }
+            config.configurePayConstant { consumeH5 = h5 + "consume_history"; helpH5 = h5 + "pay_help"; customH5 = h5 + "custom_pay" }
+        }
     }
 
 
@@ -155,5 +165,6 @@ object AppConfig {
         moduleConfigStore.refresh(callback)
     }
 
-    val configHolder = ConfigHolder()
+    /** The web pages are on the server the app talks to (ApiClient.baseUrl, which points them again when it changes). */
+    val configHolder = ConfigHolder().apply { pointWebPagesAt(ApiClient.baseUrl) }
 }

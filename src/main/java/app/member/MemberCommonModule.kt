@@ -19,8 +19,7 @@ object MemberCommonModule {
         privateChat: Boolean = false,
         jumpType: String = "",
         isEdit: Boolean = false,
-        source: String = "",
-        fromPersonalPage: Boolean = false
+        source: String = ""
     ) {
         logger.debug("MemberCommonModule", "jumpToMemberDetail::memberId =$memberId")
         // Null or empty ids are ignored silently and no navigation happens.
@@ -31,7 +30,7 @@ object MemberCommonModule {
                 .appendParam("private_chat", privateChat)
                 .appendParam("jump_type", jumpType)
                 .appendParam("is_edit", isEdit)
-                .appendParam("source", source).appendParam("from_personal_page", fromPersonalPage).navigate()
+                .appendParam("source", source).navigate()
         }
     }
 }

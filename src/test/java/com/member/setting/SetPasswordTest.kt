@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.ixlazo.R
 import app.session2.UserManager
+import appconfig.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,8 +36,12 @@ class SetPasswordTest {
     @Test
     fun aPasswordTypedTwiceIsSetOnTheAccount() {
         BackendStandIn.signIn("password-device")
+        AppConfig.onLogin() // as a login loads the member's config: the server shows the row
+        idleUntil { AppConfig.getConfigStore().get()?.iwee_show_unbind_register != null }
         val pages = RoutePages.open("/member/setting")
-        pages.await<MemberSettingFragment>().mBinding!!.itemInfo5.performClick()
+        val row = pages.await<MemberSettingFragment>().mBinding!!.itemInfo5
+        assertEquals(View.VISIBLE, row.visibility)
+        row.performClick()
         pages.await<MemberSettingMoreFragment>().mBinding!!.submitButton.performClick()
         val page = pages.await<MemberSetPasswordFragment>()
         page.mBinding!!.editSecond.setText("secret123")

@@ -18,10 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
+import testing.RouteHost
 
 /**
  * The mine tab (TabMemberFragment, as the home screen hosts it): it loads the signed-in member and
- * its page shows the member's nickname and ID.
+ * its page shows the member's nickname and ID, and the following and fans counts over the entries that open those lists.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -37,6 +38,11 @@ class MineTabTest {
     fun mineTabShowsTheSignedInMember() {
         val member = BackendStandIn.device("ann-device").getJSONObject("member")
         BackendStandIn.signIn("ann-device")
+        // ann follows two members: the counter that opens her following list reads 2, her fans' 0
+        for (d in listOf("bob-device", "cat-device")) {
+            val other = BackendStandIn.device(d).getJSONObject("member").getString("id")
+            BackendStandIn.post("v1/relations/follow", "target_id=$other", UserManager.getUserToken())
+        }
         // as the login keeps the signed-in member
         UserManager.getInstance().saveMember(Gson().fromJson(member.toString(), Member::class.java))
 
@@ -49,5 +55,9 @@ class MineTabTest {
         idleUntil { text(R.id.textFourth) == member.getString("nickname") }
         assertEquals(member.getString("nickname"), text(R.id.textFourth))
         assertTrue(text(R.id.subtitleText).orEmpty().contains(member.getString("member_id")))
+        fun counter(container: Int) = RouteHost.texts(activity.findViewById(container)).first()
+        idleUntil { counter(R.id.containerSecond) == "2" }
+        assertEquals("2", counter(R.id.containerSecond)) // opens follow_type 0, following
+        assertEquals("0", counter(R.id.containerThird)) // opens follow_type 1, fans
     }
 }

@@ -155,13 +155,13 @@ class NormalUserFragment : BaseFragment() {
         refreshView(mCurrentMember)
         val listener = object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                // Visitors are sent to login; any other member opens their own detail page, and
-                // the click is tracked either way.
+                // Visitors are sent to login; any other member opens their own detail page with
+                // its edit entry, and the click is tracked either way.
                 if (mCurrentMember?.visitor_account == true) {
                     jumpToLogin()
                 } else {
                     mCurrentMember?.id?.let {
-                        MemberCommonModule.jumpToMemberDetail(memberId = it, fromPersonalPage = true)
+                        MemberCommonModule.jumpToMemberDetail(memberId = it, isEdit = true)
                     }
                 }
                 // Only the avatar and nickname views have event ids; any other view is tracked

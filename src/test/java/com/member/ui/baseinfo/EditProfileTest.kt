@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
-import app.member.MemberCommonModule
 import app.session2.UserManager
 import com.ixlazo.R
 import databinding.GalleryItemBinding
@@ -21,6 +20,9 @@ import com.member.detail.MemberDetailFragment
 import com.quararo.login.register.view.dialog.NicknameDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.member.ui.TabMemberFragment
+import navigation2.DefaultNavigator
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +40,8 @@ import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 
 /**
- * Editing the profile as the member reaches it (own profile page -> its edit button -> the edit page): a nickname
- * entered in the nickname sheet is saved on the server and shown on the page; the member's video, opened from the page's
+ * Editing the profile as the member reaches it (the mine tab's nickname -> own profile page -> its edit button -> the
+ * edit page): an empty nickname can't be confirmed, a nickname entered in the nickname sheet is saved on the server and shown on the page; the member's video, opened from the page's
  * video list in its player, is deleted there (more -> delete -> confirm) on the server; an album photo deleted from its
  * slot's edit icon (the sheet's delete button) is gone from the server; a profession picked on its wheel sheet and a language ticked in
  * its sheet are saved.
@@ -91,16 +93,29 @@ class EditProfileTest {
 
     @Test
     fun aNicknameEnteredOnTheEditPageIsSaved() {
-        val me = member("edit-device")
+        // a Facebook account (a guest's nickname leads to the login instead)
+        val fb = BackendStandIn.post("auth/v1/fakebook_auth", "device_id=edit-device").getJSONObject("data")
+        val me = fb.getJSONObject("member").getString("id")
+        UserManager.setToken(fb.getString("token"))
+        UserManager.setMemberId(me)
         val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        MemberCommonModule.jumpToMemberDetail(me, fromPersonalPage = true)
+        // the mine tab's nickname opens the own profile page, whose edit button shows
+        DefaultNavigator.navigate(TabMemberFragment(), false)
+        idleUntil { activity.findViewById<TextView>(R.id.textFourth)?.text?.toString() == fb.getJSONObject("member").getString("nickname") }
+        activity.findViewById<View>(R.id.textFourth)!!.performClick()
         idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberDetailFragment }
-        activity.supportFragmentManager.findFragmentById(containerId)!!.requireView()
-            .findViewById<TextView>(R.id.stateText)!!.performClick()
+        val edit = activity.supportFragmentManager.findFragmentById(containerId)!!.requireView().findViewById<TextView>(R.id.stateText)!!
+        idleUntil { edit.visibility == View.VISIBLE }
+        edit.performClick()
         idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is BaseInfoFragment }
         val page = activity.supportFragmentManager.findFragmentById(containerId) as BaseInfoFragment
 
-        activity.enter(page.mBinding!!.firstRowMiddleText, "Neo Anderson")
+        // an empty nickname can't be confirmed
+        page.mBinding!!.firstRowMiddleText.performClick()
+        activity.sheet<NicknameDialog>().findViewById<EditText>(R.id.nicknameInput)!!.setText("")
+        assertFalse(activity.sheet<NicknameDialog>().findViewById<TextView>(R.id.nicknameConfirmButton)!!.isEnabled)
+        activity.sheet<NicknameDialog>().findViewById<EditText>(R.id.nicknameInput)!!.setText("Neo Anderson")
+        activity.sheet<NicknameDialog>().findViewById<TextView>(R.id.nicknameConfirmButton)!!.performClick()
         idleUntil { page.mBinding!!.firstRowMiddleText.text.toString() == "Neo Anderson" }
 
         assertEquals("Neo Anderson", page.mBinding!!.firstRowMiddleText.text.toString())
@@ -151,9 +166,10 @@ class EditProfileTest {
         sheet.findViewById<View>(R.id.confirmButton)!!.performClick()
 
         fun saved() = kept(me)?.language
-        idleUntil { saved()?.isNotEmpty() == true }
         val shown = pages.activity.resources.getStringArray(R.array.languages).indexOf(second.text.toString())
-        assertEquals(listOf(pages.activity.resources.getStringArray(R.array.languages_keys)[shown]), saved())
+        val ticked = listOf(pages.activity.resources.getStringArray(R.array.languages_keys)[shown])
+        idleUntil { saved() == ticked }
+        assertEquals(ticked, saved())
     }
 
     @Test

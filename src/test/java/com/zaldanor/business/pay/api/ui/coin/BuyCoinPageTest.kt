@@ -21,10 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The buy-coin page against the backend stand-in: it lists the coin SKUs the server offers and the
- * member's balance (Play Billing does not answer under Robolectric, so the list comes without store prices).
+ * member's balance (Play Billing does not answer under Robolectric, so the list comes without store prices); a pack's
+ * tap tells the member its price is unavailable.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -56,5 +58,12 @@ class BuyCoinPageTest {
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(offered, list.adapter?.itemCount)
         assertEquals("10", page.requireView().findViewById<TextView>(R.id.tvCoinCount)!!.text.toString())
+
+        // a pack's tap: no store price (Play Billing never connects), so the app says so and nothing is bought
+        val toasts = ShadowToast.shownToastCount()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { ShadowToast.shownToastCount() > toasts }
+        assertEquals(page.getString(R.string.priceUnavailable),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.item_title)!!.text.toString())
     }
 }
