@@ -640,6 +640,11 @@ def product_list(ctx):
         cat = "vip"
     ps = [p for p in S.products if cat in (None, "", "all") or p["category"] == cat or
           (cat in ("vip", "svip") and p["is_subs"]) or (cat not in ("vip", "svip") and not p["is_subs"])]
+    if ctx.get("action") == "first_at_mine_page_today":
+        # the coin sheet offered on the day's first visit to the mine page: later visits that day are offered nothing
+        days = S.settings.setdefault(ctx.me["id"], {})
+        ps = [] if days.get("mine_page_day") == today() else ps
+        days["mine_page_day"] = today()
     out = {"list": ps, "products": ps, "coin_count": S.coins.get(ctx.me["id"], 0), "pay_method": ["google_pay"],
            "vip_info": {"is_vip": 0}, "scene": ctx.get("scene")}
     sellers = S.coin_sellers(ctx.me)

@@ -87,6 +87,7 @@ public class ClipPagerTitleView extends View implements IPagerTitleView {
 
     public void setText(String text) {
         mText = text;
+        setContentDescription(text); // the drawn title, as accessibility reads a custom-drawn view
         requestLayout();
         invalidate();
     }
