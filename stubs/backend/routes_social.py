@@ -619,7 +619,9 @@ def gift_resources(ctx):
 
 @route("GET", "/pays/v1/coin_seller/get_info")
 def coin_seller_info(ctx):
-    return {"coin": S.coins.get(ctx.me["id"], 0), "is_coin_seller": S.is_coin_seller(ctx.me["id"]), "coin_seller_info": None}
+    coins, seller = S.coins.get(ctx.me["id"], 0), S.is_coin_seller(ctx.me["id"])
+    # an agent transfers from its own coins: coin_seller_info is its balance to transfer
+    return {"coin": coins, "is_coin_seller": seller, "coin_seller_info": {"balance": coins} if seller else None}
 
 @route("POST", "/pays/v1/coin_seller/do_transfer")
 def transfer_coin(ctx):
