@@ -83,6 +83,8 @@ class AppHost {
         out.listFiles { f -> f.name.endsWith(".png") }?.forEach { it.delete() }
         ShadowLog.stream = PrintStream(FileOutputStream(File(out, "app.log")), true)
         steps = PrintStream(FileOutputStream(File(out, "steps.txt")), true)
+        // windows take the size they ask for, placed by their gravity, as on a phone (not the whole screen each)
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true")
         RoomService.bind()
         System.getProperty("host.base")?.let { ApiClient.baseUrl = it } // the backend stand-in that build/start.sh started
         // the phone's Android ID, which the app signs up with (Robolectric's phone has none): the stand-in's --anchor etc. name it
@@ -95,7 +97,7 @@ class AppHost {
             when (verb) {
                 "tap" -> tap(find(arg) { idName(it) })
                 "text" -> tap(find(arg) { shownText(it) })
-                "type" -> (find(arg.substringBefore('=')) { idName(it) } as? EditText ?: error("$action: not a text field")).run {
+                "type" -> (find(arg.substringBefore('=')) { idName(it) }.second as? EditText ?: error("$action: not a text field")).run {
                     requestFocus()
                     setText(arg.substringAfter('='))
                     setSelection(text.length)
@@ -330,6 +332,7 @@ class AppHost {
                 val text = shownText(v)
                 if (id == null && text == null && !v.isClickable) continue
                 steps.println(listOfNotNull("  " + v.javaClass.simpleName, id, text?.let { "\"$it\"" },
+                    (v as? EditText)?.takeIf { it.text.isEmpty() }?.hint?.let { "hint \"$it\"" },
                     "(clickable)".takeIf { v.isClickable }, "(disabled)".takeIf { !v.isEnabled },
                     (v as? Checkable)?.let { if (it.isChecked) "(checked)" else "(unchecked)" }).joinToString(" "))
             }
@@ -338,8 +341,14 @@ class AppHost {
     }
 
     private fun toastText(t: Toast): String =
-        ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract<ShadowToast>(t)) as String?
-            ?: t.view?.let { v -> shown(v).mapNotNull { shownText(it) }.joinToString(" / ") } ?: ""
+        (ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract<ShadowToast>(t)) as String?)
+            ?.takeIf { it.isNotBlank() }
+            ?: t.view?.let { texts(it).joinToString(" / ") } ?: ""
+
+    /** The texts in a view that is not on the screen (a toast's own view), in reading order. */
+    private fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList() else
+        listOfNotNull((v as? TextView)?.let { shownText(it) }) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
     /** The windows composed as the screen shows them, bottom first, with the dim a dialog lays behind it. */
     private fun screenshot(wins: List<Win>, file: File) {
