@@ -24,6 +24,9 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.view.WindowCallbackWrapper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import api.ApiClient
 import com.zaldanor.MainActivity
 import org.junit.Test
@@ -93,6 +96,7 @@ class AppHost {
         settle(1500)
         step("start")
         for (action in System.getProperty("host.args", "").split('\n').map { it.trim() }.filter { it.isNotEmpty() }) {
+            check(stack.isNotEmpty()) { "the app has closed before $action" }
             val (verb, arg) = action.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> tap(find(arg) { idName(it) })
@@ -109,7 +113,7 @@ class AppHost {
             }
             settle(1500)
             step(action)
-            check(stack.isNotEmpty()) { "the app has closed" }
+            if (stack.isEmpty()) steps.println("the app has closed")
         }
     }
 
@@ -128,10 +132,16 @@ class AppHost {
             c as? Activity
         }
         val place = IntArray(2).also { root.getLocationOnScreen(it) }
-        /** What shows the window: the activity or dialog behind its callback, a pop-up, or the root's class. */
+        /** What shows the window: its dialog fragment, the activity or dialog behind its callback, a pop-up, or the root's class. */
         val name: String
-            get() = generateSequence(window?.callback) { (it as? WindowCallbackWrapper)?.wrapped }.lastOrNull()?.javaClass?.name
+            get() = (owner as? FragmentActivity)?.let { dialogFragment(it.supportFragmentManager) }?.javaClass?.name
+                ?: generateSequence(window?.callback) { (it as? WindowCallbackWrapper)?.wrapped }.lastOrNull()?.javaClass?.name
                 ?: if (root.javaClass.name.contains("PopupWindow")) "pop-up" else root.javaClass.name
+
+        private fun dialogFragment(fm: FragmentManager): DialogFragment? = fm.fragments.firstNotNullOfOrNull { f ->
+            (f as? DialogFragment)?.takeIf { window != null && it.dialog?.window === window }
+                ?: runCatching { dialogFragment(f.childFragmentManager) }.getOrNull()
+        }
         fun has(x: Int, y: Int) = x >= place[0] && y >= place[1] && x < place[0] + root.width && y < place[1] + root.height
         val flags get() = params.flags
     }
