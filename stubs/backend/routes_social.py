@@ -619,7 +619,9 @@ def gift_resources(ctx):
 
 @route("GET", "/pays/v1/coin_seller/get_info")
 def coin_seller_info(ctx):
-    return {"coin": S.coins.get(ctx.me["id"], 0), "is_coin_seller": 0, "coin_seller_info": None}
+    coins, seller = S.coins.get(ctx.me["id"], 0), S.is_coin_seller(ctx.me["id"])
+    # an agent transfers from its own coins: coin_seller_info is its balance to transfer
+    return {"coin": coins, "is_coin_seller": seller, "coin_seller_info": {"balance": coins} if seller else None}
 
 @route("POST", "/pays/v1/coin_seller/do_transfer")
 def transfer_coin(ctx):
@@ -640,6 +642,11 @@ def product_list(ctx):
         cat = "vip"
     ps = [p for p in S.products if cat in (None, "", "all") or p["category"] == cat or
           (cat in ("vip", "svip") and p["is_subs"]) or (cat not in ("vip", "svip") and not p["is_subs"])]
+    if ctx.get("action") == "first_at_mine_page_today":
+        # the coin sheet offered on the day's first visit to the mine page: later visits that day are offered nothing
+        days = S.settings.setdefault(ctx.me["id"], {})
+        ps = [] if days.get("mine_page_day") == today() else ps
+        days["mine_page_day"] = today()
     out = {"list": ps, "products": ps, "coin_count": S.coins.get(ctx.me["id"], 0), "pay_method": ["google_pay"],
            "vip_info": {"is_vip": 0}, "scene": ctx.get("scene")}
     sellers = S.coin_sellers(ctx.me)

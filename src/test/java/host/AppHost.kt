@@ -24,6 +24,9 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.view.WindowCallbackWrapper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import api.ApiClient
 import app.net.pay.RetrofitManager
 import com.zaldanor.MainActivity
@@ -84,6 +87,8 @@ class AppHost {
         out.listFiles { f -> f.name.endsWith(".png") }?.forEach { it.delete() }
         ShadowLog.stream = PrintStream(FileOutputStream(File(out, "app.log")), true)
         steps = PrintStream(FileOutputStream(File(out, "steps.txt")), true)
+        // windows take the size they ask for, placed by their gravity, as on a phone (not the whole screen each)
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true")
         RoomService.bind()
         System.getProperty("host.base")?.let { ApiClient.baseUrl = it } // the backend stand-in that build/start.sh started
         // the pay/IM-config client the app's start made (App.onCreate ran before the stand-in was named) points there too
@@ -94,11 +99,12 @@ class AppHost {
         settle(1500)
         step("start")
         for (action in System.getProperty("host.args", "").split('\n').map { it.trim() }.filter { it.isNotEmpty() }) {
+            check(stack.isNotEmpty()) { "the app has closed before $action" }
             val (verb, arg) = action.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> tap(find(arg) { idName(it) })
                 "text" -> tap(find(arg) { shownText(it) })
-                "type" -> (find(arg.substringBefore('=')) { idName(it) } as? EditText ?: error("$action: not a text field")).run {
+                "type" -> (find(arg.substringBefore('=')) { idName(it) }.second as? EditText ?: error("$action: not a text field")).run {
                     requestFocus()
                     setText(arg.substringAfter('='))
                     setSelection(text.length)
@@ -110,7 +116,7 @@ class AppHost {
             }
             settle(1500)
             step(action)
-            check(stack.isNotEmpty()) { "the app has closed" }
+            if (stack.isEmpty()) steps.println("the app has closed")
         }
     }
 
@@ -129,10 +135,16 @@ class AppHost {
             c as? Activity
         }
         val place = IntArray(2).also { root.getLocationOnScreen(it) }
-        /** What shows the window: the activity or dialog behind its callback, a pop-up, or the root's class. */
+        /** What shows the window: its dialog fragment, the activity or dialog behind its callback, a pop-up, or the root's class. */
         val name: String
-            get() = generateSequence(window?.callback) { (it as? WindowCallbackWrapper)?.wrapped }.lastOrNull()?.javaClass?.name
+            get() = (owner as? FragmentActivity)?.let { dialogFragment(it.supportFragmentManager) }?.javaClass?.name
+                ?: generateSequence(window?.callback) { (it as? WindowCallbackWrapper)?.wrapped }.lastOrNull()?.javaClass?.name
                 ?: if (root.javaClass.name.contains("PopupWindow")) "pop-up" else root.javaClass.name
+
+        private fun dialogFragment(fm: FragmentManager): DialogFragment? = fm.fragments.firstNotNullOfOrNull { f ->
+            (f as? DialogFragment)?.takeIf { window != null && it.dialog?.window === window }
+                ?: runCatching { dialogFragment(f.childFragmentManager) }.getOrNull()
+        }
         fun has(x: Int, y: Int) = x >= place[0] && y >= place[1] && x < place[0] + root.width && y < place[1] + root.height
         val flags get() = params.flags
     }
@@ -333,6 +345,7 @@ class AppHost {
                 val text = shownText(v)
                 if (id == null && text == null && !v.isClickable) continue
                 steps.println(listOfNotNull("  " + v.javaClass.simpleName, id, text?.let { "\"$it\"" },
+                    (v as? EditText)?.takeIf { it.text.isEmpty() }?.hint?.let { "hint \"$it\"" },
                     "(clickable)".takeIf { v.isClickable }, "(disabled)".takeIf { !v.isEnabled },
                     (v as? Checkable)?.let { if (it.isChecked) "(checked)" else "(unchecked)" }).joinToString(" "))
             }
@@ -341,8 +354,14 @@ class AppHost {
     }
 
     private fun toastText(t: Toast): String =
-        ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract<ShadowToast>(t)) as String?
-            ?: t.view?.let { v -> shown(v).mapNotNull { shownText(it) }.joinToString(" / ") } ?: ""
+        (ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract<ShadowToast>(t)) as String?)
+            ?.takeIf { it.isNotBlank() }
+            ?: t.view?.let { texts(it).joinToString(" / ") } ?: ""
+
+    /** The texts in a view that is not on the screen (a toast's own view), in reading order. */
+    private fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList() else
+        listOfNotNull((v as? TextView)?.let { shownText(it) }) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
     /** The windows composed as the screen shows them, bottom first, with the dim a dialog lays behind it. */
     private fun screenshot(wins: List<Win>, file: File) {
