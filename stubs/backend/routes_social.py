@@ -177,12 +177,13 @@ def moment_comment(ctx):
          "created_at": now(), "likes": set(), "parent": parent["comment_id"] if parent else None,
          "reply_id": as_int(ctx.get("reply_id")) or (parent["comment_id"] if parent else None)}
     S.comments[c["comment_id"]] = c
+    count = sum(1 for x in S.comments.values() if x["moment_id"] == mo["moment_id"])
     S.notify(mo["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
     if parent:
         S.notify(parent["member_id"], "reply", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
         # PushCommentBean: a reply comes back as its parent with the new reply first in second_items.
-        return {"comment_info": comment_view(parent, ctx.me, [comment_view(c, ctx.me, [])])}
-    return {"comment_info": comment_view(c, ctx.me)}
+        return {"comment_info": comment_view(parent, ctx.me, [comment_view(c, ctx.me, [])]), "comment_count": count}
+    return {"comment_info": comment_view(c, ctx.me), "comment_count": count}
 
 
 # ---------------- chat messages ----------------
@@ -416,7 +417,8 @@ def quick_list(mid):
 def quick_msgs(ctx):
     lst = sorted(quick_list(ctx.me["id"]), key=lambda q: q["rank"])
     return {"msg_tabs": [{"title": "Mine", "custom_limit": 10, "is_current": True, "list": lst, "msg_type": "custom"}],
-            "auto_quick_msg": False, "quick_type": "custom", "list": lst, "system_list": []}
+            "auto_quick_msg": False, "quick_type": "custom", "list": lst,
+            "system_list": [{"id": 900 + i, "rank": i, "content": t} for i, t in enumerate(["Hello!", "Are you free for a video call?"], 1)]}
 
 @route("POST", "/msg/v1/quick/msg/add")
 def quick_add(ctx):
@@ -578,7 +580,7 @@ def send_gifts(ctx):
             room_chat(room, me["id"], "gift", "%s x%d -> %s" % (gift["name"], count, t["nickname"]))
         else:
             try:
-                post_msg(me["id"], t["id"], "GiftDef", json.dumps({"gift_id": gift["id"], "count": count, "name": gift["name"]}),
+                post_msg(me["id"], t["id"], "ConsumeRecordDef", json.dumps({"gift": gift_view(gift), "count": count}),
                          "[Gift] %s" % gift["name"])
             except ApiError:
                 pass

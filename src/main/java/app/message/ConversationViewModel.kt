@@ -9,6 +9,7 @@ import app.session2.UserManager
 import app.util.DateUtils
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.msg.response.InsteadMsgBean
+import com.garsavo.bean.net.CallRecordUnread
 import com.garsavo.bean.net.MemberExtendBean.MemberStatusBean
 import com.garsavo.bean.net.RewardBean
 import com.garsavo.bean.net.VisitorsBean
@@ -44,6 +45,7 @@ class ConversationViewModel : ViewModel() {
     val visitorsLiveData = MutableLiveData<VisitorsBean>()
     val insteadMsg = MutableLiveData<InsteadMsgBean?>()
     val unreadCount = MutableLiveData<Int>()
+    val callRecordUnread = MutableLiveData<CallRecordUnread>()
 
     private val disposables = CompositeDisposable()
     private var insteadPolling: Disposable? = null
@@ -159,6 +161,11 @@ class ConversationViewModel : ViewModel() {
         MessageRepository2.observeVisitors().subscribeTo { bean ->
             bean?.let { visitorsLiveData.value = it }
         }
+    }
+
+    /** The call records' unread count, for the messages tab's call-records entry. */
+    fun refreshCallRecordUnread() {
+        MessageRepository2.observeCallRecordUnread().subscribeTo { callRecordUnread.value = it }
     }
 
     fun observeOperationPosition() {

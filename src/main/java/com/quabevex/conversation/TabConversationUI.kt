@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
 import taskqueue.MainThread
 import text.isNullLiteral
 import app.message.ConversationViewModel
+import router.Router
 
 /**
  * 消息tab：横幅、头部在线列表 + 会话列表
@@ -203,6 +204,11 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
             }
         })
 
+        mViewModel?.callRecordUnread?.observe(this, LiveDataObserverWrapper {
+            mBinding?.stateText?.visibility = if (it.unread_count > 0) View.VISIBLE else View.GONE
+            mBinding?.stateText?.text = if (it.unread_count > 99) "99+" else it.unread_count.toString()
+        })
+
         // Removed in onDestroy, not when the view is destroyed, matching the fragment-lifetime
         // binding.
         ConversationSubscriber.addObserver(this)
@@ -291,6 +297,7 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
             }
 
         })
+        mBinding?.imageView2?.setOnNoDoubleClick { _ -> Router.build("/msg/conversation/call_record").navigate() }
         mBinding?.imageView1?.setOnNoDoubleClick { _ ->
             mBinding?.imageView1?.visibility = View.GONE
             mBinding?.cardView?.visibility = View.GONE
@@ -444,6 +451,7 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
             updateMemberStatus()
         }
         requestVisitors()
+        mViewModel?.refreshCallRecordUnread()
         requestOperationBanner()
         requestTopOnlineIntimacy()
         if (mCurrentMember?.isUser() == true && mCurrentMember?.isMale() == true)

@@ -2,9 +2,13 @@ package com.quabevex.conversation
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixlazo.R
 import com.quabevex.conversation.adapter.CallRecordAdapter
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -12,14 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import router.Router
+import app.session2.UserManager
 import testing.BackendStandIn
+import testing.Conversations
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 
 /**
- * The call records page (route /msg/conversation/call_record): a call the member made and hung up lists, in the
- * page's first tab (all calls), with the called member's name.
+ * The call records page (route /msg/conversation/call_record), opened from the messages tab's header, whose badge
+ * counts the unread calls: a call the member missed lists, in the page's first tab (all calls), with the caller's name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -29,7 +34,7 @@ class CallRecordsTest {
     fun setUp() = BackendStandIn.start()
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() = Conversations.closeStore()
 
     private fun lists(v: android.view.View?): List<RecyclerView> = when (v) {
         is RecyclerView -> listOf(v)
@@ -38,23 +43,32 @@ class CallRecordsTest {
     }
 
     @Test
-    fun aCallMadeShowsInTheCallRecords() {
+    fun aMissedCallShowsOnTheMessagesTabsEntryAndInTheCallRecordsItOpens() {
         val ann = BackendStandIn.device("ann-device").getJSONObject("member")
         val bob = BackendStandIn.device("bob-device")
-        BackendStandIn.signIn("bob-device")
-        // bob rings ann and hangs up before she answers
+        // bob rings ann and hangs up before she answers; ann signs in here
         val call = BackendStandIn.post("live/v1/love_room/start", "target_id=${ann.getString("id")}&mode=1&come_from=0",
             bob.getString("token")).getJSONObject("data")
         BackendStandIn.post("live/v1/love_room/hang_up", "live_id=${call.get("live_id")}", bob.getString("token"))
+        val me = BackendStandIn.signIn("ann-device")
+        UserManager.saveMember(UserManager.getCurrentMember().apply { id = me; role = 0 })
 
+        // the messages tab, as the home screen hosts it: its header's entry counts the unread call
         val (activity, containerId) = RouteHost.open()
-        Router.build("/msg/conversation/call_record").navigate()
+        val tab = TabConversationUI.create(null)
+        activity.supportFragmentManager.beginTransaction().add(containerId, tab).commitNow()
+        val badge = tab.requireView().requireViewById<TextView>(R.id.z2)
+        idleUntil { badge.visibility == View.VISIBLE }
+        assertEquals("1", badge.text.toString())
+
+        tab.requireView().requireViewById<View>(R.id.r0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.supportFragmentManager.executePendingTransactions()
         val page = activity.supportFragmentManager.findFragmentById(containerId) as CallRecordFragment
 
         fun records() = lists(page.view).mapNotNull { it.adapter as? CallRecordAdapter }.flatMap { it.records }
         idleUntil { records().isNotEmpty() }
-        assertTrue(records().toString(), records().any { it.target_uid == ann.getString("id") && it.nickname == ann.getString("nickname") })
+        val bobsId = bob.getJSONObject("member").getString("id")
+        assertTrue(records().toString(), records().any { it.target_uid == bobsId && it.nickname == bob.getJSONObject("member").getString("nickname") })
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle2.ActivityTracker
 import app.permission.PermissionLists
 import app.session2.UserManager
+import com.business.gift.panel.panel.GiftMsgPanel
 import com.core.permission.ui.PermissionActivity
 import com.quararo.iwee.live.ui.waitlive.WaitingForLiveFragment
 import com.quabevex.conversation.dialog.QuickMessageDialog
@@ -159,6 +160,30 @@ class ChatScreenTest {
 
         val sent = messagesOf(conversationId, ann.getString("token")).last()
         assertEquals("Hi!", JSONObject(sent.getString("content")).getString("content"))
+    }
+
+    @Test
+    fun aGiftSentInTheChatReachesTheOtherMemberAndTheBalanceFollows() {
+        val (_, chat, conversationId, ann, bob) = openChat()
+        // bob's coins: his daily sign-in reward
+        val start = BackendStandIn.post("member-asset/v1/task/sign", "", UserManager.getUserToken()).getJSONObject("data").getInt("coin")
+        chat.binding!!.flGift.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = chat.childFragmentManager.findFragmentByTag("conversation_gift_room_panel") as GiftMsgPanel
+        fun coins() = panel.view?.findViewById<TextView>(com.ixlazo.R.id.giftMsgCoins)?.text.toString()
+        idleUntil { panel.selectedGift != null && coins() == "$start >" }
+        assertEquals("$start >", coins())
+        val gift = panel.selectedGift!!
+
+        panel.requireView().requireViewById<android.view.View>(com.ixlazo.R.id.giftMsgSend).performClick()
+
+        // the panel's balance is less the gift's price; ann has the gift message from bob
+        idleUntil { coins() == "${start - gift.price} >" }
+        assertEquals("${start - gift.price} >", coins())
+        val sent = messagesOf(conversationId, ann.getString("token")).last()
+        assertEquals(bob, sent.getString("send_uid"))
+        assertEquals("ConsumeRecordDef", sent.getString("sub_type"))
+        assertEquals(gift.name, JSONObject(sent.getString("content")).getJSONObject("gift").getString("name"))
     }
 
     @Test

@@ -300,6 +300,7 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
                 }
                 // Clearing the reply target makes the next send a top-level comment.
                 replyItem = null
+                callback?.invoke(true)
                 ToastUtils.showTextToast(AppContextHolder.getAppContext().getString(StringRes.moment_comment_success))
                 mBinding?.listView?.smoothScrollToPosition(0)
 
@@ -359,6 +360,7 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
                     }
                 }
                 replyItem = null
+                callback?.invoke(true)
                 ToastUtils.showTextToast(AppContextHolder.getAppContext().getString(StringRes.moment_comment_success))
             } else {
                 if (!msg.isNullLiteral()) {

@@ -1,7 +1,12 @@
 package com.quararo.moment.fragment
 
 import android.app.Application
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.quararo.moment.dialog.CommentInputDialog
+import com.quararo.moment.dialog.MomentCommentDialog
 import com.ixlazo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,5 +49,34 @@ class MomentDetailTest {
         val texts = MomentTestKit.rowTexts(list)
         assertTrue(texts.toString(), texts.contains("Sunset"))
         assertTrue(texts.toString(), texts.contains("Wow"))
+    }
+
+    @Test
+    fun aCommentSentFromTheCardsSheetShowsOnThePageWithItsCount() {
+        val momentId = MomentTestKit.commentedMoment("detail-new", "Harbour", "Wow")
+        val (activity, containerId) = MomentTestKit.host()
+        Router.navigateWithBuilder("/moment/detail") { param("moment_id", momentId) }
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MomentDetailFragment }
+        val list = activity.supportFragmentManager.findFragmentById(containerId)!!.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+
+        // the card's comment button opens the sheet; its input sends the comment
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val card = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        card.itemView.requireViewById<TextView>(R.id.momentCardComment).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is MomentCommentDialog } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MomentCommentDialog>().single()
+        sheet.requireView().requireViewById<View>(R.id.contentLayout).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is CommentInputDialog } }
+        val input = activity.supportFragmentManager.fragments.filterIsInstance<CommentInputDialog>().single().requireView()
+        input.requireViewById<EditText>(R.id.editText).setText("So blue")
+        input.requireViewById<View>(R.id.actionIcon).performClick()
+
+        // the page loads again: the new comment is listed and the card counts two
+        idleUntil { (list.adapter?.itemCount ?: 0) == 3 }
+        val texts = MomentTestKit.rowTexts(list)
+        assertTrue(texts.toString(), texts.contains("So blue"))
+        assertTrue(texts.toString(), texts.contains("💬 2"))
     }
 }

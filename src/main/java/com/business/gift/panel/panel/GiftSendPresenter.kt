@@ -10,6 +10,7 @@ import app.member3.MemberRepository
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.response.GiftSendResponse
 import com.core.common.event.EventIntroduceRecharge
+import com.core.common.event.home.EventRefreshCoin
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import gift.analytics.GiftAnalytics
@@ -158,6 +159,8 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
                     }
 
                     GiftTrack.report(panelView?.sceneType?.value,panelView?.sceneId,panelView?.curSubGiftMode,mGift)
+                    // the balance the panel shows follows the send
+                    EventBusHelper.post(EventRefreshCoin())
                 } else {
                     // On failure a toast appears only when the server gave a message. Otherwise
                     // the failure is silent.
