@@ -106,7 +106,7 @@ def send_captcha(ctx):
 def phone_auth(ctx):
     phone, captcha = ctx.get("phone"), ctx.get("captcha")
     if not phone or S.captchas.get(phone) != captcha:
-        raise ApiError(10002, "wrong captcha")
+        raise ApiError(20004, "wrong captcha")
     S.captchas.pop(phone, None)
     mid = S.phones.get(phone)
     if ctx.get("auth_id") and ctx.get("auth_id") in S.members and not mid:   # binding a phone to an account
@@ -202,17 +202,24 @@ def visit(ctx, m):
     if m["id"] != ctx.me["id"]:
         S.visits.append((ctx.me["id"], m["id"], now()))
 
+def own_view(ctx, m):
+    """A member as the info calls answer: one's own carries the home tabs, as the login's member does."""
+    v = S.view(m, ctx.me, full=True)
+    if m["id"] == ctx.me["id"]:
+        v.update({"show_tab_list": SHOW_TABS, "landing_page": "home"})
+    return v
+
 @route("GET", "/members/v1/info")
 def member_info(ctx):
     m = S.member(ctx.get("member_id") or ctx.me["id"])
     visit(ctx, m)
-    return S.view(m, ctx.me, full=True)
+    return own_view(ctx, m)
 
 @route("GET", "/v3/members/info")
 def member_info_v3(ctx):
     m = S.member(ctx.get("target_id") or ctx.me["id"])
     visit(ctx, m)
-    v = S.view(m, ctx.me, full=True)
+    v = own_view(ctx, m)
     return Raw(dict(v, code=0, error=None, data=v))   # read both as the bare Member and as the envelope
 
 @route("POST", "/members/v1/update_info")
@@ -313,7 +320,9 @@ def mine_tab(ctx):
     return {"visitor": {"switch": "on", "visitor_all_count": visitors, "visitor_unread_count": visitors},
             "follows": {"switch": "on", "friend_all_count": friends, "follow_all_count": follows,
                         "fans_all_count": fans, "fans_unread_count": 0},
-            "my_task": {"switch": "on"}, "invite": {"switch": "off"}, "coin_seller": {"switch": "off"}}
+            "my_task": {"switch": "on"}, "invite": {"switch": "off"},
+            # an agent's row opens the agents' page (a plain page here); others have no agent row
+            "coin_seller": {"switch": "on", "target_url": ctx.base + "/h5/coin_seller"} if S.is_coin_seller(mid) else None}
 
 @route("GET", "/members/v1/visitor/preview")
 def visitor_preview(ctx):
@@ -374,8 +383,9 @@ def match_switch_set(ctx):
     S.settings.setdefault(ctx.me["id"], {})[ctx.get("name", default="match_switch")] = as_int(ctx.get("value"))
     return {"title": None, "content": None, "show": False}
 
-APP_CONFIG = {"video_list_online_interval": 30, "video_match_interval_time": 5, "video_pop_page_limit": 3,
-              "chat_error_param": None, "online_status_config": None, "privacy_url": "", "terms_url": ""}
+APP_CONFIG = {"video_list_online_interval": 30, "video_match_interval_time": 5, "video_pop_page_limit": [],
+              "chat_error_param": None, "online_status_config": None, "privacy_url": "", "terms_url": "",
+              "iwee_show_unbind_register": "show"}  # the settings row to set a password and delete the account
 
 @route("GET", "/members/v1/config/static", auth=False)
 def config_static(ctx):
@@ -384,7 +394,7 @@ def config_static(ctx):
 @route("GET", "/members/v1/getcfg")
 def getcfg(ctx):
     c = dict(APP_CONFIG)
-    c.update({"member_id": ctx.me["id"], "is_coin_seller": 0, "visitor_account": ctx.me.get("visitor_account")})
+    c.update({"member_id": ctx.me["id"], "is_coin_seller": S.is_coin_seller(ctx.me["id"]), "visitor_account": ctx.me.get("visitor_account")})
     return c
 
 @route("GET", "/members/v1/consume_level_detail")
