@@ -38,7 +38,7 @@ class InRoomMessagesTest {
         val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
         Router.navigate("/message/dialog", "param_title" to "party_room", "param_title_cn" to "派对房")
         fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<NorviTraMessageDialog>().firstOrNull()
-        fun listed() = sheet()?.view?.let { Conversations.listIn(it) }?.adapter?.let { it as ConversationAdapter }
+        fun listed() = sheet()?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)?.adapter?.let { it as ConversationAdapter }
             ?.conversations?.any { it.rawBean?.target_uid == annId } == true
         idleUntil { listed() }
         assertTrue("ann's conversation is not in the sheet", listed())
