@@ -28,6 +28,7 @@ import testing.BackendStandIn.idleUntil
 import testing.RoomService
 import testing.RouteHost
 import testing.Home
+import app.liveentry.LiveRoomEntry
 import com.live.api.ui.live.LiveFragment
 import java.net.HttpURLConnection
 import java.net.URL
@@ -70,6 +71,8 @@ class HomeVideoTabTest {
 
         val row = page.list()!!.findViewHolderForAdapterPosition(0) as IxlaZoVideoListAdapter.BindingViewHolder
         assertTrue("the card of an anchor who isn't live is hidden", row.binding.leftItem.coverImage.isShown)
+        // The entry drops a room entered within 2 s of the last one; its last entry time outlives a test in one process.
+        LiveRoomEntry::class.java.getDeclaredField("lastEnterTime").run { isAccessible = true; set(null, 0L) }
         row.binding.leftItem.coverImage.performClick() // the first card's picture: a video call
         shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PermissionActivity::class.java.name }
             ?.let { Robolectric.buildActivity(PermissionActivity::class.java, it).setup() }
