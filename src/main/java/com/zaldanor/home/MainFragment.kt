@@ -139,10 +139,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     override fun onDestroyView() {
         ZyIm.removeStateListener(anchorOnline)
         // A view made again (back from another screen) starts on the tab that was showing.
-        mBinding?.bottomNavigationBar?.getCurrentPosition()?.takeIf { it >= 0 }?.let {
-            mTabIndex = it
-            mTabTag = null
-        }
+        mBinding?.bottomNavigationBar?.getCurrentTab()?.tabTag?.let { mTabTag = it } // by tag: the tab list may come anew
         mBinding = null
         super.onDestroyView()
     }
