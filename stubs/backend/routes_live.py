@@ -317,7 +317,7 @@ def party_info(r, me):
             "room_name": r["room_name"], "live_room_name": r["room_name"], "party_room_name": r["room_name"],
             "room_desc": r["room_desc"], "owner_member": seat_member(r, owner["id"], me), "live_members": seated,
             "audience_list": [S.view(S.members[a], me) for a in r["audience"] if seat_of(r, a) is None],
-            "online_count": len(r["audience"]), "room_admin_list": [S.view(S.members[a], me) for a in r["admins"]],
+            "total_audience": str(len(r["audience"])), "room_admin_list": [S.view(S.members[a], me) for a in r["admins"]],
             "admin_max_num": 3, "join_directly": 1, "is_auto_on_mic": r["auto_mic"], "owner_in_call": 1 if busy(owner["id"]) else 0,
             "self_member": seat_member(r, me["id"], me) if me["id"] in r["audience"] else None,
             "video_cost": 0, "remind_text": None, "is_open": r["open"], "status": 1 if r["open"] else 2, "seat_count": SEATS,  # status 2: closed (the rooms read it so)
@@ -349,11 +349,11 @@ def take_seat(r, mid, want=None):
 ROOM_MSG_TYPES = {"enter": "PARTY_ROOM_JOIN_ROOM", "text": "PARTY_ROOM_CHAT_ROOM_MSG", "gift": "SEND_GIFT_COMMON_PARTY_ROOM",
                   "thanks": "PARTY_ROOM_ANCHOR_THANK_USER_CONSUME", "dice": "LIVE_ROOM_DICE_ROLL_RESULT"}
 
-def room_chat(r, mid, kind, content):
+def room_chat(r, mid, kind, content, **extra):
     r["chat"].append({"id": new_id(), "from": mid, "type": kind, "content": content, "at": now()})
     msg = {"msgType": ROOM_MSG_TYPES.get(kind, "PARTY_ROOM_MSG_TIPS_BROADCAST"), "million_second": int(time.time() * 1000),
-           "client_id": str(r["chat"][-1]["id"]), "content": {"content": content, "content_type": kind,
-           "content_id": str(r["chat"][-1]["id"]), "member": S.view(S.members[mid])}}
+           "client_id": str(r["chat"][-1]["id"]), "content": dict({"content": content, "content_type": kind,
+           "content_id": str(r["chat"][-1]["id"]), "member": S.view(S.members[mid])}, **extra)}  # a gift: its gift and target
     for to in r["audience"]:    # ChatRoomCustomMsg to everyone in the room (the party room's message listener)
         im_server.push_custom(to, msg, send_id=mid, keep=False)
 

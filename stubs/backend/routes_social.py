@@ -575,7 +575,8 @@ def send_gifts(ctx):
         S.gift_log.append({"from": me["id"], "to": t["id"], "gift_id": gift["id"], "count": count, "price": gift["price"],
                            "room_id": room["room_id"] if room else None, "ts": now(), "day": today()})
         if room:
-            room_chat(room, me["id"], "gift", "%s x%d -> %s" % (gift["name"], count, t["nickname"]))
+            room_chat(room, me["id"], "gift", "%s x%d -> %s" % (gift["name"], count, t["nickname"]),
+                      gift=dict(gift, count=count, icon_url=gift["icon_url"] or ctx.base + "/files/gift.png"), target=S.view(t))
         else:
             try:
                 post_msg(me["id"], t["id"], "GiftDef", json.dumps({"gift_id": gift["id"], "count": count, "name": gift["name"]}),

@@ -1,4 +1,5 @@
 # Stand-in for the app's own backend server: the in-memory store, route registry and shared helpers.
+import base64
 import hashlib
 import itertools
 import random
@@ -76,6 +77,9 @@ class Store:
         self.quick_msgs = {}     # member id -> list of {id, rank, content}
         self.call_records = []
         self.uploads = {}        # file id -> (content_type, bytes, name)
+        # the gifts' icon (the gifts name none): a small solid orange square
+        self.uploads["gift.png"] = ("image/png", base64.b64decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAAGUlEQVR42mP438PwnxLMMGrAqAGjBgwXAwDnaIof3oaXhAAAAABJRU5ErkJggg=="), "gift.png")
         self.cp = {}             # apply id -> cp application
         self.logs = []           # uploaded client logs / events / reports of no interest to answers
         self.im_boxes = {}       # member id -> IM box: {"seq", "acked", "msgs"} (im_server.py)

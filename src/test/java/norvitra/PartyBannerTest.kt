@@ -8,7 +8,7 @@ import com.ixlazo.R
 import com.quararo.iwee.live.ui.tabvideo.TabVideoListFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
-import com.zaldanor.evbero.party.NorviTraFragment
+import com.zaldanor.evbero.cp.CpLiveFragment
 import evbero.EvbeRoRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ import java.time.Duration
 /**
  * The party banner of the home video tab (TabVideoListFragment, as the home screen hosts it): once the tab shows, it
  * loads the backend's reward banners (NorviTraRepository) and shows one line per open party room; a tap on the line
- * opens that room.
+ * opens that room in its own mode (a CP room in the CP room's screen).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -44,7 +44,7 @@ class PartyBannerTest {
         val owner = BackendStandIn.device("banner-owner").getJSONObject("member").getString("nickname")
         BackendStandIn.signIn("banner-owner")
         var room: NorviTraRoomBean? = null
-        EvbeRoRepository.openRoom(OpenRoomRequest(1, "Banner room", "hi")) { _, bean, _ -> room = bean }
+        EvbeRoRepository.openRoom(OpenRoomRequest(2, "Banner room", "hi")) { _, bean, _ -> room = bean } // a CP room
         idleUntil { room != null }
 
         BackendStandIn.signIn("banner-viewer")
@@ -59,7 +59,7 @@ class PartyBannerTest {
         assertTrue(RouteHost.texts(banner).toString(), "$owner is live in Banner room" in RouteHost.texts(banner))
 
         (banner.binding!!.viewFlipper.getChildAt(0) as EvbeRoGameBannerViewItem).binding!!.bodyLayout.performClick()
-        idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraFragment } }
-        assertTrue(activity.supportFragmentManager.fragments.any { it is NorviTraFragment })
+        idleUntil { activity.supportFragmentManager.fragments.any { it is CpLiveFragment } } // the room in its own mode
+        assertTrue(activity.supportFragmentManager.fragments.any { it is CpLiveFragment })
     }
 }

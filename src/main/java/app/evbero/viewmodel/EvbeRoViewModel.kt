@@ -213,7 +213,16 @@ class EvbeRoViewModel : LiveBaseViewModel() {
                 RoomMessageType.PARTY_ROOM_GAME_FUSE_BROADCAST -> setMsgContentCoroutine(this@EvbeRoViewModel, content)
                 RoomMessageType.PARTY_ROOM_LIVE_GAME_BET -> liveMemberEmit(content)
                 RoomMessageType.PARTY_ROOM_ANCHOR_THANK_USER_CONSUME -> msgContentEmit(content)
-                RoomMessageType.SEND_GIFT_COMMON_PARTY_ROOM -> emitMsgContentCoroutine(this@EvbeRoViewModel, content)
+                RoomMessageType.PARTY_ROOM_CHAT_ROOM_MSG, RoomMessageType.SEND_GIFT_COMMON_PARTY_ROOM -> chatMsgLive.emit(
+                    NorviTraChatMsgBean().apply {
+                        meta_type = if (msg.msgType == RoomMessageType.SEND_GIFT_COMMON_PARTY_ROOM) "send_gift" else "text"
+                        text = content.content
+                        sendMember = content.member
+                        gift = content.gift
+                        giftCount = content.gift?.count
+                        acceptMember = content.target
+                    }
+                )
                 RoomMessageType.PARTY_ROOM_CLOSE_ROOM -> roomInfoUpdateLive.value = content.live_room // the room's end
                 else -> liveMemberDataEmit(content)
             }

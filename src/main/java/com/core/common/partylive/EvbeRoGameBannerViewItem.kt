@@ -238,7 +238,7 @@ class EvbeRoGameBannerViewItem : ConstraintLayout {
                             "live_id" to mBanner.live_id,
                             "room_id" to mBanner.room_id,
                             "source" to 4,
-                            "mode" to mBanner.mode,
+                            "room_mode" to mBanner.mode,
                             "page" to "anchor_list_page_banner"
                         )
                     } else {

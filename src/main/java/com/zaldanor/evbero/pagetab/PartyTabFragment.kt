@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.PartyGameBannerBinding
+import app.resource.EvbeRoManager
 import app.resource.ColorRes
 import app.util.dpToPx
 import com.core.uikit.containers.BaseFragment
@@ -52,6 +53,11 @@ class PartyTabFragment : BaseFragment(true) {
                 mTabFragments.put(index, PartyListFragment.newInstance(tab, bean.refresh_seconds ?: 0, null))
             }
             showPages()
+            // A member who may open a voice or a video room creates one from the banner's icon.
+            binding.bannerIcon.visibility = if (bean.can_open_voice == 1 || bean.can_open_video == 1) View.VISIBLE else View.GONE
+            binding.bannerIcon.setOnClickListener {
+                EvbeRoManager.openCreateRoom(bean.can_open_voice == 1, bean.can_open_video == 1, bean.enable_cam == 1, bean.last_room_mode ?: 0)
+            }
         }
         if (mTabFragments.size() == 0) viewModel.loadTabs()
         return binding.root

@@ -4,6 +4,7 @@ import android.app.Application
 import com.ixlazo.R
 import com.zaldanor.evbero.party.NorviTraFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +18,7 @@ import testing.RouteHost
 
 /**
  * The home's party tab: it shows a page per tab of the server's party tab list, the first page lists the open rooms,
- * and tapping a room's card opens that room.
+ * with each room's audience count, and tapping a room's card opens that room.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -43,6 +44,8 @@ class PartyTabTest {
         val list = page.mBinding!!.recyclerView
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.layout(0, 0, 1080, 1920)
+        val count = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.stateText)!!
+        assertEquals("1", count.text.toString()) // the room's audience: its owner
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraFragment } }

@@ -16,14 +16,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import router.Router
+import com.zaldanor.evbero.pagetab.PartyTabFragment
 import testing.BackendStandIn
 import testing.PermissionScreen
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 
 /**
- * Creating a party room: /Room/create with its party tab (camera on: the local preview runs on the RTC stand-in);
+ * Creating a party room: the party tab's create button opens /Room/create with its party tab (camera on: the local preview runs on the RTC stand-in);
  * with a name typed, its start button opens the room on the backend under that name and enters it (the party room).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +41,11 @@ class PartyCreateTest {
         BackendStandIn.signIn("party-creator")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.grantPermissions(*PermissionLists.getAllPermissions())
-        val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        Router.navigate("/Room/create", "evbeRo" to true, "cpRoom" to false, "lastMode" to 1, "enableCam" to true)
+        val (activity, container) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val tab = PartyTabFragment()
+        activity.supportFragmentManager.beginTransaction().add(container, tab).commitNow()
+        idleUntil { tab.view?.findViewById<View>(R.id.bannerIcon)?.visibility == View.VISIBLE } // the member may open rooms
+        tab.requireView().findViewById<View>(R.id.bannerIcon)!!.performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is CpCreatePagerFragment && it.isResumed } }
         val pager = activity.supportFragmentManager.fragments.filterIsInstance<CpCreatePagerFragment>().single()
         idleUntil { pager.childFragmentManager.fragments.any { it is PartyCreateFragment && it.isResumed } }

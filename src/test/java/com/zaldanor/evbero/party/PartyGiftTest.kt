@@ -5,6 +5,7 @@ import android.view.View
 import com.business.gift.panel.panel.GiftBasePanel
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +20,8 @@ import java.net.URL
 
 /**
  * A gift in a party room: the guest's gift box (the room's bottom bar) opens the gift panel aimed at the room's owner,
- * and its send button sends the selected gift: the backend counts the guest among the owner's gift senders.
+ * and its send button sends the selected gift: the backend counts the guest among the owner's gift senders, and the
+ * panel's coin balance drops by the gift's price.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -52,9 +54,12 @@ class PartyGiftTest {
         val panel = page.childFragmentManager.findFragmentByTag("party_gift_room_panel") as GiftBasePanel
         idleUntil { panel.selectedGift != null && panel.roseCounts > 0 } // the gifts and the coin balance have loaded
         assertTrue(panel.roseCounts >= panel.selectedGift!!.price)
+        val coins = panel.roseCounts
         panel.getSendGiftBtn()!!.performClick()
 
         idleUntil { giftSenders(ownerId, token).contains(guest) }
         assertTrue(JSONObject(giftSenders(ownerId, token)).toString().contains(guest))
+        idleUntil { panel.roseCounts < coins } // the panel's balance shows what the gift cost
+        assertEquals(coins - panel.selectedGift!!.price, panel.roseCounts)
     }
 }

@@ -2,6 +2,9 @@ package com.zaldanor.evbero.party
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
+import java.net.HttpURLConnection
+import java.net.URL
 import app.resource.ViewIds
 import com.ixlazo.R
 import com.zaldanor.evbero.dialog.NorviTraApplyMicDialog
@@ -11,6 +14,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.permission.PermissionLists
+import com.core.uikit.view.stateview.StateTextView
+import testing.PermissionScreen
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
@@ -20,7 +28,8 @@ import testing.all
 
 /**
  * Mic requests in a party room: a member asks for the mic; the owner opens the request list from the room's bottom
- * bar, sees the member there and agrees: the backend seats the member.
+ * bar, sees the member there and agrees: the backend seats the member. A member asks from the same sheet: once the
+ * microphone is allowed, the request reaches the backend's request list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -31,6 +40,9 @@ class PartyMicApplyTest {
 
     @After
     fun tearDown() = BackendStandIn.stop()
+
+    private fun stateText(v: View): View? = v as? StateTextView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { stateText(g.getChildAt(it)) } }
 
     private fun seated(room: PartyRooms.WithGuest) = PartyRooms.room(room.info.room_id, room.info.live_id)?.live_members.orEmpty().map { it.id }
 
@@ -50,5 +62,28 @@ class PartyMicApplyTest {
         row.findViewById<View>(R.id.ageText)!!.performClick() // agree
         idleUntil { room.guestId in seated(room) }
         assertTrue(room.guestId in seated(room))
+    }
+
+    @Test
+    fun aMemberAsksForTheMicFromTheRequestList() {
+        val room = PartyRooms.withGuest(1, "ask-owner", "ask-guest")
+        room.guestOnThisPhone()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionLists.getAllPermissions())
+        val (activity, page) = PartyRooms.enter<NorviTraFragment>(room.info.room_id, room.info.live_id, 1)
+        idleUntil { page.norviTraRoomInfoBean != null }
+
+        page.requireView().findViewById<View>(ViewIds.liveRoomImage1)!!.performClick() // the mic requests
+        idleUntil { activity.supportFragmentManager.all().any { it is NorviTraApplyMicDialog && it.isResumed } }
+        val sheet = activity.supportFragmentManager.all().filterIsInstance<NorviTraApplyMicDialog>().single().requireView()
+        stateText(sheet)!!.performClick() // apply
+        PermissionScreen.answer() // the member allows the microphone
+
+        val asked = {
+            val c = URL(BackendStandIn.base + "live/v1/party_room/request_on_mic_list?${room.ids}").openConnection() as HttpURLConnection
+            c.setRequestProperty("Authorization", room.owner.getString("token"))
+            c.inputStream.bufferedReader().readText()
+        }
+        idleUntil { room.guestId in asked() }
+        assertTrue(asked(), room.guestId in asked())
     }
 }

@@ -6,6 +6,7 @@ import giftkit.StringCodec
 import app.chat.type.GiftSource
 import app.chat.type.TabStyle
 import app.event.EventBusHelper
+import com.core.common.event.home.EventRefreshCoin
 import app.member3.MemberRepository
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.response.GiftSendResponse
@@ -229,6 +230,7 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
                     }
 
                     GiftTrack.report(panelView?.sceneType?.value,panelView?.sceneId,panelView?.curSubGiftMode,mGift)
+                    EventBusHelper.post(EventRefreshCoin()) // the panel reloads the coins the gift cost
                 } else errorMsg?.let { ToastUtils.showTextToast(it) }
             }
         }

@@ -1,6 +1,7 @@
 package com.zaldanor.evbero.data.msg
 
 import com.core.common.bean.BaseBean
+import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.Member
 import com.zaldanor.evbero.data.bean.NorviTraGame
 import com.zaldanor.evbero.data.bean.NorviTraRemind
@@ -23,6 +24,9 @@ class MsgContent : BaseBean() {
     var content_type: String? = null
     var content_tips: String? = null
     var member: Member? = null
+    /** A gift sent in the room: the gift (its count) and the member it went to. */
+    var gift: Gift? = null
+    var target: Member? = null
     var live_room: NorviTraRoomInfoBean? = null
     var op: Int? = null
     var apply: Int? = null

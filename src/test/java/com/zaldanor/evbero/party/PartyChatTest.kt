@@ -1,0 +1,64 @@
+package com.zaldanor.evbero.party
+
+import android.os.Looper
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import testing.Home
+import testing.PartyRooms
+import testing.RoomService
+import testing.RouteHost
+
+/**
+ * What is said and given in a party room shows in it: the owner (another phone) sends a chat line and then a gift to a
+ * member in the room; the backend pushes each to the room (PARTY_ROOM_CHAT_ROOM_MSG, SEND_GIFT_COMMON_PARTY_ROOM), and
+ * the member's room screen shows the line and the gift in its chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the room's chat list starts below its seats
+class PartyChatTest {
+
+    @Before
+    fun setUp() {
+        RoomService.bind()
+        BackendStandIn.start("--start-coins", "100") // the owner's gift
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    /** Whether the room's chat shows [text] (the looper's clock goes on, so that the list lays its new rows out). */
+    private fun shows(page: NorviTraFragment, text: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return RouteHost.texts(page.mBinding!!.topView).any { text in it }
+    }
+
+    @Test
+    fun theOwnersChatLineAndGiftShowInTheRoom() {
+        val owner = BackendStandIn.device("chat-owner")
+        val room = BackendStandIn.post("live/v1/party_room/open_room", "room_name=Chatting&mode=1", owner.getString("token"))
+            .getJSONObject("data")
+        val ids = "room_id=${room.getInt("room_id")}&live_id=${room.getInt("live_id")}"
+        val member = Home.imLogin("chat-guest")
+        val (activity, page) = PartyRooms.enter<NorviTraFragment>(room.getInt("room_id"), room.getInt("live_id"), 1)
+        idleUntil { PartyRooms.audience(room.getInt("room_id"), room.getInt("live_id")).contains(member.id) }
+        idleUntil { page.norviTraRoomInfoBean != null } // the screen has the room: it listens to the room's messages
+
+        BackendStandIn.post("live/v1/party_room/send_chat_msg", "$ids&content=Hello room", owner.getString("token"))
+        idleUntil { shows(page, "Hello room") }
+        assertTrue(RouteHost.texts(page.mBinding!!.topView).toString(), shows(page, "Hello room"))
+
+        BackendStandIn.post("member-asset/v1/send_gifts_to_members", "target_ids=${member.id}&gift_id=1&gift_count=1", owner.getString("token"))
+        idleUntil { shows(page, member.nickname!!) && shows(page, "x1") }
+        assertTrue(RouteHost.texts(page.mBinding!!.topView).toString(), shows(page, "x1"))
+        activity.supportFragmentManager.beginTransaction().remove(page).commitNow() // the screen stops listening to the room (the IM client is one per process)
+    }
+}
