@@ -6,7 +6,6 @@ import giftkit.StringCodec
 import app.chat.type.GiftSource
 import app.chat.type.TabStyle
 import app.event.EventBusHelper
-import com.core.common.event.home.EventRefreshCoin
 import app.member3.MemberRepository
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.response.GiftSendResponse
