@@ -202,6 +202,7 @@ class Store:
         v["moment_count"] = sum(1 for x in self.moments.values() if x["member_id"] == mid)
         v["video_cost"] = m.get("price", 0)
         v["is_coin_seller"] = self.is_coin_seller(mid)
+        v["is_set_password"] = m.get("is_set_password", False)  # set by /members/v1/password
         if viewer is not None:
             v["follow_type"] = self.follow_type(viewer["id"], mid)
         if full:
