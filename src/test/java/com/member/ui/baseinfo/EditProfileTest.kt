@@ -13,6 +13,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
+import com.core.common.bean.member.Member
+import com.google.gson.Gson
 import app.session2.UserManager
 import com.ixlazo.R
 import databinding.GalleryItemBinding
@@ -98,6 +100,7 @@ class EditProfileTest {
         val me = fb.getJSONObject("member").getString("id")
         UserManager.setToken(fb.getString("token"))
         UserManager.setMemberId(me)
+        UserManager.saveMember(Gson().fromJson(fb.getJSONObject("member").toString(), Member::class.java)) // as the login keeps it
         val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
         // the mine tab's nickname opens the own profile page, whose edit button shows
         DefaultNavigator.navigate(TabMemberFragment(), false)
