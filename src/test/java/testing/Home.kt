@@ -25,6 +25,7 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import android.os.Looper
 import app.startup.ImInitializer
+import com.obrovan.base.miim.im.MlIMClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -50,6 +51,9 @@ object Home {
         // app's logout ends it, its last status events handled before the new login.
         ImInitializer.logout(RuntimeEnvironment.getApplication())
         shadowOf(Looper.getMainLooper()).idle()
+        // The client drops a push whose box sequence it has seen, in a list kept per process: an earlier test's stand-in
+        // numbered its boxes from 1 too, so this stand-in's first messages would be dropped. Empty, as a new process has it.
+        MlIMClient.repeatMsgIds.clear()
         RetrofitManager.init { baseUrl = ApiClient.baseUrl; okHttpClient = ApiClient.retrofit.callFactory() as OkHttpClient }
         val me = BackendStandIn.device(device)
         UserManager.setToken(me.getString("token"))
