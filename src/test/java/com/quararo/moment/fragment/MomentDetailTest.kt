@@ -34,16 +34,21 @@ class MomentDetailTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
+    /** Opens the moment's page and waits for its card and first comment; the page's list and its activity. */
+    private fun openDetail(momentId: Int): Pair<androidx.fragment.app.FragmentActivity, RecyclerView> {
+        val (activity, containerId) = MomentTestKit.host()
+        Router.navigateWithBuilder("/moment/detail") { param("moment_id", momentId) }
+        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MomentDetailFragment }
+        val list = activity.supportFragmentManager.findFragmentById(containerId)!!.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        return activity to list
+    }
+
     @Test
     fun theMomentsPageShowsTheMomentAndItsComments() {
         val momentId = MomentTestKit.commentedMoment("detail", "Sunset", "Wow")
 
-        val (activity, containerId) = MomentTestKit.host()
-        Router.navigateWithBuilder("/moment/detail") { param("moment_id", momentId) }
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MomentDetailFragment }
-        val page = activity.supportFragmentManager.findFragmentById(containerId)!!.requireView()
-        val list = page.requireViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        val (_, list) = openDetail(momentId)
 
         assertEquals(2, list.adapter!!.itemCount) // the card and one comment
         val texts = MomentTestKit.rowTexts(list)
@@ -54,11 +59,7 @@ class MomentDetailTest {
     @Test
     fun aCommentSentFromTheCardsSheetShowsOnThePageWithItsCount() {
         val momentId = MomentTestKit.commentedMoment("detail-new", "Harbour", "Wow")
-        val (activity, containerId) = MomentTestKit.host()
-        Router.navigateWithBuilder("/moment/detail") { param("moment_id", momentId) }
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MomentDetailFragment }
-        val list = activity.supportFragmentManager.findFragmentById(containerId)!!.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        val (activity, list) = openDetail(momentId)
 
         // the card's comment button opens the sheet; its input sends the comment
         @Suppress("UNCHECKED_CAST")
