@@ -217,6 +217,13 @@ def hang_up(ctx):
         end_call(r, ctx.get("end_reason") or "hang_up")
     return None
 
+@route("GET", "/rtc/v1/channel_members", auth=False)
+def channel_members(ctx):
+    """The RTC servers' stand-in: the uids in a call's channel (the stand-in engine asks once it has joined), both
+    sides once the call is answered."""
+    r = next((x for x in S.love_rooms.values() if "call_%d" % x["live_id"] == ctx.get("channel_id")), None)
+    return [int(m) for m in r["members"]] if r and r["status"] == 2 else []
+
 @route("GET", "/live/v1/love_room/info")
 def call_info(ctx):
     return room_view(find_love_room(ctx), ctx.me)

@@ -1,9 +1,10 @@
 # Stand-in for the app's own backend server: accounts, login, members, relations, reports, tasks and device calls.
 import hashlib
 import random
+import time
 
 import im_server
-from store import ANCHORS, STORE as S, ApiError, Raw, as_int, new_id, now, page, route, today, token_for
+from store import ANCHORS, TOKEN_TTL, STORE as S, ApiError, Raw, as_int, new_id, now, page, route, today, token_for
 
 EDITABLE = ("nickname", "birthday", "age", "sex", "describe", "profession", "education", "height", "weight",
             "whatsapp", "avatar", "avatar_url", "language", "pledge", "national_name", "nation", "system_language",
@@ -16,6 +17,8 @@ SHOW_TABS = ["videoListTab", "cardSlideTab", "facebookVideoListTab", "partyListT
 def login_bean(m, is_new, kind):
     tok = S.login(m)
     S.codes[tok] = m["id"]
+    if TOKEN_TTL[0]:
+        S.expires[tok] = time.time() + TOKEN_TTL[0]
     bean = S.view(m, m, full=True)
     bean.update({"token": tok, "member": S.view(m, m, full=True), "auth_id": m["id"], "is_new": is_new,
                  "is_register": True, "type": kind, "zy_token": tok, "zy_im_open": True, "zy_im_config": im_server.config_json(m["id"]),
@@ -127,8 +130,10 @@ def refresh_token(ctx):
         raise ApiError(401, "invalid login code", http=401)
     m = S.members[mid]
     tok = S.login(m)
+    S.expires.pop(ctx.get("code"), None)   # the renewal takes the login's token again (--token-ttl)
     data = {"token": tok, "show_tab_list": SHOW_TABS, "landing_page": "home",
-            "recommended_tag": None, "video_match_in_video_list": False, "s_a": None, "ab": {}, "zy_im_config": im_server.config_json(mid),
+            "recommended_tag": None, "video_match_in_video_list": False, "s_a": None,
+            "ab": {"match_button_ab": "videoListTab"},   # the A/B value that shows the video tab's random-match entry "zy_im_config": im_server.config_json(mid),
             "zy_token": tok, "zy_im_open": True}
     return Raw({"code": 0, "error": None, "token": tok, "data": data})
 

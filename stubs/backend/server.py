@@ -4,15 +4,17 @@ import argparse
 import email.parser
 import email.policy
 import json
+import math
 import os
 import sys
+import time
 import traceback
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 
-from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, STORE, ApiError, Raw  # noqa: E402
+from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, TOKEN_TTL, STORE, ApiError, Raw  # noqa: E402
 import routes_member  # noqa: E402,F401  (registers routes)
 import routes_live  # noqa: E402,F401
 import routes_social  # noqa: E402,F401
@@ -126,7 +128,7 @@ class Handler(BaseHTTPRequestHandler):
         if token.lower().startswith("bearer "):
             token = token[7:].strip()
         with LOCK:
-            me = STORE.members.get(STORE.tokens.get(token)) if token else None
+            me = STORE.members.get(STORE.tokens.get(token)) if token and time.time() < STORE.expires.get(token, math.inf) else None
             if needs_auth and me is None:
                 return self.send_json(401, envelope(401, "not logged in", None))
             ctx = Ctx(self, path, params, files, me, token)
@@ -173,7 +175,9 @@ def main():
     ap.add_argument("--start-coins", type=int, default=0, help="coins each member signed up here starts with")
     ap.add_argument("--coin-seller", action="append", default=[], help="device id whose member sells coins as an agent")
     ap.add_argument("--anchor", action="append", default=[], help="device id whose member signs up as an anchor")
+    ap.add_argument("--token-ttl", type=float, default=0, help="seconds a login's token is taken before the app must renew it (/v3/login)")
     args = ap.parse_args()
+    TOKEN_TTL[0] = args.token_ttl
     START_COINS[0] = args.start_coins
     COIN_SELLERS.update(args.coin_seller)
     ANCHORS.update(args.anchor)

@@ -11,6 +11,7 @@ ROUTES = {}          # (METHOD, path) -> (handler, needs_auth)
 START_COINS = [0]    # coins a member signed up here starts with (server.py --start-coins)
 COIN_SELLERS = set()  # device ids whose members sell coins as agents (server.py --coin-seller)
 ANCHORS = set()  # device ids whose members sign up as anchors, role 1 (server.py --anchor)
+TOKEN_TTL = [0]  # seconds a login's token is taken until the app renews it (/v3/login), 0: for ever (server.py --token-ttl)
 _ids = itertools.count(100001)
 
 class ApiError(Exception):
@@ -47,6 +48,7 @@ class Store:
     def __init__(self):
         self.members = {}        # id(str) -> member dict
         self.tokens = {}         # access token -> member id
+        self.expires = {}        # a login's access token -> when it stops being taken (--token-ttl)
         self.codes = {}          # long-lived login code (member "token") -> member id
         self.device_ids = {}     # device id -> member id
         self.phones = {}         # phone -> member id

@@ -6,9 +6,11 @@ import app.net.replace.InterceptorFactory
 import app.network.NetworkManager
 import app.network.call.ResultCallAdapterFactory
 import app.session2.UserManager
+import auth2.TokenRefresherImpl
 import com.core.common.utils.AppContextHolder
 import com.google.gson.Gson
 import net.garrobex.ClientBase
+import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -32,6 +34,7 @@ object ApiClient {
     var baseUrl: String = DEFAULT_BASE_URL
         set(value) {
             field = value.ifBlank { DEFAULT_BASE_URL }.let { if (it.endsWith("/")) it else "$it/" }
+            NetworkManager.getConfig().apiConfig.serverUrl = field // the token refresher's server
             resetData()
             appconfig.AppConfig.configHolder.pointWebPagesAt(field)
         }
@@ -86,9 +89,11 @@ object ApiClient {
         else null
 
     /** The client plumbing the default interceptors are made for: this client's base URL and the network config. */
-    private val plumbing = object : ClientBase(NetworkManager.getConfig(), null) {
+    private val plumbing = object : ClientBase(NetworkManager.getConfig(), TokenRefresherImpl()) {
         override val baseUrl: String get() = this@ApiClient.baseUrl
-        override fun buildClient(): OkHttpClient = retrofit.callFactory() as OkHttpClient
+        // the token's renewal goes out without the authenticator: a refused renewal is not renewed again
+        override fun buildClient(): OkHttpClient =
+            (retrofit.callFactory() as OkHttpClient).newBuilder().authenticator(Authenticator.NONE).build()
     }
 
     private fun build(): Retrofit {
@@ -106,6 +111,8 @@ object ApiClient {
             .addInterceptor(headers)
             // The app's signed headers (APIKEY, Timestamp, Noncestr, RcSign ...) and the request hooks, as the client plumbing builds them.
             .apply { InterceptorFactory.getDefaultInterceptors(plumbing.interceptors, plumbing).forEach { addInterceptor(it) } }
+            // A refused token (401) is renewed through the token refresher, as the client plumbing's authenticator does it.
+            .authenticator(InterceptorFactory.getDefaultAuthenticator(plumbing, plumbing.tokenRefresher))
             .build()
         return Retrofit.Builder()
             .client(okHttp)

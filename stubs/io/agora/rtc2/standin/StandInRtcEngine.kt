@@ -1,5 +1,6 @@
 // Stand-in for the Agora RTC native engine (io.agora.rtc2): a plain engine with no audio/video that keeps the
-// channel, role and mute state and delivers the engine's events (join, leave, role, connection) on the main thread.
+// channel, role and mute state and delivers the engine's events (join, the other side in, leave, role, connection) on
+// the main thread.
 package io.agora.rtc2.standin
 
 import android.content.Context
@@ -7,7 +8,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.TextureView
+import api.ApiClient
 import com.core.rtc.config.VideoEncoderConfig
+import org.json.JSONObject
 import rtc.RtcVendor
 import rtc.UserRole
 import rtc.VideoSourceType
@@ -15,6 +18,7 @@ import rtc.event.RtcEngine2
 import rtc.event.RtcEngineFactory
 import rtc.event.RtcEventListener
 import rtc.stats.ChannelMediaOptions as ChannelMediaOptions2
+import java.net.URL
 
 /** Registered at the app's start: RtcService.registerEngineProvider(StandInRtcEngineFactory()). */
 class StandInRtcEngineFactory(private val vendor: RtcVendor = RtcVendor.AGORA) : RtcEngineFactory {
@@ -83,7 +87,27 @@ class StandInRtcEngine(private val listener: RtcEventListener) : RtcEngine2 {
             onConnectionStateChanged(CONNECTION_STATE_CONNECTED, REASON_JOIN_SUCCESS)
             joinChannelSuccess(channelId, uid, 0)
         }
+        reportOthersIn(channelId, uid)
     }
+
+    /**
+     * A real engine hears from its servers who else is in the channel; here the backend stand-in answers for them
+     * (rtc/v1/channel_members), and each other uid in is reported joined, with its first video frame.
+     */
+    private fun reportOthersIn(channelId: String, uid: Int) = Thread {
+        val others = try {
+            val json = URL(ApiClient.baseUrl + "rtc/v1/channel_members?channel_id=" + channelId).readText()
+            JSONObject(json).optJSONArray("data")?.let { a -> (0 until a.length()).map { a.getInt(it) } }.orEmpty()
+        } catch (e: Exception) {
+            emptyList()
+        }
+        for (other in others - uid) post {
+            if (channel == channelId) {
+                userJoined(other, 0)
+                firstRemoteVideoFrame(other, 360, 640, 0)
+            }
+        }
+    }.start()
 
     private fun leave(): Int {
         if (channel == null) return 0

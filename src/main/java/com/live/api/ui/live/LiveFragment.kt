@@ -1506,7 +1506,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
     private fun btnCancel(): ImageButton? = mBinding?.liveContainer?.findViewById(R.id.bt_wait_cancel)
 
     private fun nextMatch(): TextView?{
-        return bottomView()?.findViewById(R.id.tv_next_match)
+        return bottomView()?.binding?.tvNextMatch
     }
     private fun targetInfo(): TargetInfoView? = bottomView()?.findViewById(R.id.target_info)
     private fun waitNameInfo(): TextView? = mBinding?.liveContainer?.findViewById(R.id.tv_nickname)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.permission.PermissionLists
 import app.session2.UserManager
 import com.core.permission.ui.PermissionActivity
+import com.ixlazo.R
 import com.quararo.iwee.live.ui.waitlive.WaitingForLiveFragment
 import com.zaldanor.MainActivity
 import org.json.JSONObject
@@ -35,7 +36,8 @@ import java.net.URL
 
 /**
  * The home's video tab as this app (com.ixlazo) shows it: IxlaZoVideoListFragment, the video tab's first page, lists the
- * backend's anchors as cards; a card's picture calls that anchor and the waiting page opens on the call.
+ * backend's anchors as cards; a card's picture calls that anchor and the waiting page opens on the call; the call room
+ * shows its controls once the anchor is in.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeVideoTabTest {
@@ -96,5 +98,11 @@ class HomeVideoTabTest {
             activity.supportFragmentManager.all().any { it is LiveFragment }
         }
         assertTrue("the call room did not open", activity.supportFragmentManager.all().any { it is LiveFragment })
+
+        // The anchor is in (the RTC engine reports the other side once the channel is joined): the room's controls show.
+        val callRoom = activity.supportFragmentManager.all().filterIsInstance<LiveFragment>().first()
+        fun gift() = callRoom.view?.findViewById<View>(R.id.btnGift)
+        idleUntil { gift()?.isShown == true }
+        assertTrue("the call room's gift, like and hang-up stay hidden", gift()!!.isShown)
     }
 }
