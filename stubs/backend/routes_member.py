@@ -4,7 +4,7 @@ import random
 import time
 
 import im_server
-from store import ANCHORS, TOKEN_TTL, STORE as S, ApiError, Raw, as_int, new_id, now, page, route, today, token_for
+from store import ANCHORS, SMS_CODE, TOKEN_TTL, STORE as S, ApiError, Raw, as_int, new_id, now, page, route, today, token_for
 
 EDITABLE = ("nickname", "birthday", "age", "sex", "describe", "profession", "education", "height", "weight",
             "whatsapp", "avatar", "avatar_url", "language", "pledge", "national_name", "nation", "system_language",
@@ -99,7 +99,7 @@ def send_captcha(ctx):
     if not phone:
         raise ApiError(10001, "phone is required")
     full = "%s%s" % (ctx.get("phone_area", default=""), phone)
-    code = "%04d" % random.randint(0, 9999)
+    code = SMS_CODE[0] or "%04d" % random.randint(0, 9999)
     S.captchas[full] = S.captchas[phone] = code
     print("captcha for %s: %s" % (full, code), flush=True)   # the stand-in's "SMS"
     return {"phone": phone, "phone_area": ctx.get("phone_area"), "expire_seconds": 300, "interval": 60,
@@ -165,7 +165,7 @@ def rp_send_captcha(ctx):
     target = ctx.get("mail") or ctx.get("phone")
     if not target:
         raise ApiError(10001, "mail or phone is required")
-    code = "%04d" % random.randint(0, 9999)
+    code = SMS_CODE[0] or "%04d" % random.randint(0, 9999)
     S.captchas[target] = code
     print("captcha for %s: %s" % (target, code), flush=True)
     return {"captcha": code}

@@ -14,7 +14,7 @@ from urllib.parse import parse_qsl, urlsplit
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 
-from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, TOKEN_TTL, STORE, ApiError, Raw  # noqa: E402
+from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, SMS_CODE, TOKEN_TTL, STORE, ApiError, Raw  # noqa: E402
 import routes_member  # noqa: E402,F401  (registers routes)
 import routes_live  # noqa: E402,F401
 import routes_social  # noqa: E402,F401
@@ -176,7 +176,9 @@ def main():
     ap.add_argument("--coin-seller", action="append", default=[], help="device id whose member sells coins as an agent")
     ap.add_argument("--anchor", action="append", default=[], help="device id whose member signs up as an anchor")
     ap.add_argument("--token-ttl", type=float, default=0, help="seconds a login's token is taken before the app must renew it (/v3/login)")
+    ap.add_argument("--sms-code", help="the code every SMS the stand-in texts carries (default: a random one)")
     args = ap.parse_args()
+    SMS_CODE[0] = args.sms_code
     TOKEN_TTL[0] = args.token_ttl
     START_COINS[0] = args.start_coins
     COIN_SELLERS.update(args.coin_seller)

@@ -11,6 +11,7 @@ ROUTES = {}          # (METHOD, path) -> (handler, needs_auth)
 START_COINS = [0]    # coins a member signed up here starts with (server.py --start-coins)
 COIN_SELLERS = set()  # device ids whose members sell coins as agents (server.py --coin-seller)
 ANCHORS = set()  # device ids whose members sign up as anchors, role 1 (server.py --anchor)
+SMS_CODE = [None]  # the code every SMS "texts" (server.py --sms-code), else a random one
 TOKEN_TTL = [0]  # seconds a login's token is taken until the app renews it (/v3/login), 0: for ever (server.py --token-ttl)
 _ids = itertools.count(100001)
 

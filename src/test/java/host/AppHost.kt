@@ -42,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import testing.RoomService
 import java.io.File
@@ -95,6 +96,7 @@ class AppHost {
         RetrofitManager.init { baseUrl = ApiClient.baseUrl; okHttpClient = ApiClient.retrofit.callFactory() as okhttp3.OkHttpClient }
         // the phone's Android ID, which the app signs up with (Robolectric's phone has none): the stand-in's --anchor etc. name it
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(1)) // a phone has been up a while (its clock since boot)
         stack += Shown(Robolectric.buildActivity(MainActivity::class.java).setup(), null, -1, null)
         settle(1500)
         step("start")
@@ -106,7 +108,8 @@ class AppHost {
                 "text" -> tap(find(arg) { shownText(it) })
                 "type" -> (find(arg.substringBefore('=')) { idName(it) }.second as? EditText ?: error("$action: not a text field")).run {
                     requestFocus()
-                    setText(arg.substringAfter('='))
+                    setText("")
+                    arg.substringAfter('=').forEach { append(it.toString()) } // key by key, as a keyboard types
                     setSelection(text.length)
                 }
                 "back" -> back()
