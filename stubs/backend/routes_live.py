@@ -5,7 +5,7 @@ import threading
 import time
 
 import im_server
-from store import STORE as S, ApiError, after, as_int, new_id, now, page, route, today
+from store import LOCK, STORE as S, ApiError, after, as_int, new_id, now, page, route, today
 
 SWIPE_DAILY_LIMIT = 50
 SEATS = 9
@@ -519,7 +519,22 @@ def on_mic_request(ctx):
         return {"member": seat_member(r, me["id"], me), "countdown": None}
     if not any(q["member"] == me["id"] for q in r["mic_requests"]):
         r["mic_requests"].append({"request_id": new_id(), "member": me["id"], "mic_id": as_int(ctx.get("mic_id"), -1)})
+    if S.members[r["owner"]].get("seed"):   # a seeded owner (played by the stand-in) agrees a moment later
+        threading.Timer(1.0, seed_owner_agrees, [r, me["id"]]).start()
     return {"member": seat_member(r, me["id"], me), "countdown": 60}
+
+def seed_owner_agrees(r, mid):
+    with LOCK:
+        if any(q["member"] == mid for q in r["mic_requests"]) and mid in r["audience"]:
+            take_seat(r, mid, next(q["mic_id"] for q in r["mic_requests"] if q["member"] == mid))
+            mic_pushed(r, mid, 0)
+
+def mic_pushed(r, mid, op):
+    """PARTY_ROOM_OPERATE_MIC to everyone in the room: op 0, the member went up to its seat (its mic_id)."""
+    msg = {"msgType": "PARTY_ROOM_OPERATE_MIC", "million_second": int(time.time() * 1000), "client_id": str(new_id()),
+           "content": {"op": op, "member": seat_member(r, mid, None), "live_room": {"live_id": r["live_id"], "room_id": r["room_id"], "mode": r["mode"]}}}
+    for to in r["audience"]:
+        im_server.push_custom(to, msg, send_id=r["owner"], keep=False)
 
 @route("POST", "/live/v1/party_room/on_mic_response")
 def on_mic_response(ctx):
@@ -532,6 +547,7 @@ def on_mic_response(ctx):
     r["mic_requests"].remove(q)
     if as_int(ctx.get("status")) == 1:
         take_seat(r, q["member"], q["mic_id"])
+        mic_pushed(r, q["member"], 0)
     return None
 
 @route("POST", "/live/v1/party_room/invite_on_mic")

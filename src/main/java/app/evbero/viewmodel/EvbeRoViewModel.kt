@@ -327,7 +327,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
      */
     fun requestSeatAction(roomId: Int?, liveId: Int?, status: Int, micStatus: Int?, camStatus: Int?) {
         EvbeRoApi2.updateMemberStatus(roomId, liveId, status, micStatus, camStatus, liveRoomInfo?.mode) { success, bean, _, _ ->
-            if (success) bean?.member?.let { updateMember(liveRoomInfo, it, status) }
+            if (success) bean?.member?.let { updateMember(liveRoomInfo, it, 0) }
         }
     }
 
@@ -336,7 +336,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
 
     fun confirmMicUp(roomId: Int?, liveId: Int?, mic_type: Int?, main_switch: Int?, video_status: Int?, required_mode: Int?) {
         EvbeRoApi2.updateMemberStatus(roomId, liveId, 1, mic_type, video_status, required_mode) { success, bean, _, _ ->
-            if (success) bean?.member?.let { updateMember(liveRoomInfo, it, 1) }
+            if (success) bean?.member?.let { updateMember(liveRoomInfo, it, 0) }
         }
     }
 
@@ -349,7 +349,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
             return
         }
         EvbeRoApi2.updateMicState(roomId, liveId, micId ?: -1, micStatus, null, status, mode) { success, bean, _, _ ->
-            if (success) bean?.member?.let { updateMember(liveRoomInfo, it, status) }
+            if (success) bean?.member?.let { updateMember(liveRoomInfo, it, 0) }
         }
     }
 
@@ -357,13 +357,16 @@ class EvbeRoViewModel : LiveBaseViewModel() {
     fun operateMicrophone(roomId: Int?, liveId: Int?, seat: Int?, status: Int, level: Int?, micStatus: Int?) =
         updateMicState(roomId, liveId, status, micStatus, seat, liveRoomInfo?.mode)
 
-    /** Puts a seat member's new state into the room info and tells the seats. */
+    /** Puts a seat member's new state into the room info and tells the seats (op as the seat takes it: 0 on mic, 1 off, 2/3 mic on/off, ...). */
     fun updateMember(info: NorviTraRoomInfoBean?, member: Member, op: Int) {
         val room = info ?: liveRoomInfo ?: return
         val members = room.live_members ?: ArrayList<Member>().also { room.live_members = it }
         val index = members.indexOfFirst { it.id == member.id }
-        if (index >= 0) members[index] = member else if (member.mic_id >= 0 && op != 0) members.add(member)
-        viewModelScope.launch { roomInfoFlow.emit(room) }
+        if (index >= 0) members[index] = member else if (member.mic_id >= 0) members.add(member)
+        viewModelScope.launch {
+            roomInfoFlow.emit(room)
+            checkMemberLive.emit(member to op)
+        }
     }
 
     /** A seat member's change from the settings sheet: 1 left the seat, 2/3 mic on/off, 4/5 camera on/off. */
@@ -373,7 +376,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
             2, 3 -> setSpeakingMic(which == 2)
             4, 5 -> setSpeakingCamera(which == 4)
         }
-        updateMember(info, member, if (which == 1) 0 else which)
+        updateMember(info, member, which)
         if (which == 1) refreshRoomInfo(info?.room_id ?: roomId, info?.live_id ?: liveId)
     }
 

@@ -1,6 +1,5 @@
 package com.zaldanor.evbero.party
 
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import java.net.HttpURLConnection
@@ -8,6 +7,7 @@ import java.net.URL
 import app.resource.ViewIds
 import com.ixlazo.R
 import com.zaldanor.evbero.dialog.NorviTraApplyMicDialog
+import com.zaldanor.evbero.party.view.EvbeRoSeatView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import app.permission.PermissionLists
 import com.core.uikit.view.stateview.StateTextView
 import testing.PermissionScreen
-import org.robolectric.annotation.Config
 import testing.BackendStandIn
+import testing.Home
 import testing.BackendStandIn.idleUntil
 import testing.PartyRooms
 import testing.RouteHost
@@ -29,14 +29,14 @@ import testing.all
 /**
  * Mic requests in a party room: a member asks for the mic; the owner opens the request list from the room's bottom
  * bar, sees the member there and agrees: the backend seats the member. A member asks from the same sheet: once the
- * microphone is allowed, the request reaches the backend's request list.
+ * microphone is allowed, the request reaches the backend's request list, and once the owner agrees the member shows
+ * in its seat.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
 class PartyMicApplyTest {
 
     @Before
-    fun setUp() = BackendStandIn.start()
+    fun setUp() = Home.start() // the app's IM: the owner's agreement reaches the member as a room push
 
     @After
     fun tearDown() = BackendStandIn.stop()
@@ -67,7 +67,7 @@ class PartyMicApplyTest {
     @Test
     fun aMemberAsksForTheMicFromTheRequestList() {
         val room = PartyRooms.withGuest(1, "ask-owner", "ask-guest")
-        room.guestOnThisPhone()
+        Home.imLogin("ask-guest") // the guest on this phone, its IM logged in
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionLists.getAllPermissions())
         val (activity, page) = PartyRooms.enter<NorviTraFragment>(room.info.room_id, room.info.live_id, 1)
         idleUntil { page.norviTraRoomInfoBean != null }
@@ -85,5 +85,13 @@ class PartyMicApplyTest {
         }
         idleUntil { room.guestId in asked() }
         assertTrue(asked(), room.guestId in asked())
+
+        // the owner agrees (another phone): the room's push seats the member in its own seat grid
+        val request = org.json.JSONObject(asked()).getJSONObject("data").getJSONArray("items").getJSONObject(0).getString("request_id")
+        BackendStandIn.post("live/v1/party_room/on_mic_response", "${room.ids}&request_id=$request&status=1", room.owner.getString("token"))
+        val seats = page.requireView().findViewById<EvbeRoSeatView>(ViewIds.seatView)!!.binding!!
+        val name = room.nickname(room.guest)
+        idleUntil { RouteHost.texts(seats.seatFour).any { name in it } } // mic 2 is the grid's second seat
+        assertTrue(RouteHost.texts(seats.seatFour).toString(), RouteHost.texts(seats.seatFour).any { name in it })
     }
 }
