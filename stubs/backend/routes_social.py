@@ -3,12 +3,13 @@ import hashlib
 import json
 import random
 import subprocess
+import threading
 import time
 
 import im_server
 from routes_live import conv_id, party_room_of, room_chat
 from routes_member import status_bean, store_upload
-from store import STORE as S, ApiError, after, as_int, new_id, now, page, route, today
+from store import LOCK, STORE as S, ApiError, after, as_int, new_id, now, page, route, today
 
 _seq = [0]
 
@@ -303,7 +304,16 @@ def send_msg(ctx):
         # the app sends a text encrypted; the server keeps and hands on the text itself
         content = content if content.startswith("{") else member_clear(content)
     m = post_msg(ctx.me["id"], to["id"], sub, content)
+    if to.get("seed") and sub == "TextDef":   # a seeded member answers a text a moment later
+        threading.Timer(1.5, seed_reply, [to["id"], ctx.me["id"]]).start()
     return msg_view(m, ctx.me)
+
+def seed_reply(frm, to):
+    with LOCK:
+        try:
+            post_msg(frm, to, "TextDef", "Nice to hear from you!")
+        except ApiError:
+            pass
 
 @route("GET", "/msg/v1/chat/list")
 def chat_list(ctx):
@@ -581,8 +591,10 @@ def send_gifts(ctx):
                       gift=dict(gift, count=count, icon_url=gift["icon_url"] or ctx.base + "/files/gift.png"), target=S.view(t))
         else:
             try:
-                post_msg(me["id"], t["id"], "ConsumeRecordDef", json.dumps({"gift": gift_view(gift), "count": count}),
-                         "[Gift] %s" % gift["name"])
+                m = post_msg(me["id"], t["id"], "ConsumeRecordDef", json.dumps({"gift": gift_view(gift), "count": count}),
+                             "[Gift] %s" % gift["name"])
+                # the sender's phone gets its gift message too (the app shows a chat's own gifts from the IM)
+                im_server.deliver(me["id"], 1, im_server.CT_CHAT, im_server.content_body(json.dumps(msg_view(m, me))), me["id"])
             except ApiError:
                 pass
     streak = [g for g in S.gift_log if g["from"] == me["id"] and g["gift_id"] == gift["id"] and now() - g["ts"] < 10]

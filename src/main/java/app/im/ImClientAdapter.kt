@@ -341,6 +341,12 @@ class ImClientAdapter {
                         MainThread.runOnMainThread {
                             listener.onEvent(listOf(message))
                         }
+                    } else if (event.getMsg()?.header?.getType() == 1) {
+                        // 私聊消息: the chat message's JSON, handed on as the text
+                        val message = IMMsg<T>()
+                        message.textMsg = MessageContentUtil.parseFrom(event.getMsg()?.getBody()).getContent()
+                        message.msgFrom = event.getMsgFromType()
+                        MainThread.runOnMainThread { listener.onEvent(listOf(message)) }
                     }
                 }
             } catch (e: Exception) {

@@ -17,6 +17,9 @@ import live.LiveRepository
 import router.Router
 import app.event.EventBusHelper
 import com.garsavo.event.EventEnterRoom
+import com.garsavo.event.EventMsg
+import com.garsavo.database.bean.MsgBean
+import app.util.JsonUtils
 
 object ImMessageHandler {
     const val TAG = "ImMessageHandler"
@@ -40,14 +43,25 @@ object ImMessageHandler {
         }
     }
 
+    /** Hands every chat message pushed over the IM to the open chat (ConversationFragment.receiveMsg). */
+    private val chatListener = object : ImMessageListener<MsgBean> {
+        override fun onEvent(messages: List<IMMsg<MsgBean>>) {
+            messages.forEach { msg -> JsonUtils.fromJson(msg.textMsg, MsgBean::class.java)?.let { EventBusHelper.post(EventMsg(it.newMsg())) } }
+        }
+
+        override fun onError(message: String) {}
+    }
+
     /** Listens for custom IM messages and uploads the IM client's events (MsgModule.init). */
     fun register() {
         ZyIm.registerListener(IMCustomMsg::class.java, imListener)
+        ZyIm.addMessageListener(MsgBean::class.java, chatListener)
         ZyIm.setEventCallback(ImLogCallback())
     }
 
     fun unregister() {
         ZyIm.unregisterListener(IMCustomMsg::class.java, imListener)
+        ZyIm.removeMessageListener(chatListener)
     }
 
     fun isInviteAccepting() = inviteAccepting

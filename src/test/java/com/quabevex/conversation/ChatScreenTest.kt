@@ -33,6 +33,8 @@ import router.Router
 import storage.ConfigStore
 import testing.BackendStandIn
 import testing.Conversations
+import testing.Home
+import testing.RoomService
 import testing.PermissionScreen
 import testing.RouteHost
 import testing.BackendStandIn.idleUntil
@@ -43,6 +45,7 @@ import java.net.URL
  * The chat screen (ConversationFragment, opened by its route /msg/conversation_detail): a text typed into
  * the input bar and sent is stored on the device, shows in the chat, and reaches the other member on the server (one the
  * server refuses stays in the input, with the reason shown);
+ * a text the other member sends while the chat is open reaches it over the IM and shows;
  * a quick message picked in the quick-message dialog is sent the same way, and one written in its editor is kept on the
  * server; the call button rings the other member and
  * opens the waiting page, but refuses a member the caller blocked (with the reason); an image picked from the album is uploaded and shows in the other member's chat as an image row.
@@ -125,6 +128,24 @@ class ChatScreenTest {
         // and it is stored on bob's device
         val stored = Conversations.store { db -> db.msgDao().getMsgsByConversationId(conversationId).map { it.msg_id } }
         assertTrue(stored.toString(), sent.getString("msg_id") in stored)
+    }
+
+    @Test
+    @Config(application = com.zaldanor.app.App::class) // the app's start: a login signs the IM in
+    fun aTextTheOtherMemberSendsShowsInTheOpenChat() {
+        RoomService.bind()
+        // bob's phone is signed in with the IM (as a login leaves it) when he opens ann's chat
+        val (_, chat, _, ann, bob) = openChat { Home.imLogin("bob-device") }
+        val rows = chat.binding!!.rvMessages.adapter!!
+        idleUntil { rows.itemCount == 1 } // "hi bob", from the history
+
+        // ann writes again: the server pushes it over the IM, and the open chat shows it as her row
+        BackendStandIn.post("msg/v1/send_msg", "target_id=$bob&content=are+you+there", ann.getString("token"))
+        idleUntil { rows.itemCount == 2 }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(chat.binding!!.rvMessages, rows.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        assertTrue(RouteHost.texts(row.itemView).toString(), "are you there" in RouteHost.texts(row.itemView))
     }
 
     @Test
