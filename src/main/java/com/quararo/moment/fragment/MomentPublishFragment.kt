@@ -36,6 +36,7 @@ import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.moment.adapter.PublishImageAdapter
 import com.quararo.moment.behavior.CustomBottomSheetBehavior
 import com.quararo.moment.data.EventRefreshMoment
+import com.quararo.moment.data.EventRefreshMomentTab
 import com.quararo.moment.data.MomentMediaBean
 import com.quararo.moment.data.PublishStorageBean
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -904,6 +905,7 @@ class MomentPublishFragment :
                         mBinding?.loading?.hide()
                         ToastUtils.showTextToast(AppContextHolder.context.getString(R.string.moment_publish_success))
                         EventBusHelper.post(EventRefreshMoment())
+                        EventBusHelper.post(EventRefreshMomentTab()) // the moments tab lists it too
                         // Pops the navigator and then this fragment through toNext, which in
                         // register mode also opens the invite-code step.
                         DefaultNavigator.navigateUp()
@@ -916,6 +918,7 @@ class MomentPublishFragment :
                         mBinding?.progressBar?.progress = 100
                         ToastUtils.showTextToast(AppContextHolder.context.getString(R.string.moment_publish_success))
                         EventBusHelper.post(EventRefreshMoment())
+                        EventBusHelper.post(EventRefreshMomentTab()) // the moments tab lists it too
                         DefaultNavigator.navigateUp()
                         toNext()
                     }
