@@ -445,14 +445,14 @@ def follow(ctx):
     if S.relation_type(ctx.me["id"], t["id"]) in (4, 5, 8):
         raise ApiError(10005, "blocked")
     S.follows.add((ctx.me["id"], t["id"]))
-    return {"follow_type": S.follow_type(ctx.me["id"], t["id"]), "type": S.relation_type(ctx.me["id"], t["id"]),
+    return {"follow_type": S.follow_type(ctx.me["id"], t["id"]), "type": S.follow_type(ctx.me["id"], t["id"]),
             "target_id": t["id"]}
 
 @route("POST", "/v1/relations/unfollow")
 def unfollow(ctx):
     t = target(ctx)
     S.follows.discard((ctx.me["id"], t["id"]))
-    return {"follow_type": S.follow_type(ctx.me["id"], t["id"]), "type": S.relation_type(ctx.me["id"], t["id"]),
+    return {"follow_type": S.follow_type(ctx.me["id"], t["id"]), "type": S.follow_type(ctx.me["id"], t["id"]),
             "target_id": t["id"]}
 
 def follow_page(ctx, ids):

@@ -12,7 +12,7 @@ from urllib.parse import parse_qsl, urlsplit
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 
-from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, STORE, ApiError, Raw  # noqa: E402
+from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, FANS, STORE, ApiError, Raw  # noqa: E402
 import routes_member  # noqa: E402,F401  (registers routes)
 import routes_live  # noqa: E402,F401
 import routes_social  # noqa: E402,F401
@@ -173,10 +173,12 @@ def main():
     ap.add_argument("--start-coins", type=int, default=0, help="coins each member signed up here starts with")
     ap.add_argument("--coin-seller", action="append", default=[], help="device id whose member sells coins as an agent")
     ap.add_argument("--anchor", action="append", default=[], help="device id whose member signs up as an anchor")
+    ap.add_argument("--fans", type=int, default=0, help="how many seeded members follow each member signed up here")
     args = ap.parse_args()
     START_COINS[0] = args.start_coins
     COIN_SELLERS.update(args.coin_seller)
     ANCHORS.update(args.anchor)
+    FANS[0] = args.fans
     # The HTTP port first: the IM link's free port (0) could otherwise be the very port the caller chose for HTTP.
     httpd = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     im = im_server.start(args.im_port, args.im_host)

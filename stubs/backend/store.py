@@ -11,6 +11,7 @@ ROUTES = {}          # (METHOD, path) -> (handler, needs_auth)
 START_COINS = [0]    # coins a member signed up here starts with (server.py --start-coins)
 COIN_SELLERS = set()  # device ids whose members sell coins as agents (server.py --coin-seller)
 ANCHORS = set()  # device ids whose members sign up as anchors, role 1 (server.py --anchor)
+FANS = [0]  # how many seeded members follow each member signed up here (server.py --fans)
 _ids = itertools.count(100001)
 
 class ApiError(Exception):
@@ -127,6 +128,8 @@ class Store:
         self.members[mid] = m
         self.coins.setdefault(mid, START_COINS[0])
         self.beans.setdefault(mid, 0)
+        for fan in [f for f in self.members.values() if f.get("seed")][:FANS[0]]:
+            self.follows.add((fan["id"], mid))
         return m
 
     def login(self, m):

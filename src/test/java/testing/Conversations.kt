@@ -1,5 +1,6 @@
 package testing
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +8,10 @@ import app.MsgModule
 import app.im.handler.ConversationSubscriber
 import app.message.repository.MessageRepository2
 import app.session2.UserManager
+import androidx.fragment.app.FragmentActivity
+import com.quabevex.conversation.ConversationFragment
+import org.robolectric.Shadows.shadowOf
+import router.Router
 import com.garsavo.database.AppDatabase
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +45,22 @@ object Conversations {
     fun synced(otherId: String) {
         MessageRepository2.syncConversations(1)
         idleUntil { store { it.conversationDao().queryAll().any { c -> c.target_uid == otherId } } }
+    }
+
+    /** The chat screen of the conversation as the app opens it (its route), once it has the conversation. */
+    fun chat(conversationId: String): Pair<FragmentActivity, ConversationFragment> {
+        // the store outlives a test in this JVM: drop what an earlier test kept under the same conversation id
+        store { db ->
+            db.conversationDao().deleteByConversationId(conversationId)
+            db.msgDao().deleteByConversationId(conversationId)
+        }
+        val (activity, containerId) = RouteHost.open()
+        Router.build("/msg/conversation_detail").withString("conversation_id", conversationId).navigate()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.executePendingTransactions()
+        val chat = activity.supportFragmentManager.findFragmentById(containerId) as ConversationFragment
+        idleUntil { chat.conversation != null }
+        return activity to chat
     }
 
     /** Runs [what] on the app's message store, off the main thread. */

@@ -17,37 +17,42 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.RouteHost
+import testing.Conversations
 import testing.serverData
 import java.io.File
+import java.time.Duration
 
 /**
- * Coin transfer (route /msg/coin_transfer, as the chat screen's transfer button opens it): an amount typed in and
- * confirmed moves the coins from the member to the other member; an amount beyond the balance is refused by the server,
- * nothing moves and the sheet stays open.
+ * Coin transfer (a coin agent's chat -> its transfer button -> the transfer sheet): an amount typed in and confirmed
+ * moves the coins from the agent to the other member; an amount beyond the balance is refused by the server, nothing
+ * moves and the sheet stays open.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
 class CoinTransferTest {
 
     @Before
-    fun setUp() = BackendStandIn.start("--start-coins", "100")
+    fun setUp() = BackendStandIn.start("--start-coins", "100", "--coin-seller", "bob-device")
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() = Conversations.stop()
 
     private fun coinsOf(token: String?) = serverData("pays/v1/coin_seller/get_info", token).getInt("coin")
 
-    /** Bob (signed in) opens the transfer sheet for ann (as the chat's transfer button does), types [amount] and says yes. */
-    private fun transfer(ann: JSONObject, amount: String): CoinTransferDialog {
-        BackendStandIn.signIn("bob-device")
-        val (activity, _) = RouteHost.open()
-        Router.build("/msg/coin_transfer").withString("target_url", "").withString("target_name", "ann")
-            .withString("target_uid", ann.getJSONObject("member").getString("id")).navigate()
-        shadowOf(Looper.getMainLooper()).idle()
+    /** Bob, a coin agent (signed in), opens ann's chat and its transfer button, types [amount] and says yes; ann's login. */
+    private fun transfer(amount: String): Pair<CoinTransferDialog, JSONObject> {
+        val hello = Conversations.received("ann-device", "bob-device", "hi agent")
+        // the member as the app keeps it from the server: a coin agent
+        val seller = serverData("members/v1/info?member_id=${hello.me}", UserManager.getUserToken()).getInt("is_coin_seller")
+        UserManager.saveMember(UserManager.getCurrentMember().apply { is_coin_seller = seller })
+        val (activity, chat) = Conversations.chat(hello.conversationId)
+        val button = chat.binding!!.flTransfer
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the chat opens the sheet a moment later
+        idleUntil { activity.supportFragmentManager.fragments.any { it is CoinTransferDialog } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<CoinTransferDialog>().single()
         sheet.requireView().requireViewById<EditText>(app.ui.R.id.contentEdit).setText(amount)
         sheet.requireView().requireViewById<View>(app.ui.R.id.statusText).performClick()
@@ -55,13 +60,12 @@ class CoinTransferTest {
         // the transfer waits for the member's yes
         val confirm = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmQuitDialog>().single()
         confirm.requireView().requireViewById<View>(com.ixlazo.R.id.tvPositive).performClick()
-        return sheet
+        return sheet to hello.other
     }
 
     @Test
     fun confirmedTransferMovesTheCoins() {
-        val ann = BackendStandIn.device("ann-device")
-        val sheet = transfer(ann, "30")
+        val (sheet, ann) = transfer("30")
         idleUntil { !sheet.isAdded }
 
         assertEquals(130, coinsOf(ann.getString("token")))
@@ -70,8 +74,7 @@ class CoinTransferTest {
 
     @Test
     fun aTransferBeyondTheBalanceIsRefusedAndTheSheetStays() {
-        val ann = BackendStandIn.device("ann-device")
-        val sheet = transfer(ann, "500")
+        val (sheet, ann) = transfer("500")
         // the server's answer (the stand-in logs each request it answered)
         val log = File(System.getProperty("java.io.tmpdir"), "backend-stand-in-${BackendStandIn.port}.log")
         idleUntil { log.readText().contains("do_transfer") }

@@ -63,6 +63,8 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
 
         private const val FOLLOW_NUM = "follow_num"
 
+        private const val FOLLOWED_NUM = "followed_num"
+
         const val FOLLOW_TYPE_FOLLOWING = 0
 
         const val FOLLOW_TYPE_FOLLOWERS = 1
@@ -85,7 +87,8 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
         // null-arguments case.
         mFollowType = arguments?.getInt(FOLLOW_TYPE, FOLLOW_TYPE_FOLLOWING) ?: 0
 
-        mFollowNum = arguments?.getInt(FOLLOW_NUM, 0) ?: 0
+        // the followers' count comes as followed_num (the mine tab passes both counts)
+        mFollowNum = arguments?.getInt(if (mFollowType == FOLLOW_TYPE_FOLLOWING) FOLLOW_NUM else FOLLOWED_NUM, 0) ?: 0
 
         // The mode is pushed to the view model here, which relies on onAttach having already
         // created it.

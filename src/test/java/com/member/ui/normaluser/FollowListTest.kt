@@ -1,11 +1,14 @@
 package com.member.ui.normaluser
 
 import android.app.Application
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
 import router.Router
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +23,8 @@ import testing.BackendStandIn.idleUntil
 
 /**
  * The following list (FollowListFragment, opened by route /member/follow_list as the mine tab does): a
- * member the signed-in member follows is listed with their nickname; a member who follows nobody sees the empty notice.
+ * member the signed-in member follows is listed with their nickname; a member who follows nobody sees the empty notice;
+ * the fans list counts the member's followers and a fan followed back from it shows as a mutual follow.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -53,10 +57,31 @@ class FollowListTest {
         assertTrue(texts(page.window.decorView).contains(notice))
     }
 
-    /** The signed-in member's following list, opened as the mine tab's "following" count ([count]) opens it. */
-    private fun followingList(count: Int): FragmentActivity {
+    @Test
+    fun aFanIsCountedAndFollowedBack() {
+        val ann = BackendStandIn.device("ann-device").getString("token")
+        BackendStandIn.post("v1/relations/follow", "target_id=${BackendStandIn.signIn("bob-device")}", ann) // ann is bob's fan
+
+        val page = followingList(0, type = 1, fans = 1)
+        assertEquals(page.getString(R.string.member_followers) + "(1)", page.findViewById<TextView>(R.id.emptyText)!!.text.toString())
+        val list = page.findViewById<RecyclerView>(R.id.listView)!!
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        /** The row as the list draws it now. */
+        fun drawn() = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }.itemView
+        list.onlyRow().findViewById<View>(R.id.userName)!!.performClick() // follow back
+
+        // the mutual-follow badge in place of the follow button
+        idleUntil { drawn().findViewById<View>(R.id.badgeOne)!!.visibility == View.VISIBLE }
+        val row = drawn()
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.badgeOne)!!.visibility)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.userName)!!.visibility)
+    }
+
+    /** The signed-in member's following (or fans, [type] 1) list, opened as the mine tab's counts ([count], [fans]) open it. */
+    private fun followingList(count: Int, type: Int = 0, fans: Int = 0): FragmentActivity {
         val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        Router.navigateWithParams("/member/follow_list", "follow_type" to 0, "follow_num" to count, "followed_num" to 0)
+        Router.navigateWithParams("/member/follow_list", "follow_type" to type, "follow_num" to count, "followed_num" to fans)
         idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is FollowListFragment }
         return activity
     }
