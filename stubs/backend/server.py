@@ -14,7 +14,7 @@ from urllib.parse import parse_qsl, urlsplit
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 
-from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, SMS_CODE, TOKEN_TTL, STORE, ApiError, Raw  # noqa: E402
+from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, SMS_CODE, TOKEN_TTL, FANS, STORE, ApiError, Raw  # noqa: E402
 import routes_member  # noqa: E402,F401  (registers routes)
 import routes_live  # noqa: E402,F401
 import routes_social  # noqa: E402,F401
@@ -177,12 +177,14 @@ def main():
     ap.add_argument("--anchor", action="append", default=[], help="device id whose member signs up as an anchor")
     ap.add_argument("--token-ttl", type=float, default=0, help="seconds a login's token is taken before the app must renew it (/v3/login)")
     ap.add_argument("--sms-code", help="the code every SMS the stand-in texts carries (default: a random one)")
+    ap.add_argument("--fans", type=int, default=0, help="how many seeded members follow each member signed up here")
     args = ap.parse_args()
     SMS_CODE[0] = args.sms_code
     TOKEN_TTL[0] = args.token_ttl
     START_COINS[0] = args.start_coins
     COIN_SELLERS.update(args.coin_seller)
     ANCHORS.update(args.anchor)
+    FANS[0] = args.fans
     # The HTTP port first: the IM link's free port (0) could otherwise be the very port the caller chose for HTTP.
     httpd = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     im = im_server.start(args.im_port, args.im_host)

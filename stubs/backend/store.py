@@ -13,6 +13,7 @@ COIN_SELLERS = set()  # device ids whose members sell coins as agents (server.py
 ANCHORS = set()  # device ids whose members sign up as anchors, role 1 (server.py --anchor)
 SMS_CODE = [None]  # the code every SMS "texts" (server.py --sms-code), else a random one
 TOKEN_TTL = [0]  # seconds a login's token is taken until the app renews it (/v3/login), 0: for ever (server.py --token-ttl)
+FANS = [0]  # how many seeded members follow each member signed up here (server.py --fans)
 _ids = itertools.count(100001)
 
 class ApiError(Exception):
@@ -130,6 +131,8 @@ class Store:
         self.members[mid] = m
         self.coins.setdefault(mid, START_COINS[0])
         self.beans.setdefault(mid, 0)
+        for fan in [f for f in self.members.values() if f.get("seed")][:FANS[0]]:
+            self.follows.add((fan["id"], mid))
         return m
 
     def login(self, m):
