@@ -533,9 +533,10 @@ def gift_view(g, have=0):
 @route("GET", "/member-asset/v1/gift_boxes")
 def gift_boxes(ctx):
     pack = S.backpack.get(ctx.me["id"], {})
-    boxes = [{"id": "1", "name": "Classic", "gifts": [gift_view(g) for g in S.gifts.values()]},
-             {"id": "0", "name": "Backpack", "gifts": [gift_view(S.gifts[k], n) for k, n in pack.items() if n > 0]}]
-    return {"boxes": boxes, "coin": S.coins.get(ctx.me["id"], 0)}
+    # the app adds the backpack's tab itself (id "0"), filled from package_gifts
+    boxes = [{"id": "1", "name": "Classic", "gifts": [gift_view(g) for g in S.gifts.values()]}]
+    return {"boxes": boxes, "package_gifts": [gift_view(S.gifts[k], n) for k, n in pack.items() if n > 0],
+            "coin": S.coins.get(ctx.me["id"], 0)}
 
 @route("GET", "/member-asset/v1/asset")
 def asset(ctx):
