@@ -105,6 +105,8 @@ object Calls {
         home.pause().resume() // back from the permission screen
         BackendStandIn.idleUntil { screens.fragments.any { it is LiveFragment && it.isResumed } }
         val callRoom = checkNotNull(screens.fragments.filterIsInstance<LiveFragment>().singleOrNull()) { "the call room did not open" }
+        // the anchor is in (the RTC engine reports the other side a moment after the join): the room's controls show
+        BackendStandIn.idleUntil { callRoom.view?.findViewById<View>(R.id.btnGift)?.isShown == true }
         return InCall(other, room, callRoom, screens)
     }
 }
