@@ -133,7 +133,8 @@ def refresh_token(ctx):
     S.expires.pop(ctx.get("code"), None)   # the renewal takes the login's token again (--token-ttl)
     data = {"token": tok, "show_tab_list": SHOW_TABS, "landing_page": "home",
             "recommended_tag": None, "video_match_in_video_list": False, "s_a": None,
-            "ab": {"match_button_ab": "videoListTab"},   # the A/B value that shows the video tab's random-match entry "zy_im_config": im_server.config_json(mid),
+            "ab": {"match_button_ab": "videoListTab"},   # the A/B value that shows the video tab's random-match entry
+            "zy_im_config": im_server.config_json(mid),
             "zy_token": tok, "zy_im_open": True}
     return Raw({"code": 0, "error": None, "token": tok, "data": data})
 
