@@ -409,7 +409,10 @@ def consume_level(ctx):
 
 @route("GET", "/members/v1/anchor/task_monitor")
 def anchor_task(ctx):
-    return {"task_type": ctx.get("task_type"), "task_list": tasks_for(ctx.me)}
+    # an anchor's task reads as progress of complete_progress, extra_progress still to go, award_bean its reward
+    tasks = [dict(t, progress=t["complete_progress"], complete_progress=t["target_num"], award_bean=str(t["award_count"]),
+                  extra_progress=t["target_num"] - t["complete_progress"]) for t in tasks_for(ctx.me)]
+    return {"task_type": ctx.get("task_type"), "task_list": tasks}
 
 @route("GET", "/members/v1/cp/add_able")
 def cp_add_able(ctx):
