@@ -514,7 +514,9 @@ def call_records(ctx):
         dur = (r["ended_at"] - r["start_at"]) if r["connected"] else 0
         out.append({"id": r["id"], "target_uid": peer["id"], "target_id": peer["id"], "nickname": peer["nickname"],
                     "avatar": peer["avatar"], "come_from": r["come_from"], "call_duration": "%02d:%02d" % (dur // 60, dur % 60),
-                    "start_at": r["start_at"], "call_sub_status": 0 if r["caller"] == me["id"] else 1,
+                    "start_at": r["start_at"], "source": "Video call",
+                    # the app's sub status: 0 outgoing missed, 1 outgoing answered, 2 incoming missed, 3 incoming answered
+                    "call_sub_status": (0 if r["caller"] == me["id"] else 2) + (1 if r["connected"] else 0),
                     "unread": me["id"] not in r["read_by"], "status": 1 if r["connected"] else 0, "free": 0})
         r["read_by"].add(me["id"])
     return {"is_over": over, "call_records": out}

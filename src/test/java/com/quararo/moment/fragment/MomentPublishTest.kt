@@ -6,6 +6,10 @@ import android.widget.TextView
 import com.ixlazo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +20,7 @@ import testing.BackendStandIn.idleUntil
 
 /**
  * Publishing a moment: the moments tab's title opens the publish screen (route /moment/publish); the text typed
- * there and posted with its publish button is stored by the backend as the member's moment.
+ * there and posted with its publish button is stored by the backend as the member's moment, and the tab's feed lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -48,5 +52,10 @@ class MomentPublishTest {
 
         idleUntil { backendMoments(token).isNotEmpty() }
         assertEquals(listOf("Hello from the publish screen"), backendMoments(token))
+        // the page closes a moment after the upload; back on the tab, its feed lists the moment
+        val feed = tab.childFragmentManager.fragments.filterIsInstance<MomentListFragment>().first()
+        fun listed() = feed.adapter?.items?.any { it.moment_content == "Hello from the publish screen" } == true
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); listed() }
+        assertTrue(listed())
     }
 }
