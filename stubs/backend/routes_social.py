@@ -180,11 +180,25 @@ def moment_comment(ctx):
     S.comments[c["comment_id"]] = c
     count = sum(1 for x in S.comments.values() if x["moment_id"] == mo["moment_id"])
     S.notify(mo["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
+    if S.members[mo["member_id"]].get("seed") and mo["member_id"] != ctx.me["id"]:   # a seeded author answers a moment later
+        threading.Timer(1.5, seed_answer, [c["comment_id"]]).start()
     if parent:
         S.notify(parent["member_id"], "reply", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
         # PushCommentBean: a reply comes back as its parent with the new reply first in second_items.
         return {"comment_info": comment_view(parent, ctx.me, [comment_view(c, ctx.me, [])]), "comment_count": count}
     return {"comment_info": comment_view(c, ctx.me), "comment_count": count}
+
+def seed_answer(comment_id):
+    """The moment's seeded author replies to a comment; the commenter gets a reply notification."""
+    with LOCK:
+        c = S.comments.get(comment_id)
+        mo = S.moments.get(c["moment_id"]) if c else None
+        if mo is None:
+            return
+        r = {"comment_id": new_id(), "moment_id": mo["moment_id"], "member_id": mo["member_id"], "content": "Thank you!",
+             "created_at": now(), "likes": set(), "parent": c["parent"] or c["comment_id"], "reply_id": c["comment_id"]}
+        S.comments[r["comment_id"]] = r
+        S.notify(c["member_id"], "reply", mo["member_id"], mo["moment_id"], r["content"], r["reply_id"])
 
 
 # ---------------- chat messages ----------------
