@@ -180,11 +180,25 @@ def moment_comment(ctx):
     S.comments[c["comment_id"]] = c
     count = sum(1 for x in S.comments.values() if x["moment_id"] == mo["moment_id"])
     S.notify(mo["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
+    if S.members[mo["member_id"]].get("seed") and mo["member_id"] != ctx.me["id"]:   # a seeded author answers a moment later
+        threading.Timer(1.5, seed_answer, [c["comment_id"]]).start()
     if parent:
         S.notify(parent["member_id"], "reply", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
         # PushCommentBean: a reply comes back as its parent with the new reply first in second_items.
         return {"comment_info": comment_view(parent, ctx.me, [comment_view(c, ctx.me, [])]), "comment_count": count}
     return {"comment_info": comment_view(c, ctx.me), "comment_count": count}
+
+def seed_answer(comment_id):
+    """The moment's seeded author replies to a comment; the commenter gets a reply notification."""
+    with LOCK:
+        c = S.comments.get(comment_id)
+        mo = S.moments.get(c["moment_id"]) if c else None
+        if mo is None:
+            return
+        r = {"comment_id": new_id(), "moment_id": mo["moment_id"], "member_id": mo["member_id"], "content": "Thank you!",
+             "created_at": now(), "likes": set(), "parent": c["parent"] or c["comment_id"], "reply_id": c["comment_id"]}
+        S.comments[r["comment_id"]] = r
+        S.notify(c["member_id"], "reply", mo["member_id"], mo["moment_id"], r["content"], r["reply_id"])
 
 
 # ---------------- chat messages ----------------
@@ -514,7 +528,9 @@ def call_records(ctx):
         dur = (r["ended_at"] - r["start_at"]) if r["connected"] else 0
         out.append({"id": r["id"], "target_uid": peer["id"], "target_id": peer["id"], "nickname": peer["nickname"],
                     "avatar": peer["avatar"], "come_from": r["come_from"], "call_duration": "%02d:%02d" % (dur // 60, dur % 60),
-                    "start_at": r["start_at"], "call_sub_status": 0 if r["caller"] == me["id"] else 1,
+                    "start_at": r["start_at"], "source": "Video call",
+                    # the app's sub status: 0 outgoing missed, 1 outgoing answered, 2 incoming missed, 3 incoming answered
+                    "call_sub_status": (0 if r["caller"] == me["id"] else 2) + (1 if r["connected"] else 0),
                     "unread": me["id"] not in r["read_by"], "status": 1 if r["connected"] else 0, "free": 0})
         r["read_by"].add(me["id"])
     return {"is_over": over, "call_records": out}
