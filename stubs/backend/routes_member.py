@@ -494,11 +494,11 @@ def block(ctx):
     t = S.member(ctx.get("member_id"))
     if ctx.get("action") == "cancel":
         S.blocks.discard((ctx.me["id"], t["id"]))
-        return "cancel"
+        return "Removed from the blacklist"  # the app shows the answer as its toast
     S.blocks.add((ctx.me["id"], t["id"]))
     S.follows.discard((ctx.me["id"], t["id"]))
     S.follows.discard((t["id"], ctx.me["id"]))
-    return "block"
+    return "Blocked"
 
 @route("GET", "/v1/relations/blocks")
 def blocks(ctx):
