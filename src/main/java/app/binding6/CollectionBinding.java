@@ -26,7 +26,7 @@ public class CollectionBinding extends ViewDataBinding {
 
     public final android.view.View emptyView;
     public final android.widget.FrameLayout contentLayout;
-    public final android.widget.FrameLayout emojiContainer;
+    public final android.view.ViewGroup emojiContainer;
 
     public CollectionBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -36,7 +36,7 @@ public class CollectionBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.emptyView = (android.view.View) bindings[1];
         this.contentLayout = (android.widget.FrameLayout) bindings[2];
-        this.emojiContainer = (android.widget.FrameLayout) bindings[3];
+        this.emojiContainer = (android.view.ViewGroup) bindings[3];
         setRootTag(root);
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixlazo.R;
 
 /**
- * Binding for the emoji_item layout: each view its screens read, found by id.
+ * Binding for the uikit_emoji_item layout (an emoji cell): each view its screens read, found by id.
  */
 public class EmojiItemBinding extends ViewDataBinding {
 
@@ -58,7 +58,7 @@ public class EmojiItemBinding extends ViewDataBinding {
 
     public static EmojiItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the layout root, not the parent, is bound; added to parent after.
-        View root = inflater.inflate(R.layout.emoji_item, parent, false);
+        View root = inflater.inflate(R.layout.uikit_emoji_item, parent, false); // an emoji cell; emoji_item is the coin transfer sheet
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import com.core.uikit.emoji.view.UiKitEmojiNormalView
 import java.io.File
 
 /**
- * Emoji grid cells: each emoji's picture (the downloaded png, else its url). Without [touchHandled]
+ * Emoji grid cells: each emoji's picture (the downloaded png, else its url, on a placeholder). Without [touchHandled]
  * a tap on a cell selects the emoji; with it, the grid's OnEmojiItemClickListener handles taps.
  */
 class EmojiListAdapter(
@@ -28,6 +28,7 @@ class EmojiListAdapter(
         val image = ImageView(context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size)
             scaleType = ImageView.ScaleType.FIT_CENTER
+            setImageResource(com.ixlazo.R.drawable.common_emoji_placeholder)
             val pad = 6.dpToPx()
             setPadding(pad, pad, pad, pad)
         }

@@ -1,0 +1,60 @@
+package com.core.uikit.emoji.view
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.quabevex.conversation.ConversationFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import router.Router
+import testing.BackendStandIn
+import testing.BackendStandIn.idleUntil
+import testing.Conversations
+import testing.RouteHost
+
+/**
+ * The chat's emoji panel (UiKitEmojiView in ConversationFragment): the emoji button opens it, and a tapped emoji goes
+ * into the input as its code.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until com.zaldanor.app.App is in the build
+class ChatEmojiPanelTest {
+
+    @Before
+    fun setUp() = BackendStandIn.start()
+
+    @After
+    fun tearDown() = Conversations.stop()
+
+    private fun cells(v: View): List<ImageView> = when {
+        v is ImageView && v.contentDescription != null && v.isClickable -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun anEmojiTappedInThePanelGoesIntoTheInput() {
+        val conversationId = Conversations.received("emoji-ann", "emoji-bob", "hi").conversationId
+        val (activity, containerId) = RouteHost.open()
+        Router.build("/msg/conversation_detail").withString("conversation_id", conversationId).navigate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chat = activity.supportFragmentManager.findFragmentById(containerId) as ConversationFragment
+        idleUntil { chat.conversation != null }
+        val binding = chat.binding!!
+
+        binding.flEmoji.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, binding.layoutEmoji.visibility)
+        val first = cells(binding.layoutEmoji).first()
+        first.performClick()
+        assertEquals(first.contentDescription.toString(), binding.etInput.text.toString())
+    }
+}
