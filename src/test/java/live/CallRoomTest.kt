@@ -46,7 +46,9 @@ class CallRoomTest {
         idleUntil { callRoom.requireView().findViewById<View>(R.id.btn_leave)?.visibility == View.VISIBLE }
         callRoom.requireView().findViewById<View>(R.id.btn_leave)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val ask = call.screens.fragments.filterIsInstance<ConfirmQuitDialog>().singleOrNull()
+        // (a party room an earlier test left open in this process may have put its own question up too)
+        val question = callRoom.getString(R.string.live_sure_hang_up)
+        val ask = call.screens.fragments.filterIsInstance<ConfirmQuitDialog>().singleOrNull { it.arguments?.getString("contentText") == question }
         assertNotNull("no hang-up question", ask)
         ask!!.requireView().findViewById<View>(R.id.tvPositive)!!.performClick()
 
