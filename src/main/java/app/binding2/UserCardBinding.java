@@ -423,7 +423,7 @@ public final class UserCardBinding implements ViewBinding {
   }
 
   /**
-   * 基于布局 {@code LayoutIds.userCard} 填充 `UserCardBinding`。
+   * 基于布局 {@code party_user_card} 填充 `UserCardBinding`。
    *
    * @param inflater LayoutInflater
    * @param parent 填充后添加到的父元素。
@@ -434,7 +434,7 @@ public final class UserCardBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates with attachToParent set to false so the returned view is the layout root itself and
     // parent still supplies its layout params. Attaching is done by hand below.
-    View view = inflater.inflate(LayoutIds.userCard, parent, false);
+    View view = inflater.inflate(com.ixlazo.R.layout.party_user_card, parent, false); // the room's member card (user_card is the chat's online row)
     if (attachToParent) {
       // This runs only when asked, so parent must be non-null when attachToParent is true.
       parent.addView(view);
