@@ -608,7 +608,8 @@ def send_gifts(ctx):
                       gift=dict(gift, count=count, icon_url=gift["icon_url"] or ctx.base + "/files/gift.png"), target=S.view(t))
         else:
             try:
-                m = post_msg(me["id"], t["id"], "ConsumeRecordDef", json.dumps({"gift": gift_view(gift), "count": count}),
+                g = dict(gift_view(gift), icon_url=gift["icon_url"] or ctx.base + "/files/gift.png")   # the chat's gift shows its icon
+                m = post_msg(me["id"], t["id"], "ConsumeRecordDef", json.dumps({"gift": g, "count": count}),
                              "[Gift] %s" % gift["name"])
                 # the sender's phone gets its gift message too (the app shows a chat's own gifts from the IM)
                 im_server.deliver(me["id"], 1, im_server.CT_CHAT, im_server.content_body(json.dumps(msg_view(m, me))), me["id"])

@@ -21,11 +21,11 @@ import testing.Conversations
 import testing.RouteHost
 
 /**
- * The chat's emoji panel (UiKitEmojiView in ConversationFragment): the emoji button opens it, and a tapped emoji goes
- * into the input as its code.
+ * The chat's emoji panel (UiKitEmojiView in ConversationFragment): the emoji button opens it under the lifted input
+ * bar, and a tapped emoji goes into the input as its code.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until com.zaldanor.app.App is in the build
+@Config(application = Application::class, qualifiers = "w360dp-h640dp-xhdpi") // until com.zaldanor.app.App is in the build; a phone's screen
 class ChatEmojiPanelTest {
 
     @Before
@@ -53,6 +53,10 @@ class ChatEmojiPanelTest {
         binding.flEmoji.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, binding.layoutEmoji.visibility)
+        // the panel shows whole at the screen's bottom, the input bar lifted right above it
+        val bar = binding.layoutInputBar
+        assertEquals(binding.root.height, binding.layoutEmoji.bottom)
+        assertEquals(binding.layoutEmoji.top.toFloat(), bar.bottom + bar.translationY)
         val first = cells(binding.layoutEmoji).first()
         first.performClick()
         assertEquals(first.contentDescription.toString(), binding.etInput.text.toString())
