@@ -614,6 +614,10 @@ def send_gifts(ctx):
                 im_server.deliver(me["id"], 1, im_server.CT_CHAT, im_server.content_body(json.dumps(msg_view(m, me))), me["id"])
             except ApiError:
                 pass
+        call = next((r for r in S.love_rooms.values() if r["status"] == 2 and {me["id"], t["id"]} <= r["members"]), None)
+        for m in (me["id"], t["id"]) if call else ():   # the call room shows a gift from the IM (IMCustomMessage, SendGiftEvent)
+            im_server.push_custom(m, {"cmd": "gift", "live_id": str(call["live_id"]), "msg_content": {"member": S.view(me), "target": S.view(t),
+                                  "gift": dict(gift, count=count, icon_url=gift["icon_url"] or ctx.base + "/files/gift.png")}}, send_id=me["id"], keep=False)
     streak = [g for g in S.gift_log if g["from"] == me["id"] and g["gift_id"] == gift["id"] and now() - g["ts"] < 10]
     return {"is_continuous": len(streak) > len(targets), "continuous_info": {"vision_level": min(3, len(streak)), "need_vibrate": len(streak) > 5},
             "progress_bar_info": gift_progress(ctx)["progress_bar_info"], "coin": S.coins.get(me["id"], 0)}

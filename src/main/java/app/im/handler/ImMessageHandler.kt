@@ -18,6 +18,8 @@ import router.Router
 import app.event.EventBusHelper
 import com.garsavo.event.EventEnterRoom
 import com.garsavo.event.EventMsg
+import com.garsavo.event.SendGiftEvent
+import com.quararo.common.data.bean.IMCustomMessage
 import com.garsavo.database.bean.MsgBean
 import app.util.JsonUtils
 
@@ -43,6 +45,15 @@ object ImMessageHandler {
         }
     }
 
+    /** Hands a gift sent in the call room (a custom IM message whose content has a gift) to the call room (LiveFragment.onSendGiftEvent). */
+    private val giftListener = object : ImMessageListener<IMCustomMessage> {
+        override fun onEvent(messages: List<IMMsg<IMCustomMessage>>) {
+            messages.forEach { msg -> msg.customMsg?.msg_content?.takeIf { it.gift != null }?.let { EventBusHelper.post(SendGiftEvent(it)) } }
+        }
+
+        override fun onError(message: String) {}
+    }
+
     /** Hands every chat message pushed over the IM to the open chat (ConversationFragment.receiveMsg). */
     private val chatListener = object : ImMessageListener<MsgBean> {
         override fun onEvent(messages: List<IMMsg<MsgBean>>) {
@@ -56,12 +67,14 @@ object ImMessageHandler {
     fun register() {
         ZyIm.registerListener(IMCustomMsg::class.java, imListener)
         ZyIm.addMessageListener(MsgBean::class.java, chatListener)
+        ZyIm.addMessageListener(IMCustomMessage::class.java, giftListener)
         ZyIm.setEventCallback(ImLogCallback())
     }
 
     fun unregister() {
         ZyIm.unregisterListener(IMCustomMsg::class.java, imListener)
         ZyIm.removeMessageListener(chatListener)
+        ZyIm.removeMessageListener(giftListener)
     }
 
     fun isInviteAccepting() = inviteAccepting

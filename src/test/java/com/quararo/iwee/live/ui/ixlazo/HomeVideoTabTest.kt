@@ -31,13 +31,14 @@ import testing.RouteHost
 import testing.Home
 import app.liveentry.LiveRoomEntry
 import com.live.api.ui.live.LiveFragment
+import com.business.gift.panel.panel.GiftBasePanel
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
  * The home's video tab as this app (com.ixlazo) shows it: IxlaZoVideoListFragment, the video tab's first page, lists the
  * backend's anchors as cards; a card's picture calls that anchor and the waiting page opens on the call; the call room
- * shows its controls once the anchor is in.
+ * shows its controls once the anchor is in, and a gift sent there shows as a line in the room.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeVideoTabTest {
@@ -104,5 +105,15 @@ class HomeVideoTabTest {
         fun gift() = callRoom.view?.findViewById<View>(R.id.btnGift)
         idleUntil { gift()?.isShown == true }
         assertTrue("the call room's gift, like and hang-up stay hidden", gift()!!.isShown)
+
+        // A gift sent in the room: the server tells this phone (IM), and the room shows a line of it.
+        gift()!!.performClick()
+        idleUntil { callRoom.childFragmentManager.findFragmentByTag("live_gift_room_panel") != null }
+        val panel = callRoom.childFragmentManager.findFragmentByTag("live_gift_room_panel") as GiftBasePanel
+        idleUntil { panel.selectedGift != null && panel.roseCounts > 0 } // the gifts and the coin balance have loaded
+        val line = "${panel.selectedGift!!.name} x1"
+        panel.getSendGiftBtn()!!.performClick()
+        idleUntil { RouteHost.texts(callRoom.view).any { line in it } }
+        assertTrue("no line of the gift in the call room", RouteHost.texts(callRoom.view).any { line in it })
     }
 }
