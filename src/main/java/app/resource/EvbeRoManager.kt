@@ -757,12 +757,10 @@ object EvbeRoManager {
 
     @JvmName("setRoomActiveFn") fun setRoomActive(active: Boolean) { roomActive = active }
 
-    /** Whether the auto mic-up switch of the current room is on. */
-    var autoOnMic = false
+    /** Whether the auto mic-up switch of the current room is on: the voice room's name for autoRefresh, which the CP room, the settings and the mic request read. */
+    @JvmName("autoOnMicFn") fun isAutoOnMic(): Boolean = autoRefresh
 
-    @JvmName("autoOnMicFn") fun isAutoOnMic(): Boolean = autoOnMic
-
-    @JvmName("setAutoOnMicFn") fun setAutoOnMic(enabled: Boolean) { autoOnMic = enabled }
+    @JvmName("setAutoOnMicFn") fun setAutoOnMic(enabled: Boolean) { autoRefresh = enabled }
 
     /** A game chosen while the room was still loading, opened once it has loaded. */
     var pendingGame: NorviTraGame? = null

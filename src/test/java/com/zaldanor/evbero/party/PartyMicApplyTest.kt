@@ -2,6 +2,7 @@ package com.zaldanor.evbero.party
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import java.net.HttpURLConnection
 import java.net.URL
 import app.resource.ViewIds
@@ -9,6 +10,7 @@ import com.ixlazo.R
 import com.zaldanor.evbero.dialog.NorviTraApplyMicDialog
 import com.zaldanor.evbero.party.view.EvbeRoSeatView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import app.permission.PermissionLists
 import com.core.uikit.view.stateview.StateTextView
 import testing.PermissionScreen
@@ -85,6 +88,10 @@ class PartyMicApplyTest {
         }
         idleUntil { room.guestId in asked() }
         assertTrue(asked(), room.guestId in asked())
+        // the room is not on auto-mic: the member is told the request waits for the owner, not that it is on the mic
+        val toast = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.item_title)?.text?.toString() }
+        idleUntil { toast() == activity.getString(R.string.party_apply_mic_success) }
+        assertEquals(activity.getString(R.string.party_apply_mic_success), toast())
 
         // the owner agrees (another phone): the room's push seats the member in its own seat grid
         val request = org.json.JSONObject(asked()).getJSONObject("data").getJSONArray("items").getJSONObject(0).getString("request_id")
