@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
@@ -255,6 +256,7 @@ class AppHost {
         while (System.currentTimeMillis() < end && stack.isNotEmpty()) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             follow()
+            web()
             Thread.sleep(50)
         }
     }
@@ -269,6 +271,25 @@ class AppHost {
         while (stack.isNotEmpty()) {
             val gone = stack.firstOrNull { it.activity.isFinishing } ?: break
             close(gone)
+        }
+    }
+
+    /** The phone's web engine, played: a shown WebView's newly loaded page of the stand-in is fetched and its clients are
+     *  told, as a real engine tells them; nothing is rendered (Robolectric's WebView has no renderer, none is rebuilt). */
+    private val played = java.util.WeakHashMap<WebView, String>()
+    private fun web() {
+        fun webs(v: View): List<WebView> = if (v is WebView) listOf(v) else
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webs(g.getChildAt(it)) } } ?: emptyList()
+        for (v in windows().flatMap { webs(it.root) }.filter { it.isShown }) { // shown, though Robolectric measures it 0x0
+            val web = shadowOf(v)
+            val url = web.lastLoadedUrl?.takeIf { played[v] != it && it.startsWith(ApiClient.baseUrl) } ?: continue
+            played[v] = url
+            val title = Regex("<title>(.*?)</title>").find(java.net.URL(url).readText())?.groupValues?.get(1) ?: url
+            web.webViewClient?.onPageStarted(v, url, null)
+            web.webChromeClient?.onReceivedTitle(v, title)
+            web.webChromeClient?.onProgressChanged(v, 100)
+            web.webViewClient?.onPageFinished(v, url)
+            events += "web page: $url \"$title\""
         }
     }
 
