@@ -82,7 +82,7 @@ class FollowListTest {
     private fun followingList(count: Int, type: Int = 0, fans: Int = 0): FragmentActivity {
         val (activity, containerId) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
         Router.navigateWithParams("/member/follow_list", "follow_type" to type, "follow_num" to count, "followed_num" to fans)
-        idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is FollowListFragment }
+        idleUntil { (activity.supportFragmentManager.findFragmentById(containerId) as? FollowListFragment)?.view?.findViewById<View>(R.id.listView) != null }
         return activity
     }
 }
