@@ -4,7 +4,7 @@ import random
 import time
 
 import im_server
-from store import ANCHORS, SMS_CODE, TOKEN_TTL, STORE as S, ApiError, Raw, as_int, new_id, now, page, route, today, token_for
+from store import ANCHORS, SMS_CODE, TOKEN_TTL, STORE as S, ApiError, Raw, as_int, new_id, now, page, route, solid_gif, solid_png, today, token_for
 
 EDITABLE = ("nickname", "birthday", "age", "sex", "describe", "profession", "education", "height", "weight",
             "whatsapp", "avatar", "avatar_url", "language", "pledge", "national_name", "nation", "system_language",
@@ -711,6 +711,11 @@ def reward_banners(ctx):
 # Emoji packs (EmojiDownloadRes / EmojiResponse: "data" is the list). One sticker pack, scene "2" (the chat's HOT stickers);
 # no "default_emoji" pack, whose zip of local files the stand-in doesn't have.
 EMOJI_PACKS = [{"id": "2", "name": "hot", "url": None}]
+# the stickers' art at the addresses expression_detail hands out: a plain square of a colour each
+for _pack in EMOJI_PACKS:
+    for _i, _rgb in enumerate([(233, 30, 99), (33, 150, 243), (76, 175, 80), (255, 179, 0)], 1):
+        S.uploads["emoji_%s_%d.gif" % (_pack["id"], _i)] = ("image/gif", solid_gif(_rgb), "emoji.gif")
+        S.uploads["emoji_%s_%d.png" % (_pack["id"], _i)] = ("image/png", solid_png(_rgb), "emoji.png")
 
 @route("GET", "/msg/v1/expression_list")
 def expression_list(ctx):

@@ -187,6 +187,7 @@ def main():
     FANS[0] = args.fans
     # The HTTP port first: the IM link's free port (0) could otherwise be the very port the caller chose for HTTP.
     httpd = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    STORE.seed_avatars("http://127.0.0.1:%d" % args.port)
     im = im_server.start(args.im_port, args.im_host)
     print("backend stand-in on http://127.0.0.1:%d/ (%d endpoints), IM long link on 127.0.0.1:%d"
           % (args.port, len(ROUTES), im.server_address[1]), flush=True)

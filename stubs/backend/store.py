@@ -3,8 +3,10 @@ import base64
 import hashlib
 import itertools
 import random
+import struct
 import threading
 import time
+import zlib
 
 LOCK = threading.RLock()
 ROUTES = {}          # (METHOD, path) -> (handler, needs_auth)
@@ -42,6 +44,17 @@ def now():
 
 def today():
     return time.strftime("%Y-%m-%d")
+
+def solid_png(rgb, size=16):
+    """A size x size PNG of one colour: the placeholder art the stand-in serves."""
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress((b"\0" + bytes(rgb) * size) * size)) + chunk(b"IEND", b""))
+
+def solid_gif(rgb):
+    """A one-pixel GIF of one colour (a sticker's art)."""
+    return b"GIF89a\1\0\1\0\x80\0\0" + bytes(rgb) + b"\0\0\0,\0\0\0\0\1\0\1\0\0\2\2\x44\1\0;"
 
 def token_for(seed):
     return hashlib.sha1(("%s-%s-%s" % (seed, time.time(), random.random())).encode()).hexdigest()
@@ -118,6 +131,14 @@ class Store:
             self.open_party_room(a, "%s's party" % a["nickname"], "Welcome!", mode=1 + i)
         for i, a in enumerate(anchors):
             self.add_moment(a, "Hello from %s #%d" % (a["nickname"], i + 1), [])
+
+    def seed_avatars(self, base):
+        """The seeded members' avatars, served here: a plain square of a colour each, <base>/files/avatar_<n>.png."""
+        colours = [(126, 87, 194), (0, 137, 123), (229, 57, 53), (30, 136, 229), (251, 140, 0), (67, 160, 71),
+                   (94, 53, 177), (109, 76, 65)]
+        for i, m in enumerate(m for m in self.members.values() if m.get("seed")):
+            self.uploads["avatar_%d.png" % i] = ("image/png", solid_png(colours[i % len(colours)]), "avatar.png")
+            m["avatar"] = m["avatar_url"] = "%s/files/avatar_%d.png" % (base, i)
 
     def make_member(self, nickname, sex=0, nation="US", national_name="United States", role=0, **extra):
         mid = str(new_id())

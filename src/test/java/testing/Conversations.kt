@@ -54,6 +54,11 @@ object Conversations {
             db.conversationDao().deleteByConversationId(conversationId)
             db.msgDao().deleteByConversationId(conversationId)
         }
+        return open(conversationId)
+    }
+
+    /** The chat screen as the app opens it (its route), showing what the message store holds; once it has the conversation. */
+    fun open(conversationId: String): Pair<FragmentActivity, ConversationFragment> {
         val (activity, containerId) = RouteHost.open()
         Router.build("/msg/conversation_detail").withString("conversation_id", conversationId).navigate()
         shadowOf(Looper.getMainLooper()).idle()

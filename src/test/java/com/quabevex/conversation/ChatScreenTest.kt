@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import router.Router
 import storage.ConfigStore
 import testing.BackendStandIn
 import testing.Conversations
@@ -79,28 +78,11 @@ class ChatScreenTest {
     private fun openChat(before: (Conversations.Received) -> Unit = {}): Chat {
         val hello = Conversations.received("ann-device", "bob-device", "hi bob")
         before(hello)
-        val conversationId = hello.conversationId
-        // the store outlives a test in this JVM: drop what an earlier test kept under the same conversation id
-        Conversations.store { db ->
-            db.conversationDao().deleteByConversationId(conversationId)
-            db.msgDao().deleteByConversationId(conversationId)
-        }
         // the app's start tracks the current activity, where dialogs show
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.ActivityLifecycleListener())
 
-        val (activity, chat) = chatScreen(conversationId)
-        return Chat(activity, chat, conversationId, hello.other, hello.me)
-    }
-
-    /** The app opens the chat by its route; the screen once it has the conversation. */
-    private fun chatScreen(conversationId: String): Pair<FragmentActivity, ConversationFragment> {
-        val (activity, containerId) = RouteHost.open()
-        Router.build("/msg/conversation_detail").withString("conversation_id", conversationId).navigate()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.supportFragmentManager.executePendingTransactions()
-        val chat = activity.supportFragmentManager.findFragmentById(containerId) as ConversationFragment
-        idleUntil { chat.conversation != null }
-        return activity to chat
+        val (activity, chat) = Conversations.chat(hello.conversationId)
+        return Chat(activity, chat, hello.conversationId, hello.other, hello.me)
     }
 
     @Test
@@ -291,12 +273,15 @@ class ChatScreenTest {
         val url = JSONObject(sent.getString("content")).getString("content")
         assertTrue(photo.readBytes().contentEquals(URL(url).openStream().use { it.readBytes() }))
 
-        // ann's phone (the app signed in as ann) opens the chat: the image is the other member's image row
+        // the phone keeps the sent image in its message store (the open chat writes it there off the main thread)
+        idleUntil { Conversations.store { db -> db.msgDao().getMsgsByConversationId(conversationId).any { it.msg_id == sent.getString("msg_id") } } }
+
+        // ann's phone (the app signed in as ann, with that store) opens the chat: the image is the other member's image row
         val annId = ann.getJSONObject("member").getString("id")
         UserManager.setToken(ann.getString("token"))
         UserManager.setMemberId(annId)
         UserManager.saveMember(UserManager.getCurrentMember().apply { id = annId; role = 0 })
-        val rows = chatScreen(conversationId).second.binding!!.rvMessages
+        val rows = Conversations.open(conversationId).second.binding!!.rvMessages
         idleUntil { (rows.adapter?.itemCount ?: 0) > 0 && rows.adapter!!.getItemViewType(0) == 7 }
         @Suppress("UNCHECKED_CAST")
         val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
