@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.quabevex.conversation.ConversationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,11 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import router.Router
 import testing.BackendStandIn
-import testing.BackendStandIn.idleUntil
 import testing.Conversations
-import testing.RouteHost
 
 /**
  * The chat's emoji panel (UiKitEmojiView in ConversationFragment): the emoji button opens it under the lifted input
@@ -42,12 +38,7 @@ class ChatEmojiPanelTest {
 
     @Test
     fun anEmojiTappedInThePanelGoesIntoTheInput() {
-        val conversationId = Conversations.received("emoji-ann", "emoji-bob", "hi").conversationId
-        val (activity, containerId) = RouteHost.open()
-        Router.build("/msg/conversation_detail").withString("conversation_id", conversationId).navigate()
-        shadowOf(Looper.getMainLooper()).idle()
-        val chat = activity.supportFragmentManager.findFragmentById(containerId) as ConversationFragment
-        idleUntil { chat.conversation != null }
+        val (_, chat) = Conversations.open(Conversations.received("emoji-ann", "emoji-bob", "hi").conversationId)
         val binding = chat.binding!!
 
         binding.flEmoji.performClick()
