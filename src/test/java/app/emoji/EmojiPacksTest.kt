@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import app.session2.UserManager
 import com.quabevex.conversation.ConversationFragment
 import org.robolectric.Shadows.shadowOf
@@ -21,10 +23,14 @@ import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.Home
 import testing.all
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The emoji packs: a login has the app fetch the server's packs (msg/v1/expression_list, then each pack's stickers),
- * and the chat's emoji panel then shows the sticker pack as a page of its own.
+ * and the chat's emoji panel then shows the sticker pack as a page of its own; a sticker tapped there is sent as a sticker
+ * message.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmojiPacksTest {
@@ -59,5 +65,21 @@ class EmojiPacksTest {
         assertEquals(2, panel.find(ViewPager::class.java)!!.adapter!!.count) // the emoji page and the sticker pack
         val stickers = panel.find(UiKitEmojiPreviewView::class.java)!!.find(RecyclerView::class.java)!!
         assertEquals(4, stickers.adapter!!.itemCount)
+
+        // a tapped sticker goes to ann as a sticker message: its art's address
+        val cell = stickers.getChildAt(0)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            stickers.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cell.left + cell.width / 2f, cell.top + cell.height / 2f, 0))
+        }
+        fun last(): JSONObject {
+            val c = URL(BackendStandIn.base + "msg/v1/chat/msg?conversation_id=" + chat.conversation!!.conversation_id).openConnection() as HttpURLConnection
+            c.setRequestProperty("Authorization", ann.getString("token"))
+            return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getJSONArray("list").let { it.getJSONObject(it.length() - 1) }
+        }
+        idleUntil { last().getString("msg_type") == "ImageEmojiDef" }
+        val sticker = JSONObject(last().getString("content")).getString("content")
+        assertEquals("ImageEmojiDef", last().getString("msg_type"))
+        assertEquals(EmojiManager.getSceneEmojis("2")!![0].gif, sticker)
     }
 }
