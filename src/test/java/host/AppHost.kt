@@ -231,13 +231,16 @@ class AppHost {
             w === win || w.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 && (w.has(x, y) ||
                 w.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0)
         }
+        // Down and up back to back, 60 ms apart in their times: idling between them lets the paused clock's frames run
+        // past a long press's timeout (a GestureDetector would take the tap for a long press).
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, (x - into.place[0]).toFloat(), (y - into.place[1]).toFloat(), 0)
+            val at = if (action == MotionEvent.ACTION_DOWN) time else time + 60
+            val event = MotionEvent.obtain(time, at, action, (x - into.place[0]).toFloat(), (y - into.place[1]).toFloat(), 0)
             into.root.dispatchTouchEvent(event)
             event.recycle()
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60))
         }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60))
     }
 
     /** The back key, to the topmost window that takes keys (a dialog or sheet, else the activity). */
