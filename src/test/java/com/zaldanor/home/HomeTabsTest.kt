@@ -12,6 +12,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.view.ViewGroup
+import android.widget.TextView
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.Home
@@ -23,7 +27,7 @@ import com.quararo.iwee.live.ui.videolist.VideosPlayFragment
 /**
  * The home bar is the server's tab list: after a guest login the member's show_tab_list (the stand-in lists the swipe
  * page, the video-card tab and the party tab among its tabs) makes the home tabs in its order, and tapping the swipe tab, the
- * video-card tab or the party tab shows that page.
+ * video-card tab or the party tab shows that page. Each tab's title reads whole in its eighth of the bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
@@ -35,6 +39,8 @@ class HomeTabsTest {
     fun tearDown() = BackendStandIn.stop()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // titles measured in the phone's font
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theHomeTabsAreTheOnesTheServerListsAndOpenTheirPages() {
         val activity = Home.guestLogin()
 
@@ -44,6 +50,10 @@ class HomeTabsTest {
             "messageTab", "friendsTab", "mineTab"), tags)
 
         assertTrue("the bar shows no tab", bar.getTabAt(0)!!.isShown)
+        for (i in tags.indices) { // each title reads whole in its tab
+            val title = (bar.getTabAt(i)!!.getChildAt(0) as ViewGroup).getChildAt(1) as TextView
+            assertTrue("${title.text} is cut", title.paint.measureText(title.text.toString()) <= title.width - title.totalPaddingLeft - title.totalPaddingRight)
+        }
         bar.findTabByTag("cardSlideTab")!!.performClick()
         idleUntil { activity.supportFragmentManager.all().any { it is TabFemaleFragment && it.isVisible } }
         assertTrue(activity.supportFragmentManager.all().any { it is TabFemaleFragment && it.isVisible })

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 
 /**
@@ -55,7 +56,7 @@ class UiKitBottomNavigationTab(context: Context) : FrameLayout(context) {
         titleView.maxLines = 1
         column.addView(
             titleView,
-            LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+            LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         )
         addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
@@ -108,7 +109,10 @@ class UiKitBottomNavigationTab(context: Context) : FrameLayout(context) {
         if (res != 0) iconView.setImageResource(res) else iconView.setImageDrawable(null)
         iconView.visibility = if (res != 0) View.VISIBLE else View.GONE
         titleView.setTextColor(if (isTabSelected) textColorSelected else textColor)
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (res != 0) textSize else textSize + 4f)
+        // the title shrinks to the tab's width (eight tabs share the bar), up to its size
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+            titleView, 6, (if (res != 0) textSize else textSize + 4f).toInt(), 1, TypedValue.COMPLEX_UNIT_SP
+        )
         setBackgroundColor(if (isTabSelected) bgColorSelected else bgColor)
     }
 
