@@ -4,7 +4,7 @@ import random
 import time
 
 import im_server
-from store import ANCHORS, SMS_CODE, TOKEN_TTL, STORE as S, ApiError, Raw, as_int, new_id, now, page, route, today, token_for
+from store import ANCHORS, MATCH_TAB, SMS_CODE, TOKEN_TTL, STORE as S, ApiError, Raw, as_int, new_id, now, page, route, today, token_for
 
 EDITABLE = ("nickname", "birthday", "age", "sex", "describe", "profession", "education", "height", "weight",
             "whatsapp", "avatar", "avatar_url", "language", "pledge", "national_name", "nation", "system_language",
@@ -133,7 +133,7 @@ def refresh_token(ctx):
     S.expires.pop(ctx.get("code"), None)   # the renewal takes the login's token again (--token-ttl)
     data = {"token": tok, "show_tab_list": SHOW_TABS, "landing_page": "home",
             "recommended_tag": None, "video_match_in_video_list": False, "s_a": None,
-            "ab": {"match_button_ab": "videoListTab"},   # the A/B value that shows the video tab's random-match entry
+            "ab": {"match_button_ab": MATCH_TAB[0]},   # the A/B value: the tab whose random-match entry shows (--match-tab)
             "zy_im_config": im_server.config_json(mid),
             "zy_token": tok, "zy_im_open": True}
     return Raw({"code": 0, "error": None, "token": tok, "data": data})

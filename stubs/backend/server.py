@@ -14,7 +14,7 @@ from urllib.parse import parse_qsl, urlsplit
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 
-from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, SMS_CODE, TOKEN_TTL, FANS, STORE, ApiError, Raw  # noqa: E402
+from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, SMS_CODE, TOKEN_TTL, FANS, MATCH_TAB, STORE, ApiError, Raw  # noqa: E402
 import routes_member  # noqa: E402,F401  (registers routes)
 import routes_live  # noqa: E402,F401
 import routes_social  # noqa: E402,F401
@@ -178,6 +178,7 @@ def main():
     ap.add_argument("--token-ttl", type=float, default=0, help="seconds a login's token is taken before the app must renew it (/v3/login)")
     ap.add_argument("--sms-code", help="the code every SMS the stand-in texts carries (default: a random one)")
     ap.add_argument("--fans", type=int, default=0, help="how many seeded members follow each member signed up here")
+    ap.add_argument("--match-tab", default="videoListTab", help="the tab whose random-match entry the A/B value shows (videoListTab or cardSlideTab)")
     args = ap.parse_args()
     SMS_CODE[0] = args.sms_code
     TOKEN_TTL[0] = args.token_ttl
@@ -185,6 +186,7 @@ def main():
     COIN_SELLERS.update(args.coin_seller)
     ANCHORS.update(args.anchor)
     FANS[0] = args.fans
+    MATCH_TAB[0] = args.match_tab
     # The HTTP port first: the IM link's free port (0) could otherwise be the very port the caller chose for HTTP.
     httpd = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     im = im_server.start(args.im_port, args.im_host)
