@@ -33,7 +33,7 @@ import java.net.URL
  * A member's profile page as the app opens it (MemberCommonModule.jumpToMemberDetail -> route /member/detail of
  * MemberModule, whose injection hands the page the member id): it loads that member and shows their nickname; its
  * follow button follows them on the server; its chat button opens the chat with them; a tap on an album photo opens
- * the photo browser (route /member/photoBrowse) on the album.
+ * the photo browser (route /member/photoBrowse) on the album; an anchor's video-call price reads clear of its coin.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -63,6 +63,17 @@ class MemberDetailTest {
 
         idleUntil { texts(page.view).contains(bob.getString("nickname")) }
         assertTrue(texts(page.view).contains(bob.getString("nickname")))
+    }
+
+    @Test
+    fun theVideoCallPriceStandsClearOfItsCoin() {
+        BackendStandIn.signIn("ann-device")
+        val (_, page) = openProfile("100005") // Nadia, a seeded anchor at 80 coins a minute
+        val binding = page.mBinding!!
+        idleUntil { binding.tabBar.isShown && binding.countText.left > 0 }
+
+        assertEquals("(80", binding.footerText.text.toString())
+        assertTrue("the coin covers the price", binding.countText.left > binding.footerText.right)
     }
 
     @Test
