@@ -5,7 +5,12 @@ import com.ixlazo.R
 import com.quararo.login.api.guide.LoginGuideFragment
 import com.quararo.login.register.register.RegisterNicknameFragment
 import org.junit.After
+import android.widget.EditText
+import com.quararo.login.register.register.RegisterBirthdayFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +22,8 @@ import testing.visible
 
 /**
  * Google login from the login guide: the app's configured client id lets the sign-in run, the device's Google account
- * goes to /auth/v1/google_auth, and the new account the server answers opens the register wizard.
+ * goes to /auth/v1/google_auth, and the new account the server answers opens the register wizard, whose nickname step
+ * asks for a nickname and, given one, leads on to the birthday.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoogleLoginTest {
@@ -33,6 +39,16 @@ class GoogleLoginTest {
         val activity = Home.open(LoginGuideFragment::class.java).get()
         activity.visible(LoginGuideFragment::class.java)!!.requireView().findViewById<View>(R.id.secondItemLayout)!!.performClick()
         idleUntil { activity.visible(RegisterNicknameFragment::class.java) != null }
-        assertNotNull("the register wizard did not open", activity.visible(RegisterNicknameFragment::class.java))
+        val page = activity.visible(RegisterNicknameFragment::class.java)!!.requireView()
+        val nickname = page.findViewById<EditText>(R.id.nicknameEdit)!!
+        val ok = page.findViewById<View>(R.id.nextButton)!!
+        assertEquals("Nickname", nickname.hint?.toString()) // the empty field says what it takes
+        assertFalse(ok.isEnabled)
+
+        nickname.setText("Neo")
+        assertTrue("OK stays disabled for a nickname", ok.isEnabled)
+        ok.performClick()
+        idleUntil { activity.visible(RegisterBirthdayFragment::class.java) != null }
+        assertNotNull("OK did not lead on to the birthday", activity.visible(RegisterBirthdayFragment::class.java))
     }
 }
