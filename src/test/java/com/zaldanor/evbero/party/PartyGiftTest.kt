@@ -1,11 +1,14 @@
 package com.zaldanor.evbero.party
 
 import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.business.gift.panel.panel.GiftBasePanel
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,5 +64,28 @@ class PartyGiftTest {
         assertTrue(JSONObject(giftSenders(ownerId, token)).toString().contains(guest))
         idleUntil { panel.roseCounts < coins } // the panel's balance shows what the gift cost
         assertEquals(coins - panel.selectedGift!!.price, panel.roseCounts)
+    }
+
+    /** The panel's blank part covers the room above it, as on a phone: a tap on the room's seats closes the panel, so the room's chat shows again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aTapOnTheRoomAboveTheGiftPanelClosesIt() {
+        BackendStandIn.signIn("panel-room-owner")
+        val info = PartyRooms.open(1, "Panel room")
+        BackendStandIn.signIn("panel-room-guest")
+        val (activity, page) = PartyRooms.enter<NorviTraFragment>(info.room_id, info.live_id, 1)
+        idleUntil { page.norviTraRoomInfoBean != null }
+        page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
+        idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel")?.isResumed == true }
+
+        val seats = page.mBinding!!.seatView
+        val at = IntArray(2).also { seats.getLocationInWindow(it) }
+        val (x, y) = at[0] + seats.width / 2f to at[1] + seats.height / 2f
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        }
+        idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") == null }
+        assertNull(page.childFragmentManager.findFragmentByTag("party_gift_room_panel"))
     }
 }

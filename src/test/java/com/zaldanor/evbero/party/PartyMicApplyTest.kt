@@ -101,4 +101,24 @@ class PartyMicApplyTest {
         idleUntil { RouteHost.texts(seats.seatFour).any { name in it } } // mic 2 is the grid's second seat
         assertTrue(RouteHost.texts(seats.seatFour).toString(), RouteHost.texts(seats.seatFour).any { name in it })
     }
+
+    /** In a room whose owner lets members go up at once, the answer seats the member and closes the sheet (RESULT_MIC_UP). */
+    @Test
+    fun inAnAutoMicRoomTheAnswerClosesTheSheet() {
+        val room = PartyRooms.withGuest(1, "auto-owner", "auto-guest", autoMic = true)
+        Home.imLogin("auto-guest")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionLists.getAllPermissions())
+        val (activity, page) = PartyRooms.enter<NorviTraFragment>(room.info.room_id, room.info.live_id, 1)
+        idleUntil { page.norviTraRoomInfoBean != null }
+
+        page.requireView().findViewById<View>(ViewIds.liveRoomImage1)!!.performClick() // the mic requests
+        idleUntil { activity.supportFragmentManager.all().any { it is NorviTraApplyMicDialog && it.isResumed } }
+        stateText(activity.supportFragmentManager.all().filterIsInstance<NorviTraApplyMicDialog>().single().requireView())!!.performClick()
+        PermissionScreen.answer()
+
+        val open = { activity.supportFragmentManager.all().any { it is NorviTraApplyMicDialog } }
+        idleUntil { !open() }
+        assertTrue(room.guestId in seated(room))
+        assertTrue(!open())
+    }
 }
