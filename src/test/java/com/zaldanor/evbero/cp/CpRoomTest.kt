@@ -3,6 +3,7 @@ package com.zaldanor.evbero.cp
 import android.app.Application
 import com.zaldanor.evbero.party.NorviTraFragment
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,5 +40,20 @@ class CpRoomTest {
 
         idleUntil { PartyRooms.audience(info.room_id, info.live_id).contains(guest) }
         assertTrue(PartyRooms.audience(info.room_id, info.live_id).contains(guest))
+    }
+
+    /** On a phone's screen the room's Gift button takes its tap (nothing laid over it) and opens the gift panel. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theGiftButtonTakesATapAndOpensTheGiftPanel() {
+        BackendStandIn.signIn("cp-gift-owner")
+        val info = PartyRooms.open(2, "Honey gifts")
+        BackendStandIn.signIn("cp-gift-guest")
+        val (activity, page) = PartyRooms.enter<CpLiveFragment>(info.room_id, info.live_id, 2)
+        idleUntil { page.norviTraRoomInfoBean != null }
+
+        PartyRooms.touch(activity, page.requireView().findViewById(app.resource.ViewIds.liveRoomImage8)!!)
+        idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
+        assertNotNull(page.childFragmentManager.findFragmentByTag("party_gift_room_panel"))
     }
 }

@@ -1,8 +1,6 @@
 package com.zaldanor.evbero.party
 
 import android.app.Application
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.business.gift.panel.panel.GiftBasePanel
 import org.json.JSONObject
@@ -78,13 +76,7 @@ class PartyGiftTest {
         page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
         idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel")?.isResumed == true }
 
-        val seats = page.mBinding!!.seatView
-        val at = IntArray(2).also { seats.getLocationInWindow(it) }
-        val (x, y) = at[0] + seats.width / 2f to at[1] + seats.height / 2f
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
-        }
+        PartyRooms.touch(activity, page.mBinding!!.seatView)
         idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") == null }
         assertNull(page.childFragmentManager.findFragmentByTag("party_gift_room_panel"))
     }
