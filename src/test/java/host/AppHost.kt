@@ -287,7 +287,9 @@ class AppHost {
             val web = shadowOf(v)
             val url = web.lastLoadedUrl?.takeIf { played[v] != it && it.startsWith(ApiClient.baseUrl) } ?: continue
             played[v] = url
-            val title = Regex("<title>(.*?)</title>").find(java.net.URL(url).readText())?.groupValues?.get(1) ?: url
+            // a page the stand-in doesn't have (404) loads as the engine's error page: no title but its address
+            val page = runCatching { java.net.URL(url).readText() }.getOrDefault("")
+            val title = Regex("<title>(.*?)</title>").find(page)?.groupValues?.get(1) ?: url
             web.webViewClient?.onPageStarted(v, url, null)
             web.webChromeClient?.onReceivedTitle(v, title)
             web.webChromeClient?.onProgressChanged(v, 100)
