@@ -50,8 +50,8 @@ class NetworkErrorToastTest {
         activity.findViewById<ViewGroup>(R.id.itemInfo1)!!.getChildAt(0).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is MemberBlackListFragment }
         val empty = activity.supportFragmentManager.findFragmentById(containerId)!!.requireView().findViewById<View>(R.id.labelText)!!.parent as View
-        idleUntil { toastText() == "Network unexpected" && empty.visibility == View.VISIBLE }
-        assertEquals("Network unexpected", toastText())
+        idleUntil { toastText() == "Network error. Please try again." && empty.visibility == View.VISIBLE }
+        assertEquals("Network error. Please try again.", toastText())
         assertEquals(View.VISIBLE, empty.visibility)
     }
 }
