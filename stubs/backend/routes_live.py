@@ -400,7 +400,8 @@ def open_room(ctx):
         r = S.open_party_room(me, name, ctx.get("room_desc", "roomDesc", default=""),
                               mode=as_int(ctx.get("room_type", "roomType", "mode"), 1) or 1)
     else:
-        r.update(open=True, room_name=name, seats={1: me["id"]}, audience=[me["id"]], mic_requests=[], invites={})
+        r.update(open=True, room_name=name, seats={1: me["id"]}, audience=[me["id"]], mic_requests=[], invites={},
+                 mode=as_int(ctx.get("room_type", "roomType", "mode"), r["mode"]) or r["mode"])
     old = party_room_of(me["id"])
     if old and old is not r:
         leave(old, me["id"])

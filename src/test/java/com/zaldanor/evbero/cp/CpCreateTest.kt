@@ -19,13 +19,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
+import testing.PartyRooms
 import testing.PermissionScreen
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
 
 /**
  * Creating a six-voice room: /Room/create (the create pager, here with only its CP tab) shows the create page; with a
- * name typed, its start button opens the room on the backend under that name and enters it (the CP room screen).
+ * name typed, its start button opens the room on the backend under that name and enters it (the CP room screen), also
+ * for a member whose own room was a voice room before.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -40,6 +42,7 @@ class CpCreateTest {
     @Test
     fun theCreatePageOpensANamedRoomAndEntersIt() {
         val me = BackendStandIn.signIn("cp-creator")
+        PartyRooms.open(1, "My party") // a voice room held before: the six-seat room reopens it as a six-seat room
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionLists.getAllPermissions())
         val (activity, _) = RouteHost.open(R.style.Theme_MaterialComponents_Light_NoActionBar)
         Router.navigate("/Room/create", "evbeRo" to false, "cpRoom" to true, "lastMode" to 3, "enableCam" to false)
