@@ -183,7 +183,8 @@ def moment_comment(ctx):
     if S.members[mo["member_id"]].get("seed") and mo["member_id"] != ctx.me["id"]:   # a seeded author answers a moment later
         threading.Timer(1.5, seed_answer, [c["comment_id"]]).start()
     if parent:
-        S.notify(parent["member_id"], "reply", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
+        # the app knows like, comment and system notifications: a reply is a comment one that carries its reply_id
+        S.notify(parent["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
         # PushCommentBean: a reply comes back as its parent with the new reply first in second_items.
         return {"comment_info": comment_view(parent, ctx.me, [comment_view(c, ctx.me, [])]), "comment_count": count}
     return {"comment_info": comment_view(c, ctx.me), "comment_count": count}
@@ -198,7 +199,7 @@ def seed_answer(comment_id):
         r = {"comment_id": new_id(), "moment_id": mo["moment_id"], "member_id": mo["member_id"], "content": "Thank you!",
              "created_at": now(), "likes": set(), "parent": c["parent"] or c["comment_id"], "reply_id": c["comment_id"]}
         S.comments[r["comment_id"]] = r
-        S.notify(c["member_id"], "reply", mo["member_id"], mo["moment_id"], r["content"], r["reply_id"])
+        S.notify(c["member_id"], "comment", mo["member_id"], mo["moment_id"], r["content"], r["reply_id"])
 
 
 # ---------------- chat messages ----------------

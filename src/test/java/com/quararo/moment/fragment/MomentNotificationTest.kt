@@ -17,7 +17,8 @@ import testing.BackendStandIn.idleUntil
 
 /**
  * The moment notifications (NotificationListFragment, opened by the bell of the moments tab): a comment another member
- * left on the member's moment shows as a row with the commenter's name and the comment.
+ * left on the member's moment shows as a row with the commenter's name and the comment, and so does a reply to the member's
+ * comment, with its author's name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -34,6 +35,13 @@ class MomentNotificationTest {
         val momentId = MomentTestKit.publish(MomentTestKit.signIn("moment-owner"), "Beach")
         val fan = MomentTestKit.comment(momentId, "moment-fan", "Lovely") // another member, from their phone
 
+        val row = firstRow()
+        assertEquals(fan.getJSONObject("member").getString("nickname"), row.requireViewById<TextView>(R.id.countLabel).text.toString())
+        assertEquals("Lovely", row.requireViewById<TextView>(R.id.timeText).text.toString())
+    }
+
+    /** The notifications page, opened by the moments tab's bell, once it lists the one notification: its row as bound. */
+    private fun firstRow(): View {
         val (activity, containerId, tab) = MomentTestKit.openMomentsTab()
         tab.requireView().requireViewById<View>(R.id.pagerIcon).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentById(containerId) is NotificationListFragment }
@@ -45,7 +53,19 @@ class MomentNotificationTest {
         assertEquals(1, adapter.itemCount)
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
         adapter.bindViewHolder(holder, 0)
-        assertEquals(fan.getJSONObject("member").getString("nickname"), holder.itemView.requireViewById<TextView>(R.id.countLabel).text.toString())
-        assertEquals("Lovely", holder.itemView.requireViewById<TextView>(R.id.timeText).text.toString())
+        return holder.itemView
+    }
+
+    @Test
+    fun theAuthorsReplyToTheMembersCommentShowsInTheNotificationsWithTheAuthorsName() {
+        val author = BackendStandIn.device("moment-author")
+        val momentId = MomentTestKit.publish(author.getString("token"), "Lake")
+        val mine = BackendStandIn.post("v1/member_moment/push_comment", "moment_id=$momentId&content=Nice", MomentTestKit.signIn("moment-reader"))
+        val commentId = mine.getJSONObject("data").getJSONObject("comment_info").getInt("comment_id")
+        BackendStandIn.post("v1/member_moment/push_comment", "moment_id=$momentId&comment_id=$commentId&content=Thanks", author.getString("token"))
+
+        val row = firstRow()
+        assertEquals(author.getJSONObject("member").getString("nickname"), row.requireViewById<TextView>(R.id.countLabel).text.toString())
+        assertEquals("Thanks", row.requireViewById<TextView>(R.id.timeText).text.toString())
     }
 }
