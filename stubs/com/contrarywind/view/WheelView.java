@@ -156,6 +156,7 @@ public class WheelView extends View {
         if (size > 0) {
             paintOuter.setTextSize(size);
             paintCenter.setTextSize(size);
+            offset = selectedItem * itemHeight();
             requestLayout();
         }
     }
@@ -186,6 +187,7 @@ public class WheelView extends View {
     public void setLineSpacingMultiplier(float multiplier) {
         if (multiplier > 0) {
             lineSpacingMultiplier = multiplier;
+            offset = selectedItem * itemHeight();
             requestLayout();
         }
     }

@@ -1,7 +1,13 @@
 package com.quararo.login.register
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.contrarywind.view.WheelView
+import com.quararo.login.register.view.dialog.BirthdaySelectDialog
 import app.session2.UserManager
 import com.ixlazo.R
 import com.quararo.login.api.guide.LoginGuideFragment
@@ -17,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.BackendStandIn
@@ -66,5 +73,25 @@ class RegisterWizardTest {
         c.setRequestProperty("Authorization", UserManager.getUserToken())
         val member = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
         assertEquals(1, member.getInt("sex")) // female, as chosen
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the wheel's rows are as tall as its font
+    fun aTouchOnTheBirthdayWheelKeepsTheDateItShows() {
+        val activity = Home.open(LoginGuideFragment::class.java).get()
+        idleUntil { activity.visible(LoginGuideFragment::class.java)?.view?.findViewById<View>(R.id.firstItemLayout)?.isShown == true }
+        activity.visible(LoginGuideFragment::class.java)!!.requireView().findViewById<View>(R.id.firstItemLayout)!!.performClick()
+        idleUntil { activity.visible(BirthdaySelectDialog::class.java) != null }
+        val picker = activity.visible(BirthdaySelectDialog::class.java)!!.requireView()
+        fun wheels(v: View): List<View> = if (v is WheelView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { wheels(g.getChildAt(it)) } } ?: emptyList()
+        val year = wheels(picker).first()
+        val shown = activity.visible(RegisterBirthdayFragment::class.java)!!.requireView().findViewById<TextView>(R.id.birthdayText)!!.text.toString()
+        val t = SystemClock.uptimeMillis()
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, year.width / 2f, year.height / 2f, 0))
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, year.width / 2f, year.height / 2f, 0))
+        picker.findViewById<View>(R.id.pickerTitleText)!!.performClick() // Confirm
+        shadowOf(Looper.getMainLooper()).idle()
+        // the wheel centres the page's date, so a touch that scrolls nothing keeps it
+        assertEquals(shown, activity.visible(RegisterBirthdayFragment::class.java)!!.requireView().findViewById<TextView>(R.id.birthdayText)!!.text.toString())
     }
 }
