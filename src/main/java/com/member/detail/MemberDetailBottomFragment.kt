@@ -37,7 +37,7 @@ class MemberDetailBottomFragment : Fragment() {
         b.subtitleText.text = member.describe
         b.valueText.text = member.tags?.mapNotNull { it.tag_name }?.joinToString(",  ")
         b.infoSecondary.setTitle("Profession")
-        b.infoSecondary.setContent(listOfNotNull(member.profession, member.education).joinToString(",  "))
+        b.infoSecondary.setContent(listOf(member.profession, member.education).filterNot { it.isNullOrEmpty() }.joinToString(",  "))
         b.infoPrimary.setTitle("Languages")
         b.infoPrimary.setContent(null)
         val languages = member.language
