@@ -84,6 +84,14 @@ object PartyRooms {
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
+    /** [owner] opens a room of [mode] named [name], then [guest] signs in on this phone and enters it as [enter] does. */
+    inline fun <reified T : Fragment> guestIn(owner: String, guest: String, mode: Int, name: String): Pair<FragmentActivity, T> {
+        BackendStandIn.signIn(owner)
+        val info = open(mode, name)
+        BackendStandIn.signIn(guest)
+        return enter(info.room_id, info.live_id, mode)
+    }
+
     /** The first row of the first list in a dialog's [view], once the list has rows (laid out as on a phone screen). */
     fun firstRow(view: View): View {
         val list = recycler(view)!!

@@ -46,10 +46,7 @@ class CpRoomTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theGiftButtonTakesATapAndOpensTheGiftPanel() {
-        BackendStandIn.signIn("cp-gift-owner")
-        val info = PartyRooms.open(2, "Honey gifts")
-        BackendStandIn.signIn("cp-gift-guest")
-        val (activity, page) = PartyRooms.enter<CpLiveFragment>(info.room_id, info.live_id, 2)
+        val (activity, page) = PartyRooms.guestIn<CpLiveFragment>("cp-gift-owner", "cp-gift-guest", 2, "Honey gifts")
         idleUntil { page.norviTraRoomInfoBean != null }
 
         PartyRooms.touch(activity, page.requireView().findViewById(app.resource.ViewIds.liveRoomImage8)!!)

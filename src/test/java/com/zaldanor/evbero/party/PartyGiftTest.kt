@@ -68,10 +68,7 @@ class PartyGiftTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aTapOnTheRoomAboveTheGiftPanelClosesIt() {
-        BackendStandIn.signIn("panel-room-owner")
-        val info = PartyRooms.open(1, "Panel room")
-        BackendStandIn.signIn("panel-room-guest")
-        val (activity, page) = PartyRooms.enter<NorviTraFragment>(info.room_id, info.live_id, 1)
+        val (activity, page) = PartyRooms.guestIn<NorviTraFragment>("panel-room-owner", "panel-room-guest", 1, "Panel room")
         idleUntil { page.norviTraRoomInfoBean != null }
         page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
         idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel")?.isResumed == true }
