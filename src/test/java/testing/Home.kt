@@ -88,6 +88,9 @@ object Home {
         guide.findViewById<View>(R.id.bodyLayout)!!.performClick()
         guide.findViewById<View>(R.id.fourthItemLayout)!!.performClick()
         idleUntil { activity.visible(PhoneInputFragment::class.java) != null }
+        // the country code shows once the server's list is in, as a user sees it before typing the number (a code sent
+        // without it is texted to another number than the one the login then names)
+        idleUntil { activity.visible(PhoneInputFragment::class.java)!!.requireView().findViewById<android.widget.TextView>(R.id.phone_input_area)?.text?.isNotEmpty() == true }
         return activity
     }
 }

@@ -54,8 +54,7 @@ class PhoneLoginGuideTest {
         assertTrue(RouteHost.texts(page).toString(), "wrong captcha" in RouteHost.texts(page))
         code!!.forEach { codeInput.setText(it.toString()) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        // the phone's time goes on while the login answers (the sign-in's later steps may be posted with a delay)
-        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); UserManager.isLogin() && activity.visible(MainFragment::class.java) != null }
+        idleUntil { UserManager.isLogin() && activity.visible(MainFragment::class.java) != null }
         assertTrue(UserManager.isLogin())
         assertTrue(activity.visible(MainFragment::class.java) != null)
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount) // back on the home leaves, not to the login pages
