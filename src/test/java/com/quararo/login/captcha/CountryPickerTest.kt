@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
 import com.quararo.login.captcha.dialog.SelectCountryDialog
 import com.quararo.login.captcha.input.PhoneInputFragment
+import com.quararo.login.captcha.verify.CaptchaVerifyFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,7 +24,8 @@ import testing.visible
 
 /**
  * The phone login's country picker: the country code on the phone page opens the list of countries the server offers;
- * the country picked there replaces the code, and the SMS code is asked for the number under that country's code.
+ * the country picked there replaces the code, and the SMS code is asked for the number under that country's code; back
+ * on the phone page from the code page, the picked country stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class CountryPickerTest {
@@ -56,5 +58,12 @@ class CountryPickerTest {
         val asked = Login.askCode(page, "9175550123")?.first
         assertNotNull("no SMS code was asked for", asked)
         assertEquals("81", asked!!.take(2)) // under Japan's code
+
+        // back from the code page, the number page loads the list again and keeps the picked country
+        idleUntil { activity.visible(CaptchaVerifyFragment::class.java) != null }
+        activity.visible(CaptchaVerifyFragment::class.java)!!.requireView().findViewById<View>(R.id.backButton)!!.performClick()
+        val area2 = { activity.visible(PhoneInputFragment::class.java)?.view?.findViewById<TextView>(R.id.phone_input_area)?.text?.toString() }
+        idleUntil { !area2().isNullOrEmpty() }
+        assertEquals("81", area2())
     }
 }

@@ -95,7 +95,7 @@ class PhoneInputFragment : BaseFragment(), InputView {
 
     override fun setCountryList(countryListBean: CountryListBean?) {
         countries = countryListBean?.list
-        setCountry(countryListBean?.default ?: countries?.firstOrNull())
+        setCountry(country ?: countryListBean?.default ?: countries?.firstOrNull())
     }
 
     override fun phoneNumberError(error: String?) {
