@@ -5,7 +5,11 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.business.gift.api.ui.GiftEffectView
-import com.business.gift.effect.view.GiftEffectHighPriceView
+import com.business.gift.effect.view.GiftEffectLowPriceView
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import androidx.fragment.app.Fragment
+import java.time.Duration
 import com.business.gift.panel.panel.GiftMsgPanel
 import com.garsavo.database.bean.ConversationBean
 import com.garsavo.database.bean.MsgBean
@@ -26,7 +30,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The chat screen's gifts, through the facade the conversation screen builds (GiftEffectManager): a
- * received gift message plays its effect, and the gift button opens the panel with the backend's
+ * received gift message plays its effect, after which the chat shows again, and the gift button opens the panel with the backend's
  * gift boxes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,14 +64,18 @@ class ChatGiftTest {
             msg_id = "gift-msg-1"
             conversation_id = "chat-gift"
             sub_type = "ConsumeRecordDef"
-            content = """{"gift":{"id":7901,"price":1500,"name":"Castle"}}"""
+            content = """{"gift":{"id":2,"price":10,"name":"Heart"}}"""
         })
 
         gifts.playEffects(arrayListOf(message))
 
         val container = (gifts.giftPanel?.giftDialog as GiftEffectView).effectContainer
-        idleUntil { container?.getChildAt(0) is GiftEffectHighPriceView }
-        assertTrue(container?.getChildAt(0) is GiftEffectHighPriceView)
+        idleUntil { (container?.getChildAt(0) as? GiftEffectLowPriceView)?.isShow() == true }
+        assertTrue(container?.getChildAt(0) is GiftEffectLowPriceView)
+        // the effect ends after 3 s; its pane then lets the chat show through
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val pane = (gifts.giftPanel?.giftDialog as Fragment).requireView()
+        assertEquals(0, Color.alpha((pane.background as ColorDrawable).color))
     }
 
     @Test
