@@ -148,7 +148,7 @@ def moment_like(ctx):
         S.notify(target["member_id"], "like", ctx.me["id"], mo["moment_id"])
     else:
         target["likes"].discard(ctx.me["id"])
-    return moment_view(mo, ctx.me)
+    return moment_view(mo, ctx.me) if target is mo else comment_view(target, ctx.me, [])
 
 @route("POST", "/v1/member_moment/delete")
 def moment_delete(ctx):

@@ -1,7 +1,9 @@
 package com.quararo.moment.fragment
 
 import android.app.Application
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
 import com.quararo.moment.adapter.CommentListAdapter
 import com.quararo.moment.dialog.MomentCommentDialog
@@ -17,7 +19,7 @@ import testing.BackendStandIn.idleUntil
 
 /**
  * The comment sheet of a feed card (MomentCommentDialog, opened by the card's comment button): it lists the comments
- * the moment has on the backend.
+ * the moment has on the backend, and a comment's like counts on the comment.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -29,19 +31,33 @@ class MomentCommentSheetTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    @Test
-    fun theCardsCommentSheetListsTheMomentsComments() {
-        // another member posts a moment, a third one comments on it
-        val momentId = MomentTestKit.commentedMoment("sheet", "Harbour", "Lovely")
-
+    /** The sheet of [momentId]'s feed card, opened by its comment button, once it lists the comments: their list. */
+    private fun openSheet(momentId: Int): RecyclerView {
         val (activity, _, card) = MomentTestKit.feedCard(momentId)
         card.requireViewById<TextView>(R.id.momentCardComment).performClick()
 
         idleUntil { activity.supportFragmentManager.fragments.any { it is MomentCommentDialog } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MomentCommentDialog>().single()
         idleUntil { (sheet.adapter?.itemCount ?: 0) > 0 }
-        val list = MomentTestKit.lists(sheet.requireView()).first { it.adapter is CommentListAdapter }
+        return MomentTestKit.lists(sheet.requireView()).first { it.adapter is CommentListAdapter }
+    }
+
+    @Test
+    fun theCardsCommentSheetListsTheMomentsComments() {
+        // another member posts a moment, a third one comments on it
+        val list = openSheet(MomentTestKit.commentedMoment("sheet", "Harbour", "Lovely"))
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(true, MomentTestKit.rowTexts(list).contains("Lovely"))
+    }
+
+    @Test
+    fun aCommentsLikeCountsOnTheComment() {
+        val list = openSheet(MomentTestKit.commentedMoment("sheet-like", "Harbour", "Lovely"))
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        fun count() = list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.followText).text.toString()
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.levelIcon).performClick()
+        idleUntil { count() == "1" }
+        assertEquals("1", count()) // the moment itself has no like
     }
 }
