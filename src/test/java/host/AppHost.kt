@@ -1,6 +1,7 @@
 package host
 
 import android.app.Activity
+import android.app.Service
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -38,10 +39,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
@@ -259,6 +263,7 @@ class AppHost {
         while (System.currentTimeMillis() < end && stack.isNotEmpty()) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             follow()
+            services()
             web()
             Thread.sleep(50)
         }
@@ -274,6 +279,34 @@ class AppHost {
         while (stack.isNotEmpty()) {
             val gone = stack.firstOrNull { it.activity.isFinishing } ?: break
             close(gone)
+        }
+    }
+
+    /** The services the app started, by class: created at the first start, each start handed to them, as on a phone. */
+    private val services = HashMap<String, ServiceController<out Service>>()
+    private var startId = 0
+
+    /** Starts the services the app asked for and destroys those stopped. Robolectric records each start and bind, oldest
+     *  first; the binds it plays itself (build/start.sh sets robolectric.bindRealServices: created, onBind, the binder
+     *  handed to the connection) are left to it. */
+    private fun services() {
+        val real = ReflectionHelpers.getField<Any>(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices")
+        val bound = ReflectionHelpers.getField<Map<android.content.ComponentName, Any>>(real, "records").keys.map { it.className }
+        for (intent in generateSequence { shadowOf(app).nextStartedService }.toList()) {
+            val info = app.packageManager.resolveService(intent, 0)?.serviceInfo
+            if (info == null || info.packageName != app.packageName) events += "not started (no service of the app takes it): $intent"
+            if (info == null || info.packageName != app.packageName || info.name in bound) continue
+            @Suppress("UNCHECKED_CAST")
+            services.getOrPut(info.name) {
+                events += "started service ${info.name}"
+                Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create()
+            }.withIntent(intent).startCommand(0, ++startId)
+        }
+        val stopped = generateSequence { shadowOf(app).nextStoppedService }.mapNotNull { app.packageManager.resolveService(it, 0)?.serviceInfo?.name }.toList()
+        for ((name, s) in services.filter { (name, s) -> name in stopped || shadowOf(s.get()).isStoppedBySelf }) {
+            services.remove(name)
+            s.destroy()
+            events += "stopped service $name"
         }
     }
 
