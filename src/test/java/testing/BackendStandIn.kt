@@ -54,6 +54,9 @@ object BackendStandIn {
     fun stop() {
         UserManager.clear()
         backend?.destroy()
+        // answers still on their way (now failing) post to the main looper: handled here, while the test's app stands,
+        // not by the next test's start
+        repeat(2) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** The test's own plain HTTP (another member's phone): a form POST, answered with the stand-in's envelope. */
