@@ -8,12 +8,15 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding8.FeedItemBinding
 import app.media2.FragmentBackHelper
+import app.moment.StringRes
 import app.moment.api.MomentApi2
+import app.moment.notification.MomentCommentViewModel
 import app.moment.notification.MomentFeedViewModel
-import com.core.common.bean.commom.CommentListItem
 import com.member.common.base.MemberVMFragment
 import com.quararo.moment.adapter.CommentListAdapter
 import com.quararo.moment.adapter.MomentListAdapter
+import com.quararo.moment.data.ReplyCommentBean
+import com.quararo.moment.dialog.CommentInputDialog
 import com.quararo.moment.dialog.MomentCommentDialog
 import navigation2.DefaultNavigator
 import router.Router
@@ -25,7 +28,9 @@ import router.Router
 class MomentDetailFragment : MemberVMFragment<FeedItemBinding, MomentFeedViewModel>(true) {
 
     var momentId: Int? = null
-    private val comments = ArrayList<CommentListItem>()
+    /** The comments' like, replies and reply, as the comment sheet does them. */
+    private val thread = MomentCommentViewModel()
+    private val comments = thread.comments
     private var cardAdapter: MomentListAdapter? = null
     private var commentAdapter: CommentListAdapter? = null
 
@@ -52,7 +57,24 @@ class MomentDetailFragment : MemberVMFragment<FeedItemBinding, MomentFeedViewMod
                 2 -> DefaultNavigator.showDialog(MomentCommentDialog.newInstance(item.moment_id, getName(), getCnTitle()) { load() })
             }
         }
-        commentAdapter = CommentListAdapter(context, comments, momentId, null)
+        thread.momentId = momentId
+        commentAdapter = CommentListAdapter(context, comments, momentId) { type, item, reply, position ->
+            when (type) {
+                1 -> thread.likeComment(item, position)
+                8 -> thread.loadSecondComments(position)
+                2, 7 -> {
+                    thread.replyTarget = ReplyCommentBean().apply {
+                        commentId = item.comment_id
+                        replyId = reply?.comment_id
+                        memberInfo = reply?.member_info ?: item.member_info
+                        pos = position
+                    }
+                    val hint = getString(StringRes.moment_reply_hint, thread.replyTarget?.memberInfo?.nickname.orEmpty())
+                    DefaultNavigator.showDialog(CommentInputDialog.create(hint) { msg -> msg?.let { thread.replyToComment(it) } })
+                }
+            }
+        }
+        thread.scrollPosition.observe(this) { commentAdapter?.notifyItemChanged(it) }
         mViewModel?.likedPosition?.observe(this) { cardAdapter?.notifyDataSetChanged() }
         mBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         mBinding?.recyclerView?.adapter = ConcatAdapter(cardAdapter, commentAdapter)

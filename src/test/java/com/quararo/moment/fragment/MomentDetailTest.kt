@@ -22,7 +22,7 @@ import testing.BackendStandIn.idleUntil
 
 /**
  * A moment's page (route /moment/detail with moment_id, as the chat's moment card opens it): it shows the moment's card
- * and the comments it has on the backend.
+ * and the comments it has on the backend; a comment there takes a like and a reply, as in the comment sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -79,5 +79,34 @@ class MomentDetailTest {
         val texts = MomentTestKit.rowTexts(list)
         assertTrue(texts.toString(), texts.contains("So blue"))
         assertTrue(texts.toString(), texts.contains("💬 2"))
+    }
+
+    @Test
+    fun aCommentOnThePageTakesALikeAndAReplyShownUnderIt() {
+        val momentId = MomentTestKit.commentedMoment("detail-reply", "Lake", "Wow")
+        val (activity, list) = openDetail(momentId)
+        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        fun row() = list.findViewHolderForAdapterPosition(1)!!.itemView
+
+        // the comment's like icon: its count comes back as the comment's
+        row().requireViewById<View>(R.id.levelIcon).performClick()
+        idleUntil { row().requireViewById<TextView>(R.id.followText).text.toString() == "1" }
+        assertEquals("1", row().requireViewById<TextView>(R.id.followText).text.toString())
+
+        // a tap on the comment opens the input as a reply; the reply shows under the comment
+        row().performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is CommentInputDialog } }
+        val input = activity.supportFragmentManager.fragments.filterIsInstance<CommentInputDialog>().single().requireView()
+        input.requireViewById<EditText>(R.id.editText).setText("Thanks")
+        input.requireViewById<View>(R.id.actionIcon).performClick()
+        idleUntil { MomentTestKit.lists(row()).single().childCount > 0 }
+        val reply = MomentTestKit.lists(row()).single().getChildAt(0)
+
+        // its name, text and time stand one below the other
+        val name = reply.requireViewById<View>(R.id.genderText)
+        val text = reply.requireViewById<TextView>(R.id.idText)
+        val time = reply.requireViewById<View>(R.id.descText)
+        assertEquals("Thanks", text.text.toString())
+        assertTrue(name.bottom <= text.top && text.bottom <= time.top)
     }
 }
