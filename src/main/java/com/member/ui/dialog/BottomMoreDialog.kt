@@ -196,7 +196,7 @@ class BottomMoreDialog : BaseBottomDialogFragment() {
         // tracking event are not sent while one is pending.
         binding?.retryButton?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
-                follow(isFollow)
+                follow(!isFollow)
                 //上报神策埋点
                 val event = BaseEvent2("AppClickEvent").also {
                     // The page title sent with the tracking event depends on isRole, not isFemale.

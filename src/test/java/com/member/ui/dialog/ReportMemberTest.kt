@@ -32,7 +32,8 @@ import java.net.URL
 /**
  * Reporting a member from a profile's "more" sheet (report -> the server's reasons -> a sub-reason -> the reason text)
  * posts the report to the backend, which also blocks the reported member for the reporter. Blocking from a profile's "more" sheet
- * (route /report/more), once confirmed, blocks the member on the server.
+ * (route /report/more), once confirmed, blocks the member on the server. Its "Follow" follows the member, and on a
+ * followed member's profile its "Following" unfollows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -45,11 +46,16 @@ class ReportMemberTest {
     fun tearDown() = BackendStandIn.stop()
 
     private fun blockedIds(token: String): List<String> {
-        val c = URL(BackendStandIn.base + "v1/relations/blocks").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", token)
-        val list = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getJSONArray("member_list")
+        val list = relations("blocks", token)
         return (0 until list.length()).map { list.getJSONObject(it).getJSONObject("member").getString("id") }
     }
+
+    /** The member_list of GET v1/relations/[what] as the backend keeps it. */
+    private fun relations(what: String, token: String) =
+        (URL(BackendStandIn.base + "v1/relations/$what").openConnection() as HttpURLConnection).run {
+            setRequestProperty("Authorization", token)
+            JSONObject(inputStream.bufferedReader().readText()).getJSONObject("data").getJSONArray("member_list")
+        }
 
     /** Opens bob's profile as the signed-in member and its "more" sheet; gives the activity. */
     private fun openMoreSheet(bob: String): FragmentActivity {
@@ -116,5 +122,25 @@ class ReportMemberTest {
         val token = UserManager.getUserToken()!!
         idleUntil { blockedIds(token).isNotEmpty() }
         assertEquals(listOf(bob), blockedIds(token))
+    }
+
+    @Test
+    fun followFromTheProfilesMoreSheetFollowsAndFollowingUnfollows() {
+        val bob = BackendStandIn.device("bob-device").getJSONObject("member").getString("id")
+        BackendStandIn.signIn("ann-device")
+        val token = UserManager.getUserToken()!!
+        fun tapFollow(shows: String) {
+            val button = shown(openMoreSheet(bob), BottomMoreDialog::class.java)!!.findViewById<TextView>(R.id.retryButton)!!
+            assertEquals(shows, button.text.toString())
+            button.performClick()
+        }
+
+        tapFollow("Follow")
+        idleUntil { relations("follow_list", token).length() == 1 }
+        assertEquals(bob, relations("follow_list", token).getJSONObject(0).getString("id"))
+
+        tapFollow("Following") // the profile opened again shows the member followed
+        idleUntil { relations("follow_list", token).length() == 0 }
+        assertEquals(0, relations("follow_list", token).length())
     }
 }
