@@ -13,6 +13,8 @@ import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -109,9 +111,9 @@ class AppHost {
             check(stack.isNotEmpty()) { "the app has closed before $action" }
             val (verb, arg) = action.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "tap" -> tap(find(arg) { idName(it) })
-                "text" -> tap(find(arg) { shownText(it) })
-                "type" -> (find(arg.substringBefore('=')) { idName(it) }.second as? EditText ?: error("$action: not a text field")).run {
+                "tap" -> tap(find(arg) { listOfNotNull(idName(it)) })
+                "text" -> tap(find(arg) { listOfNotNull(shownText(it)) + links(it).keys }, arg.replace(Regex("#\\d+$"), ""))
+                "type" -> (find(arg.substringBefore('=')) { listOfNotNull(idName(it)) }.second as? EditText ?: error("$action: not a text field")).run {
                     requestFocus()
                     setText("")
                     arg.substringAfter('=').forEach { append(it.toString()) } // key by key, as a keyboard types
@@ -190,6 +192,11 @@ class AppHost {
     private fun shownText(v: View): String? =
         ((v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() } ?: v.contentDescription?.toString())?.replace('\n', ' ')?.trim()
 
+    /** The links (clickable spans) inside a text view's text, by the words they cover. */
+    private fun links(v: View): Map<String, ClickableSpan> = ((v as? TextView)?.text as? Spanned)?.let { s ->
+        s.getSpans(0, s.length, ClickableSpan::class.java).associateBy { s.substring(s.getSpanStart(it), s.getSpanEnd(it)).replace('\n', ' ').trim() }
+    } ?: emptyMap()
+
     /** The shown views of a window, in reading order (only those on the screen, with a size). */
     private fun shown(root: View): List<View> {
         val list = ArrayList<View>()
@@ -202,15 +209,15 @@ class AppHost {
         return list
     }
 
-    /** The n-th shown view (name#n, first by default) whose key is the name, looking in the windows topmost first. */
-    private fun find(spec: String, key: (View) -> String?): Pair<Win, View> {
+    /** The n-th shown view (name#n, first by default) with the name among its keys, looking in the windows topmost first. */
+    private fun find(spec: String, keys: (View) -> List<String>): Pair<Win, View> {
         val m = Regex("(.*)#(\\d+)").matchEntire(spec)
         val name = m?.groupValues?.get(1) ?: spec
         val n = m?.groupValues?.get(2)?.toInt() ?: 1
         // as a finger waits for what is still loading: up to 10 s
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            val all = windows().flatMap { w -> shown(w.root).filter { key(it) == name }.map { w to it } }
+            val all = windows().flatMap { w -> shown(w.root).filter { name in keys(it) }.map { w to it } }
             all.getOrNull(n - 1)?.let { return it }
             if (System.currentTimeMillis() > end || stack.isEmpty()) {
                 step("not-found")
@@ -223,14 +230,24 @@ class AppHost {
     // ---- the finger ----
 
     /**
-     * A touch down and up at the centre of the view's shown part, dispatched through the window that takes it: the view's
-     * own, unless a window above it takes every touch (a dialog), as on a phone.
+     * A touch down and up at the centre of the view's shown part (or at the middle of the words of a link inside its text),
+     * dispatched through the window that takes it: the view's own, unless a window above it takes every touch (a dialog),
+     * as on a phone.
      */
-    private fun tap(target: Pair<Win, View>) {
+    private fun tap(target: Pair<Win, View>, words: String? = null) {
         val (win, view) = target
         val r = Rect().also { view.getGlobalVisibleRect(it) }
-        val x = win.place[0] + r.centerX()
-        val y = win.place[1] + r.centerY()
+        var x = win.place[0] + r.centerX()
+        var y = win.place[1] + r.centerY()
+        val link = words?.takeIf { it != shownText(view) }?.let { links(view)[it] }
+        if (link != null && view is TextView) { // where the text's layout puts the link's middle letter
+            val text = view.text as Spanned
+            val mid = (text.getSpanStart(link) + text.getSpanEnd(link)) / 2
+            val line = view.layout.getLineForOffset(mid)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            x = win.place[0] + at[0] + view.totalPaddingLeft - view.scrollX + view.layout.getPrimaryHorizontal(mid).toInt()
+            y = win.place[1] + at[1] + view.totalPaddingTop - view.scrollY + (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2
+        }
         val into = windows().first { w ->
             w === win || w.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 && (w.has(x, y) ||
                 w.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0)
@@ -406,10 +423,11 @@ class AppHost {
                 val id = idName(v)?.let { n -> count.merge(n, 1, Int::plus)!!.let { if (it > 1) "#$n#$it" else "#$n" } }
                 val text = shownText(v)
                 if (id == null && text == null && !v.isClickable) continue
+                val links = links(v).keys.joinToString("") { " link \"$it\"" }
                 steps.println(listOfNotNull("  " + v.javaClass.simpleName, id, text?.let { "\"$it\"" },
                     (v as? EditText)?.takeIf { it.text.isEmpty() }?.hint?.let { "hint \"$it\"" },
                     "(clickable)".takeIf { v.isClickable }, "(disabled)".takeIf { !v.isEnabled },
-                    (v as? Checkable)?.let { if (it.isChecked) "(checked)" else "(unchecked)" }).joinToString(" "))
+                    (v as? Checkable)?.let { if (it.isChecked) "(checked)" else "(unchecked)" }).joinToString(" ") + links)
             }
         }
         steps.println()

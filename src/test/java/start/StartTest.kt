@@ -1,11 +1,16 @@
 package start
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
+import app.util.LanguageHelper
 import app.session2.UserManager
 import com.core.uikit.navigationbar.UiKitBottomNavigationBar
 import com.ixlazo.R
 import com.quabevex.conversation.TabFriendsUI
 import com.quararo.login.api.guide.LoginGuideFragment
+import com.quararo.webview.ui.WebViewFragment
 import com.zaldanor.app.App
 import com.zaldanor.home.MainFragment
 import org.junit.After
@@ -27,7 +32,8 @@ import testing.BackendStandIn.idleUntil
 /**
  * The start against the backend stand-in (App from the manifest, MainActivity): a signed-in user gets the home screen
  * (MainFragment with its bottom bar of tabs), not the login guide; a tap on a tab of the bar shows that tab's screen; a
- * logged-out user gets the login guide, whose guest login opens the home screen.
+ * logged-out user gets the login guide, whose guest login opens the home screen and whose agreement link opens the
+ * agreement's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -65,5 +71,16 @@ class StartTest {
         val activity = Home.guestLogin()
         assertTrue(activity.supportFragmentManager.all().any { it is MainFragment && it.isVisible })
         assertTrue(UserManager.isLogin())
+    }
+
+    @Test
+    fun theGuidesAgreementLinkOpensItsPage() {
+        val activity = Home.open(LoginGuideFragment::class.java).get()
+        val text = activity.visible(LoginGuideFragment::class.java)!!.requireView().findViewById<TextView>(R.id.hrefText)!!
+        fun links() = (text.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java) } ?: emptyArray()
+        idleUntil { links().isNotEmpty() }
+        links().first().onClick(text) // "User agreement", the text's first link
+        idleUntil { activity.visible(WebViewFragment::class.java) != null }
+        assertEquals(BackendStandIn.base + "h5/terms?lang=" + LanguageHelper.appLanguage, activity.visible(WebViewFragment::class.java)!!.url)
     }
 }

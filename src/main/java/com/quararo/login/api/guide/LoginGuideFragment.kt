@@ -479,7 +479,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
         override fun invoke(href: Href) {
             Router.navigateWithParams(
                 "/webview",
-                "url" to (href.link + "?lang=" + LanguageHelper.appLanguage)
+                "url" to href.link
             )
         }
     }
