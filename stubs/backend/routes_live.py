@@ -116,7 +116,7 @@ def open_call(me, target, mode, come_from):
             r.update(status=3, ended_at=now(), end_reason="replaced")
     price = target.get("price", 0) if target["role"] == 1 else 0
     if price and S.coins.get(me["id"], 0) < price:
-        raise ApiError(40001, "insufficient coins")
+        raise ApiError(10004, "insufficient coins")
     lid = new_id()
     r = {"live_id": lid, "room_id": new_id(), "caller": me["id"], "callee": target["id"], "members": {me["id"], target["id"]},
          "status": 1, "mode": mode, "come_from": come_from, "created_at": now(), "messages": [], "reports": []}
@@ -174,8 +174,12 @@ def call_start(ctx):
 
 def match_pool(me):
     want_anchor = me["role"] != 1
-    return [m for m in S.members.values() if (m["role"] == 1) == want_anchor and visible(me, m) and m.get("is_online")
-            and not busy(m["id"]) and (not want_anchor or S.coins.get(me["id"], 0) >= m.get("price", 0))]
+    free = [m for m in S.members.values() if (m["role"] == 1) == want_anchor and visible(me, m) and m.get("is_online")
+            and not busy(m["id"])]
+    pool = [m for m in free if not want_anchor or S.coins.get(me["id"], 0) >= m.get("price", 0)]
+    if free and not pool:   # anchors are free, but each costs more than the member has
+        raise ApiError(10004, "insufficient coins")
+    return pool
 
 @route("POST", "/live/v1/love_room/quick_match")
 def quick_match(ctx):

@@ -432,7 +432,7 @@ def cp_apply(ctx):
 def cp_reply(ctx):
     a = S.cp.get(as_int(ctx.get("apply_id")))
     if not a or a["to"] != ctx.me["id"]:
-        raise ApiError(10004, "no such application")
+        raise ApiError(10006, "no such application")
     a["status"] = as_int(ctx.get("status"))
     return None
 

@@ -175,7 +175,7 @@ class Store:
                 if m.get("member_id") == key or m.get("uid") == key:
                     return m
         if required:
-            raise ApiError(10004, "member not found")
+            raise ApiError(10006, "member not found")
         return None
 
     def coin_sellers(self, viewer=None):
@@ -253,7 +253,7 @@ class Store:
 
     def spend(self, mid, amount):
         if self.coins.get(mid, 0) < amount:
-            raise ApiError(40001, "insufficient coins")
+            raise ApiError(10004, "insufficient coins")
         self.coins[mid] = self.coins.get(mid, 0) - amount
 
     # ---- party rooms (seeded here too) ----

@@ -8,10 +8,13 @@ import testing.Calls
 import testing.BackendStandIn.device
 import testing.BackendStandIn.idleUntil
 import testing.BackendStandIn.post
+import testing.RouteHost
+import com.zaldanor.business.pay.api.ui.payDialog.PaySkuDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A video-call invitation as the waiting page answers it: one member calls another through the backend stand-in, the
- * called member's waiting page accepts (the call connects and the page gets the room to enter) or refuses (the call ends).
+ * called member's waiting page accepts (the call connects and the page gets the room to enter) or refuses (the call ends);
+ * a call with too few coins for the anchor's price opens the coin sheet (the server's code 10004, the client's inspector).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -68,5 +72,14 @@ class VideoCallTest {
         assertNull(page.enterRoomEvent.value)
         assertEquals(1, page.retryCount.value) // the page counts the answered invitation and closes
         assertEquals(3, Calls.status(page.traceId, callerToken)) // ended without connecting
+    }
+
+    @Test
+    fun aCallWithTooFewCoinsOpensTheCoinSheet() {
+        val (activity, _) = RouteHost.open(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        BackendStandIn.signIn("poor-caller") // no coins
+        LiveRepository.reqLive(System.currentTimeMillis().toString(), 1, 1, 0, "100005") // Nadia, an anchor at 80 coins a minute
+        idleUntil { activity.supportFragmentManager.fragments.any { it is PaySkuDialog } }
+        assertTrue("the coin sheet did not open", activity.supportFragmentManager.fragments.any { it is PaySkuDialog })
     }
 }

@@ -36,7 +36,7 @@ interface UrlRequestCallback {
         message: String,
         subCode: Int,
         subMessage: String,
-        data: JSONObject,
+        data: JSONObject?,
     )
 
     /**
