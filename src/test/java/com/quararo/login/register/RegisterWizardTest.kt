@@ -14,6 +14,7 @@ import com.quararo.login.api.guide.LoginGuideFragment
 import com.quararo.login.register.register.RegisterBirthdayFragment
 import com.quararo.login.register.register.RegisterSexFragment
 import com.zaldanor.home.MainFragment
+import androidx.fragment.app.FragmentActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,8 +37,8 @@ import java.net.URL
 
 /**
  * A new account hands on to the register wizard: the login guide's Facebook entry signs up an account the server has not
- * registered yet, so the wizard opens (a Facebook login brings its nickname: birthday, then sex); confirming the sex
- * registers the member on the server and opens home.
+ * registered yet, so the wizard opens (a Facebook login brings its nickname: birthday, then sex, whose Back goes back to
+ * the birthday); confirming the sex registers the member on the server and opens home.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterWizardTest {
@@ -48,8 +49,8 @@ class RegisterWizardTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    @Test
-    fun aNewAccountRegistersThroughTheWizard() {
+    /** The Facebook sign-up's wizard up to its sex page. */
+    private fun sexPage(): FragmentActivity {
         val activity = Home.open(LoginGuideFragment::class.java).get()
         idleUntil { activity.visible(LoginGuideFragment::class.java)?.view?.findViewById<View>(R.id.firstItemLayout)?.isShown == true }
         activity.visible(LoginGuideFragment::class.java)!!.requireView().findViewById<View>(R.id.firstItemLayout)!!.performClick()
@@ -59,6 +60,12 @@ class RegisterWizardTest {
         activity.visible(RegisterBirthdayFragment::class.java)!!.requireView().findViewById<View>(R.id.nextButton)!!.performClick()
 
         idleUntil { activity.visible(RegisterSexFragment::class.java) != null }
+        return activity
+    }
+
+    @Test
+    fun aNewAccountRegistersThroughTheWizard() {
+        val activity = sexPage()
         val sexPage = activity.visible(RegisterSexFragment::class.java)!!.requireView()
         sexPage.findViewById<View>(R.id.femaleButton)!!.performClick()
         sexPage.findViewById<View>(R.id.submitButton)!!.performClick()
@@ -73,6 +80,14 @@ class RegisterWizardTest {
         c.setRequestProperty("Authorization", UserManager.getUserToken())
         val member = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
         assertEquals(1, member.getInt("sex")) // female, as chosen
+    }
+
+    @Test
+    fun theSexPagesBackGoesToTheBirthdayPage() {
+        val activity = sexPage()
+        activity.visible(RegisterSexFragment::class.java)!!.requireView().findViewById<View>(R.id.backButton)!!.performClick()
+        idleUntil { activity.visible(RegisterSexFragment::class.java) == null }
+        assertNotNull("Back stayed on the sex page", activity.visible(RegisterBirthdayFragment::class.java))
     }
 
     @Test

@@ -29,6 +29,7 @@ import presenter.PresenterHolder as RegisterSexPresenter
 import presenter.RegisterView as RegisterSexView
 import app.event.EventBusHelper
 import router.Router
+import navigation2.DefaultNavigator as Navigator
 
 class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
 
@@ -69,6 +70,7 @@ class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
         binding?.let {sex->
             sex.backButton.setOnClickListener{
                 EventTracker.instance.trackClick("choose_gender_page", "选择性别页", "back", "返回")
+                Navigator.goBack()
             }
             sex.maleButton.setOnClickListener{
               sexState(true)
