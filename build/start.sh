@@ -11,6 +11,8 @@ python3 stubs/backend/server.py --port "$port" ${BACKEND_OPTS:-} > "/tmp/backend
 backend=$!
 trap 'kill $backend 2>/dev/null' EXIT
 export MAVEN_OPTS=${MAVEN_OPTS:--Xmx6g}
+# Robolectric's file descriptors reach into java.io (a picture decoded from a file, a descriptor closed): opened to it
+export JDK_JAVA_OPTIONS="${JDK_JAVA_OPTIONS:-} --add-opens=java.base/java.io=ALL-UNNAMED"
 # the services the app binds are created and bound as on a phone (Robolectric plays it), from the app's start: -Drobolectric.bindRealServices
 mvn -B -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Drobolectric.bindRealServices=true -Dhost.args="$(printf '%s\n' "$@")" -Dhost.base="http://127.0.0.1:$port/" -Dhost.out="$PWD/target/host"
 ls target/host

@@ -2,16 +2,27 @@ package host
 
 import android.app.Activity
 import android.app.Service
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Rect
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -86,6 +97,8 @@ class AppHost {
     /** The activities the app has open, oldest first; the last one is on top. */
     private val stack = ArrayList<Shown>()
     private var deny = false
+    /** The picture (1, 2, ...) the gallery's picker answers with. */
+    private var pick = 1
     private var toastsSeen = 0
     /** What the phone did since the last step (activities opened, prompts answered), for steps.txt. */
     private val events = ArrayList<String>()
@@ -104,6 +117,12 @@ class AppHost {
         // the phone's Android ID, which the app signs up with (Robolectric's phone has none): the stand-in's --anchor etc. name it
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(1)) // a phone has been up a while (its clock since boot)
+        // the phone's gallery: a few pictures taken before, in MediaStore
+        val dcim = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
+        for ((i, colour) in listOf(0xFF2E86AB, 0xFFF18F01, 0xFF6A4C93).withIndex()) {
+            Gallery.pictures += File(dcim, "IMG_%04d.png".format(i + 1)).also { f -> FileOutputStream(f).use { picture(colour.toInt()).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        }
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         stack += Shown(Robolectric.buildActivity(MainActivity::class.java).setup(), null, -1, null)
         settle(1500)
         step("start")
@@ -122,7 +141,8 @@ class AppHost {
                 "back" -> back()
                 "wait" -> settle(arg.toLong())
                 "deny" -> { deny = true; continue }
-                else -> error("unknown step $action (tap:, text:, type:, back, wait:, deny)")
+                "pick" -> { pick = arg.toInt(); continue }
+                else -> error("unknown step $action (tap:, text:, type:, back, wait:, deny, pick:)")
             }
             settle(1500)
             step(action)
@@ -361,7 +381,7 @@ class AppHost {
     private fun start(intent: Intent, requestCode: Int, from: Activity) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
-            events += "not opened (no activity of the app takes it): $intent"
+            if (!system(intent, from)) events += "not opened (no activity of the app takes it): $intent"
             return
         }
         val flags = intent.flags
@@ -384,6 +404,66 @@ class AppHost {
         stack += shown
         events += "opened ${info.name}"
         if (top != null && !translucent(shown.activity)) top.controller.stop().also { top.stopped = true }
+    }
+
+    /** The phone's own picture picker and camera, played: the picker answers with the gallery's picture chosen (`pick:<n>`,
+     *  else the first), the camera with a picture written where the app asked (EXTRA_OUTPUT). */
+    private fun system(intent: Intent, from: Activity): Boolean {
+        val result = when (intent.action) {
+            MediaStore.ACTION_PICK_IMAGES, Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT -> {
+                val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.toLong())
+                events += "picture picker: picture $pick chosen, $uri"
+                Intent().setData(uri).also { it.clipData = ClipData.newRawUri(null, uri) }.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            }
+            MediaStore.ACTION_IMAGE_CAPTURE -> {
+                val out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)
+                out?.let { app.contentResolver.openOutputStream(it)!!.use { s -> picture(0xFF3BB273.toInt()).compress(Bitmap.CompressFormat.JPEG, 90, s) } }
+                events += "camera: a picture taken, into $out"
+                Intent()
+            }
+            else -> return false
+        }
+        shadowOf(from).receiveResult(intent, Activity.RESULT_OK, result)
+        return true
+    }
+
+    /** A picture as a phone's camera leaves one (480x640): a colour, with a pale disc in it. */
+    private fun picture(colour: Int) = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).also {
+        Canvas(it).run { drawColor(colour); drawCircle(240f, 280f, 120f, Paint().apply { color = Color.argb(160, 255, 255, 255) }) }
+    }
+
+    /** The phone's gallery as MediaStore serves it (its images, by id 1, 2, ... in the order taken), read only. */
+    class Gallery : ContentProvider() {
+        companion object { val pictures = ArrayList<File>() }
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val id = uri.lastPathSegment?.toLongOrNull()
+            val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+                MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT)
+            return MatrixCursor(columns).apply {
+                pictures.forEachIndexed { i, f -> if (id == null || id == i + 1L) addRow(columns.map { column(it, i + 1L, f) }) }
+            }
+        }
+        private fun column(name: String, id: Long, f: File): Any? = when (name) {
+            MediaStore.MediaColumns._ID -> id
+            MediaStore.MediaColumns.DATA -> f.path
+            MediaStore.MediaColumns.DISPLAY_NAME -> f.name
+            MediaStore.MediaColumns.MIME_TYPE -> "image/png"
+            MediaStore.MediaColumns.SIZE -> f.length()
+            MediaStore.MediaColumns.WIDTH -> 480
+            MediaStore.MediaColumns.HEIGHT -> 640
+            MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.DATE_MODIFIED -> f.lastModified() / 1000
+            MediaStore.MediaColumns.BUCKET_ID -> 1
+            MediaStore.MediaColumns.BUCKET_DISPLAY_NAME -> "Camera"
+            MediaStore.Files.FileColumns.MEDIA_TYPE -> MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+            else -> null
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(pictures[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     }
 
     /** A finished activity leaves: the one below comes back on top and gets its result, as on a phone. */
