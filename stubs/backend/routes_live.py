@@ -235,8 +235,23 @@ def call_info(ctx):
 @route("POST", "/live/v1/love_room/message")
 def call_message(ctx):
     r = find_love_room(ctx)
-    r["messages"].append({"from": ctx.me["id"], "to": ctx.get("target_id"), "message": ctx.get("message"), "at": now()})
+    call_text(r, ctx.me, ctx.get("message"))
+    other = S.members.get(next((m for m in r["members"] if m != ctx.me["id"]), ""))
+    if other and other.get("seed"):   # a seeded member answers a text a moment later
+        threading.Timer(1.5, seed_call_reply, [r, other]).start()
     return None
+
+def seed_call_reply(r, frm):
+    if r["status"] == 2:   # still in the call
+        call_text(r, frm, "Nice to see you!")
+
+def call_text(r, frm, text):
+    """A text in the call room: both sides' rooms show it (an IM custom message with the text, EventRoomMessage)."""
+    r["messages"].append({"from": frm["id"], "message": text, "at": now()})
+    for m in r["members"]:
+        im_server.push_custom(m, {"cmd": "message", "live_id": str(r["live_id"]), "lang": frm.get("system_language") or "en",
+                                  "message": text, "target_message": text, "msg_content": {"avatar_url": frm.get("avatar_url")}},
+                              send_id=frm["id"], keep=False)
 
 @route("POST", "/live/v1/love_room/report_first_frame", "/live/v1/love_room/report_rate",
        "/live/v1/love_room/no_face_callback", "/live/v1/love_room/appointment_callback")

@@ -18,6 +18,7 @@ import router.Router
 import app.event.EventBusHelper
 import com.garsavo.event.EventEnterRoom
 import com.garsavo.event.EventMsg
+import com.garsavo.event.EventRoomMessage
 import com.garsavo.event.SendGiftEvent
 import com.quararo.common.data.bean.IMCustomMessage
 import com.garsavo.database.bean.MsgBean
@@ -54,6 +55,15 @@ object ImMessageHandler {
         override fun onError(message: String) {}
     }
 
+    /** Hands a text sent in the call room (a custom IM message with the text) to the call room (LiveFragment.showMessage). */
+    private val roomMessageListener = object : ImMessageListener<EventRoomMessage.RoomMessage> {
+        override fun onEvent(messages: List<IMMsg<EventRoomMessage.RoomMessage>>) {
+            messages.forEach { msg -> msg.customMsg?.takeIf { it.message != null }?.let { EventBusHelper.post(EventRoomMessage(it)) } }
+        }
+
+        override fun onError(message: String) {}
+    }
+
     /** Hands every chat message pushed over the IM to the open chat (ConversationFragment.receiveMsg). */
     private val chatListener = object : ImMessageListener<MsgBean> {
         override fun onEvent(messages: List<IMMsg<MsgBean>>) {
@@ -68,6 +78,7 @@ object ImMessageHandler {
         ZyIm.registerListener(IMCustomMsg::class.java, imListener)
         ZyIm.addMessageListener(MsgBean::class.java, chatListener)
         ZyIm.addMessageListener(IMCustomMessage::class.java, giftListener)
+        ZyIm.addMessageListener(EventRoomMessage.RoomMessage::class.java, roomMessageListener)
         ZyIm.setEventCallback(ImLogCallback())
     }
 
@@ -75,6 +86,7 @@ object ImMessageHandler {
         ZyIm.unregisterListener(IMCustomMsg::class.java, imListener)
         ZyIm.removeMessageListener(chatListener)
         ZyIm.removeMessageListener(giftListener)
+        ZyIm.removeMessageListener(roomMessageListener)
     }
 
     fun isInviteAccepting() = inviteAccepting

@@ -2,6 +2,7 @@ package com.quararo.iwee.live.ui.ixlazo
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +39,8 @@ import java.net.URL
 /**
  * The home's video tab as this app (com.ixlazo) shows it: IxlaZoVideoListFragment, the video tab's first page, lists the
  * backend's anchors as cards; a card's picture calls that anchor and the waiting page opens on the call; the call room
- * shows its controls once the anchor is in, and a gift sent there shows as a line in the room.
+ * shows its controls once the anchor is in, a gift sent there shows as a line in the room, and so do a text sent there
+ * and the anchor's answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeVideoTabTest {
@@ -115,5 +117,12 @@ class HomeVideoTabTest {
         panel.getSendGiftBtn()!!.performClick()
         idleUntil { RouteHost.texts(callRoom.view).any { line in it } }
         assertTrue("no line of the gift in the call room", RouteHost.texts(callRoom.view).any { line in it })
+
+        // A text sent in the room: the server passes it to both sides (IM), and the room shows it and the anchor's answer.
+        callRoom.requireView().findViewById<View>(R.id.btnChat)!!.performClick()
+        callRoom.requireView().findViewById<EditText>(R.id.etMsg)!!.setText("Hi there")
+        callRoom.requireView().findViewById<View>(R.id.btnSend)!!.performClick()
+        idleUntil { RouteHost.texts(callRoom.view).containsAll(listOf("Hi there", "Nice to see you!")) }
+        assertTrue("the call's texts are not in the room", RouteHost.texts(callRoom.view).containsAll(listOf("Hi there", "Nice to see you!")))
     }
 }
