@@ -391,7 +391,10 @@ def match_switch_set(ctx):
 
 APP_CONFIG = {"video_list_online_interval": 30, "video_match_interval_time": 5, "video_pop_page_limit": [],
               "chat_error_param": None, "online_status_config": None, "privacy_url": "", "terms_url": "",
-              "iwee_show_unbind_register": "show"}  # the settings row to set a password and delete the account
+              "iwee_show_unbind_register": "show",  # the settings row to set a password and delete the account
+              # the languages a member may speak, by code (a member's "language"): the name shown
+              "iwee_internationalization": {"en": "English", "es": "Spanish", "pt": "Portuguese", "fr": "French",
+                                            "ar": "Arabic", "hi": "Hindi", "id": "Indonesian", "ja": "Japanese"}}
 
 @route("GET", "/members/v1/config/static", auth=False)
 def config_static(ctx):

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import app.member3.MemberApi
+import appconfig.AppConfig
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -46,7 +47,7 @@ import testing.RouteHost
  * edit page): an empty nickname can't be confirmed, a nickname entered in the nickname sheet is saved on the server and shown on the page; the member's video, opened from the page's
  * video list in its player, is deleted there (more -> delete -> confirm) on the server; an album photo deleted from its
  * slot's edit icon (the sheet's delete button) is gone from the server; a profession picked on its wheel sheet and a language ticked in
- * its sheet are saved.
+ * its sheet (the member's own shown by its name) are saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -157,7 +158,12 @@ class EditProfileTest {
     @Test
     fun aLanguageTickedInItsSheetIsSaved() {
         val me = member("language-device")
+        AppConfig.onLogin() // as a login loads the member's config, which names the languages by their codes
+        idleUntil { AppConfig.getConfigStore().get()?.iwee_internationalization != null }
         val (pages, page) = editPage()
+        // the member's own language ("en") shows by its name
+        idleUntil { page.mBinding!!.thirdRowEndText.text.isNotEmpty() }
+        assertEquals("English", page.mBinding!!.thirdRowEndText.text.toString())
 
         // the languages row, then the sheet's second language (each row one row high) and its confirm
         page.mBinding!!.thirdRowEndText.performClick()
@@ -165,14 +171,13 @@ class EditProfileTest {
         val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { rows.findViewHolderForAdapterPosition(1) != null }
         val second = rows.findViewHolderForAdapterPosition(1)!!.itemView as TextView
+        assertEquals("Spanish", second.text.toString())
         second.performClick()
         sheet.findViewById<View>(R.id.confirmButton)!!.performClick()
 
         fun saved() = kept(me)?.language
-        val shown = pages.activity.resources.getStringArray(R.array.languages).indexOf(second.text.toString())
-        val ticked = listOf(pages.activity.resources.getStringArray(R.array.languages_keys)[shown])
-        idleUntil { saved() == ticked }
-        assertEquals(ticked, saved())
+        idleUntil { saved() == listOf("en", "es") }
+        assertEquals(listOf("en", "es"), saved()) // the codes: English, ticked already, and Spanish
     }
 
     @Test
