@@ -2,6 +2,7 @@ package com.quabevex.conversation.dialog
 
 import android.app.Application
 import com.ixlazo.R
+import androidx.recyclerview.widget.RecyclerView
 import com.quabevex.conversation.adapter.ConversationAdapter
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -18,7 +19,7 @@ import testing.RouteHost
 
 /**
  * The message sheet of a party room (route /message/dialog, as the room's settings sheet opens it): a conversation
- * another member started is listed in it.
+ * another member started is listed in it and shows as a row of the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -42,5 +43,9 @@ class InRoomMessagesTest {
             ?.conversations?.any { it.rawBean?.target_uid == annId } == true
         idleUntil { listed() }
         assertTrue("ann's conversation is not in the sheet", listed())
+        // the sheet wraps its content: its list has a height of its own, so the row shows
+        val list = sheet()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { list.childCount > 0 }
+        assertTrue("the sheet shows no row", list.height > 0 && list.childCount > 0)
     }
 }
