@@ -5,6 +5,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -106,11 +108,18 @@ object PartyRooms {
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 
     /** A finger's tap at the centre of [view], given through [activity]'s window: the touch goes to whatever lies on top there. */
-    fun touch(activity: FragmentActivity, view: View) {
+    fun touch(activity: FragmentActivity, view: View) = touch(activity.window, view)
+
+    /** The same through [window] (a dialog's, for a view of the dialog). */
+    fun touch(window: Window, view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val now = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
         }
     }
+
+    /** The shown text view in [v] (or its children) that reads [text]. */
+    fun shownText(v: View, text: String): TextView? = if (v is TextView) v.takeIf { it.isShown && it.text.toString() == text }
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shownText(g.getChildAt(it), text) } }
 }

@@ -9,6 +9,7 @@ import com.ixlazo.R
 import com.zaldanor.evbero.dialog.NorviTraMemberRankDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,8 @@ import testing.PartyRooms
 
 /**
  * The room rank (the audience count in a party room's top bar): its daily tab lists the members who sent gifts in the
- * room today, not the whole audience.
+ * room today, not the whole audience; the sheet shows its tabs above the pages, and on the page the list above one's
+ * own row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -57,5 +59,15 @@ class PartyRankTest {
             .firstOrNull { it.arguments?.getString(NorviTraRankFragment.REQUEST_RANK_TYPE) == "today_rank" }
         idleUntil { daily()?.let { listed(it) } != null }
         assertEquals(listOf(giver.getJSONObject("member").getString("id")), daily()?.let { listed(it) })
+
+        // the sheet reads top to bottom: the tabs, the pages; on the page the list (the giver's name in it), one's own row
+        val sheet = activity.supportFragmentManager.all().filterIsInstance<NorviTraMemberRankDialog>().single().binding!!
+        val page = daily()!!.requireView()
+        fun giverShown() = (PartyRooms.shownText(page, giver.getJSONObject("member").getString("nickname"))?.height ?: 0) > 0
+        idleUntil { giverShown() }
+        assertTrue("the giver's name does not show", giverShown())
+        assertTrue("the tabs are not above the pages", sheet.indicator.height > 0 && sheet.indicator.bottom <= sheet.pager.top)
+        val list = page.findViewById<View>(R.id.recyclerView)!!
+        assertTrue("one's own row is not below the list", list.height > 0 && list.bottom <= page.findViewById<View>(R.id.rankView)!!.top)
     }
 }
