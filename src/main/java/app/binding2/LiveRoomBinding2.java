@@ -88,7 +88,7 @@ public final class LiveRoomBinding2 implements ViewBinding {
   public static LiveRoomBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(LayoutIds.liveRoom, parent, false);
+    View root = inflater.inflate(LayoutIds.cpLiveRoom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

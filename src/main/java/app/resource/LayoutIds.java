@@ -34,6 +34,7 @@ public final class LayoutIds {
     public static final int layoutWeeklyItem = R.layout.layout_weekly_item;
     public static final int listFragment = R.layout.party_live_apply_mic_dialog;
     public static final int liveRoom = R.layout.party_live_setting_dialog;
+    public static final int cpLiveRoom = R.layout.party_cp_live_room;
     public static final int liveRoomBarrageView = R.layout.live_room_barrage_view;
     public static final int liveRoomBgLayout = R.layout.live_room_bg_layout;
     public static final int liveRoomCall = R.layout.live_room_call;

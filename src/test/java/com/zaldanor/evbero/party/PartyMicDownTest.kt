@@ -2,11 +2,12 @@ package com.zaldanor.evbero.party
 
 import android.app.Application
 import android.view.View
-import app.binding2.LiveRoomLayoutBinding
 import app.resource.ViewIds
+import com.ixlazo.R
 import com.zaldanor.evbero.dialog.EvbeRoSettingDialog
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,9 +20,9 @@ import testing.PartyRooms
 import testing.all
 
 /**
- * Stepping down from a seat in a party room: the seated member's settings sheet (the room's bottom bar) has "leave the
- * mic"; the backend frees the seat, the member stays in the room as audience, and the room screen stays open (the
- * room's refresh after it is no room end: no closed-room page).
+ * Stepping down from a seat in a party room: the seated member's settings sheet (the room's bottom bar) shows the row
+ * "Leave the seat"; tapped, the backend frees the seat, the member stays in the room as audience, and the room screen
+ * stays open (the room's refresh after it is no room end: no closed-room page).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -45,8 +46,9 @@ class PartyMicDownTest {
         page.requireView().findViewById<View>(ViewIds.liveRoomImage5)!!.performClick() // the settings sheet
         idleUntil { activity.supportFragmentManager.all().any { it is EvbeRoSettingDialog && it.isResumed } }
         val sheet = activity.supportFragmentManager.all().filterIsInstance<EvbeRoSettingDialog>().single()
-        val binding = EvbeRoSettingDialog::class.java.getDeclaredField("mBinding").apply { isAccessible = true }.get(sheet)
-        (binding as LiveRoomLayoutBinding).seatLayout3.performClick() // leave the mic
+        val leave = PartyRooms.shownText(sheet.requireView(), sheet.getString(R.string.room_setting_leave_seat))
+        assertNotNull("the sheet shows no row to leave the seat", leave)
+        PartyRooms.touch(sheet.dialog!!.window!!, leave!!) // leave the mic, as a finger does
 
         idleUntil { page.roomViewModel.liveRoomInfo?.live_members?.none { it.id == guest } == true } // the room's refresh came back
         val after = PartyRooms.room(room.info.room_id, room.info.live_id)
