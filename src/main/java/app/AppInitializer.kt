@@ -40,6 +40,8 @@ import app.push.ipc.PushManager
 import okhttp3.OkHttpClient
 import eventbus.EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.zaldanor.evbero.data.event.NorviTraLeaveEvent
+import invite.MemberBuilder
 
 /**
  * Subclasses supply initMember; start runs the base module setup before the logged-in user is
@@ -212,6 +214,26 @@ abstract class AppInitializer{
                 delayedKickOut = true
             } else {
                 logout()
+            }
+        }
+
+        /**
+         * A party room left for a call to one of its members (a card's Call): the call goes on as a member page's does,
+         * straight into the call or through the waiting page.
+         */
+        @EventSubscribe(threadMode = ThreadMode.MAIN)
+        fun onNorviTraLeaveEvent(event: NorviTraLeaveEvent) {
+            val (member, room) = event.memberTarget ?: return
+            if (room.join_directly == 1) {
+                Router.open("/live/live_service/start", "videoroom" to room, "showWaiting" to true)
+            } else {
+                Router.build("/live/waiting")
+                    .withParam("source", 0)
+                    .withParam("member", MemberBuilder.build(member))
+                    .withParam("comefrom", room.come_from ?: 1)
+                    .withParam("userType", 0)
+                    .withParam("roomInfo", room)
+                    .start()
             }
         }
 

@@ -3,7 +3,13 @@ package com.zaldanor.evbero.party
 import android.app.Application
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.AppInitializer
+import app.permission.PermissionLists
+import app.resource.ViewIds
 import com.ixlazo.R
+import com.quararo.iwee.live.ui.waitlive.WaitingForLiveFragment
+import com.zaldanor.evbero.dialog.NorviTraMiniCardDialog
+import com.zaldanor.evbero.party.view.EvbeRoSeatView
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -13,19 +19,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
 import testing.BackendStandIn
 import testing.NavHost
 import testing.PartyRooms
+import testing.PermissionScreen
+import testing.RoomService
 import testing.BackendStandIn.idleUntil
+import testing.all
 
 /**
  * Leaving a party room from its screen: /evbeRo/live opens the room (NorviTraFragment) and the member is counted
- * in it; the exit button, once confirmed, posts the leave to the backend and closes the room screen.
+ * in it; the exit button, once confirmed, posts the leave to the backend and closes the room screen. A call from a
+ * member's card leaves the room too, and the call goes on (the app's initializer takes the room's leave event).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
+@Config(application = Application::class) // a plain application: the call test starts AppInitializer itself
 class PartyLeaveTest {
 
     @Before
@@ -59,5 +71,23 @@ class PartyLeaveTest {
         assertFalse(PartyRooms.audience(info.room_id, info.live_id).contains(guest))
         idleUntil { host.supportFragmentManager.fragments.none { it is NorviTraFragment } }
         assertTrue(host.supportFragmentManager.fragments.none { it is NorviTraFragment })
+    }
+
+    @Test
+    fun aCallFromTheOwnersCardLeavesTheRoomForTheCall() {
+        RoomService.bind() // the app's start opens the APM database
+        AppInitializer.start(RuntimeEnvironment.getApplication())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionLists.getAllPermissions()) // the call's camera and mic
+        val (activity, page) = PartyRooms.guestIn<NorviTraFragment>("call-room-owner", "call-room-guest", 1, "Call room")
+        idleUntil { page.norviTraRoomInfoBean != null }
+        PartyRooms.touch(activity, page.requireView().findViewById<EvbeRoSeatView>(ViewIds.seatView)!!.binding!!.seatOne) // the owner's card
+        idleUntil { activity.supportFragmentManager.all().any { it is NorviTraMiniCardDialog && it.isResumed } }
+        activity.supportFragmentManager.all().filterIsInstance<NorviTraMiniCardDialog>().single().requireView()
+            .findViewById<View>(R.id.cardIcon15)!!.performClick() // Call
+        PermissionScreen.answer() // the member allows the camera and microphone
+
+        idleUntil { activity.supportFragmentManager.all().any { it is WaitingForLiveFragment } }
+        assertTrue(activity.supportFragmentManager.all().any { it is WaitingForLiveFragment })
+        assertTrue(activity.supportFragmentManager.fragments.none { it is NorviTraFragment })
     }
 }
