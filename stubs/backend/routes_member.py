@@ -1,7 +1,10 @@
 # Stand-in for the app's own backend server: accounts, login, members, relations, reports, tasks and device calls.
+import colorsys
 import hashlib
+import io
 import random
 import time
+import zipfile
 
 import im_server
 from store import ANCHORS, MATCH_TAB, SMS_CODE, TOKEN_TTL, STORE as S, ApiError, Raw, as_int, new_id, now, page, route, solid_gif, solid_png, today, token_for
@@ -708,26 +711,40 @@ def reward_banners(ctx):
               "mode": r["mode"]} for r in rooms[:5]]
     return {"banner_list": [], "game_list": [], "items": items}
 
-# Emoji packs (EmojiDownloadRes / EmojiResponse: "data" is the list). One sticker pack, scene "2" (the chat's HOT stickers);
-# no "default_emoji" pack, whose zip of local files the stand-in doesn't have.
-EMOJI_PACKS = [{"id": "2", "name": "hot", "url": None}]
-# the stickers' art at the addresses expression_detail hands out: a plain square of a colour each
-for _pack in EMOJI_PACKS:
-    for _i, _rgb in enumerate([(233, 30, 99), (33, 150, 243), (76, 175, 80), (255, 179, 0)], 1):
-        S.uploads["emoji_%s_%d.gif" % (_pack["id"], _i)] = ("image/gif", solid_gif(_rgb), "emoji.gif")
-        S.uploads["emoji_%s_%d.png" % (_pack["id"], _i)] = ("image/png", solid_png(_rgb), "emoji.png")
+# Emoji packs (EmojiDownloadRes / EmojiResponse: "data" is the list). The "default_emoji" pack, scene "1": the chat's
+# emojis, a zip of each one's art the app unpacks (<nn>_<name>.gif and .png: it reads an emoji's name off the file and
+# puts it in a text as "[name]"), its detail listing them in the same order; one sticker pack, scene "2" (the chat's HOT
+# stickers).
+EMOJI_NAMES = ("你好 小哥哥 小姐姐 憨笑 愉快 笑哭 微笑 汗 得意 加油 气 石化 衰 闭嘴 啥 奸笑 哭 色 呕吐 捂脸 调皮 可怜 羞 偷笑 再见 "
+               "白眼 吃瓜 抠鼻 流汗 口罩 惊 困 嘘 睡觉 亲 晕 飞吻 伤心 鄙视 撇嘴 委屈 龇牙 愁 期待 想想 惊恐 贪财 骂 吐血 大哭 "
+               "尴尬 哈欠 难过 无奈 揉脸 污 ~哼 哼~ 阴险 抓狂 呆 乖 鼓掌 坏笑 吻 玫瑰 礼物 赞 爱心 心碎").split()
+EMOJI_PACKS = [{"id": "1", "name": "default_emoji", "url": "/files/emoji_default.zip"}, {"id": "2", "name": "hot", "url": None}]
+EMOJI_COUNTS = {"1": len(EMOJI_NAMES), "2": 4}
+# the art at the addresses expression_detail hands out, and the emoji zip: a plain square of a colour each
+_zip = io.BytesIO()
+with zipfile.ZipFile(_zip, "w") as _z:
+    for _i, _name in enumerate(EMOJI_NAMES, 1):
+        _rgb = tuple(int(255 * c) for c in colorsys.hsv_to_rgb(_i * 0.618 % 1, 0.7, 0.95))   # neighbours far apart
+        for _ext, _art in (("gif", solid_gif(_rgb)), ("png", solid_png(_rgb))):
+            _z.writestr("%02d_%s.%s" % (_i, _name, _ext), _art)
+            S.uploads["emoji_1_%d.%s" % (_i, _ext)] = ("image/" + _ext, _art, "emoji." + _ext)
+S.uploads["emoji_default.zip"] = ("application/zip", _zip.getvalue(), "emoji_default.zip")
+for _i, _rgb in enumerate([(233, 30, 99), (33, 150, 243), (76, 175, 80), (255, 179, 0)], 1):
+    S.uploads["emoji_2_%d.gif" % _i] = ("image/gif", solid_gif(_rgb), "emoji.gif")
+    S.uploads["emoji_2_%d.png" % _i] = ("image/png", solid_png(_rgb), "emoji.png")
 
 @route("GET", "/msg/v1/expression_list")
 def expression_list(ctx):
-    return Raw({"code": 0, "error": None, "data": EMOJI_PACKS})
+    return Raw({"code": 0, "error": None, "data": [dict(p, url=p["url"] and ctx.base + p["url"]) for p in EMOJI_PACKS]})
 
 @route("GET", "/msg/v1/expression_detail")
 def expression_detail(ctx):
     sid = ctx.get("scene_id")
-    items = [{"key": "hot_%d" % i, "emoji_key": "hot_%d" % i, "scene_id": sid, "name": "hot %d" % i,
-              "gif": "%s/files/emoji_%s_%d.gif" % (ctx.base, sid, i), "png": "%s/files/emoji_%s_%d.png" % (ctx.base, sid, i)}
-             for i in range(1, 5)] if any(p["id"] == sid for p in EMOJI_PACKS) else []
-    return Raw({"code": 0, "error": None, "data": items})
+    def item(i):
+        key = "[%s]" % EMOJI_NAMES[i - 1] if sid == "1" else "hot_%d" % i
+        return {"key": key, "emoji_key": key, "scene_id": sid, "name": key.strip("[]") if sid == "1" else "hot %d" % i,
+                "gif": "%s/files/emoji_%s_%d.gif" % (ctx.base, sid, i), "png": "%s/files/emoji_%s_%d.png" % (ctx.base, sid, i)}
+    return Raw({"code": 0, "error": None, "data": [item(i) for i in range(1, EMOJI_COUNTS.get(sid, 0) + 1)]})
 
 @route("GET", "/v3/smallteams/images/search")
 def gif_search(ctx):

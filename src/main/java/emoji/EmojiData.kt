@@ -7,5 +7,5 @@ import app.emoji.EmojiManager
  */
 object EmojiData {
     val NEW_DATA: Set<String>
-        get() = EmojiManager.getEmojiByKey().keys.map { EmojiManager.formatEmojiTag(it) }.toSet()
+        get() = EmojiManager.getEmojiByKey().keys
 }

@@ -7,9 +7,9 @@ import com.core.common.bean.BaseBean
  * files once the pack is downloaded.
  */
 class EmojiCustom : BaseBean() {
-    /** The built-in emoji grid sets only [emoji_key]; the panel reads key. */
+    /** The built-in emoji grid sets only [emoji_key], an unpacked emoji only its [name] ("[name]"); the panel reads key. */
     var key: String? = null
-        get() = field ?: emoji_key
+        get() = field ?: emoji_key ?: name?.let { "[$it]" }
     var emoji_key: String? = null
     var scene_id: String? = null
     var name: String? = null

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import app.emoji.EmojiManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,14 +19,18 @@ import testing.Conversations
 
 /**
  * The chat's emoji panel (UiKitEmojiView in ConversationFragment): the emoji button opens it under the lifted input
- * bar, and a tapped emoji goes into the input as its code.
+ * bar, and a tapped emoji of its built-in grid (before the emoji pack is downloaded) goes into the input as its code.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h640dp-xhdpi") // until com.zaldanor.app.App is in the build; a phone's screen
 class ChatEmojiPanelTest {
 
     @Before
-    fun setUp() = BackendStandIn.start()
+    fun setUp() {
+        BackendStandIn.start()
+        // the emoji list is one per process: an earlier test's login left its downloaded pack; none, as before a first login
+        EmojiManager.setEmojiList(null)
+    }
 
     @After
     fun tearDown() = Conversations.stop()
