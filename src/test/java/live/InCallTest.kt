@@ -22,6 +22,8 @@ import testing.BackendStandIn.base
 import testing.BackendStandIn.idleUntil
 import testing.BackendStandIn.post
 import testing.Calls
+import testing.RouteHost
+import com.core.uikit.view.makeup.view.FuBeautyControlView
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -29,7 +31,7 @@ import java.time.Duration
 /**
  * What happens inside the call room (entered as in CallRoomTest: another phone calls, this phone accepts): the gift
  * button sends a gift to the other side; the like button gives the other side a like; a call the other side ends
- * closes the room.
+ * closes the room; the beauty button opens the beauty controls.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // as the call-room test: the job needs nothing App.onCreate starts
@@ -88,5 +90,17 @@ class InCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) // the room checks the call's state 5 s after opening
         idleUntil { !call.callRoom.isAdded }
         assertFalse("the call room is still open", call.callRoom.isAdded)
+    }
+
+    @Test
+    fun theBeautyButtonOpensTheBeautyPanel() {
+        val call = Calls.enterAcceptedCall("in-call-caller", "in-call-callee")
+        val room = call.callRoom.requireView()
+        room.findViewById<View>(R.id.btnBeauty)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the panel slides open
+        val panel = room.findViewById<View>(R.id.beautyControlView)
+        assertTrue("the beauty panel is not the beauty controls", panel is FuBeautyControlView)
+        assertTrue("the beauty panel did not open", panel!!.isShown && panel.height > 0)
+        assertTrue(RouteHost.texts(panel).containsAll(listOf("Eye", "Lip", "Smooth")))
     }
 }

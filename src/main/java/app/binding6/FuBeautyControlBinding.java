@@ -73,7 +73,7 @@ public class FuBeautyControlBinding extends ViewDataBinding {
         this.secondFaceShapeBox = (com.core.uikit.view.makeup.view.BeautyBox) bindings[13];
         this.touchStateImage = (com.core.uikit.view.makeup.beautypanel.FuTouchStateImageView) bindings[14];
         this.iconImage = (android.widget.ImageView) bindings[15];
-        setRootTag(root);
+        // root untagged: FuBeautyControlView binds itself, and the layouts that hold it bind it as one of their views
     }
 
     public static FuBeautyControlBinding inflate(LayoutInflater inflater) {
