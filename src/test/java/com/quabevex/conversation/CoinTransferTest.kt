@@ -27,7 +27,7 @@ import java.time.Duration
 /**
  * Coin transfer (a coin agent's chat -> its transfer button -> the transfer sheet): an amount typed in and confirmed
  * moves the coins from the agent to the other member; an amount beyond the balance is refused by the server, nothing
- * moves and the sheet stays open.
+ * moves and the sheet stays open (an amount longer than an Int holds is cut to nine digits).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -74,7 +74,8 @@ class CoinTransferTest {
 
     @Test
     fun aTransferBeyondTheBalanceIsRefusedAndTheSheetStays() {
-        val (sheet, ann) = transfer("500")
+        val (sheet, ann) = transfer("99999999999") // 11 digits: the field keeps no more than an Int holds
+        assertEquals("999999999", sheet.requireView().requireViewById<EditText>(app.ui.R.id.contentEdit).text.toString())
         // the server's answer (the stand-in logs each request it answered)
         val log = File(System.getProperty("java.io.tmpdir"), "backend-stand-in-${BackendStandIn.port}.log")
         idleUntil { log.readText().contains("do_transfer") }
