@@ -118,7 +118,8 @@ def phone_auth(ctx):
         S.members[mid]["phone"] = phone
     if mid:
         return login_bean(S.members[mid], False, "phone")
-    m = S.make_member("User%s" % phone[-4:], phone=phone)
+    from routes_social import member_clear   # the number comes AES-encrypted (PhoneAuthServiceImpl)
+    m = S.make_member("User%s" % member_clear(phone)[-4:], phone=phone)
     S.phones[phone] = m["id"]
     return login_bean(m, True, "phone")
 

@@ -516,12 +516,16 @@ def pull_offline(ctx):
 
 
 # ---------------- call records ----------------
+MATCH_COME_FROM = (2, 3, 5, 51)   # the come_from values the app counts as a match (LiveRoomState.isCallingStatus)
+
 @route("GET", "/live/v1/call_record/list_new")
 def call_records(ctx):
     me = ctx.me
     recs = [r for r in reversed(S.call_records) if me["id"] in (r["caller"], r["callee"])]
     if as_int(ctx.get("status")) == 1:
         recs = [r for r in recs if not r["connected"] and r["callee"] == me["id"]]
+    elif as_int(ctx.get("status")) == 4:   # the Matches tab: calls from a match entry
+        recs = [r for r in recs if r["come_from"] in MATCH_COME_FROM]
     chunk, over, _ = after(recs, ctx.get("id"), 20, "id")
     out = []
     for r in chunk:

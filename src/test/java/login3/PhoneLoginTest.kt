@@ -47,6 +47,7 @@ class PhoneLoginTest {
         val bean = view.next
         assertNotNull(bean)
         assertTrue(!bean!!.token.isNullOrEmpty())
+        assertEquals("User0001", bean.member?.nickname) // a new member is named from the number's end
         assertEquals(false, view.loading)
     }
 

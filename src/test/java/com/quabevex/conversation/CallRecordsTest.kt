@@ -21,10 +21,13 @@ import testing.BackendStandIn
 import testing.Conversations
 import testing.BackendStandIn.idleUntil
 import testing.RouteHost
+import testing.RoutePages
+import androidx.viewpager.widget.ViewPager
 
 /**
  * The call records page (route /msg/conversation/call_record), opened from the messages tab's header, whose badge
- * counts the unread calls: a call the member missed lists, in the page's first tab (all calls), with the caller's name.
+ * counts the unread calls: a call the member missed lists, in the page's first tab (all calls), with the caller's name;
+ * its Matches tab lists the calls from a match only.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -70,5 +73,25 @@ class CallRecordsTest {
         idleUntil { records().isNotEmpty() }
         val bobsId = bob.getJSONObject("member").getString("id")
         assertTrue(records().toString(), records().any { it.target_uid == bobsId && it.nickname == bob.getJSONObject("member").getString("nickname") })
+    }
+
+    @Test
+    fun theMatchesTabListsOnlyMatchCalls() {
+        val ann = BackendStandIn.device("ann-device").getJSONObject("member")
+        val bob = BackendStandIn.device("bob-device").getString("token")
+        // bob rings ann from her page (come_from 1), then from a random match (2), hanging up each time
+        for (from in listOf(1, 2)) {
+            val call = BackendStandIn.post("live/v1/love_room/start", "target_id=${ann.getString("id")}&mode=1&come_from=$from", bob)
+            BackendStandIn.post("live/v1/love_room/hang_up", "live_id=${call.getJSONObject("data").get("live_id")}", bob)
+        }
+        BackendStandIn.signIn("ann-device")
+
+        val pages = RoutePages.open("/msg/conversation/call_record")
+        val page = pages.await<CallRecordFragment>()
+        page.requireView().findViewById<ViewPager>(res.ViewIds.tab_view_pager)!!.currentItem = 2 // the Matches tab
+        fun matches() = page.childFragmentManager.fragments.filterIsInstance<CallRecordListFragment>().filter { it.recordType == 4 }
+            .flatMap { lists(it.view) }.mapNotNull { it.adapter as? CallRecordAdapter }.flatMap { it.records }
+        idleUntil { matches().isNotEmpty() }
+        assertEquals(listOf(2), matches().map { it.come_from })
     }
 }
