@@ -2,9 +2,14 @@ package com.zaldanor.evbero.party
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.session2.UserManager
+import com.core.common.bean.member.Member
+import com.google.gson.Gson
 import com.ixlazo.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -22,7 +27,8 @@ import testing.BackendStandIn.idleUntil
 
 /**
  * Leaving a party room from its screen: /evbeRo/live opens the room (NorviTraFragment) and the member is counted
- * in it; the exit button, once confirmed, posts the leave to the backend and closes the room screen.
+ * in it; the exit button, once confirmed, posts the leave to the backend and closes the room screen. The owner is asked
+ * whether to close the room, and confirming closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -59,5 +65,28 @@ class PartyLeaveTest {
         assertFalse(PartyRooms.audience(info.room_id, info.live_id).contains(guest))
         idleUntil { host.supportFragmentManager.fragments.none { it is NorviTraFragment } }
         assertTrue(host.supportFragmentManager.fragments.none { it is NorviTraFragment })
+    }
+
+    @Test
+    fun theOwnerIsAskedWhetherToCloseTheRoomAndLeavingClosesIt() {
+        BackendStandIn.signIn("own-owner")
+        UserManager.saveMember(Gson().fromJson(BackendStandIn.device("own-owner").getJSONObject("member").toString(), Member::class.java))
+        val info = PartyRooms.open(1, "Owner leave test")
+        val host = Robolectric.buildActivity(NavHost::class.java).setup().get()
+        Router.init(host)
+        Router.navigate("/evbeRo/live", "live_id" to info.live_id, "room_id" to info.room_id, "room_mode" to 1,
+            "source" to 1, "page" to "party_list")
+        idleUntil { host.supportFragmentManager.fragments.any { it is NorviTraFragment && it.norviTraRoomInfoBean != null } }
+        val page = host.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().single()
+
+        page.requireView().findViewById<View>(R.id.exitButton)!!.performClick()
+        idleUntil { host.supportFragmentManager.fragments.any { it is DialogFragment } }
+        val confirm = host.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val question = confirm.requireView().findViewById<TextView>(R.id.tvContent)!!.text.toString()
+        assertEquals(host.getString(R.string.party_owner_close_tip), question)
+        confirm.requireView().findViewById<View>(R.id.tvPositive)!!.performClick()
+
+        idleUntil { PartyRooms.room(info.room_id, info.live_id)?.status == 2 } // 2: closed
+        assertEquals("the room is still open", 2, PartyRooms.room(info.room_id, info.live_id)?.status)
     }
 }
