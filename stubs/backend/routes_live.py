@@ -537,10 +537,14 @@ def seed_owner_agrees(r, mid):
             take_seat(r, mid, next(q["mic_id"] for q in r["mic_requests"] if q["member"] == mid))
             mic_pushed(r, mid, 0)
 
-def mic_pushed(r, mid, op):
-    """PARTY_ROOM_OPERATE_MIC to everyone in the room: op 0, the member went up to its seat (its mic_id)."""
+def mic_pushed(r, mid, op, left=None):
+    """PARTY_ROOM_OPERATE_MIC to everyone in the room: op 0, the member went up to its seat (its mic_id); op 1, it left
+    the seat [left] (the member carries that seat's mic_id: the room finds the seat by it)."""
+    member = seat_member(r, mid, None)
+    if left is not None:
+        member["mic_id"] = left
     msg = {"msgType": "PARTY_ROOM_OPERATE_MIC", "million_second": int(time.time() * 1000), "client_id": str(new_id()),
-           "content": {"op": op, "member": seat_member(r, mid, None), "live_room": {"live_id": r["live_id"], "room_id": r["room_id"], "mode": r["mode"]}}}
+           "content": {"op": op, "member": member, "live_room": {"live_id": r["live_id"], "room_id": r["room_id"], "mode": r["mode"]}}}
     for to in r["audience"]:
         im_server.push_custom(to, msg, send_id=r["owner"], keep=False)
 
@@ -612,6 +616,7 @@ def off_mic(ctx):
     s = seat_of(r, t["id"])
     if s is not None and t["id"] != r["owner"]:
         del r["seats"][s]
+        mic_pushed(r, t["id"], 1, s)
     return None
 
 @route("POST", "/live/v1/party_room/ban_user")

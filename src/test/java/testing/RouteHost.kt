@@ -30,4 +30,11 @@ object RouteHost {
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The texts a view shows on screen: those of hidden views left out. */
+    fun shownTexts(v: View?): List<String> = if (v?.isShown != true) emptyList() else when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 }

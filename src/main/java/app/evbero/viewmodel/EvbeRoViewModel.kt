@@ -362,7 +362,11 @@ class EvbeRoViewModel : LiveBaseViewModel() {
         val room = info ?: liveRoomInfo ?: return
         val members = room.live_members ?: ArrayList<Member>().also { room.live_members = it }
         val index = members.indexOfFirst { it.id == member.id }
-        if (index >= 0) members[index] = member else if (member.mic_id >= 0) members.add(member)
+        when {
+            op == 1 || op == 20002 -> if (index >= 0) members.removeAt(index) // off the seat
+            index >= 0 -> members[index] = member
+            member.mic_id >= 0 -> members.add(member)
+        }
         viewModelScope.launch {
             roomInfoFlow.emit(room)
             checkMemberLive.emit(member to op)
