@@ -33,8 +33,7 @@ import testing.all
 
 /**
  * Leaving a party room from its screen: /evbeRo/live opens the room (NorviTraFragment) and the member is counted
- * in it; the exit button, once confirmed, posts the leave to the backend and closes the room screen. A call from a
- * member's card leaves the room too, and the call goes on (the app's initializer takes the room's leave event).
+ * in it; the exit button, once confirmed, posts the leave to the backend and closes the room screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the call test starts AppInitializer itself
@@ -73,6 +72,7 @@ class PartyLeaveTest {
         assertTrue(host.supportFragmentManager.fragments.none { it is NorviTraFragment })
     }
 
+    /** A call from a member's card leaves the room, and the call goes on (the app's initializer takes the room's leave event). */
     @Test
     fun aCallFromTheOwnersCardLeavesTheRoomForTheCall() {
         RoomService.bind() // the app's start opens the APM database

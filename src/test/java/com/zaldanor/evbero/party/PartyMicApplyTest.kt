@@ -8,9 +8,11 @@ import java.net.URL
 import app.resource.ViewIds
 import com.ixlazo.R
 import com.zaldanor.evbero.dialog.NorviTraApplyMicDialog
+import com.zaldanor.evbero.dialog.NorviTraMiniCardDialog
 import com.zaldanor.evbero.party.view.EvbeRoSeatView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,7 +35,7 @@ import testing.all
  * Mic requests in a party room: a member asks for the mic; the owner opens the request list from the room's bottom
  * bar, sees the member there and agrees: the backend seats the member. A member asks from the same sheet: once the
  * microphone is allowed, the request reaches the backend's request list, and once the owner agrees the member shows
- * in its seat.
+ * in its seat. A seated member leaves the seat from its own card: the seat shows empty.
  */
 @RunWith(RobolectricTestRunner::class)
 class PartyMicApplyTest {
@@ -120,5 +122,24 @@ class PartyMicApplyTest {
         idleUntil { !open() }
         assertTrue(room.guestId in seated(room))
         assertTrue(!open())
+    }
+
+    @Test
+    fun leavingTheSeatFromOnesCardEmptiesTheSeat() {
+        val room = PartyRooms.withGuest(1, "card-owner", "card-guest", autoMic = true, ask = true)
+        Home.imLogin("card-guest") // the seated member on this phone, its IM logged in
+        val (activity, page) = PartyRooms.enter<NorviTraFragment>(room.info.room_id, room.info.live_id, 1)
+        val seat = page.requireView().findViewById<EvbeRoSeatView>(ViewIds.seatView)!!.binding!!.seatFour // mic 2
+        val name = room.nickname(room.guest)
+        idleUntil { RouteHost.shownTexts(seat).any { name in it } }
+
+        PartyRooms.touch(activity, seat) // the member's card
+        idleUntil { activity.supportFragmentManager.all().any { it is NorviTraMiniCardDialog && it.isResumed } }
+        activity.supportFragmentManager.all().filterIsInstance<NorviTraMiniCardDialog>().single().requireView()
+            .findViewById<View>(R.id.cardBottomLayout)!!.performClick() // leave the seat
+
+        idleUntil { RouteHost.shownTexts(seat).none { name in it } } // the room's push of the seat change
+        assertFalse(RouteHost.shownTexts(seat).toString(), RouteHost.shownTexts(seat).any { name in it })
+        assertFalse(page.norviTraRoomInfoBean?.live_members.orEmpty().any { it.id == room.guestId }) // the Mic sheet offers a seat again
     }
 }

@@ -1,12 +1,10 @@
 package com.zaldanor.evbero.party
 
+import android.app.Application
 import android.view.View
 import app.binding2.LiveRoomLayoutBinding
 import app.resource.ViewIds
-import com.ixlazo.R
 import com.zaldanor.evbero.dialog.EvbeRoSettingDialog
-import com.zaldanor.evbero.dialog.NorviTraMiniCardDialog
-import com.zaldanor.evbero.party.view.EvbeRoSeatView
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,24 +12,23 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
-import testing.Home
 import testing.PartyRooms
-import testing.RouteHost
 import testing.all
 
 /**
  * Stepping down from a seat in a party room: the seated member's settings sheet (the room's bottom bar) has "leave the
  * mic"; the backend frees the seat, the member stays in the room as audience, and the room screen stays open (the
- * room's refresh after it is no room end: no closed-room page). From the member's own card (a tap on its seat), the
- * room's push of the seat change empties the seat.
+ * room's refresh after it is no room end: no closed-room page).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
 class PartyMicDownTest {
 
     @Before
-    fun setUp() = Home.start() // the app's IM: the seat change reaches the room as a room push
+    fun setUp() = BackendStandIn.start()
 
     @After
     fun tearDown() = BackendStandIn.stop()
@@ -57,24 +54,5 @@ class PartyMicDownTest {
         assertTrue(after?.audience_list.orEmpty().any { it.id == guest })
         assertTrue(activity.supportFragmentManager.fragments.any { it is NorviTraFragment })
         assertFalse(activity.supportFragmentManager.all().any { it is PartyCloseFragment })
-    }
-
-    @Test
-    fun leavingTheSeatFromOnesCardEmptiesTheSeat() {
-        val room = PartyRooms.withGuest(1, "card-owner", "card-guest", autoMic = true, ask = true)
-        Home.imLogin("card-guest") // the seated member on this phone, its IM logged in
-        val (activity, page) = PartyRooms.enter<NorviTraFragment>(room.info.room_id, room.info.live_id, 1)
-        val seat = page.requireView().findViewById<EvbeRoSeatView>(ViewIds.seatView)!!.binding!!.seatFour // mic 2
-        val name = room.nickname(room.guest)
-        idleUntil { RouteHost.shownTexts(seat).any { name in it } }
-
-        PartyRooms.touch(activity, seat) // the member's card
-        idleUntil { activity.supportFragmentManager.all().any { it is NorviTraMiniCardDialog && it.isResumed } }
-        activity.supportFragmentManager.all().filterIsInstance<NorviTraMiniCardDialog>().single().requireView()
-            .findViewById<View>(R.id.cardBottomLayout)!!.performClick() // leave the seat
-
-        idleUntil { RouteHost.shownTexts(seat).none { name in it } }
-        assertFalse(RouteHost.shownTexts(seat).toString(), RouteHost.shownTexts(seat).any { name in it })
-        assertFalse(page.norviTraRoomInfoBean?.live_members.orEmpty().any { it.id == room.guestId }) // the Mic sheet offers a seat again
     }
 }
