@@ -46,7 +46,7 @@ import java.net.URL
  * server refuses stays in the input, with the reason shown);
  * a text the other member sends while the chat is open reaches it over the IM and shows;
  * a quick message picked in the quick-message dialog is sent the same way, and one written in its editor is kept on the
- * server; the call button rings the other member and
+ * server and listed there; the call button rings the other member and
  * opens the waiting page, but refuses a member the caller blocked (with the reason); an image picked from the album is uploaded and shows in the other member's chat as an image row.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -230,6 +230,8 @@ class ChatScreenTest {
     @Test
     fun aQuickMessageWrittenInTheEditorIsKept() {
         val (activity, chat) = openChat()
+        // the screen keeps the member's quick messages for the dialog (its lists, the editor's) when they arrive
+        idleUntil { ConfigStore.getInstance().getString("save_quick_msg", "").isNotEmpty() }
         chat.binding!!.flQuickMsg.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(QuickMessageDialog::class.java.name) as QuickMessageDialog
@@ -242,8 +244,12 @@ class ChatScreenTest {
         editor.findViewById<android.view.View>(com.ixlazo.R.id.state_layout)!!.performClick()
         idleUntil { shown(QuickMsgInputDialog::class.java)?.view != null }
         val input = shown(QuickMsgInputDialog::class.java)!!.requireView()
+        // its save shows, and is taken once there is a text
+        val save = input.findViewById<android.view.View>(com.ixlazo.R.id.status_text)!!
+        assertTrue(save.isShown && save.width > 0 && !save.isEnabled)
         input.findViewById<android.widget.EditText>(com.ixlazo.R.id.input_edit)!!.setText("See you at eight")
-        input.findViewById<android.view.View>(com.ixlazo.R.id.status_text)!!.performClick()
+        assertTrue(save.isEnabled)
+        save.performClick()
 
         // bob's quick messages on the server
         fun mine(): List<String> {
@@ -254,6 +260,11 @@ class ChatScreenTest {
         }
         idleUntil { "See you at eight" in mine() }
         assertTrue(mine().toString(), "See you at eight" in mine())
+        // the editor lists it with the others
+        val list = editor.findViewById<RecyclerView>(com.ixlazo.R.id.recycler_view)!!
+        idleUntil { list.adapter!!.itemCount == 4 && list.height > 0 }
+        assertEquals(4, list.adapter!!.itemCount)
+        assertTrue(list.height > 0)
     }
 
     @Test
