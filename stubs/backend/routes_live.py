@@ -337,8 +337,20 @@ def party_info(r, me):
             "admin_max_num": 3, "join_directly": 1, "is_auto_on_mic": r["auto_mic"], "owner_in_call": 1 if busy(owner["id"]) else 0,
             "self_member": seat_member(r, me["id"], me) if me["id"] in r["audience"] else None,
             "video_cost": 0, "remind_text": None, "is_open": r["open"], "status": 1 if r["open"] else 2, "seat_count": SEATS,  # status 2: closed (the rooms read it so)
+            "live_duration": duration(r), "gift_sum": gift_sum(r),   # the closed room's summary: how long it was open, gifts' coins
             "channel_id": "party_%d" % r["live_id"], "chat_room_id": "party_%d" % r["live_id"],
             "rtc_server": {"channel_id": "party_%d" % r["live_id"], "rtc_uid": int(me["id"]), "access_token": ""}}
+
+def duration(r):
+    """How long the room has been open (till it closed): mm:ss, h:mm:ss from an hour."""
+    secs = int((r.get("closed_at") or now()) - r["opened_at"])
+    h, m, sec = secs // 3600, secs // 60 % 60, secs % 60
+    return "%d:%02d:%02d" % (h, m, sec) if h else "%02d:%02d" % (m, sec)
+
+def gift_sum(r):
+    """The coins of the gifts sent in the room since it opened."""
+    return sum(g["price"] * g["count"] for g in S.gift_log
+               if g.get("room_id") == r["room_id"] and r["opened_at"] <= g["ts"] <= (r.get("closed_at") or now()))
 
 def party_bean(r, me):
     info = party_info(r, me)
@@ -400,7 +412,7 @@ def open_room(ctx):
         r = S.open_party_room(me, name, ctx.get("room_desc", "roomDesc", default=""),
                               mode=as_int(ctx.get("room_type", "roomType", "mode"), 1) or 1)
     else:
-        r.update(open=True, room_name=name, seats={1: me["id"]}, audience=[me["id"]], mic_requests=[], invites={},
+        r.update(open=True, opened_at=now(), closed_at=None, room_name=name, seats={1: me["id"]}, audience=[me["id"]], mic_requests=[], invites={},
                  mode=as_int(ctx.get("room_type", "roomType", "mode"), r["mode"]) or r["mode"])
     old = party_room_of(me["id"])
     if old and old is not r:
@@ -428,7 +440,7 @@ def leave(r, mid):
         del r["seats"][s]
     r["mic_requests"] = [q for q in r["mic_requests"] if q["member"] != mid]
     if mid == r["owner"]:
-        r["open"] = False
+        r.update(open=False, closed_at=now())
 
 @route("POST", "/live/v1/party_room/leave_room")
 def leave_room(ctx):
@@ -441,7 +453,7 @@ def close_room(ctx):
     r = find_party(ctx)
     if ctx.me["id"] != r["owner"]:
         raise ApiError(31002, "only the owner may close the room")
-    r["open"] = False
+    r.update(open=False, closed_at=now())
     for to in r["audience"]:    # PARTY_ROOM_CLOSE_ROOM to everyone in the room, with the closed room (status 2)
         im_server.push_custom(to, {"msgType": "PARTY_ROOM_CLOSE_ROOM", "million_second": int(time.time() * 1000),
                                    "client_id": str(new_id()), "content": {"live_room": party_info(r, S.members[to])}},
@@ -483,6 +495,10 @@ def change_room_info(ctx):
     for k in ("room_name", "room_desc"):
         if ctx.get(k) is not None:
             r[k] = ctx.get(k)
+    for to in r["audience"]:    # LIVE_ROOM_INFO_CHANGE to everyone in the room, with the room as it is now
+        im_server.push_custom(to, {"msgType": "LIVE_ROOM_INFO_CHANGE", "million_second": int(time.time() * 1000),
+                                   "client_id": str(new_id()), "content": {"live_room": party_info(r, S.members[to])}},
+                              send_id=ctx.me["id"], keep=False)
     return {"member": seat_member(r, ctx.me["id"], ctx.me), "countdown": None}
 
 @route("POST", "/live/v1/party_room/change_room_mode")

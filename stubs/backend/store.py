@@ -118,7 +118,9 @@ class Store:
             gid = i + 1
             self.gifts[gid] = {"id": gid, "gift_id": gid, "name": n, "price": [1, 10, 20, 99, 299, 999, 1999, 520][i],
                                "icon_url": "", "gift_type": 1, "category": 1, "desc": "", "count": 1,
-                               "box_id": 1 if i < 5 else 2}
+                               "box_id": 1 if i < 5 else 2,
+                               # the amounts the gift panel offers (Gift.batch_items; default_num_index picks the first)
+                               "batch_items": [{"num": n, "icon_url": None} for n in (1, 10, 99, 520)], "default_num_index": 1}
         self.products = [
             {"product_id": "coin_%d" % c, "id": "coin_%d" % c, "product_uuid": "p-coin-%d" % c, "sku_type": 3, "sku_count": c,
              "present_count": c // 10, "payment_dollar": str(p), "currency_price": "$%s" % p, "price_currency_code": "USD",
@@ -262,7 +264,7 @@ class Store:
         r = {"room_id": room_id, "live_id": new_id(), "owner": owner["id"], "room_name": name, "room_desc": desc,
              "mode": mode, "room_type": room_type, "seats": {1: owner["id"]}, "mic_requests": [], "invites": {},
              "admins": [], "banned": [], "audience": [owner["id"]], "chat": [], "mic_off": set(), "auto_mic": False,
-             "open": True, "created_at": now()}
+             "open": True, "created_at": now(), "opened_at": now()}
         self.party_rooms[room_id] = r
         return r
 

@@ -197,7 +197,10 @@ class EvbeRoViewModel : LiveBaseViewModel() {
         val content = msg.content ?: return
         viewModelScope.launch {
             when (msg.msgType) {
-                RoomMessageType.LIVE_ROOM_INFO_CHANGE -> setLiveRoomInfoCoroutine(this@EvbeRoViewModel, content)
+                RoomMessageType.LIVE_ROOM_INFO_CHANGE -> {
+                    setLiveRoomInfoCoroutine(this@EvbeRoViewModel, content)
+                    emitMsgContentCoroutine(this@EvbeRoViewModel, content) // its name (RoomNameCollector)
+                }
                 RoomMessageType.PARTY_ROOM_OPERATE_MIC -> micOperateLive.emit(
                     NorviTraRoomOperateMic(member = content.member, op = content.op, live_room = content.live_room,
                         mode = content.live_room?.mode)

@@ -1,9 +1,17 @@
 package com.zaldanor.evbero.party
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.resource.ViewIds
+import com.ixlazo.R
+import com.zaldanor.evbero.cp.CpLiveFragment
+import com.zaldanor.evbero.dialog.NorviTraInputDialog
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,11 +24,12 @@ import testing.Home
 import testing.PartyRooms
 import testing.RoomService
 import testing.RouteHost
+import testing.all
 
 /**
  * What is said and given in a party room shows in it: the owner (another phone) sends a chat line and then a gift to a
  * member in the room; the backend pushes each to the room (PARTY_ROOM_CHAT_ROOM_MSG, SEND_GIFT_COMMON_PARTY_ROOM), and
- * the member's room screen shows the line and the gift in its chat.
+ * the member's room screen shows the line and the gift in its chat. The owner's new name for the room shows as its title.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the room's chat list starts below its seats
@@ -60,5 +69,26 @@ class PartyChatTest {
         idleUntil { shows(page, member.nickname!!) && shows(page, "x1") }
         assertTrue(RouteHost.texts(page.mBinding!!.topView).toString(), shows(page, "x1"))
         activity.supportFragmentManager.beginTransaction().remove(page).commitNow() // the screen stops listening to the room (the IM client is one per process)
+    }
+
+    /** The owner renames its six-seat room from the room's title: the room's message of the change renames the title. */
+    @Test
+    fun theOwnersNewRoomNameShowsInTheRoom() {
+        Home.imLogin("rename-owner")
+        val info = PartyRooms.open(3, "Sunday six")
+        val (activity, page) = PartyRooms.enter<CpLiveFragment>(info.room_id, info.live_id, 3)
+        idleUntil { page.norviTraRoomInfoBean != null }
+        val title = page.requireView().findViewById<TextView>(ViewIds.idText)!!
+        idleUntil { title.text.toString() == "Sunday six" }
+
+        title.performClick()
+        idleUntil { activity.supportFragmentManager.all().any { it is NorviTraInputDialog && it.isResumed } }
+        val input = activity.supportFragmentManager.all().filterIsInstance<NorviTraInputDialog>().single().requireView()
+        input.findViewById<EditText>(R.id.inputEdit)!!.setText("Monday six")
+        input.findViewById<View>(R.id.actionButton)!!.performClick()
+
+        idleUntil { title.text.toString() == "Monday six" }
+        assertEquals("Monday six", title.text.toString())
+        activity.supportFragmentManager.beginTransaction().remove(page).commitNow() // the screen stops listening to the room
     }
 }

@@ -1,5 +1,8 @@
 package com.zaldanor.evbero.party
 
+import android.view.View
+import com.ixlazo.R
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -11,6 +14,7 @@ import testing.BackendStandIn
 import testing.Home
 import testing.BackendStandIn.idleUntil
 import testing.PartyRooms
+import testing.RoomService
 import testing.all
 
 /**
@@ -21,7 +25,10 @@ import testing.all
 class PartyCloseTest {
 
     @Before
-    fun setUp() = Home.start()
+    fun setUp() {
+        RoomService.bind()
+        BackendStandIn.start("--start-coins", "100") // the guest's gift
+    }
 
     @After
     fun tearDown() = BackendStandIn.stop()
@@ -44,5 +51,29 @@ class PartyCloseTest {
         assertNotNull("no closed-room summary", summary)
         assertEquals(room.getInt("room_id"), summary!!.norviTraRoomInfoBean?.room_id)
         assertEquals(owner.getJSONObject("member").getString("id"), summary.norviTraRoomInfoBean?.owner_member?.id)
+    }
+
+    /** The owner closing its own room sees the summary with how long the room was open and the gifts' coins sent in it. */
+    @Test
+    fun theOwnersSummaryShowsTheRoomsGifts() {
+        Home.imLogin("summary-owner")
+        val info = PartyRooms.open(1, "Summing up")
+        val guest = BackendStandIn.device("summary-guest")
+        BackendStandIn.post("live/v1/party_room/join_room", "room_id=${info.room_id}&live_id=${info.live_id}", guest.getString("token"))
+        BackendStandIn.post("member-asset/v1/send_gifts_to_members", "target_ids=${info.owner_member?.id}&gift_id=2&gift_count=1",
+            guest.getString("token")) // a Heart: 10 coins
+        val (activity, page) = PartyRooms.enter<NorviTraFragment>(info.room_id, info.live_id, 1)
+        idleUntil { page.norviTraRoomInfoBean != null }
+
+        page.requireView().findViewById<View>(R.id.exitButton)!!.performClick()
+        idleUntil { activity.supportFragmentManager.all().any { it is ConfirmQuitDialog && it.isResumed } }
+        activity.supportFragmentManager.all().filterIsInstance<ConfirmQuitDialog>().single().requireView()
+            .findViewById<View>(R.id.tvPositive)!!.performClick() // close the room
+
+        idleUntil { activity.supportFragmentManager.all().any { it is PartyCloseFragment && it.mBinding != null } }
+        val summary = activity.supportFragmentManager.all().filterIsInstance<PartyCloseFragment>().single()
+        assertEquals("10", summary.mBinding!!.drawableText.text.toString())
+        assertNotNull(summary.norviTraRoomInfoBean?.live_duration) // the time the room was open, as the backend counted it
+        assertEquals(summary.norviTraRoomInfoBean?.live_duration, summary.mBinding!!.textFive.text.toString())
     }
 }

@@ -2,6 +2,7 @@ package com.zaldanor.evbero.party
 
 import android.app.Application
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.business.gift.panel.panel.GiftBasePanel
 import org.json.JSONObject
 import org.junit.After
@@ -12,9 +13,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.PartyRooms
+import testing.RouteHost
 import testing.BackendStandIn.idleUntil
 import java.net.HttpURLConnection
 import java.net.URL
@@ -76,5 +80,23 @@ class PartyGiftTest {
         PartyRooms.touch(activity, page.mBinding!!.seatView)
         idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") == null }
         assertNull(page.childFragmentManager.findFragmentByTag("party_gift_room_panel"))
+    }
+
+    /** The gift's amount opens the amounts the gift comes in; one chosen is the amount to send. */
+    @Test
+    fun theAmountBesideTheGiftOffersItsAmounts() {
+        val (_, page) = PartyRooms.guestIn<NorviTraFragment>("amount-room-owner", "amount-room-guest", 1, "Amount room")
+        idleUntil { page.norviTraRoomInfoBean != null }
+        page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
+        idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
+        val panel = page.childFragmentManager.findFragmentByTag("party_gift_room_panel") as GiftBasePanel
+        idleUntil { panel.selectedGift != null }
+
+        panel.getSendAmountTextView()!!.performClick()
+        val list = PartyRooms.firstRow(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).parent as RecyclerView
+        assertEquals(listOf("1", "10", "99", "520"), RouteHost.texts(list))
+        list.getChildAt(1).performClick() // 10
+        assertEquals("10", panel.getSendAmountTextView()!!.text.toString())
+        assertEquals(10, panel.selectedGift!!.count)
     }
 }
