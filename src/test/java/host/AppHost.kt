@@ -70,10 +70,11 @@ import java.io.PrintStream
 /**
  * The app's host here, in place of a phone: Robolectric creates App from the manifest and launches MainActivity, then
  * this delivers the steps named by -Dhost.args (one a line: tap:<id name>[#n], text:<shown text>[#n],
- * type:<id name>[#n]=<text>, back, wait:<ms>, deny), letting the app run between them, as a finger on a phone would:
- * a tap is a touch down and up at the centre of the view, dispatched through its window; every window the app shows
- * (dialogs, sheets, pop-ups) is looked in, topmost first; the activities the app starts are started, and permission
- * prompts are answered (allowed, or refused after `deny`). It leaves a PNG of each screen, steps.txt (the views and
+ * type:<id name>[#n]=<text>, swipe:<id name>[#n]=up|down|left|right, back, wait:<ms>, deny, pick:<n>), letting the app
+ * run between them, as a finger on a phone would: a tap is a touch down and up at the centre of the view (or of a link's
+ * words in a text), dispatched through its window; every window the app shows (dialogs, sheets, pop-ups) is looked in,
+ * topmost first; the activities and services the app starts are started, permission prompts are answered (allowed, or
+ * refused after `deny`), and the phone's gallery, picture picker and camera answer as a phone's do. It leaves a PNG of each screen, steps.txt (the views and
  * toasts shown at each step) and the app's log in target/host/. Started by build/start.sh; not one of the tests
  * (surefire runs it only when named with -Dtest=AppHost).
  */
@@ -138,11 +139,12 @@ class AppHost {
                     arg.substringAfter('=').forEach { append(it.toString()) } // key by key, as a keyboard types
                     setSelection(text.length)
                 }
+                "swipe" -> swipe(find(arg.substringBefore('=')) { listOfNotNull(idName(it)) }, arg.substringAfter('='))
                 "back" -> back()
                 "wait" -> settle(arg.toLong())
                 "deny" -> { deny = true; continue }
                 "pick" -> { pick = arg.toInt(); continue }
-                else -> error("unknown step $action (tap:, text:, type:, back, wait:, deny, pick:)")
+                else -> error("unknown step $action (tap:, text:, type:, swipe:, back, wait:, deny, pick:)")
             }
             settle(1500)
             step(action)
@@ -282,6 +284,29 @@ class AppHost {
             event.recycle()
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60))
+    }
+
+    /**
+     * A finger dragged across the view's shown part (up: from its lower part to its upper part, and so on), through its
+     * window: down, a move every 16 ms with the clock running between them as a finger's do, then up.
+     */
+    private fun swipe(target: Pair<Win, View>, direction: String) {
+        val (win, view) = target
+        val r = Rect().also { view.getGlobalVisibleRect(it) }
+        val (dx, dy) = mapOf("up" to (0 to -1), "down" to (0 to 1), "left" to (-1 to 0), "right" to (1 to 0))[direction]
+            ?: error("swipe: $direction (up, down, left or right)")
+        val time = SystemClock.uptimeMillis()
+        val moves = 12
+        for (i in 0..moves + 1) {
+            val f = i.coerceAtMost(moves) / moves.toFloat() - 0.5f // -0.5 .. 0.5 of the way, across 3/4 of the view
+            val x = r.exactCenterX() + dx * f * r.width() * 0.75f
+            val y = r.exactCenterY() + dy * f * r.height() * 0.75f
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; moves + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+            win.root.dispatchTouchEvent(event)
+            event.recycle()
+            if (action == MotionEvent.ACTION_MOVE) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        }
     }
 
     /** The back key, to the topmost window that takes keys (a dialog or sheet, else the activity). */
