@@ -2,10 +2,12 @@ package com.quararo.iwee.live.ui.live
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.live.start.LiveStarter
 import app.permission.PermissionLists
 import com.core.permission.ui.PermissionActivity
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.ixlazo.R
 import com.quararo.iwee.live.ui.match.MatchLiveService
 import com.quararo.iwee.live.ui.systemlivefloat.SystemGoMeldeBexViewManager
@@ -33,7 +35,8 @@ import java.net.URL
 
 /**
  * An anchor's go-live preview (/live/preview, which LiveStarter opens from the anchor's floating window): switching
- * auto-match on there is kept on the server (match_switch) and starts the match service (/live/match_service/start).
+ * auto-match on there is kept on the server (match_switch) and starts the match service (/live/match_service/start);
+ * switching it off asks first, and its Stop stops matching.
  * Its small-window button (overlays allowed) closes the preview into the anchor's floating window over other apps,
  * whose own match switch does the same.
  */
@@ -89,6 +92,22 @@ class GoLivePreviewTest {
 
         preview.requireView().findViewById<View>(R.id.anchor_icon_two)!!.performClick() // the auto-match switch
         assertMatchingStarts()
+    }
+
+    @Test
+    fun stopOnTheStopMatchingQuestionStopsMatching() {
+        val (activity, preview) = openPreview("stop-match-anchor")
+        fun switch() = preview.requireView().findViewById<View>(R.id.anchor_icon_two)!!
+        switch().performClick()
+        assertMatchingStarts()
+
+        Thread.sleep(1100) // the switch drops a second tap within a second (of the wall clock)
+        switch().performClick() // while matching, the page asks first
+        idleUntil { activity.supportFragmentManager.fragments.any { it is ConfirmQuitDialog } }
+        val ask = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmQuitDialog>().single().requireView()
+        listOf(R.id.tvNegative, R.id.tvPositive).map { ask.findViewById<TextView>(it)!! }.single { it.text == "Stop" }.performClick()
+        idleUntil { matchSwitch() == 0 }
+        assertEquals(0, matchSwitch())
     }
 
     @Test
