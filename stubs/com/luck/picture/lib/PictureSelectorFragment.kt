@@ -48,6 +48,7 @@ class PictureSelectorFragment : Fragment() {
             val order = selected.indexOfFirst { it.path == item.path }
             (tile.getChildAt(1) as TextView).text = if (order >= 0) " ${order + 1} " else ""
             tile.setOnClickListener { toggle(item) }
+            tile.contentDescription = item.path?.substringAfterLast('/') // its file's name, as a gallery names it to a reader
         }
     }
 
