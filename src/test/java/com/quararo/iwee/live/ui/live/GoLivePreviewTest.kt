@@ -100,6 +100,7 @@ class GoLivePreviewTest {
         fun switch() = preview.requireView().findViewById<View>(R.id.anchor_icon_two)!!
         switch().performClick()
         assertMatchingStarts()
+        idleUntil { preview.mViewModel?.autoMatchStatus?.value == true } // the page knows it is matching (as its icon shows)
 
         Thread.sleep(1100) // the switch drops a second tap within a second (of the wall clock)
         switch().performClick() // while matching, the page asks first
