@@ -1,10 +1,12 @@
 // Stand-in for the wheel date picker (package wheelpicker): year, month and day wheels, built on the WheelView stand-in, added to a container.
+// The wheels have the ids yearWheel, monthWheel and dayWheel (res/values/ids.xml), so that a finger (the start's swipe:) can turn each.
 package wheelpicker
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.contrarywind.adapter.WheelAdapter
 import com.contrarywind.view.WheelView
+import com.ixlazo.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -26,7 +28,7 @@ class WheelDatePicker(container: ViewGroup, shown: BooleanArray, textSize: Int, 
         override fun indexOf(o: Int) = o - from
     }
 
-    private val wheels = List(3) { WheelView(container.context) }
+    private val wheels = listOf(R.id.yearWheel, R.id.monthWheel, R.id.dayWheel).map { WheelView(container.context).apply { id = it } }
     private var start: Calendar = Calendar.getInstance().apply { add(Calendar.YEAR, -100) }
     private var end: Calendar = Calendar.getInstance()
 

@@ -26,13 +26,17 @@ import android.provider.MediaStore
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.InsetsSource
+import android.view.InsetsState
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import android.view.WindowInsets
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.Checkable
 import android.widget.EditText
@@ -55,13 +59,17 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import testing.RoomService
 import java.io.File
 import java.io.FileOutputStream
@@ -74,14 +82,15 @@ import java.io.PrintStream
  * run between them, as a finger on a phone would: a tap is a touch down and up at the centre of the view (or of a link's
  * words in a text), dispatched through its window; every window the app shows (dialogs, sheets, pop-ups) is looked in,
  * topmost first; the activities and services the app starts are started, permission prompts are answered (allowed, or
- * refused after `deny`), and the phone's gallery, picture picker and camera answer as a phone's do. It leaves a PNG of each screen, steps.txt (the views and
+ * refused after `deny`), the phone's gallery, picture picker and camera answer as a phone's do, and its soft keyboard
+ * comes up for a text field (and goes down on `back`). It leaves a PNG of each screen, steps.txt (the views and
  * toasts shown at each step) and the app's log in target/host/. Started by build/start.sh; not one of the tests
  * (surefire runs it only when named with -Dtest=AppHost).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [AppHost.PhoneView::class])
 class AppHost {
 
     private val out = File(System.getProperty("host.out", "target/host")).apply { mkdirs() }
@@ -135,6 +144,7 @@ class AppHost {
                 "text" -> tap(find(arg) { listOfNotNull(shownText(it)) + links(it).keys }, arg.replace(Regex("#\\d+$"), ""))
                 "type" -> (find(arg.substringBefore('=')) { listOfNotNull(idName(it)) }.second as? EditText ?: error("$action: not a text field")).run {
                     requestFocus()
+                    imm.showSoftInput(this, 0) // the field tapped first: the keyboard comes up
                     setText("")
                     arg.substringAfter('=').forEach { append(it.toString()) } // key by key, as a keyboard types
                     setSelection(text.length)
@@ -154,6 +164,8 @@ class AppHost {
 
     companion object {
         const val DEVICE_ID = "host-phone"
+        /** The soft keyboard's height, as a phone's. */
+        const val KEYBOARD_DP = 260
     }
 
     // ---- windows and views ----
@@ -309,8 +321,13 @@ class AppHost {
         }
     }
 
-    /** The back key, to the topmost window that takes keys (a dialog or sheet, else the activity). */
+    /** The back key, to the topmost window that takes keys (a dialog or sheet, else the activity); with the keyboard up,
+     *  it only takes the keyboard down, as on a phone. */
     private fun back() {
+        if (keyboardUp) {
+            imm.hideSoftInputFromWindow(null, 0)
+            return keyboard()
+        }
         val win = windows().first { it.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
             win.root.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
@@ -327,7 +344,55 @@ class AppHost {
             follow()
             services()
             web()
+            keyboard()
             Thread.sleep(50)
+        }
+    }
+
+    /** The soft keyboard, played: up while the app has asked for it (a text field tapped, or the app showing it: Robolectric's
+     *  input method manager) and the focused window's focused view is a text field, as tall as a phone's. Each window is
+     *  told of it as a phone's window manager tells it: the IME's insets, and its visible display frame (PhoneView) less the
+     *  keyboard; each lays out again, as a window does when the keyboard comes or goes. */
+    private val imm get() = app.getSystemService(InputMethodManager::class.java)!!
+    private var keyboardUp = false
+    private fun keyboard() {
+        val field = windows().firstOrNull { it.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }?.root?.findFocus()
+        if (shadowOf(imm).isSoftInputVisible && field?.onCheckIsTextEditor() != true) imm.hideSoftInputFromWindow(null, 0) // its field gone
+        val up = shadowOf(imm).isSoftInputVisible
+        val screen = app.resources.displayMetrics
+        val height = (KEYBOARD_DP * screen.density).toInt()
+        @Suppress("UNCHECKED_CAST") // every window, those of no size too (a keyboard listener's pop-up)
+        val roots = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>
+        for (root in roots.toList()) {
+            val insets = root.viewRootImpl?.insetsController ?: continue
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            insets.onFrameChanged(Rect(at[0], at[1], at[0] + root.width, at[1] + root.height))
+            val state = InsetsState(insets.state, true)
+            state.getOrCreateSource(InsetsSource.ID_IME, WindowInsets.Type.ime())
+                .setFrame(0, screen.heightPixels - height, screen.widthPixels, screen.heightPixels).setVisible(up)
+            insets.onStateChanged(state)
+            if (up != keyboardUp) root.requestLayout()
+        }
+        if (up == keyboardUp) return
+        keyboardUp = up
+        PhoneView.keyboard = if (up) height else 0
+        events += if (up) "keyboard up ($height px)" else "keyboard down"
+    }
+
+    /** The phone's View, as Robolectric's but for the visible display frame (Robolectric gives every view the whole display):
+     *  the display less the soft keyboard while it is up, as a phone gives a window that makes room for it. */
+    @Implements(View::class)
+    class PhoneView : ShadowView() {
+        companion object {
+            /** The keyboard's height (px) while it is up, else 0. */
+            @JvmField var keyboard = 0
+
+            @JvmStatic
+            @Implementation(methodName = "getWindowVisibleDisplayFrame")
+            fun visibleDisplayFrame(outRect: Rect) {
+                ShadowDisplay.getDefaultDisplay().getRectSize(outRect)
+                outRect.bottom -= keyboard
+            }
         }
     }
 
@@ -560,6 +625,12 @@ class AppHost {
             canvas.translate(w.place[0].toFloat(), w.place[1].toFloat())
             w.root.draw(canvas)
             canvas.restore()
+        }
+        if (keyboardUp) { // the keyboard over them, a plain panel with its name
+            val top = (metrics.heightPixels - PhoneView.keyboard).toFloat()
+            canvas.drawRect(0f, top, metrics.widthPixels.toFloat(), metrics.heightPixels.toFloat(), Paint().apply { color = 0xFFD5D8DD.toInt() })
+            canvas.drawText("keyboard", metrics.widthPixels / 2f, top + PhoneView.keyboard / 2f,
+                Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFF5F6368.toInt(); textSize = 16 * metrics.density; textAlign = Paint.Align.CENTER })
         }
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("host: screen ${file.path}")
