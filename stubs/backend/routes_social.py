@@ -103,7 +103,7 @@ def moment_notifications(ctx):
         items.append({"id": n["id"], "notification_type": n["notification_type"], "member_id": n["from"],
                       "from_member_info": S.view(S.members[n["from"]], ctx.me), "moment_id": n["moment_id"],
                       "moment_info": moment_view(mo, ctx.me, []) if mo else None, "moment_unavailable": mo is None,
-                      "content": n["content"], "reply_id": n["reply_id"], "created_at": n["created_at"],
+                      "content": n["content"], "comment_id": n["comment_id"], "reply_id": n["reply_id"], "created_at": n["created_at"],
                       "is_read": n["is_read"]})
         n["is_read"] = True
     return {"is_over": over, "items": items, "last_id": last}
@@ -179,12 +179,12 @@ def moment_comment(ctx):
          "reply_id": as_int(ctx.get("reply_id")) or (parent["comment_id"] if parent else None)}
     S.comments[c["comment_id"]] = c
     count = sum(1 for x in S.comments.values() if x["moment_id"] == mo["moment_id"])
-    S.notify(mo["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
+    S.notify(mo["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c)
     if S.members[mo["member_id"]].get("seed") and mo["member_id"] != ctx.me["id"]:   # a seeded author answers a moment later
         threading.Timer(1.5, seed_answer, [c["comment_id"]]).start()
     if parent:
         # the app knows like, comment and system notifications: a reply is a comment one that carries its reply_id
-        S.notify(parent["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
+        S.notify(parent["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c)
         # PushCommentBean: a reply comes back as its parent with the new reply first in second_items.
         return {"comment_info": comment_view(parent, ctx.me, [comment_view(c, ctx.me, [])]), "comment_count": count}
     return {"comment_info": comment_view(c, ctx.me), "comment_count": count}
@@ -199,7 +199,7 @@ def seed_answer(comment_id):
         r = {"comment_id": new_id(), "moment_id": mo["moment_id"], "member_id": mo["member_id"], "content": "Thank you!",
              "created_at": now(), "likes": set(), "parent": c["parent"] or c["comment_id"], "reply_id": c["comment_id"]}
         S.comments[r["comment_id"]] = r
-        S.notify(c["member_id"], "comment", mo["member_id"], mo["moment_id"], r["content"], r["reply_id"])
+        S.notify(c["member_id"], "comment", mo["member_id"], mo["moment_id"], r["content"], r)
 
 
 # ---------------- chat messages ----------------

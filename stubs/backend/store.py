@@ -275,12 +275,15 @@ class Store:
         self.moments[mo["moment_id"]] = mo
         return mo
 
-    def notify(self, to, kind, frm, moment_id=None, text=None, reply_id=None):
+    def notify(self, to, kind, frm, moment_id=None, text=None, comment=None):
+        """A comment's notification names its thread (comment_id, the top comment) and, for a reply, the reply (reply_id):
+        what an answer from the notification answers."""
         if to == frm:
             return
         self.notifications.setdefault(to, []).append(
             {"id": new_id(), "notification_type": kind, "from": frm, "moment_id": moment_id, "content": text,
-             "reply_id": reply_id, "created_at": now(), "is_read": False})
+             "comment_id": (comment["parent"] or comment["comment_id"]) if comment else None,
+             "reply_id": comment["comment_id"] if comment and comment["parent"] else None, "created_at": now(), "is_read": False})
 
 STORE = Store()
 
