@@ -533,7 +533,7 @@ def party_chat(ctx):
     if ctx.me["id"] not in r["audience"]:
         raise ApiError(31005, "join the room first")
     if not ctx.get("content", "msg"):
-        raise ApiError(10001, "content is required")
+        raise ApiError(10002, "content is required")
     room_chat(r, ctx.me["id"], "text", ctx.get("content", "msg"))
     return None
 
@@ -764,7 +764,7 @@ def wheel_info(ctx):
 def red_envelope(ctx):
     amount = as_int(ctx.get("coin", "amount", "coins"))
     if amount <= 0:
-        raise ApiError(10001, "amount is required")
+        raise ApiError(10002, "amount is required")
     S.spend(ctx.me["id"], amount)
     r = find_party(ctx, required=False)
     if r:

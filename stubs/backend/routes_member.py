@@ -72,7 +72,7 @@ def fakebook_auth(ctx):
 def google_auth(ctx):
     gid = ctx.get("id_token")
     if not gid:
-        raise ApiError(10001, "id_token is required")
+        raise ApiError(10002, "id_token is required")
     mid = S.google_ids.get(gid)
     if mid:
         return login_bean(S.members[mid], False, "google")
@@ -85,7 +85,7 @@ def register(ctx):
     """The register wizard's answers for an account a login made: nickname, sex (0 male, 1 female), birthday yyyyMMdd."""
     m = S.members.get(ctx.get("auth_id"))
     if m is None:
-        raise ApiError(10001, "unknown auth_id")
+        raise ApiError(10002, "unknown auth_id")
     b = str(ctx.get("birthday", default="") or "")
     if len(b) == 8:
         m["birthday"] = "%s-%s-%s" % (b[:4], b[4:6], b[6:])
@@ -100,7 +100,7 @@ def register(ctx):
 def send_captcha(ctx):
     phone = ctx.get("phone")
     if not phone:
-        raise ApiError(10001, "phone is required")
+        raise ApiError(10002, "phone is required")
     full = "%s%s" % (ctx.get("phone_area", default=""), phone)
     code = SMS_CODE[0] or "%04d" % random.randint(0, 9999)
     S.captchas[full] = S.captchas[phone] = code
@@ -169,7 +169,7 @@ def oss_auth(ctx):
 def rp_send_captcha(ctx):
     target = ctx.get("mail") or ctx.get("phone")
     if not target:
-        raise ApiError(10001, "mail or phone is required")
+        raise ApiError(10002, "mail or phone is required")
     code = SMS_CODE[0] or "%04d" % random.randint(0, 9999)
     S.captchas[target] = code
     print("captcha for %s: %s" % (target, code), flush=True)
@@ -276,7 +276,7 @@ def aliyun_sts(ctx):
 @route("POST", "/members/v1/album/upload")
 def album_upload(ctx):
     if not ctx.files:
-        raise ApiError(10001, "file is required")
+        raise ApiError(10002, "file is required")
     url = store_upload(ctx, ctx.files[0])
     ctx.me["albums"].append({"id": new_id(), "url": url, "width": as_int(ctx.get("width")),
                              "height": as_int(ctx.get("height")), "status": 1})
@@ -297,7 +297,7 @@ def album_order(ctx):
 @route("POST", "/members/v1/video/upload")
 def video_upload(ctx):
     if not ctx.files:
-        raise ApiError(10001, "file is required")
+        raise ApiError(10002, "file is required")
     url = store_upload(ctx, ctx.files[0])
     ctx.me["videos"].append({"id": new_id(), "url": url, "preview": url, "status": 1})
     return url
@@ -361,7 +361,7 @@ def set_password(ctx):
     old, pw = ctx.get("old_password"), ctx.get("password")
     mine = S.settings.setdefault(ctx.me["id"], {})
     if not pw:
-        raise ApiError(10001, "password is required")
+        raise ApiError(10002, "password is required")
     if mine.get("password") and mine["password"] != hashlib.sha1((old or "").encode()).hexdigest():
         raise ApiError(10002, "wrong old password")
     mine["password"] = hashlib.sha1(pw.encode()).hexdigest()

@@ -125,7 +125,7 @@ def moment_publish(ctx):
         else:
             pics.append(media(url, info.get("width"), info.get("height")))
     if not content and not pics and not video:
-        raise ApiError(10001, "the moment is empty")
+        raise ApiError(10002, "the moment is empty")
     mo = S.add_moment(ctx.me, content, pics, video)
     if ctx.get("avatar_url"):
         ctx.me["avatar"] = ctx.me["avatar_url"] = ctx.get("avatar_url")
@@ -172,7 +172,7 @@ def moment_comment(ctx):
     mo = get_moment(ctx.get("moment_id"))
     text = ctx.get("comment", "content")
     if not text:
-        raise ApiError(10001, "comment is required")
+        raise ApiError(10002, "comment is required")
     parent = S.comments.get(as_int(ctx.get("comment_id"))) if ctx.get("comment_id") else None
     c = {"comment_id": new_id(), "moment_id": mo["moment_id"], "member_id": ctx.me["id"], "content": text,
          "created_at": now(), "likes": set(), "parent": parent["comment_id"] if parent else None,
@@ -315,7 +315,7 @@ def send_msg(ctx):
     else:
         content = ctx.get("meta[content]", "content")
         if not content:
-            raise ApiError(10001, "content is required")
+            raise ApiError(10002, "content is required")
         # the app sends a text encrypted; the server keeps and hands on the text itself
         content = content if content.startswith("{") else member_clear(content)
     m = post_msg(ctx.me["id"], to["id"], sub, content)
@@ -451,7 +451,7 @@ def quick_add(ctx):
     if len(lst) >= 10:
         raise ApiError(33004, "at most 10 quick messages")
     if not ctx.get("content"):
-        raise ApiError(10001, "content is required")
+        raise ApiError(10002, "content is required")
     lst.append({"id": new_id(), "rank": len(lst) + 1, "content": ctx.get("content")})
     return None
 
@@ -593,7 +593,7 @@ def send_gifts(ctx):
         raise ApiError(34001, "no such gift")
     targets = [S.member(t) for t in ctx.list("target_ids")]
     if not targets:
-        raise ApiError(10001, "target_ids is required")
+        raise ApiError(10002, "target_ids is required")
     count = max(1, as_int(ctx.get("gift_count"), 1))
     need = count * len(targets)
     pack = S.backpack.setdefault(me["id"], {})
@@ -670,7 +670,7 @@ def transfer_coin(ctx):
     t = S.member(ctx.get("target_id", "targetId"))
     amount = as_int(ctx.get("coin_count", "coin", "coinCount"))
     if amount <= 0 or t["id"] == ctx.me["id"]:
-        raise ApiError(10001, "bad transfer")
+        raise ApiError(10002, "bad transfer")
     S.spend(ctx.me["id"], amount)
     S.coins[t["id"]] = S.coins.get(t["id"], 0) + amount
     return None

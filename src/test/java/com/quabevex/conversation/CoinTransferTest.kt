@@ -4,12 +4,18 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import api.ApiClient
 import app.session2.UserManager
+import com.garsavo.event.EventBannedCheck
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quabevex.conversation.dialog.CoinTransferDialog
+import okhttp3.OkHttpClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +33,8 @@ import java.time.Duration
 /**
  * Coin transfer (a coin agent's chat -> its transfer button -> the transfer sheet): an amount typed in and confirmed
  * moves the coins from the agent to the other member; an amount beyond the balance is refused by the server, nothing
- * moves and the sheet stays open (an amount longer than an Int holds is cut to nine digits).
+ * moves and the sheet stays open (an amount longer than an Int holds is cut to nine digits); a refused zero is a plain
+ * failure, not a ban.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -85,5 +92,29 @@ class CoinTransferTest {
         assertTrue(sheet.isAdded) // the member may type a smaller amount
         assertEquals(100, coinsOf(ann.getString("token")))
         assertEquals(100, coinsOf(UserManager.getUserToken()))
+    }
+
+    class BanWatch {
+        var banned = false
+
+        @Subscribe
+        fun on(event: EventBannedCheck) {
+            banned = true
+        }
+    }
+
+    @Test
+    fun aZeroTransferIsRefusedAsAFailureNotABan() {
+        val watch = BanWatch().also { EventBus.getDefault().register(it) }
+        val (sheet, ann) = transfer("0")
+        // the server's refusal has passed the app's error-code handler: its call is done
+        val log = File(System.getProperty("java.io.tmpdir"), "backend-stand-in-${BackendStandIn.port}.log")
+        idleUntil { log.readText().contains("do_transfer") }
+        idleUntil { (ApiClient.retrofit.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
+        EventBus.getDefault().unregister(watch)
+
+        assertFalse(watch.banned)
+        assertTrue(sheet.isAdded)
+        assertEquals(100, coinsOf(ann.getString("token")))
     }
 }
