@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.business.gift.panel.panel.GiftBasePanel
+import com.zaldanor.evbero.dialog.NorviTraRequestCoinsListDialog
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ import java.net.URL
 /**
  * A gift in a party room: the guest's gift box (the room's bottom bar) opens the gift panel aimed at the room's owner,
  * and its send button sends the selected gift: the backend counts the guest among the owner's gift senders, and the
- * panel's coin balance drops by the gift's price.
+ * panel's coin balance drops by the gift's price; the owner's seat's gift count lists the senders (the guest first).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -50,8 +51,9 @@ class PartyGiftTest {
         val token = app.session2.UserManager.getUserToken()!!
         val info = PartyRooms.open(1, "Gift room")
 
+        val guestName = BackendStandIn.device("gift-room-guest").getJSONObject("member").getString("nickname")
         val guest = BackendStandIn.signIn("gift-room-guest")
-        val (_, page) = PartyRooms.enter<NorviTraFragment>(info.room_id, info.live_id, 1)
+        val (activity, page) = PartyRooms.enter<NorviTraFragment>(info.room_id, info.live_id, 1)
         idleUntil { PartyRooms.audience(info.room_id, info.live_id).contains(guest) } // the room screen has joined and has the room's info
 
         page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
@@ -66,6 +68,12 @@ class PartyGiftTest {
         assertTrue(JSONObject(giftSenders(ownerId, token)).toString().contains(guest))
         idleUntil { panel.roseCounts < coins } // the panel's balance shows what the gift cost
         assertEquals(coins - panel.selectedGift!!.price, panel.roseCounts)
+
+        page.mBinding!!.seatView.findViewById<View>(app.resource.ViewIds.slotLayout)!!.performClick() // the owner's gift count
+        idleUntil { activity.supportFragmentManager.fragments.any { it is NorviTraRequestCoinsListDialog } }
+        val senders = activity.supportFragmentManager.fragments.filterIsInstance<NorviTraRequestCoinsListDialog>().single()
+        val row = RouteHost.shownTexts(PartyRooms.firstRow(senders.requireView()))
+        assertTrue(row.toString(), row.contains(guestName))
     }
 
     /** The panel's blank part covers the room above it, as on a phone: a tap on the room's seats closes the panel, so the room's chat shows again. */
