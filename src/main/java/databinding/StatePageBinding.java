@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixlazo.R;
 
 /**
- * Binding for the state_page layout: each view its screens read, found by id.
+ * Binding for the quick_msg_edit layout: each view its screens read, found by id.
  */
 public class StatePageBinding extends ViewDataBinding {
 
@@ -58,7 +58,7 @@ public class StatePageBinding extends ViewDataBinding {
 
     public static StatePageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the layout root, not the parent, is bound; added to parent after.
-        View root = inflater.inflate(R.layout.state_page, parent, false);
+        View root = inflater.inflate(R.layout.quick_msg_edit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
