@@ -422,17 +422,36 @@ def anchor_task(ctx):
                   extra_progress=t["target_num"] - t["complete_progress"]) for t in tasks_for(ctx.me)]
     return {"task_type": ctx.get("task_type"), "task_list": tasks}
 
+# the couple a member can ask another to become (CpAddAbleBean.CoupleBean without its target)
+COUPLE = {"couple_id": 1, "couple_type": "playmate", "couple_name": "Playmate", "cp_price": 520}
+
 @route("GET", "/members/v1/cp/add_able")
 def cp_add_able(ctx):
-    uids = ctx.list("target_uids")
+    # per seat member: the couple the two already are, one that can be added (neither is in a couple, nothing
+    # asked yet), or the application the caller made
+    me = ctx.me["id"]
     taken = {a["from"] for a in S.cp.values() if a["status"] == 1} | {a["to"] for a in S.cp.values() if a["status"] == 1}
-    return {"addable_couple": [u for u in uids if u not in taken and ctx.me["id"] not in taken], "cp_price": 520}
+    lists = []
+    for u in ctx.list("target_uids"):
+        m = S.member(u, False)
+        if m is None or m["id"] == me:
+            continue
+        pair = [a for a in S.cp.values() if {a["from"], a["to"]} == {me, m["id"]}]
+        couple = next((a for a in pair if a["status"] == 1), None)
+        asked = next((a for a in pair if a["status"] == 0 and a["from"] == me), None)
+        lists.append({"member_uid": m["id"],
+                      "member_couple_together": dict(couple["couple"], target_member=dict(
+                          S.view(m, ctx.me), member_intimacy=S.intimacy(me, m["id"]))) if couple else None,
+                      "addable_couple": dict(COUPLE, target_member=S.view(m, ctx.me))
+                      if not asked and me not in taken and m["id"] not in taken else None,
+                      "apply_info": dict(asked["couple"], target_member=S.view(m, ctx.me)) if asked else None})
+    return {"lists": lists}
 
 @route("POST", "/members/v1/cp/apply")
 def cp_apply(ctx):
     to = S.member(ctx.get("couple_target_id", "target_id", "target_uid", "member_id"))
     aid = new_id()
-    S.cp[aid] = {"apply_id": aid, "from": ctx.me["id"], "to": to["id"], "status": 0}
+    S.cp[aid] = {"apply_id": aid, "from": ctx.me["id"], "to": to["id"], "status": 0, "couple": dict(COUPLE)}
     return None
 
 @route("POST", "/members/v1/cp/reply")

@@ -132,6 +132,9 @@ class Store:
         anchors = [m for m in self.members.values() if m["role"] == 1]
         for i, a in enumerate(anchors[:2]):
             self.open_party_room(a, "%s's party" % a["nickname"], "Welcome!", mode=1 + i)
+        cp_room = self.party_rooms[int(anchors[1]["id"])]   # the CP room: a seeded member on its guest seat of mic 3
+        cp_room["seats"][3] = anchors[3]["id"]
+        cp_room["audience"].append(anchors[3]["id"])
         for i, a in enumerate(anchors):
             self.add_moment(a, "Hello from %s #%d" % (a["nickname"], i + 1), [])
 
