@@ -5,7 +5,7 @@ import threading
 import time
 
 import im_server
-from store import LOCK, STORE as S, ApiError, after, as_int, new_id, now, page, route, today
+from store import LOCK, ROOM_GUEST, STORE as S, ApiError, after, as_int, new_id, now, page, route, today
 
 SWIPE_DAILY_LIMIT = 50
 SEATS = 9
@@ -341,7 +341,7 @@ def seat_member(r, mid, me):
     v = S.view(S.members[mid], me)
     s = seat_of(r, mid)
     v.update(mic_id=s if s is not None else -1, is_on_mic=s is not None, mic_status=0 if mid in r["mic_off"] else 1,
-             cam_status=1 if r["mode"] == 2 else 0, live_role=2 if mid == r["owner"] else 1 if mid in r["admins"] else 0,
+             cam_status=1 if r["mode"] == 2 else 0, live_role=2 if mid == r["owner"] else 3 if mid in r["admins"] else 0,
              gift_count=sum(g["price"] * g["count"] for g in S.gift_log if g.get("room_id") == r["room_id"] and g["to"] == mid))
     return v
 
@@ -436,19 +436,56 @@ def open_room(ctx):
     old = party_room_of(me["id"])
     if old and old is not r:
         leave(old, me["id"])
+    guest = next((m for m in S.members.values() if m.get("seed") and m["nickname"] == ROOM_GUEST[0]), None)
+    if guest and not me.get("seed"):   # the seeded guest (--room-guest) comes in a moment later
+        threading.Timer(2.0, seed_guest_joins, [r, guest["id"]]).start()
     return party_bean(r, me)
+
+def seed_guest_joins(r, mid):
+    """The seeded guest enters the room and, where the owner must agree (a voice room not on auto mic), asks for a seat."""
+    with LOCK:
+        if not r["open"] or mid in r["audience"]:
+            return
+        old = party_room_of(mid)
+        if old:
+            leave(old, mid)
+        enter(r, mid)
+        if r["mode"] == 1 and not r["auto_mic"]:
+            ask_seat(r, mid, -1)
+
+def enter(r, mid):
+    """The member joins the room's audience: the room's chat tells of it, and the room's members get PARTY_ROOM_OPERATE_MIC
+    op 20001 (the member and the audience count)."""
+    r["audience"].append(mid)
+    room_chat(r, mid, "enter", None)
+    msg = {"msgType": "PARTY_ROOM_OPERATE_MIC", "million_second": int(time.time() * 1000), "client_id": str(new_id()),
+           "content": {"op": 20001, "member": seat_member(r, mid, None), "total_audience": str(len(r["audience"])),
+                       "live_room": {"live_id": r["live_id"], "room_id": r["room_id"], "mode": r["mode"]}}}
+    for to in r["audience"]:
+        im_server.push_custom(to, msg, send_id=mid, keep=False)
+
+def ask_seat(r, mid, mic_id):
+    """A mic request waits for the owner's (or an admin's) answer; they get PARTY_ROOM_OPERATE_MIC op 110 with the count."""
+    if not any(q["member"] == mid for q in r["mic_requests"]):
+        r["mic_requests"].append({"request_id": new_id(), "member": mid, "mic_id": mic_id})
+    requests_pushed(r, 110)
+
+def requests_pushed(r, op):
+    msg = {"msgType": "PARTY_ROOM_OPERATE_MIC", "million_second": int(time.time() * 1000), "client_id": str(new_id()),
+           "content": {"op": op, "apply_count": len(r["mic_requests"]),
+                       "live_room": {"live_id": r["live_id"], "room_id": r["room_id"], "mode": r["mode"]}}}
+    for to in [r["owner"], *r["admins"]]:
+        if to in r["audience"]:
+            im_server.push_custom(to, msg, send_id=r["owner"], keep=False)
 
 @route("POST", "/live/v1/party_room/join_room")
 def join_room(ctx):
     r, me = find_party(ctx), ctx.me
-    if me["id"] in r["banned"]:
-        raise ApiError(31004, "you were removed from this room")
     old = party_room_of(me["id"])
     if old and old is not r:
         leave(old, me["id"])
     if me["id"] not in r["audience"]:
-        r["audience"].append(me["id"])
-        room_chat(r, me["id"], "enter", None)
+        enter(r, me["id"])
     return party_bean(r, me)
 
 def leave(r, mid):
@@ -560,8 +597,7 @@ def on_mic_request(ctx):
     if me["id"] in (r["owner"], *r["admins"]) or r["auto_mic"] or r["invites"].get(me["id"]) is not None:
         take_seat(r, me["id"], ctx.get("mic_id"))
         return {"member": seat_member(r, me["id"], me), "countdown": None}
-    if not any(q["member"] == me["id"] for q in r["mic_requests"]):
-        r["mic_requests"].append({"request_id": new_id(), "member": me["id"], "mic_id": as_int(ctx.get("mic_id"), -1)})
+    ask_seat(r, me["id"], as_int(ctx.get("mic_id"), -1))
     if S.members[r["owner"]].get("seed"):   # a seeded owner (played by the stand-in) agrees a moment later
         threading.Timer(1.0, seed_owner_agrees, [r, me["id"]]).start()
     return {"member": seat_member(r, me["id"], me), "countdown": 60}
@@ -595,6 +631,7 @@ def on_mic_response(ctx):
     if as_int(ctx.get("status")) == 1:
         take_seat(r, q["member"], q["mic_id"])
         mic_pushed(r, q["member"], 0)
+    requests_pushed(r, 111)
     return None
 
 @route("POST", "/live/v1/party_room/invite_on_mic")
@@ -605,7 +642,20 @@ def invite_on_mic(ctx):
     if t["id"] not in r["audience"]:
         raise ApiError(31007, "the member is not in the room")
     r["invites"][t["id"]] = as_int(ctx.get("mic_id"), -1)
+    if t.get("seed"):   # a seeded member (played by the stand-in) accepts a moment later
+        threading.Timer(1.0, seed_accepts_invite, [r, t["id"]]).start()
+    else:   # the member's room shows the invitation (PARTY_ROOM_OPERATE_MIC op 107)
+        im_server.push_custom(t["id"], {"msgType": "PARTY_ROOM_OPERATE_MIC", "million_second": int(time.time() * 1000),
+                                        "client_id": str(new_id()), "content": {"op": 107, "member": seat_member(r, ctx.me["id"], None),
+                                        "live_room": {"live_id": r["live_id"], "room_id": r["room_id"], "mode": r["mode"]}}},
+                              send_id=ctx.me["id"], keep=False)
     return None
+
+def seed_accepts_invite(r, mid):
+    with LOCK:
+        if r["open"] and mid in r["audience"] and mid in r["invites"]:
+            take_seat(r, mid, r["invites"][mid])
+            mic_pushed(r, mid, 0)
 
 @route("POST", "/live/v1/party_room/deal_invite_on_mic")
 def deal_invite(ctx):
@@ -615,6 +665,7 @@ def deal_invite(ctx):
     want = r["invites"].pop(me["id"])
     if as_int(ctx.get("status", "action"), 1) == 1:
         take_seat(r, me["id"], ctx.get("mic_id") or want)
+        mic_pushed(r, me["id"], 0)
     return {"member": seat_member(r, me["id"], me), "countdown": None}
 
 @route("POST", "/live/v1/party_room/deal_auto_mic")
@@ -639,6 +690,8 @@ def mic_switch(ctx):
     if seat_of(r, t["id"]) is None:
         raise ApiError(31008, "not on a seat")
     on = as_int(ctx.get("mic_status", "action"), 1) == 1
+    if on and t["id"] in r["banned"]:
+        raise ApiError(31004, "your mic was turned off by the room's owner")
     (r["mic_off"].discard if on else r["mic_off"].add)(t["id"])
     return {"member": seat_member(r, t["id"], me), "countdown": None}
 
@@ -660,9 +713,17 @@ def ban_user(ctx):
     must_manage(r, ctx.me)
     t = S.member(ctx.get("target_id"))
     if t["id"] == r["owner"]:
-        raise ApiError(31002, "the owner cannot be removed")
-    leave(r, t["id"])
-    r["banned"].append(t["id"])
+        raise ApiError(31002, "the owner's mic cannot be turned off")
+    # ban_type: the card's state, 0 not banned (turn the member's mic off), 1 banned (let it on again)
+    if as_int(ctx.get("ban_type")) == 0:
+        if t["id"] not in r["banned"]:
+            r["banned"].append(t["id"])
+        r["mic_off"].add(t["id"])
+    else:
+        r["banned"] = [b for b in r["banned"] if b != t["id"]]
+        r["mic_off"].discard(t["id"])
+    if seat_of(r, t["id"]) is not None:   # the room's seat shows the mic (op 3 off, 2 on)
+        mic_pushed(r, t["id"], 3 if t["id"] in r["mic_off"] else 2)
     return None
 
 @route("POST", "/live/v1/party_room/add_room_admin")

@@ -16,6 +16,7 @@ ANCHORS = set()  # device ids whose members sign up as anchors, role 1 (server.p
 SMS_CODE = [None]  # the code every SMS "texts" (server.py --sms-code), else a random one
 TOKEN_TTL = [0]  # seconds a login's token is taken until the app renews it (/v3/login), 0: for ever (server.py --token-ttl)
 FANS = [0]  # how many seeded members follow each member signed up here (server.py --fans)
+ROOM_GUEST = [None]  # the seeded member (nickname) who joins a room a member opens, a moment later (server.py --room-guest)
 MATCH_TAB = ["videoListTab"]  # the A/B value match_button_ab: the tab whose random-match entry shows (server.py --match-tab)
 _ids = itertools.count(100001)
 

@@ -203,7 +203,8 @@ class EvbeRoViewModel : LiveBaseViewModel() {
                 }
                 RoomMessageType.PARTY_ROOM_OPERATE_MIC -> micOperateLive.emit(
                     NorviTraRoomOperateMic(member = content.member, op = content.op, live_room = content.live_room,
-                        mode = content.live_room?.mode)
+                        mode = content.live_room?.mode, total_audience = content.total_audience, apply_count = content.apply_count,
+                        is_force_room = content.is_force_room, is_auto_on_mic = content.is_auto_on_mic)
                 )
                 RoomMessageType.LIVE_ROOM_MODE_CHANGE -> {
                     roomModeLive.emit(content.live_room)

@@ -29,6 +29,11 @@ class MsgContent : BaseBean() {
     var target: Member? = null
     var live_room: NorviTraRoomInfoBean? = null
     var op: Int? = null
+    /** A seat operation's (PARTY_ROOM_OPERATE_MIC) audience count, mic requests waiting, forced leave and auto mic. */
+    var total_audience: String? = null
+    var apply_count: Int? = null
+    var is_force_room: Boolean = false
+    var is_auto_on_mic: Boolean? = null
     var apply: Int? = null
     var countdown: Long? = null
     var show_time: Long? = null
