@@ -103,7 +103,7 @@ def moment_notifications(ctx):
         items.append({"id": n["id"], "notification_type": n["notification_type"], "member_id": n["from"],
                       "from_member_info": S.view(S.members[n["from"]], ctx.me), "moment_id": n["moment_id"],
                       "moment_info": moment_view(mo, ctx.me, []) if mo else None, "moment_unavailable": mo is None,
-                      "content": n["content"], "reply_id": n["reply_id"], "created_at": n["created_at"],
+                      "content": n["content"], "comment_id": n["comment_id"], "reply_id": n["reply_id"], "created_at": n["created_at"],
                       "is_read": n["is_read"]})
         n["is_read"] = True
     return {"is_over": over, "items": items, "last_id": last}
@@ -125,7 +125,7 @@ def moment_publish(ctx):
         else:
             pics.append(media(url, info.get("width"), info.get("height")))
     if not content and not pics and not video:
-        raise ApiError(10001, "the moment is empty")
+        raise ApiError(10002, "the moment is empty")
     mo = S.add_moment(ctx.me, content, pics, video)
     if ctx.get("avatar_url"):
         ctx.me["avatar"] = ctx.me["avatar_url"] = ctx.get("avatar_url")
@@ -172,19 +172,19 @@ def moment_comment(ctx):
     mo = get_moment(ctx.get("moment_id"))
     text = ctx.get("comment", "content")
     if not text:
-        raise ApiError(10001, "comment is required")
+        raise ApiError(10002, "comment is required")
     parent = S.comments.get(as_int(ctx.get("comment_id"))) if ctx.get("comment_id") else None
     c = {"comment_id": new_id(), "moment_id": mo["moment_id"], "member_id": ctx.me["id"], "content": text,
          "created_at": now(), "likes": set(), "parent": parent["comment_id"] if parent else None,
          "reply_id": as_int(ctx.get("reply_id")) or (parent["comment_id"] if parent else None)}
     S.comments[c["comment_id"]] = c
     count = sum(1 for x in S.comments.values() if x["moment_id"] == mo["moment_id"])
-    S.notify(mo["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
+    S.notify(mo["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c)
     if S.members[mo["member_id"]].get("seed") and mo["member_id"] != ctx.me["id"]:   # a seeded author answers a moment later
         threading.Timer(1.5, seed_answer, [c["comment_id"]]).start()
     if parent:
         # the app knows like, comment and system notifications: a reply is a comment one that carries its reply_id
-        S.notify(parent["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c["reply_id"])
+        S.notify(parent["member_id"], "comment", ctx.me["id"], mo["moment_id"], text, c)
         # PushCommentBean: a reply comes back as its parent with the new reply first in second_items.
         return {"comment_info": comment_view(parent, ctx.me, [comment_view(c, ctx.me, [])]), "comment_count": count}
     return {"comment_info": comment_view(c, ctx.me), "comment_count": count}
@@ -199,7 +199,7 @@ def seed_answer(comment_id):
         r = {"comment_id": new_id(), "moment_id": mo["moment_id"], "member_id": mo["member_id"], "content": "Thank you!",
              "created_at": now(), "likes": set(), "parent": c["parent"] or c["comment_id"], "reply_id": c["comment_id"]}
         S.comments[r["comment_id"]] = r
-        S.notify(c["member_id"], "comment", mo["member_id"], mo["moment_id"], r["content"], r["reply_id"])
+        S.notify(c["member_id"], "comment", mo["member_id"], mo["moment_id"], r["content"], r)
 
 
 # ---------------- chat messages ----------------
@@ -315,7 +315,7 @@ def send_msg(ctx):
     else:
         content = ctx.get("meta[content]", "content")
         if not content:
-            raise ApiError(10001, "content is required")
+            raise ApiError(10002, "content is required")
         # the app sends a text encrypted; the server keeps and hands on the text itself
         content = content if content.startswith("{") else member_clear(content)
     m = post_msg(ctx.me["id"], to["id"], sub, content)
@@ -451,7 +451,7 @@ def quick_add(ctx):
     if len(lst) >= 10:
         raise ApiError(33004, "at most 10 quick messages")
     if not ctx.get("content"):
-        raise ApiError(10001, "content is required")
+        raise ApiError(10002, "content is required")
     lst.append({"id": new_id(), "rank": len(lst) + 1, "content": ctx.get("content")})
     return None
 
@@ -593,7 +593,7 @@ def send_gifts(ctx):
         raise ApiError(34001, "no such gift")
     targets = [S.member(t) for t in ctx.list("target_ids")]
     if not targets:
-        raise ApiError(10001, "target_ids is required")
+        raise ApiError(10002, "target_ids is required")
     count = max(1, as_int(ctx.get("gift_count"), 1))
     need = count * len(targets)
     pack = S.backpack.setdefault(me["id"], {})
@@ -670,7 +670,7 @@ def transfer_coin(ctx):
     t = S.member(ctx.get("target_id", "targetId"))
     amount = as_int(ctx.get("coin_count", "coin", "coinCount"))
     if amount <= 0 or t["id"] == ctx.me["id"]:
-        raise ApiError(10001, "bad transfer")
+        raise ApiError(10002, "bad transfer")
     S.spend(ctx.me["id"], amount)
     S.coins[t["id"]] = S.coins.get(t["id"], 0) + amount
     return None
