@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.widget.TextView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -28,12 +29,14 @@ import testing.RouteHost.texts
 import testing.BackendStandIn.idleUntil
 import java.net.HttpURLConnection
 import java.net.URL
+import storage.ConfigStore
 
 /**
  * A member's profile page as the app opens it (MemberCommonModule.jumpToMemberDetail -> route /member/detail of
  * MemberModule, whose injection hands the page the member id): it loads that member and shows their nickname; its
  * follow button follows them on the server; its chat button opens the chat with them; a tap on an album photo opens
- * the photo browser (route /member/photoBrowse) on the album; an anchor's video-call price reads clear of its coin.
+ * the photo browser (route /member/photoBrowse) on the album; an anchor's video-call price reads clear of its coin; with
+ * the moments among the home tabs (as a token renewal stores them) the page has a Moments tab listing the member's moments.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain application: the job needs nothing App.onCreate starts
@@ -134,5 +137,24 @@ class MemberDetailTest {
         fun browser() = activity.supportFragmentManager.fragments.filterIsInstance<PhotoBrowseFragment>().firstOrNull()
         idleUntil { browser()?.view != null }
         assertEquals(listOf(photo), browser()!!.imgUrl)
+    }
+
+    @Test
+    fun withTheMomentsTabThePageListsTheMembersMoments() {
+        BackendStandIn.signIn("ann-device")
+        // the home tabs as a token renewal stores them (TokenRefresherImpl)
+        ConfigStore.getPreferences().put("pre_local_user_tab_list", "[\"videoListTab\",\"momentListTab\"]")
+        try {
+            val (_, page) = openProfile("100005") // Nadia, a seeded member with a moment
+            val tabs = page.mBinding!!.tabs
+            idleUntil { tabs.tabCount == 2 }
+            tabs.getTabAt(1)!!.select()
+
+            assertEquals("Moments", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tabTitle)!!.text.toString())
+            idleUntil { texts(page.view).contains("Hello from Nadia #5") }
+            assertTrue("her moment is listed", texts(page.view).contains("Hello from Nadia #5"))
+        } finally {
+            ConfigStore.getPreferences().put("pre_local_user_tab_list", "")
+        }
     }
 }
