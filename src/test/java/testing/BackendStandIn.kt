@@ -8,6 +8,7 @@ import app.storage3.StorageConfig
 import com.core.common.utils.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.HandlerPoster
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,11 +53,12 @@ object BackendStandIn {
     }
 
     fun stop() {
-        UserManager.clear()
         backend?.destroy()
         // answers still on their way (now failing) post to the main looper: handled here, while the test's app stands,
-        // not by the next test's start
-        repeat(2) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        // not by the next test's start; the member goes after them, as an answer may save it again
+        val calls = (ApiClient.retrofit.callFactory() as OkHttpClient).dispatcher
+        idleUntil { calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
+        UserManager.clear()
     }
 
     /** The test's own plain HTTP (another member's phone): a form POST, answered with the stand-in's envelope. */
