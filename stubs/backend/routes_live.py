@@ -5,7 +5,7 @@ import threading
 import time
 
 import im_server
-from store import LOCK, STORE as S, ApiError, after, as_int, new_id, now, page, route, today
+from store import LOCK, MATCH_DELAY, STORE as S, ApiError, after, as_int, new_id, now, page, route, today
 
 SWIPE_DAILY_LIMIT = 50
 SEATS = 9
@@ -163,8 +163,11 @@ def call_start(ctx):
         return room_view(r, ctx.me)
     if not ctx.get("target_id"):   # random match (MatchLiveService polls here): a free member of the other side, or none yet
         pool = match_pool(ctx.me)
-        if not pool:
+        if as_int(ctx.get("count")) == 1 or ctx.me["id"] not in S.match_waits:   # a new round of asking
+            S.match_waits[ctx.me["id"]] = time.time()
+        if not pool or time.time() - S.match_waits[ctx.me["id"]] < MATCH_DELAY[0]:   # pairing takes a while
             return None
+        del S.match_waits[ctx.me["id"]]
         r = open_call(ctx.me, random.choice(pool), as_int(ctx.get("mode")), as_int(ctx.get("come_from")))
         r.update(status=2, started_at=r.get("started_at") or now())   # a match enters the room at once
         return room_view(r, ctx.me)

@@ -14,7 +14,7 @@ from urllib.parse import parse_qsl, urlsplit
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 
-from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, SMS_CODE, TOKEN_TTL, FANS, MATCH_TAB, STORE, ApiError, Raw  # noqa: E402
+from store import LOCK, ROUTES, START_COINS, COIN_SELLERS, ANCHORS, SMS_CODE, TOKEN_TTL, FANS, MATCH_TAB, MATCH_DELAY, STORE, ApiError, Raw  # noqa: E402
 import routes_member  # noqa: E402,F401  (registers routes)
 import routes_live  # noqa: E402,F401
 import routes_social  # noqa: E402,F401
@@ -179,6 +179,7 @@ def main():
     ap.add_argument("--sms-code", help="the code every SMS the stand-in texts carries (default: a random one)")
     ap.add_argument("--fans", type=int, default=0, help="how many seeded members follow each member signed up here")
     ap.add_argument("--match-tab", default="videoListTab", help="the tab whose random-match entry the A/B value shows (videoListTab or cardSlideTab)")
+    ap.add_argument("--match-delay", type=float, default=4.0, help="seconds a random match takes to find a partner (0: at once)")
     args = ap.parse_args()
     SMS_CODE[0] = args.sms_code
     TOKEN_TTL[0] = args.token_ttl
@@ -187,6 +188,7 @@ def main():
     ANCHORS.update(args.anchor)
     FANS[0] = args.fans
     MATCH_TAB[0] = args.match_tab
+    MATCH_DELAY[0] = args.match_delay
     # The HTTP port first: the IM link's free port (0) could otherwise be the very port the caller chose for HTTP.
     httpd = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     STORE.seed_avatars("http://127.0.0.1:%d" % args.port)

@@ -17,6 +17,7 @@ SMS_CODE = [None]  # the code every SMS "texts" (server.py --sms-code), else a r
 TOKEN_TTL = [0]  # seconds a login's token is taken until the app renews it (/v3/login), 0: for ever (server.py --token-ttl)
 FANS = [0]  # how many seeded members follow each member signed up here (server.py --fans)
 MATCH_TAB = ["videoListTab"]  # the A/B value match_button_ab: the tab whose random-match entry shows (server.py --match-tab)
+MATCH_DELAY = [4.0]  # seconds a random match takes to pair a member with another (server.py --match-delay)
 _ids = itertools.count(100001)
 
 class ApiError(Exception):
@@ -86,6 +87,7 @@ class Store:
         self.products = []
         self.orders = {}         # out_trade_no -> order
         self.love_rooms = {}     # live_id -> call room
+        self.match_waits = {}    # member id -> when the member began to wait for a random match
         self.party_rooms = {}    # room_id -> party room
         self.swipes = {}         # (from, to) -> like/dislike
         self.moments = {}        # moment id -> moment

@@ -42,7 +42,7 @@ class RandomMatchTest {
     @Before
     fun setUp() {
         RoomService.bind()
-        BackendStandIn.start("--start-coins", "1000") // enough for an anchor's price
+        BackendStandIn.start("--start-coins", "1000", "--match-delay", "0") // enough for an anchor's price; a match at the first asking
     }
 
     private var service: org.robolectric.android.controller.ServiceController<MatchLiveService>? = null
