@@ -93,6 +93,8 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
         mPresenter = MainPresenter(this)
         EventBusHelper.register(this)
         lifecycleScope.launch { waitSyncCoroutine() }
+        ZyIm.addStateListener(anchorOnline) // the home goes online once, however often its view is made
+        anchorOnline.onEvent(ZyIm.status) // the IM may be up already
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -106,8 +108,6 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
         super.onViewCreated(view, savedInstanceState)
         mPresenter?.loadTabs(view.context)
         trackPushAccess()
-        ZyIm.addStateListener(anchorOnline)
-        anchorOnline.onEvent(ZyIm.status) // the IM may be up already
     }
 
     /**
@@ -137,7 +137,6 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     }
 
     override fun onDestroyView() {
-        ZyIm.removeStateListener(anchorOnline)
         // A view made again (back from another screen) starts on the tab that was showing.
         mBinding?.bottomNavigationBar?.getCurrentTab()?.tabTag?.let { mTabTag = it } // by tag: the tab list may come anew
         mBinding = null
@@ -146,6 +145,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
 
     override fun onDestroy() {
         EventBusHelper.unregister(this)
+        ZyIm.removeStateListener(anchorOnline)
         super.onDestroy()
     }
 
