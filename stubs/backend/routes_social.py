@@ -7,7 +7,7 @@ import threading
 import time
 
 import im_server
-from routes_live import conv_id, party_room_of, room_chat
+from routes_live import conv_id, party_room_of, room_chat, seat_member
 from routes_member import status_bean, store_upload
 from store import LOCK, STORE as S, ApiError, after, as_int, new_id, now, page, route, today
 
@@ -610,7 +610,8 @@ def send_gifts(ctx):
                            "room_id": room["room_id"] if room else None, "ts": now(), "day": today()})
         if room:
             room_chat(room, me["id"], "gift", "%s x%d -> %s" % (gift["name"], count, t["nickname"]),
-                      gift=dict(gift, count=count, icon_url=gift["icon_url"] or ctx.base + "/files/gift.png"), target=S.view(t))
+                      gift=dict(gift, count=count, icon_url=gift["icon_url"] or ctx.base + "/files/gift.png"),
+                      target=seat_member(room, t["id"], me))   # the target's seat, with its gift count (the seats take it)
         else:
             try:
                 g = dict(gift_view(gift), icon_url=gift["icon_url"] or ctx.base + "/files/gift.png")   # the chat's gift shows its icon

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.session2.UserManager
 import app.resource.ViewIds
 import com.ixlazo.R
 import com.zaldanor.evbero.cp.CpLiveFragment
@@ -68,6 +69,12 @@ class PartyChatTest {
         BackendStandIn.post("member-asset/v1/send_gifts_to_members", "target_ids=${member.id}&gift_id=1&gift_count=1", owner.getString("token"))
         idleUntil { shows(page, member.nickname!!) && shows(page, "x1") }
         assertTrue(RouteHost.texts(page.mBinding!!.topView).toString(), shows(page, "x1"))
+
+        // the member's gift to the owner: the owner's seat counts its coins
+        BackendStandIn.post("member-asset/v1/send_gifts_to_members", "target_ids=${owner.getString("auth_id")}&gift_id=1&gift_count=1", UserManager.getUserToken())
+        fun hostCount() = page.requireView().findViewById<TextView>(R.id.roomNameText)!!.text.toString()
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); hostCount() != "0" }
+        assertEquals("1", hostCount())
         activity.supportFragmentManager.beginTransaction().remove(page).commitNow() // the screen stops listening to the room (the IM client is one per process)
     }
 
