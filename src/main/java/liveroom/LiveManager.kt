@@ -33,7 +33,6 @@ class LiveManager(
 
     /** Starts the room: the RTC presenter is set up, then the channel is joined. */
     fun prepare() {
-        room?.showLoading(true)
         room?.initializeOnce()
         room?.joinAgoraChannel()
         room?.checkNetState()

@@ -44,6 +44,7 @@ class CallRoomTest {
 
         // Hang up: the leave button asks first; the user answers yes.
         idleUntil { callRoom.requireView().findViewById<View>(R.id.btn_leave)?.visibility == View.VISIBLE }
+        assertFalse("a loading circle over the room", callRoom.requireView().findViewById<View>(R.id.progressBar)!!.isShown)
         callRoom.requireView().findViewById<View>(R.id.btn_leave)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // (a party room an earlier test left open in this process may have put its own question up too)
