@@ -61,6 +61,11 @@ class PayAgentCoinTest {
         idleUntil { fm.fragments.any { it is PayAgentCoinDialog } }
         val agents = fm.fragments.filterIsInstance<PayAgentCoinDialog>().singleOrNull()
         assertTrue("the agent list did not open", agents != null)
+        // readable: the sheet spans most of the screen (not a sliver that breaks the names) and shows its title
+        val sheet = agents!!.requireDialog().window!!.decorView
+        val screen = activity.window.decorView.width
+        assertTrue("the agent list is ${sheet.width} px wide of $screen", sheet.width * 4 >= screen * 3)
+        assertTrue("the agent list has no title", RouteHost.shownTexts(agents.requireView().findViewById(ViewIds.headerText)).singleOrNull()?.isNotBlank() == true)
         val list = agents!!.requireView().findViewById<RecyclerView>(ViewIds.maxHeightList)!!.laidOut()
         assertTrue(RouteHost.texts(list).toString(), seller in RouteHost.texts(list))
     }
