@@ -530,21 +530,30 @@ def rank_span(kind):
     end = float("inf")
     return {"today_rank": (day, end), "yesterday_rank": (day - 86400, day), "this_week_rank": (week, end),
             "last_week_rank": (week - 7 * 86400, week), "this_month_rank": (month, end),
-            "last_month_rank": (last_month, month)}.get(kind)
+            "last_month_rank": (last_month, month), "personal_today_rank": (day, end),
+            "personal_this_week_rank": (week, end)}.get(kind)
+
+def gift_rank(gifts, me):
+    """Who sent [gifts], most coins first, as the rank rows read them (gift_consume, audience_list_rank); and the
+    caller's own entry (None when unranked)."""
+    sent = {}
+    for g in gifts:
+        sent[g["from"]] = sent.get(g["from"], 0) + g["price"] * g["count"]
+    ranked = sorted(sent.items(), key=lambda x: -x[1])
+    lst = [dict(S.view(S.members[m], me), gift_consume=n, audience_list_rank=i + 1) for i, (m, n) in enumerate(ranked)]
+    return lst, next((x for x in lst if x["id"] == me["id"]), None)
 
 @route("GET", "/live/v1/party_room/info")
 def party_room_info(ctx):
     r = find_party(ctx, open_only=False)
     bean = party_bean(r, ctx.me)
     span = rank_span(ctx.get("rank_type"))
-    if span:    # a room rank: who sent gifts in the room in that time, most coins first
-        sent = {}
-        for g in S.gift_log:
-            if g.get("room_id") == r["room_id"] and span[0] <= g["ts"] < span[1]:
-                sent[g["from"]] = sent.get(g["from"], 0) + g["price"] * g["count"]
-        ranked = sorted(sent.items(), key=lambda x: -x[1])
-        bean["live_room"]["audience_list"] = bean["audience_list"] = [
-            dict(S.view(S.members[m], ctx.me), gift_consume=n, audience_list_rank=i + 1) for i, (m, n) in enumerate(ranked)]
+    if span:    # a room rank: who sent gifts in the room in that time, most coins first; one's own place and coins
+        lst, mine = gift_rank([g for g in S.gift_log if g.get("room_id") == r["room_id"] and span[0] <= g["ts"] < span[1]], ctx.me)
+        bean["live_room"]["audience_list"] = bean["audience_list"] = lst
+        if bean["self_member"] is not None:   # the same dict as live_room's
+            bean["self_member"].update(gift_consume=mine["gift_consume"] if mine else 0,
+                                       audience_list_rank=mine["audience_list_rank"] if mine else None)
     return bean
 
 @route("POST", "/live/v1/party_room/change_room_info")
@@ -789,24 +798,16 @@ def receive_gift_list(ctx):
     # NorviTraRequestMicListBean.data_list: the members who sent gifts, with the coins they gave
     return {"data_list": [dict(S.view(S.members[m], ctx.me), gift_count=n) for m, n in sorted(got.items(), key=lambda x: -x[1])]}
 
-def rank(entries, me):
-    scores = {}
-    for who, val in entries:
-        scores[who] = scores.get(who, 0) + val
-    order = sorted(scores, key=lambda k: -scores[k])
-    lst = [{"rank": i + 1, "member": S.view(S.members[k], me), "score": scores[k]} for i, k in enumerate(order)]
-    mine = next((x for x in lst if x["member"]["id"] == me["id"]), None)
-    # NorviTraPersonalRank: members (with their rank and score) and the caller's own entry
-    users = [dict(x["member"], rank=x["rank"], score=x["score"]) for x in lst]
-    self_member = next((u for u in users if u["id"] == me["id"]), None)
-    return {"rank_list": lst, "list": lst, "self_rank": mine, "rank_user_list": users, "self_member": self_member}
-
 @route("GET", "/live/v1/party_room/personal_rank")
 def personal_rank(ctx):
+    """NorviTraPersonalRank: who sent the target (target_id, else the caller) gifts in the room in the asked span
+    (rank_type personal_today_rank / personal_this_week_rank), most coins first, and the caller's own row."""
     r = find_party(ctx, open_only=False)
-    gifts = [g for g in S.gift_log if g.get("room_id") == r["room_id"]]
-    key = "to" if ctx.get("rank_type") in ("receive", "charm") else "from"
-    return rank([(g[key], g["price"] * g["count"]) for g in gifts], ctx.me)
+    target = S.member(ctx.get("target_id")) if ctx.get("target_id") else ctx.me
+    span = rank_span(ctx.get("rank_type")) or (0, float("inf"))
+    lst, mine = gift_rank([g for g in S.gift_log if g.get("room_id") == r["room_id"] and g["to"] == target["id"]
+                           and span[0] <= g["ts"] < span[1]], ctx.me)
+    return {"rank_user_list": lst, "self_member": mine or dict(S.view(ctx.me, ctx.me), gift_consume=0)}
 
 @route("GET", "/v1/game/room_week_rank")
 def room_week_rank(ctx):
