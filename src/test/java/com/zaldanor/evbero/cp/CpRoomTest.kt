@@ -1,8 +1,14 @@
 package com.zaldanor.evbero.cp
 
 import android.app.Application
+import android.view.View
+import android.widget.TextView
+import com.ixlazo.R
+import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.party.NorviTraFragment
+import app.resource.EvbeRoManager
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,6 +19,7 @@ import org.robolectric.annotation.Config
 import testing.BackendStandIn
 import testing.PartyRooms
 import testing.BackendStandIn.idleUntil
+import testing.all
 
 /**
  * Entering a honey (CP) room: /evbeRo/live with a room of mode 2 opens the CP room screen (CpLiveFragment, not the
@@ -52,5 +59,19 @@ class CpRoomTest {
         PartyRooms.touch(activity, page.requireView().findViewById(app.resource.ViewIds.liveRoomImage8)!!)
         idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
         assertNotNull(page.childFragmentManager.findFragmentByTag("party_gift_room_panel"))
+    }
+
+    /** A member on a seat who taps Leave is asked, in words, whether to leave the seat and the room. */
+    @Test
+    fun aSeatedMemberLeavingIsAskedInWords() {
+        val room = PartyRooms.withGuest(2, "cp-leave-owner", "cp-leave-guest", autoMic = true, ask = true)
+        room.guestOnThisPhone()
+        val (activity, page) = PartyRooms.enter<CpLiveFragment>(room.info.room_id, room.info.live_id, 2)
+        idleUntil { EvbeRoManager.isUserOnSeat(page.norviTraRoomInfoBean) }
+
+        page.requireView().findViewById<View>(R.id.exitButton)!!.performClick()
+        fun question() = activity.supportFragmentManager.all().filterIsInstance<ConfirmQuitDialog>().firstOrNull { it.isResumed }
+        idleUntil { question() != null }
+        assertEquals("Leave your seat and the room?", question()!!.requireView().findViewById<TextView>(R.id.tvContent)!!.text.toString())
     }
 }
