@@ -62,7 +62,8 @@ public class WheelView extends View {
                 int min = cyclic ? Integer.MIN_VALUE / 2 : 0;
                 int max = cyclic ? Integer.MAX_VALUE / 2 : (int) ((count - 1) * itemHeight());
                 scroller.fling(0, (int) offset, 0, (int) -velocityY, 0, 0, min, max);
-                postInvalidateOnAnimation();
+                removeCallbacks(flingStep);
+                postOnAnimation(flingStep);
                 return true;
             }
         });
@@ -99,18 +100,21 @@ public class WheelView extends View {
         return handled || super.onTouchEvent(event);
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            offset = clamp(scroller.getCurrY());
-            if (scroller.isFinished()) {
-                settle();
-            } else {
-                postInvalidateOnAnimation();
+    /** One frame of a fling, on the main looper's clock (as a phone's frames come, drawn or not); the last settles. */
+    private final Runnable flingStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                offset = clamp(scroller.getCurrY());
+                if (scroller.isFinished()) {
+                    settle();
+                } else {
+                    postOnAnimation(this);
+                }
+                invalidate();
             }
-            invalidate();
         }
-    }
+    };
 
     /** Snaps to the nearest item and reports it. */
     private void settle() {

@@ -1,6 +1,9 @@
 package com.member.ui.baseinfo
 
 import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -30,6 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import app.member3.MemberApi
 import appconfig.AppConfig
 import okhttp3.MediaType.Companion.toMediaType
@@ -153,6 +159,32 @@ class EditProfileTest {
         idleUntil { saved() == "Student" }
         assertEquals("Student", saved())
         assertEquals("Student", page.mBinding!!.fifthRowEndText.text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the wheel's rows are as tall as its font
+    fun aProfessionTheWheelIsTurnedToIsSaved() {
+        val me = member("turn-device")
+        val (pages, page) = editPage()
+        idleUntil { page.mViewModel?.professions?.isNotEmpty() == true }
+
+        // the profession row, then a finger flung up across the wheel (a move each frame as the clock runs) to its last
+        // choice; the member looks a moment (nothing draws the wheel here) and confirms
+        page.mBinding!!.fifthRowEndText.performClick()
+        val sheet = pages.activity.sheet<EditWheelDialog>()
+        val wheel = sheet.findViewById<View>(R.id.wheelView)!!
+        val t = SystemClock.uptimeMillis()
+        for (i in 0..7) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 7 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, wheel.width / 2f, wheel.height * (0.9f - 0.8f * minOf(i, 6) / 6), 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet.findViewById<View>(R.id.rightText)!!.performClick()
+
+        fun saved() = kept(me)?.profession
+        idleUntil { saved() == "Artist" }
+        assertEquals("Artist", saved())
     }
 
     @Test
