@@ -3,6 +3,7 @@ package com.quabevex.conversation
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.message.QuickMsgViewModel
@@ -12,6 +13,7 @@ import app.lifecycle2.ActivityTracker
 import app.permission.PermissionLists
 import app.session2.UserManager
 import com.business.gift.panel.panel.GiftMsgPanel
+import com.member.common.photo.PhotoBrowseFragment
 import com.core.permission.ui.PermissionActivity
 import com.quararo.iwee.live.ui.waitlive.WaitingForLiveFragment
 import com.quabevex.conversation.dialog.QuickMessageDialog
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import storage.ConfigStore
 import testing.BackendStandIn
 import testing.Conversations
@@ -47,7 +50,8 @@ import java.net.URL
  * a text the other member sends while the chat is open reaches it over the IM and shows;
  * a quick message picked in the quick-message dialog is sent the same way, and one written in its editor is kept on the
  * server and listed there; the call button rings the other member and
- * opens the waiting page, but refuses a member the caller blocked (with the reason); an image picked from the album is uploaded and shows in the other member's chat as an image row.
+ * opens the waiting page, but refuses a member the caller blocked (with the reason); an image picked from the album is uploaded and shows in the other member's chat as an image row,
+ * whose tap opens the photo viewer full screen; a long text, sent or received, wraps inside the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -292,11 +296,43 @@ class ChatScreenTest {
         UserManager.setToken(ann.getString("token"))
         UserManager.setMemberId(annId)
         UserManager.saveMember(UserManager.getCurrentMember().apply { id = annId; role = 0 })
-        val rows = Conversations.open(conversationId).second.binding!!.rvMessages
+        val (annPhone, annChat) = Conversations.open(conversationId)
+        val rows = annChat.binding!!.rvMessages
         idleUntil { (rows.adapter?.itemCount ?: 0) > 0 && rows.adapter!!.getItemViewType(0) == 7 }
         @Suppress("UNCHECKED_CAST")
         val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val row = adapter.createViewHolder(rows, 7).also { adapter.bindViewHolder(it, 0) }
-        assertTrue(row.itemView.findViewById<android.view.View>(com.ixlazo.R.id.avatarIcon)!!.hasOnClickListeners()) // opens the photo
+        // a tap opens the photo in the viewer, which fills the screen
+        row.itemView.findViewById<android.view.View>(com.ixlazo.R.id.avatarIcon)!!.performClick()
+        fun viewer() = annPhone.supportFragmentManager.fragments.filterIsInstance<PhotoBrowseFragment>().firstOrNull()
+        idleUntil { viewer()?.view != null }
+        val window = viewer()!!.requireDialog().window!!.attributes
+        assertEquals(listOf(MATCH_PARENT, MATCH_PARENT), listOf(window.width, window.height))
+    }
+
+    @Test
+    @Config(application = com.zaldanor.app.App::class) // the app's start: a login signs the IM in
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured in the phone's font
+    fun aLongTextWrapsInsideTheScreenOnBothSides() {
+        RoomService.bind()
+        val (_, chat, _, ann, bob) = openChat { Home.imLogin("bob-device") }
+        val long = "Hello there, this is a long message that should wrap onto a second line"
+        // bob sends it, and ann sends it to the open chat (over the IM)
+        chat.binding!!.etInput.setText(long)
+        chat.binding!!.btnSend.performClick()
+        BackendStandIn.post("msg/v1/send_msg", "target_id=$bob&content=" + java.net.URLEncoder.encode(long, "UTF-8"), ann.getString("token"))
+        val list = chat.binding!!.rvMessages
+        val rows = (list.adapter as com.quabevex.conversation.adapter.ConversationAdapter2).dataList
+        idleUntil { rows.count { it.text?.content == long } == 2 }
+        assertEquals(setOf(5, 6), rows.filter { it.text?.content == long }.map { it.itemType }.toSet())
+        // the list at the screen's width: ann's bubble and bob's own both stay inside the row
+        val width = list.resources.displayMetrics.widthPixels
+        val exactly = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
+        list.measure(exactly(width), exactly(2000))
+        list.layout(0, 0, width, 2000)
+        for (position in rows.indices) {
+            val bubble = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(com.ixlazo.R.id.linear_container)!!
+            assertTrue("${bubble.left}..${bubble.right} of $width", bubble.left >= 0 && bubble.right <= width)
+        }
     }
 }
