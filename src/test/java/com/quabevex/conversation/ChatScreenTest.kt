@@ -311,8 +311,8 @@ class ChatScreenTest {
     }
 
     @Test
-    @Config(application = com.zaldanor.app.App::class) // the app's start: a login signs the IM in
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured in the phone's font
+    @Config(application = com.zaldanor.app.App::class, qualifiers = "w360dp-h640dp-xhdpi") // the app's start: a login signs the IM in
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured in the phone's font (the phone of the other native tests: the app keeps the first screen size)
     fun aLongTextWrapsInsideTheScreenOnBothSides() {
         RoomService.bind()
         val (_, chat, _, ann, bob) = openChat { Home.imLogin("bob-device") }

@@ -163,6 +163,7 @@ class EditProfileTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the wheel's rows are as tall as its font
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the phone of the other native tests (the app keeps the first screen size)
     fun aProfessionTheWheelIsTurnedToIsSaved() {
         val me = member("turn-device")
         val (pages, page) = editPage()
