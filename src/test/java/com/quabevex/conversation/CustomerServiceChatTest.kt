@@ -59,6 +59,8 @@ class CustomerServiceChatTest {
 
         val chat = activity.supportFragmentManager.findFragmentById(containerId) as CustomerServiceConversationUI
         val list = chat.binding!!.rvMessages
+        // the service is no live member: no live preview over its messages
+        assertEquals(android.view.View.GONE, chat.binding!!.livePreview.visibility)
         // the service's greeting: its questions (a QAOptionDef row)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(19, list.adapter!!.getItemViewType(0))
