@@ -1,5 +1,7 @@
 package start
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -62,6 +64,17 @@ class StartTest {
         idleUntil { activity.supportFragmentManager.all().any { it is TabFriendsUI && it.isVisible } }
         assertEquals(3, bar.getCurrentPosition())
         assertTrue(activity.supportFragmentManager.all().any { it is TabFriendsUI && it.isVisible })
+    }
+
+    @Test
+    fun theHomeScreensWindowLetsThePagesGreyTextsRead() {
+        BackendStandIn.signIn("start-window")
+        val activity = Home.open(MainFragment::class.java).get()
+        // the messages, call records, friends and settings pages draw no background of their own: their grey texts
+        // (#888888, a call record's "Video call 00:21") show on the window's, which MainActivity sets
+        val window = Color.luminance((activity.window.decorView.background as ColorDrawable).color)
+        val grey = Color.luminance(Color.parseColor("#888888"))
+        assertTrue("contrast ${(window + 0.05f) / (grey + 0.05f)}", (window + 0.05f) / (grey + 0.05f) >= 3f)
     }
 
     @Test
