@@ -58,10 +58,13 @@ class BuyCoinPageTest {
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(offered, list.adapter?.itemCount)
         assertEquals("10", page.requireView().findViewById<TextView>(R.id.tvCoinCount)!!.text.toString())
+        // a card's icon, which its adapter pulls 30dp up, starts inside the card (it showed cut in half)
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(card.findViewById<android.view.View>(R.id.image)!!.top >= 0)
 
         // a pack's tap: no store price (Play Billing never connects), so the app says so and nothing is bought
         val toasts = ShadowToast.shownToastCount()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        card.performClick()
         idleUntil { ShadowToast.shownToastCount() > toasts }
         assertEquals(page.getString(R.string.priceUnavailable),
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.item_title)!!.text.toString())
