@@ -1,7 +1,9 @@
 package com.zaldanor.evbero.party
 
 import android.app.Application
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.business.gift.panel.panel.GiftBasePanel
 import com.zaldanor.evbero.dialog.NorviTraRequestCoinsListDialog
@@ -88,6 +90,21 @@ class PartyGiftTest {
         PartyRooms.touch(activity, page.mBinding!!.seatView)
         idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") == null }
         assertNull(page.childFragmentManager.findFragmentByTag("party_gift_room_panel"))
+    }
+
+    /** The amounts in the panel's bottom bar read on its dark ground (the text was the theme's dark default). */
+    @Test
+    fun theBottomBarsAmountsReadOnThePanel() {
+        val (_, page) = PartyRooms.guestIn<NorviTraFragment>("bar-room-owner", "bar-room-guest", 1, "Bar room")
+        idleUntil { page.norviTraRoomInfoBean != null }
+        page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
+        idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
+        val panel = page.childFragmentManager.findFragmentByTag("party_gift_room_panel") as GiftBasePanel
+        idleUntil { panel.selectedGift != null }
+
+        val amount = PartyRooms.firstRow(panel.getSendAmountRecyclerView()!!).findViewById<TextView>(app.gift7.ViewIds.itemText)!!
+        assertEquals("1", amount.text.toString())
+        assertTrue(Color.luminance(amount.currentTextColor) > 0.5f) // the panel is #202020
     }
 
     /** The gift's amount opens the amounts the gift comes in; one chosen is the amount to send. */
