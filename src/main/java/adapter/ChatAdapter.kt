@@ -19,6 +19,9 @@ class ChatAdapter(private val context: Context?, private val items: MutableList<
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageHolder {
         val textView = TextView(context ?: parent.context)
         textView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // a margin from the screen's edges (one's own text sat flush on the right edge, its last letter cut)
+        val pad = (12 * textView.resources.displayMetrics.density).toInt()
+        textView.setPadding(pad, pad / 3, pad, pad / 3)
         return MessageHolder(textView)
     }
 
