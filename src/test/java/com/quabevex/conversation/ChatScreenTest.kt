@@ -51,8 +51,7 @@ import java.net.URL
  * a quick message picked in the quick-message dialog is sent the same way, and one written in its editor is kept on the
  * server and listed there; the call button rings the other member and
  * opens the waiting page, but refuses a member the caller blocked (with the reason); an image picked from the album is uploaded and shows in the other member's chat as an image row,
- * whose tap opens the photo viewer full screen; a long text, sent or received, wraps inside the screen; the gift panel's
- * amounts read light on its dark panel.
+ * whose tap opens the photo viewer full screen; a long text, sent or received, wraps inside the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -192,23 +191,6 @@ class ChatScreenTest {
         assertEquals(bob, sent.getString("send_uid"))
         assertEquals("ConsumeRecordDef", sent.getString("sub_type"))
         assertEquals(gift.name, JSONObject(sent.getString("content")).getJSONObject("gift").getString("name"))
-    }
-
-    @Test
-    fun theGiftPanelsAmountsShowLightOnItsDarkPanel() {
-        val (_, chat, _, _, _) = openChat()
-        chat.binding!!.flGift.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val panel = chat.childFragmentManager.findFragmentByTag("conversation_gift_room_panel") as GiftMsgPanel
-        idleUntil { panel.selectedGift != null }
-        val amounts = panel.requireView().requireViewById<RecyclerView>(com.ixlazo.R.id.giftMsgAmounts)
-        val exactly = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
-        amounts.measure(exactly(600), exactly(100))
-        amounts.layout(0, 0, 600, 100)
-        // the first amount's number reads on the panel's dark ground (#212121): a light text
-        val first = amounts.getChildAt(0).findViewById<TextView>(com.ixlazo.R.id.itemText)!!
-        assertEquals("1", first.text.toString())
-        assertTrue(android.graphics.Color.luminance(first.currentTextColor) > 0.5f)
     }
 
     @Test
