@@ -92,22 +92,8 @@ class PartyGiftTest {
         assertNull(page.childFragmentManager.findFragmentByTag("party_gift_room_panel"))
     }
 
-    /** The amounts in the panel's bottom bar read on its dark ground (the text was the theme's dark default). */
-    @Test
-    fun theBottomBarsAmountsReadOnThePanel() {
-        val (_, page) = PartyRooms.guestIn<NorviTraFragment>("bar-room-owner", "bar-room-guest", 1, "Bar room")
-        idleUntil { page.norviTraRoomInfoBean != null }
-        page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
-        idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
-        val panel = page.childFragmentManager.findFragmentByTag("party_gift_room_panel") as GiftBasePanel
-        idleUntil { panel.selectedGift != null }
-
-        val amount = PartyRooms.firstRow(panel.getSendAmountRecyclerView()!!).findViewById<TextView>(app.gift7.ViewIds.itemText)!!
-        assertEquals("1", amount.text.toString())
-        assertTrue(Color.luminance(amount.currentTextColor) > 0.5f) // the panel is #202020
-    }
-
-    /** The gift's amount opens the amounts the gift comes in; one chosen is the amount to send. */
+    /** The gift's amount opens the amounts the gift comes in; one chosen is the amount to send. The amounts in the
+     *  panel's bottom bar read on its dark ground (the text was the theme's dark default). */
     @Test
     fun theAmountBesideTheGiftOffersItsAmounts() {
         val (_, page) = PartyRooms.guestIn<NorviTraFragment>("amount-room-owner", "amount-room-guest", 1, "Amount room")
@@ -116,6 +102,9 @@ class PartyGiftTest {
         idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
         val panel = page.childFragmentManager.findFragmentByTag("party_gift_room_panel") as GiftBasePanel
         idleUntil { panel.selectedGift != null }
+        val amount = PartyRooms.firstRow(panel.getSendAmountRecyclerView()!!).findViewById<TextView>(app.gift7.ViewIds.itemText)!!
+        assertEquals("1", amount.text.toString())
+        assertTrue(Color.luminance(amount.currentTextColor) > 0.5f) // the panel is #202020
 
         panel.getSendAmountTextView()!!.performClick()
         val list = PartyRooms.firstRow(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).parent as RecyclerView
