@@ -373,7 +373,7 @@ def mark_read(ctx):
     peer = peer_of(c, ctx.me["id"])
     return {"target_read_at": str(c["read"].get(peer, 0)), "rank": c["top"].get(ctx.me["id"], 0)}
 
-# The app's customer service: its reserved member (app.messaging2.ReservedUserId.USER_ID_CUSTOMER_SERVICE, the
+# The app's customer service: its reserved member (app.messaging.ReservedUserId.USER_ID_CUSTOMER_SERVICE, the
 # encrypted id); it greets with its questions (a QAOptionDef message) and answers a tapped question with its answer.
 CUSTOMER_SERVICE = "ae3c33e53c75b1206a162eca61c2d3b7"
 CS_QUESTIONS = {"id": "1", "content_top": "Hi, how can we help you?", "content_bottom": "Tap a question",

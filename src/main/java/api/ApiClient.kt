@@ -5,8 +5,8 @@ import android.provider.Settings
 import app.net.replace.InterceptorFactory
 import app.network.NetworkManager
 import app.network.call.ResultCallAdapterFactory
-import app.session2.UserManager
-import auth2.TokenRefresherImpl
+import app.session.UserManager
+import auth.TokenRefresherImpl
 import com.core.common.utils.AppContextHolder
 import com.google.gson.Gson
 import net.garrobex.ClientBase

@@ -11,12 +11,12 @@ import app.log.LogSettings
 import app.log.Logger2
 import app.event.EventBusHelper
 import app.res.UiKit
-import app.resources2.CurrentPageHolder
-import app.session2.UserManager
+import app.resources.CurrentPageHolder
+import app.session.UserManager
 import app.startup.ImInitializer
 import app.startup.ApmInitializer
-import app.storage2.AppEnvironment
-import app.storage3.PreferenceMode
+import app.storage.AppEnvironment
+import app.storage.PreferenceMode
 import app.util.ContextUtils
 import app.util.LanguageHelper
 import app.webview.WebViewLauncher
@@ -35,7 +35,7 @@ import app.h5.H5ResManager
 import gameres.GameResScheduler
 import app.login.LoginManager
 import app.net.pay.RetrofitManager
-import app.notification2.NotificationHelper
+import app.notification.NotificationHelper
 import app.push.ipc.PushManager
 import okhttp3.OkHttpClient
 import eventbus.EventSubscribe
@@ -84,14 +84,14 @@ abstract class AppInitializer{
     open fun onCreate(context: Context){
         Logger2.warn(TAG, "onCreate :: superCall")
         // Nothing happens for a logged-out user; initMember runs only when a user is logged in.
-        if (app.session2.UserManager.isLoggedIn()) {
+        if (app.session.UserManager.isLoggedIn()) {
             // 在主进程中设置登录类型
             if (ContextUtils.isMainProcess(context)) {
                 // Only the main process marks the login as "auto"; other processes still call
                 // initMember.
-                app.session2.UserManager.setLoginType("auto")
+                app.session.UserManager.setLoginType("auto")
             }
-            initMember(context, app.session2.UserManager.currentUser)
+            initMember(context, app.session.UserManager.currentUser)
         }
     }
     abstract fun initMember(context: Context, member: Member)

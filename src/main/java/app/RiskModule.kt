@@ -2,7 +2,7 @@ package app
 
 import android.app.Application
 import android.content.Context
-import app.auth2.AuthType
+import app.auth.AuthType
 import app.util.ContextUtils
 import com.ralnevan.core.ApmService
 import storage.ConfigStore

@@ -4,12 +4,12 @@ import cache.CacheFactory
 import cache.ConfigSource
 import cache.DataSource2 as DataSource
 import com.quararo.config.bean.AppConfiguration
-import app.config2.AppConstantConfig
+import app.config.AppConstantConfig
 import java.util.concurrent.atomic.AtomicBoolean
 import pay.config.PayApi
 import api.ApiClient
 import app.network.call.ResultCall
-import app.session2.UserManager
+import app.session.UserManager
 import storage.ConfigStore
 
 /**

@@ -1,7 +1,7 @@
 package appconfig
 
-import app.log2.Logger
-import app.log2.LoggerFactory
+import app.log.Logger
+import app.log.LoggerFactory
 
 /**
  * AppConfig logs through this package-level logger under "feature:config".

@@ -1,7 +1,7 @@
 package applog
 
-import app.log2.Logger
-import app.log2.LoggerFactory
+import app.log.Logger
+import app.log.LoggerFactory
 
 /** The shared logger of the live call flow (RTC presenter and its helpers). */
 object AppLog {

@@ -2,8 +2,8 @@ package appstate
 
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
-import app.lifecycle2.ActivityTracker
+import app.analytics.SensorsTracker
+import app.lifecycle.ActivityTracker
 import java.util.UUID
 
 /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources2.ResourceIds2;
+import app.resources.ResourceIds2;
 
 import com.core.uikit.view.UiKitMarqueeView;
 import com.google.android.material.imageview.ShapeableImageView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources2.ExtraResourceIds;
+import app.resources.ExtraResourceIds;
 
 /**
  * Data binding for item views.

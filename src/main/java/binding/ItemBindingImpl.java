@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources2.ResourceIds2;
+import app.resources.ResourceIds2;
 
 public class ItemBindingImpl extends ItemBinding {
 

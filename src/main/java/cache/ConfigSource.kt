@@ -1,6 +1,6 @@
 package cache
 
-import app.config2.AppConstantConfig
+import app.config.AppConstantConfig
 import com.core.common.utils.AppContextHolder
 import appconfig.AppConfig
 

@@ -1,7 +1,7 @@
 package cache
 
 import app.util.JsonUtils
-import app.log2.Logger
+import app.log.Logger
 import storage.PreferenceUtils2
 import java.lang.reflect.Type
 

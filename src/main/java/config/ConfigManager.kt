@@ -1,6 +1,6 @@
 package config
 
-import app.config2.PayConstant
+import app.config.PayConstant
 import appconfig.AppConfig
 
 /** The app's configuration as the screens read it (the constants come from appconfig.AppConfig). */

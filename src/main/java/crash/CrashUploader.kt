@@ -3,7 +3,7 @@ package crash
 import com.ralnevan.core.ApmService
 import java.io.File
 import crashcore.CrashConfig
-import app.log4.LogProvider
+import app.log.LogProvider
 import crashupload.CrashUploadable
 import crashreader.CrashLogReader
 

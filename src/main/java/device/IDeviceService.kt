@@ -1,7 +1,7 @@
 package device
 
 import android.app.Application
-import app.auth2.AuthType
+import app.auth.AuthType
 import risk2.DeviceConfig
 import risk2.RiskCallback
 

@@ -2,7 +2,7 @@ package dialog
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.lifecycle2.ActivityTracker
+import app.lifecycle.ActivityTracker
 import java.lang.ref.WeakReference
 
 /**

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import app.file.FileZipWriter
 import app.file.FenraRiaUtil
 import app.gift.download.GiftResourceRepository
-import app.gift3.GiftDownloadTracker
+import app.gift.GiftDownloadTracker
 import java.io.File
 import java.io.FileInputStream
 import com.liulishuo.filedownloader.BaseDownloadTask

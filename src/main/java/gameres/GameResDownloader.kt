@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.event.EventBusHelper
 import app.flags.FlagHolder
 import app.gamefile.GameFileZipWriter
-import app.log2.Logger
+import app.log.Logger
 import app.util.FileUtils
 import app.util.JsonUtils
 import com.ralnevan.core.ApmService

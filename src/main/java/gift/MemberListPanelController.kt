@@ -1,7 +1,7 @@
 package gift
 
 import com.core.common.bean.member.Member
-import app.gift7.GiftPanelFlags
+import app.gift.GiftPanelFlags
 import app.chat.type.PageType
 import gift.panel.GiftPanelView
 

@@ -12,7 +12,7 @@ import live.room.LiveRoomState
 import network.ApiErrorHandler
 import taskqueue.MainThread
 import java.util.HashMap
-import app.session2.UserManager
+import app.session.UserManager
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils

@@ -9,7 +9,7 @@ import com.core.common.api.ApiResult
 import com.core.common.bean.live.VideoRoom
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
-import app.session2.UserManager
+import app.session.UserManager
 import live.room.LiveRoomState
 import network.ApiErrorHandler
 import taskqueue.MainThread

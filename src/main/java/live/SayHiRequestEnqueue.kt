@@ -3,7 +3,7 @@ package live
 import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.live.SayHiBean
 import com.core.common.utils.ToastUtils
-import app.net2.CallbackBuilder
+import app.net.CallbackBuilder
 import taskqueue.runOnMainThread
 
 /**

@@ -1,7 +1,7 @@
 package log
 
 import app.live.start.LiveModuleLogger
-import app.log2.Logger
+import app.log.Logger
 
 /**
  * The live module's logger ("live:live") for the live screens.

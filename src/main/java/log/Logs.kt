@@ -1,7 +1,7 @@
 package log
 
-import app.log2.Logger
-import app.log2.LoggerFactory
+import app.log.Logger
+import app.log.LoggerFactory
 
 /**
  * Shared logger of the common UI and router code, under "common".

@@ -1,7 +1,7 @@
 package log
 
-import app.log2.Logger
-import app.log2.LoggerFactory
+import app.log.Logger
+import app.log.LoggerFactory
 
 /**
  * The message module's logger ("msg:msg-common", as MessageManager's) for the conversation screens.

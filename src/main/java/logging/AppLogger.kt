@@ -1,7 +1,7 @@
 package logging
 
-import app.log2.Logger
-import app.log2.LoggerFactory
+import app.log.Logger
+import app.log.LoggerFactory
 
 /**
  * The app-wide logger; callers reach it as AppLogger.get(), .logger(), .getLogger() or .instance.

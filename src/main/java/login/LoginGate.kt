@@ -1,6 +1,6 @@
 package login
 
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 
 /**
  * The visitor gate of the member-only entries: the caller has already put the login guide on the

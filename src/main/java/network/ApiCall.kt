@@ -3,7 +3,7 @@ package network
 import com.core.common.api.ApiResult
 import com.core.common.api.ResponseBaseBean
 import com.core.common.utils.AppContextHolder
-import app.net2.CallbackBuilder
+import app.net.CallbackBuilder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -1,6 +1,6 @@
 package page
 
-import app.lifecycle2.ActivityTracker
+import app.lifecycle.ActivityTracker
 
 /** The app's page stack, as far as the pay screens use it: closes the page on top. */
 object PageManager {

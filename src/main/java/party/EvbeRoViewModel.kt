@@ -3,7 +3,7 @@ package party
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import evbero.EvbeRoRepository as EvbeRoApi2
 import com.core.common.bean.ListState
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean

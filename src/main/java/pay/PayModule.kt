@@ -1,7 +1,7 @@
 package pay
 
 import app.log.Logger2
-import app.log2.Logger
+import app.log.Logger
 
 /**
  * The pay feature's logger (tag "feature:pay-api"), shared by the pay service, presenters, controllers and trackers.

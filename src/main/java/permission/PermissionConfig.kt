@@ -31,7 +31,7 @@ class PermissionConfig private constructor() : PermissionStrategy {
 
     /** A description is shown for the permissions that have one. */
     override fun shouldShowDesc(permission: String): Boolean =
-        app.permission2.PermissionConfig.fromPermission(permission) != null
+        app.permission.PermissionConfig.fromPermission(permission) != null
 
     fun requestPermission(context: Context, permissions: Array<String>, init: PermissionCallbackBuilder.() -> Unit) {
         PermissionActivity.start(context, permissions, PermissionCallbackBuilder().apply(init))
@@ -42,7 +42,7 @@ class PermissionConfig private constructor() : PermissionStrategy {
 
     /** The display names of the permissions that have one, in the given order. */
     fun getPermissionNames(permissions: List<String>): List<String> =
-        permissions.mapNotNull { app.permission2.PermissionConfig.fromPermission(it)?.title }.distinct()
+        permissions.mapNotNull { app.permission.PermissionConfig.fromPermission(it)?.title }.distinct()
 
     fun openAppSettings(context: Context) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {

@@ -1,6 +1,6 @@
 package permission
 
-import app.permission2.PermissionConfig
+import app.permission.PermissionConfig
 
 class PermissionOrderComparator : Comparator<PermissionConfig?> {
     override fun compare(o1: PermissionConfig?, o2: PermissionConfig?): Int {

@@ -109,7 +109,7 @@ class PermissionPresenter internal constructor(
         val deniedPermissions = deniedPermissions?.filter {
             strategy.shouldShowDesc(it)
         }?.map {
-            app.permission2.PermissionConfig.fromPermission(it)
+            app.permission.PermissionConfig.fromPermission(it)
         }?.sortedWith(PermissionOrderComparator())?.distinctBy { it }
         view.showDesc(deniedPermissions)
     }

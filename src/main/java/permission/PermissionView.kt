@@ -1,6 +1,6 @@
 package permission
 
-import app.permission2.PermissionConfig
+import app.permission.PermissionConfig
 
 /**
  * 权限请求代理类

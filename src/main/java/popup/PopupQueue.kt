@@ -3,7 +3,7 @@ package popup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import taskqueue.MainThread
 import java.util.PriorityQueue
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.core.common.bean.member.BlackListBean
 import com.core.common.bean.member.PushSwitchBean
 import com.core.common.utils.AppContextHolder
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import api.ApiClient
 import network.ApiErrorHandler.handleException
 

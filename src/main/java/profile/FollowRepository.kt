@@ -5,7 +5,7 @@ import api.ApiClient
 import com.core.common.api.ApiResult
 import com.core.common.bean.member.response.FollowBean
 import com.core.common.utils.AppContextHolder
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import network.ApiErrorHandler
 import app.member3.MemberApi as FollowApi
 import taskqueue.MainThread

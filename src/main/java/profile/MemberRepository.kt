@@ -3,7 +3,7 @@ package profile
 import android.graphics.BitmapFactory
 import api.ApiClient
 import app.language.LanguageLoader
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import app.message.repository.MessageRepository2
 import app.network.call.ResultCall
 import com.core.common.api.ResponseBaseBean

@@ -1,7 +1,7 @@
 package repository
 
-import app.pay2.BillingPayService
-import app.pay2.PayManager
+import app.pay.BillingPayService
+import app.pay.PayManager
 import com.zaldanor.business.pay.api.bean.ProductWrapper
 
 /** The coin page's products, from the pay service (GET products/v1/list, category coin). */

@@ -1,6 +1,6 @@
 package risk
 
-import app.log2.Logger
+import app.log.Logger
 
 object RiskConstants {
     /**

@@ -1,6 +1,6 @@
 package risk2
 
-import app.auth2.AuthType
+import app.auth.AuthType
 import app.risk.DeviceRiskRepo
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package risk2
 
 import android.content.Context
-import app.auth2.AuthType
+import app.auth.AuthType
 
 interface RiskSdk {
     /**

@@ -18,7 +18,7 @@ import hub.RouteHub
 import injector.Injector
 import interceptor.InterceptorChain
 import loader.InjectionLoader
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import route.RouteType
 import route.control.RouteController
 import route.model.Route

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import loader.InjectionLoader
 import params.RouteParams
 import route.model.Route as Route2
-import app.log4.LogProvider
+import app.log.LogProvider
 
 open class RouterImpl(
     val loader: InjectionLoader,

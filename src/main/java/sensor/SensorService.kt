@@ -2,7 +2,7 @@ package sensor
 
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 
 /** Sends one event to the Sensors tracker. */
 object SensorService {

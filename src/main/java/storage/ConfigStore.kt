@@ -1,9 +1,9 @@
 package storage
 
 import android.content.Context
-import app.log2.Logger
-import app.storage2.AppEnvironment
-import app.storage3.PreferenceMode
+import app.log.Logger
+import app.storage.AppEnvironment
+import app.storage.PreferenceMode
 import com.tencent.mmkv.MMKV
 import loader.NativeLoader
 import java.io.File

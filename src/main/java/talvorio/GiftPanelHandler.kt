@@ -1,6 +1,6 @@
 package talvorio
 
-import app.session2.UserManager
+import app.session.UserManager
 import androidx.fragment.app.FragmentManager
 import app.chat.type.AppChannel
 import app.chat.type.GiftSource

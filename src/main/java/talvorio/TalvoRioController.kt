@@ -3,7 +3,7 @@ package talvorio
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import app.gift6.GiftCommonUtil
+import app.gift.GiftCommonUtil
 import app.resource.EvbeRoManager
 import app.util.KeyboardUtils
 import com.core.common.bean.member.Member

@@ -1,7 +1,7 @@
 package taskqueue
 
 import android.os.SystemClock
-import app.log4.LogProvider
+import app.log.LogProvider
 
 open class FrequencyLimiter(count: Long, window: Long) {
 

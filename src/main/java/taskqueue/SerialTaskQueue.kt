@@ -1,6 +1,6 @@
 package taskqueue
 
-import app.log4.LogProvider
+import app.log.LogProvider
 import java.util.concurrent.Future
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package track
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 
 /** A click on a page element, with the member it concerns. */
 object ClickTracker {

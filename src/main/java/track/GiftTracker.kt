@@ -2,7 +2,7 @@ package track
 
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.chat.type.GiftSource
 import com.core.common.bean.member.Member
 

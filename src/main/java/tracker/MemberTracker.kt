@@ -1,6 +1,6 @@
 package tracker
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import com.core.common.bean.member.Member
 
 /** Clicks on a room member's avatar or name in the gift panel, sent as app clicks naming that member. */

@@ -16,7 +16,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import updateservice.UpdateService
 import updateres.R
 

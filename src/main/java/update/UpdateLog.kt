@@ -1,6 +1,6 @@
 package update
 
-import app.log2.Logger
+import app.log.Logger
 import app.log.Logger2
 
 /**

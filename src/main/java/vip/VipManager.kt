@@ -1,7 +1,7 @@
 package vip
 
 import app.recharge.CoinCountHolder
-import app.session2.UserManager
+import app.session.UserManager
 
 /** The current user's video-call privileges: VIP, and a free-call card for a given anchor. */
 object VipManager {

@@ -4,9 +4,9 @@ import android.app.Application
 import android.os.Looper
 import api.ApiClient
 import app.party.PartyRankViewModel
-import app.session2.UserManager
-import app.storage2.AppEnvironment
-import app.storage3.StorageConfig
+import app.session.UserManager
+import app.storage.AppEnvironment
+import app.storage.StorageConfig
 import com.core.common.bean.ListState
 import com.core.common.utils.AppContextHolder
 import com.zaldanor.evbero.data.bean.NorviTraApplyMicBean

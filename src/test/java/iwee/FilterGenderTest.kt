@@ -30,7 +30,7 @@ class FilterGenderTest {
     fun confirmingFemaleStoresTheFilterAndCloses() {
         val application = org.robolectric.RuntimeEnvironment.getApplication()
         AppContextHolder.init(application)
-        app.storage2.AppEnvironment.initialize(application, app.storage3.StorageConfig()) // the app's stores, as at its start
+        app.storage.AppEnvironment.initialize(application, app.storage.StorageConfig()) // the app's stores, as at its start
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
         var confirmed: Boolean? = null

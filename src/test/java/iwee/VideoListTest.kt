@@ -16,7 +16,7 @@ import testing.BackendStandIn
 import testing.Calls
 import testing.BackendStandIn.idleUntil
 import testing.BackendStandIn.signIn
-import app.session2.UserManager
+import app.session.UserManager
 
 /**
  * The home video tab's anchor list (VideoListFragment's view model): it pages the anchors in from the backend stand-in,

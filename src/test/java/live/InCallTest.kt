@@ -3,7 +3,7 @@ package live
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import app.session2.UserManager
+import app.session.UserManager
 import com.business.gift.panel.panel.GiftBasePanel
 import com.ixlazo.R
 import org.json.JSONObject

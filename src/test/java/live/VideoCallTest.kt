@@ -1,7 +1,7 @@
 package live
 
 import android.app.Application
-import app.session2.UserManager
+import app.session.UserManager
 import com.quararo.iwee.live.ui.waitlive.WaitingForLiveViewModel
 import testing.BackendStandIn
 import testing.Calls

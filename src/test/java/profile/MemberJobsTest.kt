@@ -2,9 +2,9 @@ package profile
 
 import android.app.Application
 import android.os.Looper
-import app.session2.UserManager
-import app.storage2.AppEnvironment
-import app.storage3.StorageConfig
+import app.session.UserManager
+import app.storage.AppEnvironment
+import app.storage.StorageConfig
 import com.core.common.bean.member.response.FollowBean
 import com.core.common.utils.AppContextHolder
 import member.viewmodel.RequestedMemberViewModel

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import app.util.LanguageHelper
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.uikit.navigationbar.UiKitBottomNavigationBar
 import com.ixlazo.R
 import com.quabevex.conversation.TabFriendsUI

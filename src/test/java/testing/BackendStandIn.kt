@@ -2,9 +2,9 @@ package testing
 
 import android.os.Looper
 import api.ApiClient
-import app.session2.UserManager
-import app.storage2.AppEnvironment
-import app.storage3.StorageConfig
+import app.session.UserManager
+import app.storage.AppEnvironment
+import app.storage.StorageConfig
 import com.core.common.utils.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.HandlerPoster

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.lifecycle2.ActivityTracker
+import app.lifecycle.ActivityTracker
 import app.liveentry.LiveRoomEntry
 import app.navigation.FragmentNavigator
 import app.permission.PermissionLists
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.common.bean.live.VideoRoom
 import com.core.common.bean.member.Member
 import com.core.permission.ui.PermissionActivity
@@ -19,7 +19,7 @@ import com.ixlazo.R
 import com.live.api.ui.live.LiveFragment
 import com.quararo.iwee.live.ui.waitlive.WaitingForLiveViewModel
 import io.agora.rtc2.standin.StandInRtcEngineFactory
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf

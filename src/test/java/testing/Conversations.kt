@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.MsgModule
 import app.im.handler.ConversationSubscriber
 import app.message.repository.MessageRepository2
-import app.session2.UserManager
+import app.session.UserManager
 import androidx.fragment.app.FragmentActivity
 import com.quabevex.conversation.ConversationFragment
 import org.robolectric.Shadows.shadowOf

@@ -16,7 +16,7 @@ import api.ApiClient
 import app.event.EventBusHelper
 import app.im.ZyIm
 import app.net.pay.RetrofitManager
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.common.bean.member.Member
 import com.core.member.event.LoginEvent
 import com.google.gson.Gson

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import com.core.navigation.container.NavHostActivity
 import com.ixlazo.R
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 /** A NavHostActivity whose one container is its navigation root, with the app's navigator pointed at it. */
 class NavHost : NavHostActivity() {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.navigation.FragmentNavigator
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.robolectric.Robolectric
 import router.Router
 

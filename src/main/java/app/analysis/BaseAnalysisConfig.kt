@@ -1,7 +1,7 @@
 package app.analysis
 
 import app.analysis.BaseAnalysisSdk.Config
-import app.log2.Logger
+import app.log.Logger
 
 val logger: Logger = BaseAnalysisSdk.logger
 

@@ -1,8 +1,8 @@
 package app.analysis
 
 import android.content.Context
-import app.analytics4.SensorsTracker
-import app.log2.LoggerFactory
+import app.analytics.SensorsTracker
+import app.log.LoggerFactory
 import app.sdk.SdkBase
 import java.lang.ref.WeakReference
 import net.obderia.TransferMode

@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import analytics.BaseEvent2
 import text.isNullLiteral
 

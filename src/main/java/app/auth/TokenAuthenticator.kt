@@ -2,7 +2,7 @@ package app.auth
 
 import android.os.SystemClock
 import app.network.NetworkLogHolder.logger
-import auth2.TokenRefresher
+import auth.TokenRefresher
 import net.garrobex.ClientBase
 import net.garrobex.SessionAuthenticator
 import okhttp3.Request

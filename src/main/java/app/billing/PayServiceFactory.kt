@@ -2,7 +2,7 @@ package app.billing
 
 import android.app.Activity
 import app.pay.BillingManager
-import billing2.BillingChannel
+import billing.BillingChannel
 import app.service.PayService
 
 /**

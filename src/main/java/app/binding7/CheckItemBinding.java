@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.gift7.GiftPanelLayouts;
-import app.gift7.ViewIds;
+import app.gift.GiftPanelLayouts;
+import app.gift.ViewIds;
 
 public final class CheckItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.gift7.GiftPanelLayouts;
-import app.gift7.ViewIds;
+import app.gift.GiftPanelLayouts;
+import app.gift.ViewIds;
 
 /**
  * Holds the views of a constraint layout with a title and a divider; both children are required.

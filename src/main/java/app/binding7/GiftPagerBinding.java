@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.gift7.GiftPanelLayouts;
-import app.gift7.ViewIds;
+import app.gift.GiftPanelLayouts;
+import app.gift.ViewIds;
 
 /**
  * Holds the views of the gift pager layout; rootFrame and contentFrame are the same view.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.gift7.ViewIds;
+import app.gift.ViewIds;
 
 public class GiftPanelBindingImpl extends GiftPanelBinding  {
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.gift7.GiftPanelLayouts;
-import app.gift7.ViewIds;
+import app.gift.GiftPanelLayouts;
+import app.gift.ViewIds;
 
 public final class LinearItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull

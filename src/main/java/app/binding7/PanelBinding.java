@@ -20,7 +20,7 @@ import com.core.uikit.view.UiKitResTextView;
 import com.core.uikit.view.UiKitSVGAImageView;
 import com.youth.banner.Banner;
 
-import app.gift7.ViewIds;
+import app.gift.ViewIds;
 
 public final class PanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.gift7.GiftPanelLayouts;
-import app.gift7.ViewIds;
+import app.gift.GiftPanelLayouts;
+import app.gift.ViewIds;
 
 /**
  * Holds the views of one inflated recycler item layout; a non-null instance means every required

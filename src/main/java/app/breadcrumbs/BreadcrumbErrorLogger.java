@@ -1,6 +1,6 @@
 package app.breadcrumbs;
 
-import app.log2.Logger;
+import app.log.Logger;
 
 /**
  * Handles a failed registration by writing a fixed message to the shared logger.

@@ -1,6 +1,6 @@
 package app.camera
 
-import app.log2.Logger
+import app.log.Logger
 import app.log.Logger2
 
 object CameraLoggerHolder {

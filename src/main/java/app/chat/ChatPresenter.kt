@@ -42,9 +42,9 @@ import app.message.repository.MessageRepository
 
 import live.room.LiveRoomState
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 
 import app.event.EventBusHelper
 
@@ -59,13 +59,13 @@ import router.Router
 
 import log.queue.LogManager
 
-import app.session2.UserManager
+import app.session.UserManager
 
 import app.member3.MemberRepository
 
 import pay.TargetPayConfigLoader
 
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 import invite.MemberBuilder
 

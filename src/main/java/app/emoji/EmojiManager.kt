@@ -10,8 +10,8 @@ import com.core.uikit.emoji.bean.EmojiCustom
 import com.core.uikit.emoji.bean.EmojiDownloadRes
 import com.core.uikit.emoji.bean.EmojiResponse
 import app.log.Logger2
-import app.media2.FenraRiaManager
-import app.media2.ZipExtractor
+import app.media.FenraRiaManager
+import app.media.ZipExtractor
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import api.ApiClient

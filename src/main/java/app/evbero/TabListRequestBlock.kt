@@ -1,6 +1,6 @@
 package app.evbero
 
-import app.net2.CallbackBuilder
+import app.net.CallbackBuilder
 import com.core.common.api.ResponseBaseBean
 import com.zaldanor.evbero.data.bean.PartyTabBean
 import retrofit2.Call as Call2

@@ -3,7 +3,7 @@ package app.features
 import android.content.Context
 import ipc.DataCallback
 import ipc.DataSource2
-import app.log2.Logger
+import app.log.Logger
 import java.lang.ref.WeakReference
 
 class PlFeatsDataFetcher(context: Context) : DataSource2.Stub() {

@@ -1,7 +1,7 @@
 package app.file
 
 import android.content.Context
-import app.gift3.GiftDownloadTracker
+import app.gift.GiftDownloadTracker
 import java.io.File
 import text.isNullLiteral
 

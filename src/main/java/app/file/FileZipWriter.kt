@@ -1,6 +1,6 @@
 package app.file
 
-import app.gift3.GiftDownloadTracker
+import app.gift.GiftDownloadTracker
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

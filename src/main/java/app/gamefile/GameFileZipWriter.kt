@@ -6,7 +6,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
-import app.log2.Logger
+import app.log.Logger
 
 object GameFileZipWriter {
 

@@ -3,10 +3,10 @@ package app.gift
 import android.graphics.Color
 import android.text.TextPaint
 import app.file.FenraRiaUtil
-import app.gift3.GiftDownloadTracker
-import app.gift6.GiftCommonUtil
-import app.gift6.GiftImageUtil
-import app.media2.DisplayUtils
+import app.gift.GiftDownloadTracker
+import app.gift.GiftCommonUtil
+import app.gift.GiftImageUtil
+import app.media.DisplayUtils
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.gift.GiftSend
 import com.core.common.utils.AppContextHolder

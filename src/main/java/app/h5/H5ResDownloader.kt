@@ -1,10 +1,10 @@
 package app.h5
 
 import android.text.TextUtils
-import app.h52.H5FileZipWriter
+import app.h5.H5FileZipWriter
 import app.util.FileUtils
 import storage.ConfigStore
-import app.log2.Logger
+import app.log.Logger
 import pay.config.PayConfigRepository
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener

@@ -1,6 +1,6 @@
 package app.im
 
-import app.log2.Logger
+import app.log.Logger
 import app.log.Logger2
 
 /** 提供IM模块的log记录器 */

@@ -1,7 +1,7 @@
 package app.imageloader
 
-import app.log2.Logger
-import app.log2.LoggerFactory
+import app.log.Logger
+import app.log.LoggerFactory
 
 /**
  * Holds one shared logger; every image loader class logs under the same tag.

@@ -3,7 +3,7 @@ package app.live
 import android.os.Environment
 import android.text.TextUtils
 import android.util.SparseArray
-import app.storage2.CacheDirectory
+import app.storage.CacheDirectory
 import com.core.common.utils.AppContextHolder
 import live.room.LiveRoomState
 import java.io.File

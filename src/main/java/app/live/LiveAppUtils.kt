@@ -50,7 +50,7 @@ object LiveAppUtils {
         currentActivity = WeakReference(activity)
     }
 
-    fun getCurrentActivity(): Activity? = currentActivity?.get() ?: app.lifecycle2.ActivityTracker.currentActivity
+    fun getCurrentActivity(): Activity? = currentActivity?.get() ?: app.lifecycle.ActivityTracker.currentActivity
     fun getTopActivity(): Activity? = getCurrentActivity()
     fun currentActivity(): Activity? = getCurrentActivity()
 

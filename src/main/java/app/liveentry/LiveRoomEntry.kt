@@ -10,7 +10,7 @@ import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.room.VideoRoomUtils
 import route.model.Route as Route2
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.common.bean.live.VideoRoom
 import com.garsavo.event.EventDismissDialog
 import com.core.common.event.NorviTraAcceptCloseEvent
@@ -68,8 +68,8 @@ object LiveRoomEntry {
             }
             // An open party or CP room is asked to close, but entry still continues to the checks
             // below.
-            if (navigation2.DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.party.NorviTraFragment") ||
-                navigation2.DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.cp.CpLiveFragment")
+            if (navigation.DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.party.NorviTraFragment") ||
+                navigation.DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.cp.CpLiveFragment")
             ) {
                 LiveRoomState.trackMonitor(
                     "enter_room_error",
@@ -81,7 +81,7 @@ object LiveRoomEntry {
             }
             // When a live screen is already on the back stack no new one is opened; an error is
             // reported only if that screen holds a different live_id.
-            if (navigation2.DefaultNavigator.hasBackStackEntry("com.live.api.ui.live.LiveFragment")) {
+            if (navigation.DefaultNavigator.hasBackStackEntry("com.live.api.ui.live.LiveFragment")) {
                 LiveRoomState.trackMonitor(
                     "enter_room_error",
                     videoRoom.live_id,
@@ -157,7 +157,7 @@ object LiveRoomEntry {
                                 )
                             } else {
                                 EventBusHelper.post(EventDismissDialog())
-                                navigation2.DefaultNavigator.navigateUp()
+                                navigation.DefaultNavigator.navigateUp()
                                 if (LiveStateHolder.isAnyModeActive) {
                                     EventBusHelper.post(EventDestroyPreview())
                                 }
@@ -174,7 +174,7 @@ object LiveRoomEntry {
                                     videoRoom.live_id,
                                     VideoRoomUtils.findPeerMember(videoRoom)?.member_id
                                 )
-                                navigation2.DefaultNavigator.navigateConfigured {
+                                navigation.DefaultNavigator.navigateConfigured {
                                     fragment = LiveFragment.newInstance(
                                         roomExtInfo?.first,
                                         roomExtInfo?.second,

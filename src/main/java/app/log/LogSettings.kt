@@ -1,7 +1,7 @@
 package app.log
 
 import android.content.Context
-import app.log2.LogHub
+import app.log.LogHub
 import uo.LogConfig
 
 /**

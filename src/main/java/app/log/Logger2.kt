@@ -1,7 +1,7 @@
 package app.log
 
-import app.log2.Logger
-import app.log2.LoggerFactory
+import app.log.Logger
+import app.log.LoggerFactory
 
 /**
  * Static entry point that forwards every call to one shared LoggerImpl; createLogger hands out a

@@ -1,7 +1,7 @@
 package app.logging
 
-import app.log2.Logger
-import app.log2.LoggerFactory
+import app.log.Logger
+import app.log.LoggerFactory
 
 object CommonLogs {
     /**

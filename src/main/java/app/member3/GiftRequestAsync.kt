@@ -4,7 +4,7 @@ import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.member.response.GiftResponse
 import retrofit2.Call as Call2
 import retrofit2.Response as Response2
-import app.net2.CallbackBuilder
+import app.net.CallbackBuilder
 
 /**
  * The callback may be null. Every handler then uses a safe call, so the request runs with no one

@@ -4,7 +4,7 @@ import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder
 import app.util.JsonUtils
 import api.ApiClient
-import app.session2.UserManager
+import app.session.UserManager
 import network.ApiErrorHandler
 import network.executeCall
 import taskqueue.MainThread

@@ -4,7 +4,7 @@ import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.commom.OperationPositionBean
 import retrofit2.Call as Call2
 import retrofit2.Response as Response2
-import app.net2.CallbackBuilder
+import app.net.CallbackBuilder
 
 class OperationPositionAsync(private val callback: ((Boolean, OperationPositionBean?) -> Unit)?) {
 

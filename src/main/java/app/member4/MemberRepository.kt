@@ -1,6 +1,6 @@
 package app.member4
 
-import app.gift4.GiftEffectLogs
+import app.gift.GiftEffectLogs
 import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder
 import api.ApiClient

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.im.handler.ConversationStatusCache
 import app.message.repository.MessageRepository2
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.DateUtils
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.msg.response.InsteadMsgBean

@@ -4,10 +4,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.res.AnimRes
-import navigation2.NavigationBuilder
-import navigation2.NavigationLog
-import navigation2.NavigationMode
-import navigation2.Navigator
+import navigation.NavigationBuilder
+import navigation.NavigationLog
+import navigation.NavigationMode
+import navigation.Navigator
 
 class FragmentNavigator(
     private val containerId: Int,

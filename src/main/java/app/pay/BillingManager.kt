@@ -5,7 +5,7 @@ import app.billing.BillingRetryTracker
 import storage.ConfigStore
 import app.service.PayService
 import app.toast.ToastStrings
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.JsonUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener

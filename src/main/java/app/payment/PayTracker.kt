@@ -2,8 +2,8 @@ package app.payment
 
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.AnalyticsApi
-import app.analytics4.SensorsTracker
+import app.analytics.AnalyticsApi
+import app.analytics.SensorsTracker
 import pay.PayModule as PayManager
 import com.ralnevan.core.ApmService
 import text.isNullLiteral

@@ -7,7 +7,7 @@ import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import router.Router
 
 class EvbeRoViewModel : ViewModel() {

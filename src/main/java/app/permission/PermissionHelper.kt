@@ -8,10 +8,10 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.log.Logger2
 import app.member.CardStrings
-import app.notification2.NotificationHelper
+import app.notification.NotificationHelper
 import permission.PermissionConfig
 import app.util.ContextUtils
 import com.core.common.utils.AppContextHolder

@@ -1,7 +1,7 @@
 package app.permission
 
-import app.log2.Logger
-import app.log2.LoggerFactory
+import app.log.Logger
+import app.log.LoggerFactory
 
 /**
  * Logger of the permission requests and their results.

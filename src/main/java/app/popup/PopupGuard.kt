@@ -6,7 +6,7 @@ import com.core.uikit.containers.BaseFragment
 import com.quararo.config.bean.AppConfiguration
 import appconfig.AppConfig
 import live.room.LiveRoomState
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 object PopupGuard {
 

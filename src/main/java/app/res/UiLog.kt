@@ -1,6 +1,6 @@
 package app.res
 
-import app.log2.Logger
+import app.log.Logger
 
 /**
  * Reads UiKit.LOG on every access rather than holding its own logger.

@@ -2,9 +2,9 @@ package app.resource
 
 import android.content.Context
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.event.EventBusHelper
-import app.log2.Logger
+import app.log.Logger
 import app.log.Logger2
 import evbero.EvbeRoRepository as EvbeRoApi2
 import app.live.LiveStateHolder
@@ -26,9 +26,9 @@ import com.zaldanor.evbero.party.NorviTraFragment
 import com.garsavo.event.EventDestroyPreview
 import com.garsavo.event.EventEnterRoomMsg
 import java.io.File
-import app.session2.UserManager
+import app.session.UserManager
 import live.LiveRepository
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import storage.ConfigStore
 import game.GameManager
 import text.isNullLiteral

@@ -1,6 +1,6 @@
 package app.risk
 
-import app.auth2.AuthType
+import app.auth.AuthType
 import app.net.pay.RetrofitManager
 import risk2.RiskPrefs
 

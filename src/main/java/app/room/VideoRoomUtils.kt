@@ -2,7 +2,7 @@ package app.room
 
 import android.text.TextUtils
 import app.live.NumberParser
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.CryptoUtil
 import com.core.common.bean.live.VideoRoom
 import com.core.common.bean.member.Member

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import route.control.RouteController
 import extras.BundleHelper
 import consumer.RouteHandler
-import app.log2.LoggerFactory.logger
+import app.log.LoggerFactory.logger
 import route.RouteType
 
 class RouteDispatcher(private val context: Context?) : RouteHandler() {

@@ -2,7 +2,7 @@ package app.secure
 
 import android.app.Activity
 import android.view.WindowManager
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import storage.ConfigStore
 
 /**

@@ -18,10 +18,10 @@ import com.quararo.config.bean.AppConfiguration
 import download.DownloadTask
 import face.beauty.BeautyProcessorFactory
 import java.io.File
-import app.log2.LoggerProvider
+import app.log.LoggerProvider
 import media.GameManager
 import taskqueue.MainThread
-import app.session2.UserManager
+import app.session.UserManager
 
 object FaceUnityInitializer {
     /**

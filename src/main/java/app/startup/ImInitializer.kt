@@ -6,7 +6,7 @@ import storage.ConfigStore
 import imtypes.ImStatus
 import app.im.ZyIm
 import app.log.Logger2
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.NetworkUtils
 import callback.Callback
 import com.ralnevan.core.ApmService

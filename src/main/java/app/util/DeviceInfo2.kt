@@ -8,7 +8,7 @@ import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
 import android.webkit.WebSettings
-import app.log4.LogProvider
+import app.log.LogProvider
 import storage.ConfigStore
 import device.oaid.OaidSource
 import java.io.File

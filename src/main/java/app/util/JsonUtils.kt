@@ -1,6 +1,6 @@
 package app.util
 
-import app.log4.LogProvider
+import app.log.LogProvider
 import java.lang.reflect.Type
 import org.json.JSONObject
 

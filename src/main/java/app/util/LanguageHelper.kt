@@ -2,7 +2,7 @@ package app.util
 
 import android.os.Build
 import android.os.LocaleList
-import app.log4.LogProvider
+import app.log.LogProvider
 import java.util.Locale
 
 /**

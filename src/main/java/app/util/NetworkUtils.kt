@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import android.net.ConnectivityManager
-import app.log4.LogProvider
+import app.log.LogProvider
 
 /**
  * <pre>

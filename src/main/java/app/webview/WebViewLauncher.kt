@@ -11,7 +11,7 @@ import app.game.bridge.WebJsBridge
 import app.resources.R
 import route.model.Route as Route2
 import router.Router
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.DateUtils
 import app.viewer.ImageViewer
 import com.ralnevan.core.ApmService

@@ -1,6 +1,6 @@
 package app.webview
 
-import app.log2.Logger
+import app.log.Logger
 import app.log.Logger2
 
 /**

@@ -3,8 +3,8 @@ package chat.ui
 import android.graphics.Color
 import app.file.FenraRiaUtil
 import log.queue.LogManager
-import app.media2.ViewUtils
-import app.session2.UserManager
+import app.media.ViewUtils
+import app.session.UserManager
 import app.util.JsonUtils
 import com.core.common.bean.BaseBean
 import com.core.common.bean.gift.GiftSend

@@ -1,6 +1,6 @@
 package com.zaldanor
 
-import app.log2.Logger
+import app.log.Logger
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails

@@ -13,8 +13,8 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import analytics.BaseEvent2
 import app.AppInitializer
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
-import app.log2.Logger
+import app.analytics.SensorsTracker
+import app.log.Logger
 import app.util.ScreenUtils
 import com.android.installreferrer.api.InstallReferrerClient
 import com.ralnevan.core.ApmService
@@ -28,8 +28,8 @@ import com.zaldanor.home.MainFragment
 import com.zaldanor.evbero.view.call.LiveRoomCallView
 import com.zaldanor.evbero.view.enter.LiveEnterRoomView
 import com.member.ui.dialog.VideoPopTopView
-import app.session2.UserManager
-import navigation2.DefaultNavigator
+import app.session.UserManager
+import navigation.DefaultNavigator
 import storage.ConfigStore
 import taskqueue.MainThread
 import text.isNullLiteral

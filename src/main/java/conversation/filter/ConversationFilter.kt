@@ -2,7 +2,7 @@ package conversation.filter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.messaging2.ReservedUserId
+import app.messaging.ReservedUserId
 import com.quabevex.conversation.viewmodel.ConversationUIBean
 
 /**

@@ -1,7 +1,7 @@
 package face.beauty
 
-import app.log2.Logger
-import app.log2.LoggerFactory
+import app.log.Logger
+import app.log.LoggerFactory
 
 /**
  * desc: 日志相关

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding7.ConstraintItemBinding
-import app.gift7.GiftColors
+import app.gift.GiftColors
 import com.core.common.bean.gift.Gift
 import com.core.common.utils.AppContextHolder
 

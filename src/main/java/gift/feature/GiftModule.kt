@@ -3,8 +3,8 @@ package gift.feature
 import android.app.Application
 import android.content.Context
 import storage.ConfigStore
-import app.gift3.GiftDownloadTracker
-import app.log2.Logger
+import app.gift.GiftDownloadTracker
+import app.log.Logger
 import app.log.Logger2
 import java.lang.ref.WeakReference
 

@@ -1,6 +1,6 @@
 package live.room
 
-import app.session2.UserManager
+import app.session.UserManager
 import com.ralnevan.core.ApmService
 import com.base.network.legacy.auth.bean.AuthorizationBean
 import com.core.common.bean.anchor.AnchorTimeBox
@@ -11,9 +11,9 @@ import com.core.common.utils.AppContextHolder
 import storage.ConfigStore
 import app.util.JsonUtils
 import app.live.LiveStateHolder
-import app.log2.Logger
+import app.log.Logger
 import app.log.Logger2
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import text.TextUtils2 as StringUtil
 
 object LiveRoomState {

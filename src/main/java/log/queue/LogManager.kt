@@ -1,10 +1,10 @@
 package log.queue
 
 import app.log.LogHolder
-import app.log2.Logger
+import app.log.Logger
 import app.log.LogSettings
-import app.log3.LogWriter
-import logging2.LogEntry
+import app.log.LogWriter
+import logging.LogEntry
 import track.TrackRecord
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -9,7 +9,7 @@ import com.core.common.bean.member.response.MemberItemBean
 import com.core.common.bean.msg.response.InsteadMsgBean
 import storage.ConfigStore
 import profile.MemberRepository
-import app.session2.UserManager
+import app.session.UserManager
 
 class MemberViewModel: ViewModel() {
 

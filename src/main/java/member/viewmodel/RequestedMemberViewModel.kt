@@ -5,7 +5,7 @@ import app.member3.MemberRepository2
 import base.BaseViewModel
 import com.core.common.bean.member.Member
 import storage.ConfigStore
-import app.session2.UserManager
+import app.session.UserManager
 
 class RequestedMemberViewModel: BaseViewModel() {
 

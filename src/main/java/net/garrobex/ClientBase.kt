@@ -2,7 +2,7 @@ package net.garrobex
 
 import app.config.ClientConfig
 import app.net.NetInterceptor
-import auth2.TokenRefresher
+import auth.TokenRefresher
 import network.callback.UrlRequestCallback
 import network.inspector.InspectorInterceptor
 import network.inspector.NetworkHook

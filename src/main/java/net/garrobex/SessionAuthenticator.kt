@@ -1,6 +1,6 @@
 package net.garrobex
 
-import auth2.TokenRefresher
+import auth.TokenRefresher
 import okhttp3.Authenticator
 
 /**

@@ -1,7 +1,7 @@
 package oss.upload
 
 import android.text.TextUtils
-import app.session2.UserManager
+import app.session.UserManager
 
 object FileNameBuilder {
     /**

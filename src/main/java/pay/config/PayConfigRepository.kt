@@ -9,7 +9,7 @@ import com.core.common.utils.ToastUtils
 import com.quararo.config.bean.H5ZipBean
 import com.quararo.config.bean.TargetPayConfig
 import api.ApiClient
-import app.log2.Logger
+import app.log.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import app.session2.UserManager
+import app.session.UserManager
 import com.quabevex.conversation.ConversationFragment
 import org.robolectric.Shadows.shadowOf
 import router.Router

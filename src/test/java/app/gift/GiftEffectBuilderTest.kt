@@ -1,8 +1,8 @@
 package app.gift
 
 import android.app.Application
-import app.storage2.AppEnvironment
-import app.storage3.StorageConfig
+import app.storage.AppEnvironment
+import app.storage.StorageConfig
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.gift.GiftSend
 import com.core.common.utils.AppContextHolder

@@ -5,9 +5,9 @@ import android.os.Looper
 import api.ApiClient
 import app.im.handler.MsgRepository
 import app.message.repository.MessageRepository
-import app.session2.UserManager
-import app.storage2.AppEnvironment
-import app.storage3.StorageConfig
+import app.session.UserManager
+import app.storage.AppEnvironment
+import app.storage.StorageConfig
 import com.core.common.utils.AppContextHolder
 import com.garsavo.database.bean.MsgBean
 import com.garsavo.msg.bean.MsgBeanImpl

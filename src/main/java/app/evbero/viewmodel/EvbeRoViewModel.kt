@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.im.ZyIm
 import app.resource.EvbeRoManager
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.common.bean.member.Member
 import com.core.rtc.RtcService
 import com.core.rtc.service.IRtcService

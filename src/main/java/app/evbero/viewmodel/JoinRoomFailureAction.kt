@@ -5,7 +5,7 @@ import analytics.BaseEvent2
 import com.core.common.utils.ToastUtils
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import app.resource.EvbeRoManager
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 
 class JoinRoomFailureAction(
     private val viewModel: EvbeRoViewModel,

@@ -8,7 +8,7 @@ import app.im.ZyIm
 import app.resource.EvbeRoManager
 import app.util.NetworkUtils
 import im.listener.ImMessageListener
-import app.session2.UserManager
+import app.session.UserManager
 
 /**
  * Uploads one analytics record per custom room message; delivery errors are ignored and nothing is

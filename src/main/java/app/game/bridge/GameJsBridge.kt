@@ -17,7 +17,7 @@ import com.just.agentweb.AgentWeb
 import storage.ConfigStore
 import org.json.JSONObject
 import taskqueue.runOnMainThread
-import app.session2.UserManager
+import app.session.UserManager
 
 open class GameJsBridge(private val fragment2: Fragment?, private val listener: GameLoadingView?, private val agentWeb2: AgentWeb?) : WebJsBridge(fragment2, agentWeb2) {
 

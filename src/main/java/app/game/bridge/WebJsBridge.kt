@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.Fragment
-import app.navigation2.AppLinkType
+import app.navigation.AppLinkType
 import com.ralnevan.core.ApmService
 import com.core.common.bean.commom.WebViewRouteBean
 import com.core.common.bean.member.PartyInfo
@@ -25,7 +25,7 @@ import com.quararo.webview.bean.OpenUserInfo
 import com.just.agentweb.AgentWeb
 import app.deeplink.DeepLinkHandler
 import app.event.EventBusHelper
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.network.NetworkManager
 import org.json.JSONObject
 import resources.R

@@ -2,7 +2,7 @@ package app.gift.download
 
 import api.ApiClient
 import com.business.gift.download.bean.FenraRiaResponse
-import app.gift3.GiftDownloadTracker
+import app.gift.GiftDownloadTracker
 import network.executeResponseCall
 
 /**

@@ -7,9 +7,9 @@ import com.garsavo.bean.IMCustomMsg
 import live.room.LiveRoomState
 import app.room.VideoRoomUtils
 import app.im.ZyIm
-import app.session2.UserManager
+import app.session.UserManager
 import app.messaging.MessageManager
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import com.core.im.common.bean.IMMsg
 import com.garsavo.bean.InviteMember
 import im.listener.ImMessageListener

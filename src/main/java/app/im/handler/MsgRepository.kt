@@ -14,7 +14,7 @@ import com.garsavo.database.bean.LastPageBean
 import com.garsavo.database.bean.MsgBean
 import com.garsavo.msg.bean.ControlAdditionalMsg
 import com.garsavo.msg.bean.MsgBeanImpl
-import app.session2.UserManager
+import app.session.UserManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable

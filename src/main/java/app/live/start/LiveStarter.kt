@@ -8,7 +8,7 @@ import com.core.common.bean.live.OnlineDurationBean
 import com.core.common.event.EventChangeTab
 import com.quararo.iwee.live.ui.meldebex.MeldeBexManager
 import com.quararo.iwee.live.ui.systemlivefloat.SystemGoMeldeBexViewManager
-import navigation2.DefaultNavigator as Navigator
+import navigation.DefaultNavigator as Navigator
 import router.Router
 import taskqueue.MainThread
 

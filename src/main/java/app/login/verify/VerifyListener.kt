@@ -1,7 +1,7 @@
 package app.login.verify
 
-import auth3.AuthProvider
-import auth3.AuthScene
+import auth.AuthProvider
+import auth.AuthScene
 import com.core.common.bean.login.LoginBean
 
 /**

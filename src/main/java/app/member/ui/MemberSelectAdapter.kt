@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding7.ShapeableItemBinding
-import app.gift7.SeatIconRes
+import app.gift.SeatIconRes
 import app.image.ImageLoader
 import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder

@@ -23,7 +23,7 @@ import app.member3.MemberApi
 import app.member3.MemberRepository
 import network.executeCall
 import taskqueue.MainThread
-import app.session2.UserManager
+import app.session.UserManager
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 

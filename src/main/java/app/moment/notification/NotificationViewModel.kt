@@ -12,7 +12,7 @@ import com.quararo.moment.data.ReplyCommentBean
 import com.garsavo.bean.InviteMember
 import app.moment.StringRes
 import app.moment.api.MomentApi2
-import app.net4.NetworkUtils
+import app.net.NetworkUtils
 import base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import lifecycle.eventbus.VersionedLiveData

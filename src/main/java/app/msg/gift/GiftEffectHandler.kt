@@ -1,8 +1,8 @@
 package app.msg.gift
 
 import app.gift.GiftEffectBuilder
-import app.gift3.GiftDownloadTracker
-import app.log2.Logger
+import app.gift.GiftDownloadTracker
+import app.log.Logger
 import com.core.common.bean.gift.GiftSend
 import com.garsavo.database.AppDatabase
 import com.garsavo.database.bean.ConversationBean

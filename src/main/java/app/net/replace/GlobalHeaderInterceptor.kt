@@ -3,8 +3,8 @@ package app.net.replace
 import android.os.SystemClock
 import app.network.NetworkLogHolder
 import app.network.NetworkManager
-import app.net4.ApiEnvironment
-import app.net4.DeviceSign
+import app.net.ApiEnvironment
+import app.net.DeviceSign
 import app.util.ContextUtils
 import app.util.DeviceInfo2
 import java.util.UUID

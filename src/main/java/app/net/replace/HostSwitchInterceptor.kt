@@ -3,7 +3,7 @@ package app.net.replace
 import android.os.SystemClock
 import app.network.NetworkLogHolder
 import app.network.NetworkManager
-import app.net4.NetworkUtils
+import app.net.NetworkUtils
 import java.net.InetAddress
 import java.net.UnknownHostException
 import okhttp3.Interceptor

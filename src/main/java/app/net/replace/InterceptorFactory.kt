@@ -3,7 +3,7 @@ package app.net.replace
 import app.auth.TokenAuthenticator
 import app.network.NetworkLogHolder
 import app.network.NetworkManager
-import auth2.TokenRefresher
+import auth.TokenRefresher
 import net.garrobex.ClientBase
 import net.garrobex.SessionAuthenticator
 import network.inspector.InspectorInterceptor

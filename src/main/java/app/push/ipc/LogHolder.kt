@@ -1,6 +1,6 @@
 package app.push.ipc
 
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 
 object LogHolder {
     /**

@@ -5,7 +5,7 @@ import com.obrovan.base.push.bean.PushData
 import com.obrovan.base.push.constant.PushServiceType
 import app.push.dispatch.PushDispatcher
 import app.push.dispatch.PushService
-import app.push2.PushCallback
+import app.push.PushCallback
 import java.lang.ref.WeakReference
 import java.util.ServiceLoader
 import java.util.concurrent.CopyOnWriteArrayList

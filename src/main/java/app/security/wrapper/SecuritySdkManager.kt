@@ -9,7 +9,7 @@ import risk2.RiskCallback
 import risk2.RiskModule
 import risk2.RiskSdk as RiskSDKProxy
 import xt.MapUtils
-import app.auth2.AuthType
+import app.auth.AuthType
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

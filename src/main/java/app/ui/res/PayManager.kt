@@ -3,7 +3,7 @@ package app.ui.res
 import android.annotation.SuppressLint
 import android.content.Context
 import app.log.Logger2
-import app.pay2.BillingPayService
+import app.pay.BillingPayService
 import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.dialog.PayDoubleDiscountDialog
 import com.zaldanor.business.pay.api.ui.dialog.PayDoubleDiscountNewDialog
@@ -13,7 +13,7 @@ import com.zaldanor.business.pay.api.ui.dialog.PayVipExpiredDialog
 import com.zaldanor.business.pay.api.ui.dialog.PayVipGuideDialog
 import com.zaldanor.business.pay.api.ui.dialog.PayVipNewDialog
 import com.zaldanor.business.pay.api.ui.dialog.PayVoiceRoomSendGiftGuideDialog
-import billing2.Dialogs
+import billing.Dialogs
 import popup.PopupQueue
 import router.Router
 import route.model.Route as Route2
@@ -70,7 +70,7 @@ object PayManager {
          */
         lastAction = action
 
-        val service: app.pay2.PayManager = BillingPayService()
+        val service: app.pay.PayManager = BillingPayService()
         service.getProducts(
             categoryType = "default",
             skuType = "3",
@@ -223,7 +223,7 @@ object PayManager {
      * checked here.
      */
     fun openFirstPay(route: Route2) {
-        val service: app.pay2.PayManager = BillingPayService()
+        val service: app.pay.PayManager = BillingPayService()
         // 首充
         service.getProducts(
             categoryType = "first_pay",
@@ -236,7 +236,7 @@ object PayManager {
     }
 
     fun openVipExpired(route: Route2) {
-        val service: app.pay2.PayManager = BillingPayService()
+        val service: app.pay.PayManager = BillingPayService()
         service.getProducts(
             categoryType = "default",
             skuType = "11"
@@ -256,7 +256,7 @@ object PayManager {
     }
 
     fun openScene(route: Route2) {
-        val service: app.pay2.PayManager = BillingPayService()
+        val service: app.pay.PayManager = BillingPayService()
         service.getProducts(
             categoryType = "default",
             skuType = "11",

@@ -6,7 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources2.ExtraResourceIds;
+import app.resources.ExtraResourceIds;
 import binding.ItemBindingImpl;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.core.rtc.service.RtcServiceImpl
 import java.lang.ref.WeakReference
 import app.lifecycle.AppForegroundObserver
 import rtc.RtcVendor
-import app.rtc2.RtcConfig
+import app.rtc.RtcConfig
 import rtc.event.RtcEngine2
 import rtc.event.RtcEngineFactory
 import rtc.event.RtcEventDispatcher

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.databinding2.UserInfoBinding
 import app.file.FenraRiaUtil
 import app.ids.ColorRes
@@ -22,7 +22,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.common.utils.ToastUtils
 import com.live.api.ui.dialog.ConfirmQuitDialog
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import profile.FollowRepository
 import router.Router
 

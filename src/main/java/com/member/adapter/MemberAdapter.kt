@@ -1,6 +1,6 @@
 package com.member.adapter
 
-import app.session2.UserManager
+import app.session.UserManager
 import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -20,7 +20,7 @@ import app.databinding2.LiveRoomBindingBase
 import collection.safeGetItem
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import member.R
 
 /**

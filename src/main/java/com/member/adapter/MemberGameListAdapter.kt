@@ -13,8 +13,8 @@ import app.databinding2.AvatarCardBinding
 import app.image.ImageLoader
 import router.Router
 import service.ServiceLocator
-import app.analytics2.EventTracker
-import app.analytics4.SensorsTracker
+import app.analytics.EventTracker
+import app.analytics.SensorsTracker
 import collection.safeGetItem
 
 class MemberGameListAdapter(private val context: Context?) : RecyclerView.Adapter<MemberGameListAdapter.GameViewHolder>() {

@@ -8,7 +8,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.DefaultImages
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import app.ids.ViewIds
 import com.core.common.bean.member.Video
 import com.core.uikit.emoji.utils.NoDoubleClickListener

@@ -16,7 +16,7 @@ import app.ids.ColorRes
 import app.ids.DefaultImages
 import app.ids.ResIds
 import app.image.ImageLoader
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import app.util.DateUtils
 import collection.safeGetItem
 import app.res.UiKit
@@ -27,7 +27,7 @@ import com.core.uikit.effect.mp4.VideoResReceiver
 import com.core.uikit.effect.mp4.mediaplayer.GiftTransparentVideoView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import java.util.Date
-import app.session2.UserManager
+import app.session.UserManager
 
 /**
  * Shows the member's props as list rows. viewType is fixed for the whole adapter and picks the row

@@ -3,7 +3,7 @@ package com.member.detail
 import android.view.View
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.member.ui.baseinfo.BaseInfoFragment
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 class InitMeUiClickListener : NoDoubleClickListener() {
 

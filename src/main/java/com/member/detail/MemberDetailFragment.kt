@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
-import app.session2.UserManager
+import app.session.UserManager
 import appconfig.AppConfig
 import app.recharge.CoinCountHolder
 import com.base.network.legacy.auth.bean.AuthorizationBean
@@ -60,8 +60,8 @@ import kotlinx.coroutines.launch
 import app.live.LiveAppUtils
 import live.room.LiveRoomState
 import invite.MemberBuilder
-import app.media2.FragmentBackHelper
-import navigation2.DefaultNavigator
+import app.media.FragmentBackHelper
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.adapter.FragmentListPagerAdapter
@@ -79,8 +79,8 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
-import app.navigation2.TabType
-import app.analytics4.SensorsTracker
+import app.navigation.TabType
+import app.analytics.SensorsTracker
 import app.util.ContextUtils
 import app.util.JsonUtils
 import app.util.dpToPx

@@ -1,7 +1,7 @@
 package com.member.detail
 
 import android.text.TextUtils
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.event.EventBusHelper
 import app.ids.ResIds
 import app.language.LanguageLoader
@@ -16,11 +16,11 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import base.BaseViewModel
-import app.session2.UserManager
+import app.session.UserManager
 import lifecycle.eventbus.VersionedLiveData
 import live.LiveRepository
 import live.room.LiveRoomState
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import profile.FollowRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 

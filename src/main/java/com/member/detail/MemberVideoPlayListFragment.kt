@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import app.session2.UserManager
+import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import app.recharge.CoinCountHolder
@@ -34,14 +34,14 @@ import com.member.detail.adapter.MemberVideoPagerAdapter
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import invite.MemberBuilder
 import app.databinding2.ListPageBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import live.LiveRepository
 import live.room.LiveRoomState
 import app.live.LiveAppUtils
 import app.model.MemberVideo
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionHelper
@@ -50,8 +50,8 @@ import app.ids.DefaultImages
 import app.ids.ResIds
 import router.Router
 import taskqueue.MainThread
-import app.analytics4.SensorsTracker
-import app.analytics2.EventTracker
+import app.analytics.SensorsTracker
+import app.analytics.EventTracker
 import app.videolist.VideoViewHolder
 import java.util.ArrayList
 

@@ -14,14 +14,14 @@ import app.event.EventBusHelper
 import ids.R
 import app.image.ImageLoader
 import app.log.Logger2
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 
 import com.core.common.utils.AppContextHolder
 import com.core.member.event.LogoutEvent
 import com.member.common.base.MemberVMFragment
 import com.member.common.dialog.TextCommonSingleButtonDialog
 
-import app.session2.UserManager
+import app.session.UserManager
 
 import password.PasswordPresenter
 import password.PasswordView

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import app.databinding2.LoadingSwitchBarBinding
 import ids.R
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 
 import com.core.common.bean.member.PushSwitchBean
 import com.core.uikit.containers.BaseFragment

@@ -18,14 +18,14 @@ import app.ids.ColorRes
 import app.ids.DefaultImages
 import app.ids.ResIds
 import app.log.Logger2
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.CryptoUtil
 import app.util.KeyboardUtils
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.member.common.base.MemberVMFragment
-import app.session2.UserManager
-import navigation2.DefaultNavigator
+import app.session.UserManager
+import navigation.DefaultNavigator
 import password.PasswordPresenter
 import password.PasswordView
 import password.SubAdapter

@@ -1,6 +1,6 @@
 package com.member.setting
 
-import app.session2.UserManager
+import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
 import android.app.Activity
 import android.content.Context
@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import appconfig.AppConfig
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import config.ConfigHolder
 import config.PurchaseChannel
 import com.ralnevan.core.ApmService
@@ -26,16 +26,16 @@ import com.quararo.config.bean.AppConfiguration
 import com.member.common.base.MemberVMFragment
 import com.member.setting.blacklist.MemberBlackListFragment
 import app.databinding2.DetailPageBinding
-import app.storage2.CacheDirectory
+import app.storage.CacheDirectory
 import app.event.EventBusHelper
 import java.io.File
-import app.log2.Logger
-import navigation2.DefaultNavigator
+import app.log.Logger
+import navigation.DefaultNavigator
 import storage.ConfigStore
 import app.ids.ColorRes
 import app.ids.ResIds
 import router.Router
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.util.ContextUtils
 import app.util.FileUtils
 import app.util.LanguageHelper

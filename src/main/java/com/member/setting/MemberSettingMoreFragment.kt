@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import com.core.common.utils.AppContextHolder
 import com.member.common.base.MemberVMFragment
 import databinding.MoreBinding
-import app.log2.Logger
-import navigation2.DefaultNavigator
+import app.log.Logger
+import navigation.DefaultNavigator
 import app.ids.ColorRes
 import app.ids.ResIds
 import viewmodel.MemberSettingViewModel

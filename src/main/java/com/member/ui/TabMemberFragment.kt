@@ -13,12 +13,12 @@ import com.member.common.base.MemberVMFragment
 import com.member.ui.normaluser.NormalUserFragment
 import app.databinding2.FrameBinding
 import app.event.EventBusHelper
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import app.ids.ViewIds
 import app.log.Logger2
 import org.greenrobot.eventbus.ThreadMode
 import service.ServiceLocator
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.util.dpToPx
 import member.viewmodel.RequestedMemberViewModel
 

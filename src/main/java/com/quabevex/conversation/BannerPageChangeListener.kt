@@ -1,6 +1,6 @@
 package com.quabevex.conversation
 
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import com.core.common.bean.commom.OperationPositionBean
 import com.youth.banner.listener.OnPageChangeListener
 import collection.safeGetItem

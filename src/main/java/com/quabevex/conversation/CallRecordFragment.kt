@@ -13,7 +13,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
 import app.pager.FragmentsPagerAdapter as CallRecordPagerAdapter
 import live.LoveRoomApi
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import log.queue.LogManager
 import gv.ColorRes
 import gv.DrawableRes

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.binding4.LoadingListBinding2
 import app.chat.CallRecordPresenter
 import app.event.EventBusHelper

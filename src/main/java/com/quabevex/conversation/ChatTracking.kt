@@ -1,6 +1,6 @@
 package com.quabevex.conversation
 
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 
 /*
  * The chat screen's tracking calls on top of MessageTracker: the open chat's target, the chat start

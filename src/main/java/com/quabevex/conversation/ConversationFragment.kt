@@ -1,6 +1,6 @@
 package com.quabevex.conversation
 
-import app.session2.UserManager as AccountManager
+import app.session.UserManager as AccountManager
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -44,7 +44,7 @@ import com.core.common.event.EventFreeCardChanged
 import com.core.common.event.EventPageRequest
 import com.core.common.event.member.EventRefreshMemberRelation
 import com.core.common.event.msg.EventLevelUpgrade
-import app.lifecycle2.AppContext
+import app.lifecycle.AppContext
 import level.LevelIconUtil
 import com.core.common.utils.IdHelper as RelationshipIdUtil
 import com.core.common.utils.ResourceStrings as ResUtil
@@ -100,8 +100,8 @@ import lifecycle.eventbus.LifecycleEventBus
 import log.MsgLog
 import app.member.MemberCommonModule as MemberRouter
 import msg.MessageConverter
-import app.media2.FragmentBackHelper
-import app.notification2.NotificationHelper as NotificationSettings
+import app.media.FragmentBackHelper
+import app.notification.NotificationHelper as NotificationSettings
 import org.greenrobot.eventbus.ThreadMode
 import app.chat.ChatPresenter
 import res.R
@@ -111,7 +111,7 @@ import app.file.FenraRiaUtil as SvgaResource
 import text.TextUtils2 as TextUtil
 import taskqueue.MainThread as ThreadUtil
 import track.ClickTracker
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import unread.UnreadManager
 import app.util.ContextUtils as ActivityUtil
 import app.util.ScreenUtils as DisplayUtil

@@ -3,8 +3,8 @@ package com.quabevex.conversation
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.lifecycle2.AppContext
-import app.media2.FragmentBackHelper
+import app.lifecycle.AppContext
+import app.media.FragmentBackHelper
 import app.msg.gift.GiftEffectManager
 import com.core.common.utils.AppContextHolder
 import com.garsavo.msg.bean.MsgBeanImpl

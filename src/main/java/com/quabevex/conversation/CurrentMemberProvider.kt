@@ -1,7 +1,7 @@
 package com.quabevex.conversation
 
 import com.core.common.bean.member.Member
-import app.session2.UserManager
+import app.session.UserManager
 
 /**
  * Reads the current member on every call rather than caching it.

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.EventBusHelper
-import app.media2.FragmentBackHelper
-import app.messaging2.ReservedUserId
+import app.media.FragmentBackHelper
+import app.messaging.ReservedUserId
 import app.util.JsonUtils
 import chat.service.CustomerService
 import chat.service.MsgParams

@@ -1,6 +1,6 @@
 package com.quabevex.conversation
 
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.common.bean.member.Member
 
 /**

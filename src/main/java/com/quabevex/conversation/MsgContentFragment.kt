@@ -15,11 +15,11 @@ import com.member.common.base.MemberVMFragment
 import com.quabevex.conversation.adapter.MsgContentAdapter
 import com.quabevex.conversation.dialog.QuickMsgInputDialog
 import com.garsavo.event.EventRefreshQuickMsg
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import app.binding4.StatePageBinding
 import app.event.EventBusHelper
 import app.message.QuickMsgViewModel
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import resources.MsgDrawables
 import resources.MsgStrings
 import eventbus.EventSubscribe

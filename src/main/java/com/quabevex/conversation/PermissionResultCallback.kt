@@ -1,7 +1,7 @@
 package com.quabevex.conversation
 
 import android.content.Context
-import app.notification2.NotificationHelper
+import app.notification.NotificationHelper
 
 class PermissionResultCallback(private val context: Context) :
     (Boolean, Any?) -> Unit {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import app.binding4.RefreshListBinding
 import app.message.ConversationViewModel
 import com.core.uikit.containers.BaseFragment

@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.InvalidationTracker
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import app.binding4.BannerListBinding
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.uikit.emoji.utils.NoDoubleClickListener
@@ -35,7 +35,7 @@ import com.garsavo.database.AppDatabase
 import com.garsavo.database.bean.ConversationBean
 import com.garsavo.event.EventMsgItemClick
 import com.youth.banner.indicator.CircleIndicator
-import app.messaging2.ReservedUserId
+import app.messaging.ReservedUserId
 import app.event.EventBusHelper
 import eventbus.EventSubscribe
 import conversation.filter.ConversationFilter
@@ -46,8 +46,8 @@ import app.im.handler.SyncMessageHelper
 import app.util.JsonUtils
 import kotlinx.coroutines.launch
 import log.queue.LogManager
-import navigation2.DefaultNavigator as Navigator
-import app.notification2.NotificationHelper.openNotificationSettings
+import navigation.DefaultNavigator as Navigator
+import app.notification.NotificationHelper.openNotificationSettings
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.MainThread
 import text.isNullLiteral

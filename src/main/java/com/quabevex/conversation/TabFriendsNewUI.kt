@@ -1,7 +1,7 @@
 package com.quabevex.conversation
 
 import ui.adapter.FragmentListAdapter
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.content.Context
 import android.os.Bundle
 import android.util.SparseArray

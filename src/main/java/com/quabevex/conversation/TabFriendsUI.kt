@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.MainThread
 import text.isNullLiteral
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.JsonUtils
 
 /**

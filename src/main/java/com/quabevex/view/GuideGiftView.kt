@@ -17,15 +17,15 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.IdHelper
 import com.core.common.utils.ToastUtils
 import com.garsavo.database.bean.ConversationBean
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import gv.LayoutIds
 import app.binding4.AvatarItemBinding
-import app.session2.UserManager
+import app.session.UserManager
 import app.member3.MemberRepository
 import app.image.ImageLoader
 import app.payment.FeatureEntry
 import app.payment.PageSource
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 
 class GuideGiftView : ConstraintLayout {
 

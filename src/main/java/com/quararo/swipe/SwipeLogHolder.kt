@@ -1,6 +1,6 @@
 package com.quararo.swipe
 
-import app.log2.Logger
+import app.log.Logger
 import app.log.createLogger
 
 object SwipeLogHolder {

@@ -16,9 +16,9 @@ import live.network.LiveApi
 import live.network.SwipeRepository
 import base.BaseViewModel
 import live.LiveRepository
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import api.ApiClient
-import app.session2.UserManager
+import app.session.UserManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.member3.MemberRepository
 import network.executeResponseCall

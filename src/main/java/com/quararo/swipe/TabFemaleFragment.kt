@@ -1,6 +1,6 @@
 package com.quararo.swipe
 
-import app.session2.UserManager
+import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import android.annotation.SuppressLint
@@ -54,21 +54,21 @@ import app.live.LiveAppUtils
 import app.live.LiveStateHolder
 import appstate.AppStateManager as LiveStatus
 import invite.MemberBuilder
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import live.room.LiveRoomState
 import router.Router
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import stateview.EmptyStateView as EmptyState
 import stateview.ErrorStateView as ErrorState
 import com.core.common.utils.CurrencyIconUtils
 import storage.ConfigStore
 import text.isNullLiteral
 import taskqueue.MainThread
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.util.JsonUtils
 import app.util.ScreenUtils
 import app.util.dpToPx

@@ -20,7 +20,7 @@ import com.ralnevan.core.tools.monitor.base.BaseMonitor
 import com.ralnevan.core.tools.monitor.jobs.activity.ActivityStateManager
 import com.ralnevan.core.tools.monitor.jobs.block.AnrMonitor
 import com.ralnevan.core.utils.ApmProcessUtil
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import java.io.File
 import java.lang.ref.WeakReference
 

@@ -2,7 +2,7 @@
 
 package com.ralnevan.core
 
-import app.log2.Logger
+import app.log.Logger
 
 /**
  * Top-level shortcut so package code can log without qualifying ApmService.

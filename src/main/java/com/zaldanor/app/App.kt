@@ -3,7 +3,7 @@ package com.zaldanor.app
 import android.app.Application
 import android.content.Context
 import app.AppInitializer
-import app.lifecycle2.AppContext
+import app.lifecycle.AppContext
 import com.ralnevan.core.tools.monitor.jobs.activity.AsmActivityHelper
 import com.core.common.utils.AppContextHolder
 

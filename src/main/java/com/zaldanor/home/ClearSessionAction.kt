@@ -1,6 +1,6 @@
 package com.zaldanor.home
 
-import app.session2.UserManager
+import app.session.UserManager
 
 /**
  * Stateless action that asks the user manager to update the current member.

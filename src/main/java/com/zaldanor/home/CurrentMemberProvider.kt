@@ -1,7 +1,7 @@
 package com.zaldanor.home
 
 import com.core.common.bean.member.Member
-import app.session2.UserManager
+import app.session.UserManager
 
 /**
  * Reads the current member fresh on each call; nothing is cached here.

@@ -1,7 +1,7 @@
 package com.zaldanor.home
 
 import android.view.View
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import router.Router
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 

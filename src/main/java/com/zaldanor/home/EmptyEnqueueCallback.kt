@@ -1,6 +1,6 @@
 package com.zaldanor.home
 
-import app.net2.CallbackBuilder
+import app.net.CallbackBuilder
 import com.core.common.api.ResponseBaseBean
 
 /**

@@ -2,7 +2,7 @@ package com.zaldanor.home
 
 import com.garsavo.event.EventPush
 import live.room.LiveRoomState
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.recharge.ChatRecharge
 import app.msg.Completion
 import taskqueue.runOnMainThread

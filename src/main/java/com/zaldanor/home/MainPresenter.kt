@@ -3,8 +3,8 @@ package com.zaldanor.home
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.log.Logger2
-import app.navigation2.TabType
-import app.session2.UserManager
+import app.navigation.TabType
+import app.session.UserManager
 import app.tabs.TabConfig
 import app.util.JsonUtils
 import com.google.gson.reflect.TypeToken

@@ -12,15 +12,15 @@ import com.zaldanor.bean.VideoPushBean
 import com.garsavo.bean.IMCustomMsg
 import com.quabevex.bean.PushMsg
 import app.log.Logger2
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import api.ApiClient
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.im.handler.ContentEncryptor
 import network.executeCall
 import api.MemberApi
 import app.event.EventBusHelper
-import app.analytics5.MessageTracker
-import app.notification2.NotificationHelper
+import app.analytics.MessageTracker
+import app.notification.NotificationHelper
 
 /**
  * Runs once as a plain function; it reads the push extras from the intent, selects a tab, reports

@@ -1,7 +1,7 @@
 package com.zaldanor.home
 
 import com.quabevex.conversation.dialog.PushGuideDialog
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 /**
  * Creates a new push guide dialog on every invocation and shows it.

@@ -9,7 +9,7 @@ import app.im.ZyIm
 import app.net.pay.RetrofitManager
 import okhttp3.OkHttpClient
 import app.permission.PermissionLists
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.permission.ui.PermissionActivity
 import com.ixlazo.R
 import com.live.api.ui.live.LiveFragment

@@ -92,7 +92,7 @@ class MemberDetailTest {
         // ann's relation to bob, as the server keeps it
         fun followType(): Int {
             val c = URL(BackendStandIn.base + "v1/relations/query?target_id=${bob.getString("id")}").openConnection() as HttpURLConnection
-            c.setRequestProperty("Authorization", app.session2.UserManager.getUserToken())
+            c.setRequestProperty("Authorization", app.session.UserManager.getUserToken())
             return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data").getInt("follow_type")
         }
         idleUntil { followType() != 0 }
@@ -104,7 +104,7 @@ class MemberDetailTest {
         val bob = BackendStandIn.device("bob-device").getJSONObject("member")
         val ann = BackendStandIn.signIn("ann-device")
         // the member as the app keeps it after signing in
-        app.session2.UserManager.saveMember(app.session2.UserManager.getCurrentMember().apply { id = ann })
+        app.session.UserManager.saveMember(app.session.UserManager.getCurrentMember().apply { id = ann })
         // what the app starts for a signed-in member (MsgModule.init at login): the message store and its scope
         MsgModule.instance.syncMessage()
         val (activity, page) = openProfile(bob.getString("id"))

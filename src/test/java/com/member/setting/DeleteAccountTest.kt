@@ -1,7 +1,7 @@
 package com.member.setting
 
 import android.app.Application
-import app.session2.UserManager
+import app.session.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before

@@ -3,7 +3,7 @@ package com.member.setting
 import android.app.Application
 import android.view.MotionEvent
 import com.ixlazo.R
-import app.session2.UserManager
+import app.session.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import com.ixlazo.R
-import app.session2.UserManager
+import app.session.UserManager
 import appconfig.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals

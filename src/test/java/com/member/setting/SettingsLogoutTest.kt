@@ -3,7 +3,7 @@ package com.member.setting
 import android.app.Application
 import androidx.fragment.app.DialogFragment
 import app.AppInitializer
-import app.session2.UserManager
+import app.session.UserManager
 import com.ixlazo.R
 import org.junit.After
 import org.junit.Assert.assertFalse

@@ -3,7 +3,7 @@ package com.member.ui
 import android.app.Application
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.common.bean.member.Member
 import com.google.gson.Gson
 import com.ixlazo.R

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import app.session2.UserManager
+import app.session.UserManager
 import testing.BackendStandIn
 import testing.Conversations
 import testing.BackendStandIn.idleUntil

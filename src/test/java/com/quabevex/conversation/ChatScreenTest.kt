@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.message.QuickMsgViewModel
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle2.ActivityTracker
+import app.lifecycle.ActivityTracker
 import app.permission.PermissionLists
-import app.session2.UserManager
+import app.session.UserManager
 import com.business.gift.panel.panel.GiftMsgPanel
 import com.member.common.photo.PhotoBrowseFragment
 import com.core.permission.ui.PermissionActivity

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import api.ApiClient
-import app.session2.UserManager
+import app.session.UserManager
 import com.garsavo.event.EventBannedCheck
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quabevex.conversation.dialog.CoinTransferDialog

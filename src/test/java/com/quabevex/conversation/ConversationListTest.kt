@@ -4,7 +4,7 @@ import android.app.Application
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.session2.UserManager
+import app.session.UserManager
 import com.ixlazo.R
 import com.quabevex.conversation.adapter.ConversationAdapter
 import org.junit.After

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.session2.UserManager
+import app.session.UserManager
 import com.ixlazo.R
 import org.json.JSONObject
 import org.junit.After

@@ -21,7 +21,7 @@ import testing.BackendStandIn.idleUntil
 import testing.Home
 import testing.all
 import testing.visible
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import com.quararo.iwee.live.ui.videolist.VideosPlayFragment
 
 /**

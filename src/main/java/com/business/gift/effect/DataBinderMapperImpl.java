@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.gift4.GiftEffectLayouts;
+import app.gift.GiftEffectLayouts;
 
-import app.binding5.GiftTransparentVideoBindingImpl;
-import app.binding5.TransparentVideoBindingImpl;
+import app.binding.GiftTransparentVideoBindingImpl;
+import app.binding.TransparentVideoBindingImpl;
 
 /**
  * Maps the two gift effect video layouts to their binding classes by layout id and root view tag.

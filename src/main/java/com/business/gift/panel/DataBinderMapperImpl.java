@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.gift7.GiftPanelLayouts;
+import app.gift.GiftPanelLayouts;
 
 import app.binding7.GiftPanelBindingImpl;
 

@@ -13,8 +13,8 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import app.deeplink.DeepLinkHandler
-import app.navigation2.AppLinkType
-import app.session2.UserManager
+import app.navigation.AppLinkType
+import app.session.UserManager
 import router.Router
 import app.util.ContextUtils
 import java.util.Locale

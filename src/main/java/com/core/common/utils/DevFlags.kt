@@ -1,6 +1,6 @@
 package com.core.common.utils
 
-import app.log2.LogHub
+import app.log.LogHub
 
 /** True in a debuggable (development) build: uploads then go under the "-dev" prefixes. */
 val isDev: Boolean get() = LogHub.isDebuggable

@@ -1,6 +1,6 @@
 package com.core.common.utils
 
-import app.resources2.ResourceIds
+import app.resources.ResourceIds
 
 object GiftLevelResources {
 

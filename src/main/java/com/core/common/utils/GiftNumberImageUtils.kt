@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.log.Logger2
-import app.resources2.ResourceIds
+import app.resources.ResourceIds
 import app.util.dpToPx
 
 object GiftNumberImageUtils {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException

@@ -2,7 +2,7 @@ package com.core.navigation.container
 
 import androidx.appcompat.app.AppCompatActivity
 import app.navigation.FragmentNavigator
-import navigation2.Navigator
+import navigation.Navigator
 
 /**
  * An activity whose screens are fragments in one container, pushed and popped by its navigator.

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.permission2.PermissionConfig
+import app.permission.PermissionConfig
 import com.core.permission.R
 
 /**

@@ -76,7 +76,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
     }
 
     @SuppressLint("ResourceAsColor")
-    override fun showDesc(list: List<app.permission2.PermissionConfig?>?) {
+    override fun showDesc(list: List<app.permission.PermissionConfig?>?) {
         // This passes a resource id as a color value, not the resolved color, which is why the
         // lint check is suppressed.
         window.decorView.setBackgroundColor(android.R.color.transparent)
@@ -85,7 +85,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
 
 
 
-    private fun createDescView(desc: app.permission2.PermissionConfig?): View? {
+    private fun createDescView(desc: app.permission.PermissionConfig?): View? {
         var descView: View? = null
         // A null desc yields null and inflates nothing.
         if (desc != null) {

@@ -6,7 +6,7 @@ import android.view.TextureView
 import app.util.CryptoUtil
 import app.util.DateUtils
 import app.util.FileUtils
-import app.rtc2.RtcConfig
+import app.rtc.RtcConfig
 
 import com.ralnevan.core.ApmService
 import com.core.rtc.config.VideoEncoderConfig

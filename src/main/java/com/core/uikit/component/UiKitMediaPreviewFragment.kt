@@ -22,7 +22,7 @@ import app.image.ImageLoader
 import app.image.ImageScaleType
 import router.Router
 import service.ServiceLocator
-import app.analytics4.AnalyticsApi
+import app.analytics.AnalyticsApi
 import uikit.R
 import app.res.getLog
 import java.io.FileNotFoundException

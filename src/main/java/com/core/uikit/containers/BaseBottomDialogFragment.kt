@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import res.AnimRes
 import com.core.common.utils.AppContextHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import res.AnimRes
 import com.core.common.utils.AppContextHolder
 import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.fragment.app.Fragment
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.AnalyticsApi
+import app.analytics.AnalyticsApi
 import app.systembar.SystemBarController
 import app.systembar.ThemeState
 import app.util.JsonUtils

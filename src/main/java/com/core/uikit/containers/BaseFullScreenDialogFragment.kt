@@ -14,7 +14,7 @@ import com.core.common.utils.AppContextHolder
 import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import res.WindowAnimations
 
 /**

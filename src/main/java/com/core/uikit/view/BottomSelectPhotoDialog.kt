@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.binding6.BottomSheetBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import com.core.uikit.containers.BaseBottomDialogFragment
 
 /**

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.text.Html
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.live.api.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import databinding.LiveViewNoCoinBinding

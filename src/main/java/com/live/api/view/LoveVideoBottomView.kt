@@ -32,7 +32,7 @@ import logging.AppLogger
 
 import gp.LiveRoomBottomPanelBinding
 
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import java.util.Locale
 
@@ -40,7 +40,7 @@ import app.permission.ViewHeightHelper as ViewHeightUtils
 
 import locale.LocaleUtils
 
-import app.session2.UserManager
+import app.session.UserManager
 
 import app.util.ScreenUtils
 
@@ -58,7 +58,7 @@ import app.util.DateUtils as TimeFormatUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.lifecycle2.ActivityTracker
+import app.lifecycle.ActivityTracker
 
 
 import router.Router as RouteNavigator

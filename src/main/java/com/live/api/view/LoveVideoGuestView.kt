@@ -1,6 +1,6 @@
 package com.live.api.view
 
-import app.session2.UserManager as CurrentUserManager
+import app.session.UserManager as CurrentUserManager
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.CallSuper
 import com.core.common.bean.member.Member
 import com.core.rtc.service.IRtcService
-import app.session2.UserManager as LoginUser
+import app.session.UserManager as LoginUser
 import app.util.CryptoUtil as RecordServerConsts
 import app.log.Logger2
 

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.AnalyticsApi
+import app.analytics.AnalyticsApi
 import com.core.uikit.containers.BaseFragment
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 abstract class MineBaseFragment<T : ViewDataBinding>(val embed: Boolean = true) : BaseFragment(embed) {
     /**

@@ -13,7 +13,7 @@ import app.databinding.ShapeBannerBinding
 import image.loadImageUrl
 import app.member.CardStrings
 import router.Router
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 
 class ConsumeLevelUpgradeDialog : BaseDialogFragment() {

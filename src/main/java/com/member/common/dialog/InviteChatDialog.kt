@@ -1,6 +1,6 @@
 package com.member.common.dialog
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.log2.Logger
+import app.log.Logger
 import com.core.common.bean.member.Member
 import com.garsavo.msg.bean.MsgContent
 import com.garsavo.event.EventDismissDialog
@@ -17,7 +17,7 @@ import com.core.uikit.containers.BaseTopDialogFragment
 import app.databinding.ShapeImageBinding
 import app.event.EventBusHelper
 import image.loadImageUrl
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
 import eventbus.EventSubscribe
@@ -25,8 +25,8 @@ import text.StringUtils
 import app.util.ContextUtils as ConversationUtils
 import app.util.ScreenUtils as StatusBarUtils
 import app.util.dpToPx
-import app.session2.UserManager
-import app.media2.FragmentBackHelper
+import app.session.UserManager
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 
 class InviteChatDialog : BaseTopDialogFragment(){

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.databinding.RecyclerDialogBinding
 import app.gift.card.CardListAdapter
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import app.member.CardDrawables
 import app.member.CardStrings

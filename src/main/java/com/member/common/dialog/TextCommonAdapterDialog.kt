@@ -7,8 +7,8 @@ import android.widget.Button
 import android.widget.TextView
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
-import app.analytics2.EventTracker
-import app.analytics4.SensorsTracker
+import app.analytics.EventTracker
+import app.analytics.SensorsTracker
 import member.CardColors
 import app.member.Id
 import app.member.Layout

@@ -1,7 +1,7 @@
 package com.member.common.dialog
 
 import app.gift.card.CardListAdapter
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -19,7 +19,7 @@ import app.databinding.GroupedListBinding
 import app.util.dpToPx
 import app.event.EventBusHelper
 import app.member.CardDrawables
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 
 /**

@@ -8,10 +8,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import analytics.TimedEvent
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.databinding.PreviewPagerBinding
 import app.image.ImageLoader
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import com.ixlazo.R.style as StringCodec
 import app.util.JsonUtils
 import router.Router
@@ -19,7 +19,7 @@ import com.core.common.bean.member.Member
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.IdHelper
 import com.core.uikit.containers.BaseDialogFragment
-import app.session2.UserManager
+import app.session.UserManager
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 

@@ -9,12 +9,12 @@ import android.widget.ImageView
 import app.databinding.VideoPlayerBinding
 import app.event.EventBusHelper
 import app.image.ImageLoader
-import app.analytics2.EventTracker
-import app.media2.FragmentBackHelper
+import app.analytics.EventTracker
+import app.media.FragmentBackHelper
 import app.member.CardStrings
 import app.member.MemberCommonModule
 import app.member3.MemberRepository
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 import text.isNullLiteral
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import ids.R
 
 import app.databinding2.LinearItemBinding

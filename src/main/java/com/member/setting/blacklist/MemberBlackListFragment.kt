@@ -13,9 +13,9 @@ import app.blocklist.BlockListViewModel
 import app.blocklist.BlockMemberAdapter
 import app.databinding2.AbstractTitleListBinding
 import app.ids.ColorRes
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import app.ids.ResIds
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import com.member.common.base.MemberVMFragment
 
 /**

@@ -1,6 +1,6 @@
 package com.member.ui.baseinfo
 
-import app.session2.UserManager
+import app.session.UserManager
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
@@ -14,7 +14,7 @@ import com.core.common.bean.member.request.UpdateUserInfoRequest
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.member.bean.EventUserAvatar
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import app.ids.ResIds
 import app.event.EventBusHelper
 import profile.MemberRepository

@@ -16,8 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.member.adapter.EditLabelAdapter
 import databinding.DialogBottomListBinding
-import app.media2.FragmentBackHelper
-import app.log2.LoggerFactory
+import app.media.FragmentBackHelper
+import app.log.LoggerFactory
 import res.WindowStyles
 import router.Router
 

@@ -15,7 +15,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.DialogBottomListBinding
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import profile.MemberRepository
 import res.WindowStyles
 import router.Router

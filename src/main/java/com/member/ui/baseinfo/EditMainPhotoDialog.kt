@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import app.ids.ResIds
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener

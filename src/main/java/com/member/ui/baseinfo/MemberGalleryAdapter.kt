@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.DefaultImages
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.Picture
 import com.core.uikit.emoji.utils.NoDoubleClickListener

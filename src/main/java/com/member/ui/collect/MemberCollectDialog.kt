@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding2.ButtonTextBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import com.core.uikit.containers.BaseDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import profile.MemberRepository
 
 /**

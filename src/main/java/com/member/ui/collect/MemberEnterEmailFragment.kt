@@ -12,7 +12,7 @@ import app.util.KeyboardUtils
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import profile.MemberRepository
 import taskqueue.MainThread
 

@@ -10,7 +10,7 @@ import app.databinding2.InputSearchBinding
 import app.util.KeyboardUtils
 import com.core.uikit.containers.BaseFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import profile.MemberRepository
 import taskqueue.MainThread
 

@@ -20,10 +20,10 @@ import app.event.EventBusHelper
 import eventbus.EventSubscribe
 import profile.MemberRepository
 import app.log.Logger2
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import login.ColorResources
 import app.login.StringResources
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import router.Router
 import taskqueue.MainThread
 import text.isNullLiteral

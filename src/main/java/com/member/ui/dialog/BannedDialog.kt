@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding2.SheetActionBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.DateUtils
 import app.util.dpToPx
 import com.ralnevan.core.ApmService

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.databinding2.LoadingPageBinding
 import app.event.EventBusHelper
 import app.ids.ResIds
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import app.util.dpToPx
 import com.core.common.event.member.EventRefreshMemberRelation
 import com.core.common.utils.ToastUtils

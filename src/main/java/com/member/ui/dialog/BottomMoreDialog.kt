@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import analytics.BaseEvent2
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 import app.ids.ResIds
 import com.core.common.bean.member.response.FollowBean
 import com.core.common.event.member.EventRefreshMemberRelation
@@ -18,13 +18,13 @@ import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.view.UiKitLoadingView
 import com.quararo.config.bean.event.EventFollowMessage
 import app.databinding2.DialogLoadingBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.event.EventBusHelper
 import profile.FollowRepository
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import router.Router
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 
 /**
  * 点击更多弹窗

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import com.core.uikit.containers.BaseBottomDialogFragment
 import app.databinding2.DialogActionBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 
 /**
  * 选择照片弹窗

@@ -23,8 +23,8 @@ import app.ids.DefaultImages
 import app.ids.ResIds
 import router.Router
 import eventbus.EventSubscribe
-import app.analytics4.SensorsTracker
-import app.media2.FragmentBackHelper
+import app.analytics.SensorsTracker
+import app.media.FragmentBackHelper
 
 /**
  * 引导用户进行星级评价的弹窗

@@ -16,10 +16,10 @@ import com.core.common.utils.setClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import app.databinding2.ProfileHeaderBinding
 import app.image.ImageLoader
-import app.navigation2.AppLinkType
+import app.navigation.AppLinkType
 import app.ui.res.PayStrings
-import app.analytics2.EventTracker
-import app.media2.FragmentBackHelper
+import app.analytics.EventTracker
+import app.media.FragmentBackHelper
 
 class OperationActivityDialog : BaseDialogFragment() {
     private var title: String? = null

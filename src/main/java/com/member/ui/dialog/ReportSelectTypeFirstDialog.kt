@@ -16,7 +16,7 @@ import com.member.adapter.ReportAdapter
 import app.databinding2.ListWithTabsBinding
 import app.event.EventBusHelper
 import api.ApiClient
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import network.ApiErrorHandler
 import network.executeResponseCall
 import org.greenrobot.eventbus.ThreadMode

@@ -14,7 +14,7 @@ import com.core.uikit.containers.BaseBottomDialogFragment
 import com.member.adapter.ReportAdapter
 import app.databinding2.ListPageBinding2
 import app.event.EventBusHelper
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import eventbus.EventSubscribe
 

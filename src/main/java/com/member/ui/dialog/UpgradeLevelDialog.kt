@@ -10,7 +10,7 @@ import app.databinding2.ProfileCardBinding
 import app.file.FenraRiaUtil
 import app.ids.ResIds
 import app.image.ImageLoader
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.dpToPx
 import com.garsavo.msg.bean.MsgContent
 import com.core.uikit.emoji.utils.NoDoubleClickListener

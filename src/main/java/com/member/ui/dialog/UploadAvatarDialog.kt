@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.databinding2.DialogUploadAvatarBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.dpToPx
 import com.core.uikit.containers.BaseDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener

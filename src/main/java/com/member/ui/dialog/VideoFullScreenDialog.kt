@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
-import app.analytics2.EventTracker
-import app.analytics4.SensorsTracker
+import app.analytics.EventTracker
+import app.analytics.SensorsTracker
 import app.databinding2.LiveRoomBinding
 import app.event.EventBusHelper
 import app.ids.DefaultImages
@@ -19,7 +19,7 @@ import app.ids.ResIds
 import app.image.ImageLoader
 import app.image.ImageScaleType
 import app.live.LiveAppUtils
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.recharge.CoinCountHolder
@@ -31,9 +31,9 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 import com.core.uikit.containers.BaseDialogFragment
 import com.garsavo.bean.IMCustomMsg
-import app.log2.Logger
+import app.log.Logger
 import eventbus.EventSubscribe
-import app.session2.UserManager
+import app.session.UserManager
 import live.LiveRepository
 import live.room.LiveRoomState
 import org.greenrobot.eventbus.ThreadMode

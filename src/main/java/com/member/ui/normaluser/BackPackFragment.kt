@@ -14,7 +14,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.member.common.base.MemberVMFragment
 import app.databinding2.TabPagerBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.ids.ColorRes
 import app.ids.DefaultImages
 import app.ids.ResIds

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import ui.adapter.FragmentListPagerAdapter
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import com.core.common.bean.member.response.PribeRixBean
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
@@ -23,7 +23,7 @@ import app.databinding2.AbstractLiveRoomBinding
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
 import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorPagerBinder
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -35,7 +35,7 @@ import app.ids.DefaultImages
 import res.R
 import app.secure.ScreenSecurity
 import text.isNullLiteral
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.dpToPx
 import member.viewmodel.PribeRixViewModelAlt
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import member.R
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.databinding2.SearchListBinding
 import app.util.KeyboardUtils
 

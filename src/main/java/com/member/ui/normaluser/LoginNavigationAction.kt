@@ -1,7 +1,7 @@
 package com.member.ui.normaluser
 
 import com.quararo.login.api.guide.LoginGuideFragment
-import navigation2.NavigationBuilder
+import navigation.NavigationBuilder
 
 /**
  * Opens the login guide on top of the current stack, keeping the existing pages underneath.

@@ -1,7 +1,7 @@
 package com.member.ui.normaluser
 
-import app.session2.UserManager
-import app.analytics2.EventTracker
+import app.session.UserManager
+import app.analytics.EventTracker
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable
 import eventbus.EventSubscribe
 import app.image.ImageLoader
 import login.LoginGate
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.payment.FeatureEntry
 import app.payment.PageSource
@@ -49,7 +49,7 @@ import app.ids.ResIds
 import app.ids.ViewIds
 import router.Router
 import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import member.viewmodel.MemberViewModel
 import java.util.concurrent.TimeUnit
 

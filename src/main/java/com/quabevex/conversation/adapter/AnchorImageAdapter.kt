@@ -13,7 +13,7 @@ import com.quabevex.conversation.adapter.viewholder.CardInfoViewHolder
 import app.binding4.ShapeImageItemBinding
 import collection.safeGetItem
 import app.image.ImageLoader
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.util.dpToPx
 
 /**

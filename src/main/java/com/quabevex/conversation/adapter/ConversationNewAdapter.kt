@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import app.binding4.HeadSpreadBinding
 import app.event.EventBusHelper
 import app.file.FenraRiaUtil
@@ -22,7 +22,7 @@ import com.quabevex.conversation.viewmodel.ConversationUIBean
 import com.garsavo.event.EventMsgItemClick
 import router.RouteBuilder
 import res.StringRes
-import app.session2.UserManager
+import app.session.UserManager
 import appconfig.AppConfig
 
 class ConversationNewAdapter(private val context: Context?,private val pageType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

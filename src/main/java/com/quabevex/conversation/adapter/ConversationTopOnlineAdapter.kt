@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import app.binding4.UserCardBinding2
 import app.event.EventBusHelper
 import app.file.FenraRiaUtil
@@ -19,7 +19,7 @@ import com.core.common.utils.GiftLevelResources
 import com.garsavo.bean.net.MemberExtendBean
 import com.garsavo.event.EventMsgItemClick
 import router.RouteBuilder
-import app.session2.UserManager
+import app.session.UserManager
 
 class ConversationTopOnlineAdapter : RecyclerView.Adapter<ConversationTopOnlineAdapter.ViewHolder>() {
     var members: List<MemberExtendBean.MemberStatusBean> = mutableListOf()

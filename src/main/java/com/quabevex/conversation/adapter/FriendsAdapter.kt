@@ -21,7 +21,7 @@ import conversation.filter.ConversationFilter
 import msg.msg_api.R
 import msgbinding.ItemConversationBinding
 import msgbinding.ItemConversationSpecialBinding
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import router.Router as RouteNavigator
 import app.file.FenraRiaUtil
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import app.binding4.ImageOnlyBinding
 import app.image.ImageLoader
 import collection.safeGetItem
-import app.session2.UserManager
+import app.session.UserManager
 
 /**
  * Feeds image URLs to a flipper, one image view per entry, recycled through the view tag.

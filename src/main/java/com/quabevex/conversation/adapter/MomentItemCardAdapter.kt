@@ -13,7 +13,7 @@ import com.core.common.bean.member.MomentDetailBean
 import com.core.common.bean.member.Video
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.member.common.videoplay.MemberVideoPlayFragment
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 /**
  * Thumbnails of a moment's media; callback receives the tapped image position and the image view's

@@ -21,11 +21,11 @@ import com.live.api.ui.dialog.ConfirmQuitDialog
 import app.util.CryptoUtil
 import app.image.ImageLoader
 import app.member3.MemberRepository
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import res.StringRes
 import router.Router
-import app.media2.DrawableSpans
-import app.media2.FragmentBackHelper
+import app.media.DrawableSpans
+import app.media.FragmentBackHelper
 
 /**
  * A bottom sheet for transferring coins to the member given by targetUid, targetName and

@@ -14,7 +14,7 @@ import app.event.EventBusHelper
 import app.im.handler.ConversationSubscriber
 import app.im.handler.ConversationSubscriber.ConversationObserver
 import app.log.Logger2
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.message.ConversationViewModel
 import app.util.JsonUtils
 import com.core.common.bean.member.Member
@@ -27,7 +27,7 @@ import com.garsavo.event.EventHalfMsgDialogClick
 import conversation.filter.ConversationFilter
 import com.google.gson.reflect.TypeToken
 import eventbus.EventSubscribe
-import app.session2.UserManager
+import app.session.UserManager
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.MainThread
 import text.isNullLiteral

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding4.ItemFeedBinding
 import app.image.ImageLoader
-import app.analytics5.MessageTracker
-import app.media2.FragmentBackHelper
-import app.session2.UserManager
-import app.notification2.NotificationHelper
+import app.analytics.MessageTracker
+import app.media.FragmentBackHelper
+import app.session.UserManager
+import app.notification.NotificationHelper
 import app.permission.PermissionHelper
 import com.core.common.utils.setOnClick
 import com.core.uikit.containers.BaseDialogFragment

@@ -10,9 +10,9 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import app.binding4.ItemPagerBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import collection.safeGetItem
 import app.util.JsonUtils
 import app.util.dpToPx
@@ -23,7 +23,7 @@ import com.core.uikit.containers.BaseBottomDialogFragment
 import com.quabevex.conversation.MsgContentFragment
 import res.ColorRes
 import res.DrawableRes
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import databinding.StatePageBinding
 import app.event.EventBusHelper
 import app.message.QuickMsgViewModel
@@ -30,7 +30,7 @@ import stateview.EmptyStateView as ImageCallback
 import stateview.ContentStateView as LiveRoomController
 import stateview.LoadingStateView as MessageCache
 import stateview.ErrorStateView as SeatIconRes
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 
 class QuickMsgEditDialog : BaseBottomDialogFragment() {

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import app.binding4.InputPageBinding
 import app.event.EventBusHelper
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.message.QuickMsgViewModel
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment

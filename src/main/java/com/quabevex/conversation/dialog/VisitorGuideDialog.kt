@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding4.ItemBadgeBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.payment.FeatureEntry
 import app.payment.PageSource
 import res.R
@@ -15,7 +15,7 @@ import router.Router
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import java.util.Random
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.payment.FeatureEntry
 import app.payment.PageSource
 import analytics.BaseEvent2
@@ -19,7 +19,7 @@ import com.core.common.utils.IdHelper
 import com.core.rtc.RtcService
 import com.core.rtc.service.IRtcService
 import app.binding3.ItemCardBinding
-import app.session2.UserManager
+import app.session.UserManager
 import liveroom.LiveRoomLayouts
 import live.room.LiveRoomState
 import rtc.LiveType

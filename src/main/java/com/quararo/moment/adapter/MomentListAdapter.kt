@@ -10,7 +10,7 @@ import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.moment.MomentModule
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.ixlazo.R
 import com.quararo.moment.data.MomentListItem

@@ -1,7 +1,7 @@
 package com.quararo.moment.adapter
 
 import ui.adapter.ItemsAdapter
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -1,7 +1,7 @@
 package com.quararo.moment.adapter
 
 import ui.adapter.ItemsAdapter
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -22,7 +22,7 @@ import app.moment.StringRes
 import router.Router
 import app.svga.SvgaPlayer
 import text.isNullLiteral
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.ContextUtils
 import app.util.DateUtils
 import app.util.dpToPx

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import com.core.uikit.containers.BaseBottomDialogFragment
 import app.binding8.DialogButtonsBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 
 /**
  * Bottom sheet showing one or two option buttons from a string list, plus a button that only

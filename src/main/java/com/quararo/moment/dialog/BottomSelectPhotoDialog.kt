@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import com.core.uikit.containers.BaseBottomDialogFragment
 import app.binding8.BottomActionBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 
 /**
  * Bottom sheet with two action buttons reporting fixed codes and one button that only closes it.

@@ -12,11 +12,11 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseBottomDialogFragment
 import app.binding8.CompactCardBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.image.ImageLoader
 import app.moment.StringRes
 import text.isNullLiteralText
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.KeyboardUtils
 
 /**

@@ -20,12 +20,12 @@ import com.quararo.moment.data.EventRefreshComment
 import com.quararo.moment.data.MomentLikeRequest
 import com.quararo.moment.data.PushCommentRequest
 import com.quararo.moment.data.ReplyCommentBean
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import eventbus.EventSubscribe
-import app.session2.UserManager
-import navigation2.DefaultNavigator
+import app.session.UserManager
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.image.ImageLoader
 import app.moment.StringRes

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding8.FeedItemBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.moment.StringRes
 import app.moment.api.MomentApi2
 import app.moment.notification.MomentCommentViewModel
@@ -18,7 +18,7 @@ import com.quararo.moment.adapter.MomentListAdapter
 import com.quararo.moment.data.ReplyCommentBean
 import com.quararo.moment.dialog.CommentInputDialog
 import com.quararo.moment.dialog.MomentCommentDialog
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import router.Router
 
 /**

@@ -1,7 +1,7 @@
 package com.quararo.moment.fragment
 
-import app.session2.UserManager
-import app.analytics2.EventTracker
+import app.session.UserManager
+import app.analytics.EventTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,7 +34,7 @@ import app.member.MemberCommonModule
 import app.moment.DrawableRes
 import app.moment.MomentModule
 import app.moment.StringRes
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
 import eventbus.EventSubscribe

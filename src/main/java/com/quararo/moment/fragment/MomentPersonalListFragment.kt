@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.binding8.RefreshListBinding
 import app.event.EventBusHelper
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import moment.ColorRes
 import app.moment.DrawableRes
 import app.moment.MomentModule
@@ -35,8 +35,8 @@ import com.quararo.moment.dialog.MomentCommentDialog
 import com.member.common.base.MemberVMFragment
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import eventbus.EventSubscribe
-import app.session2.UserManager
-import navigation2.DefaultNavigator
+import app.session.UserManager
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.MainThread
 

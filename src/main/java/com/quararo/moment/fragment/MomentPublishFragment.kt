@@ -1,6 +1,6 @@
 package com.quararo.moment.fragment
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -56,13 +56,13 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.member.common.base.MemberVMFragment
 import com.member.common.videoplay.MemberVideoPlayFragment
 import app.event.EventBusHelper
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.image.ImageLoader
 import app.live.MediaUrlUtils
 import app.member3.MemberRepository
 import app.moment.MomentModule
 import moment.R
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import api.ApiClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody

@@ -13,10 +13,10 @@ import com.quararo.moment.data.MomentMediaBean
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import app.binding8.VideoItemBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.moment.MomentModule
 import app.moment.StringRes
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 class MomentVideoPlayFragment : BaseFragment(true) {
     private var _binding: VideoItemBinding? = null

@@ -1,7 +1,7 @@
 package com.quararo.moment.fragment
 
-import app.session2.UserManager
-import app.analytics2.EventTracker
+import app.session.UserManager
+import app.analytics.EventTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -40,7 +40,7 @@ import live.room.LiveRoomState
 import app.live.LiveAppUtils
 import app.moment.MomentModule
 import moment.R
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import router.Router
 import text.isNullLiteral
 import taskqueue.MainThread

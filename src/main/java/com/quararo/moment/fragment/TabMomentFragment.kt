@@ -1,6 +1,6 @@
 package com.quararo.moment.fragment
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -26,7 +26,7 @@ import app.binding8.TabPagerBinding
 import moment.ColorRes
 import app.moment.MomentModule
 import app.moment.StringRes
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

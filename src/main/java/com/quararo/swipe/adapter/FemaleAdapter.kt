@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
-import app.analytics2.EventTracker
-import app.analytics4.SensorsTracker
+import app.analytics.EventTracker
+import app.analytics.SensorsTracker
 import appstate.AppStateManager as LiveHelper
 import app.member.MemberCommonModule
 import collection.safeGetItem

@@ -25,14 +25,14 @@ import com.quararo.swipe.SwipeStyles
 import com.quararo.swipe.adapter.MsgEmojiDialogAdapter
 import com.garsavo.bean.IMCustomMsg
 import app.im.handler.ContentEncryptor
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.image.ImageLoader
 import app.image.ImageScaleType
 import app.live.LiveAppUtils
 import live.network.SwipeRepository
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import text.isNullLiteral
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.util.KeyboardUtils
 
 class MsgFullScreenDialog : BaseDialogFragment() {

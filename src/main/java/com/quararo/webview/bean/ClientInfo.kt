@@ -3,7 +3,7 @@ package com.quararo.webview.bean
 import androidx.annotation.Keep
 
 import api.ApiClient
-import app.session2.UserManager
+import app.session.UserManager
 import app.network.NetworkManager
 import app.webview.WebViewLauncher
 

@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import router.Router
 import io.reactivex.disposables.Disposable
 import eventbus.EventSubscribe
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import databinding.ViewBindingInitializer
 import io.reactivex.Observable
 import io.reactivex.Observer

@@ -35,11 +35,11 @@ import app.game.bridge.GameLoadingView
 import app.image.ImageLoader
 import injector.Injector
 import app.member3.MemberRepository
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.webview.WebViewLauncher as Router
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import taskqueue.MainThread
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.ContextUtils
 import app.util.ScreenUtils
 import app.util.dpToPx

@@ -39,11 +39,11 @@ import app.h5.H5ResManager
 
 import java.io.File
 
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 import org.greenrobot.eventbus.ThreadMode
 
-import app.resources2.CurrentPageHolder
+import app.resources.CurrentPageHolder
 
 import router.Router
 

@@ -24,7 +24,7 @@ import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.resource.EvbeRoManager
 import app.resource.StringRes
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.KeyboardUtils
 import app.pelvaza.EvbeRoViewModel
 

@@ -2,7 +2,7 @@ package com.zaldanor.evbero.cp
 
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.party.PartyCloseFragment
-import navigation2.NavigationBuilder
+import navigation.NavigationBuilder
 
 /**
  * 关闭房间导航

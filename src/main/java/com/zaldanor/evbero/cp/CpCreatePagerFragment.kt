@@ -25,7 +25,7 @@ import com.core.common.utils.getAppContext
 import com.core.uikit.containers.BaseFragment
 import com.zaldanor.evbero.party.PartyCreateFragment
 
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 
 import ui.adapter.FragmentListPagerAdapter
 

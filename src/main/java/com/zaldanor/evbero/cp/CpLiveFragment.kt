@@ -63,7 +63,7 @@ import talvorio.TalvoRioController
 import kotlinx.coroutines.launch
 import live.room.LiveRoomState
 import app.member.MemberCommonModule
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.EvbeRoManager
@@ -74,12 +74,12 @@ import app.evbero.viewmodel.LiveMemberViewModel
 import app.evbero.viewmodel.EvbeRoViewModel
 import router.Router
 import rtc.stats.AudioVolumeInfo
-import app.media2.FragmentBackHelper as FragmentSafety
+import app.media.FragmentBackHelper as FragmentSafety
 import app.ui.Direction
 import taskqueue.MainThread
 import app.norvitra.NorviTraCallback
-import app.analytics4.SensorsTracker
-import app.session2.UserManager
+import app.analytics.SensorsTracker
+import app.session.UserManager
 import app.util.CryptoUtil
 
 /**

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.cp
 
-import app.session2.UserManager
+import app.session.UserManager
 import app.live.LiveAppUtils
 import com.core.common.event.EventCallJs
 import com.core.common.event.party.EventOperationApplyMic
@@ -8,7 +8,7 @@ import com.zaldanor.evbero.data.bean.NorviTraRoomOperateMic
 import com.zaldanor.evbero.dialog.NorviTraMicUpDialog
 import app.event.EventBusHelper
 import kotlinx.coroutines.flow.FlowCollector
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.resource.EvbeRoManager
 import app.permission.PermissionHelper
 import app.permission.PermissionLists

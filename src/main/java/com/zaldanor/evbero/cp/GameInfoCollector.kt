@@ -2,9 +2,9 @@ package com.zaldanor.evbero.cp
 
 import com.core.common.utils.AppContextHolder
 import com.zaldanor.evbero.data.msg.GameInfo
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import kotlinx.coroutines.flow.FlowCollector
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.recharge.ChatRecharge
 import app.resource.EvbeRoManager
 import router.Router

@@ -2,7 +2,7 @@ package com.zaldanor.evbero.cp
 
 import app.resource.EvbeRoManager
 import com.zaldanor.evbero.dialog.NorviTraMicUpDialog
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 class MicUpHandler(
     val fragment: CpLiveFragment,

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.cp
 
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import com.core.common.utils.AppContextHolder
@@ -8,7 +8,7 @@ import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.msg.MsgContent
 import com.zaldanor.evbero.dialog.PartyGameGuideDialog
 import kotlinx.coroutines.flow.FlowCollector
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 /**
  * Collects [MsgContent] remind messages from the room ViewModel's tips flow and

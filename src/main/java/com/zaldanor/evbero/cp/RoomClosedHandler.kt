@@ -4,7 +4,7 @@ import app.resource.EvbeRoManager
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.party.PartyCloseFragment
 import kotlinx.coroutines.flow.FlowCollector
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 /**
  * Any non-null room info on this flow is taken as the room having closed.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.RoomListBaseBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import evbero.EvbeRoRepository
 import app.resource.StringRes
 import com.core.common.bean.member.Member
@@ -20,7 +20,7 @@ import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.adapter.EvbeRoADMAdapter
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 /**
  * 聊天室管理员列表

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.dialog
 
-import app.session2.UserManager
+import app.session.UserManager
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -15,8 +15,8 @@ import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
-import app.media2.FragmentBackHelper
-import navigation2.DefaultNavigator
+import app.media.FragmentBackHelper
+import navigation.DefaultNavigator
 import storage.ConfigStore
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager

@@ -21,9 +21,9 @@ import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.adapter.EvbeRoApplyMicAdapter
 import eventbus.EventSubscribe
 import app.event.EventBusHelper
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.live.LiveAppUtils
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.EvbeRoManager

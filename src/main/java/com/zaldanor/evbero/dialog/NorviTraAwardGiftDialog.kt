@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper
 import app.image.ImageLoader
 import app.resource.EvbeRoManager
 import app.resource.StringRes
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 
 class NorviTraAwardGiftDialog : DialogFragment() {

@@ -20,7 +20,7 @@ import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.adapter.EvbeRoRequestAudienceAdapter
-import app.session2.UserManager
+import app.session.UserManager
 
 /**
  * 麦下麦用户列表请求上麦弹窗

@@ -18,7 +18,7 @@ import appconfig.AppConfig
 import app.binding2.PagerBinding
 import router.Router.navigate
 import app.resource.EvbeRoManager
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 
 class NorviTraMemberPersonalRankDialog : LiveBaseBottomDialogFragment() {
 

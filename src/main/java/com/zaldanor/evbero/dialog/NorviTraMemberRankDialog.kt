@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.binding2.TabPagerBinding
 import appconfig.AppConfig
 import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorPagerBinder
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.resource.ColorIds
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager

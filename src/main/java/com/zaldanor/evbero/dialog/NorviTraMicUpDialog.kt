@@ -17,7 +17,7 @@ import app.binding2.FragmentStateBinding
 import com.core.common.bean.member.Member
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import image.loadImageUrl as loadAvatar
 import app.resource.DrawableIds

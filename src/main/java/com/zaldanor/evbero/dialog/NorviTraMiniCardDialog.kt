@@ -33,7 +33,7 @@ import app.util.ContextUtils.conversationId
 import app.util.dpToPx
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes
@@ -43,7 +43,7 @@ import router.Router
 import app.payment.FeatureEntry
 import app.payment.PageSource
 import text.isNullLiteral
-import app.session2.UserManager
+import app.session.UserManager
 import app.party.MiniCardViewModel
 
 class NorviTraMiniCardDialog : LiveBaseBottomDialogFragment() {

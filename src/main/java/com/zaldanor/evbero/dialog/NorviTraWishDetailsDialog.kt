@@ -19,7 +19,7 @@ import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
 import com.zaldanor.evbero.data.event.NorviTraWishRefreshEvent
 import com.zaldanor.evbero.dialog.adapter.WishAnswerAdapter
 import app.binding2.PanelListBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.event.EventBusHelper
 import image.loadUrl
 import org.greenrobot.eventbus.ThreadMode

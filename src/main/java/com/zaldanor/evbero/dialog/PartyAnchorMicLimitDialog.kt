@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding2.FragmentCardBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 
 class PartyAnchorMicLimitDialog : DialogFragment() {

@@ -17,7 +17,7 @@ import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.msg.MsgContent
 import app.file.FenraRiaUtil
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.resource.DrawableIds
 import app.resource.StringRes
 

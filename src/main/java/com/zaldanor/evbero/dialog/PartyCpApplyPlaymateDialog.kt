@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding2.FragmentLoadingBinding
 import app.image.ImageLoader
 import app.event.EventBusHelper
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import app.member3.MemberRepository
 import app.resource.DrawableIds
@@ -25,8 +25,8 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.IdHelper
 import com.core.common.utils.makeTextToast
-import app.session2.UserManager
-import navigation2.DefaultNavigator
+import app.session.UserManager
+import navigation.DefaultNavigator
 
 class PartyCpApplyPlaymateDialog : DialogFragment() {
 

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.dialog
 
-import app.session2.UserManager
+import app.session.UserManager
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -26,11 +26,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding2.FragmentAvatarBinding
 import app.event.EventBusHelper
 import app.image.ImageLoader
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.member3.MemberRepository
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import app.util.dpToPx
 

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.dialog
 
-import app.session2.UserManager
+import app.session.UserManager
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -20,10 +20,10 @@ import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.binding2.ItemStatusBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.event.EventBusHelper
 import app.image.ImageLoader
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes

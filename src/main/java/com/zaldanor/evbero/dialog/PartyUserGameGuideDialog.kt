@@ -13,7 +13,7 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import app.binding2.ProfileBinding
 import app.image.ImageLoader
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.resource.EvbeRoManager
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.LiveBaseBottomDialogFragment

@@ -1,7 +1,7 @@
 package com.zaldanor.evbero.party
 
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
-import navigation2.NavigationBuilder
+import navigation.NavigationBuilder
 
 internal class CloseNavigationAction(
     private val bean: NorviTraRoomInfoBean

@@ -13,14 +13,14 @@ import app.binding2.LiveStreamBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseFragment
 import app.live.LocalPreview
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.pelvaza.EvbeRoViewModel
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.permission.ViewHeightHelper
 import app.resource.EvbeRoManager
 import router.Router
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.ContextUtils
 
 /**

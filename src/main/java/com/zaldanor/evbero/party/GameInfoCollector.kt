@@ -1,13 +1,13 @@
 package com.zaldanor.evbero.party
 
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.recharge.ChatRecharge
 import app.resource.EvbeRoManager
 import router.Router
 import com.core.common.utils.AppContextHolder
 import com.zaldanor.evbero.data.msg.GameInfo
 import kotlinx.coroutines.flow.FlowCollector
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 class GameInfoCollector(private val fragment: NorviTraFragment) : FlowCollector<GameInfo?> {
     override suspend fun emit(value: GameInfo?) {

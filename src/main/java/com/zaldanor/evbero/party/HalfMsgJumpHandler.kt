@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.party
 
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import app.resource.EvbeRoManager
 import com.core.common.bean.member.PartyInfo
 import com.garsavo.event.EventHalfMsgDialogClick

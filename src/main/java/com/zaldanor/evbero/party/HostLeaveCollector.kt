@@ -3,7 +3,7 @@ package com.zaldanor.evbero.party
 import com.core.common.utils.AppContextHolder
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import kotlinx.coroutines.flow.FlowCollector
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.resource.StringRes
 
 internal class HostLeaveCollector(

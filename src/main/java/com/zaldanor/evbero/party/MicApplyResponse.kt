@@ -5,7 +5,7 @@ import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.resource.EvbeRoManager
 import com.zaldanor.evbero.data.bean.NorviTraRoomOperateMic
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 class MicApplyResponse(private val fragment: NorviTraFragment, private val mic: NorviTraRoomOperateMic) :
   (Boolean, Int) -> Unit {

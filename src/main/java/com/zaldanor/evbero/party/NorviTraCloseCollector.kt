@@ -2,7 +2,7 @@ package com.zaldanor.evbero.party
 
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import kotlinx.coroutines.flow.FlowCollector
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.resource.EvbeRoManager
 
 /**

@@ -2,7 +2,7 @@ package com.zaldanor.evbero.party
 
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import kotlin.jvm.functions.Function1
-import navigation2.NavigationBuilder
+import navigation.NavigationBuilder
 
 /**
  * Navigation setup that shows [PartyCloseFragment] for the given room.

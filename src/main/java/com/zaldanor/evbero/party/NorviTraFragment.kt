@@ -66,7 +66,7 @@ import com.garsavo.event.EventCoupleRecommend
 import com.garsavo.event.EventHalfMsgDialogClick
 import com.garsavo.event.EventLiveStreamingCall
 
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 
 import talvorio.TalvoRioApi
 import talvorio.TalvoRioController
@@ -90,13 +90,13 @@ import app.util.CryptoUtil
 
 import live.room.LiveRoomState
 
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 import app.analysis.BaseAnalysisSdk
 
 import analytics.BaseEvent2
 
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 
 import app.event.EventBusHelper
 
@@ -114,7 +114,7 @@ import gift.feature.GiftModule
 
 import live.LiveRepository
 
-import app.session2.UserManager
+import app.session.UserManager
 
 import router.Router
 

@@ -1,13 +1,13 @@
 package com.zaldanor.evbero.party
 
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.common.event.party.EventOperationApplyMic
 import com.zaldanor.evbero.data.bean.NorviTraRoomOperateMic
 import com.zaldanor.evbero.dialog.NorviTraMicUpDialog
 import app.event.EventBusHelper
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import kotlinx.coroutines.flow.FlowCollector
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.resource.EvbeRoManager
 
 /**

@@ -27,7 +27,7 @@ import com.core.uikit.containers.BaseFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.adapter.EvbeRoRequestRankAdapter
 import com.zaldanor.evbero.dialog.adapter.EvbeRoRequestRankTop3Adapter
-import app.session2.UserManager
+import app.session.UserManager
 
 class NorviTraRankFragment : BaseFragment(true) {
 

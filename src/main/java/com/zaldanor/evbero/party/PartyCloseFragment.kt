@@ -12,7 +12,7 @@ import app.binding2.RoomDetailBinding
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import app.image.ImageScaleType
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.DrawableIds
 import app.resource.StringRes
@@ -24,7 +24,7 @@ import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.party.view.adapter.RankListAdapter
-import app.session2.UserManager
+import app.session.UserManager
 import text.isNullLiteral
 
 class PartyCloseFragment : BaseFragment(true) {

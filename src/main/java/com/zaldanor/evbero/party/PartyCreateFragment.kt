@@ -34,7 +34,7 @@ import app.live.LocalPreview
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import router.Router
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.ContextUtils
 import app.util.KeyboardUtils
 import app.pelvaza.EvbeRoViewModel

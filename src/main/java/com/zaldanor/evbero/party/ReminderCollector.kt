@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.party
 
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import com.core.common.utils.AppContextHolder
@@ -8,7 +8,7 @@ import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.msg.MsgContent
 import com.zaldanor.evbero.dialog.PartyGameGuideDialog
 import kotlinx.coroutines.flow.FlowCollector
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 class ReminderCollector(private val fragment: NorviTraFragment) : FlowCollector<MsgContent?> {
 

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.party
 
-import app.session2.UserManager
+import app.session.UserManager
 import kotlinx.coroutines.flow.FlowCollector
 
 class RoomEventCollector(private val fragment: NorviTraFragment) : FlowCollector<Int?> {

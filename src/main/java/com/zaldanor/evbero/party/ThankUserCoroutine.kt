@@ -2,7 +2,7 @@ package com.zaldanor.evbero.party
 
 import com.zaldanor.evbero.dialog.PartyAnchorThankUserDialog
 import kotlinx.coroutines.CoroutineScope
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 class ThankUserCoroutine(private val fragment: NorviTraFragment) {
   suspend operator fun invoke(scope: CoroutineScope) {

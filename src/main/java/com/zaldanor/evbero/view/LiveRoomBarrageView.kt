@@ -17,7 +17,7 @@ import app.banner.WebViewBannerAdapter
 import app.binding2.LiveRoomBinding
 import app.image.ImageLoader
 import app.live.LiveAppUtils
-import app.navigation2.AppLinkType
+import app.navigation.AppLinkType
 import app.norvitra.NorviTraCallback
 import evbero.EvbeRoRepository as EvbeRoApi2
 import app.permission.PermissionHelper
@@ -50,10 +50,10 @@ import com.zaldanor.evbero.view.publicscreen.adapter.ChatListAdapter
 import com.youth.banner.listener.OnBannerListener
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentLinkedDeque
-import app.session2.UserManager
+import app.session.UserManager
 import appconfig.AppConfig
 import live.room.LiveRoomState
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import storage.ConfigStore
 import text.isNullLiteral
 

@@ -15,7 +15,7 @@ import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.NorviTraMemberAudienceDialog
 import com.zaldanor.evbero.dialog.NorviTraMemberRankDialog
 import com.zaldanor.evbero.party.view.adapter.EvbeRoUserTopAvatarAdapter
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 /**
  * Top bar of a live room showing audience avatars, the audience count and an exit button; click

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.core.common.event.EventCloseSayHiDialog
 import com.core.uikit.containers.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import config.ConfigCenter
 import databinding.DialogDoingTaskBinding
 import app.event.EventBusHelper

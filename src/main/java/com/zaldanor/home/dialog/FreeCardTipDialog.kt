@@ -9,7 +9,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import databinding.FreeCardTipBinding
 import analytics.BaseEvent2
 import service.ServiceLocator
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 /**
  * Tip dialog. The card type passed to create decides both how the text is rendered and whether the

@@ -24,7 +24,7 @@ import image.loadImageUrl
 import report.ClickEventTracker
 import service.ServiceLocator
 import text.TextUtils2
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 /**
  * Non-cancelable dialog that sends either typed text or a tapped emoji to the invited member, then

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import d9.NewUserExposureBinding
 import com.core.common.utils.AppContextHolder as AppRouter
 import ic.ImageSpanHelper
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import guard.FragmentGuard
 import ne.AppStateManager
 import app.util.ScreenUtils as ScreenSize

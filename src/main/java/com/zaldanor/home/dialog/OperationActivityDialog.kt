@@ -10,7 +10,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import com.youth.banner.indicator.CircleIndicator
 import d9.OperationActivityBinding
 import com.core.common.utils.AppContextHolder as AppRouter
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import guard.FragmentGuard
 
 class OperationActivityDialog : BaseDialogFragment() {

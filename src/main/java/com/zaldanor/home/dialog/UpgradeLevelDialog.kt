@@ -15,7 +15,7 @@ import d9.UpgradeLevelDialogBinding
 import com.core.common.utils.AppContextHolder as AppRouter
 import da.WealthLevelIcon
 import h8.SvgaPathHelper
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.ScreenUtils as DpUtils
 
 /**

@@ -8,9 +8,9 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.session2.UserManager
+import app.session.UserManager
 import activitytracker.ActivityTracker
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.core.common.utils.AppContextHolder as AppRouter

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.AnalyticsApi
+import app.analytics.AnalyticsApi
 import app.analytics.ChatLinkWaitEvent
 import binding.QuickMatchBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,14 +31,14 @@ import java.util.concurrent.TimeUnit
 import app.live.DownloadConfig
 import app.live.LiveAppUtils
 import logging.AppLogger
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.room.VideoRoomUtils
 import router.Router
-import app.analytics2.EventTracker
-import app.session2.UserManager
+import app.analytics.EventTracker
+import app.session.UserManager
 import io.reactivex.Observable
 
 /**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import com.core.common.bean.member.Member
 import com.google.gson.Gson
-import app.session2.UserManager
+import app.session.UserManager
 import com.ixlazo.R
 import databinding.GalleryItemBinding
 import com.member.detail.MemberDetailFragment
@@ -27,7 +27,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import com.member.ui.TabMemberFragment
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

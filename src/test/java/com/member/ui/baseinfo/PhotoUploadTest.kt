@@ -12,7 +12,7 @@ import android.provider.MediaStore
 import android.view.View
 import api.ApiClient
 import app.member3.MemberApi
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.permission.ui.PermissionActivity
 import com.ixlazo.R
 import com.member.ui.dialog.BottomSelectPhotoDialog

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import app.member.MemberCommonModule
-import app.session2.UserManager
+import app.session.UserManager
 import com.ixlazo.R
 import com.member.detail.MemberDetailFragment
 import org.json.JSONObject

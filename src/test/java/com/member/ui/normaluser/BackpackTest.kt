@@ -3,7 +3,7 @@ package com.member.ui.normaluser
 import android.app.Application
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.session2.UserManager
+import app.session.UserManager
 import com.ixlazo.R
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -1,7 +1,7 @@
 package com.quararo.login.captcha
 
 import android.os.Looper
-import app.session2.UserManager
+import app.session.UserManager
 import com.quararo.login.captcha.input.PhoneInputFragment
 import com.quararo.login.captcha.verify.CaptchaVerifyFragment
 import com.zaldanor.home.MainFragment

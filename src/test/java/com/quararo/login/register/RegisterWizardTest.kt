@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.quararo.login.register.view.dialog.BirthdaySelectDialog
-import app.session2.UserManager
+import app.session.UserManager
 import com.ixlazo.R
 import com.quararo.login.api.guide.LoginGuideFragment
 import com.quararo.login.register.register.RegisterBirthdayFragment

@@ -39,7 +39,7 @@ class MomentPublishTest {
     @Test
     fun publishingFromThePublishScreenPostsTheMoment() {
         BackendStandIn.signIn("poster")
-        val token = app.session2.UserManager.getUserToken()!!
+        val token = app.session.UserManager.getUserToken()!!
         val (activity, containerId, tab) = MomentTestKit.openMomentsTab()
 
         tab.requireView().requireViewById<TextView>(R.id.tabTitle).performClick()

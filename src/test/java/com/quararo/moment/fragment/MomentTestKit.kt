@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.session2.UserManager
+import app.session.UserManager
 import com.ixlazo.R
 import org.json.JSONArray
 import org.json.JSONObject

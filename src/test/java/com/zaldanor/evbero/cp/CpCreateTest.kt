@@ -3,7 +3,7 @@ package com.zaldanor.evbero.cp
 import android.app.Application
 import com.ixlazo.R
 import app.permission.PermissionLists
-import app.session2.UserManager
+import app.session.UserManager
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL

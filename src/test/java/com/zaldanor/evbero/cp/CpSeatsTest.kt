@@ -2,7 +2,7 @@ package com.zaldanor.evbero.cp
 
 import android.app.Application
 import app.resource.ViewIds
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.common.bean.member.Member
 import com.google.gson.Gson
 import com.zaldanor.evbero.cp.view.CpRoomSeatView

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.session2.UserManager
+import app.session.UserManager
 import app.resource.ViewIds
 import com.ixlazo.R
 import com.zaldanor.evbero.cp.CpLiveFragment

@@ -50,7 +50,7 @@ class PartyGiftTest {
     @Test
     fun theGiftBoxSendsAGiftToTheRoomsOwner() {
         val ownerId = BackendStandIn.signIn("gift-room-owner")
-        val token = app.session2.UserManager.getUserToken()!!
+        val token = app.session.UserManager.getUserToken()!!
         val info = PartyRooms.open(1, "Gift room")
 
         val guestName = BackendStandIn.device("gift-room-guest").getJSONObject("member").getString("nickname")
@@ -102,7 +102,7 @@ class PartyGiftTest {
         idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
         val panel = page.childFragmentManager.findFragmentByTag("party_gift_room_panel") as GiftBasePanel
         idleUntil { panel.selectedGift != null }
-        val amount = PartyRooms.firstRow(panel.getSendAmountRecyclerView()!!).findViewById<TextView>(app.gift7.ViewIds.itemText)!!
+        val amount = PartyRooms.firstRow(panel.getSendAmountRecyclerView()!!).findViewById<TextView>(app.gift.ViewIds.itemText)!!
         assertEquals("1", amount.text.toString())
         assertTrue(Color.luminance(amount.currentTextColor) > 0.5f) // the panel is #202020
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import app.AppInitializer
 import app.permission.PermissionLists
 import app.resource.ViewIds
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.common.bean.member.Member
 import com.google.gson.Gson
 import com.ixlazo.R

@@ -9,7 +9,7 @@ import com.core.common.bean.member.Member
 import com.ixlazo.R
 import com.zaldanor.evbero.dialog.NorviTraMemberPersonalRankDialog
 import com.zaldanor.evbero.dialog.NorviTraMemberRankDialog
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

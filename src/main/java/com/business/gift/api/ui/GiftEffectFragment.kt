@@ -9,7 +9,7 @@ import com.core.common.bean.gift.GiftSend
 import com.core.common.event.EventCloseGiftEffect
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
-import app.gift5.GiftEffectFactory
+import app.gift.GiftEffectFactory
 import app.event.EventBusHelper
 import gift.GiftColor
 import gift.GiftLayout

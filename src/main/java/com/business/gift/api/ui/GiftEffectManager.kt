@@ -7,12 +7,12 @@ import app.callback.StatusCallback
 import com.business.gift.effect.view.GiftBaseEffect
 import com.core.common.bean.gift.GiftSend
 import app.gift.common.GiftCommon
-import app.gift6.GiftCommonUtil
-import app.gift5.GiftEffectFactory
+import app.gift.GiftCommonUtil
+import app.gift.GiftEffectFactory
 import gift.feature.GiftModule
 import taskqueue.runInBackground
 import taskqueue.runOnMainThread
-import app.session2.UserManager
+import app.session.UserManager
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread

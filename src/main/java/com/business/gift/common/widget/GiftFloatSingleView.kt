@@ -16,7 +16,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.RelativeLayout
 
 import app.gift.common.GiftDrawable
-import app.gift4.GiftEffectLogs as GiftLogger
+import app.gift.GiftEffectLogs as GiftLogger
 import common.GiftStrings
 import image.load
 import app.util.dpToPx

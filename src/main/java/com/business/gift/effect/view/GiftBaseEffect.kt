@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.callback.StatusCallback
-import app.gift4.GiftEffectLogs
+import app.gift.GiftEffectLogs
 import com.core.common.bean.gift.GiftSend
 import taskqueue.MainThread
 import java.util.concurrent.atomic.AtomicInteger

@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import app.binding5.GiftFlowerBinding
+import app.binding.GiftFlowerBinding
 import app.file.FenraRiaUtil
-import app.gift4.AnimResources
-import app.gift4.DrawableRes
+import app.gift.AnimResources
+import app.gift.DrawableRes
 import app.image.ImageLoader
 import com.business.gift.common.bean.EffectAngelBean
 import com.business.gift.common.bean.EffectFlowerBean

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
-import app.binding5.GiftPeriscopeSimpleBinding
-import app.gift4.AnimResources
-import app.gift4.DrawableRes
+import app.binding.GiftPeriscopeSimpleBinding
+import app.gift.AnimResources
+import app.gift.DrawableRes
 import java.util.concurrent.TimeUnit
 
 /**

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.business.gift.common.bean.EffectFlowerBean
 import com.core.common.bean.gift.GiftSend
-import app.gift4.DrawableRes
+import app.gift.DrawableRes
 import java.util.ArrayList
 import java.util.Random
 

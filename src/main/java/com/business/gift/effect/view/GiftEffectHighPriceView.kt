@@ -10,13 +10,13 @@ import android.view.animation.AnimationSet
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import anim.RotateWithScaleAnimation
-import app.gift4.AnimResources
-import app.gift4.DrawableRes
+import app.gift.AnimResources
+import app.gift.DrawableRes
 import app.image.ImageLoader
 import app.log.Logger2
 import app.file.FenraRiaUtil
 import text.isNullLiteral
-import app.binding5.GiftPeriscopeBinding
+import app.binding.GiftPeriscopeBinding
 import java.util.concurrent.TimeUnit
 
 /**

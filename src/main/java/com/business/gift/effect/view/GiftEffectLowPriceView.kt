@@ -8,11 +8,11 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.business.gift.common.widget.GiftPeriscopeLayout
-import app.gift4.AnimResources
-import app.gift4.DrawableRes
+import app.gift.AnimResources
+import app.gift.DrawableRes
 import app.image.ImageLoader
 import text.isNullLiteral
-import app.binding5.GiftStarEffectBinding
+import app.binding.GiftStarEffectBinding
 import java.util.concurrent.TimeUnit
 
 /**

@@ -7,8 +7,8 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import app.binding5.GiftViewStubBinding
-import app.gift4.ResourceIds
+import app.binding.GiftViewStubBinding
+import app.gift.ResourceIds
 import app.log.Logger2
 import app.util.ScreenUtils
 import app.res.UiKit

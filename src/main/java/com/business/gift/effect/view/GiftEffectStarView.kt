@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
-import app.binding5.GiftRelativeBinding
-import app.gift4.AnimResources
+import app.binding.GiftRelativeBinding
+import app.gift.AnimResources
 
 class GiftEffectStarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     GiftBaseEffect(context, attrs, defStyleAttr) {

@@ -5,9 +5,9 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.binding5.EffectBinding
+import app.binding.EffectBinding
 import app.file.FenraRiaUtil
-import app.gift4.GiftEffectLogs
+import app.gift.GiftEffectLogs
 import app.log.Logger2
 import com.core.uikit.view.effect.IEffectView
 import java.io.File

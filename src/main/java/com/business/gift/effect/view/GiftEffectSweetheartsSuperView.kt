@@ -11,12 +11,12 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import app.binding5.GiftEffectSweetheartsSuperViewBinding
+import app.binding.GiftEffectSweetheartsSuperViewBinding
 import app.file.FenraRiaUtil
-import app.gift4.AnimResources
-import app.gift4.DrawableRes
-import app.gift6.GiftCommonUtil
-import app.gift6.GiftImageUtil
+import app.gift.AnimResources
+import app.gift.DrawableRes
+import app.gift.GiftCommonUtil
+import app.gift.GiftImageUtil
 import app.log.Logger2
 import com.business.gift.common.bean.EffectFlowerBean
 import com.business.gift.common.bean.EffectSweetheartBean

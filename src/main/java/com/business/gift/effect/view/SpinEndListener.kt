@@ -4,7 +4,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import anim.RotateWithScaleAnimation
-import app.gift4.AnimResources
+import app.gift.AnimResources
 
 /**
  * After the spin ends, replaces it with the icon's follow-up animation.

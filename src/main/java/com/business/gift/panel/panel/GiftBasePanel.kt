@@ -40,7 +40,7 @@ import app.gift.common.GiftCommon
 import appconfig.AppConfig
 import app.util.dpToPx
 import app.event.EventBusHelper
-import app.gift7.GiftPanelFlags
+import app.gift.GiftPanelFlags
 import gift.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -48,7 +48,7 @@ import gift.panel.GiftListView
 import gift.panel.PanelController
 import giftdata.GiftShowRepository
 import router.Router
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import track.GiftTracker
 import app.chat.type.AppChannel
 import app.chat.type.GiftSource

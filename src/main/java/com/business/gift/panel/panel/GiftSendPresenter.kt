@@ -1,7 +1,7 @@
 package com.business.gift.panel.panel
 
 import android.content.Context
-import app.gift7.GiftPanelFlags
+import app.gift.GiftPanelFlags
 import giftkit.StringCodec
 import app.chat.type.GiftSource
 import app.chat.type.TabStyle

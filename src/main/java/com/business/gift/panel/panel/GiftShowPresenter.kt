@@ -2,8 +2,8 @@ package com.business.gift.panel.panel
 
 import app.chat.type.GiftSource
 import giftdata.GiftShowRepository
-import app.gift7.GiftPanelFlags
-import app.gift8.GiftApi2
+import app.gift.GiftPanelFlags
+import app.gift.GiftApi2
 import app.util.CryptoUtil
 import com.business.gift.common.configuration.GiftConfiguration
 import com.business.gift.panel.bean.GiftResponse
@@ -12,7 +12,7 @@ import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.GiftProgressBarResponse
 import gift.panel.GiftListView
 import java.util.UUID
-import app.session2.UserManager
+import app.session.UserManager
 
 class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowRepository?) :
     GiftShowContract {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding7.GiftPagerBinding
 import app.gift.ui.BaseGiftAdapter
 import app.gift.ui.GiftAdapter
-import app.gift7.ViewIds
+import app.gift.ViewIds
 import app.log.Logger2
 import com.business.gift.common.widget.GiftRecyclerViewPager
 import com.business.gift.common.widget.GiftRepeatClickView

@@ -16,7 +16,7 @@ import com.core.uikit.effect.mp4.VideoResReceiver.VideoRes
 import com.core.uikit.effect.mp4.VideoResReceiver.VideoResDsl
 import com.core.uikit.effect.mp4.VideoResReceiver.VideoResListener
 import app.res.UiKit
-import app.resources2.CurrentPageHolder
+import app.resources.CurrentPageHolder
 import renderer.TextureRenderer
 import text.isNullLiteral
 import java.io.File

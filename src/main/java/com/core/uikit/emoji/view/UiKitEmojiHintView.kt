@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.binding6.EmojiItemBinding
 import app.emoji.EmojiGifSearcher
 import app.image.ImageLoader
-import app.media2.DisplayUtils
+import app.media.DisplayUtils
 import com.core.uikit.emoji.bean.EmojiGif
 
 /**

@@ -18,7 +18,7 @@ import android.view.animation.TranslateAnimation
 
 import androidx.fragment.app.DialogFragment
 
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import com.core.common.utils.AppContextHolder as AppRouter
 

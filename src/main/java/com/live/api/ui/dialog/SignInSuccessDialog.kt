@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import androidx.fragment.app.DialogFragment
 import binding.SignInSuccessDialogBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener

@@ -16,9 +16,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 
-import app.session2.UserManager as MemberManager
+import app.session.UserManager as MemberManager
 
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import com.core.common.utils.AppContextHolder as AppRouter
 import com.core.common.utils.ToastUtils
@@ -74,8 +74,8 @@ import app.event.EventBusHelper
 
 import floating.SmallWindowManager
 
-import app.gift2.GiftController
-import app.gift2.GiftControllerApi as GiftPanelController
+import app.gift.GiftController
+import app.gift.GiftControllerApi as GiftPanelController
 
 import app.gift.GiftEffectBuilder as GiftTypeResolver
 
@@ -111,7 +111,7 @@ import text.TextUtils2
 
 import taskqueue.MainThread as ThreadUtils
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import tracking.LinkDurationEvent
 
 import app.util.ContextUtils as LanguageUtils

@@ -39,7 +39,7 @@ import com.core.common.utils.AppContextHolder as AppRouter
 import com.core.common.utils.ToastUtils
 import logging.AppLogger
 import service.ServiceLocator
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import guard.FragmentGuard
 import members.LiveMemberUtils
 import state.AppStateManager

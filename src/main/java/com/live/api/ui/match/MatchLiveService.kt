@@ -1,6 +1,6 @@
 package com.live.api.ui.match
 
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.app.Service
 import android.content.Intent
 import android.os.Handler
@@ -21,7 +21,7 @@ import livemember.LiveMemberUtils
 import livemodule.LiveModule
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.analytics2.PageTracker
+import app.analytics.PageTracker
 import request.LiveRequestManager
 import roomcheck.RoomChecker
 import com.core.common.utils.AppContextHolder as AppRouter

@@ -36,7 +36,7 @@ import floating.FloatPositionStore
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import service.ServiceLocator
 

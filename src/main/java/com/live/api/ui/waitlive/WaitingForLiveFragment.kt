@@ -29,7 +29,7 @@ import com.garsavo.event.EventLoveRoomRefuse
 
 import app.image.ImageLoader
 
-import app.log2.LoggerFactory
+import app.log.LoggerFactory
 
 import binding.WaitingForLiveBinding
 
@@ -69,12 +69,12 @@ import floating.FloatPositionStore
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.analytics3.AnalyticsTracker
-import app.analytics2.EventTracker
+import app.analytics.AnalyticsTracker
+import app.analytics.EventTracker
 
 import analytics.BaseEvent2
 
-import app.analytics2.PageTracker
+import app.analytics.PageTracker
 
 import media.ActivityTracker
 import media.VideoDownloader

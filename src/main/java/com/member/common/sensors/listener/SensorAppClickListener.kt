@@ -1,6 +1,6 @@
 package com.member.common.sensors.listener
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.view.View
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 

@@ -2,9 +2,9 @@ package com.obrovan.base.log.db
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.log2.LogHub
-import app.log2.logger
-import app.log3.ProcessInfo
+import app.log.LogHub
+import app.log.logger
+import app.log.ProcessInfo
 import app.timing.TimeResolver
 
 /**

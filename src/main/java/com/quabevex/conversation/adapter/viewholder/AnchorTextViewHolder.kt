@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
-import app.media2.ViewUtils
+import app.media.ViewUtils
 import gv.ColorRes
 import gv.DrawableRes
 import app.binding4.ChatItemSelfBinding
@@ -114,7 +114,7 @@ class AnchorTextViewHolder(
 
             // Coin-usage details appear only when the current user's info has isAnchor set; for
             // other users the action row stays hidden.
-            if (app.session2.UserManager.current().getUserInfo().isAnchor){
+            if (app.session.UserManager.current().getUserInfo().isAnchor){
                 //仅主播显示金币使用详情
                 bothSideText?.additional?.let { additional ->
                     actionText?.let {

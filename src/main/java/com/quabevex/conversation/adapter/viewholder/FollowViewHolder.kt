@@ -1,6 +1,6 @@
 package com.quabevex.conversation.adapter.viewholder
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View

@@ -6,7 +6,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.EmojiTextItemBinding
-import app.session2.UserManager
+import app.session.UserManager
 
 /**
  * Binds a received video-hint message; taps on the content report action code 17 with the current

@@ -6,7 +6,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.EmojiTextItemSimpleBinding
-import app.session2.UserManager
+import app.session.UserManager
 
 /**
  * Sent-side counterpart of the received video hint, without a status line; taps report action code

@@ -8,7 +8,7 @@ import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
 import res.ColorRes
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.dpToPx
 
 /**

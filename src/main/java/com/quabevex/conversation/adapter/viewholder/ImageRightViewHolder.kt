@@ -12,7 +12,7 @@ import app.image.ImageLoader
 import log.queue.LogManager
 import res.DrawableRes
 import router.Router
-import app.session2.UserManager
+import app.session.UserManager
 
 class ImageRightViewHolder(itemView: View, val adapter: ConversationAdapter2) :
     RecyclerView.ViewHolder(itemView) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
-import app.media2.ViewUtils
+import app.media.ViewUtils
 import gv.ColorRes
 import gv.DrawableRes
 import app.binding4.ChatItemBinding

@@ -1,6 +1,6 @@
 package com.quabevex.conversation.adapter.viewholder
 
-import app.analytics5.MessageTracker
+import app.analytics.MessageTracker
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

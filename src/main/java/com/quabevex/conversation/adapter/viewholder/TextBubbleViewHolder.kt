@@ -6,14 +6,14 @@ import android.text.util.Linkify
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.session2.UserManager
+import app.session.UserManager
 import app.binding4.ListItemImageBinding
 import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
 import res.ColorRes
 import res.DrawableRes
-import app.media2.ViewUtils
+import app.media.ViewUtils
 
 /**
  * Binds one text message bubble. Every view's state is set on each bind, because recycled holders

@@ -11,7 +11,7 @@ import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
 import res.ColorRes
 import res.DrawableRes
-import app.media2.ViewUtils
+import app.media.ViewUtils
 
 class TextViewHolder(
     itemView: View,

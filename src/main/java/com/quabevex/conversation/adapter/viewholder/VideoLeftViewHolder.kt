@@ -11,7 +11,7 @@ import com.garsavo.bean.VideoBean
 import app.binding4.ListItemShapeBinding
 import app.image.ImageLoader
 import log.queue.LogManager
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import res.DrawableRes
 
 class VideoLeftViewHolder(itemView: View, val adapter: ConversationAdapter2) :

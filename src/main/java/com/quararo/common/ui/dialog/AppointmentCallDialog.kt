@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.binding3.ProfileHeaderBinding
 import app.image.ImageLoader
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import com.core.common.bean.live.VideoRoom
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.IdHelper
 import com.core.uikit.containers.BaseDialogFragment

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import livebinding.DialogCardIntroduceBinding as CardBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import com.core.common.utils.click
 import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper

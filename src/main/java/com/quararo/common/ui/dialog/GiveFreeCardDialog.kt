@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.binding3.ListItemBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import com.core.common.event.EventFreeCardChanged
 import com.core.uikit.emoji.utils.NoDoubleClickListener

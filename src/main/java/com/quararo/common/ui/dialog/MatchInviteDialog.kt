@@ -9,9 +9,9 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import live.room.LiveRoomState
 import app.recharge.CoinCountHolder
-import app.resources2.CurrentPageHolder
+import app.resources.CurrentPageHolder
 import text.isNullLiteral
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 
 /**

@@ -16,7 +16,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment
 import live.room.PermissionIconRes
 import app.log.Logger2
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import java.util.Locale
 

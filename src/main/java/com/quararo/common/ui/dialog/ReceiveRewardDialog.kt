@@ -1,7 +1,7 @@
 package com.quararo.common.ui.dialog
 
 import app.priberix.PribeRixAdapter
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding3.ListBinding
 import com.core.common.bean.member.response.PribeRixBean
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 
 /**

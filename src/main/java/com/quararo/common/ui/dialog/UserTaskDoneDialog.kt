@@ -11,10 +11,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.binding3.FragmentDetailBinding
 import app.image.ImageLoader
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import app.recharge.ChatRecharge
 import app.util.dpToPx
@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import api.ApiClient
 import live.LiveRoomController
 import live.room.LiveRoomState
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import text.isNullLiteral
 
 class UserTaskDoneDialog : DialogFragment() {

@@ -18,7 +18,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.databinding4.RecyclerListBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import eventbus.EventSubscribe
 import app.image.ImageLoader
 import com.google.gson.Gson as GsonParser
@@ -26,7 +26,7 @@ import live.room.LiveRoomState
 import app.live.start.LiveModuleLogger
 import org.greenrobot.eventbus.ThreadMode
 import res.ResourceIds
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import java.util.ArrayList
 
 /**

@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import router.Router
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.payment.FeatureEntry
 import app.payment.PageSource
 import yc.LayoutIds

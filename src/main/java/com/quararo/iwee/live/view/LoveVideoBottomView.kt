@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.view
 
-import app.session2.UserManager
+import app.session.UserManager
 import analytics.AnalyticsService
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -53,7 +53,7 @@ import java.util.Locale
 import live.room.LiveRoomState
 import app.live.start.LiveConfig
 import module.ModuleRegistry
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import storage.ConfigStore
 import res.AnimIds

@@ -21,7 +21,7 @@ import com.core.rtc.service.IRtcService
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import player.VideoPlayCallback
-import app.session2.UserManager
+import app.session.UserManager
 import res.LayoutIds
 import res.ResourceIds
 import app.databinding4.VideoCoverBinding

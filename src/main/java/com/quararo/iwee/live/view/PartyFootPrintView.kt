@@ -13,7 +13,7 @@ import norvitra.data.NorviTraRepository
 import resources.LayoutIds
 import resources.StringResIds
 import router.Router
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 
 class PartyFootPrintView : ConstraintLayout {
     var binding: LiveMarqueeBinding? = null

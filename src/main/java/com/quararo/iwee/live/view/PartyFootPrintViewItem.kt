@@ -13,8 +13,8 @@ import app.member.MemberCommonModule
 import resources.LayoutIds
 import resources.ResourceIds
 import router.Router
-import app.session2.UserManager
-import app.analytics2.EventTracker
+import app.session.UserManager
+import app.analytics.EventTracker
 
 class PartyFootPrintViewItem : ConstraintLayout {
     var binding: LiveBadgeBinding? = null

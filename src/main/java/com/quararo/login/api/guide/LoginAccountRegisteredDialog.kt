@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import auth3.AuthProvider
+import auth.AuthProvider
 import com.core.uikit.containers.BaseDialogFragment
 import app.databinding3.AvatarTextBinding
 import app.image.ImageLoader

@@ -25,14 +25,14 @@ import app.util.ContextUtils
 import app.util.ScreenUtils
 import app.event.EventBusHelper
 import auth.DeviceAuthRepository
-import auth3.AuthProvider
-import auth3.AuthScene
+import auth.AuthProvider
+import auth.AuthScene
 import login.GoogleLoginService
 import presenter.PresenterHolder
 import presenter.RegisterView
 import taskqueue.MainThread
 import text.isNullLiteral
-import app.session2.UserManager
+import app.session.UserManager
 
 class LoginGuideDialog : BaseBottomDialogFragment(), LoginGuideView, RegisterView {
     private var binding: StateViewBinding? = null

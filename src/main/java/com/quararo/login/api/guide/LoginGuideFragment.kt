@@ -1,6 +1,6 @@
 package com.quararo.login.api.guide
 
-import app.session2.UserManager
+import app.session.UserManager
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
-import auth3.AuthProvider
-import auth3.AuthScene
+import auth.AuthProvider
+import auth.AuthScene
 import auth.DeviceAuthRepository
 import com.core.common.bean.login.DeviceAuthSwitchBean
 import com.core.common.bean.login.LoginBean
@@ -33,14 +33,14 @@ import login.GoogleLoginService
 import app.login.LoginLogger
 import app.login.LoginManager
 import app.login.StringResources
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import presenter.PresenterHolder
 import presenter.RegisterView
 import router.Router
 import storage.ConfigStore
 import taskqueue.MainThread
 import text.isNullLiteral
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.util.LanguageHelper
 import app.login.verify.VerifyListener
 

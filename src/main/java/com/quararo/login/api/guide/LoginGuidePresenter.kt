@@ -3,10 +3,10 @@ package com.quararo.login.api.guide
 import app.event.EventBusHelper
 import app.login.LoginLogger
 import app.login.verify.VerifyListener
-import app.session2.UserManager
+import app.session.UserManager
 import auth.DeviceAuthRepository
-import auth3.AuthProvider
-import auth3.AuthScene
+import auth.AuthProvider
+import auth.AuthScene
 import com.core.common.bean.login.LoginBean
 import com.core.common.bean.login.SdkAccountInfo
 import com.core.member.event.LoginEvent

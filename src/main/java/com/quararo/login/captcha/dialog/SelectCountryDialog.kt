@@ -11,9 +11,9 @@ import analytics.BaseEvent2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.country.CountryListAdapter
-import app.country2.CountryRegistry
+import app.country.CountryRegistry
 import app.databinding3.SelectCountryBinding
 import app.util.ScreenUtils
 import com.core.common.bean.login.CountryBean

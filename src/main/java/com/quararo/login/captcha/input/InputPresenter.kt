@@ -1,10 +1,10 @@
 package com.quararo.login.captcha.input
 
-import auth3.AuthScene
+import auth.AuthScene
 import app.login.StringResources
 import com.core.common.utils.ToastUtils
 import login.captcha.CaptchaFeature
-import login2.PhoneAuthService
+import login.PhoneAuthService
 import taskqueue.MainThread
 
 class InputPresenter(private val view: InputView, private val repo: PhoneAuthService) {

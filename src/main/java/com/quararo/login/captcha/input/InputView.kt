@@ -1,6 +1,6 @@
 package com.quararo.login.captcha.input
 
-import auth3.AuthScene
+import auth.AuthScene
 import com.core.common.bean.login.CountryListBean
 
 /**

@@ -10,15 +10,15 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.login.verify.VerifyListener
-import auth3.AuthScene
+import auth.AuthScene
 import com.core.common.bean.login.CountryBean
 import com.core.common.bean.login.CountryListBean
 import com.core.uikit.containers.BaseFragment
 import com.ixlazo.R
 import com.quararo.login.captcha.dialog.SelectCountryDialog
 import com.quararo.login.captcha.verify.CaptchaVerifyFragment
-import login2.PhoneAuthServiceImpl
-import navigation2.DefaultNavigator
+import login.PhoneAuthServiceImpl
+import navigation.DefaultNavigator
 
 /**
  * Phone login, first step: pick the country code, enter the number and request a code; the code

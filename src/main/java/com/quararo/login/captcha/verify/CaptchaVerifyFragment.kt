@@ -12,15 +12,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import databinding.CaptchaVerifyBinding
 import app.event.EventBusHelper
 import app.log.Logger2
 import res.ColorResources
 import app.login.StringResources
 import app.login.verify.VerifyListener
-import auth3.AuthProvider
-import auth3.AuthScene
+import auth.AuthProvider
+import auth.AuthScene
 import analytics.BaseEvent2
 import com.core.common.bean.login.LoginBean
 import com.core.member.event.LoginEvent
@@ -28,11 +28,11 @@ import com.core.uikit.containers.BaseImmersiveFragment
 import com.quararo.login.captcha.view.SecureCodeEditText
 import eventbus.EventSubscribe
 import login.captcha.CaptchaFeature
-import login2.PhoneAuthServiceImpl
-import login3.LoginContract
-import login3.LoginPresenter
-import login3.LoginView
-import navigation2.DefaultNavigator
+import login.PhoneAuthServiceImpl
+import login.LoginContract
+import login.LoginPresenter
+import login.LoginView
+import navigation.DefaultNavigator
 import taskqueue.MainThread
 import text.isNullLiteral
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quararo.login.common.R
 import gallery.GalleryAdapter
 import gallery.GalleryScroller
-import app.log2.LoggerProvider
+import app.log.LoggerProvider
 
 class GalleryBackgroundView @JvmOverloads constructor(
     context: Context,

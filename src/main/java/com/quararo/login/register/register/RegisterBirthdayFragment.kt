@@ -14,7 +14,7 @@ import com.core.uikit.containers.BaseImmersiveFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.login.api.R
 import com.quararo.login.register.view.dialog.BirthdaySelectDialog
-import app.session2.UserManager as MemberManager
+import app.session.UserManager as MemberManager
 import analytics.BaseEvent2
 import databinding.FragmentRegisterBirthdayBinding
 import app.permission.DateFormats
@@ -22,11 +22,11 @@ import app.event.EventBusHelper
 import router.Router
 import service.ServiceLocator
 import log.Logs
-import navigation2.DefaultNavigator as Navigator
+import navigation.DefaultNavigator as Navigator
 import presenter.PresenterHolder as RegisterPresenter
 import presenter.RegisterView
 import text.TextUtils2
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.util.DateUtils
 import java.util.Calendar
 

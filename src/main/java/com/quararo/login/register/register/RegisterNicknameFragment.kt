@@ -14,8 +14,8 @@ import com.quararo.login.api.R
 import analytics.BaseEvent2
 import databinding.FragmentRegisterNicknameBinding
 import service.ServiceLocator
-import navigation2.DefaultNavigator as Navigator
-import app.analytics3.AnalyticsTracker
+import navigation.DefaultNavigator as Navigator
+import app.analytics.AnalyticsTracker
 import app.util.KeyboardUtils
 
 /**

@@ -21,15 +21,15 @@ import databinding.RegisterSexBinding
 import service.ServiceLocator
 import analytics.BaseEvent2
 import text.TextUtils2
-import app.analytics2.EventTracker
-import app.session2.UserManager
-import app.analytics3.AnalyticsTracker
-import app.log2.LoggerFactory
+import app.analytics.EventTracker
+import app.session.UserManager
+import app.analytics.AnalyticsTracker
+import app.log.LoggerFactory
 import presenter.PresenterHolder as RegisterSexPresenter
 import presenter.RegisterView as RegisterSexView
 import app.event.EventBusHelper
 import router.Router
-import navigation2.DefaultNavigator as Navigator
+import navigation.DefaultNavigator as Navigator
 
 class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
 

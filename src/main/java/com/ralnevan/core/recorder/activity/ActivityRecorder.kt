@@ -5,7 +5,7 @@ import com.ralnevan.core.ApmService
 import com.ralnevan.core.logger
 import com.ralnevan.core.tools.monitor.MonitorManager
 import com.ralnevan.core.tools.monitor.jobs.activity.AsmActivityHelper
-import com.ralnevan.core.tools.monitor.jobs.activity.startup2.StartupData2
+import com.ralnevan.core.tools.monitor.jobs.activity.startup.StartupData2
 import com.ralnevan.core.tools.monitor.jobs.function.AsmFunctionHelper
 import com.ralnevan.core.utils.toFixed
 

@@ -8,7 +8,7 @@ import com.ralnevan.core.tools.dispatcher.storage.constant.DataType
 import com.ralnevan.core.tools.monitor.base.BaseData
 import com.ralnevan.core.tools.monitor.jobs.activity.inflate.InflateData
 import com.ralnevan.core.tools.monitor.jobs.activity.render.RenderData
-import com.ralnevan.core.tools.monitor.jobs.activity.startup2.StartupData2
+import com.ralnevan.core.tools.monitor.jobs.activity.startup.StartupData2
 import com.ralnevan.core.tools.monitor.jobs.block.BlockData
 import com.ralnevan.core.tools.monitor.jobs.db.DBData
 import com.ralnevan.core.tools.monitor.jobs.event.EventData

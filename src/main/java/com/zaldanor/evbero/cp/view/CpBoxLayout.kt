@@ -18,10 +18,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.resource.EvbeRoManager as EvbeRoModule
 import app.resource.StringRes
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 
 class CpBoxLayout : FrameLayout{
 

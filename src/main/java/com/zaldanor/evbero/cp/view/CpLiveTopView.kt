@@ -28,8 +28,8 @@ import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.NorviTraInputDialog
 import java.math.BigDecimal
 import appconfig.AppConfig
-import app.session2.UserManager
-import navigation2.DefaultNavigator
+import app.session.UserManager
+import navigation.DefaultNavigator
 
 class CpLiveTopView : ConstraintLayout {
     private var norviTraRoomInfoBean: NorviTraRoomInfoBean? = null

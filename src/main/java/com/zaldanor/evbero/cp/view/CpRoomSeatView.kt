@@ -20,8 +20,8 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
 import com.zaldanor.evbero.dialog.PartyCpBecomePlaymateDialog
-import app.session2.UserManager
-import navigation2.DefaultNavigator
+import app.session.UserManager
+import navigation.DefaultNavigator
 import rtc.UserRole
 
 class CpRoomSeatView : ConstraintLayout {

@@ -15,7 +15,7 @@ import com.core.common.utils.GiftLevelResources
 import app.file.FenraRiaUtil
 import app.resource.DrawableIds
 import app.resource.LayoutIds
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.dpToPx
 
 class EvbeRoRequestAudienceAdapter(

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.dialog.adapter
 
-import app.session2.UserManager
+import app.session.UserManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.binding2.BannerLayoutBinding
 import app.binding2.MarqueeSvgBinding
 import app.binding2.RecyclerListBinding

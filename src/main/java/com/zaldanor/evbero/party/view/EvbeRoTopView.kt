@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.binding2.LiveRoomScreenBinding
 import image.loadUrlAnimated
 import app.log.Logger2
-import app.navigation2.AppLinkType
+import app.navigation.AppLinkType
 import app.norvitra.NorviTraCallback
 import app.resource.EvbeRoManager
 import resource.R
@@ -28,7 +28,7 @@ import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
 import com.zaldanor.evbero.data.msg.MsgContent
 import com.youth.banner.listener.OnBannerListener
-import app.session2.UserManager
+import app.session.UserManager
 
 class EvbeRoTopView : ConstraintLayout {
 

@@ -19,13 +19,13 @@ import androidx.core.content.ContextCompat
 
 import analytics.BaseEvent2 as SensorsEvent
 import app.binding2.ItemMarqueeBinding
-import app.media2.FragmentBackHelper
-import app.navigation2.AppLinkType
-import navigation2.DefaultNavigator
+import app.media.FragmentBackHelper
+import app.navigation.AppLinkType
+import navigation.DefaultNavigator
 import app.norvitra.NorviTraCallback
 import app.resource.EvbeRoManager
 import room.R
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import service.ServiceLocator
 import app.util.dpToPx
 

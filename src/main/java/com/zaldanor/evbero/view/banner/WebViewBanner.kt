@@ -18,7 +18,7 @@ import eventbus.EventSubscribe
 
 import java.io.File
 
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 import org.greenrobot.eventbus.ThreadMode
 

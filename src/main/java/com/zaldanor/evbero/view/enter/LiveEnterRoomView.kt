@@ -18,7 +18,7 @@ import com.garsavo.event.EventEnterRoomMsg
 import app.binding2.BaseHeadSpreadBinding
 import app.event.EventBusHelper
 import app.member.MemberCommonModule
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.resource.DrawableIds
 import app.resource.LayoutIds
@@ -27,8 +27,8 @@ import app.resource.StringRes
 import app.recharge.ChatRecharge
 import router.Router
 import taskqueue.MainThread
-import app.analytics4.SensorsTracker
-import app.session2.UserManager
+import app.analytics.SensorsTracker
+import app.session.UserManager
 import app.util.dpToPx
 
 class LiveEnterRoomView : ConstraintLayout {

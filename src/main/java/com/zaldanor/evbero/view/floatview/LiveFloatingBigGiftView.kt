@@ -37,7 +37,7 @@ import image.loadImageUrl as loadPartyImageUrl
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 
-import app.session2.UserManager
+import app.session.UserManager
 
 import taskqueue.runOnMainThread
 

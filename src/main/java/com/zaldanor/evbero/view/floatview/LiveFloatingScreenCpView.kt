@@ -20,7 +20,7 @@ import image.loadImageUrl as loadImage
 import app.resource.DrawableIds
 import taskqueue.MainThread
 import app.ui.TextHighlighter
-import app.session2.UserManager
+import app.session.UserManager
 
 class LiveFloatingScreenCpView : RelativeLayout {
     private var mBinding: MarqueeBarBinding? = null

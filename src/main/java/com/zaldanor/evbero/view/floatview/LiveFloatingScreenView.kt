@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.view.floatview
 
-import app.session2.UserManager
+import app.session.UserManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet

@@ -27,7 +27,7 @@ import com.core.common.utils.GiftNumberImageUtils
 import com.core.common.utils.SpannableUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
-import app.session2.UserManager
+import app.session.UserManager
 import taskqueue.MainThread
 
 class LiveFloatingScreenWinView : RelativeLayout {

@@ -29,7 +29,7 @@ import com.core.common.utils.SpannableUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import androidx.core.content.ContextCompat as DrawableUtils
-import app.session2.UserManager
+import app.session.UserManager
 import taskqueue.MainThread
 import kotlin.math.roundToInt
 

@@ -34,7 +34,7 @@ import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraGame
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.party.view.GiftFloatBarrageView
-import app.session2.UserManager
+import app.session.UserManager
 import locale.LocaleUtils
 import game.GameManager
 import taskqueue.MainThread

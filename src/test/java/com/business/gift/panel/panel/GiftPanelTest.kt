@@ -3,7 +3,7 @@ package com.business.gift.panel.panel
 import android.app.Application
 import app.chat.type.GiftSource
 import app.chat.type.TabStyle
-import app.session2.UserManager
+import app.session.UserManager
 import com.business.gift.panel.bean.GiftResponse
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.Member

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.amigo
 
-import app.session2.UserManager
+import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import android.annotation.SuppressLint
@@ -42,9 +42,9 @@ import app.member3.MemberRepository
 import res.ResourceIds
 import res.StringResIds
 import router.Router
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import text.TextUtils2 as StringUtil
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import java.io.File
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe

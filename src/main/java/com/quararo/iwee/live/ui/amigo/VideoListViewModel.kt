@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.amigo
 
-import app.session2.UserManager
+import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import androidx.databinding.ObservableArrayList
@@ -16,9 +16,9 @@ import live.LiveRepository
 import lifecycle.eventbus.VersionedLiveData
 import live.room.LiveRoomState
 import live.tab.LiveTabRepository
-import app.net4.NetworkUtils
-import app.resources2.CurrentPageHolder
-import app.analytics4.SensorsTracker
+import app.net.NetworkUtils
+import app.resources.CurrentPageHolder
+import app.analytics.SensorsTracker
 import taskqueue.MainThread
 import base.BaseViewModel
 

@@ -25,14 +25,14 @@ import com.garsavo.event.EventRefreshAnchorLivingCount
 import app.databinding4.ProgressItemBinding
 import app.event.EventBusHelper
 import api.ApiClient
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import network.executeCall
 import res.ResourceIds
 import res.StringResIds
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import live.room.LiveRoomState
 import taskqueue.runOnMainThread
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.util.dpToPx
 
 class HomeAnchorBoxView : ConstraintLayout {

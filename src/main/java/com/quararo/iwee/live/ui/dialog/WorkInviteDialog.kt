@@ -15,7 +15,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import app.event.EventBusHelper
 import resources.ResourceIds
 import resources.StringResIds
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 
 // 直播邀请弹窗

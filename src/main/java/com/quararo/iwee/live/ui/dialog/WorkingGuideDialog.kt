@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.databinding4.FragmentHomeBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.databinding4.CardItemBinding
 import app.databinding4.LiveGuidelineBinding
 import app.databinding4.RoomInfoBinding

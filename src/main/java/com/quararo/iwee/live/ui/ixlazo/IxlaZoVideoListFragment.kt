@@ -43,14 +43,14 @@ import io.reactivex.Observable as EventStream
 import io.reactivex.Observer as StreamObserver
 import router.Router
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.analysis.BaseAnalysisSdk
 import stateview.EmptyStateView as EmptyStateMarker
 import stateview.ErrorStateView as ErrorStateMarker
 import stateview.LoadingStateView as LoadingStateMarker
 import stateview.ContentStateView as ResultStateMarker
 import text.TextUtils2 as TextUtil
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import taskqueue.MainThread as MainHandler
 
 class IxlaZoVideoListFragment :

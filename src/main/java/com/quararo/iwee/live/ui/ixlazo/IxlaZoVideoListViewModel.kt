@@ -3,13 +3,13 @@ package com.quararo.iwee.live.ui.ixlazo
 import android.content.Context
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
-import app.analytics2.EventTracker
-import app.analytics4.SensorsTracker
+import app.analytics.EventTracker
+import app.analytics.SensorsTracker
 import app.live.LiveAppUtils
-import app.net4.NetworkUtils
+import app.net.NetworkUtils
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
-import app.resources2.CurrentPageHolder
+import app.resources.CurrentPageHolder
 import router.Router
 import com.core.common.bean.live.VideoRoom
 import com.core.common.bean.member.Member
@@ -28,7 +28,7 @@ import lifecycle.eventbus.VersionedLiveData
 import live.tab.LiveTabRepository
 import live.LiveRepository
 import live.room.LiveRoomState
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import invite.toInviteMember
 import storage.ConfigStore
 import rtc.LiveType

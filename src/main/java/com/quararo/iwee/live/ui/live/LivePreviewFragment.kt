@@ -33,7 +33,7 @@ import app.live.start.LiveStarter
 import app.live.LiveStateHolder
 import app.live.LocalPreview
 import live.room.LiveRoomState
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.permission.ViewHeightHelper
@@ -41,12 +41,12 @@ import res.AnimResIds
 import res.ResourceIds
 import res.StringResIds
 import router.Router
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import eventbus.EventSubscribe
 import taskqueue.MainThread
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.util.ScreenUtils as DensityUtils
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ContextUtils
 import app.util.ScreenUtils
 

@@ -18,7 +18,7 @@ import com.quararo.iwee.live.ui.liveSwipe.bean.VideoPic
 import df.VideoViewHolder
 import du.VideoManager
 import service.ServiceLocator
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import jq.safeGet
 import l4.ItemTaskRunner
 import analytics.BaseEvent2

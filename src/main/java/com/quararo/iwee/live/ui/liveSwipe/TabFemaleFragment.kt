@@ -31,7 +31,7 @@ import ye.LiveFragmentBinding
 import app.image.ImageLoader
 import com.core.common.utils.getAppContext
 import log.DebugLog
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import preference.PreferenceStore
 import jq.LoginModel
 import jq.LoginType

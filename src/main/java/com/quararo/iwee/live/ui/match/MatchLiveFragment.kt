@@ -17,14 +17,14 @@ import androidx.fragment.app.Fragment
 import app.analysis.BaseAnalysisSdk
 import app.analytics.DownloadEvent
 import app.analytics.VideoMatchWaitEvent
-import app.analytics2.EventTracker
-import app.analytics4.AnalyticsApi
+import app.analytics.EventTracker
+import app.analytics.AnalyticsApi
 import app.databinding4.TitleBarBinding
 import app.event.EventBusHelper
 import app.live.DownloadConfig
 import app.live.LiveAppUtils
 import app.live.start.LiveConfig
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.util.ScreenUtils as MediaHelper
 import app.room.VideoRoomUtils
 import avatar.ActionListener
@@ -52,9 +52,9 @@ import eventbus.EventSubscribe
 import java.io.File
 import java.util.ArrayList
 
-import app.session2.UserManager
+import app.session.UserManager
 
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 import org.greenrobot.eventbus.ThreadMode
 

@@ -7,7 +7,7 @@ import android.os.IBinder
 import android.os.Looper
 import app.analysis.BaseAnalysisSdk
 import app.analytics.ChatLinkWaitEvent
-import app.analytics4.AnalyticsApi
+import app.analytics.AnalyticsApi
 import app.event.EventBusHelper
 import app.im.ZyIm as ImManager
 import app.live.LiveStateHolder
@@ -24,11 +24,11 @@ import com.garsavo.event.EventEnterRoom
 import conversation.filter.MessageValidator
 import eventbus.EventSubscribe
 import imtypes.ImStatus
-import app.session2.UserManager
+import app.session.UserManager
 import appconfig.AppConfig
 import live.LiveRepository
 import live.room.LiveRoomState
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
 

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.meldebex
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -26,11 +26,11 @@ import live.LiveRepository
 import app.live.start.LiveStarter
 import liveres.R
 import live.room.LiveRoomState
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
 import taskqueue.runOnMainThread
-import app.session2.UserManager
+import app.session.UserManager
 
 /**
  * Floating preview shown while the anchor is working: it switches between working, offline and

@@ -1,9 +1,9 @@
 package com.quararo.iwee.live.ui.oioi
 
-import app.session2.UserManager
+import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import com.core.common.bean.member.CoinCount
 import com.core.common.utils.IdHelper
 import com.quararo.iwee.live.data.VideoListItem

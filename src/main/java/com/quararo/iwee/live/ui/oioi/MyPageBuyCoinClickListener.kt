@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.oioi
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.view.View
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import router.Router

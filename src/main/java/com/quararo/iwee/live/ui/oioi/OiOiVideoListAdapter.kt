@@ -25,7 +25,7 @@ import res.StringResIds
 import res.ViewIds
 import router.Router
 import text.isNullLiteral
-import app.analytics4.SensorsTracker as BaseAnalysisService
+import app.analytics.SensorsTracker as BaseAnalysisService
 
 class OiOiVideoListAdapter(
     context: Context,

@@ -60,10 +60,10 @@ import app.live.LiveAppUtils
 import app.live.start.LiveModuleLogger
 import live.room.LiveRoomState
 import app.member.MemberCommonModule
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.resources2.CurrentPageHolder
+import app.resources.CurrentPageHolder
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.member3.MemberRepository
@@ -71,13 +71,13 @@ import res.ResourceIds
 import res.StringResIds
 import app.room.VideoRoomUtils
 import router.Router
-import app.analytics4.AnalyticsApi
+import app.analytics.AnalyticsApi
 import storage.ConfigStore
-import app.navigation2.TabType
+import app.navigation.TabType
 import text.isNullLiteral
 import taskqueue.MainThread as MainThreadUtils
-import app.analytics2.EventTracker
-import app.session2.UserManager
+import app.analytics.EventTracker
+import app.session.UserManager
 import app.util.JsonUtils
 import app.util.dpToPx
 import java.io.File

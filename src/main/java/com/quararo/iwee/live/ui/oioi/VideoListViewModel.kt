@@ -2,7 +2,7 @@ package com.quararo.iwee.live.ui.oioi
 
 import androidx.databinding.ObservableArrayList
 
-import app.session2.UserManager
+import app.session.UserManager
 
 import app.analysis.BaseAnalysisSdk
 
@@ -34,24 +34,24 @@ import live.tab.LiveTabRepository
 
 import invite.toInviteMember
 
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
-import app.net4.NetworkUtils
+import app.net.NetworkUtils
 
 import network.executeResponseCall
 
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 
-import app.resources2.CurrentPageHolder
+import app.resources.CurrentPageHolder
 
 import router.Router
 
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 
 import taskqueue.runOnMainThread
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.systemlivefloat
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -32,11 +32,11 @@ import live.room.LiveRoomState
 import app.live.start.LiveStarter
 import app.live.LiveStateHolder
 import app.live.LocalPreview
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
 import taskqueue.MainThread
-import app.session2.UserManager
+import app.session.UserManager
 
 class SystemGoLiveFloatingView : LinearLayout {
     private var mView: View? = inflate(getContext(), LayoutIds.view_system_go_live_floating, this)

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.systemlivefloat
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,7 +1,7 @@
 package com.quararo.iwee.live.ui.tabvideo
 
 import app.room.findPeerMember
-import app.session2.UserManager
+import app.session.UserManager
 import app.pager.FragmentsPagerAdapter
 import app.analytics.DownloadEvent
 import app.analytics.VideoMatchWaitEvent
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import avatar.ActionListener
 import avatar.AvatarHost
-import app.resources2.CurrentPageHolder
+import app.resources.CurrentPageHolder
 import app.recharge.CoinCountHolder
 import com.ralnevan.core.ApmService
 import com.base.network.legacy.auth.bean.AuthorizationBean
@@ -70,7 +70,7 @@ import app.live.DownloadConfig
 import app.live.LiveAppUtils
 import live.room.LiveRoomState
 import app.live.start.LiveModuleLogger
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -83,11 +83,11 @@ import app.permission.PermissionLists
 import live.LiveRepository
 import router.Router
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.AnalyticsApi
+import app.analytics.AnalyticsApi
 import storage.ConfigStore
 import text.isNullLiteral
 import taskqueue.MainThread
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.util.JsonUtils
 import app.util.dpToPx
 

@@ -3,7 +3,7 @@ package com.quararo.iwee.live.ui.videolist
 import com.core.common.bean.live.VideoRoom
 import com.quararo.common.ui.dialog.AppointmentCallDialog
 import kotlinx.coroutines.flow.FlowCollector
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 class BusyNoticeCollector(private val fragment: VideoListFragment): FlowCollector<VideoRoom?> {
     override suspend fun emit(value: VideoRoom?) {

@@ -2,11 +2,11 @@ package com.quararo.iwee.live.ui.videolist
 
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import com.core.common.bean.member.CoinCount
 import com.core.common.utils.IdHelper
 import com.quararo.iwee.live.data.VideoListItem
-import app.session2.UserManager
+import app.session.UserManager
 import text.isNullLiteral
 
 class LiveCardExposeTracker(private val index: Int, private val item: VideoListItem): (CoinCount?) -> Unit {

@@ -1,7 +1,7 @@
 package com.quararo.iwee.live.ui.videolist
 
-import app.session2.UserManager as AccountManager
-import app.analytics2.PageTracker
+import app.session.UserManager as AccountManager
+import app.analytics.PageTracker
 import anchor.AnchorStatusManager
 import android.content.Context
 import android.os.Handler
@@ -50,7 +50,7 @@ import states.ErrorState
 import states.LoadingState
 import text.TextUtils2
 import tracker.ActivityTracker
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import taskqueue.MainThread as HandlerUtils
 import viewmodel.VideoListViewModel
 import java.util.ArrayList

@@ -16,7 +16,7 @@ import app.image.ImageLoader as ImageUtil
 
 import java.util.Random
 
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 
 import text.TextUtils2 as TextUtil
 

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.videolist
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -39,7 +39,7 @@ import live.room.LiveRoomState
 import app.live.LiveAppUtils
 import app.live.start.LiveModuleLogger
 import app.member3.MemberRepository
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionHelper
@@ -49,7 +49,7 @@ import res.ResourceIds
 import res.StringResIds
 import router.Router
 import taskqueue.MainThread
-import app.session2.UserManager
+import app.session.UserManager
 import app.util.dpToPx
 import kotlin.math.abs
 

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.videolist
 
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 
 /**
  * vip每日签到按钮回调

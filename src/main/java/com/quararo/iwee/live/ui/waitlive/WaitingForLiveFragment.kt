@@ -26,9 +26,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.ChatLinkWaitEvent
 import app.analytics.DownloadEvent
 import app.analysis.BaseAnalysisSdk
-import app.analytics4.AnalyticsApi
-import app.analytics4.SensorsTracker
-import app.analytics2.EventTracker
+import app.analytics.AnalyticsApi
+import app.analytics.SensorsTracker
+import app.analytics.EventTracker
 import app.event.EventBusHelper
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
@@ -39,8 +39,8 @@ import app.live.LiveStateHolder
 import app.live.LocalPreview
 import app.live.start.LiveModuleLogger as LiveModule
 import app.live.start.LiveStarter
-import app.media2.FragmentBackHelper
-import navigation2.DefaultNavigator
+import app.media.FragmentBackHelper
+import navigation.DefaultNavigator
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.recharge.CoinCountHolder
@@ -55,7 +55,7 @@ import res.ResourceIds
 import res.StringResIds
 import router.Router
 import eventbus.EventSubscribe
-import app.session2.UserManager
+import app.session.UserManager
 import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
 import com.core.common.bean.live.VideoRoom
 import com.core.common.event.live.EventAcceptCall

@@ -27,7 +27,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.common.utils.SpannableUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
-import app.session2.UserManager
+import app.session.UserManager
 import java.util.Locale
 import text.isNullLiteral
 

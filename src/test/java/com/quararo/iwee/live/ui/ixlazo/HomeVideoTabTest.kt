@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.PermissionLists
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.permission.ui.PermissionActivity
 import com.ixlazo.R
 import com.quararo.iwee.live.ui.waitlive.WaitingForLiveFragment

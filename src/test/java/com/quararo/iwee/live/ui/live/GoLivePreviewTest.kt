@@ -29,7 +29,7 @@ import testing.BackendStandIn.base
 import testing.BackendStandIn.idleUntil
 import testing.Home
 import testing.RouteHost
-import app.session2.UserManager
+import app.session.UserManager
 import java.net.HttpURLConnection
 import java.net.URL
 

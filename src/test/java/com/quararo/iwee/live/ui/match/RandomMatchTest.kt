@@ -3,7 +3,7 @@ package com.quararo.iwee.live.ui.match
 import app.liveentry.LiveRoomEntry
 import android.os.Looper
 import app.permission.PermissionLists
-import app.session2.UserManager
+import app.session.UserManager
 import com.core.permission.ui.PermissionActivity
 import com.live.api.ui.live.LiveFragment
 import org.json.JSONObject
@@ -27,7 +27,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.navigation.FragmentNavigator
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import java.net.HttpURLConnection
 import java.net.URL
 

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.text.TextUtilsCompat
-import app.analytics2.EventTracker
+import app.analytics.EventTracker
 import app.event.EventBusHelper
 import app.image.ImageLoader
-import app.resources2.CurrentPageHolder
-import app.session2.UserManager
+import app.resources.CurrentPageHolder
+import app.session.UserManager
 import app.util.dpToPx
 import com.core.common.event.EventRefreshFloatView
 import com.core.uikit.emoji.utils.NoDoubleClickListener

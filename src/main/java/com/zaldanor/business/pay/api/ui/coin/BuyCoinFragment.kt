@@ -27,7 +27,7 @@ import app.payment.SkuPage as SkuName
 import repository.BuyCoinRepository
 import router.Router as RouteNavigator
 import analytics.BaseEvent2
-import app.analytics3.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import uithread.postUI
 import webdialog.WebDialogMonitor
 

@@ -1,6 +1,6 @@
 package com.zaldanor.business.pay.api.ui.coin
 
-import app.session2.UserManager
+import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.pay2.BillingPayService
+import app.pay.BillingPayService
 import app.event.EventBusHelper
 import com.core.common.bean.commom.VipRightBean
 import com.core.common.event.EventBillingSuccess
@@ -31,13 +31,13 @@ import app.ui.binding.MainScreenBinding
 import app.permission.DateFormats
 import app.image.ImageLoader
 import app.util.LanguageHelper
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.recharge.ChatRecharge
 import app.ui.res.PayStrings
 import router.Router as ARouterHelper
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import analytics.BaseEvent2
 import text.isNullLiteral
 import taskqueue.MainThread

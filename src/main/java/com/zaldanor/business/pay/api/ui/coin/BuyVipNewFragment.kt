@@ -1,6 +1,6 @@
 package com.zaldanor.business.pay.api.ui.coin
 
-import app.session2.UserManager
+import app.session.UserManager
 import ui.adapter.FragmentListAdapter
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2 as AnalyticsEvent
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager.widget.ViewPager
-import app.pay2.BillingPayService
+import app.pay.BillingPayService
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventVipChange
@@ -36,7 +36,7 @@ import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import app.ui.binding.ListPagerBinding
 import app.permission.DateFormats
 import app.event.EventBusHelper
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.recharge.ChatRecharge
@@ -46,7 +46,7 @@ import taskqueue.MainThread
 import text.isNullLiteral
 import app.payment.PayTracker
 import app.payment.SkuPage
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 
 class BuyVipNewFragment : BaseFragment(embedded = true), PayUiView {
     var binding: ListPagerBinding? = null

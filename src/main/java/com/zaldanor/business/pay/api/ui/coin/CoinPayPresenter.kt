@@ -21,12 +21,12 @@ import com.zaldanor.business.pay.api.ui.dialog.BuyPendingDialog
 import storage.ConfigStore
 import app.event.EventBusHelper
 import app.util.JsonUtils
-import navigation2.DefaultNavigator
-import billing2.BillingChannel
-import billing2.Dialogs
+import navigation.DefaultNavigator
+import billing.BillingChannel
+import billing.Dialogs
 import pay.PayModule
 import app.ui.res.PayStrings
-import app.pay2.PayManager
+import app.pay.PayManager
 import app.payment.FeatureEntry
 import app.payment.PayTracker
 import app.recharge.ChatRecharge

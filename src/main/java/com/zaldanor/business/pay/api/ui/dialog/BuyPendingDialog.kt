@@ -14,7 +14,7 @@ import app.ui.binding.ItemSummaryBinding
 import eventbus.EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
-import app.analytics4.SensorsTracker
+import app.analytics.SensorsTracker
 import app.payment.PayTracker
 import storage.ConfigStore
 import analytics.BaseEvent2

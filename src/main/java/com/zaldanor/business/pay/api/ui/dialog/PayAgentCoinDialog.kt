@@ -10,9 +10,9 @@ import com.core.common.utils.setOnNoDoubleClick
 import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.business.pay.api.ui.dialog.adapter.MemberListAdapter
 import app.ui.binding.StateListBinding
-import app.media2.FragmentBackHelper
-import navigation2.DefaultNavigator
-import app.analytics2.EventTracker
+import app.media.FragmentBackHelper
+import navigation.DefaultNavigator
+import app.analytics.EventTracker
 import router.Router
 
 class PayAgentCoinDialog : BaseDialogFragment() {

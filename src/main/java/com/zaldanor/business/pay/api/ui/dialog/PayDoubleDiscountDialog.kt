@@ -22,14 +22,14 @@ import com.zaldanor.business.pay.api.ui.coin.PayUiView
 import com.zaldanor.business.pay.api.ui.coin.skuName
 import com.zaldanor.business.pay.api.ui.dialog.adapter.PayDoubleDiscountDialogAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import eventbus.EventSubscribe
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.payment.PayTracker
 import app.payment.SkuPage
 import app.ui.binding.StateButtonBinding
-import app.pay2.BillingPayService
+import app.pay.BillingPayService
 import app.recharge.ChatRecharge
 import app.secure.ScreenSecurity
 import app.event.EventBusHelper

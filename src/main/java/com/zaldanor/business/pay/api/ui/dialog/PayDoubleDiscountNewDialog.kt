@@ -11,9 +11,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.pay2.BillingPayService
+import app.pay.BillingPayService
 import app.ui.binding.StrokeListBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.event.EventBusHelper
 import app.payment.PayTracker
 import app.payment.SkuPage
@@ -37,7 +37,7 @@ import com.zaldanor.business.pay.api.ui.coin.skuName
 import com.zaldanor.business.pay.api.ui.dialog.adapter.PayDoubleDiscountDialogNewAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import eventbus.EventSubscribe
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import taskqueue.runOnMainThread
 import text.isNullLiteral

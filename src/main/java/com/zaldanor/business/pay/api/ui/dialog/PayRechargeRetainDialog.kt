@@ -8,23 +8,23 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.resources2.CurrentPageHolder
+import app.resources.CurrentPageHolder
 import com.core.common.utils.SpannableUtils
 import com.core.common.utils.getAppContext
 import com.core.common.utils.setOnThrottleClick
 import com.core.uikit.containers.BaseDialogFragment
 import storage.ConfigStore
 import app.ui.binding.ProfileHeaderBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import image.loadUrlAnimated
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import norvitra.data.NorviTraRepository
 import app.payment.PayTracker
 import app.ui.res.DrawableIds
 import app.ui.res.PayStrings
 import router.Router
 import text.isNullLiteral
-import app.session2.UserManager
+import app.session.UserManager
 import java.text.SimpleDateFormat
 import java.util.Date
 

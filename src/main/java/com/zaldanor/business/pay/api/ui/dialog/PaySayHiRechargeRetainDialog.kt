@@ -13,13 +13,13 @@ import com.core.common.utils.setOnThrottleClick
 import com.core.uikit.containers.BaseDialogFragment
 import storage.ConfigStore
 import app.ui.binding.CardItemBinding
-import app.media2.FragmentBackHelper
-import navigation2.DefaultNavigator
+import app.media.FragmentBackHelper
+import navigation.DefaultNavigator
 import app.payment.PayTracker
 import app.ui.res.DrawableIds
 import app.ui.res.PayStrings
 import router.Router
-import app.session2.UserManager
+import app.session.UserManager
 import java.text.SimpleDateFormat
 import java.util.Date
 

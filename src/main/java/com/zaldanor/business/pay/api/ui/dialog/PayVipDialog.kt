@@ -10,8 +10,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.EventBusHelper
 import app.image.ImageLoader
-import app.media2.FragmentBackHelper
-import app.pay2.BillingPayService
+import app.media.FragmentBackHelper
+import app.pay.BillingPayService
 import app.payment.PayTracker
 import app.payment.SkuPage
 import app.recharge.ChatRecharge
@@ -39,7 +39,7 @@ import com.zaldanor.business.pay.api.ui.dialog.adapter.BaseBannerAdapter
 import com.zaldanor.business.pay.api.ui.dialog.adapter.PayVipDialogAdapter
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import eventbus.EventSubscribe
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import androidx.viewbinding.ViewBinding
 import storage.ConfigStore

@@ -10,7 +10,7 @@ import com.core.common.bean.commom.VipRightBean
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.business.pay.api.ui.dialog.adapter.BaseBannerAdapter
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.image.ImageLoader
 import java.io.Serializable
 import app.ui.res.PayStrings

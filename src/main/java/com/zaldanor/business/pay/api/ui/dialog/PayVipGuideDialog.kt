@@ -10,7 +10,7 @@ import android.view.animation.ScaleAnimation
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.pay2.BillingPayService
+import app.pay.BillingPayService
 import androidx.viewbinding.ViewBinding
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventWebViewDialogClose
@@ -30,8 +30,8 @@ import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.event.EventBusHelper
 import app.ui.binding.PlaylistPageBinding
-import app.media2.FragmentBackHelper
-import navigation2.DefaultNavigator
+import app.media.FragmentBackHelper
+import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.recharge.ChatRecharge
 import app.ui.res.DrawableIds
@@ -43,7 +43,7 @@ import taskqueue.MainThread
 import text.isNullLiteral
 import app.payment.PayTracker
 import app.payment.SkuPage
-import app.session2.UserManager
+import app.session.UserManager
 
 class PayVipGuideDialog : BaseFullScreenDialogFragment(), PayUiView {
     companion object {

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
-import app.pay2.BillingPayService
+import app.pay.BillingPayService
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.event.EventBillingSuccess
 import com.core.common.event.EventWebViewDialogClose
@@ -31,10 +31,10 @@ import com.zaldanor.business.pay.api.ui.coin.CoinPayPresenter
 import com.zaldanor.business.pay.api.ui.coin.PayContract as PayPresenter
 import com.zaldanor.business.pay.api.ui.coin.PayUiView
 import com.zaldanor.business.pay.api.ui.payDialog.PayMethodDialog
-import navigation2.DefaultNavigator as DialogManager
+import navigation.DefaultNavigator as DialogManager
 import com.core.uikit.view.UiKitLoadingView
 import app.event.EventBusHelper
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import org.greenrobot.eventbus.ThreadMode
 import app.payment.PayTracker
 import app.payment.SkuPage

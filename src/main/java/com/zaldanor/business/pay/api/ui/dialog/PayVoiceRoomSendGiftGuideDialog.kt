@@ -8,7 +8,7 @@ import com.core.common.utils.setOnThrottleClick
 import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.business.pay.api.bean.ProductWrapper
 import app.ui.binding.CardItemBinding
-import app.media2.FragmentBackHelper
+import app.media.FragmentBackHelper
 import app.payment.PayTracker
 import app.ui.res.PayStrings
 

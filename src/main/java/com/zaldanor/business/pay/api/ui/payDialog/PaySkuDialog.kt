@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.media2.FragmentBackHelper
-import app.pay2.BillingPayService
+import app.media.FragmentBackHelper
+import app.pay.BillingPayService
 import app.payment.PayTracker
 import app.payment.SkuPage
 import app.recharge.ChatRecharge
@@ -20,7 +20,7 @@ import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.coin.CoinPayPresenter
 import com.zaldanor.business.pay.api.ui.coin.PayContract
 import com.zaldanor.business.pay.api.ui.coin.PayUiView
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import taskqueue.MainThread
 
 /**

@@ -5,12 +5,12 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.pay2.BillingPayService
+import app.pay.BillingPayService
 import com.ixlazo.R
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
 import testing.BackendStandIn.post
-import app.session2.UserManager
+import app.session.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.ui.res.PayStrings
 import com.quabevex.conversation.dialog.VisitorGuideDialog
-import navigation2.DefaultNavigator
+import navigation.DefaultNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.pay2.BillingPayService
+import app.pay.BillingPayService
 import app.ui.res.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -1,6 +1,6 @@
 package com.zaldanor.business.pay.api.ui.coin.adapter
 
-import app.session2.UserManager
+import app.session.UserManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color

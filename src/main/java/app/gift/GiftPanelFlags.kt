@@ -1,0 +1,15 @@
+package app.gift
+
+import app.log.Logger
+import app.log.createLogger
+
+/**
+ * Logger tagged "feature:gift-panel"; callers log through it instead of creating their own.
+ */
+public val giftPanelFlag: Logger = createLogger("feature:gift-panel")
+
+/** Holder form of the gift-panel logger, as the panel and the gift APIs call it. */
+object GiftPanelFlags {
+    val giftPanelFlag: Logger get() = app.gift.giftPanelFlag
+    fun logger(): Logger = giftPanelFlag
+}

@@ -1,0 +1,20 @@
+package app.gift.common
+
+import app.log.Logger
+import app.log.LoggerFactory
+import com.google.gson.Gson as GsonParser
+import com.google.gson.GsonBuilder as GsonParserBuilder
+
+/** Logger and shared parser of the gift feature. */
+object GiftCommon {
+    private val logger: Logger = LoggerFactory.createLogger("feature:gift-common")
+    /**
+     * One parser shared by the whole gift feature, built once when this object is first used.
+     */
+    private val httpClient: GsonParser = GsonParserBuilder().create()
+
+    @JvmStatic
+    fun getHttpClient(): GsonParser = httpClient
+    @JvmStatic
+    fun getLogger(): Logger = logger
+}

@@ -1,0 +1,9 @@
+package app.storage
+
+/**
+ * Selects which key-value backend stores preferences.
+ */
+enum class PreferenceMode {
+    NATIVE,
+    MMKV
+}

@@ -1,9 +1,0 @@
-package app.storage3
-
-/**
- * 缓存配置类
- */
-data class StorageConfig(
-    var preferenceMode: PreferenceMode = PreferenceMode.NATIVE,
-    var debug: Boolean = false
-)

@@ -1,0 +1,8 @@
+package billing
+
+/**
+ * key is the lowercase string identifier for each channel.
+ */
+enum class BillingChannel(val key: String) {
+	GOOGLEBILLING("googlebilling")
+}

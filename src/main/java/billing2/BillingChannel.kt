@@ -1,8 +1,0 @@
-package billing2
-
-/**
- * key is the lowercase string identifier for each channel.
- */
-enum class BillingChannel(val key: String) {
-	GOOGLEBILLING("googlebilling")
-}

@@ -1,6 +1,0 @@
-package navigation2
-
-/**
- * Options a NavigationBuilder can carry; STANDARD is the default.
- */
-enum class NavigationMode { STANDARD, SINGLE_INSTANCE }
