@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ImageTextItemBinding
+import com.member.databinding.ImageTextItemBinding
 import app.ids.DefaultImages
 import app.image.ImageLoader
 import collection.safeGetItem

@@ -1,7 +1,7 @@
 package app.blocklist
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ImageTextItemBinding
+import com.member.databinding.ImageTextItemBinding
 
 /**
  * Holds the inflated binding so binds skip view lookups.

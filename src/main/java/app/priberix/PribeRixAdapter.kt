@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.ItemSignBinding
+import com.quararo.common.databinding.ItemSignBinding
 import image.loadUrl
 import app.util.dpToPx
 import com.core.common.bean.member.response.PribeRixBean

@@ -3,7 +3,7 @@ package app.videolist
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
-import app.databinding2.VideoCoverBinding
+import com.member.databinding.VideoCoverBinding
 import app.image.ImageLoader
 import app.ids.DefaultImages
 import app.model.MemberVideo

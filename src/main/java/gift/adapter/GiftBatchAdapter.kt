@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding7.LinearItemBinding
+import com.business.gift.panel.databinding.LinearItemBinding
 import app.image.ImageLoader
 import com.core.common.bean.gift.Gift
 import text.isNullLiteral

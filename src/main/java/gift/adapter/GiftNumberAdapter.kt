@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding7.ConstraintItemBinding
+import com.business.gift.panel.databinding.ConstraintItemBinding
 import app.gift.GiftColors
 import com.core.common.bean.gift.Gift
 import com.core.common.utils.AppContextHolder

@@ -8,8 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding4.BannerListImplBinding;
-import app.binding4.ListPageBinding;
+import msg.msg_api.databinding.BannerListImplBinding;
+import msg.msg_api.databinding.ListPageBinding;
 import app.res.LayoutIds;
 
 import java.util.ArrayList;
@@ -65,19 +65,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (localizedLayoutId == LAYOUT_TEXT_DATA) {
                 if ("layout/text_data_0".equals(tag)) {
-                    return new app.binding4.TextItemBinding2(component, view);
+                    return new msg.msg_api.databinding.TextItemBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for text_data is invalid. Received: " + tag);
             }
             if (localizedLayoutId == LAYOUT_CAPTION_DATA) {
                 if ("layout/caption_data_0".equals(tag)) {
-                    return new app.binding4.IncludedTextBinding(component, view);
+                    return new msg.msg_api.databinding.IncludedTextBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for caption_data is invalid. Received: " + tag);
             }
             if (localizedLayoutId == LAYOUT_TEXT_LAYOUT) {
                 if ("layout/text_layout_0".equals(tag)) {
-                    return new app.binding4.TextItemBinding(component, view);
+                    return new msg.msg_api.databinding.TextItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for text_layout is invalid. Received: " + tag);
             }

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.binding7.GiftPanelBinding
-import app.binding7.GiftPanelBindingImpl
+import com.business.gift.panel.databinding.GiftPanelBinding
+import com.business.gift.panel.databinding.GiftPanelBindingImpl
 import app.file.FenraRiaUtil
 import app.gift.GiftDownloadTracker
 import app.gift.resources.GiftColorRes

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.live.EvaluationTagItem
 import com.core.common.utils.AppContextHolder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.databinding4.SingleTextBinding
+import com.quararo.iwee.live.live.databinding.SingleTextBinding
 import resource.ResourceIds
 
 /**

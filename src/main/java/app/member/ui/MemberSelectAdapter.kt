@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding7.ShapeableItemBinding
+import com.business.gift.panel.databinding.ShapeableItemBinding
 import app.gift.SeatIconRes
 import app.image.ImageLoader
 import com.core.common.bean.member.Member

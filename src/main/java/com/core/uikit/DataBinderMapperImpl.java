@@ -14,14 +14,14 @@ import java.util.List;
 
 import app.res.LayoutRes;
 
-import app.binding6.ProfileFragmentBindingImpl;
-import app.binding6.DialogPromptBindingImpl;
-import app.binding6.ItemVideoCardBindingImpl;
-import app.binding6.UikitViewVideoBinding;
-import app.binding6.UikitFragmentTextHintBinding;
-import app.binding6.UikitViewLoadingBinding;
-import app.binding6.UikitComponentMediaPreviewBinding;
-import app.binding6.UikitComponentMediaSelectorBinding;
+import com.core.uikit.databinding.ProfileFragmentBindingImpl;
+import com.core.uikit.databinding.DialogPromptBindingImpl;
+import com.core.uikit.databinding.ItemVideoCardBindingImpl;
+import com.core.uikit.databinding.UikitViewVideoBinding;
+import com.core.uikit.databinding.UikitFragmentTextHintBinding;
+import com.core.uikit.databinding.UikitViewLoadingBinding;
+import com.core.uikit.databinding.UikitComponentMediaPreviewBinding;
+import com.core.uikit.databinding.UikitComponentMediaSelectorBinding;
 
 /**
  * Binds eight uikit layouts; each layout id maps to a 1-based index that picks a binding class in

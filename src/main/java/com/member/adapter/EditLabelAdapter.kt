@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.LabelData
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.databinding2.DualRadioButtonBinding
+import com.member.databinding.DualRadioButtonBinding
 import collection.safeGetItem
 
 class EditLabelAdapter(datas: List<LabelData>) : RecyclerView.Adapter<EditLabelAdapter.LabelViewHolder>() {

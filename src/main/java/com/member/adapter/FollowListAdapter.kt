@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
-import app.databinding2.UserInfoBinding
+import com.member.databinding.UserInfoBinding
 import app.file.FenraRiaUtil
 import app.ids.ColorRes
 import app.ids.DefaultImages

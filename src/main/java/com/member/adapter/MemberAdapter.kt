@@ -16,7 +16,7 @@ import com.core.uikit.effect.mp4.VideoResReceiver as DataRes
 import com.core.uikit.effect.mp4.TransparentVideoView
 import com.core.uikit.effect.mp4.mediaplayer.GiftTransparentVideoView
 import app.res.UiKit
-import app.databinding2.LiveRoomBindingBase
+import com.member.databinding.LiveRoomBindingBase
 import collection.safeGetItem
 import app.file.FenraRiaUtil
 import app.image.ImageLoader

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.BaseEvent2
 import com.core.common.bean.member.response.GameListBean
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.databinding2.AvatarCardBinding
+import com.member.databinding.AvatarCardBinding
 import app.image.ImageLoader
 import router.Router
 import service.ServiceLocator

@@ -13,7 +13,7 @@ import app.ids.ViewIds
 import com.core.common.bean.member.Video
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.view.UiKitSVGAImageView
-import app.databinding2.CardImageBinding
+import com.member.databinding.CardImageBinding
 import app.image.ImageLoader
 import collection.safeGetItem
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.AbstractSingleViewBinding
+import com.member.databinding.AbstractSingleViewBinding
 import com.core.common.bean.member.Picture
 import com.core.common.utils.ListUtils
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.AbstractGroupBinding
+import com.member.databinding.AbstractGroupBinding
 import app.file.FenraRiaUtil
 import app.ids.ColorRes
 import app.ids.DefaultImages

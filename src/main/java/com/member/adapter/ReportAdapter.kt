@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.ReportData
-import app.databinding2.ConstraintContentBinding
+import com.member.databinding.ConstraintContentBinding
 import member.R
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.databinding2.MemberDetailBinding
+import com.member.databinding.MemberDetailBinding
 import com.core.common.bean.member.Member
 
 /**

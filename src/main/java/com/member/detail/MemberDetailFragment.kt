@@ -53,7 +53,7 @@ import com.member.common.base.MemberVMFragment
 import com.member.detail.adapter.SimpleFragmentAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.databinding2.MainActivityBinding
+import com.member.databinding.MainActivityBinding
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import kotlinx.coroutines.launch

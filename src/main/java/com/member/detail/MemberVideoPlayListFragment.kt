@@ -33,7 +33,7 @@ import com.member.detail.adapter.MemberBarAdapter
 import com.member.detail.adapter.MemberVideoPagerAdapter
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import invite.MemberBuilder
-import app.databinding2.ListPageBinding
+import com.member.databinding.ListPageBinding
 import app.media.FragmentBackHelper
 import app.event.EventBusHelper
 import app.image.ImageLoader

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
-import app.databinding2.TitleBarPageBinding
+import com.member.databinding.TitleBarPageBinding
 import app.event.EventBusHelper
 import ids.R
 import app.image.ImageLoader

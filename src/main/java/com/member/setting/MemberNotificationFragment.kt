@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 
-import app.databinding2.LoadingSwitchBarBinding
+import com.member.databinding.LoadingSwitchBarBinding
 import ids.R
 import app.media.FragmentBackHelper
 

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import app.databinding2.AbstractEditTitleBinding
+import com.member.databinding.AbstractEditTitleBinding
 import app.ids.ColorRes
 import app.ids.DefaultImages
 import app.ids.ResIds

@@ -25,7 +25,7 @@ import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.config.bean.AppConfiguration
 import com.member.common.base.MemberVMFragment
 import com.member.setting.blacklist.MemberBlackListFragment
-import app.databinding2.DetailPageBinding
+import com.member.databinding.DetailPageBinding
 import app.storage.CacheDirectory
 import app.event.EventBusHelper
 import java.io.File

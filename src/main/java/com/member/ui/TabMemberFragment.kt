@@ -11,7 +11,7 @@ import com.core.common.bean.member.Member
 import com.core.common.event.member.MemberRequestEvent
 import com.member.common.base.MemberVMFragment
 import com.member.ui.normaluser.NormalUserFragment
-import app.databinding2.FrameBinding
+import com.member.databinding.FrameBinding
 import app.event.EventBusHelper
 import app.log.LoggerFactory
 import app.ids.ViewIds

@@ -19,7 +19,7 @@ import gv.ColorRes
 import gv.DrawableRes
 import gv.StringRes
 import api.ApiClient
-import app.binding4.TabPagerBinding2
+import msg.msg_api.databinding.TabPagerBinding2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView

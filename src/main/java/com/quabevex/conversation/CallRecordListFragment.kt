@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.EventTracker
-import app.binding4.LoadingListBinding2
+import msg.msg_api.databinding.LoadingListBinding2
 import app.chat.CallRecordPresenter
 import app.event.EventBusHelper
 import app.live.LiveAppUtils

@@ -16,7 +16,7 @@ import com.quabevex.conversation.adapter.MsgContentAdapter
 import com.quabevex.conversation.dialog.QuickMsgInputDialog
 import com.garsavo.event.EventRefreshQuickMsg
 import app.analytics.MessageTracker
-import app.binding4.StatePageBinding
+import msg.msg_api.databinding.StatePageBinding
 import app.event.EventBusHelper
 import app.message.QuickMsgViewModel
 import navigation.DefaultNavigator

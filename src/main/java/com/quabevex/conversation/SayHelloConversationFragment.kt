@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.MessageTracker
-import app.binding4.RefreshListBinding
+import msg.msg_api.databinding.RefreshListBinding
 import app.message.ConversationViewModel
 import com.core.uikit.containers.BaseFragment
 import com.quabevex.conversation.adapter.ConversationAdapter

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.InvalidationTracker
 import app.analytics.MessageTracker
-import app.binding4.BannerListBinding
+import msg.msg_api.databinding.BannerListBinding
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
-import app.binding4.TabPagerBinding
+import msg.msg_api.databinding.TabPagerBinding
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

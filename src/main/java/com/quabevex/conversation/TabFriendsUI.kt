@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.RefreshListBinding
+import msg.msg_api.databinding.RefreshListBinding
 import com.core.common.bean.member.Member
 import com.core.uikit.containers.BaseFragment
 import com.quabevex.conversation.adapter.ConversationAdapter

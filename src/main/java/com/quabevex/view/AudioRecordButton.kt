@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import logging.AppLogger
 import fs.AudioRecorder
-import gx.AudioRecordButtonBinding
+import msg.msg_api.databinding.AudioRecordButtonBinding
 import preference.PreferenceStore
 import msg.msg_api.R
 import java.io.File

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-import gx.AudioViewBinding
+import msg.msg_api.databinding.AudioViewBinding
 
 import msg.msg_api.R
 

@@ -19,7 +19,7 @@ import com.core.common.utils.ToastUtils
 import com.garsavo.database.bean.ConversationBean
 import app.analytics.EventTracker
 import gv.LayoutIds
-import app.binding4.AvatarItemBinding
+import msg.msg_api.databinding.AvatarItemBinding
 import app.session.UserManager
 import app.member3.MemberRepository
 import app.image.ImageLoader

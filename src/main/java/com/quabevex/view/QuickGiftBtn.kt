@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.image.ImageLoader
 
-import gx.QuickGiftBtnBinding
+import msg.msg_api.databinding.QuickGiftBtnBinding
 
 import msg.msg_api.R
 

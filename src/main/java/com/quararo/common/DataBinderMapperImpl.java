@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.HashMap;
 
-import app.binding3.ItemCardBindingImpl;
+import com.quararo.common.databinding.ItemCardBindingImpl;
 import liveroom.LiveRoomLayouts;
 
 /**

@@ -14,24 +14,24 @@ import java.util.List;
 
 import momentres.LayoutIds;
 
-import app.binding8.AvatarBindingImpl;
-import app.binding8.AvatarItemBindingImpl;
-import app.binding8.CardBinding;
-import app.binding8.CardItemBindingImpl;
-import app.binding8.ChatPanelBindingImpl;
-import app.binding8.FeedItemBinding2;
-import app.binding8.FeedItemBindingImpl;
-import app.binding8.HomeTabBindingImpl;
-import app.binding8.InputBarBindingImpl;
-import app.binding8.LiveRoomInfoBindingImpl;
-import app.binding8.PageBinding;
-import app.binding8.ProfileCardBindingImpl;
-import app.binding8.ProfileHeaderBindingImpl;
-import app.binding8.ProfileListBindingImpl;
-import app.binding8.RefreshListBindingImpl;
-import app.binding8.RefreshListBindingImpl2;
-import app.binding8.StateBannerBindingImpl;
-import app.binding8.VideoItemBindingImpl;
+import com.quararo.moment.databinding.AvatarBindingImpl;
+import com.quararo.moment.databinding.AvatarItemBindingImpl;
+import com.quararo.moment.databinding.CardBinding;
+import com.quararo.moment.databinding.CardItemBindingImpl;
+import com.quararo.moment.databinding.ChatPanelBindingImpl;
+import com.quararo.moment.databinding.FeedItemBinding2;
+import com.quararo.moment.databinding.FeedItemBindingImpl;
+import com.quararo.moment.databinding.HomeTabBindingImpl;
+import com.quararo.moment.databinding.InputBarBindingImpl;
+import com.quararo.moment.databinding.LiveRoomInfoBindingImpl;
+import com.quararo.moment.databinding.PageBinding;
+import com.quararo.moment.databinding.ProfileCardBindingImpl;
+import com.quararo.moment.databinding.ProfileHeaderBindingImpl;
+import com.quararo.moment.databinding.ProfileListBindingImpl;
+import com.quararo.moment.databinding.RefreshListBindingImpl;
+import com.quararo.moment.databinding.RefreshListBindingImpl2;
+import com.quararo.moment.databinding.StateBannerBindingImpl;
+import com.quararo.moment.databinding.VideoItemBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     

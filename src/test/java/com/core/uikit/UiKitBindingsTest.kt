@@ -4,9 +4,9 @@ import android.app.Application
 import android.graphics.Color
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
-import app.binding6.ActionButtonsBinding
-import app.binding6.LoadingViewBinding2
-import app.databinding2.LoadingPageBinding
+import com.core.uikit.databinding.ActionButtonsBinding
+import com.core.uikit.databinding.LoadingViewBinding2
+import com.member.databinding.LoadingPageBinding
 import app.ui.binding.CardItemBinding
 import com.core.uikit.view.stateview.StateTextView
 import com.ixlazo.R

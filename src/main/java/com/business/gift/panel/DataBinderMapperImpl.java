@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.gift.GiftPanelLayouts;
 
-import app.binding7.GiftPanelBindingImpl;
+import com.business.gift.panel.databinding.GiftPanelBindingImpl;
 
 /**
  * Maps the gift item layout to GiftPanelBindingImpl; any other layout id returns null.

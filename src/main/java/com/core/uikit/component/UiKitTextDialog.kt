@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import app.binding6.SettingsItemBinding
+import com.core.uikit.databinding.SettingsItemBinding
 
 class UiKitTextDialog(
     val mContext: Context,

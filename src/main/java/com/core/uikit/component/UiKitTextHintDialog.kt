@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.core.uikit.view.stateview.StateButton
-import app.binding6.ActionButtonsBinding
+import com.core.uikit.databinding.ActionButtonsBinding
 import text.isNullLiteral
 import app.util.dpToPx
 

@@ -2,7 +2,7 @@ package com.core.uikit.view
 
 import android.content.Context
 import android.view.View
-import app.binding6.DialogPromptBinding
+import com.core.uikit.databinding.DialogPromptBinding
 import app.res.LayoutRes
 
 /**

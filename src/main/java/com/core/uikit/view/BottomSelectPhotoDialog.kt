@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.binding6.BottomSheetBinding
+import com.core.uikit.databinding.BottomSheetBinding
 import app.media.FragmentBackHelper
 import com.core.uikit.containers.BaseBottomDialogFragment
 

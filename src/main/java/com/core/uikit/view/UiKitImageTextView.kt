@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.binding6.ImageTextViewBinding
+import com.core.uikit.databinding.ImageTextViewBinding
 import app.res.LayoutRes
 import app.res.StyleableAttrs
 import text.isNullLiteral

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import app.binding6.LoadingViewBinding
+import com.core.uikit.databinding.LoadingViewBinding
 import app.res.UiKit
 import text.isNullLiteral
 

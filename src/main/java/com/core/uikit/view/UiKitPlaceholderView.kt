@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.binding6.DialogPromptBinding
+import com.core.uikit.databinding.DialogPromptBinding
 import app.res.DimenRes
 import app.res.DrawableRes
 import app.res.StringRes

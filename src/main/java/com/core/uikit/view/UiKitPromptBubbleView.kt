@@ -18,7 +18,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.core.content.ContextCompat
-import app.binding6.TriangleTipBinding
+import com.core.uikit.databinding.TriangleTipBinding
 import app.res.AnimRes
 import app.res.LayoutRes
 import app.res.StyleableAttrs

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.opensource.svgaplayer.SVGACallback
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.binding6.AnimatedBadgeBinding
+import com.core.uikit.databinding.AnimatedBadgeBinding
 import app.res.LayoutRes
 import app.res.StyleableAttrs
 import app.res.getLog

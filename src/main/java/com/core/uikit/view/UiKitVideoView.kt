@@ -15,7 +15,7 @@ import app.image.ImageLoader
 import app.media.VideoThumbnailHelper
 import app.res.getLog
 import text.isNullLiteral
-import app.binding6.UiKitVideoViewBinding
+import com.core.uikit.databinding.UiKitVideoViewBinding
 
 /**
  * @description: 视频播放视图

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import app.video.pipeline.VideoProcessor as EffectProcessor
 import face.beauty.FaceProcessor as MakeupProcessor
 import game.GameManager as ProcessorProvider
-import vp.LivePreviewBinding
+import com.live.makeup.databinding.LivePreviewBinding
 import w4.CameraFactory
 import x4.CameraController
 import com.live.makeup.view.FuControlListener

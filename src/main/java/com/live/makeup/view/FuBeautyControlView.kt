@@ -20,7 +20,7 @@ import app.log.Logger2
 import up.BeautyDataManager
 import up.FilterAdapter
 import up.SpaceItemDecoration
-import vp.FuBeautyControlBinding
+import com.live.makeup.databinding.FuBeautyControlBinding
 import wp.FaceMakeup
 import yp.FuControlListener
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.google.android.material.imageview.ShapeableImageView
 import com.live.makeup.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import vp.FuTabViewBinding
+import com.live.makeup.databinding.FuTabViewBinding
 
 /**
  * Four-tab bar; exactly one tab is shown selected and the last selection is reported through the

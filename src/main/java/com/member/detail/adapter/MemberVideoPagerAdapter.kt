@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.VideoCoverBinding
+import com.member.databinding.VideoCoverBinding
 import app.model.MemberVideo
 import app.videolist.VideoViewHolder
 

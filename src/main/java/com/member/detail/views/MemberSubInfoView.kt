@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.log.LoggerFactory
 import ids.R
 
-import app.databinding2.LinearItemBinding
+import com.member.databinding.LinearItemBinding
 
 class MemberSubInfoView : LinearLayout {
 

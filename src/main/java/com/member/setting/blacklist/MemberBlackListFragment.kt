@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.blocklist.BlockListViewModel
 import app.blocklist.BlockMemberAdapter
-import app.databinding2.AbstractTitleListBinding
+import com.member.databinding.AbstractTitleListBinding
 import app.ids.ColorRes
 import app.log.LoggerFactory
 import app.ids.ResIds

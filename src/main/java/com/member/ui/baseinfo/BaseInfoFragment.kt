@@ -43,7 +43,7 @@ import com.member.ui.dialog.BottomSelectPhotoDialog
 import compress.ImageCompressor as Luban
 import compress.CompressListener as OnCompressListener
 import appconfig.AppConfig
-import app.databinding2.FragmentPageBinding
+import com.member.databinding.FragmentPageBinding
 import app.permission.DateFormats
 import app.event.EventBusHelper
 import app.media.FragmentBackHelper

@@ -8,7 +8,7 @@ import app.ids.ResIds
 import com.core.common.bean.member.LanguageData
 import com.core.common.utils.ToastUtils
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.databinding2.DualRadioButtonBinding
+import com.member.databinding.DualRadioButtonBinding
 import collection.safeGetItem
 
 /**

@@ -9,7 +9,7 @@ import app.log.LoggerFactory
 import app.ids.ResIds
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.databinding2.DualButtonBinding
+import com.member.databinding.DualButtonBinding
 
 /**
  *编辑照片（删除或者替换）

@@ -10,7 +10,7 @@ import app.log.LoggerFactory
 import com.contrarywind.adapter.ArrayWheelAdapter
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.databinding2.WheelPickerBinding
+import com.member.databinding.WheelPickerBinding
 import collection.safeGetItem
 
 /**

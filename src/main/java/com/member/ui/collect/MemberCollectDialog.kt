@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding2.ButtonTextBinding
+import com.member.databinding.ButtonTextBinding
 import app.media.FragmentBackHelper
 import com.core.uikit.containers.BaseDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding2.InputSearchBinding
+import com.member.databinding.InputSearchBinding
 import app.util.KeyboardUtils
 import com.core.uikit.containers.BaseFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener

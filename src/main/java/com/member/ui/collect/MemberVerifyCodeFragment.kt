@@ -15,7 +15,7 @@ import com.core.common.utils.ToastUtils
 import com.core.member.event.LoginEvent
 import com.core.uikit.containers.BaseImmersiveFragment
 import com.quararo.login.captcha.view.SecureCodeEditText
-import app.databinding2.CaptchaVerifyBinding
+import com.member.databinding.CaptchaVerifyBinding
 import app.event.EventBusHelper
 import eventbus.EventSubscribe
 import profile.MemberRepository

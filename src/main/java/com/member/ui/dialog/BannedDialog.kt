@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding2.SheetActionBinding
+import com.member.databinding.SheetActionBinding
 import app.media.FragmentBackHelper
 import app.util.DateUtils
 import app.util.dpToPx

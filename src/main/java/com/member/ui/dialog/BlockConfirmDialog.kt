@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding2.LoadingPageBinding
+import com.member.databinding.LoadingPageBinding
 import app.event.EventBusHelper
 import app.ids.ResIds
 import app.log.LoggerFactory

@@ -17,7 +17,7 @@ import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.view.UiKitLoadingView
 import com.quararo.config.bean.event.EventFollowMessage
-import app.databinding2.DialogLoadingBinding
+import com.member.databinding.DialogLoadingBinding
 import app.media.FragmentBackHelper
 import app.event.EventBusHelper
 import profile.FollowRepository

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.core.uikit.containers.BaseBottomDialogFragment
-import app.databinding2.DialogActionBinding
+import com.member.databinding.DialogActionBinding
 import app.media.FragmentBackHelper
 
 /**

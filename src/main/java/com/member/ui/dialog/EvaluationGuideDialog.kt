@@ -14,7 +14,7 @@ import com.garsavo.event.EventDismissDialog
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseDialogFragment
-import app.databinding2.ItemCardBinding
+import com.member.databinding.ItemCardBinding
 import live.LiveRepository
 import live.room.LiveRoomState
 import logging.AppLogger as LogHelper

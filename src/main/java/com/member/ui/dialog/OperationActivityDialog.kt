@@ -14,7 +14,7 @@ import com.core.common.utils.ListUtils
 import com.core.common.utils.ToastUtils
 import com.core.common.utils.setClickListener
 import com.core.uikit.containers.BaseDialogFragment
-import app.databinding2.ProfileHeaderBinding
+import com.member.databinding.ProfileHeaderBinding
 import app.image.ImageLoader
 import app.navigation.AppLinkType
 import app.ui.res.PayStrings

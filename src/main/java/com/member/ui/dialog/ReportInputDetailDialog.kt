@@ -14,7 +14,7 @@ import api.ApiClient
 import com.core.common.bean.member.ReportParams
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment
-import app.databinding2.PasswordDialogBinding
+import com.member.databinding.PasswordDialogBinding
 import profile.ReportApi
 import network.executeResponseCall
 

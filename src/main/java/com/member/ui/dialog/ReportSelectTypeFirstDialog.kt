@@ -13,7 +13,7 @@ import com.core.common.bean.member.ReportParams
 import com.core.common.event.member.ReportCloseDialogEvent
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.member.adapter.ReportAdapter
-import app.databinding2.ListWithTabsBinding
+import com.member.databinding.ListWithTabsBinding
 import app.event.EventBusHelper
 import api.ApiClient
 import navigation.DefaultNavigator

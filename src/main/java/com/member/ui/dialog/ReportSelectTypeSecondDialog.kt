@@ -12,7 +12,7 @@ import com.core.common.bean.member.ReportParams
 import com.core.common.event.member.ReportCloseDialogEvent
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.member.adapter.ReportAdapter
-import app.databinding2.ListPageBinding2
+import com.member.databinding.ListPageBinding2
 import app.event.EventBusHelper
 import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding2.ProfileCardBinding
+import com.member.databinding.ProfileCardBinding
 import app.file.FenraRiaUtil
 import app.ids.ResIds
 import app.image.ImageLoader

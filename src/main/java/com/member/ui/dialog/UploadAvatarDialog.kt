@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.databinding2.DialogUploadAvatarBinding
+import com.member.databinding.DialogUploadAvatarBinding
 import app.media.FragmentBackHelper
 import app.util.dpToPx
 import com.core.uikit.containers.BaseDialogFragment

@@ -11,7 +11,7 @@ import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
 import app.analytics.EventTracker
 import app.analytics.SensorsTracker
-import app.databinding2.LiveRoomBinding
+import com.member.databinding.LiveRoomBinding
 import app.event.EventBusHelper
 import app.ids.DefaultImages
 import app.ids.MiscIds

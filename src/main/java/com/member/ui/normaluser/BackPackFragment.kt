@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.member.common.base.MemberVMFragment
-import app.databinding2.TabPagerBinding
+import com.member.databinding.TabPagerBinding
 import app.media.FragmentBackHelper
 import app.ids.ColorRes
 import app.ids.DefaultImages

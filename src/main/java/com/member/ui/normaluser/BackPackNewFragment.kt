@@ -19,7 +19,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.uikit.effect.mp4.VideoResReceiver
 import com.member.common.base.MemberVMFragment
 import app.res.UiKit
-import app.databinding2.AbstractLiveRoomBinding
+import com.member.databinding.AbstractLiveRoomBinding
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
 import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorPagerBinder

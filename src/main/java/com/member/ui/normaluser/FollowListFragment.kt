@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import member.R
 
 import app.analytics.EventTracker
-import app.databinding2.SearchListBinding
+import com.member.databinding.SearchListBinding
 import app.util.KeyboardUtils
 
 import com.core.common.bean.member.Member

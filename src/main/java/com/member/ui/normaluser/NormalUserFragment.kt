@@ -31,7 +31,7 @@ import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import appconfig.AppConfig
-import app.databinding2.HomeInfoBinding
+import com.member.databinding.HomeInfoBinding
 import io.reactivex.disposables.Disposable
 import eventbus.EventSubscribe
 import app.image.ImageLoader

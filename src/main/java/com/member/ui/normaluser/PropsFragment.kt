@@ -9,7 +9,7 @@ import com.core.common.bean.member.response.PribeRixBean
 import com.core.uikit.view.UiKitRefreshLayout
 import com.member.adapter.PropsAdapter
 import com.member.common.base.MemberVMFragment
-import app.databinding2.AbstractRefreshListBinding
+import com.member.databinding.AbstractRefreshListBinding
 import stateview.EmptyStateView as EmptyState
 import stateview.ErrorStateView as ErrorState
 import stateview.LoadingStateView as LoadingState

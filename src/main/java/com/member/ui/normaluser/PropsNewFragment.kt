@@ -11,7 +11,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.uikit.view.UiKitRefreshLayout
 import com.member.adapter.MemberAdapter
 import com.member.common.base.MemberVMFragment
-import app.databinding2.RecyclerPageBinding
+import com.member.databinding.RecyclerPageBinding
 import collection.safeGetItem
 import app.ids.DefaultImages
 import app.ids.ResIds

@@ -10,7 +10,7 @@ import com.core.common.bean.member.Video
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.member.common.videoplay.MemberVideoPlayFragment
 import com.quabevex.conversation.adapter.viewholder.CardInfoViewHolder
-import app.binding4.ShapeImageItemBinding
+import msg.msg_api.databinding.ShapeImageItemBinding
 import collection.safeGetItem
 import app.image.ImageLoader
 import navigation.DefaultNavigator

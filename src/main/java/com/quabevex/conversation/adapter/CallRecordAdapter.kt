@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.UserCardBinding
+import msg.msg_api.databinding.UserCardBinding
 import app.file.FenraRiaUtil
 import router.Router
 import com.core.common.bean.member.OnlineStatus

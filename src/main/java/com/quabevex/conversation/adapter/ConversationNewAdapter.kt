@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.MessageTracker
-import app.binding4.HeadSpreadBinding
+import msg.msg_api.databinding.HeadSpreadBinding
 import app.event.EventBusHelper
 import app.file.FenraRiaUtil
 import app.im.handler.ConversationStatusCache

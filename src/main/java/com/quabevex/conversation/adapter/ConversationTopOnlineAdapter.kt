@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.MessageTracker
-import app.binding4.UserCardBinding2
+import msg.msg_api.databinding.UserCardBinding2
 import app.event.EventBusHelper
 import app.file.FenraRiaUtil
 import app.member.MemberCommonModule

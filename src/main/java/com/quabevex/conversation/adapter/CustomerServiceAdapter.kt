@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.TextDataBinding
+import msg.msg_api.databinding.TextDataBinding
 import app.event.EventBusHelper
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.bean.QAActionBean

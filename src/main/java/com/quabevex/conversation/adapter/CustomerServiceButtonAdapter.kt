@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.CaptionDataBinding
-import app.binding4.TextLayoutBinding
+import msg.msg_api.databinding.CaptionDataBinding
+import msg.msg_api.databinding.TextLayoutBinding
 import app.event.EventBusHelper
 import collection.safeGetItem
 import com.core.uikit.emoji.utils.NoDoubleClickListener

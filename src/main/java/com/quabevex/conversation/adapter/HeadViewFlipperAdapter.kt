@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import app.binding4.ImageOnlyBinding
+import msg.msg_api.databinding.ImageOnlyBinding
 import app.image.ImageLoader
 import collection.safeGetItem
 import app.session.UserManager

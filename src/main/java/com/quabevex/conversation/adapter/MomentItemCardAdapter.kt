@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.AvatarImageBinding
+import msg.msg_api.databinding.AvatarImageBinding
 import app.image.ImageLoader
 import collection.safeGetItem
 import app.util.dpToPx

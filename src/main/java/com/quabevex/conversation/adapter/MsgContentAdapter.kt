@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.StateTextPairBinding
+import msg.msg_api.databinding.StateTextPairBinding
 import app.util.dpToPx
 import com.core.common.bean.msg.response.QuickMsgBean
 import com.core.uikit.emoji.utils.NoDoubleClickListener

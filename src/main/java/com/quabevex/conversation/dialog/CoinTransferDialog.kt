@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.binding4.EmojiItemBinding
+import msg.msg_api.databinding.EmojiItemBinding
 import com.core.common.bean.member.request.TransferCoinRequest
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils

@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.LoadingListBinding
+import msg.msg_api.databinding.LoadingListBinding
 import app.event.EventBusHelper
 import app.im.handler.ConversationSubscriber
 import app.im.handler.ConversationSubscriber.ConversationObserver

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding4.ItemFeedBinding
+import msg.msg_api.databinding.ItemFeedBinding
 import app.image.ImageLoader
 import app.analytics.MessageTracker
 import app.media.FragmentBackHelper

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.analytics.MessageTracker
-import app.binding4.ItemPagerBinding
+import msg.msg_api.databinding.ItemPagerBinding
 import app.media.FragmentBackHelper
 import collection.safeGetItem
 import app.util.JsonUtils

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
-import app.binding4.InputPageBinding
+import msg.msg_api.databinding.InputPageBinding
 import app.event.EventBusHelper
 import app.media.FragmentBackHelper
 import app.message.QuickMsgViewModel

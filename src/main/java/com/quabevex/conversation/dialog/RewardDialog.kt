@@ -9,7 +9,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import com.core.uikit.view.UiKitSVGAImageView
 import com.garsavo.bean.net.RewardBean
 import logging.AppLogger
-import gx.RewardDialogBinding
+import msg.msg_api.databinding.RewardDialogBinding
 import guard.FragmentGuard
 import msg.msg_api.R
 

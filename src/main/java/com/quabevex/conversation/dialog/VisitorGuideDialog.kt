@@ -6,7 +6,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding4.ItemBadgeBinding
+import msg.msg_api.databinding.ItemBadgeBinding
 import app.media.FragmentBackHelper
 import app.payment.FeatureEntry
 import app.payment.PageSource

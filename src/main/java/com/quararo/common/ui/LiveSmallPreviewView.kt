@@ -18,7 +18,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.IdHelper
 import com.core.rtc.RtcService
 import com.core.rtc.service.IRtcService
-import app.binding3.ItemCardBinding
+import com.quararo.common.databinding.ItemCardBinding
 import app.session.UserManager
 import liveroom.LiveRoomLayouts
 import live.room.LiveRoomState

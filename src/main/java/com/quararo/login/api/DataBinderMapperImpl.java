@@ -14,11 +14,11 @@ import java.util.List;
 
 import loginres.LayoutIds;
 
-import app.databinding3.AvatarTextBindingImpl;
-import app.databinding3.CaptchaDialogSelectCountryBinding;
-import app.databinding3.CaptchaFragmentPhoneInputBinding;
-import app.databinding3.LoadingCardBindingImpl;
-import app.databinding3.StateViewBindingImpl;
+import com.quararo.login.api.databinding.AvatarTextBindingImpl;
+import com.quararo.login.api.databinding.CaptchaDialogSelectCountryBinding;
+import com.quararo.login.api.databinding.CaptchaFragmentPhoneInputBinding;
+import com.quararo.login.api.databinding.LoadingCardBindingImpl;
+import com.quararo.login.api.databinding.StateViewBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding8.ProfileListBinding
+import com.quararo.moment.databinding.ProfileListBinding
 import app.file.FenraRiaUtil
 import app.member.MemberCommonModule
 import app.moment.DrawableRes

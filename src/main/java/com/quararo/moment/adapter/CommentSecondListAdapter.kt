@@ -13,7 +13,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ListUtils
 import com.quararo.moment.data.MomentLikeRequest
-import app.binding8.ProfileCardBinding
+import com.quararo.moment.databinding.ProfileCardBinding
 import app.file.FenraRiaUtil
 import app.member.MemberCommonModule
 import app.moment.DrawableRes

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garsavo.msg.bean.MsgContent
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
-import app.binding8.AvatarItemBinding
+import com.quararo.moment.databinding.AvatarItemBinding
 import image.loadUrl
 import app.moment.DrawableRes
 import app.moment.StringRes

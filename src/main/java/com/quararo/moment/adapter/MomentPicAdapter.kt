@@ -10,7 +10,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.moment.data.MomentListItem
 import com.quararo.moment.data.MomentMediaBean
 import com.google.android.material.imageview.ShapeableImageView
-import app.binding8.AvatarBinding
+import com.quararo.moment.databinding.AvatarBinding
 import image.loadUrl
 import app.moment.LayoutIds
 import router.Router

@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import androidx.databinding.ObservableArrayList
-import app.binding8.BaseCardBinding
+import com.quararo.moment.databinding.BaseCardBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils

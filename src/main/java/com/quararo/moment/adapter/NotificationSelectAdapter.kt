@@ -4,7 +4,7 @@ import ui.adapter.ItemsAdapter
 import android.content.Context
 import android.view.View
 import androidx.databinding.ObservableArrayList
-import app.binding8.BaseBadgeBinding
+import com.quararo.moment.databinding.BaseBadgeBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.moment.data.NotificationSelectBean
 import app.moment.LayoutIds

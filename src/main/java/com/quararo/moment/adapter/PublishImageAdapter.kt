@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.binding8.StateBannerBinding
+import com.quararo.moment.databinding.StateBannerBinding
 import app.image.ImageLoader
 import com.quararo.moment.fragment.MomentPublishFragment
 import java.io.File

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.core.uikit.containers.BaseBottomDialogFragment
-import app.binding8.BottomActionBinding
+import com.quararo.moment.databinding.BottomActionBinding
 import app.media.FragmentBackHelper
 
 /**

@@ -11,7 +11,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseBottomDialogFragment
-import app.binding8.CompactCardBinding
+import com.quararo.moment.databinding.CompactCardBinding
 import app.media.FragmentBackHelper
 import app.image.ImageLoader
 import app.moment.StringRes

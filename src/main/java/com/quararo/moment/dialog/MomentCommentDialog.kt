@@ -31,7 +31,7 @@ import app.image.ImageLoader
 import app.moment.StringRes
 import app.moment.api.MomentApi2
 import app.event.EventBusHelper
-import app.binding8.ProfileHeaderBinding
+import com.quararo.moment.databinding.ProfileHeaderBinding
 
 class MomentCommentDialog : BaseBottomDialogFragment() {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding8.FeedItemBinding
+import com.quararo.moment.databinding.FeedItemBinding
 import app.media.FragmentBackHelper
 import app.moment.StringRes
 import app.moment.api.MomentApi2

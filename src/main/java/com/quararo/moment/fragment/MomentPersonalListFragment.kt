@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
-import app.binding8.RefreshListBinding
+import com.quararo.moment.databinding.RefreshListBinding
 import app.event.EventBusHelper
 import app.media.FragmentBackHelper
 import moment.ColorRes

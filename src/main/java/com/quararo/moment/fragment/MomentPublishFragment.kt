@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.moment.api.MomentApi
-import app.binding8.ChatPanelBinding
+import com.quararo.moment.databinding.ChatPanelBinding
 import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.login.LoginBean
 import com.core.common.bean.member.UploadPicBean

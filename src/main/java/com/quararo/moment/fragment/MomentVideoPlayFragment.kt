@@ -12,7 +12,7 @@ import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.quararo.moment.data.MomentMediaBean
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
-import app.binding8.VideoItemBinding
+import com.quararo.moment.databinding.VideoItemBinding
 import app.media.FragmentBackHelper
 import app.moment.MomentModule
 import app.moment.StringRes

@@ -31,7 +31,7 @@ import com.quararo.moment.data.NotificationSelectBean
 import com.quararo.moment.data.ReplyCommentBean
 import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
-import app.binding8.BasePageBinding
+import com.quararo.moment.databinding.BasePageBinding
 import app.image.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector

@@ -22,7 +22,7 @@ import com.core.uikit.view.TransitionPagerTitleView
 import com.quararo.moment.data.EventRefreshMomentTab
 import com.member.common.base.MemberVMFragment
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import app.binding8.TabPagerBinding
+import com.quararo.moment.databinding.TabPagerBinding
 import moment.ColorRes
 import app.moment.MomentModule
 import app.moment.StringRes

@@ -16,7 +16,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
 import com.zaldanor.evbero.data.event.PartyRefreshCreateMode
-import app.binding2.ChatInputBinding2
+import com.zaldanor.evbero.databinding.ChatInputBinding2
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import router.Router

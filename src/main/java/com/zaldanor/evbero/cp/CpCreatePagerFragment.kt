@@ -18,7 +18,7 @@ import router.Router
 import app.util.KeyboardUtils
 import app.util.dpToPx
 
-import app.binding2.IndicatorBindingBase
+import com.zaldanor.evbero.databinding.IndicatorBindingBase
 
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.getAppContext

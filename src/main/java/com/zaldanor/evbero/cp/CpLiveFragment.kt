@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.live.LiveAppUtils
-import app.binding2.LiveRoomBinding2
+import com.zaldanor.evbero.databinding.LiveRoomBinding2
 import app.event.EventBusHelper
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.PartyInfo

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding2.RoomListBaseBinding
+import com.zaldanor.evbero.databinding.RoomListBaseBinding
 import app.media.FragmentBackHelper
 import evbero.EvbeRoRepository
 import app.resource.StringRes

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import evbero.EvbeRoRepository as EvbeRoApi2
-import app.binding2.LiveRoomLayoutBinding
+import com.zaldanor.evbero.databinding.LiveRoomLayoutBinding
 import com.core.common.bean.member.Member
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder

@@ -31,7 +31,7 @@ import partycore.R
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import router.Router
-import app.binding2.ListFragmentBinding
+import com.zaldanor.evbero.databinding.ListFragmentBinding
 
 class NorviTraApplyMicDialog :
     LiveBaseBottomDialogFragment() {

@@ -11,7 +11,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.view.UiKitRefreshLayout
 import com.zaldanor.evbero.dialog.adapter.EvbeRoRequestFootPrintListAdapter
-import app.binding2.RefreshRecyclerBinding
+import com.zaldanor.evbero.databinding.RefreshRecyclerBinding
 import app.resource.StringRes
 import app.party.PartyFootPrintViewModel
 

@@ -15,7 +15,7 @@ import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.dialog.adapter.EvbeRoRequestGameListAdapter
 import storage.ConfigStore
-import app.binding2.RecyclerBinding
+import com.zaldanor.evbero.databinding.RecyclerBinding
 import app.resource.EvbeRoManager
 import text.isNullLiteral
 import app.util.JsonUtils

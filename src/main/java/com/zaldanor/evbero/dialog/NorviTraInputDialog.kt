@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.binding2.InputBarBinding
+import com.zaldanor.evbero.databinding.InputBarBinding
 import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.EvbeRoManager
 import app.resource.StringRes

@@ -15,7 +15,7 @@ import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.party.NorviTraRankFragment
 import appconfig.AppConfig
-import app.binding2.PagerBinding
+import com.zaldanor.evbero.databinding.PagerBinding
 import router.Router.navigate
 import app.resource.EvbeRoManager
 import app.media.FragmentBackHelper

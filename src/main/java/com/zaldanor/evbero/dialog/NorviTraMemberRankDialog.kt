@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.binding2.TabPagerBinding
+import com.zaldanor.evbero.databinding.TabPagerBinding
 import appconfig.AppConfig
 import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorPagerBinder
 import app.media.FragmentBackHelper

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import app.binding2.FragmentStateBinding
+import com.zaldanor.evbero.databinding.FragmentStateBinding
 import com.core.common.bean.member.Member
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder

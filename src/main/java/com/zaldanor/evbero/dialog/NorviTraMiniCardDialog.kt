@@ -27,7 +27,7 @@ import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomMiniCardInfo
-import app.binding2.UserCardBinding
+import com.zaldanor.evbero.databinding.UserCardBinding
 import app.event.EventBusHelper
 import app.util.ContextUtils.conversationId
 import app.util.dpToPx

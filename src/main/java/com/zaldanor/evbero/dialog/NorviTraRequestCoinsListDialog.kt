@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding2.LoadingRecyclerBinding
+import com.zaldanor.evbero.databinding.LoadingRecyclerBinding
 import app.party.MicListViewModel
 import com.core.common.bean.member.Member
 import com.core.uikit.containers.LiveBaseBottomDialogFragment

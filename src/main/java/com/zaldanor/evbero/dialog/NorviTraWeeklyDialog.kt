@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding2.RoomListItemBinding
+import com.zaldanor.evbero.databinding.RoomListItemBinding
 import app.event.EventBusHelper
 import app.party.WeeklyRankViewModel
 import app.resource.EvbeRoManager

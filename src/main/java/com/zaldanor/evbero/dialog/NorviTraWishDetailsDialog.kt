@@ -18,7 +18,7 @@ import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
 import com.zaldanor.evbero.data.event.NorviTraWishRefreshEvent
 import com.zaldanor.evbero.dialog.adapter.WishAnswerAdapter
-import app.binding2.PanelListBinding
+import com.zaldanor.evbero.databinding.PanelListBinding
 import app.media.FragmentBackHelper
 import app.event.EventBusHelper
 import image.loadUrl

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.binding2.FragmentCardBinding
+import com.zaldanor.evbero.databinding.FragmentCardBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import app.media.FragmentBackHelper

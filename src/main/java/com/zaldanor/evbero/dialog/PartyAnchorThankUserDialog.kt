@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import evbero.EvbeRoRepository as EvbeRoApi2
-import app.binding2.ItemUserBinding
+import com.zaldanor.evbero.databinding.ItemUserBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources

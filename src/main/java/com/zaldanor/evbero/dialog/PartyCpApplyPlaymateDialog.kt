@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.binding2.FragmentLoadingBinding
+import com.zaldanor.evbero.databinding.FragmentLoadingBinding
 import app.image.ImageLoader
 import app.event.EventBusHelper
 import app.media.FragmentBackHelper

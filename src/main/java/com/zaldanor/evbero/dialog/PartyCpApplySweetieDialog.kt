@@ -23,7 +23,7 @@ import com.core.common.utils.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.binding2.FragmentAvatarBinding
+import com.zaldanor.evbero.databinding.FragmentAvatarBinding
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import navigation.DefaultNavigator

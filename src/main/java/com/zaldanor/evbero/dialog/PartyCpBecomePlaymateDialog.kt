@@ -19,7 +19,7 @@ import com.core.common.utils.IdHelper
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.LiveBaseBottomDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.binding2.ItemStatusBinding
+import com.zaldanor.evbero.databinding.ItemStatusBinding
 import app.media.FragmentBackHelper
 import app.event.EventBusHelper
 import app.image.ImageLoader

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding2.PartyGameGuideBinding
+import com.zaldanor.evbero.databinding.PartyGameGuideBinding
 import app.image.ImageLoader
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager

@@ -11,7 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
-import app.binding2.ProfileBinding
+import com.zaldanor.evbero.databinding.ProfileBinding
 import app.image.ImageLoader
 import app.media.FragmentBackHelper
 import app.resource.EvbeRoManager

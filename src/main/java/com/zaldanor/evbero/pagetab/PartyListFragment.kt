@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding2.BaseRefreshListBinding
+import com.zaldanor.evbero.databinding.BaseRefreshListBinding
 import app.event.EventBusHelper
 import collection.safeGetItem
 import app.util.dpToPx

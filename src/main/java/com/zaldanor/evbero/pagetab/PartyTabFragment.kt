@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.binding2.PartyGameBannerBinding
+import com.zaldanor.evbero.databinding.PartyGameBannerBinding
 import app.resource.EvbeRoManager
 import app.resource.ColorRes
 import app.util.dpToPx

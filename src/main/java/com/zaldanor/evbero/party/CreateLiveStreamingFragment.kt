@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.lifecycle.ViewModelProvider
-import app.binding2.LiveStreamBinding
+import com.zaldanor.evbero.databinding.LiveStreamBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseFragment
 import app.live.LocalPreview

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import app.binding2.EvbeRoBinding
+import com.zaldanor.evbero.databinding.EvbeRoBinding
 
 import com.core.common.bean.commom.EventFollowBean
 import com.core.common.bean.live.VideoRoom

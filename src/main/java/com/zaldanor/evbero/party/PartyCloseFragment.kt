@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding2.RoomDetailBinding
+import com.zaldanor.evbero.databinding.RoomDetailBinding
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import app.image.ImageScaleType

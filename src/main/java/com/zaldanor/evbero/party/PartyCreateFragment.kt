@@ -21,7 +21,7 @@ import com.core.uikit.containers.BaseFragment
 import com.zaldanor.evbero.data.event.PartyRefreshCreateMode
 import com.garsavo.event.EventDestroyPreview
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.binding2.ChatInputBinding
+import com.zaldanor.evbero.databinding.ChatInputBinding
 import app.event.EventBusHelper
 import app.file.FenraRiaUtil
 import app.image.ImageLoader

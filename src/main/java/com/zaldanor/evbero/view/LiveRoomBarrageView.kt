@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.banner.WebViewBannerAdapter
-import app.binding2.LiveRoomBinding
+import com.zaldanor.evbero.databinding.LiveRoomBinding
 import app.image.ImageLoader
 import app.live.LiveAppUtils
 import app.navigation.AppLinkType

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding2.RootLayoutBinding
+import com.zaldanor.evbero.databinding.RootLayoutBinding
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 

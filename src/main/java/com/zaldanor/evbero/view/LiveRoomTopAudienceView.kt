@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding2.TopAudienceViewBinding
+import com.zaldanor.evbero.databinding.TopAudienceViewBinding
 import app.norvitra.NorviTraCallback
 import app.resource.LayoutIds
 import app.resource.EvbeRoManager

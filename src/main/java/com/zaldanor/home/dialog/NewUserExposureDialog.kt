@@ -13,7 +13,7 @@ import com.core.common.event.EventCloseDialogSuccess
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import d9.NewUserExposureBinding
+import com.zaldanor.home.databinding.NewUserExposureBinding
 import com.core.common.utils.AppContextHolder as AppRouter
 import ic.ImageSpanHelper
 import app.analytics.AnalyticsTracker

@@ -8,7 +8,7 @@ import com.core.common.bean.commom.OperationPositionBean
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.youth.banner.indicator.CircleIndicator
-import d9.OperationActivityBinding
+import com.zaldanor.home.databinding.OperationActivityBinding
 import com.core.common.utils.AppContextHolder as AppRouter
 import app.analytics.AnalyticsTracker
 import guard.FragmentGuard

@@ -11,7 +11,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.home.R
 import com.garsavo.msg.bean.MsgContent
 import app.image.ImageLoader
-import d9.UpgradeLevelDialogBinding
+import com.zaldanor.home.databinding.UpgradeLevelDialogBinding
 import com.core.common.utils.AppContextHolder as AppRouter
 import da.WealthLevelIcon
 import h8.SvgaPathHelper

@@ -1,7 +1,7 @@
 package com.zaldanor.evbero.cp
 
 import android.app.Application
-import app.binding2.FragmentStateBinding
+import com.zaldanor.evbero.databinding.FragmentStateBinding
 import app.permission.PermissionLists
 import app.resource.ViewIds
 import com.core.rtc.RtcService

@@ -1,7 +1,7 @@
 package com.zaldanor.evbero.party
 
 import android.app.Application
-import app.binding2.LiveStreamBinding
+import com.zaldanor.evbero.databinding.LiveStreamBinding
 import app.permission.PermissionLists
 import com.ixlazo.R
 import org.junit.After

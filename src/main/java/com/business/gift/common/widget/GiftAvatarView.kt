@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.gift.common.GiftDrawable
 import res.GiftStyleable
-import d7.GiftAvatarBinding
+import com.business.gift.common.databinding.GiftAvatarBinding
 import app.image.ImageLoader
 
 /**

@@ -15,7 +15,7 @@ import app.gift.common.GiftAnim
 import app.gift.common.GiftColor
 import app.gift.common.GiftDrawable
 import app.util.ContextUtils
-import d7.GiftComboClickBinding
+import com.business.gift.common.databinding.GiftComboClickBinding
 
 /**
  * @description 连击礼物显示

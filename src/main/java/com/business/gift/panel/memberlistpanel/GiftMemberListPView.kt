@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding7.RecyclerItemBinding
+import com.business.gift.panel.databinding.RecyclerItemBinding
 import app.event.EventBusHelper
 import app.member.ui.MemberSelectAdapter
 import com.core.common.bean.member.Member

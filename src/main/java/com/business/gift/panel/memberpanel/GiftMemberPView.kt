@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import app.binding7.ImageTextBinding
+import com.business.gift.panel.databinding.ImageTextBinding
 import giftcommon.SeatIconRes
 import app.image.ImageLoader
 import com.core.common.bean.member.Member

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding7.GiftPagerBinding
+import com.business.gift.panel.databinding.GiftPagerBinding
 import app.gift.ui.BaseGiftAdapter
 import app.gift.ui.GiftAdapter
 import app.gift.ViewIds

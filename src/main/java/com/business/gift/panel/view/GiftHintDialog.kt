@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.TextView
-import app.binding7.CheckItemBinding
+import com.business.gift.panel.databinding.CheckItemBinding
 import storage.ConfigStore
 import app.log.Logger2
 import app.util.ContextUtils

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.binding6.LayoutEmojiNormalBinding
+import com.core.uikit.databinding.LayoutEmojiNormalBinding
 import app.res.DrawableRes
 import res.IdRes
 import app.res.LayoutRes

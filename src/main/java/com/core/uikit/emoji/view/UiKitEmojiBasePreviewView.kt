@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding6.EmojiLayoutBinding
+import com.core.uikit.databinding.EmojiLayoutBinding
 import app.res.LayoutRes
 import app.res.StringRes
 import app.res.getLog

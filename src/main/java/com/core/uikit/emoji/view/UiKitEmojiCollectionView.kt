@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import app.binding6.CollectionBinding
+import com.core.uikit.databinding.CollectionBinding
 import app.res.LayoutRes
 
 class UiKitEmojiCollectionView : RelativeLayout {

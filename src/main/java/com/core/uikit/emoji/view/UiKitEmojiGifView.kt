@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding6.EmojiItemBinding
-import app.binding6.UiKitEmojiGifBinding
+import com.core.uikit.databinding.EmojiItemBinding
+import com.core.uikit.databinding.UiKitEmojiGifBinding
 import app.image.ImageLoader
 import app.res.LayoutRes
 import app.res.getLog

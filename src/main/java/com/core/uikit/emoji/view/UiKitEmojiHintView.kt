@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.binding6.EmojiItemBinding
+import com.core.uikit.databinding.EmojiItemBinding
 import app.emoji.EmojiGifSearcher
 import app.image.ImageLoader
 import app.media.DisplayUtils

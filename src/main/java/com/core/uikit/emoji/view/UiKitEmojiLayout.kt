@@ -16,8 +16,8 @@ import com.core.uikit.emoji.adapter.EmojiGridLayoutManager
 import com.core.uikit.emoji.adapter.EmojiListAdapter
 import com.core.uikit.emoji.adapter.OnEmojiItemClickListener
 import com.core.uikit.emoji.bean.EmojiCustom
-import app.binding6.EmojiItemBinding
-import app.binding6.EmojiLayoutBinding
+import com.core.uikit.databinding.EmojiItemBinding
+import com.core.uikit.databinding.EmojiLayoutBinding
 import app.image.ImageLoader
 
 /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.res.LayoutRes
 import com.core.uikit.emoji.bean.EmojiCustom
-import app.binding6.CollectionBinding
+import com.core.uikit.databinding.CollectionBinding
 import emoji.EmojiTable
 import app.emoji.EmojiManager
 

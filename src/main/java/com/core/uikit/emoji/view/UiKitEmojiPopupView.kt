@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import app.binding6.PopupEmojiBinding
+import com.core.uikit.databinding.PopupEmojiBinding
 import app.util.ScreenUtils
 import app.res.UikitLog
 import com.core.uikit.emoji.adapter.EmojiGridLayoutManager

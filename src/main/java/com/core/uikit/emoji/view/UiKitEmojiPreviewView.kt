@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding6.EmojiItemBinding
-import app.binding6.EmojiLayoutBinding
+import com.core.uikit.databinding.EmojiItemBinding
+import com.core.uikit.databinding.EmojiLayoutBinding
 import app.emoji.EmojiManager
 import app.res.LayoutRes
 import app.res.UikitLog

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import app.binding6.EmojiTabBinding
-import app.binding6.TabPagerBinding
+import com.core.uikit.databinding.EmojiTabBinding
+import com.core.uikit.databinding.TabPagerBinding
 import app.emoji.EmojiManager
 import app.image.ImageLoader
 import app.res.ColorRes

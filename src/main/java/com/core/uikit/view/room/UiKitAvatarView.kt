@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding6.UiKitAvatarViewBinding
+import com.core.uikit.databinding.UiKitAvatarViewBinding
 import app.image.ImageLoader
 import app.res.DrawableRes
 import app.res.StyleableAttrs

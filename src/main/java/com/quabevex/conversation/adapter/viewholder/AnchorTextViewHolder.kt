@@ -11,7 +11,7 @@ import com.quabevex.conversation.bean.MessageUIBean
 import app.media.ViewUtils
 import gv.ColorRes
 import gv.DrawableRes
-import app.binding4.ChatItemSelfBinding
+import msg.msg_api.databinding.ChatItemSelfBinding
 
 /**
  * Binds one sent text message; mirrors the receiver holder but reads content and translate_content

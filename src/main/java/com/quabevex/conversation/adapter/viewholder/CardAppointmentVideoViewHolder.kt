@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.im.handler.ContentEncryptor
-import app.binding4.StateCardBinding
+import msg.msg_api.databinding.StateCardBinding
 import app.util.JsonUtils
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder

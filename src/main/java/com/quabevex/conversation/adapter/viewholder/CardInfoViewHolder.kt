@@ -19,7 +19,7 @@ import com.quabevex.conversation.adapter.AnchorImageAdapter
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.adapter.InformationAdapter
 import com.quabevex.conversation.bean.MessageUIBean
-import app.binding4.ProfileHeaderBinding
+import msg.msg_api.databinding.ProfileHeaderBinding
 import app.image.ImageLoader
 import res.R
 import router.Router

@@ -8,7 +8,7 @@ import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.adapter.GameConsumeAdapter
 import com.quabevex.conversation.adapter.GiftConsumeAdapter
 import com.quabevex.conversation.bean.MessageUIBean
-import app.binding4.EvbeRoRankBinding
+import msg.msg_api.databinding.EvbeRoRankBinding
 import app.live.StringFormatter
 
 /**

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.ProfileItemBinding
+import msg.msg_api.databinding.ProfileItemBinding
 import com.core.common.utils.ToastUtils
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
-import app.binding4.ItemDetailBinding2
+import msg.msg_api.databinding.ItemDetailBinding2
 import app.image.ImageLoader
 
 class GiftLeftViewHolder(itemView: View,val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
-import app.binding4.EmojiTextItemBinding
+import msg.msg_api.databinding.EmojiTextItemBinding
 import app.session.UserManager
 
 /**

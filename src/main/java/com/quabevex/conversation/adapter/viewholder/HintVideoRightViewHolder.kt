@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
-import app.binding4.EmojiTextItemSimpleBinding
+import msg.msg_api.databinding.EmojiTextItemSimpleBinding
 import app.session.UserManager
 
 /**

@@ -3,7 +3,7 @@ package com.quabevex.conversation.adapter.viewholder
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.StateTextBinding
+import msg.msg_api.databinding.StateTextBinding
 import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
-import app.binding4.ProgressBinding
+import msg.msg_api.databinding.ProgressBinding
 import app.image.ImageLoader
 import log.queue.LogManager
 import res.DrawableRes

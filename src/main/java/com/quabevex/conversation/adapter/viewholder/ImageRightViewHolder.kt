@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
-import app.binding4.ImageStateBinding
+import msg.msg_api.databinding.ImageStateBinding
 import app.image.ImageLoader
 import log.queue.LogManager
 import res.DrawableRes

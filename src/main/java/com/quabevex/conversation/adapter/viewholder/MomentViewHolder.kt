@@ -3,7 +3,7 @@ package com.quabevex.conversation.adapter.viewholder
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.ListStateBinding
+import msg.msg_api.databinding.ListStateBinding
 import app.util.dpToPx
 import router.Router
 import com.core.common.bean.member.MomentDetailBean

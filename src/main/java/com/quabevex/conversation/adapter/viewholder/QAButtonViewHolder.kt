@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.ListHeaderBinding
+import msg.msg_api.databinding.ListHeaderBinding
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.adapter.CustomerServiceButtonAdapter
 import com.quabevex.conversation.bean.MessageUIBean

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.CommentListBinding
+import msg.msg_api.databinding.CommentListBinding
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.adapter.CustomerServiceAdapter
 import com.quabevex.conversation.bean.MessageUIBean

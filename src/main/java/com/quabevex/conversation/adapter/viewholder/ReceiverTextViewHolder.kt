@@ -11,7 +11,7 @@ import com.quabevex.conversation.bean.MessageUIBean
 import app.media.ViewUtils
 import gv.ColorRes
 import gv.DrawableRes
-import app.binding4.ChatItemBinding
+import msg.msg_api.databinding.ChatItemBinding
 
 /**
  * Binds one received text message: the received text, its optional translation and an optional

@@ -8,7 +8,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
 import com.quabevex.conversation.bean.MsgExtraBean
-import app.binding4.ItemDetailBinding
+import msg.msg_api.databinding.ItemDetailBinding
 import app.image.ImageLoader
 import app.util.JsonUtils
 

@@ -5,7 +5,7 @@ import android.text.util.Linkify
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.ListItemEmojiBinding
+import msg.msg_api.databinding.ListItemEmojiBinding
 import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean

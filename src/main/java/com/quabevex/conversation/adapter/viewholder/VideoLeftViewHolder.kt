@@ -8,7 +8,7 @@ import com.member.common.videoplay.MemberVideoPlayFragment
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
 import com.garsavo.bean.VideoBean
-import app.binding4.ListItemShapeBinding
+import msg.msg_api.databinding.ListItemShapeBinding
 import app.image.ImageLoader
 import log.queue.LogManager
 import navigation.DefaultNavigator

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
-import app.binding3.ProfileHeaderBinding
+import com.quararo.common.databinding.ProfileHeaderBinding
 import app.image.ImageLoader
 import app.media.FragmentBackHelper
 import app.util.ScreenUtils

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.binding3.ListItemBinding
+import com.quararo.common.databinding.ListItemBinding
 import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import com.core.common.event.EventFreeCardChanged

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding3.DialogBinding
+import com.quararo.common.databinding.DialogBinding
 import app.event.EventBusHelper
 import com.garsavo.event.EventDismissDialog
 import com.core.common.utils.ToastUtils

@@ -10,7 +10,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding3.DetailBinding
+import com.quararo.common.databinding.DetailBinding
 import com.ralnevan.core.ApmService
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding3.ListBinding
+import com.quararo.common.databinding.ListBinding
 import com.core.common.bean.member.response.PribeRixBean
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.media.FragmentBackHelper

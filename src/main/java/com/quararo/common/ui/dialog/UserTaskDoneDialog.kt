@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.analytics.EventTracker
-import app.binding3.FragmentDetailBinding
+import com.quararo.common.databinding.FragmentDetailBinding
 import app.image.ImageLoader
 import app.media.FragmentBackHelper
 import app.util.ScreenUtils

@@ -152,7 +152,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                     // equals is called on the literal, so a non-String tag simply fails the match
                     // and reaches the throw with its toString in the message.
                     if ("layout/amigo_live_tab_video_list_fragment_0".equals(tag)) {
-                        return new app.databinding4.MagicIndicatorPagerBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.MagicIndicatorPagerBindingImpl(component, view);
                     }
                     // Reached when the tag belongs to some other layout. The message includes the
                     // received tag to make the mismatch visible.
@@ -160,19 +160,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  LAYOUT_AMIGOLIVEVIDEOLISTFRAGMENT: {
                     if ("layout/amigo_live_video_list_fragment_0".equals(tag)) {
-                        return new app.databinding4.RefreshPagerBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.RefreshPagerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for amigo_live_video_list_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_AMIGOLIVEVIDEOLISTITEM: {
                     if ("layout/amigo_live_video_list_item_0".equals(tag)) {
-                        return new app.databinding4.LiveVideoListItemBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.LiveVideoListItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for amigo_live_video_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_COMLIVEVIDEOITEM: {
                     if ("layout/com_live_video_item_0".equals(tag)) {
-                        return new app.databinding4.IxlaZoVideoItemBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.IxlaZoVideoItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for com_live_video_item is invalid. Received: " + tag);
                 }
@@ -182,181 +182,181 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                         // This case and the oioi fragment case use different classes,
                         // RefreshListBindingImpl and RefreshListBindingImpl2, so neither should be
                         // renamed to the other without checking both cases.
-                        return new app.databinding4.RefreshListBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.RefreshListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for com_live_video_list_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_COMLIVEVIDEOLISTITEM: {
                     if ("layout/com_live_video_list_item_0".equals(tag)) {
-                        return new app.databinding4.ProfileCardBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.ProfileCardBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for com_live_video_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_COMLIVEVIDEOLISTITEMSQUARE: {
                     if ("layout/com_live_video_list_item_square_0".equals(tag)) {
-                        return new app.databinding4.CardItemBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.CardItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for com_live_video_list_item_square is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DIALOGFAKEVIDEO: {
                     if ("layout/dialog_fake_video_0".equals(tag)) {
-                        return new app.databinding4.TargetInfoBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.TargetInfoBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_fake_video is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DIALOGWORKINGINVITE: {
                     if ("layout/dialog_working_invite_0".equals(tag)) {
-                        return new app.databinding4.ItemTabBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.ItemTabBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_working_invite is invalid. Received: " + tag);
                 }
                 case  LAYOUT_EXPLOREFRAGMENTTABUSERLIST: {
                     if ("layout/explore_fragment_tab_user_list_0".equals(tag)) {
-                        return new app.databinding4.FragmentRoomBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.FragmentRoomBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for explore_fragment_tab_user_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_HOMEANCHORBOX: {
                     if ("layout/home_anchor_box_0".equals(tag)) {
-                        return new app.databinding4.ProgressItemBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.ProgressItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for home_anchor_box is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVECHANGEANCHORDIALOG: {
                     if ("layout/live_change_anchor_dialog_0".equals(tag)) {
-                        return new app.databinding4.LiveStatusBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.LiveStatusBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_change_anchor_dialog is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEFRAGMENT: {
                     if ("layout/live_fragment_0".equals(tag)) {
-                        return new app.databinding4.LiveRoomFloatBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.LiveRoomFloatBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEITEMMICEVALUATE: {
                     if ("layout/live_item_mic_evaluate_0".equals(tag)) {
-                        return new app.databinding4.SingleTextBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.SingleTextBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_item_mic_evaluate is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEITEMVIDEO: {
                     if ("layout/live_item_video_0".equals(tag)) {
-                        return new app.databinding4.LiveItemVideoBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.LiveItemVideoBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_item_video is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVELAYOUTITEMMSG: {
                     if ("layout/live_layout_item_msg_0".equals(tag)) {
-                        return new app.databinding4.LiveLayoutItemMsgBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.LiveLayoutItemMsgBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_layout_item_msg is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVELAYOUTROOMBOTTOMPANEL: {
                     if ("layout/live_layout_room_bottom_panel_0".equals(tag)) {
-                        return new app.databinding4.LiveRoomBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.LiveRoomBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_layout_room_bottom_panel is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVELAYOUTTARGETINFOVIDEO: {
                     if ("layout/live_layout_target_info_video_0".equals(tag)) {
-                        return new app.databinding4.AvatarItemBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.AvatarItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_layout_target_info_video is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEMATCHFRAGMENT: {
                     if ("layout/live_match_fragment_0".equals(tag)) {
-                        return new app.databinding4.TitleBarBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.TitleBarBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_match_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEMICEVALUATEDIALOG: {
                     if ("layout/live_mic_evaluate_dialog_0".equals(tag)) {
-                        return new app.databinding4.ItemRoomBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.ItemRoomBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_mic_evaluate_dialog is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEPREVIEWFRAGMENT: {
                     if ("layout/live_preview_fragment_0".equals(tag)) {
-                        return new app.databinding4.HomeAnchorBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.HomeAnchorBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_preview_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEREQFAILDIALOG: {
                     if ("layout/live_req_fail_dialog_0".equals(tag)) {
-                        return new app.databinding4.ButtonFrameBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.ButtonFrameBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_req_fail_dialog is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVESIGNITEM: {
                     if ("layout/live_sign_item_0".equals(tag)) {
-                        return new app.databinding4.LiveListBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.LiveListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_sign_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVESIGNREWARDITEM: {
                     if ("layout/live_sign_reward_item_0".equals(tag)) {
-                        return new app.databinding4.StrokeTextBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.StrokeTextBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_sign_reward_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVESYSTEMFLOATDIALOG: {
                     if ("layout/live_system_float_dialog_0".equals(tag)) {
-                        return new app.databinding4.StateTextListBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.StateTextListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_system_float_dialog is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVETABVIDEOLISTFRAGMENT: {
                     if ("layout/live_tab_video_list_fragment_0".equals(tag)) {
-                        return new app.databinding4.LiveTabVideoListFragmentBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.LiveTabVideoListFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_tab_video_list_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEVIDEOLISTFRAGMENT: {
                     if ("layout/live_video_list_fragment_0".equals(tag)) {
-                        return new app.databinding4.LiveVideoListFragmentBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.LiveVideoListFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_video_list_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEVIDEOLISTITEM: {
                     if ("layout/live_video_list_item_0".equals(tag)) {
-                        return new app.databinding4.GradientProfileBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.GradientProfileBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_video_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEVIDEOLISTPARTYITEM: {
                     if ("layout/live_video_list_party_item_0".equals(tag)) {
-                        return new app.databinding4.UserCardBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.UserCardBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_video_list_party_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEVIEWLOVEVIDEOGUEST: {
                     if ("layout/live_view_love_video_guest_0".equals(tag)) {
-                        return new app.databinding4.VideoCoverBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.VideoCoverBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_view_love_video_guest is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEWAITINGFRAGMENT: {
                     if ("layout/live_waiting_fragment_0".equals(tag)) {
-                        return new app.databinding4.ActivityUserInfoBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.ActivityUserInfoBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_waiting_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LIVEWORKINGGUIDEDIALOG: {
                     if ("layout/live_working_guide_dialog_0".equals(tag)) {
-                        return new app.databinding4.ItemSettingBinding(component, view);
+                        return new com.quararo.iwee.live.live.databinding.ItemSettingBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_working_guide_dialog is invalid. Received: " + tag);
                 }
                 case  LAYOUT_OIOILIVEVIDEOLISTFRAGMENT: {
                     if ("layout/oioi_live_video_list_fragment_0".equals(tag)) {
-                        return new app.databinding4.RefreshListBindingImpl2(component, view);
+                        return new com.quararo.iwee.live.live.databinding.RefreshListBindingImpl2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for oioi_live_video_list_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_OIOILIVEVIDEOLISTITEM: {
                     if ("layout/oioi_live_video_list_item_0".equals(tag)) {
-                        return new app.databinding4.StateListBindingImpl(component, view);
+                        return new com.quararo.iwee.live.live.databinding.StateListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for oioi_live_video_list_item is invalid. Received: " + tag);
                 }

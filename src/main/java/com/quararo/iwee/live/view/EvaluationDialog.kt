@@ -17,7 +17,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.google.android.flexbox.FlexboxLayoutManager
-import app.databinding4.RecyclerListBinding
+import com.quararo.iwee.live.live.databinding.RecyclerListBinding
 import app.media.FragmentBackHelper
 import eventbus.EventSubscribe
 import app.image.ImageLoader

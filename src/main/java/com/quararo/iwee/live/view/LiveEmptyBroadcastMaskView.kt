@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.event.EventBusHelper
 import com.core.common.bean.live.VideoRoom
 import com.live.api.data.event.EventQuitLiveRoom
-import app.databinding4.ButtonBarBinding
+import com.quararo.iwee.live.live.databinding.ButtonBarBinding
 import res.LayoutIds
 
 /**

@@ -11,7 +11,7 @@ import app.util.dpToPx
 import com.live.api.data.event.LiveMessage
 import app.util.ScreenUtils
 import app.image.ImageLoader
-import app.databinding4.ItemCardBaseBinding
+import com.quararo.iwee.live.live.databinding.ItemCardBaseBinding
 
 /**
  * Row for one live chat message: optional avatar, the remote text as title, and, for translated

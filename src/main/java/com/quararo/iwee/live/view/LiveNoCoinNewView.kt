@@ -10,7 +10,7 @@ import app.analytics.EventTracker
 import app.payment.FeatureEntry
 import app.payment.PageSource
 import yc.LayoutIds
-import app.databinding4.TextCardBinding
+import com.quararo.iwee.live.live.databinding.TextCardBinding
 
 class LiveNoCoinNewView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
   ConstraintLayout(context, attributeSet) {

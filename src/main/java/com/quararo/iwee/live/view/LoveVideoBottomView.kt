@@ -26,7 +26,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.databinding4.LiveRoomBinding
+import com.quararo.iwee.live.live.databinding.LiveRoomBinding
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.live.AnchorAward
 import com.core.common.bean.live.VideoRoom

@@ -24,7 +24,7 @@ import player.VideoPlayCallback
 import app.session.UserManager
 import res.LayoutIds
 import res.ResourceIds
-import app.databinding4.VideoCoverBinding
+import com.quararo.iwee.live.live.databinding.VideoCoverBinding
 
 /**
  * Guest tile for a live room. A whitelisted remote member's recorded video plays through the GSY

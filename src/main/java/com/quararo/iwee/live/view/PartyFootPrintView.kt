@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.analysis.BaseAnalysisSdk
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
-import app.databinding4.LiveMarqueeBinding
+import com.quararo.iwee.live.live.databinding.LiveMarqueeBinding
 import analytics.BaseEvent2 as BaseEvent
 import norvitra.data.NorviTraRepository
 import resources.LayoutIds

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.partylive.bean.PartyFootPrint
 import com.core.common.utils.IdHelper
-import app.databinding4.LiveBadgeBinding
+import com.quararo.iwee.live.live.databinding.LiveBadgeBinding
 import app.image.ImageLoader
 import app.member.MemberCommonModule
 import resources.LayoutIds

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import auth.AuthProvider
 import com.core.uikit.containers.BaseDialogFragment
-import app.databinding3.AvatarTextBinding
+import com.quararo.login.api.databinding.AvatarTextBinding
 import app.image.ImageLoader
 import router.Router
 import app.login.StringResources

@@ -20,7 +20,7 @@ import login.R
 import app.login.LoginManager
 import app.login.LoginLogger
 import app.login.verify.VerifyListener
-import app.databinding3.StateViewBinding
+import com.quararo.login.api.databinding.StateViewBinding
 import app.util.ContextUtils
 import app.util.ScreenUtils
 import app.event.EventBusHelper

@@ -27,7 +27,7 @@ import com.quararo.login.captcha.input.PhoneInputFragment
 import com.quararo.login.register.register.RegisterBirthdayFragment
 import com.quararo.login.register.register.RegisterNicknameFragment
 import appconfig.AppConfig
-import app.databinding3.LoadingCardBinding
+import com.quararo.login.api.databinding.LoadingCardBinding
 import app.event.EventBusHelper
 import login.GoogleLoginService
 import app.login.LoginLogger

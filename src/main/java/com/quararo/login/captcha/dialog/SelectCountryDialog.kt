@@ -14,7 +14,7 @@ import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import app.country.CountryListAdapter
 import app.country.CountryRegistry
-import app.databinding3.SelectCountryBinding
+import com.quararo.login.api.databinding.SelectCountryBinding
 import app.util.ScreenUtils
 import com.core.common.bean.login.CountryBean
 import com.core.uikit.containers.BaseBottomDialogFragment

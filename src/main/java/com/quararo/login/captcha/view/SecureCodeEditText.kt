@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import java.util.regex.Pattern
 import app.login.R
-import app.databinding3.EditInputBinding
+import com.quararo.login.api.databinding.EditInputBinding
 
 /**
  * Four-slot code entry view: a hidden input field feeds one character per edit into codes, and

@@ -10,7 +10,7 @@ import com.core.common.event.EventCallJs
 import com.core.common.utils.AppContextHolder
 import com.quararo.common.ui.dialog.LiveTimeRewardCoinDialog
 import com.zaldanor.evbero.data.bean.PartyDurationRewardBean
-import app.binding2.CircleProgressBinding
+import com.zaldanor.evbero.databinding.CircleProgressBinding
 import app.event.EventBusHelper
 import io.reactivex.Observable
 import io.reactivex.Observer

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import banner.BaseBannerAdapter
 import banner.BannerHolder
-import app.binding2.HeaderBinding2
-import app.binding2.LiveRoomBinding3
+import com.zaldanor.evbero.databinding.HeaderBinding2
+import com.zaldanor.evbero.databinding.LiveRoomBinding3
 import image.loadUrlAnimated
 import app.norvitra.NorviTraCallback
 import app.resource.DrawableIds

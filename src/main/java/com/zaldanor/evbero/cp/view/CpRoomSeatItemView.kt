@@ -15,7 +15,7 @@ import com.core.common.event.party.EventChangeRole
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.rtc.service.IRtcService
-import app.binding2.WaveAvatarBinding
+import com.zaldanor.evbero.databinding.WaveAvatarBinding
 import app.event.EventBusHelper
 import app.file.FenraRiaUtil
 import app.resource.DrawableIds

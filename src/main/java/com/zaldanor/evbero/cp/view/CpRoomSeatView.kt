@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.binding2.CpRoomSeatsBaseBinding
+import com.zaldanor.evbero.databinding.CpRoomSeatsBaseBinding
 import app.util.ScreenUtils
 import app.resource.EvbeRoManager
 import app.util.dpToPx

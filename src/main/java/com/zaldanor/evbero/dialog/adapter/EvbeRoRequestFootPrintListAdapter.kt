@@ -13,7 +13,7 @@ import com.core.common.partylive.bean.PartyFootPrint
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.core.common.utils.IdHelper
-import app.binding2.RoomHeaderBinding
+import com.zaldanor.evbero.databinding.RoomHeaderBinding
 import app.member.MemberCommonModule
 import app.resource.DrawableIds
 import app.resource.LayoutIds

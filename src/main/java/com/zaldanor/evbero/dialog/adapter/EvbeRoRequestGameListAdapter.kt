@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import collection.safeGetItem
 import com.core.common.bean.member.response.GameListBean.GameBean
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.binding2.ShapeImageTextBinding
+import com.zaldanor.evbero.databinding.ShapeImageTextBinding
 import app.image.ImageLoader
 import app.resource.DrawableIds
 import app.resource.LayoutIds

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.UserInfoItemBinding
+import com.zaldanor.evbero.databinding.UserInfoItemBinding
 import app.file.FenraRiaUtil
 import collection.safeGetItem
 import app.resource.DrawableIds

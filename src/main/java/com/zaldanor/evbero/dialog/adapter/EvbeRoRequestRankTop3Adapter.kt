@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.EvbeRoRankItemBinding
+import com.zaldanor.evbero.databinding.EvbeRoRankItemBinding
 import app.file.FenraRiaUtil
 import collection.safeGetItem
 import app.resource.DrawableIds

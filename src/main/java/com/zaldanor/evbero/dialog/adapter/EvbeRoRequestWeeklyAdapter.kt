@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.UserCardBinding3
+import com.zaldanor.evbero.databinding.UserCardBinding3
 import app.file.FenraRiaUtil
 import collection.safeGetItem
 import app.resource.DrawableIds

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.TwoTextBinding
+import com.zaldanor.evbero.databinding.TwoTextBinding
 import collection.safeGetItem
 import app.resource.LayoutIds
 

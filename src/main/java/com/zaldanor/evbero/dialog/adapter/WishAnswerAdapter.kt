@@ -3,7 +3,7 @@ package com.zaldanor.evbero.dialog.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.TitleBinding
+import com.zaldanor.evbero.databinding.TitleBinding
 import collection.safeGetItem
 import com.zaldanor.evbero.data.bean.NorviTraWishInfoBean
 

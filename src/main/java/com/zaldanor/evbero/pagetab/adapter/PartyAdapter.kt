@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.BaseEvent2
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
-import app.binding2.BannerLayoutBinding
-import app.binding2.MarqueeSvgBinding
-import app.binding2.RecyclerListBinding
+import com.zaldanor.evbero.databinding.BannerLayoutBinding
+import com.zaldanor.evbero.databinding.MarqueeSvgBinding
+import com.zaldanor.evbero.databinding.RecyclerListBinding
 import app.image.ImageLoader
 import locale.LocaleUtils
 import collection.safeGetItem

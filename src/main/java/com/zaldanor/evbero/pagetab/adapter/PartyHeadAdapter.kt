@@ -7,7 +7,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.Member
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.binding2.ImageBindingBase
+import com.zaldanor.evbero.databinding.ImageBindingBase
 import app.util.dpToPx
 import image.load
 import collection.safeGetItem

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.binding2.RoomDetailLayoutBinding
+import com.zaldanor.evbero.databinding.RoomDetailLayoutBinding
 import app.file.FenraRiaUtil
 import app.event.EventBusHelper
 import app.image.ImageLoader

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.binding2.EvbeRoSeatsBinding
+import com.zaldanor.evbero.databinding.EvbeRoSeatsBinding
 import app.resource.LayoutIds
 import app.resource.EvbeRoManager
 import com.core.common.bean.member.Member

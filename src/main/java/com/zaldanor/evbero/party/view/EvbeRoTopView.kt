@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import app.binding2.LiveRoomScreenBinding
+import com.zaldanor.evbero.databinding.LiveRoomScreenBinding
 import image.loadUrlAnimated
 import app.log.Logger2
 import app.navigation.AppLinkType

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 
-import app.binding2.RoomOverlayBinding
+import com.zaldanor.evbero.databinding.RoomOverlayBinding
 import app.image.ImageLoader
 import app.live.LiveAppUtils
 import app.util.ScreenUtils

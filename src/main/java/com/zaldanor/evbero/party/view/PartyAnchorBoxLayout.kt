@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import analytics.BaseEvent2 as SensorsEvent
-import app.binding2.ItemMarqueeBinding
+import com.zaldanor.evbero.databinding.ItemMarqueeBinding
 import app.media.FragmentBackHelper
 import app.navigation.AppLinkType
 import navigation.DefaultNavigator

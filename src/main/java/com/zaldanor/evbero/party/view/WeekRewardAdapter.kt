@@ -3,7 +3,7 @@ package com.zaldanor.evbero.party.view
 import androidx.core.content.ContextCompat
 import com.zaldanor.business.pay.api.ui.dialog.adapter.BaseBannerAdapter as BannerAdapter
 import ui.adapter.BannerViewHolder
-import app.binding2.CardItemBinding
+import com.zaldanor.evbero.databinding.CardItemBinding
 import image.loadUrlAnimated
 import resource.R
 import com.core.common.utils.AppContextHolder

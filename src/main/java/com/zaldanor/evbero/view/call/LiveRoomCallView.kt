@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import router.Router
-import app.binding2.ProfileDialogBinding
+import com.zaldanor.evbero.databinding.ProfileDialogBinding
 import com.core.common.event.NorviTraAcceptCloseEvent
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder

@@ -15,7 +15,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.IdHelper
 import com.garsavo.event.EventEnterRoomMsg
-import app.binding2.BaseHeadSpreadBinding
+import com.zaldanor.evbero.databinding.BaseHeadSpreadBinding
 import app.event.EventBusHelper
 import app.member.MemberCommonModule
 import navigation.DefaultNavigator

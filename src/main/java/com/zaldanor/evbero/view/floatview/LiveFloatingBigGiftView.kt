@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 
 import app.util.dpToPx
 
-import app.binding2.MarqueeItemBinding2
+import com.zaldanor.evbero.databinding.MarqueeItemBinding2
 
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.SpannableUtils

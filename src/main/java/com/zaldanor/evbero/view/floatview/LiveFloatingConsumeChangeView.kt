@@ -15,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.binding2.RoomCardBinding
+import com.zaldanor.evbero.databinding.RoomCardBinding
 import app.image.ImageLoader
 import app.util.ScreenUtils
 import collection.safeGetItem

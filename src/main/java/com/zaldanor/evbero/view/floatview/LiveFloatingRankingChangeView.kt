@@ -22,7 +22,7 @@ import com.core.common.utils.CurrencyIconUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.view.publicscreen.adapter.ChatMessageFormatter
-import app.binding2.RoomTopBinding
+import com.zaldanor.evbero.databinding.RoomTopBinding
 import app.util.dpToPx
 import app.util.ScreenUtils
 import image.loadImageUrl as loadImage

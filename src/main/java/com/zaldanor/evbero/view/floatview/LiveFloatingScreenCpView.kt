@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
-import app.binding2.MarqueeBarBinding
+import com.zaldanor.evbero.databinding.MarqueeBarBinding
 import app.util.dpToPx
 import app.util.ScreenUtils
 import image.loadImageUrl as loadImage

@@ -17,7 +17,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.binding2.MarqueeBinding
+import com.zaldanor.evbero.databinding.MarqueeBinding
 import collection.safeGetItem
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
-import app.binding2.GiftItemBinding
+import com.zaldanor.evbero.databinding.GiftItemBinding
 import app.image.ImageLoader
 import app.util.ScreenUtils
 import app.resource.DrawableIds

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.view.isVisible
 
-import app.binding2.LiveRoomOverlayBinding
+import com.zaldanor.evbero.databinding.LiveRoomOverlayBinding
 
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding2.GridCardBinding
+import com.zaldanor.evbero.databinding.GridCardBinding
 import app.ui.CurveUtils
 import app.util.dpToPx
 import app.file.FenraRiaUtil

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.binding6.FuBeautyControlBinding
+import com.core.uikit.databinding.FuBeautyControlBinding
 import app.log.Logger2
 import app.res.BeautyLevelId
 import app.res.ColorRes

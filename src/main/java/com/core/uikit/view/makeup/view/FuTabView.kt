@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.binding6.FuTabViewBinding
+import com.core.uikit.databinding.FuTabViewBinding
 import app.res.ColorRes
 import app.res.LayoutRes
 import com.google.android.material.imageview.ShapeableImageView

@@ -21,7 +21,7 @@ import com.core.uikit.view.UiKitSVGAImageView
 import com.quararo.iwee.live.data.VideoListItem
 import com.member.common.view.SampleCoverVideo
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
-import app.databinding4.VideoItemBaseBinding
+import com.quararo.iwee.live.live.databinding.VideoItemBaseBinding
 import image.loadUrlAnimated
 import app.live.start.LiveModuleLogger
 import app.recharge.CoinCountHolder

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import app.databinding4.RefreshPagerBinding
+import com.quararo.iwee.live.live.databinding.RefreshPagerBinding
 import app.event.EventBusHelper
 import app.recharge.CoinCountHolder
 import com.ralnevan.core.ApmService

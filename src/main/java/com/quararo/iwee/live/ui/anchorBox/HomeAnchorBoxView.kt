@@ -22,7 +22,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.quararo.common.ui.dialog.LiveTimeRewardCoinDialog
 import com.garsavo.event.EventRefreshAnchorLivingCount
-import app.databinding4.ProgressItemBinding
+import com.quararo.iwee.live.live.databinding.ProgressItemBinding
 import app.event.EventBusHelper
 import api.ApiClient
 import navigation.DefaultNavigator

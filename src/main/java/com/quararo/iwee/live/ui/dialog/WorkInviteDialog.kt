@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding4.FragmentWalletBinding
+import com.quararo.iwee.live.live.databinding.FragmentWalletBinding
 import com.garsavo.msg.bean.MsgContent
 import com.core.common.event.live.EventWorkingStatus
 import com.core.uikit.emoji.utils.NoDoubleClickListener

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding4.FragmentHomeBinding
+import com.quararo.iwee.live.live.databinding.FragmentHomeBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment
 import app.media.FragmentBackHelper

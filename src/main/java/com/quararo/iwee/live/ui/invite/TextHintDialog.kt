@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding4.ButtonFrameBinding
+import com.quararo.iwee.live.live.databinding.ButtonFrameBinding
 import com.core.uikit.containers.BaseDialogFragment
 import app.util.ScreenUtils as DeviceMetrics
 import resources.LayoutIds

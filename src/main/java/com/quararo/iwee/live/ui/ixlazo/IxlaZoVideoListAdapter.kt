@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
-import app.databinding4.CardItemBinding
-import app.databinding4.LiveGuidelineBinding
-import app.databinding4.RoomInfoBinding
+import com.quararo.iwee.live.live.databinding.CardItemBinding
+import com.quararo.iwee.live.live.databinding.LiveGuidelineBinding
+import com.quararo.iwee.live.live.databinding.RoomInfoBinding
 import app.image.ImageLoader
 import app.member.MemberCommonModule
 import collection.safeGetItem

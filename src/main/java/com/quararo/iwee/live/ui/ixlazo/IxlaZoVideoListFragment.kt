@@ -28,7 +28,7 @@ import com.quararo.iwee.live.data.VideoListItem
 import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import storage.ConfigStore
-import app.databinding4.RefreshListBinding
+import com.quararo.iwee.live.live.databinding.RefreshListBinding
 import io.reactivex.disposables.Disposable as StreamDisposable
 import app.event.EventBusHelper
 import java.util.concurrent.TimeUnit

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analysis.BaseAnalysisSdk
 import analytics.BaseEvent2
 import storage.ConfigStore
-import app.databinding4.HomeAnchorBinding
+import com.quararo.iwee.live.live.databinding.HomeAnchorBinding
 import emoji.EmojiSpan
 import app.event.EventBusHelper
 import app.live.start.LiveConfig

@@ -25,7 +25,7 @@ import analytics.BaseEvent2
 import ne.AppStateManager
 import p9.EventReporter
 import router.Router as RouteNavigator
-import ye.FemaleItemBinding
+import com.quararo.iwee.live.live.databinding.FemaleItemBinding
 
 /**
  * One page per member; each page builds its own list of up to four video or photo items.

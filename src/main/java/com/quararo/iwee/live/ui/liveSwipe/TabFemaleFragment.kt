@@ -27,7 +27,7 @@ import com.quararo.iwee.live.ui.liveSwipe.cardv2.CardRecyclerView
 import com.quararo.iwee.live.ui.liveSwipe.cardv2.CardSwipeCallback
 import com.quararo.iwee.live.ui.liveSwipe.cardv2.utils.ReItemTouchHelper
 import com.member.common.base.MemberVMFragment
-import ye.LiveFragmentBinding
+import com.quararo.iwee.live.live.databinding.LiveFragmentBinding
 import app.image.ImageLoader
 import com.core.common.utils.getAppContext
 import log.DebugLog

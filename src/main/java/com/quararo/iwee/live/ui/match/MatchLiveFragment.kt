@@ -19,7 +19,7 @@ import app.analytics.DownloadEvent
 import app.analytics.VideoMatchWaitEvent
 import app.analytics.EventTracker
 import app.analytics.AnalyticsApi
-import app.databinding4.TitleBarBinding
+import com.quararo.iwee.live.live.databinding.TitleBarBinding
 import app.event.EventBusHelper
 import app.live.DownloadConfig
 import app.live.LiveAppUtils

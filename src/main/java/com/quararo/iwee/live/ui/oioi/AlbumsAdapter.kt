@@ -9,7 +9,7 @@ import com.core.common.bean.member.Video
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.ListUtils
 import com.quararo.iwee.live.data.VideoListPicBean
-import app.databinding4.AvatarBadgeBinding
+import com.quararo.iwee.live.live.databinding.AvatarBadgeBinding
 import app.image.ImageLoader
 import text.isNullLiteral
 

@@ -16,7 +16,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
 import com.core.uikit.view.UiKitSVGAImageView
 import com.quararo.iwee.live.data.VideoListItem
-import app.databinding4.StateListBinding
+import com.quararo.iwee.live.live.databinding.StateListBinding
 import app.image.ImageLoader
 import app.member.MemberCommonModule
 import res.LayoutIds

@@ -11,7 +11,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.GiftLevelResources
 import com.quararo.iwee.live.data.UserListItemBean
 import api.ApiClient
-import app.databinding4.ColorfulProfileBinding
+import com.quararo.iwee.live.live.databinding.ColorfulProfileBinding
 import app.image.ImageLoader
 import resources.LayoutIds
 import resources.ResourceIds

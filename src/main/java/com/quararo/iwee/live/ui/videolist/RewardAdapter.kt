@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding4.ItemStrokeTextBinding
+import com.quararo.iwee.live.live.databinding.ItemStrokeTextBinding
 import app.image.ImageLoader
 import com.core.common.bean.member.SignDataItem
 import com.core.common.utils.ListUtils

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding4.LiveListBinding
+import com.quararo.iwee.live.live.databinding.LiveListBinding
 import com.core.common.bean.member.SignDataItem
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ListUtils

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding4.ProfileHeaderBinding
+import com.quararo.iwee.live.live.databinding.ProfileHeaderBinding
 import app.image.ImageLoader
 import com.core.common.bean.member.OnlineStatus
 import com.core.common.utils.AppContextHolder

@@ -32,7 +32,7 @@ import com.quararo.iwee.live.data.VideoListItem
 import com.google.android.material.appbar.AppBarLayout
 import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
-import app.databinding4.ToolbarPageBaseBinding
+import com.quararo.iwee.live.live.databinding.ToolbarPageBaseBinding
 import app.event.EventBusHelper
 import kotlinx.coroutines.launch
 import live.room.LiveRoomState

@@ -78,7 +78,7 @@ import java.math.RoundingMode
 
 import org.greenrobot.eventbus.ThreadMode
 
-import app.databinding4.FragmentProfileBinding
+import com.quararo.iwee.live.live.databinding.FragmentProfileBinding
 
 /**
  * 等待页面

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.databinding3.WheelPickerBinding
+import com.quararo.login.api.databinding.WheelPickerBinding
 import ud.LoginFeature
 import java.util.Calendar
 import java.util.Date

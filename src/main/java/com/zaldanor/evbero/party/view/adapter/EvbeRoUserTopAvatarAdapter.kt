@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.ImageAvatarBinding
+import com.zaldanor.evbero.databinding.ImageAvatarBinding
 import app.image.ImageLoader.loadUrl as loadImage
 import collection.safeGetItem
 import app.resource.DrawableIds

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.AvatarItemBinding
+import com.zaldanor.evbero.databinding.AvatarItemBinding
 import collection.safeGetItem
 import app.file.FenraRiaUtil
 import app.ui.TextHighlighter

@@ -14,8 +14,8 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.binding2.ImageTextBinding
-import app.binding2.TextPairBinding
+import com.zaldanor.evbero.databinding.ImageTextBinding
+import com.zaldanor.evbero.databinding.TextPairBinding
 import app.resource.DrawableIds
 import app.resource.StringRes
 import app.spans.CenteredImageSpan

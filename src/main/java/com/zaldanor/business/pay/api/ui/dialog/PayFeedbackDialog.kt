@@ -17,7 +17,7 @@ import com.quararo.config.bean.TargetPayConfig
 import com.zaldanor.business.pay.api.ui.dialog.adapter.PayFeedbackAdapter
 import com.core.common.utils.ToastUtils
 import com.zaldanor.business.pay.api.ui.dialog.PayFeedbackTracker as TrackingHelper
-import fo.DialogPayFeedbackBinding
+import com.zaldanor.business.pay.api.databinding.DialogPayFeedbackBinding
 import guard.FragmentGuard
 import pay.TargetPayConfigLoader
 import pay.config.PayConfigRepository

@@ -11,7 +11,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.business.pay.api.R
 import com.zaldanor.business.pay.api.bean.Product
 import app.image.ImageLoader
-import fo.ItemBuyCoinBinding
+import com.zaldanor.business.pay.api.databinding.ItemBuyCoinBinding
 import app.util.ScreenUtils
 import com.core.common.utils.ListUtils
 import text.TextUtils2
