@@ -18,7 +18,7 @@ import com.zaldanor.evbero.data.bean.NorviTraThankContent
 import com.zaldanor.evbero.data.bean.PartyTabBean
 import com.zaldanor.evbero.data.bean.request.OpenRoomRequest
 import com.zaldanor.evbero.data.msg.GameInfo
-import app.member3.MemberApi
+import app.member.MemberApi
 import api.ApiClient
 import network.ApiErrorHandler
 import network.executeCall

@@ -3,7 +3,7 @@ package liveroom
 import android.content.Context
 import android.os.Handler
 import api.ApiClient
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import callback.RoomEventListener
 import com.core.common.bean.live.VideoRoom
 import com.quararo.iwee.live.ui.live.LiveRoomController

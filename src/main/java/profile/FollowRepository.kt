@@ -7,7 +7,7 @@ import com.core.common.bean.member.response.FollowBean
 import com.core.common.utils.AppContextHolder
 import app.log.LoggerFactory
 import network.ApiErrorHandler
-import app.member3.MemberApi as FollowApi
+import app.member.MemberApi as FollowApi
 import taskqueue.MainThread
 
 /**

@@ -61,7 +61,7 @@ import log.queue.LogManager
 
 import app.session.UserManager
 
-import app.member3.MemberRepository
+import app.member.MemberRepository
 
 import pay.TargetPayConfigLoader
 

@@ -2,7 +2,7 @@ package app.language
 
 import appconfig.AppConfig
 import app.ids.R
-import app.member3.MemberRepository2
+import app.member.MemberRepository2
 import app.permission.safeGet
 import com.core.common.bean.member.Member
 import com.core.common.utils.getAppContext

@@ -3,7 +3,7 @@ package app.messaging
 import app.im.handler.ConversationStatusCache
 import app.im.handler.TimeUtils
 import app.log.Logger2
-import app.member2.InteractActionCache
+import app.member.InteractActionCache
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel

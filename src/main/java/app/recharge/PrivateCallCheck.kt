@@ -3,7 +3,7 @@ package app.recharge
 import text.isNullLiteral
 import com.core.common.bean.live.LiveAnchorStatus
 import com.core.common.bean.member.CoinCount
-import app.member3.MemberRepository
+import app.member.MemberRepository
 
 class PrivateCallCheck(private val cb: (Int, LiveAnchorStatus?) -> Unit,
                        private val source: String?,

@@ -2,7 +2,7 @@ package app.session
 
 import app.log.Logger
 import app.log.LoggerFactory
-import app.member2.MemberRepository
+import app.session.MemberRepository
 import storage.ConfigStore
 import text.isNullLiteral
 import com.core.common.bean.member.Member

@@ -2,7 +2,7 @@ package live.tab
 
 import api.ApiClient
 import app.live.start.LiveModuleLogger
-import app.member3.MemberApi
+import app.member.MemberApi
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.msg.request.MsgInsteadRequest
 import com.core.common.bean.msg.response.InsteadMsgBean

@@ -2,7 +2,7 @@ package member.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import app.member3.MemberRepository2
+import app.member.MemberRepository2
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.MemberItemBean
@@ -28,13 +28,13 @@ class MemberViewModel: ViewModel() {
     }
 
     fun loadMemberItems() {
-        app.member3.MemberRepository.getMemberItem { success: Boolean, bean: MemberItemBean? ->
+        app.member.MemberRepository.getMemberItem { success: Boolean, bean: MemberItemBean? ->
             memberItem.postValue(bean)
         }
     }
 
     fun loadOperationPosition() {
-        app.member3.MemberRepository.getOperationPosition { success, bean ->
+        app.member.MemberRepository.getOperationPosition { success, bean ->
             operationPosition.postValue(bean)
         }
     }

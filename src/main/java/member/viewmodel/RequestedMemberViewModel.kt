@@ -1,7 +1,7 @@
 package member.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.member3.MemberRepository2
+import app.member.MemberRepository2
 import base.BaseViewModel
 import com.core.common.bean.member.Member
 import storage.ConfigStore

@@ -2,7 +2,7 @@ package app.session
 
 import android.app.Application
 import api.ApiClient
-import app.member3.MemberApi
+import app.member.MemberApi
 import app.storage.AppEnvironment
 import app.storage.StorageConfig
 import com.core.common.utils.AppContextHolder

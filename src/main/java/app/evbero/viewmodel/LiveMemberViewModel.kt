@@ -3,7 +3,7 @@ package app.evbero.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.type.GiftSource
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.EvbeRoManager
 import com.core.common.bean.commom.OperationPositionBean

@@ -5,7 +5,7 @@ import api.ApiClient
 import app.im.handler.ContentEncryptor
 import app.im.handler.MsgRepository
 import app.im.handler.RunnableQueue
-import app.member3.MemberApi
+import app.member.MemberApi
 import app.messaging.MessageManager
 import app.msg.SendMsgCallback
 import app.util.JsonUtils

@@ -19,8 +19,8 @@ import app.event.EventBusHelper
 import api.ApiClient
 import app.im.handler.ConversationSubscriber
 import app.im.handler.MsgRepository
-import app.member3.MemberApi
-import app.member3.MemberRepository
+import app.member.MemberApi
+import app.member.MemberRepository
 import network.executeCall
 import taskqueue.MainThread
 import app.session.UserManager

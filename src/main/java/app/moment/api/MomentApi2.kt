@@ -1,6 +1,6 @@
 package app.moment.api
 
-import app.member3.MemberApi
+import app.member.MemberApi
 import com.core.common.api.ApiResult
 import com.core.common.bean.commom.CommentListItem
 import com.core.common.bean.member.response.FollowBean

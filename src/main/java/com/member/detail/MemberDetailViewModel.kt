@@ -5,7 +5,7 @@ import app.analytics.EventTracker
 import app.event.EventBusHelper
 import app.ids.ResIds
 import app.language.LanguageLoader
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import com.core.common.bean.commom.EventFollowBean
 import com.core.common.bean.live.LiveAnchorStatus
 import com.core.common.bean.live.VideoRoom

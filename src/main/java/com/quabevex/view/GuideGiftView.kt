@@ -21,7 +21,7 @@ import app.analytics.EventTracker
 import gv.LayoutIds
 import app.binding4.AvatarItemBinding
 import app.session.UserManager
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import app.image.ImageLoader
 import app.payment.FeatureEntry
 import app.payment.PageSource

@@ -20,7 +20,7 @@ import app.analytics.EventTracker
 import api.ApiClient
 import app.session.UserManager
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import network.executeResponseCall
 import taskqueue.MainThread
 

@@ -13,7 +13,7 @@ import app.analytics.EventTracker
 import app.media.FragmentBackHelper
 import app.member.CardStrings
 import app.member.MemberCommonModule
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import navigation.DefaultNavigator
 
 import text.isNullLiteral

@@ -20,7 +20,7 @@ import app.event.EventBusHelper
 import profile.MemberRepository
 import profile.ProfileUpdater
 import androidx.lifecycle.MutableLiveData as SizedCallback
-import app.member3.MemberRepository2
+import app.member.MemberRepository2
 import taskqueue.MainThread
 import text.isNullLiteral
 import collection.safeGetItem

@@ -20,7 +20,7 @@ import com.core.uikit.containers.BaseBottomDialogFragment
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import app.util.CryptoUtil
 import app.image.ImageLoader
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import navigation.DefaultNavigator
 import res.StringRes
 import router.Router

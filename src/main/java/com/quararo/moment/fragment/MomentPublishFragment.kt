@@ -59,7 +59,7 @@ import app.event.EventBusHelper
 import app.media.FragmentBackHelper
 import app.image.ImageLoader
 import app.live.MediaUrlUtils
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import app.moment.MomentModule
 import moment.R
 import navigation.DefaultNavigator

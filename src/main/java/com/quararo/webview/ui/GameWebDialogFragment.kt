@@ -34,7 +34,7 @@ import app.game.bridge.GameJsBridge
 import app.game.bridge.GameLoadingView
 import app.image.ImageLoader
 import injector.Injector
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import navigation.DefaultNavigator
 import app.webview.WebViewLauncher as Router
 import app.analytics.SensorsTracker

@@ -14,7 +14,7 @@ import app.image.ImageLoader
 import app.event.EventBusHelper
 import app.media.FragmentBackHelper
 import app.util.ScreenUtils
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.util.dpToPx

@@ -29,7 +29,7 @@ import app.image.ImageLoader
 import navigation.DefaultNavigator
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import app.util.dpToPx

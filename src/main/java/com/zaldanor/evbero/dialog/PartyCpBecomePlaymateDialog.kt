@@ -27,7 +27,7 @@ import navigation.DefaultNavigator
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import router.Router
 import java.util.HashMap
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import app.member3.MemberApi
+import app.member.MemberApi
 import appconfig.AppConfig
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody

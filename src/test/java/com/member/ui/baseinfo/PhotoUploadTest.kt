@@ -11,7 +11,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import api.ApiClient
-import app.member3.MemberApi
+import app.member.MemberApi
 import app.session.UserManager
 import com.core.permission.ui.PermissionActivity
 import com.ixlazo.R

@@ -16,7 +16,7 @@ import app.gift.DrawableRes
 import app.gift.GiftEffectLogs
 import app.gift.StringRes
 import app.image.ImageLoader
-import app.member4.MemberRepository
+import com.business.gift.effect.MemberRepository
 import com.business.gift.common.bean.EffectGiftSameBean
 import com.core.common.bean.gift.GiftSend
 import com.core.common.utils.GiftNumberImageUtils

@@ -6,7 +6,7 @@ import giftkit.StringCodec
 import app.chat.type.GiftSource
 import app.chat.type.TabStyle
 import app.event.EventBusHelper
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.response.GiftSendResponse
 import com.core.common.event.EventIntroduceRecharge

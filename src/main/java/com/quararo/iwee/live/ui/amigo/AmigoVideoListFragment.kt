@@ -38,7 +38,7 @@ import live.room.LiveRoomState
 import app.live.LiveAppUtils
 import app.live.DownloadConfig as VideoDownloader
 import app.live.start.LiveModuleLogger
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import res.ResourceIds
 import res.StringResIds
 import router.Router

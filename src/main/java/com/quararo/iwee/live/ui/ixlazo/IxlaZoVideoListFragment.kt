@@ -1,7 +1,7 @@
 package com.quararo.iwee.live.ui.ixlazo
 
 import analytics.BaseEvent2
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.resources.CurrentPageHolder
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import res.ResourceIds
 import res.StringResIds
 import app.room.VideoRoomUtils

@@ -2,7 +2,7 @@ package com.quararo.iwee.live.ui.tabvideo
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiClient
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import base.BaseViewModel
 import com.core.common.bean.member.response.MemberItemBean
 import com.core.common.bean.msg.response.InsteadMsgBean

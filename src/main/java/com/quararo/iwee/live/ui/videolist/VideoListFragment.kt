@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import live.room.LiveRoomState
 import app.live.LiveAppUtils
 import app.live.start.LiveModuleLogger
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import navigation.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

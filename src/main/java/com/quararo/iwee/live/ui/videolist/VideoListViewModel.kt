@@ -7,7 +7,7 @@ import app.analytics.EventTracker
 import app.analytics.SensorsTracker
 import app.live.LiveAppUtils
 import app.live.start.LiveConfig
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import app.net.NetworkUtils
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
