@@ -8,7 +8,7 @@ import com.ralnevan.core.ApmService
 import storage.ConfigStore
 import risk.RiskManager
 import risk.RiskSdk
-import risk2.RiskCallback
+import risk.RiskCallback
 
 class RiskModule {
 

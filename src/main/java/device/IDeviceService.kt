@@ -2,8 +2,8 @@ package device
 
 import android.app.Application
 import app.auth.AuthType
-import risk2.DeviceConfig
-import risk2.RiskCallback
+import risk.DeviceConfig
+import risk.RiskCallback
 
 /**
  * A device-risk SDK found through ServiceLoader: started once with the device config, then asked to

@@ -2,7 +2,7 @@ package risk
 
 import android.app.Application
 import android.content.Context
-import risk2.DeviceConfig
+import risk.DeviceConfig
 import device.IDeviceService
 import java.lang.ref.WeakReference
 import java.util.ServiceLoader

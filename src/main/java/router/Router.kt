@@ -22,7 +22,7 @@ import navigation.DefaultNavigator
 import route.RouteType
 import route.control.RouteController
 import route.model.Route
-import router2.RouterImpl
+import router.RouterImpl
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 

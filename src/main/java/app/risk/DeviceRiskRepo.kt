@@ -2,7 +2,7 @@ package app.risk
 
 import app.auth.AuthType
 import app.net.pay.RetrofitManager
-import risk2.RiskPrefs
+import risk.RiskPrefs
 
 class DeviceRiskRepo {
 

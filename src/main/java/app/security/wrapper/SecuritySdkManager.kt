@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.SystemClock
 import net.security.device.api.SecurityDevice
 import up.ResultCode
-import risk2.DeviceConfig
-import risk2.RiskCallback
-import risk2.RiskModule
-import risk2.RiskSdk as RiskSDKProxy
+import risk.DeviceConfig
+import risk.RiskCallback
+import risk.RiskModule
+import app.security.wrapper.RiskSdk as RiskSDKProxy
 import xt.MapUtils
 import app.auth.AuthType
 import java.util.concurrent.CountDownLatch

@@ -1,5 +1,7 @@
-package risk2
+package app.security.wrapper
 
+import risk.DeviceConfig
+import risk.RiskCallback
 import android.content.Context
 import app.auth.AuthType
 

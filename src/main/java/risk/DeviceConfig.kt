@@ -1,4 +1,4 @@
-package risk2
+package risk
 
 /**
  * Defaults apply when no remote settings arrive; intervals are in milliseconds, for example 2 *

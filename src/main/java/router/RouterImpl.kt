@@ -1,5 +1,6 @@
-package router2
+package router
 
+import router.dispatch.Router
 import assertion.LogAssert
 import route.control.RouteController
 import consumer.RouteHandler

@@ -1,4 +1,4 @@
-package router2
+package router.dispatch
 
 import route.control.RouteController
 import consumer.RouteHandler

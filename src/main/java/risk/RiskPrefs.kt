@@ -1,4 +1,4 @@
-package risk2
+package risk
 
 import android.content.Context
 import android.content.SharedPreferences
