@@ -15,7 +15,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import um.ErrorCodeInspector
+import network.inspector.ErrorCodeInspector
 import java.util.concurrent.TimeUnit
 
 /**
@@ -95,7 +95,7 @@ object ApiClient {
         // the token's renewal goes out without the authenticator: a refused renewal is not renewed again
         override fun buildClient(): OkHttpClient =
             (retrofit.callFactory() as OkHttpClient).newBuilder().authenticator(Authenticator.NONE).build()
-        // each answer's business code goes to um.ErrorCodeHandler (banned, pay sheet, toast)
+        // each answer's business code goes to network.inspector.ErrorCodeHandler (banned, pay sheet, toast)
         init { addInspector(ErrorCodeInspector) }
     }
 

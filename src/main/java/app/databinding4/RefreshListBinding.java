@@ -60,6 +60,6 @@ public abstract class RefreshListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id chosen here must be the layout these four fields are taken from, or the
     // bindings will not match.
-    return inflateInternal(inflater, yc.LayoutIds.com_live_video_list_fragment, root, attachToRoot, component);
+    return inflateInternal(inflater, com.quararo.iwee.live.live.LayoutIds.com_live_video_list_fragment, root, attachToRoot, component);
   }
 }

@@ -2,7 +2,7 @@ package app.log
 
 import android.content.Context
 import java.lang.ref.WeakReference
-import uo.LogConfig
+import app.log.LogConfig
 
 /**
  * Process-wide hub holding the listener and the config shared by every logger.

@@ -2,7 +2,7 @@ package app.log
 
 import android.content.Context
 import app.log.LogHub
-import uo.LogConfig
+import app.log.LogConfig
 
 /**
  * Where the app configures logging at start: the config shared by every logger (LogHub's) and the

@@ -3,12 +3,12 @@ package app.security.wrapper
 import android.content.Context
 import android.os.SystemClock
 import net.security.device.api.SecurityDevice
-import up.ResultCode
+import app.security.wrapper.ResultCode
 import risk.DeviceConfig
 import risk.RiskCallback
 import risk.RiskModule
 import app.security.wrapper.RiskSdk as RiskSDKProxy
-import xt.MapUtils
+import app.security.wrapper.MapUtils
 import app.auth.AuthType
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService

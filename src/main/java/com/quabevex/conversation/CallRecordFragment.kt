@@ -15,9 +15,9 @@ import app.pager.FragmentsPagerAdapter as CallRecordPagerAdapter
 import live.LoveRoomApi
 import app.analytics.EventTracker
 import log.queue.LogManager
-import gv.ColorRes
-import gv.DrawableRes
-import gv.StringRes
+import com.quabevex.conversation.ColorRes
+import com.quabevex.conversation.DrawableRes
+import com.quabevex.conversation.StringRes
 import api.ApiClient
 import app.binding4.TabPagerBinding2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

@@ -18,7 +18,7 @@ import com.core.common.utils.IdHelper
 import com.core.common.utils.ToastUtils
 import com.garsavo.database.bean.ConversationBean
 import app.analytics.EventTracker
-import gv.LayoutIds
+import com.quabevex.view.LayoutIds
 import app.binding4.AvatarItemBinding
 import app.session.UserManager
 import app.member.MemberRepository

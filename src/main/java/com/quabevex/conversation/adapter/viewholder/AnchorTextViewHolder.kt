@@ -9,8 +9,8 @@ import com.core.common.utils.AppContextHolder
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
 import app.media.ViewUtils
-import gv.ColorRes
-import gv.DrawableRes
+import com.quabevex.conversation.ColorRes
+import com.quabevex.conversation.DrawableRes
 import app.binding4.ChatItemSelfBinding
 
 /**

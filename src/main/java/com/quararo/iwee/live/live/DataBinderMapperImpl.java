@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.live;
 
-import yc.LayoutIds;
+import com.quararo.iwee.live.live.LayoutIds;
 
 /**
  * Maps this module's layout resource ids and view tags to binding objects. Every layout appears in

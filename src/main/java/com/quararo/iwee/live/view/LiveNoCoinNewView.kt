@@ -9,7 +9,7 @@ import router.Router
 import app.analytics.EventTracker
 import app.payment.FeatureEntry
 import app.payment.PageSource
-import yc.LayoutIds
+import com.quararo.iwee.live.live.LayoutIds
 import app.databinding4.TextCardBinding
 
 class LiveNoCoinNewView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.databinding3.WheelPickerBinding
-import ud.LoginFeature
+import com.quararo.login.register.LoginFeature
 import java.util.Calendar
 import java.util.Date
 import wheelpicker.WheelDatePicker

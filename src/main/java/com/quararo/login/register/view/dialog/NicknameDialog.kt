@@ -15,7 +15,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import databinding.RoomHolder
-import ud.LoginFeature
+import com.quararo.login.register.LoginFeature
 import app.util.KeyboardUtils
 import app.log.Logger2
 import app.login.StringResources

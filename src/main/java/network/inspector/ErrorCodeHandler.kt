@@ -1,4 +1,4 @@
-package um
+package network.inspector
 
 import router.Router
 import com.core.common.utils.ToastUtils

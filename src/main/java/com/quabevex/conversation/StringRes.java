@@ -1,4 +1,4 @@
-package gv;
+package com.quabevex.conversation;
 
 import com.ixlazo.R;
 

@@ -1,4 +1,4 @@
-package uo
+package app.log
 
 import java.util.HashSet
 import logging.LogKeys

@@ -1,4 +1,4 @@
-package gv;
+package com.quabevex.view;
 
 import com.ixlazo.R;
 

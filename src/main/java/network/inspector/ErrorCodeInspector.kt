@@ -1,4 +1,4 @@
-package um
+package network.inspector
 
 import network.callback.UrlRequestCallback
 import okhttp3.HttpUrl

@@ -1,4 +1,4 @@
-package yc;
+package com.quararo.iwee.live.live;
 
 import com.ixlazo.R;
 

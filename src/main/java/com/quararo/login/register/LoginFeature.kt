@@ -1,4 +1,4 @@
-package ud
+package com.quararo.login.register
 
 import app.log.Logger2
 

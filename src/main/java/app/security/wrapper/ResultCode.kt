@@ -1,4 +1,4 @@
-package up
+package app.security.wrapper
 
 // 返回码
 enum class ResultCode(val value: Int) {

@@ -1,4 +1,4 @@
-package xt
+package app.security.wrapper
 
 /**
  * Map conversions for SDK option arguments.
