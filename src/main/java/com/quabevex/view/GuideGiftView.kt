@@ -18,10 +18,10 @@ import com.core.common.utils.IdHelper
 import com.core.common.utils.ToastUtils
 import com.garsavo.database.bean.ConversationBean
 import app.analytics.EventTracker
-import gv.LayoutIds
+import com.quabevex.view.LayoutIds
 import msg.msg_api.databinding.AvatarItemBinding
 import app.session.UserManager
-import app.member3.MemberRepository
+import app.member.MemberRepository
 import app.image.ImageLoader
 import app.payment.FeatureEntry
 import app.payment.PageSource
