@@ -14,7 +14,7 @@ import app.live.LiveStateHolder
 import app.log.Logger
 import app.log.Logger2
 import navigation.DefaultNavigator
-import text.TextUtils2 as StringUtil
+import text.SafeTextUtils as StringUtil
 
 object LiveRoomState {
     var matching = false

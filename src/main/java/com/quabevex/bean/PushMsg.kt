@@ -1,7 +1,7 @@
 package com.quabevex.bean
 
 import com.core.common.bean.BaseBean
-import text.TextUtils2
+import text.SafeTextUtils
 
 /**
 * 后台推送bean
@@ -41,7 +41,7 @@ class PushMsg : BaseBean() {
      * gives 42.
      */
     fun toInt(str: String?, defaultVal: Int = 0): Int {
-        if (TextUtils2.isEmpty(str)) {
+        if (SafeTextUtils.isEmpty(str)) {
             return defaultVal
         }
         return try {

@@ -108,7 +108,7 @@ import res.R
 import router.Router
 import storage.ConfigStore as SpStore
 import app.file.FenraRiaUtil as SvgaResource
-import text.TextUtils2 as TextUtil
+import text.SafeTextUtils as TextUtil
 import taskqueue.MainThread as ThreadUtil
 import track.ClickTracker
 import app.analytics.MessageTracker

@@ -9,7 +9,7 @@ import com.live.api.data.event.LiveMessage
 import databinding.LiveMsgItemBinding
 import app.image.ImageLoader
 import app.util.ScreenUtils as ScreenUtil
-import text.TextUtils2
+import text.SafeTextUtils
 
 class LiveMsgItem : ConstraintLayout {
     var mBinding: LiveMsgItemBinding? = null
@@ -34,7 +34,7 @@ class LiveMsgItem : ConstraintLayout {
     fun setData(msg: LiveMessage, isFlag: Boolean) {
         mBinding?.layoutMsg?.visibility = VISIBLE
         // An empty avatar hides the image view rather than loading a blank.
-        if (TextUtils2.isEmpty(msg.avatar)) {
+        if (SafeTextUtils.isEmpty(msg.avatar)) {
             mBinding?.ivAvatar?.visibility = GONE
         } else {
             mBinding?.ivAvatar?.visibility = VISIBLE

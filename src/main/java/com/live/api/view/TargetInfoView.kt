@@ -12,7 +12,7 @@ import databinding.TargetInfoViewBinding
 import app.image.ImageLoader
 import level.LevelIconUtil
 import logging.AppLogger
-import text.TextUtils2
+import text.SafeTextUtils
 
 /**
  * Header card for the other user, showing avatar, name, thumbs-up count, nation and intimacy
@@ -45,7 +45,7 @@ class TargetInfoView : ConstraintLayout {
      */
     private fun limitStringLen(rawString: String?, maxLen: Int): String? {
         AppLogger.getLogger().d(TAG, "limitStringLen :: rawString = $rawString, maxLen = $maxLen")
-        if (TextUtils2.isEmpty(rawString)) {
+        if (SafeTextUtils.isEmpty(rawString)) {
             return ""
         }
 

@@ -1,6 +1,6 @@
 package com.quabevex.conversation.bean
 
-import text.TextUtils2
+import text.SafeTextUtils
 import com.core.common.bean.BaseBean
 
 data class HintBean(
@@ -16,7 +16,7 @@ data class HintBean(
      * null.
      */
     fun getHintContent(send:String?,memberId:String):String?{
-        if (TextUtils2.isEmpty(send)){
+        if (SafeTextUtils.isEmpty(send)){
             return ""
         }
         // When the sender is memberId the sender-side text is used, otherwise the receiver-side

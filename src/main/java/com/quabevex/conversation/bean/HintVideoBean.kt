@@ -1,6 +1,6 @@
 package com.quabevex.conversation.bean
 
-import text.TextUtils2
+import text.SafeTextUtils
 import com.core.common.bean.BaseBean
 
 data class HintVideoBean(
@@ -15,7 +15,7 @@ data class HintVideoBean(
      * chosen.
      */
     fun getHintContent(send:String?,memberId:String):String?{
-        if (TextUtils2.isEmpty(send)){
+        if (SafeTextUtils.isEmpty(send)){
             return ""
         }
         return if (send == memberId) member_content else target_content

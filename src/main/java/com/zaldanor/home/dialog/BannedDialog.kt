@@ -16,7 +16,7 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import text.TextUtils2
+import text.SafeTextUtils
 import app.util.ScreenUtils as DpUtils
 import util.TimeUtils
 
@@ -164,7 +164,7 @@ class BannedDialog : BaseDialogFragment() {
 
     private fun setButtonView() {
         // The button stays in its layout default visibility unless button text is given.
-        if (!TextUtils2.isEmpty(btnText)){
+        if (!SafeTextUtils.isEmpty(btnText)){
             _binding?.btnConfirm?.text = btnText
             _binding?.btnConfirm?.visibility = View.VISIBLE
         }
@@ -182,13 +182,13 @@ class BannedDialog : BaseDialogFragment() {
     }
 
     private fun setTitleView() {
-        if (!TextUtils2.isEmpty(mTitleText)) {
+        if (!SafeTextUtils.isEmpty(mTitleText)) {
             _binding?.tvTitle?.text = mTitleText
             _binding?.tvTitle?.visibility = View.VISIBLE
 
             // Content shows only when a title is also present, and the title turns bold only when
             // content follows it.
-            if (!TextUtils2.isEmpty(mContentText)) {
+            if (!SafeTextUtils.isEmpty(mContentText)) {
                 _binding?.tvTitle?.paint?.isFakeBoldText = true
                 _binding?.tvContent?.visibility = View.VISIBLE
                 _binding?.tvContent?.text = mContentText

@@ -8,7 +8,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import databinding.GiveFreeCardBinding
 import guard.FragmentGuard
-import text.TextUtils2
+import text.SafeTextUtils
 
 /**
  * Confirmation dialog whose callback always receives true.
@@ -91,7 +91,7 @@ class GiveFreeCardDialog : BaseDialogFragment() {
         })
         // The next-tip line is made visible only for non-empty text. Otherwise it keeps the
         // visibility set in the layout.
-        if (!TextUtils2.isEmpty(nextTip)) {
+        if (!SafeTextUtils.isEmpty(nextTip)) {
             _binding?.tvNextTip?.visibility = View.VISIBLE
             _binding?.tvNextTip?.text = nextTip
         }

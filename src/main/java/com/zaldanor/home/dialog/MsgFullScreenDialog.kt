@@ -23,7 +23,7 @@ import im.ImMessageSender
 import image.loadImageUrl
 import report.ClickEventTracker
 import service.ServiceLocator
-import text.TextUtils2
+import text.SafeTextUtils
 import app.analytics.AnalyticsTracker
 
 /**
@@ -120,7 +120,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
                 }
             })
             // Send starts disabled unless prefilled content exists.
-            if (TextUtils2.isEmpty(msg?.msg_content?.content)){
+            if (SafeTextUtils.isEmpty(msg?.msg_content?.content)){
                 ivSend.isEnabled = false
             } else{
                 etMessage.setText(msg?.msg_content?.content ?: "")
@@ -158,7 +158,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
      */
     private fun sendMsg(text:String?){
         val targetMemberId = msg?.love_invite_member?.id
-        if (targetMemberId == null || TextUtils2.isEmpty(targetMemberId) || text == null || TextUtils2.isEmpty(text)){
+        if (targetMemberId == null || SafeTextUtils.isEmpty(targetMemberId) || text == null || SafeTextUtils.isEmpty(text)){
             return
         }
         val messageEncode: String? = EmojiEncoder.encode(text)

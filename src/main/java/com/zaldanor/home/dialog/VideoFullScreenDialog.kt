@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.Router as RouteNavigator
 import service.ServiceLocator
-import text.TextUtils2
+import text.SafeTextUtils
 import taskqueue.MainThread as TaskRunner
 import videopop.VideoPopController
 
@@ -239,11 +239,11 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                     ImageLoader.load(mBinding!!.partnerAvatar, memberInfo.avatar)
 
                     // Blank values leave the text that is already in the layout.
-                    if (!TextUtils2.isBlank(memberInfo.nickname)) {
+                    if (!SafeTextUtils.isBlank(memberInfo.nickname)) {
                         mBinding!!.partnerNickname.text = memberInfo.nickname
                     }
 
-                    if (!TextUtils2.isBlank(memberInfo.nation)) {
+                    if (!SafeTextUtils.isBlank(memberInfo.nation)) {
                         // The flag text is placed in front of the nation name, but only when the
                         // nation is not blank.
                         mBinding!!.partnerNation.text =

@@ -107,7 +107,7 @@ import sensor.SensorService
 
 import service.ServiceLocator
 
-import text.TextUtils2
+import text.SafeTextUtils
 
 import taskqueue.MainThread as ThreadUtils
 
@@ -1243,7 +1243,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         // the given end reason for a duration argument of 1.
         if (videoRoom?.live_id == event.liveId) {
             finishLiveFragment()
-            if (!TextUtils2.isEmpty(event.endReason)) {
+            if (!SafeTextUtils.isEmpty(event.endReason)) {
                 ToastUtils.showDuration(event.endReason, 1)
             }
         }
@@ -1307,7 +1307,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         if (showWaiting == true) {
             ImageLoader.load(waitAvatar(), target.avatar)
             waitNameInfo()?.text = target.nickname
-            if (!TextUtils2.isEmpty(target.nation)) {
+            if (!SafeTextUtils.isEmpty(target.nation)) {
                 waitNationInfo()?.text = "${target.national_flag}${target.nation}"
             }
         }

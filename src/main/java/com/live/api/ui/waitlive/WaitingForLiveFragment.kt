@@ -50,7 +50,7 @@ import analytics.BaseEvent2
 
 import liveroom.LiveMemberUtils
 
-import text.TextUtils2
+import text.SafeTextUtils
 
 import report.AppStateManager
 
@@ -261,11 +261,11 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
 
         ImageLoader.load(mBinding?.ivAvatar, member?.avatar)
 
-        if (!TextUtils2.isEmpty(member?.nickname)) {
+        if (!SafeTextUtils.isEmpty(member?.nickname)) {
             mBinding?.tvNickname?.text = member?.nickname
         }
 
-        if (!TextUtils2.isEmpty(member?.nation)) {
+        if (!SafeTextUtils.isEmpty(member?.nation)) {
             mBinding?.tvNation?.setText("${member?.national_flag}${member?.nation}")
         }
         if (userType == 0) {
@@ -403,7 +403,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
         mViewModel?.setRoomId(roomInfo?.room_id ?: "")
         // roomInfo's live id takes priority; the id from msg is used only when the room gives
         // none.
-        if (TextUtils2.isEmpty(mViewModel?.liveId)) {
+        if (SafeTextUtils.isEmpty(mViewModel?.liveId)) {
             mViewModel?.setLiveId(msg?.live_id ?: "")
         }
         hasInit = true

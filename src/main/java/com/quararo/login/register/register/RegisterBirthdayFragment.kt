@@ -25,7 +25,7 @@ import log.Logs
 import navigation.DefaultNavigator as Navigator
 import presenter.PresenterHolder as RegisterPresenter
 import presenter.RegisterView
-import text.TextUtils2
+import text.SafeTextUtils
 import app.analytics.AnalyticsTracker
 import app.util.DateUtils
 import java.util.Calendar
@@ -214,7 +214,7 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
 
     fun errorHint(errorMessage: String) {
         // An empty message leaves the error text as it is rather than showing a blank line.
-        if (TextUtils2.isEmpty(errorMessage)) return
+        if (SafeTextUtils.isEmpty(errorMessage)) return
         binding?.errorText?.apply {
             visibility = View.VISIBLE
             text = errorMessage

@@ -20,7 +20,7 @@ import databinding.RegisterSexBinding
 
 import service.ServiceLocator
 import analytics.BaseEvent2
-import text.TextUtils2
+import text.SafeTextUtils
 import app.analytics.EventTracker
 import app.session.UserManager
 import app.analytics.AnalyticsTracker
@@ -132,7 +132,7 @@ class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
      * An empty message is ignored, so an earlier error stays on screen.
      */
     fun errorHint(errorMessage: String) {
-        if (TextUtils2.isEmpty(errorMessage)) {
+        if (SafeTextUtils.isEmpty(errorMessage)) {
             return
         }
         binding?.errorText?.let {

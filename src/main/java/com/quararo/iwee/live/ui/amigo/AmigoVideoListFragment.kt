@@ -43,7 +43,7 @@ import res.ResourceIds
 import res.StringResIds
 import router.Router
 import app.analytics.SensorsTracker
-import text.TextUtils2 as StringUtil
+import text.SafeTextUtils as StringUtil
 import app.analytics.EventTracker
 import java.io.File
 import kotlinx.coroutines.launch

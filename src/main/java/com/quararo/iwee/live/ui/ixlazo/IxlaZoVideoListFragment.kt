@@ -49,7 +49,7 @@ import stateview.EmptyStateView as EmptyStateMarker
 import stateview.ErrorStateView as ErrorStateMarker
 import stateview.LoadingStateView as LoadingStateMarker
 import stateview.ContentStateView as ResultStateMarker
-import text.TextUtils2 as TextUtil
+import text.SafeTextUtils as TextUtil
 import app.analytics.EventTracker
 import taskqueue.MainThread as MainHandler
 

@@ -7,7 +7,7 @@ import app.analytics.SensorsTracker
 import com.core.common.bean.member.CoinCount
 import com.core.common.utils.IdHelper
 import com.quararo.iwee.live.data.VideoListItem
-import text.TextUtils2 as TextUtil
+import text.SafeTextUtils as TextUtil
 
 internal class LiveCardExposeTracker(private val item: VideoListItem) : (CoinCount?) -> Unit {
 

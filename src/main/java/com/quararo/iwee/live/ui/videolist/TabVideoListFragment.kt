@@ -48,7 +48,7 @@ import states.ContentState
 import states.EmptyState
 import states.ErrorState
 import states.LoadingState
-import text.TextUtils2
+import text.SafeTextUtils
 import tracker.ActivityTracker
 import app.analytics.AnalyticsTracker
 import taskqueue.MainThread as HandlerUtils
@@ -197,7 +197,7 @@ class TabVideoListFragment : MemberVMFragment<FragmentTabVideoListBinding, Video
                             if (count != null) {
                                 event.putString(
                                     "exp_card_surplus",
-                                    if (!TextUtils2.isEmpty(count.private_call_exp_card)) count.private_call_exp_card else "0"
+                                    if (!SafeTextUtils.isEmpty(count.private_call_exp_card)) count.private_call_exp_card else "0"
                                 )
                             }
                             event.putString("target_member_id", item.member_id)

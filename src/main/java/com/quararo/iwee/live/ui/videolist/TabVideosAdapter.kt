@@ -18,7 +18,7 @@ import java.util.Random
 
 import navigation.DefaultNavigator
 
-import text.TextUtils2 as TextUtil
+import text.SafeTextUtils as TextUtil
 
 class TabVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -12,7 +12,7 @@ import com.zaldanor.business.pay.api.bean.Product
 import app.image.ImageLoader
 import com.core.common.utils.ListUtils
 import paybinding.LiveFragmentBinding
-import text.TextUtils2
+import text.SafeTextUtils
 
 public class PayCustomDialogAdapter internal constructor(
     mContext: Context,
@@ -44,18 +44,18 @@ public class PayCustomDialogAdapter internal constructor(
         binding?.tvSkuCount?.text = product?.sku_count.toString()
         // The store price is preferred; the currency price is used only when it is empty, and a
         // null result shows "null".
-        binding?.tvPrice?.text = (if (TextUtils2.isEmpty(product?.googlePrice)) product?.currency_price else product?.googlePrice).toString()
+        binding?.tvPrice?.text = (if (SafeTextUtils.isEmpty(product?.googlePrice)) product?.currency_price else product?.googlePrice).toString()
         // The original price is shown when either a Google or a currency origin price exists
-        if (product == null || product.googleInitPrice == null || TextUtils2.isEmpty(product.googleInitPrice)) {
-            if (product == null || product.currency_origin_price == null || TextUtils2.isEmpty(product.currency_origin_price)) {
+        if (product == null || product.googleInitPrice == null || SafeTextUtils.isEmpty(product.googleInitPrice)) {
+            if (product == null || product.currency_origin_price == null || SafeTextUtils.isEmpty(product.currency_origin_price)) {
                 binding?.tvOriginPrice?.visibility = View.GONE
             } else {
                 binding?.tvOriginPrice?.visibility = View.VISIBLE
-                binding?.tvOriginPrice?.text = (if (TextUtils2.isEmpty(product.googleInitPrice)) product.currency_origin_price else product.googleInitPrice).toString()
+                binding?.tvOriginPrice?.text = (if (SafeTextUtils.isEmpty(product.googleInitPrice)) product.currency_origin_price else product.googleInitPrice).toString()
             }
         } else {
             binding?.tvOriginPrice?.visibility = View.VISIBLE
-            binding?.tvOriginPrice?.text = (if (TextUtils2.isEmpty(product.googleInitPrice)) product.currency_origin_price else product.googleInitPrice).toString()
+            binding?.tvOriginPrice?.text = (if (SafeTextUtils.isEmpty(product.googleInitPrice)) product.currency_origin_price else product.googleInitPrice).toString()
         }
         // The bonus row is hidden only when both bonus counts are zero or absent.
         if ((product?.present_count ?: 0) == 0 && (product?.present_card_count ?: 0) == 0) {

@@ -14,7 +14,7 @@ import app.image.ImageLoader
 import fo.ItemBuyCoinBinding
 import app.util.ScreenUtils
 import com.core.common.utils.ListUtils
-import text.TextUtils2
+import text.SafeTextUtils
 import app.util.ScreenUtils as DpUtils
 import app.util.ScreenUtils as ScreenSize
 
@@ -42,13 +42,13 @@ class BuyCoinAdapter(
             skuText.text = "${data?.sku_count}"
             // The store-localized price takes precedence, and currency_price is shown only when
             // googlePrice is empty. A null product makes the button read "null".
-            val priceText = if (TextUtils2.isEmpty(data?.googlePrice)){
+            val priceText = if (SafeTextUtils.isEmpty(data?.googlePrice)){
                 data?.currency_price
             }else{
                 data?.googlePrice
             }
             buyButton.text = priceText.toString()
-            if(TextUtils2.isEmpty(data?.desc)){
+            if(SafeTextUtils.isEmpty(data?.desc)){
                 descText.visibility = View.INVISIBLE
             }else{
                 descText.visibility = View.VISIBLE

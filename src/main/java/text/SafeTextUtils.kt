@@ -1,7 +1,7 @@
 package text
 
 /** Null-safe text checks. */
-object TextUtils2 {
+object SafeTextUtils {
     @JvmStatic fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
     @JvmStatic fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
 
