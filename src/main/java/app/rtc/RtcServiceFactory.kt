@@ -2,7 +2,7 @@ package app.rtc
 
 import android.content.Context
 import rtc.RtcVendor
-import rtc.event.RtcEngine2
+import rtc.event.RtcEngineAdapter
 import rtc.event.RtcEngineFactory
 import rtc.event.RtcEventListener
 
@@ -18,7 +18,7 @@ class RtcServiceFactory private constructor(private val appId: String) : RtcEngi
     /**
      * Each call builds a fresh RtcServiceImpl2 and engine; this never reuses an earlier one.
      */
-    override fun createEngine(context: Context, eventHandler: RtcEventListener): RtcEngine2 {
+    override fun createEngine(context: Context, eventHandler: RtcEventListener): RtcEngineAdapter {
         return RtcServiceImpl2(context, appId, eventHandler)
     }
 

@@ -13,19 +13,19 @@ import io.agora.rtc2.RtcEngineEx
 import io.agora.rtc2.video.CameraCapturerConfiguration
 import io.agora.rtc2.video.VideoCanvas
 import rtc.UserRole
-import rtc.event.RtcEngine2
+import rtc.event.RtcEngineAdapter
 import rtc.event.RtcEventListener
 import rtc.stats.ChannelMediaOptions as ChannelMediaOptions2
 
 /**
- * RtcEngine2 backed by the Agora RtcEngineEx. If the engine fails to create, engine stays null and
+ * RtcEngineAdapter backed by the Agora RtcEngineEx. If the engine fails to create, engine stays null and
  * most calls return 0, or -1 where noted, without doing anything.
  */
 class RtcServiceImpl2(
     context: Context,
     appId: String?,
     listener: RtcEventListener
-) : RtcEngine2 {
+) : RtcEngineAdapter {
 
     val TAG = RtcServiceImpl2::class.java.simpleName
     private val engineEventHandler: IRtcEngineEventHandler = EngineEventHandler(listener)

@@ -10,5 +10,5 @@ interface RtcEngineFactory {
 
     val type: RtcVendor
 
-    fun createEngine(context: Context, listener: RtcEventListener): RtcEngine2
+    fun createEngine(context: Context, listener: RtcEventListener): RtcEngineAdapter
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
 import rtc.RtcVendor
 import rtc.UserRole
 import rtc.VideoSourceType
-import rtc.event.RtcEngine2
+import rtc.event.RtcEngineAdapter
 import rtc.event.RtcEngineFactory
 import rtc.event.RtcEventListener
 import rtc.stats.ChannelMediaOptions as ChannelMediaOptions2
@@ -25,11 +25,11 @@ class StandInRtcEngineFactory(private val vendor: RtcVendor = RtcVendor.AGORA) :
     override val type: RtcVendor
         get() = vendor
 
-    override fun createEngine(context: Context, listener: RtcEventListener): RtcEngine2 =
+    override fun createEngine(context: Context, listener: RtcEventListener): RtcEngineAdapter =
         StandInRtcEngine(listener)
 }
 
-class StandInRtcEngine(private val listener: RtcEventListener) : RtcEngine2 {
+class StandInRtcEngine(private val listener: RtcEventListener) : RtcEngineAdapter {
     companion object {
         const val CONNECTION_STATE_DISCONNECTED = 1
         const val CONNECTION_STATE_CONNECTING = 2

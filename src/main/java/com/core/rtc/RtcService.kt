@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 import app.lifecycle.AppForegroundObserver
 import rtc.RtcVendor
 import app.rtc.RtcConfig
-import rtc.event.RtcEngine2
+import rtc.event.RtcEngineAdapter
 import rtc.event.RtcEngineFactory
 import rtc.event.RtcEventDispatcher
 import app.resources.RtcLogHolder
@@ -83,7 +83,7 @@ object RtcService : AppForegroundObserver() {
         mProviders += provider
     }
 
-    private fun createEngine(vendor: RtcVendor): RtcEngine2? {
+    private fun createEngine(vendor: RtcVendor): RtcEngineAdapter? {
         // No engine while the application has not been initialized or its reference has been
         // cleared.
         return context?.let { context ->

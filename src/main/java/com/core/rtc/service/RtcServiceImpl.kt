@@ -18,7 +18,7 @@ import rtc.RtcVendor
 import rtc.UserRole
 
 import rtc.event.AudioRouteManager
-import rtc.event.RtcEngine2
+import rtc.event.RtcEngineAdapter
 import rtc.event.RtcEventDispatcher
 import rtc.event.RtcEventHandler
 
@@ -29,7 +29,7 @@ import java.util.Date
 
 class RtcServiceImpl(
     private val context: Context,
-    private val rtcEngine: RtcEngine2?,
+    private val rtcEngine: RtcEngineAdapter?,
     private val eventHandler: RtcEventDispatcher,
     private val rtcServiceType: RtcVendor,
     private val rtcConfig: RtcConfig

@@ -9,7 +9,7 @@ import rtc.stats.ChannelMediaOptions as ChannelMediaOptions2
  * Engine operations as seen by callers; most setters return an Int status while some are Unit, so
  * callers can check a result only where one is declared.
  */
-interface RtcEngine2  {
+interface RtcEngineAdapter  {
     fun getConnectionState(): Int
     fun adjustAudioMixingVolume(volume: Int)
     fun adjustPlaybackSignalVolume(volume: Int): Int
