@@ -16,10 +16,10 @@ class RtcServiceFactory private constructor(private val appId: String) : RtcEngi
     }
 
     /**
-     * Each call builds a fresh RtcServiceImpl2 and engine; this never reuses an earlier one.
+     * Each call builds a fresh AgoraRtcEngine and engine; this never reuses an earlier one.
      */
     override fun createEngine(context: Context, eventHandler: RtcEventListener): RtcEngineAdapter {
-        return RtcServiceImpl2(context, appId, eventHandler)
+        return AgoraRtcEngine(context, appId, eventHandler)
     }
 
     override val type: RtcVendor

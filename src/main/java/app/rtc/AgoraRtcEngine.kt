@@ -21,13 +21,13 @@ import rtc.stats.ChannelMediaOptions as ChannelMediaOptions2
  * RtcEngineAdapter backed by the Agora RtcEngineEx. If the engine fails to create, engine stays null and
  * most calls return 0, or -1 where noted, without doing anything.
  */
-class RtcServiceImpl2(
+class AgoraRtcEngine(
     context: Context,
     appId: String?,
     listener: RtcEventListener
 ) : RtcEngineAdapter {
 
-    val TAG = RtcServiceImpl2::class.java.simpleName
+    val TAG = AgoraRtcEngine::class.java.simpleName
     private val engineEventHandler: IRtcEngineEventHandler = EngineEventHandler(listener)
     private var engine: RtcEngineEx? = null
     private var faceUnity: LiveRoomController? = null
