@@ -2,7 +2,7 @@ package appconfig
 
 import cache.CacheFactory
 import cache.ConfigSource
-import cache.DataSource2 as DataSource
+import cache.DataSource
 import com.quararo.config.bean.AppConfiguration
 import app.config.AppConstantConfig
 import java.util.concurrent.atomic.AtomicBoolean

@@ -8,7 +8,7 @@ object CacheFactory {
     /**
      * Wraps a plain provider function as a cache, so callers need no subclass per key.
      */
-    fun <T> create(key: String, store: PreferenceUtils2, type: Class<T>, callProvider: ((Boolean, String, T?) -> Unit) -> Unit): DataSource2<T> {
+    fun <T> create(key: String, store: PreferenceUtils2, type: Class<T>, callProvider: ((Boolean, String, T?) -> Unit) -> Unit): DataSource<T> {
         return ProvidedCache<T>(key, store, type, callProvider)
     }
 

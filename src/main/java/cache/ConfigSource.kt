@@ -4,7 +4,7 @@ import app.config.AppConstantConfig
 import com.core.common.utils.AppContextHolder
 import appconfig.AppConfig
 
-class ConfigSource: DataSource2<AppConstantConfig> {
+class ConfigSource: DataSource<AppConstantConfig> {
     /**
      * Nothing to refresh here, and the callback is never invoked.
      */

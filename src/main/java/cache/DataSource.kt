@@ -3,7 +3,7 @@ package cache
 /**
  * 缓存容器统一
  */
-interface DataSource2<T> {
+interface DataSource<T> {
 
     /**
      * 刷新
