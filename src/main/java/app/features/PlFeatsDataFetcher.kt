@@ -2,11 +2,11 @@ package app.features
 
 import android.content.Context
 import ipc.DataCallback
-import ipc.DataSource2
+import ipc.RemoteDataSource
 import app.log.Logger
 import java.lang.ref.WeakReference
 
-class PlFeatsDataFetcher(context: Context) : DataSource2.Stub() {
+class PlFeatsDataFetcher(context: Context) : RemoteDataSource.Stub() {
 
     private val tag = PlFeatsDataFetcher::class.java.simpleName
 

@@ -6,7 +6,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.os.SystemClock
 import ipc.DataCallback
-import ipc.DataSource2
+import ipc.RemoteDataSource
 import risk.RiskConstants
 
 class GuardServiceConnection(
@@ -39,7 +39,7 @@ class GuardServiceConnection(
     override fun onServiceConnected(componentName: ComponentName?, service: IBinder?) {
         RiskConstants.logger.d(tag, "onServiceConnected :: component name = $componentName, service = ${service?.javaClass?.canonicalName}")
         try {
-            DataSource2.Stub.asInterface(service).getData(0, object : DataCallback.Stub() {
+            RemoteDataSource.Stub.asInterface(service).getData(0, object : DataCallback.Stub() {
                 override fun onDataResult(data: String?) {
                     val cost = SystemClock.elapsedRealtime() - connectTime
                     RiskConstants.logger.d(tag, "getData :: cost = $cost, data = $data")

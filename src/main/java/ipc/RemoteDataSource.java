@@ -10,11 +10,11 @@ import android.os.RemoteException;
  * Binder interface of the guard service: asked for data of a type, it answers through the callback
  * (the AIDL interface, written out).
  */
-public interface DataSource2 extends IInterface {
+public interface RemoteDataSource extends IInterface {
 
     void getData(int type, DataCallback callback) throws RemoteException;
 
-    abstract class Stub extends Binder implements DataSource2 {
+    abstract class Stub extends Binder implements RemoteDataSource {
         static final String DESCRIPTOR = "ipc.DataSource2";
         static final int TRANSACTION_getData = IBinder.FIRST_CALL_TRANSACTION;
 
@@ -22,10 +22,10 @@ public interface DataSource2 extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static DataSource2 asInterface(IBinder obj) {
+        public static RemoteDataSource asInterface(IBinder obj) {
             if (obj == null) return null;
             IInterface local = obj.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof DataSource2) return (DataSource2) local;
+            if (local instanceof RemoteDataSource) return (RemoteDataSource) local;
             return new Proxy(obj);
         }
 
@@ -46,7 +46,7 @@ public interface DataSource2 extends IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        private static class Proxy implements DataSource2 {
+        private static class Proxy implements RemoteDataSource {
             private final IBinder remote;
 
             Proxy(IBinder remote) {
