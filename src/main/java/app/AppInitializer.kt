@@ -8,7 +8,7 @@ import android.util.Log
 import android.webkit.WebView
 import app.game.bridge.WebJsBridge
 import app.log.LogSettings
-import app.log.Logger2
+import app.log.SharedLogger
 import app.event.EventBusHelper
 import app.res.UiKit
 import app.resources.CurrentPageHolder
@@ -82,7 +82,7 @@ abstract class AppInitializer{
 
     // 已登录时初始化当前用户
     open fun onCreate(context: Context){
-        Logger2.warn(TAG, "onCreate :: superCall")
+        SharedLogger.warn(TAG, "onCreate :: superCall")
         // Nothing happens for a logged-out user; initMember runs only when a user is logged in.
         if (app.session.UserManager.isLoggedIn()) {
             // 在主进程中设置登录类型
@@ -247,7 +247,7 @@ abstract class AppInitializer{
         /** Ends the session: IM and message sync stop, the user is cleared and the app starts again at the login guide. */
         private fun logout() {
             val context = instance.context ?: return
-            Logger2.warn(TAG, "logout ::")
+            SharedLogger.warn(TAG, "logout ::")
             ImInitializer.logout(context)
             MsgModule.instance.logout()
             PushManager.logout(UserManager.getUserToken() ?: "")

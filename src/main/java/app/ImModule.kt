@@ -3,7 +3,7 @@ package app
 import android.content.Context
 import app.crashlytics.crashlytics
 import com.google.firebase.Firebase as FirebaseHolder
-import app.log.Logger2
+import app.log.SharedLogger
 import app.util.ContextUtils
 import com.core.common.utils.AppContextHolder
 import imsdk.ImSdk
@@ -17,13 +17,13 @@ class ImModule {
     fun setUserId2(uid: String) {
         ImSdk.setUserId(uid)
         if(ContextUtils.isMainProcess(AppContextHolder.context)){
-            Logger2.warn(TAG, "setUserId=$uid  isMainProcess")
+            SharedLogger.warn(TAG, "setUserId=$uid  isMainProcess")
             FirebaseHolder.crashlytics.setUserId(uid)
         }
     }
     companion object {
         fun init3(context: Context) {
-            Logger2.debug(TAG, "init()")
+            SharedLogger.debug(TAG, "init()")
             // The appId matches the one passed to WebViewLauncher in AppInitializer.
             ImSdk.init(context) {
                 appId= "ixlazo-3.9.4"

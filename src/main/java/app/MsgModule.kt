@@ -3,7 +3,7 @@ package app
 import android.content.Context
 import app.im.handler.ConversationSubscriber
 import app.im.handler.ImMessageHandler
-import app.log.Logger2
+import app.log.SharedLogger
 import app.messaging.MessageManager
 import com.garsavo.database.AppDatabase
 
@@ -14,7 +14,7 @@ class MsgModule {
      * callback, conversation subscriber and message manager are stopped or released.
      */
     fun logout(){
-        Logger2.warn(TAG, "logout ::")
+        SharedLogger.warn(TAG, "logout ::")
         AppDatabase.resetInstance()
         ImMessageHandler.unregister()
         PushModule.instance.unRegister()
@@ -27,7 +27,7 @@ class MsgModule {
      * from a fresh instance.
      */
     fun syncMessage(){
-        Logger2.warn(TAG, "syncMessage ::")
+        SharedLogger.warn(TAG, "syncMessage ::")
         AppDatabase.resetInstance()
         ConversationSubscriber.start()
         MessageManager.startScope()
@@ -38,7 +38,7 @@ class MsgModule {
          * Registers the message handler and push callback, then starts syncing once.
          */
         fun init(context: Context){
-            Logger2.warn(TAG, "MsgApiModule initialize ::")
+            SharedLogger.warn(TAG, "MsgApiModule initialize ::")
             ImMessageHandler.register()
             PushModule.instance.register()
             MsgModule.instance.syncMessage()

@@ -8,7 +8,7 @@ import android.os.Build
 import api.MemberApi
 import app.analytics.MessageTracker
 import app.image.ImageLoader
-import app.log.Logger2
+import app.log.SharedLogger
 import app.notification.NotificationChannelSpec
 import app.notification.NotificationData
 import app.notification.NotificationHelper
@@ -29,7 +29,7 @@ class PushModule {
 
     @SuppressLint("UnspecifiedImmutableFlag")
     fun register(){
-        Logger2.warn(TAG, "register")
+        SharedLogger.warn(TAG, "register")
         // The handle is kept in the companion so unRegister can remove the same callback.
         registration= PushManager.addPushCallback(PushReceiver.instance)
     }
@@ -38,7 +38,7 @@ class PushModule {
         // All shown notifications are cleared before the push observer is removed.
         NotificationHelper.cancelAll()
         PushManager.unRegisterObserver(registration)
-        Logger2.warn(TAG, "unRegister")
+        SharedLogger.warn(TAG, "unRegister")
     }
 
 
@@ -58,7 +58,7 @@ class PushModule {
             if(!ChatRecharge.isRechargeActive() && !ChatRecharge.isFeedbackVisible()) {
                 // pushMsg can be null, so every field below is read with ?. and may pass null.
                 val pushMsg = JsonUtils.fromJson(content, PushMsg::class.java)
-                Logger2.warn(TAG, "pushMsg:$pushMsg")
+                SharedLogger.warn(TAG, "pushMsg:$pushMsg")
                 MessageTracker.instance.trackPushAction(pushMsg?.content_type,"receive", pushMsg?.notify_id, pushMsg?.push_type_id, pushMsg?.push_title, pushMsg?.push_content, pushMsg?.language, pushMsg?.extend_data)
                 ApiClient.instance.create(MemberApi::class.java).pushEvent(PushEventRequest(pushMsg?.content_type,pushMsg?.extend_data,"receive")).executeCall {}
                 val it = Intent()

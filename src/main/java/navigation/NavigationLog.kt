@@ -1,10 +1,10 @@
 package navigation
 
-import app.log.Logger2
+import app.log.SharedLogger
 
 /**
  * Shared logger for the navigation package.
  */
 object NavigationLog{
-    val logger = Logger2.createLogger("core:navigation")
+    val logger = SharedLogger.createLogger("core:navigation")
 }

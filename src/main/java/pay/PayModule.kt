@@ -1,6 +1,6 @@
 package pay
 
-import app.log.Logger2
+import app.log.SharedLogger
 import app.log.Logger
 
 /**
@@ -8,7 +8,7 @@ import app.log.Logger
  */
 object PayModule {
 
-    val featureLogger: Logger = Logger2.createLogger("feature:pay-api")
+    val featureLogger: Logger = SharedLogger.createLogger("feature:pay-api")
 
     fun logger(): Logger = featureLogger
 

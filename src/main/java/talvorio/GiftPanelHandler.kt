@@ -6,7 +6,7 @@ import app.chat.type.AppChannel
 import app.chat.type.GiftSource
 import app.chat.type.PageType
 import app.chat.type.TabStyle
-import app.log.Logger2
+import app.log.SharedLogger
 import app.payment.FeatureEntry
 import app.payment.PageSource
 import collection.safeGetItem
@@ -64,10 +64,10 @@ class GiftPanelHandler(private val mFragmentManager: FragmentManager) : GiftPane
             val firstMember = targetMemberList?.safeGetItem(0)
             firstMember?.isSelected = true
         }
-        Logger2.debug(TAG, "targetMemberList :: ${targetMemberList?.toString()}")
-        Logger2.debug(TAG, "live_members :: ${bean?.live_members?.toString()}")
+        SharedLogger.debug(TAG, "targetMemberList :: ${targetMemberList?.toString()}")
+        SharedLogger.debug(TAG, "live_members :: ${bean?.live_members?.toString()}")
         val roomId = bean?.room_id.toString()
-        Logger2.warn(TAG, "showGiftPanel:: 开启礼物组件面板")
+        SharedLogger.warn(TAG, "showGiftPanel:: 开启礼物组件面板")
 
         // With no receivers, a toast is shown and no panel opens; this also covers a null bean.
         if (targetMemberList.isNullOrEmpty()) {

@@ -1,7 +1,7 @@
 package talvorio
 
 import app.gift.GiftEffectBuilder
-import app.log.Logger2
+import app.log.SharedLogger
 import com.core.common.bean.gift.GiftSend
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 
@@ -12,7 +12,7 @@ class VideoGiftEffect(private val panel: GiftPanelView?): GiftMessageListener {
     private val tag = "VideoGiftView"
 
     override fun onChatMessage(bean: NorviTraChatMsgBean?) {
-        Logger2.warn(tag, "showEffect:: ")
+        SharedLogger.warn(tag, "showEffect:: ")
         bean ?: return
         showGift(bean)
     }

@@ -1,6 +1,6 @@
 package ud
 
-import app.log.Logger2
+import app.log.SharedLogger
 
 /**
  * login 特征类
@@ -11,6 +11,6 @@ object LoginFeature {
      * Shared logger for the login and register flow; every login-feature class should log through
      * this one module tag.
      */
-    val loginModule = Logger2.createLogger("feature:login:login-register")
+    val loginModule = SharedLogger.createLogger("feature:login:login-register")
 
 }

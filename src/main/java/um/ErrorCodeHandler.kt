@@ -3,7 +3,7 @@ package um
 import router.Router
 import com.core.common.utils.ToastUtils
 import com.garsavo.event.EventBannedCheck
-import app.log.Logger2
+import app.log.SharedLogger
 import org.json.JSONObject
 import app.event.EventBusHelper
 
@@ -17,7 +17,7 @@ object ErrorCodeHandler {
      * httpCode never changes the branch taken.
      */
     fun handleError(httpCode: Int, code: Int, errorMsg: String?, params: JSONObject?) {
-        Logger2.info(TAG, "handle :: httpCode = $httpCode code = $code, error = $errorMsg, params = $params")
+        SharedLogger.info(TAG, "handle :: httpCode = $httpCode code = $code, error = $errorMsg, params = $params")
         when (code) {
             10001 -> {// banned check
                 EventBusHelper.post(EventBannedCheck(errorMsg))

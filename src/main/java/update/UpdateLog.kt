@@ -1,7 +1,7 @@
 package update
 
 import app.log.Logger
-import app.log.Logger2
+import app.log.SharedLogger
 
 /**
  * Shared logger for the update module.
@@ -10,5 +10,5 @@ object UpdateLog {
     /**
      * Entries are tagged core-update.
      */
-    val logger: Logger = Logger2.createLogger("core-update")
+    val logger: Logger = SharedLogger.createLogger("core-update")
 }

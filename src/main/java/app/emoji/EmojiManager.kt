@@ -9,7 +9,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.uikit.emoji.bean.EmojiCustom
 import com.core.uikit.emoji.bean.EmojiDownloadRes
 import com.core.uikit.emoji.bean.EmojiResponse
-import app.log.Logger2
+import app.log.SharedLogger
 import app.media.FenraRiaManager
 import app.media.ZipExtractor
 import com.google.gson.Gson
@@ -459,7 +459,7 @@ object EmojiManager {
                 giftCustom?.pngPath = filePath
             }
             giftCustom?.name = name
-            Logger2.warn(
+            SharedLogger.warn(
                 TAG, "loadLocalEmotion emoticon " +
                         "emoticonId = $emoticonId, path = $path, name = $name, suffix = $suffix"
             )

@@ -1,6 +1,6 @@
 package app.event
 
-import app.log.Logger2
+import app.log.SharedLogger
 import com.core.common.event.BaseEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -12,24 +12,24 @@ object EventBusHelper {
     fun post(event: Any) {
         // A non-BaseEvent is only logged and is still posted.
         if (event !is BaseEvent) {
-            Logger2.info(tag, "post :: event = 发送的事件需要继承EventBaseModel基类")
+            SharedLogger.info(tag, "post :: event = 发送的事件需要继承EventBaseModel基类")
         }
         bus.post(event)
-        Logger2.warn(tag, "post :: event = $event")
+        SharedLogger.warn(tag, "post :: event = $event")
     }
 
     @JvmStatic
     fun postSticky(event: Any) {
         if (event !is BaseEvent) {
-            Logger2.info(tag, "post :: event = 发送的事件需要继承EventBaseModel基类")
+            SharedLogger.info(tag, "post :: event = 发送的事件需要继承EventBaseModel基类")
         }
         bus.postSticky(event)
-        Logger2.warn(tag, "post sticky:: event = $event")
+        SharedLogger.warn(tag, "post sticky:: event = $event")
     }
 
     @JvmStatic
     fun register(subscriber: Any?) {
-        Logger2.warn(tag, "register :: subscriber = $subscriber")
+        SharedLogger.warn(tag, "register :: subscriber = $subscriber")
         if (subscriber != null) {
             // Null subscribers are ignored; q is called only when j returns false, so repeated
             // register calls do not call q again.
@@ -42,17 +42,17 @@ object EventBusHelper {
     @JvmStatic
     fun removeSticky(event: Any) {
         if (event !is BaseEvent) {
-            Logger2.info(tag, "post :: event = 事件需要继承EventBaseModel基类")
+            SharedLogger.info(tag, "post :: event = 事件需要继承EventBaseModel基类")
         }
         // A non-BaseEvent is only logged and is still passed on.
         bus.removeStickyEvent(event)
-        Logger2.warn(tag, "remove sticky :: event = $event")
+        SharedLogger.warn(tag, "remove sticky :: event = $event")
     }
 
     // 解绑
     @JvmStatic
     fun unregister(subscriber: Any?) {
-        Logger2.warn(tag, "unregister :: subscriber = $subscriber")
+        SharedLogger.warn(tag, "unregister :: subscriber = $subscriber")
         if (subscriber != null) {
             // t is called only when j returns true, so unregister may be called freely, even for a
             // never-registered subscriber.

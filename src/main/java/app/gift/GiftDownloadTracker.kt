@@ -3,14 +3,14 @@ package app.gift
 import fenraria.FenraRiaDownloader
 import gift.download.FenraRiaDownloader as GiftDownloader
 import app.gift.download.GiftResourceRepository
-import app.log.Logger2
+import app.log.SharedLogger
 import com.core.common.utils.AppContextHolder
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 object GiftDownloadTracker {
 
-    val logger = Logger2.createLogger("feature:gift-download")
+    val logger = SharedLogger.createLogger("feature:gift-download")
 
     private val helper: GiftResourceRepository = GiftResourceRepository()
 

@@ -1,6 +1,6 @@
 package app.gift
 
-import app.log.Logger2
+import app.log.SharedLogger
 import text.isNullLiteral
 
 internal object GiftImageUtil {
@@ -45,7 +45,7 @@ internal object GiftImageUtil {
 
     @JvmStatic
     fun withCircleCrop(url: String?): String? {
-        Logger2.warn("GiftImageUtil", "getImageUrlWithCircle :: url = $url")
+        SharedLogger.warn("GiftImageUtil", "getImageUrlWithCircle :: url = $url")
         // URLs that already carry x-oss-process are left as is so parameters are not stacked.
         if (url == null || isNullLiteral(url)
             || url.contains("x-oss-process")) {

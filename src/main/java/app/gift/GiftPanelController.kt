@@ -5,7 +5,7 @@ import app.chat.type.AppChannel
 import app.chat.type.GiftSource
 import app.chat.type.PageType
 import app.chat.type.TabStyle
-import app.log.Logger2
+import app.log.SharedLogger
 import app.room.VideoRoomUtils
 import router.Router
 import com.business.gift.api.ui.GiftEffectView
@@ -58,7 +58,7 @@ class GiftPanelController(
 
         val conversationId = room?.let { VideoRoomUtils.getMemberIdPair(it) }
 
-        Logger2.warn(TAG,"showGiftPanel:: 开启礼物组件面板")
+        SharedLogger.warn(TAG,"showGiftPanel:: 开启礼物组件面板")
 
         // Stops with a toast when the target id is missing or a null literal; the panel is not
         // configured.

@@ -1,7 +1,7 @@
 package app.gift
 
 import app.gift.GiftEffectBuilder
-import app.log.Logger2
+import app.log.SharedLogger
 import com.core.common.bean.gift.GiftSend
 import com.core.common.bean.live.VideoRoom
 import com.quararo.common.data.bean.IMCustomMessage
@@ -17,7 +17,7 @@ class VideoGiftEffect(private var room: VideoRoom?, private val panel: GiftPanel
      * Nothing is shown while the room is null or the message is null.
      */
     override fun showEffect(messageData: IMCustomMessage?) {
-        Logger2.warn(TAG, "showEffect:: ")
+        SharedLogger.warn(TAG, "showEffect:: ")
         room?.let {
             messageData?.let { data ->
                 sendGiftToPanel(data)

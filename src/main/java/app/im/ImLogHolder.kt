@@ -1,10 +1,10 @@
 package app.im
 
 import app.log.Logger
-import app.log.Logger2
+import app.log.SharedLogger
 
 /** 提供IM模块的log记录器 */
-val logger: Logger = Logger2.createLogger("core:im-zytech")
+val logger: Logger = SharedLogger.createLogger("core:im-zytech")
 
 /** The same logger for callers that name ImLogHolder. */
 object ImLogHolder {

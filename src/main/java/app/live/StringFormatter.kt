@@ -1,7 +1,7 @@
 package app.live
 
 import java.math.BigDecimal
-import app.log.Logger2
+import app.log.SharedLogger
 
 object StringFormatter {
     fun formatCount(count: Int): String {
@@ -23,7 +23,7 @@ object StringFormatter {
 
     fun removeWhitespace(text: String?): String {
         val trimmed = text?.let { it.trim() }.orEmpty()
-        Logger2.debug("StringUtils", "finishBtn :: click :: text = #$trimmed#")
+        SharedLogger.debug("StringUtils", "finishBtn :: click :: text = #$trimmed#")
         val result = StringBuilder()
         for (ch in trimmed) {
             // This collapses runs of the same whitespace character. Trimming means the first

@@ -4,5 +4,5 @@ object LogHolder {
     /**
      * Created once, when LogHolder is first touched, and shared by every caller of log.
      */
-    val log = Logger2.createLogger("log")
+    val log = SharedLogger.createLogger("log")
 }

@@ -1,12 +1,12 @@
 package app.login
 
-import app.log.Logger2
+import app.log.SharedLogger
 
 object LoginLogger {
     /**
      * A single shared logger, created once, so every login class tags output "feature:login".
      */
-    val logger = Logger2.createLogger("feature:login")
+    val logger = SharedLogger.createLogger("feature:login")
 
     @JvmName("loggerFn") fun getLogger() = logger
 }

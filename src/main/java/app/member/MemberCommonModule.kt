@@ -1,12 +1,12 @@
 package app.member
 
 import android.text.TextUtils
-import app.log.Logger2
+import app.log.SharedLogger
 import router.Router
 
 object MemberCommonModule {
 
-    val logger = Logger2.createLogger("member:member-common")
+    val logger = SharedLogger.createLogger("member:member-common")
     val instance get() = this
 
     @JvmName("loggerFn") fun getLogger() = logger

@@ -2,7 +2,7 @@ package app.messaging
 
 import app.im.handler.ConversationStatusCache
 import app.im.handler.TimeUtils
-import app.log.Logger2
+import app.log.SharedLogger
 import app.member2.InteractActionCache
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.SupervisorJob
 
 object MessageManager {
-    val logger = Logger2.createLogger("msg:msg-common")
+    val logger = SharedLogger.createLogger("msg:msg-common")
 
     @JvmName("loggerFn") fun getLogger() = logger
 

@@ -1,6 +1,6 @@
 package app.moment
 
-import app.log.Logger2
+import app.log.SharedLogger
 
 /**
  * 社区模块对外的类
@@ -9,7 +9,7 @@ object MomentModule {
     /**
      * Shared logger for the moment module, tagged "feature:moment".
      */
-    val logger = Logger2.createLogger("feature:moment")
+    val logger = SharedLogger.createLogger("feature:moment")
 
     @JvmName("loggerFn") fun getLogger() = logger
 }

@@ -1,11 +1,11 @@
 package app.pay
 
-import app.log.Logger2
+import app.log.SharedLogger
 
 /**
  * Shared logger for the pay package, tagged "core:pay".
  */
-val logger = Logger2.createLogger("core:pay")
+val logger = SharedLogger.createLogger("core:pay")
 
 /** Holder form of the pay logger, as BillingManager calls it. */
 object PayLogHolder {

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.analytics.EventTracker
-import app.log.Logger2
+import app.log.SharedLogger
 import app.member.CardStrings
 import app.notification.NotificationHelper
 import permission.PermissionConfig
@@ -38,7 +38,7 @@ object PermissionHelper {
             onGranted {
                 granted = true
 
-                Logger2.d("PermissionHelper", "request permission : permission granted")
+                SharedLogger.d("PermissionHelper", "request permission : permission granted")
 
                 callback?.invoke(true, null)
             }
@@ -47,7 +47,7 @@ object PermissionHelper {
                 // Each denied permission is tracked separately; permissions other than audio and
                 // camera are only logged.
                 deniedList.forEach { permission ->
-                    Logger2.d("PermissionHelper", "request permission : permission denied $permission")
+                    SharedLogger.d("PermissionHelper", "request permission : permission denied $permission")
 
                     when (permission) {
                         Manifest.permission.RECORD_AUDIO -> {
@@ -99,7 +99,7 @@ object PermissionHelper {
     private fun createPermissionDialog(context: Context, permissions: Array<String>?): UiKitTextHintDialog? {
         // An invalid context, for example a finishing activity, yields no dialog.
         if (!ContextUtils.isContextValid(context)) return null
-        Logger2.d("PermissionHelper", "createPermissionDialog :: permissions size = ${permissions?.size}")
+        SharedLogger.d("PermissionHelper", "createPermissionDialog :: permissions size = ${permissions?.size}")
 
         if (permissions.isNullOrEmpty()) return null
 
@@ -109,7 +109,7 @@ object PermissionHelper {
 
         for (permission in permissions) {
             val currentApiVersion = Build.VERSION.SDK_INT
-            Logger2.d("PermissionHelper", "createPermissionDialog :: OnShowListener -> onShow :: SDK_INT = $currentApiVersion")
+            SharedLogger.d("PermissionHelper", "createPermissionDialog :: OnShowListener -> onShow :: SDK_INT = $currentApiVersion")
 
             // Below API 23 permissions are granted at install time, so every requested permission
             // is listed without a runtime check.
@@ -119,7 +119,7 @@ object PermissionHelper {
             }
 
             val checkResult = ContextCompat.checkSelfPermission(context, permission)
-            Logger2.d("PermissionHelper", "createPermissionDialog :: OnShowListener -> onShow :: checkResult = $checkResult, permission = $permission")
+            SharedLogger.d("PermissionHelper", "createPermissionDialog :: OnShowListener -> onShow :: checkResult = $checkResult, permission = $permission")
 
             if (checkResult != PackageManager.PERMISSION_GRANTED)
                 realPermissions.add(permission)
@@ -132,7 +132,7 @@ object PermissionHelper {
                 // index takes the same branch as the others. Example: three names give "A、B、C".
                 permissionData.indices.joinToString(separator = "") { index ->
                     val item = permissionData[index]
-                    Logger2.d("PermissionHelper", "createPermissionDialog :: OnShowListener -> onShow :: maxIndex = $maxIndex, index = $index, permissionName = $item")
+                    SharedLogger.d("PermissionHelper", "createPermissionDialog :: OnShowListener -> onShow :: maxIndex = $maxIndex, index = $index, permissionName = $item")
                     when (index) {
                         0 -> item
                         maxIndex -> "、$item"

@@ -1,6 +1,6 @@
 package app.pushid
 
-import app.log.Logger2
+import app.log.SharedLogger
 import com.core.common.api.ApiResult
 import com.core.common.utils.getAppContext
 import com.obrovan.base.push.constant.PushServiceType
@@ -20,7 +20,7 @@ object PushIdUploader {
      * server.
      */
     fun uploadPushId(pushType: PushServiceType, pushId: String?) {
-        Logger2.warn(TAG, "uploadPushId :: pushType = ${pushType.value}, pushId = $pushId")
+        SharedLogger.warn(TAG, "uploadPushId :: pushType = ${pushType.value}, pushId = $pushId")
         if (pushId.isNullOrBlank()) {
             return;
         }
@@ -41,11 +41,11 @@ object PushIdUploader {
             // from the response.
             if (response.isSuccessful) {
                 val body = response.body();
-                Logger2.warn(TAG, "uploadPushId :: onResponse ::" +
+                SharedLogger.warn(TAG, "uploadPushId :: onResponse ::" +
                         "\nbody = $body");
             } else {
                 val responseErrorText = ApiErrorHandler.getResponseErrorText(getAppContext(), response);
-                Logger2.warn(TAG, "uploadPushId :: onResponse :: error = $responseErrorText");
+                SharedLogger.warn(TAG, "uploadPushId :: onResponse :: error = $responseErrorText");
             }
         }
 
@@ -54,7 +54,7 @@ object PushIdUploader {
          */
         override fun onFailure(call: Call<ApiResult>, t: Throwable) {
             val errorMessage = ApiErrorHandler.getErrorMessage(getAppContext(), t);
-            Logger2.warn(TAG, "uploadPushId :: onFailure :: message = $errorMessage");
+            SharedLogger.warn(TAG, "uploadPushId :: onFailure :: message = $errorMessage");
         }
     }
 }

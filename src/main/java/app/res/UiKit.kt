@@ -2,7 +2,7 @@ package app.res
 
 import android.content.Context
 import app.emoji.EmojiManager
-import app.log.Logger2
+import app.log.SharedLogger
 import com.core.uikit.view.RefreshFooterView
 import com.core.uikit.view.RefreshHeaderView
 import com.opensource.svgaplayer.SVGAModule
@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 object UiKit {
     private val TAG = UiKit::class.java.simpleName
 
-    val LOG = Logger2.createLogger("core:uikit")
+    val LOG = SharedLogger.createLogger("core:uikit")
 
     var debugEnabled = false
 

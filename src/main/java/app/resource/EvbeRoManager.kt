@@ -5,7 +5,7 @@ import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import app.event.EventBusHelper
 import app.log.Logger
-import app.log.Logger2
+import app.log.SharedLogger
 import evbero.EvbeRoRepository as EvbeRoApi2
 import app.live.LiveStateHolder
 import app.util.JsonUtils
@@ -35,7 +35,7 @@ import text.isNullLiteral
 import route.model.Route as Route2
 
 object EvbeRoManager {
-    val logger: Logger = Logger2.createLogger("party:party")
+    val logger: Logger = SharedLogger.createLogger("party:party")
 
     @JvmName("loggerFn") fun getLogger() = logger
 

@@ -1,11 +1,11 @@
 package app.resources
 
 import app.log.Logger
-import app.log.Logger2
+import app.log.SharedLogger
 
 /**
  * Shares one logger tagged "core:rtc" across callers.
  */
 object RtcLogHolder {
-    val logger: Logger = Logger2.createLogger("core:rtc")
+    val logger: Logger = SharedLogger.createLogger("core:rtc")
 }

@@ -1,10 +1,10 @@
 package app.rtc
 
-import app.log.Logger2
+import app.log.SharedLogger
 
 object RtcLogHolder {
     /**
      * One shared logger for the RTC layer, created on first use.
      */
-    val rtcLog = Logger2.createLogger("core:rtc:rtc-agora")
+    val rtcLog = SharedLogger.createLogger("core:rtc:rtc-agora")
 }

@@ -2,7 +2,7 @@ package app.startup
 
 import android.content.Context
 import api.ApiClient
-import app.log.Logger2
+import app.log.SharedLogger
 import app.util.DeviceInfo2
 import com.ralnevan.core.ApmService
 import com.ralnevan.core.config.ApmConfig
@@ -18,7 +18,7 @@ import com.zaldanor.MainActivity
 object ApmInitializer {
     val TAG = javaClass.simpleName
     fun init(context: Context) {
-        Logger2.warn(TAG, "init ::")
+        SharedLogger.warn(TAG, "init ::")
         ApmService.initialize(context, ApmConfigurer)
     }
     /**

@@ -5,7 +5,7 @@ import app.event.EventBusHelper
 import storage.ConfigStore
 import imtypes.ImStatus
 import app.im.ZyIm
-import app.log.Logger2
+import app.log.SharedLogger
 import app.session.UserManager
 import app.util.NetworkUtils
 import callback.Callback
@@ -22,7 +22,7 @@ object ImInitializer {
      * Must be called before login(), which relies on ZyIm having been set up.
      */
     fun initialize(context: Context) {
-        Logger2.warn(TAG, "ImInitializer initialize :: ZY")
+        SharedLogger.warn(TAG, "ImInitializer initialize :: ZY")
 
         ZyIm.initialize(context, ZyIm.ImConfig(
                 false,
@@ -40,14 +40,14 @@ object ImInitializer {
         class ReLoginCallback : Callback<ImLoginBean> {
             override fun onSuccess(bean: ImLoginBean) {
                 super.onSuccess(bean)
-                Logger2.verbose(TAG, "syncZyLoginRunnable :: reLogin :: success")
+                SharedLogger.verbose(TAG, "syncZyLoginRunnable :: reLogin :: success")
             }
 
             /**
              * onProgress carries the failure code here, so it is logged as a failure.
              */
             override fun onProgress(current: Int) {
-                Logger2.verbose(TAG, "syncZyLoginRunnable :: reLogin :: fail :: code = $current")
+                SharedLogger.verbose(TAG, "syncZyLoginRunnable :: reLogin :: fail :: code = $current")
             }
         }
 
@@ -73,13 +73,13 @@ object ImInitializer {
      * token it defers to fetchConfig.
      */
     fun login() {
-        Logger2.warn(TAG, "ImInitializer login ::")
+        SharedLogger.warn(TAG, "ImInitializer login ::")
 
         ZyIm.apply {
             // When enableDebug(false) returns true, no login is attempted at all; only the current
             // status is logged.
             if (enableDebug(false)) {
-                Logger2.verbose(TAG, "syncZyLoginRunnable :: isLoggedIn :: status = $status")
+                SharedLogger.verbose(TAG, "syncZyLoginRunnable :: isLoggedIn :: status = $status")
             } else if (status != ImStatus.LOGINED) {
                 if (UserManager.isLoggedIn()) {
                     val configJson = ConfigStore.instance.getString("zy_im_config")
@@ -88,7 +88,7 @@ object ImInitializer {
                     // A null or empty stored token skips the direct login; fetchConfig is given
                     // ReLoginAction to run the login instead.
                     if (zyToken.isNullOrEmpty()) {
-                        Logger2.verbose(TAG, "syncZyLoginRunnable :: isLoggedIn xxxx")
+                        SharedLogger.verbose(TAG, "syncZyLoginRunnable :: isLoggedIn xxxx")
 
                         ZyIm.fetchConfig(ReLoginAction)
 
@@ -144,7 +144,7 @@ object ImInitializer {
     }
 
     fun logout(context: Context) {
-        Logger2.warn(TAG, "zy logout ::")
+        SharedLogger.warn(TAG, "zy logout ::")
 
         // release() runs before the listener is removed, so status changes caused by release may
         // still reach onlineStatusListener and be reported.
@@ -160,11 +160,11 @@ object ImInitializer {
     private class LoginCallback : Callback<ImLoginBean> {
         override fun onSuccess(bean: ImLoginBean) {
             super.onSuccess(bean)
-            Logger2.verbose(TAG, "syncZyLoginRunnable :: reLogin :: success")
+            SharedLogger.verbose(TAG, "syncZyLoginRunnable :: reLogin :: success")
         }
 
         override fun onProgress(current: Int) {
-            Logger2.verbose(TAG, "syncZyLoginRunnable :: reLogin :: fail :: code = $current")
+            SharedLogger.verbose(TAG, "syncZyLoginRunnable :: reLogin :: fail :: code = $current")
         }
     }
 
@@ -175,7 +175,7 @@ object ImInitializer {
     private val onlineStatusListener = ValueListener<ImStatus> {
         when (it) {
             ImStatus.KICK_BY_OTHER_CLIENT, ImStatus.KICKOUT -> {
-                Logger2.warn(TAG, "onlineStatusListener :: received KickOut event zy: code = ${it.value}, desc = ${it.desc}")
+                SharedLogger.warn(TAG, "onlineStatusListener :: received KickOut event zy: code = ${it.value}, desc = ${it.desc}")
                 // originateFromSever marks the logout as caused by the server kick, not by the
                 // user.
                 EventBusHelper.post(LogoutEvent(originateFromSever = true))
@@ -196,7 +196,7 @@ object ImInitializer {
             else -> {
                 // Safe-call access here because the listener value may be null; the status upload
                 // below then sends an empty status name.
-                Logger2.warn(TAG, "onlineStatusListener :: received status change zy: code = ${it?.value}, desc = ${it?.desc}")
+                SharedLogger.warn(TAG, "onlineStatusListener :: received status change zy: code = ${it?.value}, desc = ${it?.desc}")
             }
         }
 

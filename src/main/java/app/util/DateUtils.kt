@@ -1,7 +1,7 @@
 package app.util
 
 import android.annotation.SuppressLint
-import app.log.Logger2
+import app.log.SharedLogger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -114,7 +114,7 @@ object DateUtils {
     @JvmStatic
     fun millisToDateStr(timeMillis: Long, strLevel: Int, strType: Int): String {
         val currMillis = System.currentTimeMillis()
-        Logger2.warn(TAG, "millisToDateStr :: currMillis = $currMillis, millis = $timeMillis")
+        SharedLogger.warn(TAG, "millisToDateStr :: currMillis = $currMillis, millis = $timeMillis")
         // A non-zero value with fewer digits than the current time is scaled up by powers of ten,
         // so a seconds value such as 1700000000 becomes 1700000000000 milliseconds; values already
         // that long are left unchanged.
@@ -124,14 +124,14 @@ object DateUtils {
         } else {
             // 位数不足时补齐到当前时间戳的位数
             val length = "$currMillis".length - "$millis".length
-            Logger2.warn(TAG, "millisToDateStr :: length = $length")
+            SharedLogger.warn(TAG, "millisToDateStr :: length = $length")
             if (length > 0) {
                 repeat(length) {
                     millis *= 10
                 }
             }
         }
-        Logger2.warn(TAG, "millisToDateStr :: millis = $millis")
+        SharedLogger.warn(TAG, "millisToDateStr :: millis = $millis")
 
         val formatStr: String = when (strType) {
             1 -> "-"
@@ -146,12 +146,12 @@ object DateUtils {
             val year = formatDate(Date(), "yyyy")
             val day = formatDate(Date(), "MM-dd")
 
-            Logger2.warn(TAG, "millisToDateStr :: str = $str, year = $year, day = $day")
+            SharedLogger.warn(TAG, "millisToDateStr :: str = $str, year = $year, day = $day")
             // The pattern yields six dash-separated fields: year, month, day, hour, minute,
             // second, handled below by index.
             Regex("-").split(str, 0).forEachIndexed { i, s ->
                 var s = s
-                Logger2.warn(TAG, "millisToDateStr :: i = $i, s = $s, dateStr = $dateStr")
+                SharedLogger.warn(TAG, "millisToDateStr :: i = $i, s = $s, dateStr = $dateStr")
                 when (i) {
                     0 -> {
                         // The year is shown only when it differs from the current year and the
@@ -223,7 +223,7 @@ object DateUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Logger2.warn(TAG, "millisToDateStr :: dateStr = $dateStr")
+        SharedLogger.warn(TAG, "millisToDateStr :: dateStr = $dateStr")
         return dateStr.toString()
     }
 

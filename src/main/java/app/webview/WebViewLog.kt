@@ -1,12 +1,12 @@
 package app.webview
 
 import app.log.Logger
-import app.log.Logger2
+import app.log.SharedLogger
 
 /**
  * 统一管理WebView日志
  */
-val logger = Logger2.createLogger("core:webview")
+val logger = SharedLogger.createLogger("core:webview")
 
 /** The same logger for callers that name WebViewLog. */
 object WebViewLog : Logger by logger {

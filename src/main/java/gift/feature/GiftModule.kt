@@ -5,12 +5,12 @@ import android.content.Context
 import storage.ConfigStore
 import app.gift.GiftDownloadTracker
 import app.log.Logger
-import app.log.Logger2
+import app.log.SharedLogger
 import java.lang.ref.WeakReference
 
 object GiftModule {
 
-    val logger: Logger = Logger2.createLogger("feature:gift")
+    val logger: Logger = SharedLogger.createLogger("feature:gift")
 
     @JvmName("loggerFn") fun getLogger() = logger
 

@@ -1,6 +1,6 @@
 package gift.paging
 
-import app.log.Logger2
+import app.log.SharedLogger
 import com.core.common.bean.gift.Gift
 import java.util.LinkedList
 
@@ -24,7 +24,7 @@ object GiftPager {
         } else {
             pageCount += 1
         }
-        Logger2.debug("Utils", "sortGiftList :: pageCount = $pageCount")
+        SharedLogger.debug("Utils", "sortGiftList :: pageCount = $pageCount")
         // Within each page, output order is 0,4,1,5,2,6,3,7, turning row-major input into column
         // pairs for a two-row grid.
         for (i in 0..<pageCount) {

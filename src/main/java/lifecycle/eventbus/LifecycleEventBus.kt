@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.log.Logger2
+import app.log.SharedLogger
 import java.util.HashMap
 
 /**
@@ -80,7 +80,7 @@ object LifecycleEventBus {
          */
         private fun registerRemoval(owner: LifecycleOwner) {
             observerCount++
-            Logger2.warn(
+            SharedLogger.warn(
                 LifecycleEventBus.TAG,
                 "observerRemove :: 注册事件:" + eventName + ",observerCount:" + observerCount
 
@@ -102,7 +102,7 @@ object LifecycleEventBus {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 observerCount--
                 if (observerCount == 0) {
-                    Logger2.warn(
+                    SharedLogger.warn(
                         LifecycleEventBus.TAG,
                         "observerRemove :: 移除事件:" + eventName + ",observerCount:" + observerCount
                     )

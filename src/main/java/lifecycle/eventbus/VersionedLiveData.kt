@@ -3,7 +3,7 @@ package lifecycle.eventbus
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.log.Logger2
+import app.log.SharedLogger
 
 /**
  * Counts setValue calls so new observers can skip a value set before they subscribed.
@@ -38,7 +38,7 @@ open class VersionedLiveData<T> : MutableLiveData<T>() {
             owner,
             object : VersionedObserver<T>() {
                 override fun onChanged(o: T) {
-                    Logger2.warn(
+                    SharedLogger.warn(
                         LifecycleEventBus.TAG,
                         this.hashCode()
                             .toString() + ",mLastVersion:" + getLastVersion() + ",version:" + this.version

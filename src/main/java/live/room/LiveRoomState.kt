@@ -12,7 +12,7 @@ import storage.ConfigStore
 import app.util.JsonUtils
 import app.live.LiveStateHolder
 import app.log.Logger
-import app.log.Logger2
+import app.log.SharedLogger
 import navigation.DefaultNavigator
 import text.SafeTextUtils as StringUtil
 
@@ -60,7 +60,7 @@ object LiveRoomState {
 
     var startTime = 0L
 
-    val logger: Logger = Logger2.createLogger("live:live-common")
+    val logger: Logger = SharedLogger.createLogger("live:live-common")
 
     var targetId = ""
 

@@ -1,6 +1,6 @@
 package login.captcha
 
-import app.log.Logger2 as Logging
+import app.log.SharedLogger as Logging
 
 object CaptchaFeature {
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.LruCache
-import app.log.Logger2
+import app.log.SharedLogger
 import app.util.UrlKeyGenerator
 import uikit.api.ConfigureApi
 import api.ApiClient
@@ -112,14 +112,14 @@ class ConfigureImageLoader private constructor(context: Context) {
         // 有内存缓存，则从内存中加载
         val bitmap = memoryCache?.get(key)
         if (bitmap != null) {
-            Logger2.warn(tag, "[ConfigureImageLoader $imageURL] loadImage from Memory!")
+            SharedLogger.warn(tag, "[ConfigureImageLoader $imageURL] loadImage from Memory!")
             return bitmap
         }
 
         // 有磁盘缓存，则读取磁盘缓存，加载到内存中
         val diskCache = loadFromDisk(imageURL)
         if (diskCache != null) {
-            Logger2.warn(tag, "[ConfigureImageLoader $imageURL] loadImage from Disk!")
+            SharedLogger.warn(tag, "[ConfigureImageLoader $imageURL] loadImage from Disk!")
             memoryCache?.put(key, diskCache)
             return diskCache
         }
@@ -155,11 +155,11 @@ class ConfigureImageLoader private constructor(context: Context) {
         if (imageURL.isBlank()) return null
         val file = getCacheFile(imageURL)
         if (file == null) {
-            Logger2.info(tag, "[[ConfigureImageLoader $imageURL] loadSvga from Memory!]")
+            SharedLogger.info(tag, "[[ConfigureImageLoader $imageURL] loadSvga from Memory!]")
         }
 
         if (file != null && file.exists()) {
-            Logger2.warn(tag, "[ConfigureImageLoader $imageURL] loadSvga from Memory!")
+            SharedLogger.warn(tag, "[ConfigureImageLoader $imageURL] loadSvga from Memory!")
             return file
         } else {
             // A URL with no SVGA-type ending still gets downloaded, but writeToCache discards it
@@ -212,7 +212,7 @@ class ConfigureImageLoader private constructor(context: Context) {
                     .execute()
                 // Non-2xx responses are only logged; nothing is written, so a later load tries
                 // again.
-                Logger2.warn(tag, "[LoaderTask $url] code = ${response.code()}")
+                SharedLogger.warn(tag, "[LoaderTask $url] code = ${response.code()}")
                 if (response.isSuccessful) {
                     val responseBody = response.body()
                     if (responseBody != null) {
@@ -224,11 +224,11 @@ class ConfigureImageLoader private constructor(context: Context) {
                             writeToCache(reqUrl, inputStream)
                         }
                     }
-                    Logger2.warn(tag, "[LoaderTask $url] download success!")
+                    SharedLogger.warn(tag, "[LoaderTask $url] download success!")
                 }
             } catch (e: Exception) {
                 // All failures are swallowed here, and the caller is never told.
-                Logger2.warn(tag, "[LoaderTask $url] download failed! 错误信息:${e.message}")
+                SharedLogger.warn(tag, "[LoaderTask $url] download failed! 错误信息:${e.message}")
             } finally {
                 try {
                     inputStream?.close()

@@ -1,6 +1,6 @@
 package app.log
 
-import app.log.Logger2
+import app.log.SharedLogger
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +19,7 @@ class LoggerTest {
         LogHub.logListener = { level, tag, log -> heard += "$level/$tag/$log" }
         LogHub.defaultConfig.mode = 1
 
-        Logger2.createLogger("feature:test").w("LoggerTest", "hello")
+        SharedLogger.createLogger("feature:test").w("LoggerTest", "hello")
 
         assertEquals(listOf("warn/LoggerTest/[:feature:test] hello"), heard)
         assertEquals("[:feature:test] hello", ShadowLog.getLogsForTag("LoggerTest").single().msg)

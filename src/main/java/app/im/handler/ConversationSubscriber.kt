@@ -2,7 +2,7 @@ package app.im.handler
 
 import app.util.JsonUtils
 import com.garsavo.database.bean.ConversationBean
-import app.log.Logger2
+import app.log.SharedLogger
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
@@ -57,7 +57,7 @@ object ConversationSubscriber {
             this.drainQueue()
         }
 
-        Logger2.warn(
+        SharedLogger.warn(
             "LogIMSubscriber", "IMSubscriber start :: before conversationQueue:"
                     + conversationQueue.size + ",mObservers:"
                     + observers.size
@@ -66,7 +66,7 @@ object ConversationSubscriber {
         conversationQueue.clear()
         thread?.start()
 
-        Logger2.warn(
+        SharedLogger.warn(
             "LogIMSubscriber", "IMSubscriber start :: after conversationQueue:"
                     + conversationQueue.size + ",mObservers:"
                     + observers.size
@@ -89,7 +89,7 @@ object ConversationSubscriber {
      * @param data 会话列表
      */
     fun submitConversations(data: List<ConversationBean>) {
-        Logger2.warn("LogIMSubscriber", "submitConversation :: data:" + data.size)
+        SharedLogger.warn("LogIMSubscriber", "submitConversation :: data:" + data.size)
         // After stop, submissions are dropped until drainQueue exits and resets stopped.
         if (this.stopped) {
             return
@@ -155,6 +155,6 @@ object ConversationSubscriber {
         // Resetting these lets start() be called again after a stop.
         stopped = false
         thread = null
-        Logger2.warn("LogIMSubscriber", "IMSubscriber mThread is exit.")
+        SharedLogger.warn("LogIMSubscriber", "IMSubscriber mThread is exit.")
     }
 }

@@ -1,6 +1,6 @@
 package app.im.handler
 
-import app.log.Logger2
+import app.log.SharedLogger
 import app.message.repository.MessageRepository2
 import app.msg.Completion
 
@@ -13,7 +13,7 @@ object SyncMessageHelper {
     private val TAG = SyncMessageHelper::class.java.simpleName
 
     fun startSync(completion: Completion?) {
-        Logger2.warn(TAG, "startSync ::")
+        SharedLogger.warn(TAG, "startSync ::")
         syncPage(1, completion)
     }
 

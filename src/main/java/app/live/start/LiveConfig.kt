@@ -1,14 +1,14 @@
 package app.live.start
 
 import androidx.fragment.app.Fragment
-import app.log.Logger2
+import app.log.SharedLogger
 
 /**
  * 业务模块配置
  */
 object LiveConfig {
     private val TAG = LiveConfig::class.java.simpleName
-    val logger = Logger2.createLogger("live:live-api")
+    val logger = SharedLogger.createLogger("live:live-api")
 
     @JvmName("loggerFn") fun getLogger() = logger
 

@@ -2,7 +2,7 @@ package app.ui.res
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.log.Logger2
+import app.log.SharedLogger
 import app.pay.BillingPayService
 import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.dialog.PayDoubleDiscountDialog
@@ -25,7 +25,7 @@ import java.util.Date
 object PayManager {
     private var config: Config = Config()
 
-    val featureLogger = Logger2.createLogger("feature:pay-api")
+    val featureLogger = SharedLogger.createLogger("feature:pay-api")
 
     fun getConfig() = config
 

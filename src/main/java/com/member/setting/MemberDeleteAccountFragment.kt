@@ -13,7 +13,7 @@ import app.databinding2.TitleBarPageBinding
 import app.event.EventBusHelper
 import ids.R
 import app.image.ImageLoader
-import app.log.Logger2
+import app.log.SharedLogger
 import app.media.FragmentBackHelper
 
 import com.core.common.utils.AppContextHolder
@@ -34,7 +34,7 @@ class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, SubAda
     private var presenter: PasswordPresenter? = null
 
     private fun initTitleBar() {
-        Logger2.debug(TAG, "initTitleBar::")
+        SharedLogger.debug(TAG, "initTitleBar::")
         // Each call in the chain is null-safe, so the back button is only wired when the binding,
         // title bar and left image all exist.
         mBinding?.titleBar?.setMiddleTitle(AppContextHolder.getContext().resources.getString(R.string.member_delete_account))?.setBottomDivideWithVisibility(View.GONE)?.leftImg?.let {

@@ -17,7 +17,7 @@ import app.databinding2.AbstractEditTitleBinding
 import app.ids.ColorRes
 import app.ids.DefaultImages
 import app.ids.ResIds
-import app.log.Logger2
+import app.log.SharedLogger
 import app.media.FragmentBackHelper
 import app.util.CryptoUtil
 import app.util.KeyboardUtils
@@ -74,7 +74,7 @@ class MemberSetPasswordFragment : MemberVMFragment<AbstractEditTitleBinding, Sub
     private var isShowAgainPassword = false
 
     private fun initTitleBar() {
-        Logger2.debug("MemberSetPasswordFragment", "initTitleBar::")
+        SharedLogger.debug("MemberSetPasswordFragment", "initTitleBar::")
         mBinding?.titleBar?.setMiddleTitle(AppContextHolder.getContext().resources.getString(ResIds.set_password_title))
             ?.setBottomDivideWithVisibility(View.GONE)
             ?.leftImg?.let { FragmentBackHelper.setupBackButton(it, this) }

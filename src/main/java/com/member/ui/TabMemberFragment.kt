@@ -15,7 +15,7 @@ import app.databinding2.FrameBinding
 import app.event.EventBusHelper
 import app.log.LoggerFactory
 import app.ids.ViewIds
-import app.log.Logger2
+import app.log.SharedLogger
 import org.greenrobot.eventbus.ThreadMode
 import service.ServiceLocator
 import app.analytics.SensorsTracker
@@ -101,7 +101,7 @@ class TabMemberFragment :MemberVMFragment<FrameBinding,RequestedMemberViewModel>
                 .putString("\$title", "my_page")
                 .putString("title_cn", "我的")
         )
-        Logger2.d(TAG,"onResume ::::::::")
+        SharedLogger.d(TAG,"onResume ::::::::")
 
     }
 }

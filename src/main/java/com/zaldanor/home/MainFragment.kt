@@ -20,7 +20,7 @@ import im.listener.ValueListener
 import imtypes.ImStatus
 import live.LiveRepository
 import taskqueue.MainThread
-import app.log.Logger2
+import app.log.SharedLogger
 import app.navigation.TabType
 import app.popup.PopupGuard
 import app.tabs.TabConfig
@@ -153,7 +153,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
      * A notification was tapped while the app runs: select its tab and open what it points at.
      */
     fun pushIntent(intent: Intent?) {
-        Logger2.warn(TAG, "pushIntent :: intent = $intent")
+        SharedLogger.warn(TAG, "pushIntent :: intent = $intent")
         PushIntentAction(intent, this).invoke()
     }
 
@@ -194,7 +194,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     fun onEventVideoPop(event: EventVideoPop) {
         val (filtered, reason) = PopupGuard.checkPopupAllowed(false)
         if (filtered) {
-            Logger2.warn(TAG, "onEventVideoPop :: filtered, reason = $reason")
+            SharedLogger.warn(TAG, "onEventVideoPop :: filtered, reason = $reason")
             ApmService.getEventService().track("video_pop", VideoPopTrackParams(event))
             return
         }
@@ -292,7 +292,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     }
 
     override fun showSignDialog(signData: SignData) {
-        Logger2.warn(TAG, "showSignDialog :: signData = $signData")
+        SharedLogger.warn(TAG, "showSignDialog :: signData = $signData")
     }
 
     override fun showMainBuyCoin(buyType: String) {
@@ -300,7 +300,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     }
 
     override fun updateVipReward(data: DailyCoinBean) {
-        Logger2.warn(TAG, "updateVipReward :: data = $data")
+        SharedLogger.warn(TAG, "updateVipReward :: data = $data")
     }
 
     override fun showPop(operationalPositionBean: OperationPositionBean?) {
@@ -329,7 +329,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     // ---- MainPopController ----
 
     override fun matchPop(tab: String, eventType: Int, pageFindId: Int, id: Int, time: Long?, extra: String?) {
-        Logger2.warn(TAG, "matchPop :: tab = $tab, eventType = $eventType, id = $id")
+        SharedLogger.warn(TAG, "matchPop :: tab = $tab, eventType = $eventType, id = $id")
     }
 
     /**

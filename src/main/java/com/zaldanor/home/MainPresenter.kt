@@ -2,7 +2,7 @@ package com.zaldanor.home
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.log.Logger2
+import app.log.SharedLogger
 import app.navigation.TabType
 import app.session.UserManager
 import app.tabs.TabConfig
@@ -70,7 +70,7 @@ class MainPresenter(private val view: MainView) {
      * room once the server hands one back.
      */
     fun requestLiveCall(memberId: String?, comeFrom: Int?, liveId: String?) {
-        Logger2.warn(MainFragment.TAG, "requestLiveCall :: memberId = $memberId, comeFrom = $comeFrom, liveId = $liveId")
+        SharedLogger.warn(MainFragment.TAG, "requestLiveCall :: memberId = $memberId, comeFrom = $comeFrom, liveId = $liveId")
         LiveRepository.acceptInvite(0, 1, memberId, comeFrom, liveId = liveId) { success, room, _ ->
             if (success && room != null) {
                 Router.navigate("/live/live_service/start", "videoroom" to room)

@@ -11,7 +11,7 @@ import com.zaldanor.bean.PushEventRequest
 import com.zaldanor.bean.VideoPushBean
 import com.garsavo.bean.IMCustomMsg
 import com.quabevex.bean.PushMsg
-import app.log.Logger2
+import app.log.SharedLogger
 import app.analytics.EventTracker
 import api.ApiClient
 import navigation.DefaultNavigator
@@ -52,7 +52,7 @@ class PushIntentAction(
 
         val pushMsg = JsonUtils.fromJson(jsonValue, PushMsg::class.java)
         val videoPushMsg = JsonUtils.fromJson(extendData, VideoPushBean::class.java)
-        Logger2.warn(MainFragment.TAG, "pushIntent tabIndex = ${tabIndex} extendData = ${extendData} contentType = ${type}")
+        SharedLogger.warn(MainFragment.TAG, "pushIntent tabIndex = ${tabIndex} extendData = ${extendData} contentType = ${type}")
         // Ongoing notifications skip click tracking and the server push event; they are reported
         // only in the "on_going_notification" branch below.
         val isOnGoing = type == "on_going_notification"
@@ -154,7 +154,7 @@ class PushIntentAction(
                     // conversation.
                     decryptId = ContentEncryptor.decryptContent(it) ?: ""
                 }
-                Logger2.warn(MainFragment.TAG, "extendData :: " + extendData + " decryptId :: " + decryptId)
+                SharedLogger.warn(MainFragment.TAG, "extendData :: " + extendData + " decryptId :: " + decryptId)
                 // Decrypted ids with the "10001_" prefix go to customer service instead of a
                 // conversation.
                 if (!TextUtils.isEmpty(decryptId) && decryptId.startsWith("10001_")) { // 客服消息跳转

@@ -3,7 +3,7 @@ package com.core.common.utils
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.log.Logger2
+import app.log.SharedLogger
 import app.resources.ResourceIds
 import app.util.dpToPx
 
@@ -194,7 +194,7 @@ object GiftNumberImageUtils {
         val digits = number.toString().toCharArray()
         // With size 0 each view is 15dp wide and 15 × 1.5 = 22.5dp tall at the default scale.
         val size1 = if (size == 0) 15 else size
-        Logger2.warn("GiftNumberToImageUtils", " imageList  ${imageList.size}    $number    ${digits.size} ")
+        SharedLogger.warn("GiftNumberToImageUtils", " imageList  ${imageList.size}    $number    ${digits.size} ")
 
         digits.forEachIndexed { index, char ->
 

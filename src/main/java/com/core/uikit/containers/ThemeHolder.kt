@@ -1,6 +1,6 @@
 package com.core.uikit.containers
 
-import app.log.Logger2
+import app.log.SharedLogger
 import app.systembar.ThemeState
 
 /**
@@ -21,7 +21,7 @@ object ThemeHolder {
     fun saveTheme(theme: ThemeState.() -> Unit) {
         // The lambda mutates the shared default in place; later copies see the change.
         theme.invoke(defaultTheme)
-        Logger2.createLogger("core:uikit").e(TAG,"saveTheme :: theme = ${theme}")
+        SharedLogger.createLogger("core:uikit").e(TAG,"saveTheme :: theme = ${theme}")
     }
 
 }

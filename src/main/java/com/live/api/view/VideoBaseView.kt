@@ -13,7 +13,7 @@ import com.core.common.bean.member.Member
 import com.core.rtc.service.IRtcService
 import app.session.UserManager as LoginUser
 import app.util.CryptoUtil as RecordServerConsts
-import app.log.Logger2
+import app.log.SharedLogger
 
 /**
  * Holds one member's video at a time; liveMember and cdnMode record what is showing, so
@@ -50,7 +50,7 @@ abstract class VideoBaseView : RelativeLayout {
     @CallSuper
     open fun clearVideoViews() {
 
-        Logger2.e(TAG, "cleanVideoViews :: $tag this.liveMember  = ${if (liveMember != null) liveMember!!.id else "null "}")
+        SharedLogger.e(TAG, "cleanVideoViews :: $tag this.liveMember  = ${if (liveMember != null) liveMember!!.id else "null "}")
 
         getVideoLayout()?.removeAllViews()
         liveMember = null
@@ -81,7 +81,7 @@ abstract class VideoBaseView : RelativeLayout {
             clearVideoViews()
         }
         val memberId = liveMember.id
-        Logger2.log(TAG, "refreshVideo :: cdnmode=$cdnMode" + "this.cdnMode = " + this.cdnMode + ", liveMemberId = " + memberId + "this.livemember  = " + (if (this.liveMember != null) this.liveMember!!.id else "null"))
+        SharedLogger.log(TAG, "refreshVideo :: cdnmode=$cdnMode" + "this.cdnMode = " + this.cdnMode + ", liveMemberId = " + memberId + "this.livemember  = " + (if (this.liveMember != null) this.liveMember!!.id else "null"))
         var showLoadingView = false
 
         //in cdn mode, the loading view is hidden again after a short delay
@@ -95,7 +95,7 @@ abstract class VideoBaseView : RelativeLayout {
         if (!cdnMode && !isBeforeMember(liveMember)) {
             // clear current video view.
             val uid = RecordServerConsts.encodeId(memberId, RecordServerConsts.IdType.MEMBER)
-            Logger2.log(TAG, "refreshVideo :: !isBeforeMember $tag : memberId = $memberId, uid  = $uid")
+            SharedLogger.log(TAG, "refreshVideo :: !isBeforeMember $tag : memberId = $memberId, uid  = $uid")
             // Clear before adding so the layout holds only the new member's texture view.
             clearVideoViews()
             val view = agoraManager.getTextureView(uid)

@@ -16,7 +16,7 @@ import com.live.makeup.beautypanel.FaceMakeupDefaults
 import com.live.makeup.beautypanel.FuTouchStateImageView
 import com.live.makeup.view.seekbar.DiscreteSeekBar
 import app.util.ScreenUtils as DpUtils
-import app.log.Logger2
+import app.log.SharedLogger
 import up.BeautyDataManager
 import up.FilterAdapter
 import up.SpaceItemDecoration
@@ -97,7 +97,7 @@ class FuBeautyControlView : LinearLayout {
                 seekToSeekBar(getFilterLevel(filterName))
                 mFilterRecyclerAdapter?.notifyDataSetChanged()
                 mFilters?.get(position)?.let { BeautyDataManager.setFilter(it) }
-                Logger2.log(TAG, "onFuFilterItemClick :: position = $position, filterName = ${BeautyDataManager.filterName}")
+                SharedLogger.log(TAG, "onFuFilterItemClick :: position = $position, filterName = ${BeautyDataManager.filterName}")
                 mOnFUControlListener?.onFilterChanged(BeautyDataManager.filterName)
             }
         })
@@ -238,7 +238,7 @@ class FuBeautyControlView : LinearLayout {
      * 滤镜改变的时候更新 view
      */
     private fun updateViewFilterRecycler() {
-        Logger2.log(TAG, "updateViewFilterRecycler :: ${BeautyDataManager.filterName}")
+        SharedLogger.log(TAG, "updateViewFilterRecycler :: ${BeautyDataManager.filterName}")
         mFilterRecyclerAdapter?.setSelectedFilter(BeautyDataManager.filterName)
     }
 

@@ -48,7 +48,7 @@ import app.permission.DateFormats
 import app.event.EventBusHelper
 import app.media.FragmentBackHelper
 import app.media.ImageCropper
-import app.log.Logger2
+import app.log.SharedLogger
 import app.log.LoggerFactory
 import memberkit.R
 import navigation.DefaultNavigator
@@ -374,7 +374,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
     }
 
     private fun initTitleBar() {
-        Logger2.debug(TAG, "initTitleBar::")
+        SharedLogger.debug(TAG, "initTitleBar::")
         mBinding?.let { binding ->
             val noDoubleClickListener = object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {

@@ -19,7 +19,7 @@ import app.databinding2.CaptchaVerifyBinding
 import app.event.EventBusHelper
 import eventbus.EventSubscribe
 import profile.MemberRepository
-import app.log.Logger2
+import app.log.SharedLogger
 import app.log.LoggerFactory
 import login.ColorResources
 import app.login.StringResources
@@ -328,7 +328,7 @@ class MemberVerifyCodeFragment : BaseImmersiveFragment() {
 
     @EventSubscribe
     fun onLoginEvent(event: LoginEvent) {
-        Logger2.warn(TAG, "onLoginEvent :: event = $event")
+        SharedLogger.warn(TAG, "onLoginEvent :: event = $event")
         // A login event hides the keyboard so it does not stay open over the next screen.
         binding?.codeInput?.hindSoftInput()
     }

@@ -13,7 +13,7 @@ import app.binding4.LoadingListBinding
 import app.event.EventBusHelper
 import app.im.handler.ConversationSubscriber
 import app.im.handler.ConversationSubscriber.ConversationObserver
-import app.log.Logger2
+import app.log.SharedLogger
 import app.media.FragmentBackHelper
 import app.message.ConversationViewModel
 import app.util.JsonUtils
@@ -237,7 +237,7 @@ class NorviTraMessageDialog : LiveBaseBottomDialogFragment(), ConversationObserv
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.warn(TAG, "onDestroy")
+        SharedLogger.warn(TAG, "onDestroy")
         // This undoes the register in initView and the addObserver in initData. Without it the
         // dialog would keep getting events after it is destroyed.
         EventBusHelper.unregister(this)

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import app.gift.common.GiftDrawable
-import app.log.Logger2
+import app.log.SharedLogger
 import app.util.ScreenUtils
 
 /**
@@ -23,20 +23,20 @@ class DotIndicator(var context: Context, var dotsLayout: LinearLayout?, var roun
             override fun onPageSelected(index: Int) {
                 selectedIndex=index
                 checkOneDot(index)
-                Logger2.debug(TAG, "attachRecyclerPager :: index = $index")
+                SharedLogger.debug(TAG, "attachRecyclerPager :: index = $index")
             }
         })
     }
 
     private fun checkOneDot(index: Int) {
-        Logger2.debug(TAG, "checkOneDot :: position = " + index)
+        SharedLogger.debug(TAG, "checkOneDot :: position = " + index)
         dotsLayout?.apply {
             val checkIdx = if (index in 0..childCount) {
                 index
             } else {
                 0
             }
-            Logger2.debug(TAG, "checkOneDot :: checkIdx = " + checkIdx)
+            SharedLogger.debug(TAG, "checkOneDot :: checkIdx = " + checkIdx)
 
             // Every dot is cleared first so exactly one stays selected.
             for (i in 0 until childCount) {
@@ -72,13 +72,13 @@ class DotIndicator(var context: Context, var dotsLayout: LinearLayout?, var roun
                 }
 
             }
-            Logger2.debug(TAG, dotCount.toString())
+            SharedLogger.debug(TAG, dotCount.toString())
             refreshView2()
         }
     }
 
     fun refreshView2(){
-        Logger2.warn(TAG, "refreshView() ");
+        SharedLogger.warn(TAG, "refreshView() ");
         if (dotCount <= 1 || dotsLayout == null) {
             return
         }
@@ -150,6 +150,6 @@ class DotIndicator(var context: Context, var dotsLayout: LinearLayout?, var roun
             rebuildDots()
         }
 
-        Logger2.warn(TAG, "setDotCount :: count = $count, hightIndex = $hightIndex")
+        SharedLogger.warn(TAG, "setDotCount :: count = $count, hightIndex = $hightIndex")
     }
 }

@@ -13,7 +13,7 @@ import anim.RotateWithScaleAnimation
 import app.gift.AnimResources
 import app.gift.DrawableRes
 import app.image.ImageLoader
-import app.log.Logger2
+import app.log.SharedLogger
 import app.file.FenraRiaUtil
 import text.isNullLiteral
 import app.binding.GiftPeriscopeBinding
@@ -121,7 +121,7 @@ class GiftEffectHighPriceView @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun playAudio() {
-        Logger2.warn(TAG, "start :: forbidEffectMusic = ${mData?.effect?.forbidEffectMusic}")
+        SharedLogger.warn(TAG, "start :: forbidEffectMusic = ${mData?.effect?.forbidEffectMusic}")
         val price = mData?.gift?.price ?: 0
         // Music plays only for price 4999 or more, and only when forbidEffectMusic is explicitly
         // false. A null effect stays silent.
@@ -131,7 +131,7 @@ class GiftEffectHighPriceView @JvmOverloads constructor(context: Context, attrs:
         }
     }
     override fun showEffect() {
-        Logger2.warn(TAG, "showEffect:: ")
+        SharedLogger.warn(TAG, "showEffect:: ")
         // Without data, nothing starts, including the stop timer.
         if (mData == null) return
         super.showEffect()

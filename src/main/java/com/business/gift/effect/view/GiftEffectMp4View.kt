@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.binding.GiftViewStubBinding
 import app.gift.ResourceIds
-import app.log.Logger2
+import app.log.SharedLogger
 import app.util.ScreenUtils
 import app.res.UiKit
 import com.ralnevan.core.ApmService
@@ -49,7 +49,7 @@ class GiftEffectMp4View @JvmOverloads constructor(
             return
         }
         super.showEffect()
-        Logger2.debug(TAG, "showEffect:: ${mData?.effect?.mp4EffectAbsPath} ")
+        SharedLogger.debug(TAG, "showEffect:: ${mData?.effect?.mp4EffectAbsPath} ")
         val mp4Path = mData?.effect?.mp4EffectAbsPath
         if (!isNullLiteral(mp4Path)) {
             if (UiKit.refreshStyle == 1) {
@@ -90,7 +90,7 @@ class GiftEffectMp4View @JvmOverloads constructor(
                     }
 
                     override fun onEnded(res: VideoRes?) {
-                        Logger2.debug(TAG, "onEnd ")
+                        SharedLogger.debug(TAG, "onEnd ")
                         postStopRunnable(0)
                     }
                 })
@@ -104,7 +104,7 @@ class GiftEffectMp4View @JvmOverloads constructor(
                     )
                 }
                 giftVideo?.setOnVideoEndedListener {
-                    Logger2.debug(TAG, "OnVideoEnd ::")
+                    SharedLogger.debug(TAG, "OnVideoEnd ::")
                     postStopRunnable(0)
                 }
                 giftVideo?.setOnErrorListener(object : MediaPlayer.OnErrorListener {
@@ -143,7 +143,7 @@ class GiftEffectMp4View @JvmOverloads constructor(
             //.mp4 格式的视频是分成左右两边的视频，其中一半是显示，另外一半是黑白掩码
             //.mp4格式的视频，w 是视频宽度， h 是视频高度
             val realVideoHeight = ScreenUtils.screenWidth() * h / realVideoWidth
-            Logger2.debug(
+            SharedLogger.debug(
                 TAG,
                 "onDataSourceSet w=${w} h=${h} realVideoWidth=${realVideoWidth} showHeight=${realVideoHeight}"
             )

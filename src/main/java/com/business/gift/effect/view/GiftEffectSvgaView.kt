@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import app.binding.EffectBinding
 import app.file.FenraRiaUtil
 import app.gift.GiftEffectLogs
-import app.log.Logger2
+import app.log.SharedLogger
 import com.core.uikit.view.effect.IEffectView
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -42,10 +42,10 @@ class GiftEffectSvgaView @JvmOverloads constructor(
      * 创建音频播放器
      */
     private fun createMediaPlayer(path: String?): MediaPlayer? {
-        Logger2.warn(TAG, "createMediaPlayer :: path = $path")
+        SharedLogger.warn(TAG, "createMediaPlayer :: path = $path")
         if (isNullLiteral(path)) return null
         val filePath = FenraRiaUtil.resolveExistingFile(context, path!!)
-        Logger2.warn(TAG, "createMediaPlayer :: filePath = $filePath")
+        SharedLogger.warn(TAG, "createMediaPlayer :: filePath = $filePath")
         if (isNullLiteral(filePath)) return null
         // Creation failures are logged and give null, so the effect keeps running without sound.
         return try {
@@ -77,7 +77,7 @@ class GiftEffectSvgaView @JvmOverloads constructor(
 
     private fun playAudio() {
         val effect = mData?.effect
-        Logger2.warn(TAG, "playAudio ::\neffect = $effect")
+        SharedLogger.warn(TAG, "playAudio ::\neffect = $effect")
         // No player is created when the sound path is missing or effect music is forbidden for
         // this effect.
         if (effect == null || isNullLiteral(effect.soundEffectAbsPath) || effect.forbidEffectMusic) return
@@ -152,7 +152,7 @@ class GiftEffectSvgaView @JvmOverloads constructor(
 
     private val svgaCallBack = object : IEffectView.ImageCallback {
         override fun onLoadSuccess(view: IEffectView) {
-            Logger2.warn(TAG, "svgaCallBack -> onLoadSuccess ::")
+            SharedLogger.warn(TAG, "svgaCallBack -> onLoadSuccess ::")
             // Sound starts only after the SVGA has loaded, so audio never plays for an effect
             // whose file failed to load.
             playAudio()
@@ -161,7 +161,7 @@ class GiftEffectSvgaView @JvmOverloads constructor(
         // A normal finish cancels the pending 12-second fallback before posting stopRunnable, so
         // the stop logic runs only once.
         override fun onAnimationFinished() {
-            Logger2.warn(TAG, "svgaCallBack -> onAnimalFinished ::")
+            SharedLogger.warn(TAG, "svgaCallBack -> onAnimalFinished ::")
             mHandler.removeCallbacks(stopRunnable)
             mHandler.post(stopRunnable)
         }

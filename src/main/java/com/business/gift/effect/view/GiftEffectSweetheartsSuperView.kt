@@ -17,7 +17,7 @@ import app.gift.AnimResources
 import app.gift.DrawableRes
 import app.gift.GiftCommonUtil
 import app.gift.GiftImageUtil
-import app.log.Logger2
+import app.log.SharedLogger
 import com.business.gift.common.bean.EffectFlowerBean
 import com.business.gift.common.bean.EffectSweetheartBean
 import com.core.common.bean.gift.GiftSend
@@ -214,7 +214,7 @@ class GiftEffectSweetheartsSuperView @JvmOverloads constructor(
                 // nextInt needs a positive bound. imageViews is filled with exactly 7 stars in
                 // showEffect, and 7 removals empty it at count 6.
                 val index = random.nextInt(imageViews.size)
-                Logger2.info(TAG, "index =$index")
+                SharedLogger.info(TAG, "index =$index")
                 val imageView = imageViews.removeAt(index)
                 imageView.startAnimation(
                     AnimationUtils.loadAnimation(

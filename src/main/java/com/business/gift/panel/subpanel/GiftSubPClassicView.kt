@@ -10,7 +10,7 @@ import app.binding7.GiftPagerBinding
 import app.gift.ui.BaseGiftAdapter
 import app.gift.ui.GiftAdapter
 import app.gift.ViewIds
-import app.log.Logger2
+import app.log.SharedLogger
 import com.business.gift.common.widget.GiftRecyclerViewPager
 import com.business.gift.common.widget.GiftRepeatClickView
 import com.core.common.bean.gift.Gift
@@ -84,13 +84,13 @@ class GiftSubPClassicView @JvmOverloads constructor(
                 binding.giftPager.layoutManager = GridLayoutManager(context, spanCount, RecyclerView.HORIZONTAL, false)
             }
             val itemWidth = binding.giftPager.itemWidth
-            Logger2.debug(TAG, "calc itemWidth = $itemWidth")
+            SharedLogger.debug(TAG, "calc itemWidth = $itemWidth")
             (mAdapter as? BaseGiftAdapter)?.setLimit(totalSize)
             (mAdapter as? BaseGiftAdapter)?.setItemWidth(itemWidth)
             mAdapter?.bind(context, mData, mPanelType, mOrientation)
             mAdapter?.setItemListener(mListener)
             binding.giftPager.adapter = mAdapter
-            Logger2.debug(TAG, "fillData notifyDataSetChanged :: ")
+            SharedLogger.debug(TAG, "fillData notifyDataSetChanged :: ")
             mAdapter?.notifyDataSetChanged()
             // Returns to the first page after new data, so a stale page offset from the previous
             // list is not kept.
@@ -114,13 +114,13 @@ class GiftSubPClassicView @JvmOverloads constructor(
                 binding.giftPager.layoutManager = GridLayoutManager(context, spanCount, RecyclerView.HORIZONTAL, false)
             }
             val itemWidth = binding.giftPager.itemWidth
-            Logger2.debug(TAG, "calc itemWidth = $itemWidth")
+            SharedLogger.debug(TAG, "calc itemWidth = $itemWidth")
             (mAdapter as? BaseGiftAdapter)?.setLimit(totalSize)
             (mAdapter as? BaseGiftAdapter)?.setItemWidth(itemWidth)
             mAdapter?.bind(context, mData, mPanelType, mOrientation)
             mAdapter?.setItemListener(mListener)
             binding.giftPager.adapter = mAdapter
-            Logger2.debug(TAG, "fillData notifyDataSetChanged :: ")
+            SharedLogger.debug(TAG, "fillData notifyDataSetChanged :: ")
             mAdapter?.notifyDataSetChanged()
             // Dot count uses mData.size, not totalSize, so the dots count real gifts rather than
             // padded slots.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.type.PageType
 import app.chat.type.TabStyle
 import res.GiftStyleable
-import app.log.Logger2
+import app.log.SharedLogger
 import app.util.ScreenUtils
 import com.business.gift.common.widget.DotIndicator
 import com.business.gift.common.widget.GiftRecyclerViewPager
@@ -79,7 +79,7 @@ abstract class GiftSubPView @JvmOverloads constructor(
     }
 
     fun addIndicators(giftSize: Int,  isBlackBg: Boolean) {
-        Logger2.warn(TAG, "addDotIndicators :: giftSize = $giftSize")
+        SharedLogger.warn(TAG, "addDotIndicators :: giftSize = $giftSize")
         // The snap helper, dot layout and page listener are set up only once; later calls only
         // refresh the dot count.
         if (mGiftRecyclerView!=null && (mSnapHelper==null || mDotIndicator==null)) {
@@ -89,7 +89,7 @@ abstract class GiftSubPView @JvmOverloads constructor(
                 // on.
                 params.bottomMargin = ScreenUtils.dpToPx(20f)
                 mGiftRecyclerView?.layoutParams = params
-                Logger2.debug(TAG, "set MarginBottom 20dp")
+                SharedLogger.debug(TAG, "set MarginBottom 20dp")
             }
             mSnapHelper = PagerSnapHelper(PAGE_ITEM_COUNT)
             mSnapHelper?.attachToRecyclerView(mGiftRecyclerView!!)
@@ -98,12 +98,12 @@ abstract class GiftSubPView @JvmOverloads constructor(
             (mView as ViewGroup).addView(mIndicatorsLayout)
             val indicatorParams  = mIndicatorsLayout?.layoutParams as LayoutParams?
             if (indicatorParams!=null) {
-                Logger2.debug(TAG, "dotIndicator is bottom and center")
+                SharedLogger.debug(TAG, "dotIndicator is bottom and center")
                 indicatorParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
                 indicatorParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 indicatorParams.height = ScreenUtils.dpToPx(20f)
                 mIndicatorsLayout?.layoutParams = indicatorParams
-                Logger2.debug(TAG, "setDotIndicator layoutParam")
+                SharedLogger.debug(TAG, "setDotIndicator layoutParam")
             }
             mDotIndicator = DotIndicator(context, mIndicatorsLayout, isBlackBg)
             mDotIndicator?.attachPager(mSnapHelper)
@@ -111,7 +111,7 @@ abstract class GiftSubPView @JvmOverloads constructor(
             mSnapHelper?.setOnPageChangeListener(object : PagerSnapHelper.OnPageChangeListener {
                 override fun onPageChanged(pageIndex: Int) {
                     mCurrentPage = pageIndex
-                    Logger2.debug(TAG, "SnapHelper setPageListener :: $mCurrentPage")
+                    SharedLogger.debug(TAG, "SnapHelper setPageListener :: $mCurrentPage")
                 }
             })
         }
@@ -124,7 +124,7 @@ abstract class GiftSubPView @JvmOverloads constructor(
             if (giftSize % PAGE_ITEM_COUNT != 0) {
                 indicatorCount++
             }
-            Logger2.debug(TAG, "addDotIndicators ::  indocators count is $indicatorCount")
+            SharedLogger.debug(TAG, "addDotIndicators ::  indocators count is $indicatorCount")
             mDotIndicator?.setDotCount(indicatorCount, mCurrentPage)
         }, 100L)
     }

@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import app.binding7.CheckItemBinding
 import storage.ConfigStore
-import app.log.Logger2
+import app.log.SharedLogger
 import app.util.ContextUtils
 
 // The check-item row's title and check box are this dialog's gift text and check box.
@@ -93,7 +93,7 @@ class GiftHintDialog(
         // A stored true for preKey means the dialog is suppressed, and the method returns false
         // without showing it.
         val notShow = ConfigStore.getPreferences().getBoolean(preKey)
-        Logger2.warn(TAG, "showSpendRosesDialog :: notShow = $notShow")
+        SharedLogger.warn(TAG, "showSpendRosesDialog :: notShow = $notShow")
         if (notShow) {
             return false
         }
@@ -119,7 +119,7 @@ class GiftHintDialog(
             return false
         }
         val notShow = ConfigStore.getPreferences().getBoolean(preKey)
-        Logger2.warn(TAG, "showSpendRosesDialog :: notShow = $notShow")
+        SharedLogger.warn(TAG, "showSpendRosesDialog :: notShow = $notShow")
         if (notShow) {
             return false
         }

@@ -1,6 +1,6 @@
 package com.live.api.ui.live
 
-import app.log.Logger2
+import app.log.SharedLogger
 
 /**
  * Exit handler for the kick-out dialog; clears the fragment's custom illegal message.
@@ -8,7 +8,7 @@ import app.log.Logger2
 internal class ExitAction(private val fragment: LiveFragment) : () -> Unit {
     fun onExit() {
         fragment.imCustomIllegalMsg = null
-        Logger2.log("LiveFragment", "showKickOutDialog :: exit")
+        SharedLogger.log("LiveFragment", "showKickOutDialog :: exit")
     }
     override fun invoke() {
         onExit()

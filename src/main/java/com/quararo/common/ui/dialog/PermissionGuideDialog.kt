@@ -15,7 +15,7 @@ import com.ralnevan.core.ApmService
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment
 import live.room.PermissionIconRes
-import app.log.Logger2
+import app.log.SharedLogger
 import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import java.util.Locale
@@ -104,7 +104,7 @@ class PermissionGuideDialog : BaseBottomDialogFragment() {
 
         val pm = activity?.getSystemService(Context.POWER_SERVICE) as PowerManager?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Logger2.d(TAG, "checkPermission ignoreBattery = ${pm?.isIgnoringBatteryOptimizations(
+            SharedLogger.d(TAG, "checkPermission ignoreBattery = ${pm?.isIgnoringBatteryOptimizations(
                 context?.packageName
             )}")
 

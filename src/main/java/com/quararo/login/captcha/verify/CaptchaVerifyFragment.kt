@@ -15,7 +15,7 @@ import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import databinding.CaptchaVerifyBinding
 import app.event.EventBusHelper
-import app.log.Logger2
+import app.log.SharedLogger
 import res.ColorResources
 import app.login.StringResources
 import app.login.verify.VerifyListener
@@ -240,7 +240,7 @@ class CaptchaVerifyFragment : BaseImmersiveFragment(), LoginView {
 
     @EventSubscribe
     fun onLoginEvent(event: LoginEvent) {
-        Logger2.warn(TAG, "onLoginEvent :: event = $event")
+        SharedLogger.warn(TAG, "onLoginEvent :: event = $event")
         // Any login event hides the soft keyboard of the code input.
         binding?.codeInput?.hindSoftInput()
     }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.binding2.LiveRoomScreenBinding
 import image.loadUrlAnimated
-import app.log.Logger2
+import app.log.SharedLogger
 import app.navigation.AppLinkType
 import app.norvitra.NorviTraCallback
 import app.resource.EvbeRoManager
@@ -215,7 +215,7 @@ class EvbeRoTopView : ConstraintLayout {
     fun setOwnerWish(wishInfo: NorviTraWishInfoBean?) {
         val b = binding
         if (wishInfo != null && b != null) {
-            Logger2.warn("dev", "received_num = ${wishInfo.received_num}")
+            SharedLogger.warn("dev", "received_num = ${wishInfo.received_num}")
             b.iconShare.loadUrlAnimated(wishInfo.gift?.icon_url)
             b.topBar.visibility = View.VISIBLE
             b.topBar.setOnClickListener(object : NoDoubleClickListener() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.binding6.FuBeautyControlBinding
-import app.log.Logger2
+import app.log.SharedLogger
 import app.res.BeautyLevelId
 import app.res.ColorRes
 import app.res.DrawableRes
@@ -164,7 +164,7 @@ class FuBeautyControlView @JvmOverloads constructor(context: Context, attrs: Att
                 mFilters?.get(position)?.let {
                     MakeupParams.currentFilter = it
                 }
-                Logger2.debug(TAG, "onFuFilterItemClick :: position = $position, filterName = ${MakeupParams.currentFilter}")
+                SharedLogger.debug(TAG, "onFuFilterItemClick :: position = $position, filterName = ${MakeupParams.currentFilter}")
                 mOnFUControlListener?.setPanelListener(MakeupParams.currentFilter)
             }
         })
@@ -250,7 +250,7 @@ class FuBeautyControlView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun updateViewFilterRecycler() {
-        Logger2.debug(TAG, "updateViewFilterRecycler :: ${MakeupParams.currentFilter}")
+        SharedLogger.debug(TAG, "updateViewFilterRecycler :: ${MakeupParams.currentFilter}")
         this.mFilterRecyclerAdapter?.selectFilter(MakeupParams.currentFilter)
     }
 

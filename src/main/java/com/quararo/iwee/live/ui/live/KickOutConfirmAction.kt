@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.live
 
-import app.log.Logger2
+import app.log.SharedLogger
 import com.live.api.ui.live.LiveFragment
 
 /**
@@ -12,6 +12,6 @@ object KickOutConfirmAction : () -> Unit {
      * Only logs; leaving the screen is left to the dismiss callback.
      */
     override fun invoke() {
-        Logger2.warn("LiveFragment", "showKickOutDialog :: click confirm")
+        SharedLogger.warn("LiveFragment", "showKickOutDialog :: click confirm")
     }
 }

@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.live
 
-import app.log.Logger2
+import app.log.SharedLogger
 import com.live.api.ui.live.LiveFragment
 
 /**
@@ -14,6 +14,6 @@ class KickOutExitAction(private val fragment: LiveFragment) : () -> Unit {
     override fun invoke() {
         // 清空已处理的违规消息
         fragment.imCustomIllegalMsg = null
-        Logger2.warn("LiveFragment", "showKickOutDialog :: exit")
+        SharedLogger.warn("LiveFragment", "showKickOutDialog :: exit")
     }
 }

@@ -17,7 +17,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import databinding.RoomHolder
 import ud.LoginFeature
 import app.util.KeyboardUtils
-import app.log.Logger2
+import app.log.SharedLogger
 import app.login.StringResources
 import app.util.ScreenUtils
 
@@ -131,7 +131,7 @@ class NicknameDialog : BaseBottomDialogFragment() {
         binding?.confirmButton?.setOnClickListener {
             val msg = binding?.nameInput?.text?.toString()
             val afterTrimmed = trimTxtBlank(msg)
-            Logger2.debug(
+            SharedLogger.debug(
                 TAG,
                 "finishBtn :: click :: trim.text = #$afterTrimmed#"
             )
@@ -238,7 +238,7 @@ class NicknameDialog : BaseBottomDialogFragment() {
     // Trims the text and collapses runs of the same space, newline or tab into one
     private fun trimTxtBlank(msg: String?): StringBuilder {
         val text = if (msg != null) msg.trim() else ""
-        Logger2.debug(TAG, "finishBtn :: click :: text = #$text#")
+        SharedLogger.debug(TAG, "finishBtn :: click :: text = #$text#")
         val result = StringBuilder()
         for (c in text) {
             // trim() removes leading whitespace, so the first char is never one of these.

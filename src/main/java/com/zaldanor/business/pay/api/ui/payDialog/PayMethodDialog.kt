@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.JsonUtils
 import app.util.KeyboardUtils
 import app.util.dpToPx
-import app.log.Logger2
+import app.log.SharedLogger
 import app.media.FragmentBackHelper
 import app.recharge.ChatRecharge
 import app.event.EventBusHelper
@@ -338,7 +338,7 @@ class PayMethodDialog : BaseBottomDialogFragment(), PayMethodAdapter.PayFuncSele
                     source = PayManager.getConfig().source,
                     pageName = pageName
                 )
-                Logger2.warn("PayMethodDialog", request.toString())
+                SharedLogger.warn("PayMethodDialog", request.toString())
                 showLoading()
                 // On success the server reply decides whether a direct form or a web page follows;
                 // tracking runs for both success and failure.

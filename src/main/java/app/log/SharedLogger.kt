@@ -7,7 +7,7 @@ import app.log.LoggerFactory
  * Static entry point that forwards every call to one shared LoggerImpl; createLogger hands out a
  * separate instance per tag instead.
  */
-object Logger2 {
+object SharedLogger {
     private val instance = LoggerFactory.logger()
 
     fun debug(TAG: String, msg: String?) {
@@ -54,5 +54,5 @@ object Logger2 {
     }
 }
 
-/** Top-level form of [Logger2.createLogger]. */
-fun createLogger(tag: String?): Logger = Logger2.createLogger(tag)
+/** Top-level form of [SharedLogger.createLogger]. */
+fun createLogger(tag: String?): Logger = SharedLogger.createLogger(tag)
