@@ -154,7 +154,7 @@ abstract class AppInitializer{
             channel="fdsf34d3"
             appId="ixlazo-3.9.4"
             webViewClass = WebJsBridge::class.java
-            userAgent= app.util.DeviceInfo2.getUserAgent(context)
+            userAgent= app.util.DeviceInfo.getUserAgent(context)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import app.login.LoginLogger
 import app.util.CryptoUtil
-import app.util.DeviceInfo2
+import app.util.DeviceInfo
 import com.ralnevan.core.ApmService
 import com.core.common.bean.login.CallbackRegisterBean
 import com.core.common.bean.login.DeviceAuthSwitchBean
@@ -29,7 +29,7 @@ class DeviceAuthRepository {
     fun deviceAuth(
         authType: Int, cb: (Boolean, LoginBean?) -> Unit, error: ((String?) -> Unit)?
     ) {
-        val androidId: String = DeviceInfo2.getAndroidId(AppContextHolder.getContext())
+        val androidId: String = DeviceInfo.getAndroidId(AppContextHolder.getContext())
         val googleAdId =
             ConfigStore.getInstance().getString("save_google_ad_id")
         LoginLogger.getLogger()

@@ -9,7 +9,7 @@ import app.listener.ResultCallback
 import app.session.SessionInfo
 import app.util.ContextUtils
 import app.util.DateUtils
-import app.util.DeviceInfo2 as DeviceInfo
+import app.util.DeviceInfo
 import app.util.JsonUtils
 import callback.Callback
 import com.ralnevan.core.ApmService

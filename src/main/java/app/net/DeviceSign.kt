@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.network.NetworkLogHolder
 import app.network.NetworkManager
 import app.util.CryptoUtil
-import app.util.DeviceInfo2
+import app.util.DeviceInfo
 import java.net.URLEncoder
 import org.json.JSONObject
 import text.filterPrintable
@@ -73,25 +73,25 @@ object DeviceSign {
         return try {
             // --- field resolution ---
             if (TextUtils.isEmpty(osId)) osId =
-                "Android-" + DeviceInfo2.getUserAgent(NetworkManager.getContext())
+                "Android-" + DeviceInfo.getUserAgent(NetworkManager.getContext())
             if (TextUtils.isEmpty(androidId)) androidId =
-                DeviceInfo2.getAndroidId(NetworkManager.getContext())
+                DeviceInfo.getAndroidId(NetworkManager.getContext())
             if (TextUtils.isEmpty(wifiMac)) wifiMac =
-                DeviceInfo2.getApMac(NetworkManager.getContext())
+                DeviceInfo.getApMac(NetworkManager.getContext())
             // Unlike the other fields, this is refilled only when it fails isNullLiteral, not when
             // it is empty.
             if (wifiAddr.isNullLiteral()) wifiAddr =
-                DeviceInfo2.getApMac(NetworkManager.getContext())
+                DeviceInfo.getApMac(NetworkManager.getContext())
             if (TextUtils.isEmpty(wifiName)) wifiName =
-                URLEncoder.encode(DeviceInfo2.getWifiName(NetworkManager.getContext()), "utf-8")
-            if (TextUtils.isEmpty(oaid)) oaid = DeviceInfo2.getOaid()
-            if (TextUtils.isEmpty(meid)) meid = DeviceInfo2.getSimId(NetworkManager.getContext(), 0)
+                URLEncoder.encode(DeviceInfo.getWifiName(NetworkManager.getContext()), "utf-8")
+            if (TextUtils.isEmpty(oaid)) oaid = DeviceInfo.getOaid()
+            if (TextUtils.isEmpty(meid)) meid = DeviceInfo.getSimId(NetworkManager.getContext(), 0)
 
             // A non-numeric or missing IMEI is re-read, falling back to the other ids
             if (TextUtils.isEmpty(imei) || !TextUtils.isDigitsOnly(imei)) {
                 // Reads IMEI slot 0; if that is empty, the first non-empty of meid, oaid,
                 // androidId, wifiMac, osId takes its place, else imei stays empty.
-                imei = DeviceInfo2.getImeiInternal(NetworkManager.getContext(), 0)
+                imei = DeviceInfo.getImeiInternal(NetworkManager.getContext(), 0)
                 if (TextUtils.isEmpty(imei)) {
                     imei = when {
                         !TextUtils.isEmpty(meid) -> meid
@@ -108,7 +108,7 @@ object DeviceSign {
             }
 
             if (TextUtils.isEmpty(imei1)) imei1 =
-                DeviceInfo2.getImeiInternal(NetworkManager.getContext(), 1)
+                DeviceInfo.getImeiInternal(NetworkManager.getContext(), 1)
 
             // Key names and values form the signed payload, so renaming a key changes every sign.
             val jo = JSONObject(

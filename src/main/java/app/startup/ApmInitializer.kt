@@ -3,7 +3,7 @@ package app.startup
 import android.content.Context
 import api.ApiClient
 import app.log.SharedLogger
-import app.util.DeviceInfo2
+import app.util.DeviceInfo
 import com.ralnevan.core.ApmService
 import com.ralnevan.core.config.ApmConfig
 import com.ralnevan.core.config.BlockConfig
@@ -33,7 +33,7 @@ object ApmInitializer {
             config.apiKey = "YOUR_APM_API_KEY"
             // Reports the device's supported ABIs, so native crash data can be matched to the
             // right architecture.
-            config.abi = DeviceInfo2.getSupportedAbis() ?: ""
+            config.abi = DeviceInfo.getSupportedAbis() ?: ""
             config.uploader(UploaderConfigurer)
             config.collect(CollectConfigurer)
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
 import app.service.ServiceFiles
 import app.util.DateUtils
-import app.util.DeviceInfo2
+import app.util.DeviceInfo
 import app.util.ZipUtils
 import com.ralnevan.core.ApmService
 import com.core.common.utils.AppContextHolder
@@ -178,10 +178,10 @@ object LogUploader {
                     editor.putString(permission, micPro)
                 }
             }
-            editor.putString("android.os.Build.BRAND", DeviceInfo2.getBrand())
-            editor.putString("android.os.Build.MODEL", DeviceInfo2.getModel())
-            editor.putString("android.os.Build.MANUFACTURER", DeviceInfo2.getManufacturer())
-            editor.putString("android.os.Build.VERSION", DeviceInfo2.getAndroidVersion())
+            editor.putString("android.os.Build.BRAND", DeviceInfo.getBrand())
+            editor.putString("android.os.Build.MODEL", DeviceInfo.getModel())
+            editor.putString("android.os.Build.MANUFACTURER", DeviceInfo.getManufacturer())
+            editor.putString("android.os.Build.VERSION", DeviceInfo.getAndroidVersion())
             editor.putBoolean(
                 "areNotificationsEnable",
                 NotificationManagerCompat.from(AppContextHolder.a()).areNotificationsEnabled()

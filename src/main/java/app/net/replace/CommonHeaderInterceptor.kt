@@ -2,7 +2,7 @@ package app.net.replace
 
 import app.network.NetworkManager
 import app.util.ContextUtils
-import app.util.DeviceInfo2
+import app.util.DeviceInfo
 import java.util.UUID
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -25,8 +25,8 @@ class CommonHeaderInterceptor : Interceptor {
         builder.header("DeviceId", NetworkManager.config.settings.globalHeaders.uuid?.filterPrintable().orEmpty())
         builder.header("Timestamp", timestamp.toString())
         builder.header("Noncestr", noncestr)
-        builder.header("OsVersion", DeviceInfo2.getAndroidVersion().orEmpty())
-        builder.header("phone_type", DeviceInfo2.getModel().orEmpty())
+        builder.header("OsVersion", DeviceInfo.getAndroidVersion().orEmpty())
+        builder.header("phone_type", DeviceInfo.getModel().orEmpty())
         builder.header("VersionName", ContextUtils.getVersionName(NetworkManager.getContext()).orEmpty())
         builder.header("CODETAG", NetworkManager.config.settings.globalHeaders.codeTag.orEmpty())
         builder.header("channel", NetworkManager.config.settings.globalHeaders.channel.orEmpty())

@@ -6,7 +6,7 @@ import app.network.NetworkManager
 import app.net.ApiEnvironment
 import app.net.DeviceSign
 import app.util.ContextUtils
-import app.util.DeviceInfo2
+import app.util.DeviceInfo
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import net.garrobex.ClientBase
@@ -28,9 +28,9 @@ class GlobalHeaderInterceptor(
      * treats a "null" string as unset.
      */
     var versionName: String? = null
-    private var osVersion: String = DeviceInfo2.getAndroidVersion().orEmpty()
-    private var brand: String = DeviceInfo2.getSafeBrand().orEmpty()
-    private var phoneType: String = DeviceInfo2.getModel().orEmpty()
+    private var osVersion: String = DeviceInfo.getAndroidVersion().orEmpty()
+    private var brand: String = DeviceInfo.getSafeBrand().orEmpty()
+    private var phoneType: String = DeviceInfo.getModel().orEmpty()
     var userAgent: String? = null
     var deviceId: String? = null
 
@@ -46,7 +46,7 @@ class GlobalHeaderInterceptor(
         val request = chain.request()
         val url = request.url.encodedPath
         if (userAgent.isNullLiteral()) {
-            userAgent = DeviceInfo2.getUserAgent(NetworkManager.getContext())
+            userAgent = DeviceInfo.getUserAgent(NetworkManager.getContext())
         }
         if (versionName.isNullLiteral()) {
             versionName = ContextUtils.getVersionName(NetworkManager.getContext())

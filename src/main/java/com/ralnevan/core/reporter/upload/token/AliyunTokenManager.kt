@@ -7,7 +7,7 @@ import com.ralnevan.core.reporter.utils.MD5Util
 import com.ralnevan.core.reporter.utils.PreferenceUtils
 import com.ralnevan.core.tools.base.utils.SerializeUtil
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import app.util.DeviceInfo2
+import app.util.DeviceInfo
 import common.RequestSigner
 import com.google.gson.Gson
 import java.util.UUID
@@ -107,7 +107,7 @@ object AliyunTokenManager {
             }
             mLastRequestTimestamp.set(SystemClock.elapsedRealtime())
             val holder = ApmService
-            val deviceId = DeviceInfo2.getPersistedId(holder.context)
+            val deviceId = DeviceInfo.getPersistedId(holder.context)
             val timestamp = System.currentTimeMillis()
             val rawSign = getChannel() + deviceId + getVersion() + timestamp
             val sign = MD5Util.stringToMD5(rawSign)
@@ -124,7 +124,7 @@ object AliyunTokenManager {
             val seconds = timestamp / 1000
             val apk = getApiKey()
             val codeTag = getVersion()
-            val androidId = DeviceInfo2.getAndroidId(holder.context)
+            val androidId = DeviceInfo.getAndroidId(holder.context)
             val nonceStr = UUID.randomUUID().toString().replace("-", "")
             val timeStamp = seconds.toString()
 

@@ -19,9 +19,9 @@ import java.util.UUID
 import text.filterPrintable
 
 @SuppressLint("HardwareIds", "PrivateApi")
-object DeviceInfo2 {
+object DeviceInfo {
 
-    private val TAG = DeviceInfo2::class.java.simpleName
+    private val TAG = DeviceInfo::class.java.simpleName
 
     val userAgentKey = "PREF_USER_AGENT_KEY"
 
