@@ -3,7 +3,7 @@ package app.evbero
 import app.network.call.ResultCall
 
 /**
- * Same wiring as VoidRequestBlock2, but success reports no message.
+ * Same wiring as VoidMessageRequestBlock, but success reports no message.
  */
 class VoidStatusRequestBlock(
   private val callback: ((Boolean, String?) -> Unit)?

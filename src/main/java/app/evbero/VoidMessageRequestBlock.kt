@@ -5,7 +5,7 @@ import app.network.call.ResultCall
 /**
  * Binds Void-result handlers that deliver on the main thread.
  */
-class VoidRequestBlock2(
+class VoidMessageRequestBlock(
   private val callback: ((Boolean, String?) -> Unit)?
 ) : (ResultCall.Callback<Void>) -> Unit {
 
