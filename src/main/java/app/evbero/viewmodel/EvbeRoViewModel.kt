@@ -438,3 +438,41 @@ class EvbeRoViewModel : LiveBaseViewModel() {
         super.onCleared()
     }
 }
+
+// 内联命名主体：房主发言flow 扩展。
+suspend fun EvbeRoViewModel.ownerSpeakFlowEmit(msgCon: MsgContent) {
+    // Suspends until the flow accepts the message, so the caller can block on a full buffer.
+    ownerSpeakFlow.emit(msgCon)
+}
+
+// 内联命名主体：tips flow 扩展。
+suspend fun EvbeRoViewModel.tipsFlowEmit(msgCon: MsgContent) {
+    // Suspends until tipsFlow accepts the message; any buffering follows that flow's
+    // configuration.
+    tipsFlow.emit(msgCon)
+}
+
+// 内联命名主体：tips flow2 扩展。
+suspend fun EvbeRoViewModel.tipsFlow2Emit(msgCon: MsgContent) {
+    // Feeds tipsFlow2, which is separate from tipsFlow; collectors of one never see the other's
+    // tips.
+    tipsFlow2.emit(msgCon)
+}
+
+// 内联 live member flow 扩展。
+suspend fun EvbeRoViewModel.liveMemberEmit(msgCon: MsgContent) {
+    // Suspends until memberLive accepts the message; it is kept separate from memberLiveData.
+    memberLive.emit(msgCon)
+}
+
+// 内联 live member data flow 扩展。
+suspend fun EvbeRoViewModel.liveMemberDataEmit(msgCon: MsgContent) {
+    // Suspends until memberLiveData accepts the message; collectors are independent of memberLive.
+    memberLiveData.emit(msgCon)
+}
+
+// 内联消息内容 flow 扩展。
+suspend fun EvbeRoViewModel.msgContentEmit(msgCon: MsgContent) {
+    // Forwards the content unchanged to msgContentLive; it suspends while that flow is full.
+    msgContentLive.emit(msgCon)
+}
