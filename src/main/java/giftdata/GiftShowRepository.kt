@@ -2,6 +2,6 @@ package giftdata
 
 /**
  * The data source the gift panel hands to its show presenter; the presenter loads boxes, banner,
- * level and progress through GiftApi2, so nothing is read from here yet.
+ * level and progress through GiftPanelRepository, so nothing is read from here yet.
  */
 class GiftShowRepository

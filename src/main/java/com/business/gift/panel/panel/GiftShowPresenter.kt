@@ -3,7 +3,7 @@ package com.business.gift.panel.panel
 import app.chat.type.GiftSource
 import giftdata.GiftShowRepository
 import app.gift.GiftPanelFlags
-import app.gift.GiftApi2
+import app.gift.GiftPanelRepository
 import app.util.CryptoUtil
 import com.business.gift.common.configuration.GiftConfiguration
 import com.business.gift.panel.bean.GiftResponse
@@ -37,7 +37,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
         GiftPanelFlags.giftPanelFlag.e(TAG, "showGiftPanel:: ")
 
         // Errors are not passed on; any failure reaches the caller as null.
-        GiftApi2.fetchGiftList(sceneId, sceneType) { isSuccess, isNetError, errorMsg, data ->
+        GiftPanelRepository.fetchGiftList(sceneId, sceneType) { isSuccess, isNetError, errorMsg, data ->
             if (isSuccess) {
                 callback.invoke(data)
             } else {
@@ -59,7 +59,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
     }
 
     override fun loadTargetMember(callback: (Member?) -> Unit) {
-        GiftApi2.fetchConsumeLevel { isSuccess, data ->
+        GiftPanelRepository.fetchConsumeLevel { isSuccess, data ->
             if (isSuccess) {
                 callback.invoke(data)
             } else {
@@ -69,7 +69,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
     }
 
     override fun loadOperationPosition(callback: (OperationPositionBean?) -> Unit) {
-        GiftApi2.fetchOperation { isSuccess, data ->
+        GiftPanelRepository.fetchOperation { isSuccess, data ->
             if (isSuccess) {
                 callback.invoke(data)
             } else {
@@ -84,7 +84,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
         progressId: Int?,
         callback: (GiftProgressBarResponse?) -> Unit
     ) {
-        GiftApi2.fetchProgressBar(barId, progressId) { isSuccess, data ->
+        GiftPanelRepository.fetchProgressBar(barId, progressId) { isSuccess, data ->
             if (isSuccess) {
                 callback.invoke(data)
             } else {
@@ -94,7 +94,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
     }
 
     override fun refreshRoseCounts() {
-        GiftApi2.fetchRoseCount { isSuccess, roseCount ->
+        GiftPanelRepository.fetchRoseCount { isSuccess, roseCount ->
             if (isSuccess) {
                 view?.roseCounts = roseCount
             }

@@ -14,9 +14,9 @@ import network.executeResponseCall
  * Each fetch logs the request, then reports its outcome through exactly one call to onResult per
  * registered callback path; no result is cached here.
  */
-object GiftApi2 {
+object GiftPanelRepository {
 
-    private val TAG = GiftApi2::class.java.simpleName
+    private val TAG = GiftPanelRepository::class.java.simpleName
 
 
     fun fetchConsumeLevel(onResult: (success: Boolean, data: Member?) -> Unit) {
