@@ -3,7 +3,7 @@ package app.im
 import android.content.Context
 import app.im.ZyIm.ImConfig
 import app.listener.CompletionListener
-import app.listener.EventListener2 as ErrorCallback
+import app.listener.TrackEventListener as ErrorCallback
 import callback.MarsCallback as EventCallback
 import app.listener.ResultCallback
 import app.session.SessionInfo

@@ -2,7 +2,7 @@ package app.im
 
 import android.content.Context
 import imtypes.ImStatus
-import app.listener.EventListener2
+import app.listener.TrackEventListener
 import callback.MarsCallback
 import app.session.SessionInfo
 import storage.ConfigStore
@@ -122,7 +122,7 @@ object ZyIm {
 		}
 	}
 
-	class EventForwarder(private val callBack: EventCallback) : EventListener2 {
+	class EventForwarder(private val callBack: EventCallback) : TrackEventListener {
 		override fun track(event: String, params: Map<String, String>) {
 			// The default handling runs first, then the event is forwarded to the caller's
 			// callback.

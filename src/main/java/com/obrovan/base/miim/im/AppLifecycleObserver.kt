@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.tencent.mars.BaseEvent
 import com.tencent.mars.xlog.Log
-import app.listener.EventListener2
+import app.listener.TrackEventListener
 
 /**
  * 生命周期管理
@@ -14,9 +14,9 @@ class AppLifecycleObserver:DefaultLifecycleObserver {
     /**
      * Only the latest callback is kept. Transitions before it is set are not tracked.
      */
-    private var callBack: EventListener2? = null
+    private var callBack: TrackEventListener? = null
 
-    fun setCallBack(callBack: EventListener2) {
+    fun setCallBack(callBack: TrackEventListener) {
         this.callBack = callBack
     }
 

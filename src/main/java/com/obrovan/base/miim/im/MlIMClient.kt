@@ -10,7 +10,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.listener.CompletionListener
-import app.listener.EventListener2
+import app.listener.TrackEventListener
 import callback.MarsCallback
 import app.listener.ResultCallback
 import app.listener.VoidCallback
@@ -71,7 +71,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
     @get:JvmName("taskMsgIdsLazy") private val taskMsgIds: ConcurrentHashMap<Int, String> by lazy {
         ConcurrentHashMap<Int, String>()
     }
-    private var eventCallback: EventListener2? = null
+    private var eventCallback: TrackEventListener? = null
     private var marsCallback: MarsCallback? = null
     private var encryptKey: String? = null
     private var connectUuid: String? = null
@@ -913,7 +913,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
     /**
      * 设置im回调
      */
-    fun setEventCallback(callBack: EventListener2) {
+    fun setEventCallback(callBack: TrackEventListener) {
         this.eventCallback = callBack
         lifecycleObserver?.setCallBack(callBack)
     }

@@ -1,6 +1,6 @@
 package app.listener
 
-interface EventListener2 {
+interface TrackEventListener {
     /**
      * Default body is empty, so implementers only override track when they want events.
      */
