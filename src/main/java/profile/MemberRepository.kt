@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import api.ApiClient
 import app.language.LanguageLoader
 import app.log.LoggerFactory
-import app.message.repository.MessageRepository2
+import app.message.repository.ConversationRepository
 import app.network.call.ResultCall
 import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.member.ProfessionTags
@@ -149,7 +149,7 @@ object MemberRepository {
      * Mine-page "instead" message poll; s_a is the stored attribution.
      */
     fun sendInsteadMsg(userId: Long, sa: String?, cb: (InsteadMsgBean?) -> Unit) {
-        MessageRepository2.sendInsteadMessage(userId, sa, cb)
+        ConversationRepository.sendInsteadMessage(userId, sa, cb)
     }
 
     fun sendCaptcha(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.MsgModule
 import app.im.handler.ConversationSubscriber
-import app.message.repository.MessageRepository2
+import app.message.repository.ConversationRepository
 import app.session.UserManager
 import androidx.fragment.app.FragmentActivity
 import com.quabevex.conversation.ConversationFragment
@@ -43,7 +43,7 @@ object Conversations {
 
     /** The app syncs its chat list into the store (as at start); waits until the conversation with [otherId] is in it. */
     fun synced(otherId: String) {
-        MessageRepository2.syncConversations(1)
+        ConversationRepository.syncConversations(1)
         idleUntil { store { it.conversationDao().queryAll().any { c -> c.target_uid == otherId } } }
     }
 

@@ -3,7 +3,7 @@ package app.chat
 import com.core.common.bean.live.VideoRoom
 import com.core.common.bean.member.Member
 import com.garsavo.bean.net.CallRecordBean
-import app.message.repository.MessageRepository2
+import app.message.repository.ConversationRepository
 import chat.view.CallRecordView
 import live.LiveRepository
 import live.room.LiveRoomState
@@ -24,7 +24,7 @@ class CallRecordPresenter(private val mView:CallRecordView) {
         // Reset before the request so a refresh after the list ran out can page again.
         lastId = 0
         hasMore = true
-        MessageRepository2.fetchCallRecords(limit, 0, {
+        ConversationRepository.fetchCallRecords(limit, 0, {
             it.call_records?.let {
                 if(it.isNotEmpty()){
                     it[it.size-1]?.let {
@@ -53,7 +53,7 @@ class CallRecordPresenter(private val mView:CallRecordView) {
             mView.loadMoreFinish(true)
             return
         }
-        MessageRepository2.fetchCallRecords(limit, lastId, {
+        ConversationRepository.fetchCallRecords(limit, lastId, {
             it.call_records?.let {
                 if(it.isNotEmpty()){
                     it[it.size-1]?.let {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.im.handler.ConversationStatusCache
-import app.message.repository.MessageRepository2
+import app.message.repository.ConversationRepository
 import app.session.UserManager
 import app.util.DateUtils
 import com.core.common.bean.commom.OperationPositionBean
@@ -62,14 +62,14 @@ class ConversationViewModel : ViewModel() {
 
     /** Conversations of the last 12 hours, first local page. */
     fun loadRecentConversations() {
-        MessageRepository2.observeRecentConversations(1).subscribeTo { list ->
+        ConversationRepository.observeRecentConversations(1).subscribeTo { list ->
             recentConversations.value = convertConversationList(list.toMutableList())
         }
     }
 
     /** One local page (100 rows) of the conversation table; offset counts from 1. */
     fun loadPageOfConversations(offset: Int) {
-        MessageRepository2.observeConversationsPage(offset).subscribeTo { list ->
+        ConversationRepository.observeConversationsPage(offset).subscribeTo { list ->
             recentConversations.value = convertConversationList(list.toMutableList())
         }
     }
@@ -77,7 +77,7 @@ class ConversationViewModel : ViewModel() {
     /** The first open of the tab: a local page, the stranger rows, then a sync of page 1. */
     fun loadPageWithVisitors(offset: Int) {
         loadPageOfConversations(offset)
-        MessageRepository2.observeConversationsInRange().subscribeTo { list ->
+        ConversationRepository.observeConversationsInRange().subscribeTo { list ->
             strangerConversations.value = convertConversationList(
                 list.filter { it.target_role != 2 && it.intimacy_value <= 0 }.toMutableList()
             ).filter { !ConversationFilter.isSystem(it.rawBean?.target_uid) && !ConversationFilter.isTeam(it.rawBean?.target_uid) }
@@ -87,7 +87,7 @@ class ConversationViewModel : ViewModel() {
 
     /** The page the last remote sync stopped at. */
     fun loadLastPage() {
-        MessageRepository2.observeLastPage().subscribeTo { bean ->
+        ConversationRepository.observeLastPage().subscribeTo { bean ->
             lastPage.value = if (bean == null || bean.lastPage <= 0) 1 else bean.lastPage
             over.value = bean?.isOver == true
         }
@@ -98,14 +98,14 @@ class ConversationViewModel : ViewModel() {
      * ConversationSubscriber and the database.
      */
     fun refreshIsOver(page: Int) {
-        MessageRepository2.syncConversations(page) { isOver ->
+        ConversationRepository.syncConversations(page) { isOver ->
             over.postValue(isOver)
         }
     }
 
     /** Friends: conversations with intimacy, highest first. */
     fun loadSearchResults() {
-        MessageRepository2.observeAllConversations().subscribeTo({ searchResults.value = emptyList() }) { list ->
+        ConversationRepository.observeAllConversations().subscribeTo({ searchResults.value = emptyList() }) { list ->
             searchResults.value = sortByIntimacy(
                 convertConversationList(list.filter { it.intimacy_value > 0 || it.intimacy_level > 0 }.toMutableList())
             )
@@ -114,14 +114,14 @@ class ConversationViewModel : ViewModel() {
 
     /** In-room sheet: the newest conversations. */
     fun loadTopConversations() {
-        MessageRepository2.observeAllConversations().subscribeTo({ topConversations.value = emptyList() }) { list ->
+        ConversationRepository.observeAllConversations().subscribeTo({ topConversations.value = emptyList() }) { list ->
             topConversations.value = sortConversationList(convertConversationList(list.toMutableList()))
         }
     }
 
     /** Total unread of the local conversations. */
     fun refreshUnreadCount() {
-        MessageRepository2.observeAllConversations().subscribeTo { list ->
+        ConversationRepository.observeAllConversations().subscribeTo { list ->
             unreadCount.value = list.sumOf { it.unreadCount }
         }
     }
@@ -129,9 +129,9 @@ class ConversationViewModel : ViewModel() {
     /** Top online intimates strip, with unread counts and live status filled in. */
     fun loadMemberStatuses() {
         disposables.add(
-            MessageRepository2.observeMemberList(UserManager.getUserId())
-                .flatMap { MessageRepository2.observeUnreadMembers(it) }
-                .flatMap { MessageRepository2.observeLiveStatus(it) }
+            ConversationRepository.observeMemberList(UserManager.getUserId())
+                .flatMap { ConversationRepository.observeUnreadMembers(it) }
+                .flatMap { ConversationRepository.observeLiveStatus(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onlineMembers.value = it }, { onlineMembers.value = emptyList() })
@@ -141,7 +141,7 @@ class ConversationViewModel : ViewModel() {
     fun loadMemberStatusesByIds(ids: List<String?>) {
         val list = ids.filterNotNull().distinct()
         if (list.isEmpty()) return
-        MessageRepository2.observeMemberStatuses(list).subscribeTo { statuses ->
+        ConversationRepository.observeMemberStatuses(list).subscribeTo { statuses ->
             // The list adapters read the statuses from the cache.
             ConversationStatusCache.putMemberStatuses(statuses)
             memberStatuses.value = statuses
@@ -151,25 +151,25 @@ class ConversationViewModel : ViewModel() {
     fun loadRewardList(conversationIds: List<String?>) {
         val ids = conversationIds.filterNotNull().distinct()
         if (ids.isEmpty()) return
-        MessageRepository2.observeRewards(ids.joinToString(",")).subscribeTo { list ->
+        ConversationRepository.observeRewards(ids.joinToString(",")).subscribeTo { list ->
             ConversationStatusCache.putRewards(list)
             rewardList.value = list
         }
     }
 
     fun refreshVisitors() {
-        MessageRepository2.observeVisitors().subscribeTo { bean ->
+        ConversationRepository.observeVisitors().subscribeTo { bean ->
             bean?.let { visitorsLiveData.value = it }
         }
     }
 
     /** The call records' unread count, for the messages tab's call-records entry. */
     fun refreshCallRecordUnread() {
-        MessageRepository2.observeCallRecordUnread().subscribeTo { callRecordUnread.value = it }
+        ConversationRepository.observeCallRecordUnread().subscribeTo { callRecordUnread.value = it }
     }
 
     fun observeOperationPosition() {
-        MessageRepository2.fetchOperationPosition { success, bean ->
+        ConversationRepository.fetchOperationPosition { success, bean ->
             if (success && bean != null) operationPosition.postValue(bean)
         }
     }
@@ -180,7 +180,7 @@ class ConversationViewModel : ViewModel() {
         insteadPolling = Observable.interval(0, 10, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .subscribe {
-                MessageRepository2.fetchInsteadMessage(it == 0L) { success, data, _, _ ->
+                ConversationRepository.fetchInsteadMessage(it == 0L) { success, data, _, _ ->
                     if (success) insteadMsg.postValue(data)
                 }
             }

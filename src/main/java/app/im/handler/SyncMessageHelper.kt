@@ -1,13 +1,13 @@
 package app.im.handler
 
 import app.log.SharedLogger
-import app.message.repository.MessageRepository2
+import app.message.repository.ConversationRepository
 import app.msg.Completion
 
 /**
  * Pulls the conversation list from the server page by page until the last page, then tells the
  * caller's [Completion]. The pages are saved and handed to the conversation subscriber by
- * [MessageRepository2.syncConversations].
+ * [ConversationRepository.syncConversations].
  */
 object SyncMessageHelper {
     private val TAG = SyncMessageHelper::class.java.simpleName
@@ -22,7 +22,7 @@ object SyncMessageHelper {
     fun syncMessages() = startSync(null)
 
     private fun syncPage(page: Int, completion: Completion?) {
-        MessageRepository2.syncConversations(page) { isOver ->
+        ConversationRepository.syncConversations(page) { isOver ->
             if (isOver || page >= MAX_PAGES) {
                 completion?.end()
             } else {

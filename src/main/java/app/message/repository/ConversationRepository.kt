@@ -27,8 +27,8 @@ import app.session.UserManager
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
-object MessageRepository2 {
-    private val TAG = MessageRepository2::class.java.simpleName
+object ConversationRepository {
+    private val TAG = ConversationRepository::class.java.simpleName
 
     /**
      * @param page       页码
