@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ResourceIds2;
+import app.resources.BindingViewIds;
 
 import com.core.uikit.view.UiKitMarqueeView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -53,28 +53,28 @@ public final class ContentLayoutBinding implements ViewBinding {
      * the error message.
      */
     public static ContentLayoutBinding bind(View view) {
-        int id = ResourceIds2.header_layout;
+        int id = BindingViewIds.header_layout;
         LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (header != null) {
-            id = ResourceIds2.content_group;
+            id = BindingViewIds.content_group;
             Group group = (Group) ViewBindings.findChildViewById(view, id);
             if (group != null) {
-                id = ResourceIds2.avatar_view;
+                id = BindingViewIds.avatar_view;
                 ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                 if (avatar != null) {
-                    id = ResourceIds2.badge_overlay;
+                    id = BindingViewIds.badge_overlay;
                     ImageView badge = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (badge != null) {
-                        id = ResourceIds2.avatar_overlay;
+                        id = BindingViewIds.avatar_overlay;
                         ImageView avatarFrame = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (avatarFrame != null) {
                             // The root view doubles as the body layout, so the cast fails if the
                             // inflated root is not a ConstraintLayout.
                             ConstraintLayout body = (ConstraintLayout) view;
-                            id = ResourceIds2.marquee_text;
+                            id = BindingViewIds.marquee_text;
                             UiKitMarqueeView marquee = (UiKitMarqueeView) ViewBindings.findChildViewById(view, id);
                             if (marquee != null) {
-                                id = ResourceIds2.action_overlay;
+                                id = BindingViewIds.action_overlay;
                                 ImageView actionRewards = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (actionRewards != null) {
                                     // The root is passed twice, as root and as body container.

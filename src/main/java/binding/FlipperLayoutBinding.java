@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ResourceIds2;
+import app.resources.BindingViewIds;
 
 /**
  * Binding class for flipper layout views.
@@ -34,7 +34,7 @@ public final class FlipperLayoutBinding implements ViewBinding {
      */
     public static FlipperLayoutBinding bind(View view) {
         ConstraintLayout root = (ConstraintLayout) view;
-        int id = ResourceIds2.view_flipper;
+        int id = BindingViewIds.view_flipper;
         ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(view, id);
         if (flipper != null) {
             return new FlipperLayoutBinding(root, root, flipper);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.ResourceIds2;
+import app.resources.BindingViewIds;
 
 public class ItemBindingImpl extends ItemBinding {
 
@@ -55,8 +55,8 @@ public class ItemBindingImpl extends ItemBinding {
     }
 
     static {
-        sViewsWithIds.put(ResourceIds2.item_icon, 1);
-        sViewsWithIds.put(ResourceIds2.item_title, 2);
+        sViewsWithIds.put(BindingViewIds.item_icon, 1);
+        sViewsWithIds.put(BindingViewIds.item_title, 2);
     }
 
     public ItemBindingImpl(DataBindingComponent component, View root) {

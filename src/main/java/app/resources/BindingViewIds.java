@@ -5,7 +5,7 @@ import com.ixlazo.R;
 /**
  * View resource ids, named as the code reads them.
  */
-public final class ResourceIds2 {
+public final class BindingViewIds {
     public static final int action_overlay = R.id.action_overlay;
     public static final int avatar_overlay = R.id.avatar_overlay;
     public static final int avatar_view = R.id.avatar_view;
