@@ -3,7 +3,7 @@ package app.conversation.dao;
 import com.garsavo.database.bean.LastMsgIdBean;
 
 /**
- * Data access for the lastMsg table (implemented by LastMsgIdDao2); insert and getLast are the
+ * Data access for the lastMsg table (implemented by LastMsgIdDao_Impl); insert and getLast are the
  * names the message sync calls.
  */
 public interface LastMsgIdDao {

@@ -3,7 +3,7 @@ package app.conversation.dao;
 import com.garsavo.database.bean.LastPageBean;
 
 /**
- * Data access for the lastPage table (implemented by LastPageDao2); insert and getLast are the
+ * Data access for the lastPage table (implemented by LastPageDao_Impl); insert and getLast are the
  * names the conversation sync calls.
  */
 public interface LastPageDao {

@@ -5,7 +5,7 @@ import com.garsavo.database.bean.MsgBean;
 import java.util.List;
 
 /**
- * Data access for the msg table (implemented by MsgDao2). The default methods are the names the
+ * Data access for the msg table (implemented by MsgDao_Impl). The default methods are the names the
  * chat screens call; each hands on to the stored query of the same job.
  */
 public interface MsgDao {

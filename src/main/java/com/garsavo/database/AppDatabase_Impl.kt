@@ -7,24 +7,24 @@ import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.conversation.dao.LastMsgIdDao
-import app.conversation.dao.LastMsgIdDao2
+import app.conversation.dao.LastMsgIdDao_Impl
 import app.conversation.dao.LastPageDao
-import app.conversation.dao.LastPageDao2
+import app.conversation.dao.LastPageDao_Impl
 import app.conversation.dao.MsgDao
-import app.conversation.dao.MsgDao2
+import app.conversation.dao.MsgDao_Impl
 import com.garsavo.database.bean.ConversationBean
 import com.garsavo.database.bean.VideoBean
 
 /**
  * What Room's compiler would generate for AppDatabase (Room finds it by the _Impl name): the
  * schema, the invalidation tracker and the DAOs. The msg and sync-mark DAOs are the app's
- * MsgDao2/LastMsgIdDao2/LastPageDao2; the conversation and video DAOs are below.
+ * MsgDao_Impl/LastMsgIdDao_Impl/LastPageDao_Impl; the conversation and video DAOs are below.
  */
 class AppDatabase_Impl : AppDatabase() {
 
-    private val msgDao: MsgDao by lazy { MsgDao2(this) }
-    private val lastMsgIdDao: LastMsgIdDao by lazy { LastMsgIdDao2(this) }
-    private val lastPageDao: LastPageDao by lazy { LastPageDao2(this) }
+    private val msgDao: MsgDao by lazy { MsgDao_Impl(this) }
+    private val lastMsgIdDao: LastMsgIdDao by lazy { LastMsgIdDao_Impl(this) }
+    private val lastPageDao: LastPageDao by lazy { LastPageDao_Impl(this) }
     private val conversationDao: ConversationDao by lazy { ConversationDaoImpl() }
     private val videoDao: VideoDao by lazy { VideoDaoImpl() }
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Data access for the msg table: insert, read by conversation or id, update content and delete by
  * conversation.
  */
-public final class MsgDao2 implements MsgDao {
+public final class MsgDao_Impl implements MsgDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<MsgBean> __insertionAdapterOfMsgBean;
@@ -28,7 +28,7 @@ public final class MsgDao2 implements MsgDao {
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateMsgContent;
 
-  public MsgDao2(RoomDatabase __db) {
+  public MsgDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfMsgBean = new EntityInsertionAdapter<MsgBean>(__db) {
       @Override

@@ -17,12 +17,12 @@ import java.util.List;
  * Room-style data access for the lastMsg table, which is read back as a single row holding the
  * last message id.
  */
-public final class LastMsgIdDao2 implements LastMsgIdDao {
+public final class LastMsgIdDao_Impl implements LastMsgIdDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<LastMsgIdBean> __insertionAdapterOfLastMsgIdBean;
 
-  public LastMsgIdDao2(RoomDatabase __db) {
+  public LastMsgIdDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfLastMsgIdBean = new EntityInsertionAdapter<LastMsgIdBean>(__db) {
       @Override

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Data access for the lastPage table, holding a page number and an isOver flag per id.
  */
-public final class LastPageDao2 implements LastPageDao {
+public final class LastPageDao_Impl implements LastPageDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<LastPageBean> __insertionAdapterOfLastPageBean;
 
-  public LastPageDao2(RoomDatabase __db) {
+  public LastPageDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfLastPageBean = new EntityInsertionAdapter<LastPageBean>(__db) {
       @Override
