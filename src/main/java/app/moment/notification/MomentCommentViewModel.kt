@@ -4,7 +4,7 @@ import android.text.TextUtils
 import base.BaseViewModel
 import app.event.EventBusHelper
 import app.moment.StringRes
-import app.moment.api.MomentApi2
+import app.moment.api.MomentRepository
 import com.core.common.bean.commom.CommentListItem
 import com.core.common.bean.commom.EventFollowBean
 import com.core.common.utils.AppContextHolder
@@ -88,7 +88,7 @@ class MomentCommentViewModel : BaseViewModel() {
         // The request asks for the opposite of the current state, with null counted as not liked.
         // The item is only updated from the server's reply, never optimistically.
         request.is_like = (isLiked != true)
-        MomentApi2.likeMoment(request) { isOk, data ->
+        MomentRepository.likeMoment(request) { isOk, data ->
             if (isOk == true) {
                 commentIt.is_liked = (data?.is_liked)
                 commentIt.liked_count = (data?.liked_count)
@@ -107,7 +107,7 @@ class MomentCommentViewModel : BaseViewModel() {
         // The moment id comes from the view model, not from an item, so momentId must be set
         // before this is called.
         request.moment_id = momentId
-        MomentApi2.deleteMoment(request) { isOk, msg->
+        MomentRepository.deleteMoment(request) { isOk, msg->
             if (isOk) {
                 this.deleteSuccessLiveData.value = true
             } else {
@@ -127,7 +127,7 @@ class MomentCommentViewModel : BaseViewModel() {
 
         val isLiked = momentListItem.is_liked
         request.is_like = (isLiked != true)
-        MomentApi2.likeMoment(request) { isOk, data ->
+        MomentRepository.likeMoment(request) { isOk, data ->
             if (isOk == true) {
                 momentListItem.is_liked = (data?.is_liked)
                 momentListItem.liked_count = (data?.liked_count)
@@ -146,7 +146,7 @@ class MomentCommentViewModel : BaseViewModel() {
         request.moment_id = momentId
         request.comment = comment
 
-        MomentApi2.pushComment(request) { isOk, data, msg ->
+        MomentRepository.pushComment(request) { isOk, data, msg ->
             this.loading().value = false
             if (isOk) {
                 if (data != null) {
@@ -201,7 +201,7 @@ class MomentCommentViewModel : BaseViewModel() {
         request.reply_id = (replyTarget?.replyId)
         request.comment = comment
 
-        MomentApi2.pushComment(request) { isOk, data, msg ->
+        MomentRepository.pushComment(request) { isOk, data, msg ->
             this.loading().value = false
             if (isOk) {
                 if (data != null) {
@@ -321,7 +321,7 @@ class MomentCommentViewModel : BaseViewModel() {
      */
     fun followAuthor(item: MomentListItem) {
         val member = item.member_info
-        MomentApi2.follow(member?.id) { isOk, msg, data ->
+        MomentRepository.follow(member?.id) { isOk, msg, data ->
             val isEmpty = TextUtils.isEmpty(msg)
             if (!isEmpty) {
                 ToastUtils.showTextToast(msg)
@@ -357,7 +357,7 @@ class MomentCommentViewModel : BaseViewModel() {
         }
 
         this.loading().value = true
-        MomentApi2
+        MomentRepository
             .getCommentList(commentIt?.comment_id, "") { isOk, data ->
                 this.loading().value = false
                 if (isOk) {
@@ -389,7 +389,7 @@ class MomentCommentViewModel : BaseViewModel() {
         if (isNullString) {
             this.loading().value = true
         }
-        MomentApi2.getMomentList(momentId, lastId) { isOk, data ->
+        MomentRepository.getMomentList(momentId, lastId) { isOk, data ->
             this.loading().value = false
             if (isOk) {
                 currentMoment = data

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.event.EventBusHelper
 import app.moment.StringRes
 import app.moment.api.MomentApi
-import app.moment.api.MomentApi2
+import app.moment.api.MomentRepository
 import base.BaseViewModel
 import api.ApiClient
 import com.core.common.bean.commom.EventFollowBean
@@ -83,7 +83,7 @@ class MomentFeedViewModel : BaseViewModel() {
     fun loadUserMoments(memberId: String?, lastId: String? = null) {
         val firstPage = lastId == null
         loading().postValue(true)
-        MomentApi2.getFriendMoments(memberId, lastId) { success, data ->
+        MomentRepository.getFriendMoments(memberId, lastId) { success, data ->
             loading().postValue(false)
             loadCompleted.postValue(true)
             if (success) {
@@ -111,7 +111,7 @@ class MomentFeedViewModel : BaseViewModel() {
         val request = MomentLikeRequest()
         request.moment_id = item.moment_id
         request.is_like = item.is_liked != true
-        MomentApi2.likeMoment(request) { isOk, data ->
+        MomentRepository.likeMoment(request) { isOk, data ->
             if (isOk) {
                 item.is_liked = data?.is_liked ?: request.is_like
                 item.liked_count = data?.liked_count ?: item.liked_count
@@ -124,7 +124,7 @@ class MomentFeedViewModel : BaseViewModel() {
     fun deleteMoment(item: MomentListItem) {
         val request = MomentDeleteRequest()
         request.moment_id = item.moment_id
-        MomentApi2.deleteMoment(request) { isOk, msg ->
+        MomentRepository.deleteMoment(request) { isOk, msg ->
             if (isOk) {
                 moments.remove(item)
                 empty.postValue(moments.isEmpty())
@@ -138,7 +138,7 @@ class MomentFeedViewModel : BaseViewModel() {
     /** Follows the card's author; every card of that author is updated through EventFollowBean. */
     fun followAuthor(item: MomentListItem, position: Int) {
         val memberId = item.member_info?.id
-        MomentApi2.follow(memberId) { success, msg, _ ->
+        MomentRepository.follow(memberId) { success, msg, _ ->
             if (success) {
                 item.is_follow = true
                 likedPosition.postValue(position)

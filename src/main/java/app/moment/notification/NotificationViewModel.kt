@@ -11,7 +11,7 @@ import com.quararo.moment.data.PushCommentRequest
 import com.quararo.moment.data.ReplyCommentBean
 import com.garsavo.bean.InviteMember
 import app.moment.StringRes
-import app.moment.api.MomentApi2
+import app.moment.api.MomentRepository
 import app.net.NetworkUtils
 import base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +45,7 @@ class NotificationViewModel : BaseViewModel() {
      */
     fun pushComment(comment: String?, replyCommentBean: ReplyCommentBean?) {
         loading().postValue(true)
-        MomentApi2.pushComment(PushCommentRequest().apply {
+        MomentRepository.pushComment(PushCommentRequest().apply {
             moment_id = replyCommentBean?.momentId
             comment_id = replyCommentBean?.commentId
             reply_id = replyCommentBean?.replyId
@@ -112,7 +112,7 @@ class NotificationViewModel : BaseViewModel() {
         if (checkFirstPage(lastId) && !isFirstPage) {
             loading().postValue(true)
         }
-        MomentApi2.getNotifications(lastId, tab) { success, data ->
+        MomentRepository.getNotifications(lastId, tab) { success, data ->
             loading().postValue(false)
 
             if (success) {
@@ -163,7 +163,7 @@ class NotificationViewModel : BaseViewModel() {
         // A null is_liked is treated as not liked, so the request asks to like.
         request.is_like = wasLiked != true
 
-        MomentApi2.likeMoment(request) { success, data ->
+        MomentRepository.likeMoment(request) { success, data ->
             if (success) {
                 // The server's value is stored rather than the requested toggle.
                 momentListItem.is_liked = data?.is_liked

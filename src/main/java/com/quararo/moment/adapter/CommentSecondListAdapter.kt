@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.moment.api.MomentApi2
+import app.moment.api.MomentRepository
 import com.core.common.bean.commom.CommentListItem
 import com.core.common.bean.commom.CommentListItem.CommentSecondItem
 import com.core.uikit.emoji.utils.NoDoubleClickListener
@@ -177,7 +177,7 @@ class CommentSecondListAdapter(
     inner class ViewHolder(val binding: ProfileCardBinding) : RecyclerView.ViewHolder(binding.root)
 
     private fun requestMoreReplies() {
-        MomentApi2.getCommentList(commentListItem.comment_id, commentListItem.last_id) { success, response ->
+        MomentRepository.getCommentList(commentListItem.comment_id, commentListItem.last_id) { success, response ->
             if (success && response != null) {
                 commentListItem.showExpand = response.is_over == false
                 commentListItem.last_id = response.last_id
@@ -193,7 +193,7 @@ class CommentSecondListAdapter(
         requestParam.comment_id = item.comment_id
         requestParam.is_like = !(item.is_liked == true)
 
-        MomentApi2.likeMoment(requestParam) { success, response ->
+        MomentRepository.likeMoment(requestParam) { success, response ->
             if (success) {
                 item.is_liked = response?.is_liked
                 item.liked_count = response?.liked_count

@@ -29,7 +29,7 @@ import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.image.ImageLoader
 import app.moment.StringRes
-import app.moment.api.MomentApi2
+import app.moment.api.MomentRepository
 import app.event.EventBusHelper
 import app.binding8.ProfileHeaderBinding
 
@@ -195,7 +195,7 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
         if (isPageOne(lastId)) {
             mBinding?.loadingView?.show()
         }
-        MomentApi2.getMomentList(momentId, lastId) { isSuccess, content ->
+        MomentRepository.getMomentList(momentId, lastId) { isSuccess, content ->
             mBinding?.loadingView?.hide()
             if (isSuccess) {
                 if (isPageOne(lastId)) {
@@ -240,7 +240,7 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
             mBinding?.loadingView?.show()
             // An empty cursor fetches the replies from the start. Any returned list replaces the
             // item's current replies rather than adding to them.
-            MomentApi2.getCommentList(item?.comment_id, "") { isSuccess, content ->
+            MomentRepository.getCommentList(item?.comment_id, "") { isSuccess, content ->
                 mBinding?.loadingView?.hide()
                 if (isSuccess && content != null) {
                     // The expand control stays visible only while the server reports more replies.
@@ -269,7 +269,7 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
         // A null is_liked counts as not liked, so the request sets a like. The row changes only
         // after the server answers, using its values.
         req.is_like = !(item.is_liked == true)
-        MomentApi2.likeMoment(req) { isSuccess, content ->
+        MomentRepository.likeMoment(req) { isSuccess, content ->
             if (isSuccess) {
                 item.is_liked = content?.is_liked
                 item.liked_count = content?.liked_count
@@ -286,7 +286,7 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
         val req = PushCommentRequest()
         req.moment_id = momentId
         req.comment = comment
-        MomentApi2.pushComment(req) { isSuccess, content, msg ->
+        MomentRepository.pushComment(req) { isSuccess, content, msg ->
             mBinding?.loadingView?.hide()
             if (isSuccess) {
                 content?.comment_info?.let {
@@ -331,7 +331,7 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
         req.comment_id = replyItem?.commentId
         req.reply_id = replyItem?.replyId
         req.comment = comment
-        MomentApi2.pushComment(req) { isSuccess, content, msg ->
+        MomentRepository.pushComment(req) { isSuccess, content, msg ->
             mBinding?.loadingView?.hide()
             if (isSuccess) {
                 content?.comment_info?.let {

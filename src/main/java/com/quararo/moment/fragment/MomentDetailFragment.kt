@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding8.FeedItemBinding
 import app.media.FragmentBackHelper
 import app.moment.StringRes
-import app.moment.api.MomentApi2
+import app.moment.api.MomentRepository
 import app.moment.notification.MomentCommentViewModel
 import app.moment.notification.MomentFeedViewModel
 import com.member.common.base.MemberVMFragment
@@ -85,7 +85,7 @@ class MomentDetailFragment : MemberVMFragment<FeedItemBinding, MomentFeedViewMod
     /** Loads the moment with its first page of comments. */
     private fun load() {
         mBinding?.loadingView?.show()
-        MomentApi2.getMomentList(momentId, null) { ok, item ->
+        MomentRepository.getMomentList(momentId, null) { ok, item ->
             mBinding?.loadingView?.hide()
             if (ok && item != null) {
                 mViewModel?.moments?.run { clear(); add(item) }

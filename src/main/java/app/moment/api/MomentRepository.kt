@@ -20,7 +20,7 @@ import taskqueue.MainThread
  * Each method wraps a call from ApiClient in a callback of the form (success, ...). On failure
  * every data argument is null. Any message is optional and can be null even when success is false.
  */
-object MomentApi2 {
+object MomentRepository {
 
     fun follow(
         targetId: String?,
