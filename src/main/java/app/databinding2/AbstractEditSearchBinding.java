@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.stateview.StateTextView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Data-binding base for the search-edit layout; its root is the ConstraintLayout held in
@@ -100,7 +100,7 @@ public abstract class AbstractEditSearchBinding extends ViewDataBinding {
      */
     @Deprecated
     public static app.databinding2.AbstractEditSearchBinding inflateUsing(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (app.databinding2.AbstractEditSearchBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds2.editSearchLayout
+        return (app.databinding2.AbstractEditSearchBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.editSearchLayout
                 , root, attachToRoot, component);
     }
 

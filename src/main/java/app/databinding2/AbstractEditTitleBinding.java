@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.core.uikit.view.UiKitTitleBar;
 import com.core.uikit.view.stateview.StateTextView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Data-binding base for the edit-title layout: three edit fields, three images, a title bar and a
@@ -89,7 +89,7 @@ public abstract class AbstractEditTitleBinding extends ViewDataBinding {
      */
     @Deprecated
     public static app.databinding2.AbstractEditTitleBinding inflateUsing(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (app.databinding2.AbstractEditTitleBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds2.editTitleLayout
+        return (app.databinding2.AbstractEditTitleBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.editTitleLayout
                 , root, attachToRoot, component);
     }
 

@@ -19,7 +19,7 @@ import com.core.uikit.view.UiKitSVGAImageView;
 import com.core.uikit.view.room.UiKitAvatarView;
 import com.core.uikit.view.stateview.StateTextView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Data-binding base for the group layout; the two Group fields toggle visibility of sets of views
@@ -114,7 +114,7 @@ public abstract class AbstractGroupBinding extends ViewDataBinding {
      */
     @Deprecated
     public static app.databinding2.AbstractGroupBinding inflateUsing(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (app.databinding2.AbstractGroupBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds2.groupLayout
+        return (app.databinding2.AbstractGroupBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.groupLayout
                 , root, attachToRoot, component);
     }
 

@@ -18,7 +18,7 @@ import com.core.uikit.view.UiKitSVGAImageView;
 import com.core.uikit.view.room.UiKitAvatarView;
 import com.core.uikit.view.stateview.StateTextView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -141,7 +141,7 @@ public abstract class AbstractLiveRoomBinding extends ViewDataBinding {
      */
     @Deprecated
     public static app.databinding2.AbstractLiveRoomBinding inflateUsing(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (app.databinding2.AbstractLiveRoomBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds2.liveRoomLayout
+        return (app.databinding2.AbstractLiveRoomBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.liveRoomLayout
                 , null, false, component);
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.uikit.view.UiKitRefreshLayout;
 import com.core.uikit.view.statepage.MultiStateContainer;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Data-binding base for the refresh-list layout: a refresh root, a state container and a list.
@@ -43,7 +43,7 @@ public abstract class AbstractRefreshListBinding extends ViewDataBinding {
      */
     @Deprecated
     public static app.databinding2.AbstractRefreshListBinding inflateUsing(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (app.databinding2.AbstractRefreshListBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds2.refreshListLayout
+        return (app.databinding2.AbstractRefreshListBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.refreshListLayout
                 , null, false, component);
     }
 

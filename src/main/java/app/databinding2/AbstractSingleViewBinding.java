@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Data-binding base for the single-view layout; it holds one child reference besides the root.
@@ -38,7 +38,7 @@ public abstract class AbstractSingleViewBinding extends ViewDataBinding {
      */
     @Deprecated
     public static app.databinding2.AbstractSingleViewBinding inflateUsing(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (app.databinding2.AbstractSingleViewBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds2.singleViewLayout
+        return (app.databinding2.AbstractSingleViewBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.singleViewLayout
                 , root, attachToRoot, component);
     }
 

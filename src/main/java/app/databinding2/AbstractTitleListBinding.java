@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.UiKitTitleBar;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Data-binding base for the title-list layout; emptyData is an included child binding, not a plain
@@ -56,7 +56,7 @@ public abstract class AbstractTitleListBinding extends ViewDataBinding {
      */
     @Deprecated
     public static app.databinding2.AbstractTitleListBinding inflateUsing(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (app.databinding2.AbstractTitleListBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds2.titleListLayout
+        return (app.databinding2.AbstractTitleListBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.titleListLayout
                 , root, attachToRoot, component);
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Abstract binding for the avatar card holding the image and name views.
@@ -42,6 +42,6 @@ public abstract class AvatarCardBinding extends ViewDataBinding {
   public static AvatarCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The component overload is deprecated; the call above is the path intended for callers.
-    return inflateInternal(inflater, LayoutIds2.avatarCard, root, attachToRoot, component);
+    return inflateInternal(inflater, LayoutIds.avatarCard, root, attachToRoot, component);
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -49,6 +49,6 @@ public abstract class AvatarImageBinding extends ViewDataBinding {
   public static AvatarImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot goes straight to inflation, so root may be null only when it is false.
-    return ViewDataBinding.<AvatarImageBinding>inflateInternal(inflater, LayoutIds2.avatarImage, root, attachToRoot, component);
+    return ViewDataBinding.<AvatarImageBinding>inflateInternal(inflater, LayoutIds.avatarImage, root, attachToRoot, component);
   }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Abstract base for the button-and-text layout; subclasses map the four views.
@@ -36,7 +36,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
     @Deprecated
     public static ButtonTextBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The result is cast to this base type; the layout must resolve to a subclass.
-        return (ButtonTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds2.buttonText, viewGroup, attachToParent, obj);
+        return (ButtonTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.buttonText, viewGroup, attachToParent, obj);
     }
 
     public static ButtonTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.core.uikit.view.UiKitLoadingView;
 import com.quararo.login.captcha.view.SecureCodeEditText;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -93,7 +93,7 @@ public final class CaptchaVerifyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false even when attaching, so the parent's layout params apply while
     // the root stays unattached until the addView below.
-    View root = inflater.inflate(LayoutIds2.captchaVerify, parent, false);
+    View root = inflater.inflate(LayoutIds.captchaVerify, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws.
       parent.addView(root);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -81,7 +81,7 @@ public final class DialogActionBinding implements ViewBinding {
     public static DialogActionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Always inflates unattached, so bind runs against the detached view before any optional
         // attach.
-        View inflate = layoutInflater.inflate(LayoutIds2.layoutDialogAction, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.layoutDialogAction, viewGroup, false);
         if (z) {
             // When z is true, viewGroup must be non-null, or this call throws.
             viewGroup.addView(inflate);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.core.uikit.view.UiKitLoadingView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 /**
@@ -74,7 +74,7 @@ public final class DialogLoadingBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false so the returned view is always the layout root, then
         // attaches by hand; parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(LayoutIds2.dialogLoading, parent, false);
+        View root = inflater.inflate(LayoutIds.dialogLoading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

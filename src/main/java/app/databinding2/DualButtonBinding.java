@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
@@ -59,7 +59,7 @@ public final class DualButtonBinding implements ViewBinding {
     public static DualButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching so that bind sees a standalone root; the view is attached
         // afterwards only when asked. When attachToParent is true, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(LayoutIds2.dualButton, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.dualButton, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

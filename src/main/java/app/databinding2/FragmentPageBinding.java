@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.uikit.view.UiKitLoadingView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Abstract base for the page fragment layout; subclasses fill every field from a mapped bindings
@@ -203,7 +203,7 @@ public abstract class FragmentPageBinding extends ViewDataBinding {
     public static FragmentPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // inflateInternal picks the concrete subclass from the layout tag, so the cast holds only
         // for layouts generated against this base.
-        return (FragmentPageBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds2.fragmentPage
+        return (FragmentPageBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentPage
             , root, attachToRoot, bindingComponent);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Abstract base for the frame layout; rootFrame is the mapped child FrameLayout, not necessarily
@@ -25,7 +25,7 @@ public abstract class FrameBinding extends ViewDataBinding {
     @Deprecated
     public static FrameBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast requires the layout to resolve to a FrameBinding subclass.
-        return (FrameBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds2.frame, viewGroup, attachToParent, obj);
+        return (FrameBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.frame, viewGroup, attachToParent, obj);
     }
 
     public static FrameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -40,6 +40,6 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
     public static ImageTextItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast holds only because layoutImageTextItem's generated binding is a subclass of
         // this type.
-        return (ImageTextItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds2.layoutImageTextItem, viewGroup, z, obj);
+        return (ImageTextItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.layoutImageTextItem, viewGroup, z, obj);
     }
 }

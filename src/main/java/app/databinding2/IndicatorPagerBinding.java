@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -32,7 +32,7 @@ public abstract class IndicatorPagerBinding extends ViewDataBinding {
     public static IndicatorPagerBinding inflateInternal(LayoutInflater layoutInflater, Object obj) {
         // Passing a null parent and false means the layout params from the XML root are not
         // applied by the parent.
-        return (IndicatorPagerBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds2.indicatorPager, null, false, obj);
+        return (IndicatorPagerBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.indicatorPager, null, false, obj);
     }
 
     public static IndicatorPagerBinding inflate(LayoutInflater layoutInflater) {

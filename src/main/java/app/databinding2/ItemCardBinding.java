@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Abstract data-binding holder for the item card layout; the concrete binding pulls its views from
@@ -63,6 +63,6 @@ public abstract class ItemCardBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // Inflation, lookup of the concrete binding and attaching all go through the base class; only
     // the layout id is chosen here.
-    return inflateInternal(inflater, LayoutIds2.itemCard, root, attachToRoot, component);
+    return inflateInternal(inflater, LayoutIds.itemCard, root, attachToRoot, component);
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 public final class LinearItemBinding implements ViewBinding {
@@ -75,7 +75,7 @@ public final class LinearItemBinding implements ViewBinding {
     // Inflates unattached and adds afterwards, so the returned binding wraps the inflated view and
     // not the parent. parent must be non-null when attachToParent is true, or addView throws
     // NullPointerException.
-    View root = inflater.inflate(LayoutIds2.linearItem, parent, false);
+    View root = inflater.inflate(LayoutIds.linearItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

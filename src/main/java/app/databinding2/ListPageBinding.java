@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.UiKitSVGAImageView;
@@ -63,7 +63,7 @@ public abstract class ListPageBinding extends ViewDataBinding {
     @Deprecated
     public static ListPageBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast holds only if the listPage layout resolves to a ListPageBinding subclass.
-        return (ListPageBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds2.listPage, viewGroup, attachToParent, obj);
+        return (ListPageBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.listPage, viewGroup, attachToParent, obj);
     }
 
     public static ListPageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.core.uikit.view.UiKitLoadingView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 /**
@@ -67,7 +67,7 @@ public final class ListPageBinding2 implements ViewBinding {
     public static ListPageBinding2 inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent must be non-null when attachToParent is true, since addView is called on it.
-        View root = inflater.inflate(LayoutIds2.listPage, parent, false);
+        View root = inflater.inflate(LayoutIds.listPage, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

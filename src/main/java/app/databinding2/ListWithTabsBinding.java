@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.core.uikit.view.UiKitLoadingView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 /**
@@ -71,7 +71,7 @@ public final class ListWithTabsBinding implements ViewBinding {
     public static ListWithTabsBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached; parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(LayoutIds2.listWithTabs, parent, false);
+        View root = inflater.inflate(LayoutIds.listWithTabs, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.UiKitSVGAImageView;
@@ -110,6 +110,6 @@ public abstract class LiveRoomBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // attachToRoot is passed straight to inflation, so root may be null only when attachToRoot is
     // false.
-    return ViewDataBinding.<LiveRoomBinding>inflateInternal(inflater, LayoutIds2.liveRoom, root, attachToRoot, component);
+    return ViewDataBinding.<LiveRoomBinding>inflateInternal(inflater, LayoutIds.liveRoom, root, attachToRoot, component);
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.core.uikit.view.UiKitLoadingView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -67,7 +67,7 @@ public final class LoadingPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here; attaching happens below so bind can run on a root that is not
     // yet attached.
-    View root = inflater.inflate(LayoutIds2.loadingPage, parent, false);
+    View root = inflater.inflate(LayoutIds.loadingPage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

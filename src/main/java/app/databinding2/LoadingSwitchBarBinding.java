@@ -13,7 +13,7 @@ import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.UiKitSwitchButton;
 import com.core.uikit.view.UiKitTitleBar;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
@@ -78,7 +78,7 @@ public final class LoadingSwitchBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and attaches by hand afterwards; attachToParent true with a null
     // parent throws on addView.
-    View root = inflater.inflate(LayoutIds2.loadingSwitchBarLayout, parent, false);
+    View root = inflater.inflate(LayoutIds.loadingSwitchBarLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 import com.core.uikit.view.PreviewViewPager;
 import com.core.uikit.view.UiKitLoadingView;
@@ -251,7 +251,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   public static MainActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot goes straight to inflation, so root may be null only when it is false. The
-    // concrete binding returned comes from the layout registered for LayoutIds2.mainActivity.
-    return ViewDataBinding.<MainActivityBinding>inflateInternal(inflater, LayoutIds2.mainActivity, root, attachToRoot, component);
+    // concrete binding returned comes from the layout registered for LayoutIds.mainActivity.
+    return ViewDataBinding.<MainActivityBinding>inflateInternal(inflater, LayoutIds.mainActivity, root, attachToRoot, component);
   }
 }

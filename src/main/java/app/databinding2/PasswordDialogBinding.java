@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.core.uikit.view.UiKitLoadingView;
 import com.core.uikit.view.UiKitSlidEditText;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -108,7 +108,7 @@ public final class PasswordDialogBinding implements ViewBinding {
   public static PasswordDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params without the inflater attaching it.
-    View root = inflater.inflate(LayoutIds2.passwordDialog, parent, false);
+    View root = inflater.inflate(LayoutIds.passwordDialog, parent, false);
     if (attachToParent) {
       // Callers passing attach true must supply a parent, or this dereferences null.
       parent.addView(root);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.core.uikit.view.room.UiKitAvatarView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Abstract base for the profile card layout; subclasses supply all views from a mapped bindings
@@ -100,7 +100,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
     public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The result's type comes from the layout tag, so this cast holds only for layouts
         // generated against this base.
-        return (ProfileCardBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds2.profileCard
+        return (ProfileCardBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.profileCard
             , root, attachToRoot, bindingComponent);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Abstract binding for the profile header; the container and images are set by the concrete class.
@@ -46,6 +46,6 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the profile header layout; attaching follows attachToRoot via the base class.
-    return inflateInternal(inflater, LayoutIds2.profileHeader, root, attachToRoot, component);
+    return inflateInternal(inflater, LayoutIds.profileHeader, root, attachToRoot, component);
   }
 }

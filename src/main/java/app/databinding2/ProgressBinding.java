@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
@@ -41,7 +41,7 @@ public final class ProgressBinding implements ViewBinding {
     public static ProgressBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates detached and adds to the parent afterwards if asked; viewGroup must be non-null
         // when attachToParent is true.
-        View inflate = layoutInflater.inflate(LayoutIds2.progress, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.progress, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 import com.core.uikit.view.UiKitRefreshLayout;
 import com.core.uikit.view.statepage.MultiStateContainer;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.uikit.view.UiKitRefreshLayout;
 import com.core.uikit.view.statepage.MultiStateContainer;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Abstract binding for the search list screen; the list, refresh layout and state container are
@@ -65,6 +65,6 @@ public abstract class SearchListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent with attach false means the caller must add the returned root to a hierarchy
     // itself.
-    return inflateInternal(inflater, LayoutIds2.searchList, null, false, component);
+    return inflateInternal(inflater, LayoutIds.searchList, null, false, component);
   }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Abstract base for the sheet action layout; a concrete subclass supplies the binding logic and
@@ -39,7 +39,7 @@ public abstract class SheetActionBinding extends ViewDataBinding {
     @Deprecated
     public static SheetActionBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast holds only if the layout resolves to a SheetActionBinding subclass.
-        return (SheetActionBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds2.sheetAction, viewGroup, attachToParent, obj);
+        return (SheetActionBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.sheetAction, viewGroup, attachToParent, obj);
     }
 
     public static SheetActionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 public final class TextItemBinding implements ViewBinding {
   @NonNull
@@ -46,7 +46,7 @@ public final class TextItemBinding implements ViewBinding {
   @NonNull
   public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds2.textItem, parent, false);
+    View root = inflater.inflate(LayoutIds.textItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

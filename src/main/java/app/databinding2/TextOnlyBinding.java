@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Binding for a layout whose root is itself the only TextView, so both fields refer to the same
@@ -38,7 +38,7 @@ public final class TextOnlyBinding implements ViewBinding {
                                           @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the root, not the parent, is returned; parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(LayoutIds2.textOnly, parent, false);
+        View root = inflater.inflate(LayoutIds.textOnly, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.core.uikit.view.UiKitTitleBar;
 import com.core.uikit.view.stateview.StateTextView;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 
 /**
  * Abstract base for the title bar page layout; subclasses pass all views in constructor order.
@@ -81,7 +81,7 @@ public abstract class TitleBarPageBinding extends ViewDataBinding {
     @Deprecated
     public static TitleBarPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the layout tag maps to a subclass of this type.
-        return (TitleBarPageBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds2.titleBarPage
+        return (TitleBarPageBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.titleBarPage
             , root, attachToRoot, bindingComponent);
     }
 }

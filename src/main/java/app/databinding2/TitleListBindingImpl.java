@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 /**
@@ -28,7 +28,7 @@ public class TitleListBindingImpl extends app.databinding2.AbstractTitleListBind
         // root.
         sIncludes.setIncludes(0, new String[] {"member_empty_data"}
             , new int[] {1}
-            , new int[] {LayoutIds2.memberEmptyDataLayout});
+            , new int[] {LayoutIds.memberEmptyDataLayout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.titleBar, 2);
         sViewsWithIds.put(ViewIds.titleListRecycler, 3);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 import com.member.common.view.SampleCoverVideo;
@@ -70,7 +70,7 @@ public final class VideoCoverBinding implements ViewBinding {
     public static VideoCoverBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached; addView runs only when attachToParent is true, which requires a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(LayoutIds2.videoCover, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.videoCover, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ids.LayoutIds2;
+import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 import com.contrarywind.view.WheelView;
@@ -66,7 +66,7 @@ public final class WheelPickerBinding implements ViewBinding {
     public static WheelPickerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates detached first, then attaches optionally; viewGroup must be non-null when
         // attaching.
-        View inflate = layoutInflater.inflate(LayoutIds2.wheelPicker, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.wheelPicker, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,7 +12,7 @@ import app.databinding2.UserInfoBinding
 import app.file.FenraRiaUtil
 import app.ids.ColorRes
 import app.ids.DefaultImages
-import app.ids.LayoutIds2
+import app.ids.LayoutIds
 import app.ids.ResIds
 import app.member.MemberCommonModule
 import collection.safeGetItem
@@ -213,7 +213,7 @@ class FollowListAdapter(private val mContext: Context, listType: Int, private va
     override fun getItemCount(): Int = members?.size ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val view = LayoutInflater.from(mContext).inflate(LayoutIds2.followListItem, parent, false)
+        val view = LayoutInflater.from(mContext).inflate(LayoutIds.followListItem, parent, false)
         return ItemViewHolder(view)
     }
 

@@ -70,7 +70,7 @@ import app.permission.PermissionLists
 import storage.ConfigStore
 import app.ids.ColorRes
 import app.ids.DefaultImages
-import app.ids.LayoutIds2
+import app.ids.LayoutIds
 import app.ids.ResIds
 import app.ids.ViewIds
 import router.RouteBuilder
@@ -979,7 +979,7 @@ class MemberDetailFragment :
     private fun makeTabView(position: Int): View {
         // Inflated with no parent, so the layout's root params are not applied. Position 0 starts
         // selected and position 1 starts unselected, matching the pager's initial page.
-        val view = LayoutInflater.from(context).inflate(LayoutIds2.detailTabItem, null)
+        val view = LayoutInflater.from(context).inflate(LayoutIds.detailTabItem, null)
         // 初始化自己的视图
         val title = view.findViewById<TextView>(ViewIds.tabTitle)!!
         val tabLine = view.findViewById<ImageView>(ViewIds.tabIcon)!!
