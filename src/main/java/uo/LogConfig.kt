@@ -2,7 +2,7 @@ package uo
 
 import java.util.HashSet
 import logging.LogKeys
-import logging.LogLevel2
+import logging.LogLevel
 
 /**
  * Defaults: all levels from VERBOSE up, no modules enabled, and no database logging. If database
@@ -11,7 +11,7 @@ import logging.LogLevel2
 data class LogConfig(
     var mode: Int = LogKeys.indexZero,
     var debug: Boolean = false,
-    var minLevel: LogLevel2 = LogLevel2.VERBOSE,
+    var minLevel: LogLevel = LogLevel.VERBOSE,
     var enabledModules: HashSet<String> = HashSet(),
     var writeToDb: Boolean = false,
     var maxDbLineCount: Long = 5000,

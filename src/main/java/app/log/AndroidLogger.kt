@@ -5,7 +5,7 @@ import android.util.Log
 import app.log.LogWriter
 import java.util.Date
 import logging.LogKeys
-import logging.LogLevel2
+import logging.LogLevel
 import track.TrackRecord
 
 open class AndroidLogger : Logger {
@@ -15,7 +15,7 @@ open class AndroidLogger : Logger {
         // The module prefix is built before the level check, so the dispatched text carries it
         // even when console output is skipped.
         val realMsg = "${buildPrefix()}${msg}"
-        if (isLoggable(LogLevel2.WARN)) {
+        if (isLoggable(LogLevel.WARN)) {
             Log.w(TAG, realMsg)
         }
         // The listener gets every message regardless of isLoggable, so filtering only affects the
@@ -25,7 +25,7 @@ open class AndroidLogger : Logger {
 
     override fun error(TAG: String, msg: String?) {
         val realMsg = "${buildPrefix()}${msg}"
-        if (isLoggable(LogLevel2.ERROR)) {
+        if (isLoggable(LogLevel.ERROR)) {
             Log.e(TAG, realMsg)
         }
         LogHub.dispatch("error", TAG, realMsg)
@@ -34,7 +34,7 @@ open class AndroidLogger : Logger {
     override fun verbose(TAG: String, msg: String?) {
         val realMsg = "${buildPrefix()}${msg}"
         // Verbose passes the level check without printing; only the listener sees the message.
-        if (isLoggable(LogLevel2.VERBOSE)) {
+        if (isLoggable(LogLevel.VERBOSE)) {
             // no console output at this level
         }
         LogHub.dispatch("verbose", TAG, realMsg)
@@ -42,7 +42,7 @@ open class AndroidLogger : Logger {
 
     override fun debug(TAG: String, msg: String?) {
         val realMsg = "${buildPrefix()}${msg}"
-        if (isLoggable(LogLevel2.DEBUG)) {
+        if (isLoggable(LogLevel.DEBUG)) {
             // no console output at this level
         }
         LogHub.dispatch("debug", TAG, realMsg)
@@ -50,7 +50,7 @@ open class AndroidLogger : Logger {
 
     override fun info(TAG: String, msg: String?) {
         val realMsg = "${buildPrefix()}${msg}"
-        if (isLoggable(LogLevel2.INFO)) {
+        if (isLoggable(LogLevel.INFO)) {
             Log.i(TAG, realMsg)
         }
         LogHub.dispatch("info", TAG, realMsg)
@@ -61,7 +61,7 @@ open class AndroidLogger : Logger {
         // newline.
         val stackTraceString = Log.getStackTraceString(exp)
         val realMsg = "${buildPrefix()}${msg} :\n${stackTraceString}"
-        if (isLoggable(LogLevel2.ERROR)) {
+        if (isLoggable(LogLevel.ERROR)) {
             Log.e(TAG, realMsg)
         }
         // Exceptions reach the listener under "exp", not "error".
@@ -70,7 +70,7 @@ open class AndroidLogger : Logger {
 
     override fun wtf(TAG: String, msg: String?) {
         val realMsg = "${buildPrefix()}${msg}"
-        if (isLoggable(LogLevel2.ERROR)) {
+        if (isLoggable(LogLevel.ERROR)) {
             // Gated by the ERROR level, since there is no separate wtf level.
             Log.wtf(TAG, realMsg)
         }
@@ -82,7 +82,7 @@ open class AndroidLogger : Logger {
      */
     override fun trace(TAG: String, msg: String?) {
         val realMsg = "${buildPrefix()} TRACE ${msg}"
-        if (isLoggable(LogLevel2.TRACE)) {
+        if (isLoggable(LogLevel.TRACE)) {
             // no console output at this level
         }
     }
@@ -188,7 +188,7 @@ open class AndroidLogger : Logger {
     /**
      * Open so subclasses can change filtering; the default reads the shared LogHub config.
      */
-    open fun isLoggable(level: LogLevel2): Boolean = Logger.LoggerDefaults.isLoggable(this, level)
+    open fun isLoggable(level: LogLevel): Boolean = Logger.LoggerDefaults.isLoggable(this, level)
 
     /**
      * A module "net" gives the prefix "[:net] "; a null or blank name gives no prefix.

@@ -1,7 +1,7 @@
 package app.log
 
 import logging.LogKeys
-import logging.LogLevel2
+import logging.LogLevel
 
 /**
  * Logging contract where each level has a plain call and a Remote variant; the remote flag only
@@ -56,7 +56,7 @@ interface Logger {
     object LoggerDefaults {
 
         @JvmStatic
-        fun isLoggable(logger: Logger, level: LogLevel2): Boolean {
+        fun isLoggable(logger: Logger, level: LogLevel): Boolean {
             val config = LogHub.defaultConfig
             return when (config.mode) {
                 LogKeys.indexZero -> false

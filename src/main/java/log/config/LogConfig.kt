@@ -1,6 +1,6 @@
 package log.config
 
-import logging.LogLevel2
+import logging.LogLevel
 
 /**
  * Plain mutable holder of logging settings; every field has a default, so an empty constructor
@@ -9,7 +9,7 @@ import logging.LogLevel2
 data class LogConfig(
     var mode: Int = 0,
     var debug: Boolean = false,
-    var minLevel: LogLevel2 = LogLevel2.VERBOSE,
+    var minLevel: LogLevel = LogLevel.VERBOSE,
     var enabledModules: HashSet<String> = HashSet(),
     var writeToDb: Boolean = false,
     var maxDbLineCount: Long = 5000L,

@@ -2,7 +2,7 @@ package logging
 
 import java.util.Comparator
 
-enum class LogLevel2(val value: Int): Comparator<LogLevel2> {
+enum class LogLevel(val value: Int): Comparator<LogLevel> {
     TRACE(0),
     VERBOSE(2),
     DEBUG(3),
@@ -14,7 +14,7 @@ enum class LogLevel2(val value: Int): Comparator<LogLevel2> {
      * Null sorts below every level; otherwise the numeric value decides, so the gap between TRACE
      * and VERBOSE does not matter.
      */
-    override fun compare(a: LogLevel2?, b: LogLevel2?): Int {
+    override fun compare(a: LogLevel?, b: LogLevel?): Int {
         return when {
             a == null && b == null -> 0
             a == null -> -1
