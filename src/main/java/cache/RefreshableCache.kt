@@ -2,7 +2,7 @@ package cache
 
 import app.util.JsonUtils
 import app.log.Logger
-import storage.PreferenceUtils2
+import storage.KeyValueStore
 import java.lang.reflect.Type
 
 /**
@@ -11,7 +11,7 @@ import java.lang.reflect.Type
  * 默认 value 为空的时候回去存储读取缓存，
  * refresh 成功回调的时候会更新当前缓存的数据，value 会被序列化保存到硬盘
  */
-abstract class RefreshableCache<T>(private val key: String, private val store: PreferenceUtils2, private val type: Type): DataSource<T> {
+abstract class RefreshableCache<T>(private val key: String, private val store: KeyValueStore, private val type: Type): DataSource<T> {
 
     /**
      * Identifies this instance in log lines by its concrete class name and storage key.

@@ -2,17 +2,17 @@ package preference
 
 import android.content.SharedPreferences
 import storage.ConfigStore
-import storage.PreferenceUtils2
+import storage.KeyValueStore
 
 /** A store with its backend; a store whose backend is null keeps nothing. */
-class PreferenceStore(name: String, private val backend: PreferenceBackend?) : PreferenceUtils2(name) {
+class PreferenceStore(name: String, private val backend: PreferenceBackend?) : KeyValueStore(name) {
 
     override val prefs: SharedPreferences?
         get() = backend?.prefs
 
     companion object {
         /** The app's main store. */
-        @JvmStatic fun getInstance(): PreferenceUtils2 = ConfigStore.mainStore
-        @JvmStatic fun prefsStore(): PreferenceUtils2 = ConfigStore.mainStore
+        @JvmStatic fun getInstance(): KeyValueStore = ConfigStore.mainStore
+        @JvmStatic fun prefsStore(): KeyValueStore = ConfigStore.mainStore
     }
 }

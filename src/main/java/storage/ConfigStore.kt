@@ -21,11 +21,11 @@ internal object ConfigStore {
 	 * The default stores have a null backend until init replaces them.
 	 */
 	@get:JvmName("notClearStoreValue")
-	var notClearStore: PreferenceUtils2 = PreferenceStore("yidui_not_clear", null)
+	var notClearStore: KeyValueStore = PreferenceStore("yidui_not_clear", null)
 		private set
 
 	@get:JvmName("mainStoreValue")
-	var mainStore: PreferenceUtils2 = PreferenceStore("yidui", null)
+	var mainStore: KeyValueStore = PreferenceStore("yidui", null)
 		private set
 
 	private val TAG = this::class.java.simpleName
@@ -48,27 +48,27 @@ internal object ConfigStore {
 
 	// Callers name the stores in many ways: the user's values are in mainStore, the ones that outlive
 	// a logout ("not clear", app-wide) in notClearStore.
-	@JvmStatic fun getInstance(): PreferenceUtils2 = mainStore
-	@get:JvmName("instanceValue") val instance: PreferenceUtils2 get() = mainStore
-	@JvmStatic fun instance(): PreferenceUtils2 = mainStore
-	@JvmStatic fun get(): PreferenceUtils2 = mainStore
-	@JvmStatic fun getStore(): PreferenceUtils2 = mainStore
-	@JvmStatic fun store(): PreferenceUtils2 = mainStore
-	@JvmStatic fun getPrefs(): PreferenceUtils2 = mainStore
-	@get:JvmName("prefsValue") val prefs: PreferenceUtils2 get() = mainStore
-	val editor: PreferenceUtils2 get() = mainStore
-	@JvmStatic fun getPreference(): PreferenceUtils2 = mainStore
-	@JvmStatic fun getPreferences(): PreferenceUtils2 = mainStore
-	@JvmStatic fun getDefault(): PreferenceUtils2 = mainStore
-	@JvmStatic fun shared(): PreferenceUtils2 = mainStore
-	@JvmStatic fun local(): PreferenceUtils2 = mainStore
-	@JvmStatic fun remote(): PreferenceUtils2 = mainStore
-	@JvmStatic fun user(): PreferenceUtils2 = mainStore
-	@JvmStatic fun global(): PreferenceUtils2 = mainStore
-	@JvmStatic fun getCache(): PreferenceUtils2 = mainStore
-	@JvmStatic fun internalStore(): PreferenceUtils2 = mainStore
-	@JvmStatic fun externalStore(): PreferenceUtils2 = mainStore
-	@JvmStatic fun app(): PreferenceUtils2 = notClearStore
+	@JvmStatic fun getInstance(): KeyValueStore = mainStore
+	@get:JvmName("instanceValue") val instance: KeyValueStore get() = mainStore
+	@JvmStatic fun instance(): KeyValueStore = mainStore
+	@JvmStatic fun get(): KeyValueStore = mainStore
+	@JvmStatic fun getStore(): KeyValueStore = mainStore
+	@JvmStatic fun store(): KeyValueStore = mainStore
+	@JvmStatic fun getPrefs(): KeyValueStore = mainStore
+	@get:JvmName("prefsValue") val prefs: KeyValueStore get() = mainStore
+	val editor: KeyValueStore get() = mainStore
+	@JvmStatic fun getPreference(): KeyValueStore = mainStore
+	@JvmStatic fun getPreferences(): KeyValueStore = mainStore
+	@JvmStatic fun getDefault(): KeyValueStore = mainStore
+	@JvmStatic fun shared(): KeyValueStore = mainStore
+	@JvmStatic fun local(): KeyValueStore = mainStore
+	@JvmStatic fun remote(): KeyValueStore = mainStore
+	@JvmStatic fun user(): KeyValueStore = mainStore
+	@JvmStatic fun global(): KeyValueStore = mainStore
+	@JvmStatic fun getCache(): KeyValueStore = mainStore
+	@JvmStatic fun internalStore(): KeyValueStore = mainStore
+	@JvmStatic fun externalStore(): KeyValueStore = mainStore
+	@JvmStatic fun app(): KeyValueStore = notClearStore
 
 	@JvmStatic
 	fun getNotClearStore() = notClearStore

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
  * A named key-value store over SharedPreferences (the platform's, or MMKV's, which implements the
  * same interface). With no backend yet, reads give the defaults and writes are dropped.
  */
-abstract class PreferenceUtils2(val name: String) {
+abstract class KeyValueStore(val name: String) {
 
     protected abstract val prefs: SharedPreferences?
 
