@@ -28,7 +28,7 @@ import okhttp3.Response
  * SystemClock.elapsedRealtime(), so all timestamps share one monotonic base and stay comparable
  * even if the wall clock changes. State is kept in fields, so one instance should serve one call.
  */
-open class MonitorEventListener2 : EventListener() {
+open class MonitorEventListener : EventListener() {
     private val TAG = javaClass.simpleName
 
     /**
