@@ -55,7 +55,7 @@ import com.core.uikit.containers.BaseImmersiveFragment
 import com.core.uikit.emoji.view.UiKitEmojiView
 import com.quararo.common.ui.dialog.AppointmentCallDialog
 import com.quararo.config.bean.AppConfiguration
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.adapter.QuickMsgAdapter
 import com.quabevex.conversation.adapter.viewholder.CardInfoViewHolder
 import com.quabevex.conversation.dialog.CoinTransferDialog
@@ -123,7 +123,7 @@ import app.message.QuickMsgViewModel
 class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.EmojiGifListener {
 
     private var mLayoutManager: LinearLayoutManager? = null
-    private val mMessageAdapter = ConversationAdapter2()
+    private val mMessageAdapter = ConversationMessageAdapter()
     var mShowQuickMsg = true
     private val maxWordsCount = 200
 

@@ -15,7 +15,7 @@ import chat.service.MsgParams
 import chat.ui.MessageUIBeanUtils
 import com.core.uikit.containers.BaseImmersiveFragment
 import com.garsavo.event.EventMsg
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.QAActionBean
 import com.quabevex.conversation.bean.QAButtonDefBean
 import org.greenrobot.eventbus.Subscribe
@@ -31,7 +31,7 @@ import res.R
 class CustomerServiceConversationUI : BaseImmersiveFragment() {
 
     var binding: ConversationDetailBinding? = null
-    private val mMessageAdapter = ConversationAdapter2()
+    private val mMessageAdapter = ConversationMessageAdapter()
     private val targetId = ReservedUserId.USER_ID_CUSTOMER_SERVICE.encryptUserId
     private var conversationId: String? = null
     private val removeDuplicateSet = HashSet<String?>()

@@ -322,7 +322,7 @@ class ChatScreenTest {
         chat.binding!!.btnSend.performClick()
         BackendStandIn.post("msg/v1/send_msg", "target_id=$bob&content=" + java.net.URLEncoder.encode(long, "UTF-8"), ann.getString("token"))
         val list = chat.binding!!.rvMessages
-        val rows = (list.adapter as com.quabevex.conversation.adapter.ConversationAdapter2).dataList
+        val rows = (list.adapter as com.quabevex.conversation.adapter.ConversationMessageAdapter).dataList
         idleUntil { rows.count { it.text?.content == long } == 2 }
         assertEquals(setOf(5, 6), rows.filter { it.text?.content == long }.map { it.itemType }.toSet())
         // the list at the screen's width: ann's bubble and bob's own both stay inside the row

@@ -9,12 +9,12 @@ import app.util.JsonUtils
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.SpannableUtils
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import com.garsavo.database.AppDatabase
 import res.R
 
-class CardAppointmentVideoViewHolder(itemView: View, private val adapter: ConversationAdapter2) :
+class CardAppointmentVideoViewHolder(itemView: View, private val adapter: ConversationMessageAdapter) :
     RecyclerView.ViewHolder(itemView) {
     /**
      * Bound lazily on first use, so the view lookup runs once per holder.

@@ -16,7 +16,7 @@ import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.quabevex.conversation.adapter.AnchorImageAdapter
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.adapter.InformationAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.ProfileHeaderBinding
@@ -25,7 +25,7 @@ import res.R
 import router.Router
 import app.util.dpToPx
 
-class CardInfoViewHolder(itemView: View, val adapter: ConversationAdapter2) :
+class CardInfoViewHolder(itemView: View, val adapter: ConversationMessageAdapter) :
     RecyclerView.ViewHolder(itemView) {
     val binding: ProfileHeaderBinding? by lazy { ProfileHeaderBinding.bind(itemView) }
     companion object{

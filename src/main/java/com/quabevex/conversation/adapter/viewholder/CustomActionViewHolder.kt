@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ChatItemPlainBinding
 import router.Router
 import com.core.common.utils.AppContextHolder
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.CustomActionBean
 import com.quabevex.conversation.bean.MessageUIBean
 import res.ColorRes
 import text.isNullLiteral
 
-class CustomActionViewHolder(itemView: View, private val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+class CustomActionViewHolder(itemView: View, private val adapter: ConversationMessageAdapter) : RecyclerView.ViewHolder(itemView) {
 
     private val binding: ChatItemPlainBinding? by lazy { ChatItemPlainBinding.bind(itemView) }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import binding.ListItemGifBinding
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import app.emoji.EmojiManager
 import app.image.ImageLoader
@@ -16,7 +16,7 @@ import java.io.File
  */
 class EmojiViewHolder(
     itemView: View,
-    private val adapter: ConversationAdapter2,
+    private val adapter: ConversationMessageAdapter,
 ) : RecyclerView.ViewHolder(itemView) {
     private val binding: Lazy<ListItemGifBinding> =
         lazy { ListItemGifBinding.bind(itemView) }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util.dpToPx
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.adapter.GameConsumeAdapter
 import com.quabevex.conversation.adapter.GiftConsumeAdapter
 import com.quabevex.conversation.bean.MessageUIBean
@@ -17,7 +17,7 @@ import app.live.StringFormatter
  */
 class EvbeRoRankViewHolder(
     itemView: View,
-    val adapter: ConversationAdapter2
+    val adapter: ConversationMessageAdapter
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {

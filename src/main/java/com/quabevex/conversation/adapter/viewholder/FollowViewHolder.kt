@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ProfileItemBinding
 import com.core.common.utils.ToastUtils
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import app.image.ImageLoader
 import app.message.repository.MessageRepository
@@ -19,7 +19,7 @@ import res.StringRes
  */
 class FollowViewHolder(
     itemView: View,
-    private val adapter: ConversationAdapter2,
+    private val adapter: ConversationMessageAdapter,
 ) : RecyclerView.ViewHolder(itemView) {
     companion object {
         val TAG: String = FollowViewHolder::class.java.simpleName

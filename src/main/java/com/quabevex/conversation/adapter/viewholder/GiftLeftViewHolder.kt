@@ -3,12 +3,12 @@ package com.quabevex.conversation.adapter.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.ItemDetailBinding2
 import app.image.ImageLoader
 
-class GiftLeftViewHolder(itemView: View,val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+class GiftLeftViewHolder(itemView: View,val adapter: ConversationMessageAdapter) : RecyclerView.ViewHolder(itemView) {
    val binding: ItemDetailBinding2? by lazy { ItemDetailBinding2.bind(itemView) }
     fun bindData(bean: MessageUIBean, callback: ((action: Int, pos: Int) -> Unit)?) {
         val giftBean = bean.gift

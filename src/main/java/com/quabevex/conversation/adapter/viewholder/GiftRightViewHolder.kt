@@ -3,7 +3,7 @@ package com.quabevex.conversation.adapter.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.ItemSummaryBinding
 import app.image.ImageLoader
@@ -13,7 +13,7 @@ import res.StringRes
  * Binds a gift message sent by the current side and forwards taps on the status text to the
  * adapter's callback with action code 10.
  */
-class GiftRightViewHolder(itemView: View, private val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+class GiftRightViewHolder(itemView: View, private val adapter: ConversationMessageAdapter) : RecyclerView.ViewHolder(itemView) {
     private val binding by lazy { ItemSummaryBinding.bind(itemView) }
 
     fun bindData(bean: MessageUIBean, callback: ((Int, Int) -> Unit)?) {

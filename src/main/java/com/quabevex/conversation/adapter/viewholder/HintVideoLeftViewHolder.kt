@@ -3,7 +3,7 @@ package com.quabevex.conversation.adapter.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.EmojiTextItemBinding
 import app.session.UserManager
@@ -12,7 +12,7 @@ import app.session.UserManager
  * Binds a received video-hint message; taps on the content report action code 17 with the current
  * adapter position.
  */
-class HintVideoLeftViewHolder(itemView: View, private val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+class HintVideoLeftViewHolder(itemView: View, private val adapter: ConversationMessageAdapter) : RecyclerView.ViewHolder(itemView) {
     companion object {
         val TAG: String = HintVideoLeftViewHolder::class.java.simpleName
     }

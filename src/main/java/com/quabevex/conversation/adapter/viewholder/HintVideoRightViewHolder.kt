@@ -3,7 +3,7 @@ package com.quabevex.conversation.adapter.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.EmojiTextItemSimpleBinding
 import app.session.UserManager
@@ -12,7 +12,7 @@ import app.session.UserManager
  * Sent-side counterpart of the received video hint, without a status line; taps report action code
  * 18.
  */
-class HintVideoRightViewHolder(itemView: View, private val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+class HintVideoRightViewHolder(itemView: View, private val adapter: ConversationMessageAdapter) : RecyclerView.ViewHolder(itemView) {
     companion object {
         val TAG: String = HintVideoRightViewHolder::class.java.simpleName
     }

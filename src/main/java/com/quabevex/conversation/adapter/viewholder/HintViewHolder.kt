@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.StateTextBinding
 import com.core.common.utils.AppContextHolder
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import res.ColorRes
 import app.session.UserManager
@@ -16,7 +16,7 @@ import app.util.dpToPx
  */
 class HintViewHolder(
     itemView: View,
-    private val adapter: ConversationAdapter2,
+    private val adapter: ConversationMessageAdapter,
 ) : RecyclerView.ViewHolder(itemView) {
 
     val TAG: String = HintViewHolder::class.java.simpleName

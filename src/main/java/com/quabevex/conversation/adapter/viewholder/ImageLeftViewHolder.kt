@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.ProgressBinding
 import app.image.ImageLoader
@@ -16,7 +16,7 @@ import router.Router
  * Binds a received image message, loading the image URL with a spinner, and adds a status label
  * when the message carries additional data.
  */
-class ImageLeftViewHolder(itemView: View, private val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+class ImageLeftViewHolder(itemView: View, private val adapter: ConversationMessageAdapter) : RecyclerView.ViewHolder(itemView) {
     companion object {
         val TAG: String = ImageLeftViewHolder::class.java.simpleName
     }

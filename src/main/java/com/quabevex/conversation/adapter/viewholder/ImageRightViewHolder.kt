@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import app.binding4.ImageStateBinding
 import app.image.ImageLoader
@@ -14,7 +14,7 @@ import res.DrawableRes
 import router.Router
 import app.session.UserManager
 
-class ImageRightViewHolder(itemView: View, val adapter: ConversationAdapter2) :
+class ImageRightViewHolder(itemView: View, val adapter: ConversationMessageAdapter) :
     RecyclerView.ViewHolder(itemView) {
 
     private val binding: ImageStateBinding? by lazy { ImageStateBinding.bind(itemView) }

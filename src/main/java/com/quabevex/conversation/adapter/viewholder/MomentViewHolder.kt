@@ -9,7 +9,7 @@ import router.Router
 import com.core.common.bean.member.MomentDetailBean
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.setClickListener
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.adapter.MomentItemCardAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import res.StringRes
@@ -19,7 +19,7 @@ import text.isNullLiteral
  * Binds a moment summary card in the conversation list; every view is rebound on each call, so
  * recycled holders carry no state over from the previous item.
  */
-class MomentViewHolder(itemView: View, private val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+class MomentViewHolder(itemView: View, private val adapter: ConversationMessageAdapter) : RecyclerView.ViewHolder(itemView) {
 
     private val binding: ListStateBinding? by lazy { ListStateBinding.bind(itemView) }
 

@@ -5,13 +5,13 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ListHeaderBinding
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.adapter.CustomerServiceButtonAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import res.DrawableRes
 import res.ViewIds
 
-class QAButtonViewHolder(itemView: View, val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+class QAButtonViewHolder(itemView: View, val adapter: ConversationMessageAdapter) : RecyclerView.ViewHolder(itemView) {
     var binding: ListHeaderBinding? = ListHeaderBinding.bind(itemView)
 
     /**

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.CommentListBinding
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.adapter.CustomerServiceAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import res.DrawableRes
 import res.ViewIds
 
-class QAOptionViewHolder(itemView: View, val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+class QAOptionViewHolder(itemView: View, val adapter: ConversationMessageAdapter) : RecyclerView.ViewHolder(itemView) {
     var binding: CommentListBinding? = CommentListBinding.bind(itemView)
 
     fun bindData(data: MessageUIBean) {

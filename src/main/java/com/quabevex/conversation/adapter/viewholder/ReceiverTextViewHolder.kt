@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.utils.AppContextHolder
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import app.media.ViewUtils
 import gv.ColorRes
@@ -19,7 +19,7 @@ import app.binding4.ChatItemBinding
  */
 class ReceiverTextViewHolder(
     itemView: View,
-    val adapter: ConversationAdapter2
+    val adapter: ConversationMessageAdapter
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {

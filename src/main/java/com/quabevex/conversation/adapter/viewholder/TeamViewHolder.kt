@@ -5,14 +5,14 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import com.quabevex.conversation.bean.MsgExtraBean
 import app.binding4.ItemDetailBinding
 import app.image.ImageLoader
 import app.util.JsonUtils
 
-class TeamViewHolder(itemView: View, val adapter: ConversationAdapter2) :
+class TeamViewHolder(itemView: View, val adapter: ConversationMessageAdapter) :
     RecyclerView.ViewHolder(itemView) {
 
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.session.UserManager
 import app.binding4.ListItemImageBinding
 import com.core.common.utils.AppContextHolder
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import res.ColorRes
 import res.DrawableRes
@@ -19,7 +19,7 @@ import app.media.ViewUtils
  * Binds one text message bubble. Every view's state is set on each bind, because recycled holders
  * keep whatever the previous message left behind.
  */
-class TextBubbleViewHolder(itemView: View, val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
+class TextBubbleViewHolder(itemView: View, val adapter: ConversationMessageAdapter) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
         val TAG: String = TextBubbleViewHolder::class.java.getSimpleName()

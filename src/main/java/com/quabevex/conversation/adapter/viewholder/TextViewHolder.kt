@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ListItemEmojiBinding
 import com.core.common.utils.AppContextHolder
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import res.ColorRes
 import res.DrawableRes
@@ -15,7 +15,7 @@ import app.media.ViewUtils
 
 class TextViewHolder(
     itemView: View,
-    private val adapter: ConversationAdapter2,
+    private val adapter: ConversationMessageAdapter,
 ) : RecyclerView.ViewHolder(itemView) {
     companion object {
         val TAG: String = TextViewHolder::class.java.simpleName

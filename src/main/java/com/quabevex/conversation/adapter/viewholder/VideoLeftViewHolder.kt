@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.Video
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.member.common.videoplay.MemberVideoPlayFragment
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import com.garsavo.bean.VideoBean
 import app.binding4.ListItemShapeBinding
@@ -14,7 +14,7 @@ import log.queue.LogManager
 import navigation.DefaultNavigator
 import res.DrawableRes
 
-class VideoLeftViewHolder(itemView: View, val adapter: ConversationAdapter2) :
+class VideoLeftViewHolder(itemView: View, val adapter: ConversationMessageAdapter) :
     RecyclerView.ViewHolder(itemView) {
 
     private val binding: ListItemShapeBinding? by lazy { ListItemShapeBinding.bind(itemView) }

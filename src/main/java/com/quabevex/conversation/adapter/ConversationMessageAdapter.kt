@@ -53,7 +53,7 @@ import app.util.dpToPx
  * MessageUIBean.itemType. Holders receive this adapter so they can call back into the bind helpers
  * and listener.
  */
-class ConversationAdapter2(
+class ConversationMessageAdapter(
     val dataList: MutableList<MessageUIBean> = mutableListOf()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = null
@@ -511,7 +511,7 @@ class ConversationAdapter2(
     }
 
     companion object {
-        val TAG = ConversationAdapter2::class.java.simpleName
+        val TAG = ConversationMessageAdapter::class.java.simpleName
 
         /**
          * No navigation for system or customer-service senders, which matches the fixed avatars
