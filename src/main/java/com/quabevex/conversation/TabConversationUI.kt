@@ -346,7 +346,7 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
             MessageTracker.trackMessageListPage("banner_expose", this.banner_id.toString(), this.checkRecharge())
         }
         @Suppress("UNCHECKED_CAST")
-        banner.setAdapter(BannerAdapter2(data?.banner_list) as com.youth.banner.adapter.BannerAdapter<Any, com.youth.banner.holder.BannerImageHolder>)
+        banner.setAdapter(ConversationBannerAdapter(data?.banner_list) as com.youth.banner.adapter.BannerAdapter<Any, com.youth.banner.holder.BannerImageHolder>)
             .setIndicator(CircleIndicator(banner.context))
             .setOnBannerListener { bean, position ->
                 val item = bean as? OperationPositionBean.OperationBean

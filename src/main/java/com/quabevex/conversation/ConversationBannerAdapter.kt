@@ -8,7 +8,7 @@ import com.youth.banner.holder.BannerImageHolder
 import app.image.ImageLoader
 import res.ColorRes
 
-internal class BannerAdapter2(data: List<OperationPositionBean.OperationBean>?) :
+internal class ConversationBannerAdapter(data: List<OperationPositionBean.OperationBean>?) :
     BannerImageAdapter<OperationPositionBean.OperationBean>(data) {
     /**
      * The background color shows behind the image while it loads. A null preview_url is passed on
