@@ -7,7 +7,7 @@ import app.analytics.ElapsedTimer
 /**
  * Event that stores the time measured by its timer under the key name2.
  */
-open class TimedEvent(name: String, val name2: String, timeStart: Long) : BaseEvent2(name = name) {
+open class TimedEvent(name: String, val name2: String, timeStart: Long) : AnalyticsEvent(name = name) {
 
     var timer = ElapsedTimer(timeStart)
     var elapsedMillis = AtomicLong(0L)

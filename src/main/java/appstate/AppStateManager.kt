@@ -1,6 +1,6 @@
 package appstate
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import app.lifecycle.ActivityTracker
@@ -9,7 +9,7 @@ import java.util.UUID
 /**
  * The app's call and live state that screens share (current call, live, match and channel ids,
  * foreground, dialogs shown), and the live-flow events they report with it. Events go to the
- * Sensors tracker as one BaseEvent2 each, carrying the current trace id.
+ * Sensors tracker as one AnalyticsEvent each, carrying the current trace id.
  */
 object AppStateManager {
 
@@ -91,7 +91,7 @@ object AppStateManager {
         name: String, liveId: String?, targetId: String?, comefrom: Any?, reason: String?,
         extra: Map<String, *>?, params: Map<String, *>?
     ) {
-        val event = BaseEvent2("LiveFlowEvent")
+        val event = AnalyticsEvent("LiveFlowEvent")
         event.putString("event_node", name)
         event.putString("trace_id", traceId)
         liveId?.let { event.putString("live_id", it) }

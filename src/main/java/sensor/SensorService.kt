@@ -1,12 +1,12 @@
 package sensor
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 
 /** Sends one event to the Sensors tracker. */
 object SensorService {
-    fun track(event: BaseEvent2) {
+    fun track(event: AnalyticsEvent) {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
     }
 }

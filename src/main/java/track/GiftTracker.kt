@@ -1,6 +1,6 @@
 package track
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import app.chat.type.GiftSource
@@ -9,8 +9,8 @@ import com.core.common.bean.member.Member
 /** Sensors events of the gift panel: tab clicks, sub-panel views, coin (rose) clicks and combo sends. */
 object GiftTracker {
 
-    private fun track(title: String, titleCn: String, sceneType: String?, sceneId: String?, extra: (BaseEvent2.() -> Unit)? = null) {
-        val event = BaseEvent2("AppClick")
+    private fun track(title: String, titleCn: String, sceneType: String?, sceneId: String?, extra: (AnalyticsEvent.() -> Unit)? = null) {
+        val event = AnalyticsEvent("AppClick")
         event.putString("\$title", title)
         event.putString("title_cn", titleCn)
         sceneType?.let { event.putString("scene_type", it) }

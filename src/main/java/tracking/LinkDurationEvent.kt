@@ -1,6 +1,6 @@
 package tracking
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 
 /**
  * The call room's link-duration event: started when the room opens, built when the first remote
@@ -20,7 +20,7 @@ class LinkDurationEvent(private val event: String, private val matchWay: String?
 
     fun active(active: String?) = apply { this.active = active }
 
-    fun build(): BaseEvent2 = BaseEvent2(event)
+    fun build(): AnalyticsEvent = AnalyticsEvent(event)
         .putString("match_way", matchWay)
         .putString("link_phase", phase)
         .putLong("duration", System.currentTimeMillis() - startTime)

@@ -1,11 +1,11 @@
 package tracking
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 
 /**
  * Tracking backend contract: send raw event parameters or attach a typed event.
  */
 interface SdkBase {
 	fun trackEvent(params: Map<String, Any?>)
-	fun attach(event: BaseEvent2)
+	fun attach(event: AnalyticsEvent)
 }

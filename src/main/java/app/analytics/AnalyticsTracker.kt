@@ -1,6 +1,6 @@
 package app.analytics
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
 import app.analysis.BaseAnalysisSdk
 import app.analytics.EventTracker
@@ -60,11 +60,11 @@ object AnalyticsTracker {
     }
 
     /** A built event (AppClickEvent, page_view, ...) goes to the Sensors tracker. */
-    fun track(event: BaseEvent2) {
+    fun track(event: AnalyticsEvent) {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
     }
 
-    fun report(event: BaseEvent2) = track(event)
+    fun report(event: AnalyticsEvent) = track(event)
 
     fun trackClick(title: String?, titleCn: String?, element: String?, elementCn: String?, popupType: String? = null, memberId: String? = null) =
         EventTracker.trackAppClick(title, titleCn, element, elementCn, commonPopupType = popupType, targetMemberId = memberId)

@@ -1,12 +1,12 @@
 package app.analytics
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analytics.ElapsedTimer
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 
-open class ChatLinkWaitEvent(eventName: String?, chatType: String?, what: String?) : BaseEvent2(eventName){
+open class ChatLinkWaitEvent(eventName: String?, chatType: String?, what: String?) : AnalyticsEvent(eventName){
 
     private val chatType: String? = chatType
 

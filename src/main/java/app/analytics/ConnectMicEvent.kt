@@ -2,7 +2,7 @@ package app.analytics
 
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import text.isNullLiteral
 
 //连麦
@@ -15,7 +15,7 @@ class ConnectMicEvent(scene: String?,
                       livcamVideoId: String?,
                       targetMemberId: String?) :
 
-    BaseEvent2("connect_mic") {
+    AnalyticsEvent("connect_mic") {
     companion object {
         /**
          * Skips tracking silently when no SensorsTracker service is registered.

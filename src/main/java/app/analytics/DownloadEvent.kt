@@ -1,6 +1,6 @@
 package app.analytics
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analytics.ElapsedTimer
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Call start before finish, or the duration reflects however the timer was left.
  */
-open class DownloadEvent(eventName: String?) : BaseEvent2(eventName) {
+open class DownloadEvent(eventName: String?) : AnalyticsEvent(eventName) {
 
     private val timer = ElapsedTimer(TimeUnit.MILLISECONDS.toMillis(1L))
 

@@ -1,6 +1,6 @@
 package app.analytics
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import app.util.JsonUtils
@@ -39,9 +39,9 @@ object EventTracker {
         extraInfo: Function1<HashMap<String, String>, Unit>? = null,
         extraParams: Function1<HashMap<String, String>, Unit>? = null
     ) {
-        // Every property goes onto one BaseEvent2, which is handed to SensorsTracker only if that
+        // Every property goes onto one AnalyticsEvent, which is handed to SensorsTracker only if that
         // service is registered; without it the event is dropped silently.
-        val event = BaseEvent2("AppClickEvent")
+        val event = AnalyticsEvent("AppClickEvent")
         // Title and element fields are always written, even when null, while the optional ids
         // further down are added only when non-null.
         event.putString("\$title", title)
@@ -86,7 +86,7 @@ object EventTracker {
         extraParams: Function1<HashMap<String, String>, Unit>? = null,
         extraInfo: Function1<HashMap<String, String>, Unit>? = null
     ) {
-        val event = BaseEvent2("app_element_expose")
+        val event = AnalyticsEvent("app_element_expose")
         event.putString("\$title", title)
         event.putString("title_cn", titleCn)
         event.putString("\$element_content", elementContent)
@@ -127,7 +127,7 @@ object EventTracker {
         popupType: String?,
         targetUserId: String? = null
     ) {
-        val event = BaseEvent2("common_popup_expose")
+        val event = AnalyticsEvent("common_popup_expose")
         event.putString("\$title", title)
         event.putString("title_cn", titleCn)
         // Position and popup type are written unconditionally, null included.
@@ -150,7 +150,7 @@ object EventTracker {
         targetUserId: String? = null,
         targetMemberId: String? = null
     ) {
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         // Page views are the only events here that set the login-id flag.
         event.putBoolean("\$is_login_id" ,true)
         event.putString("\$title", title)
@@ -172,7 +172,7 @@ object EventTracker {
         comeFrom: Int? = null,
         liveCamVideoId: String? = null
     ) {
-        val event = BaseEvent2("link")
+        val event = AnalyticsEvent("link")
         event.putString("mic_type", micType)
         event.putString("match_way", matchWay)
         event.putString("target_gender", targetGender)
@@ -199,7 +199,7 @@ object EventTracker {
         anchorLive: Int? = null,
         targetMemberId: String? = null
     ) {
-        val event = BaseEvent2("mic_error")
+        val event = AnalyticsEvent("mic_error")
         // The scene is fixed, so this method only reports 1v1 video streams.
         event.putString("mic_scene", "1v1_video")
         event.putString("mic_type", micType)
@@ -222,7 +222,7 @@ object EventTracker {
 
     /** A mic or camera problem in a room (the permission requests report a denial here). */
     fun trackMicError(scene: String?, audioCategory: String?, errorInfo: String?, roomId: String?, activityId: Int?) {
-        val event = BaseEvent2("mic_error")
+        val event = AnalyticsEvent("mic_error")
         event.putString("mic_scene", scene)
         event.putString("audio_category", audioCategory)
         event.putString("error_info", errorInfo)

@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.os.SystemClock
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import app.util.CryptoUtil
@@ -16,7 +16,7 @@ object MessageTracker {
      * 推送相关操作上报
      */
     fun trackPushAction(pushContentType: String?,pushActionType: String?,pushId:String?,pushTypeId:String?=null,pushTitle:String?=null,pushContent:String?=null,language:String?=null,extranInfo:String?=null) {
-        val event = BaseEvent2("push_action")
+        val event = AnalyticsEvent("push_action")
         event.putString("push_content_type", pushContentType)
         event.putString("push_action_type", pushActionType)
         event.putString("push_id", pushId)
@@ -37,7 +37,7 @@ object MessageTracker {
                           titleCn: String? = null,
                           elementContent: String?,
                           elementContentCn: String?) {
-        val event = BaseEvent2("app_element_expose")
+        val event = AnalyticsEvent("app_element_expose")
         event.putString("\$title", title)
         event.putString("title_cn", titleCn)
         event.putString("\$element_content", elementContent)
@@ -53,12 +53,12 @@ object MessageTracker {
     /**
      * 仅在找到上报服务时创建事件，并由 putInit 填充属性
      */
-    fun trackCustomEvent( eventName: String?, putInit: (BaseEvent2) -> Unit) {
+    fun trackCustomEvent( eventName: String?, putInit: (AnalyticsEvent) -> Unit) {
         // Looking up the service first means putInit only runs when there is somewhere to send the
         // event. With no tracker, the lambda is never invoked.
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
         sensorsTracker?.let {
-            val event = BaseEvent2(eventName)
+            val event = AnalyticsEvent(eventName)
             putInit(event)
             sensorsTracker.track2(event)
         }
@@ -67,7 +67,7 @@ object MessageTracker {
      * 消息tab"置顶密友"曝光
      */
     fun trackIntimatesTopExpose() {
-        val event = BaseEvent2("app_element_expose")
+        val event = AnalyticsEvent("app_element_expose")
         event.putString("\$title", "Messages")
         event.putString("title_cn", "消息tab")
         event.putString("\$element_content", "intimates_top")
@@ -80,7 +80,7 @@ object MessageTracker {
      * @param eventName
      */
     fun trackSystemNotificationGuide(eventName: String?) {
-        val event = BaseEvent2(eventName)
+        val event = AnalyticsEvent(eventName)
         event.putString("\$element_content", "system_notifications")
         event.putString("element_content_cn", "系统通知引导")
         event.putString("\$title", "Messages")
@@ -96,7 +96,7 @@ object MessageTracker {
      * 私信详情页快捷打招呼上报
      */
     fun trackGreeting(eventName: String) {
-        val event = BaseEvent2(eventName)
+        val event = AnalyticsEvent(eventName)
         event.putString("\$title", "msg_detail_page")
         event.putString("title_cn", "私信详情页")
         event.putString("\$element_content", "quick_greeting")
@@ -110,7 +110,7 @@ object MessageTracker {
      * 进入team消息详情页时触发
      */
     fun trackTeamMessageDetail() {
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         // page_view events flag the distinct id as a login id.
         event.putBoolean("\$is_login_id", true)
         event.putString("\$title", "team_msg_detail_page")
@@ -128,7 +128,7 @@ object MessageTracker {
         elementContentCn: String?
     ) {
         // This uses the same property set as trackUserClickWithStatus, minus target_status.
-        val event = BaseEvent2("AppClickEvent")
+        val event = AnalyticsEvent("AppClickEvent")
         event.putString("\$title", title)
         event.putString("title_cn", titleCn)
         event.putString("target_user_id", targetUserId)
@@ -155,7 +155,7 @@ object MessageTracker {
         elementContentCn: String?,
         targetStatus: String?
     ) {
-        val event = BaseEvent2("AppClickEvent")
+        val event = AnalyticsEvent("AppClickEvent")
         event.putString("\$title", title)
         event.putString("title_cn", titleCn)
         event.putString("target_user_id", targetUserId)
@@ -180,7 +180,7 @@ object MessageTracker {
         titleCn: String?,
         result: Boolean
     ) {
-        val event = BaseEvent2("H5_page_result")
+        val event = AnalyticsEvent("H5_page_result")
         event.putBoolean("\$is_login_id", true)
         event.putBoolean("H5_page_result", result)
         event.putString("\$title", title)
@@ -194,7 +194,7 @@ object MessageTracker {
      * 进入私信详情页时触发
      */
     fun trackPrivateMessageDetail(targetUserId: String?) {
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.putBoolean("\$is_login_id", true)
         event.putString("\$title", "msg_detail_page")
         event.putString("title_cn", "私信详情页")
@@ -221,7 +221,7 @@ object MessageTracker {
         // A stored time of 0 means nothing has been reported yet, so the first call always reports
         // whatever the count holds.
         if (messagesViewTime == 0L || messagesViewCount < 2) {
-            val event = BaseEvent2("page_view")
+            val event = AnalyticsEvent("page_view")
             event.putBoolean("\$is_login_id", true)
             event.putString("\$title", "Messages")
             event.putString("title_cn", "消息tab")
@@ -243,7 +243,7 @@ object MessageTracker {
      * 进入陌生人消息列表页时触发
      */
     fun trackStrangerMessageList() {
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.putBoolean("\$is_login_id", true)
         event.putString("\$title", "stranger_msg_list_page")
         event.putString("title_cn", "陌生人消息列表页")
@@ -269,7 +269,7 @@ object MessageTracker {
         }
         // A time of 0 means nothing has been reported yet.
         if (messagesViewTime == 0L || messagesViewCount < 2) {
-            val event = BaseEvent2("page_view")
+            val event = AnalyticsEvent("page_view")
             event.putBoolean("\$is_login_id", true)
             event.putString("\$title", "intimates_msg_list_page")
             event.putString("title_cn", "密友消息列表页")
@@ -289,7 +289,7 @@ object MessageTracker {
      * 进入客户服务页时触发
      */
     fun trackCustomServicePage() {
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.putBoolean("\$is_login_id", true)
         event.putString("\$title", "custom_service_msg_page")
         event.putString("title_cn", "客户服务页")
@@ -299,7 +299,7 @@ object MessageTracker {
     }
 
     fun trackMyPage(eventName: String?, bannerId: String?, thirdPartyBanner: Boolean?) {
-        val event = BaseEvent2(eventName)
+        val event = AnalyticsEvent(eventName)
         event.putString("\$title", "my_page")
         event.putString("title_cn", "我的")
         event.putString("banner_id", bannerId)
@@ -319,7 +319,7 @@ object MessageTracker {
     }
 
     fun trackMessageListPage(eventName: String?, bannerId: String?, thirdPartyBanner: Boolean?) {
-        val event = BaseEvent2(eventName)
+        val event = AnalyticsEvent(eventName)
         event.putString("\$title", "msg_list_page")
         event.putString("title_cn", "消息列表页")
         event.putString("banner_id", bannerId)

@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analysis.logger
 import app.analysis.appKey
@@ -99,7 +99,7 @@ class SensorsTracker : AnalyticsApi {
      * Must run before the event is tracked, because validateEvent reads the fields set here to
      * fill in title and referrer properties.
      */
-    fun updateDataStoreWithEvent(event: BaseEvent2) {
+    fun updateDataStoreWithEvent(event: AnalyticsEvent) {
         this.updateDataStore {
             val eventName = event.name
 
@@ -120,7 +120,7 @@ class SensorsTracker : AnalyticsApi {
         }
     }
 
-    override fun track(event: BaseEvent2?) {
+    override fun track(event: AnalyticsEvent?) {
         if (!BaseAnalysisSdk.config.isMultiProcess() && !ContextUtils.isMainProcess(
                 BaseAnalysisSdk.context
             )
@@ -150,7 +150,7 @@ class SensorsTracker : AnalyticsApi {
      * Fills only properties the caller did not set; values already present in params are never
      * overwritten.
      */
-    fun validateEvent(event: BaseEvent2) {
+    fun validateEvent(event: AnalyticsEvent) {
         if (!event.params.has("\$is_first_time")) {
             logger.info(
                 TAG,
@@ -443,7 +443,7 @@ class SensorsTracker : AnalyticsApi {
     /**
      * Events with a null or blank name are dropped with an error log.
      */
-    fun trackCommonEvent(event: BaseEvent2) {
+    fun trackCommonEvent(event: AnalyticsEvent) {
         val eventName = event.name
 
         if (eventName == null || eventName.isBlank()) {

@@ -1,6 +1,6 @@
 package app.analytics
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analytics.ElapsedTimer
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Times a video match wait; call start first, then finish to write the duration.
  */
-open class VideoMatchWaitEvent(eventName: String?, chatType: String?) : BaseEvent2(eventName){
+open class VideoMatchWaitEvent(eventName: String?, chatType: String?) : AnalyticsEvent(eventName){
 
     private val chatType: String? = chatType
 

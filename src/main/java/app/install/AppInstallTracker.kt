@@ -1,8 +1,8 @@
 package app.install
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 
 /**
  * An analytics event under the name "AppInstall"; all behaviour comes from the base class.
  */
-class AppInstallTracker : BaseEvent2("AppInstall")
+class AppInstallTracker : AnalyticsEvent("AppInstall")

@@ -1,10 +1,10 @@
 package app.payment
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import com.ralnevan.core.ApmService
 
 /**
- * Builds the "pay_api_result" event for BaseEvent2 and in the same constructor sends a matching
+ * Builds the "pay_api_result" event for AnalyticsEvent and in the same constructor sends a matching
  * event through ApmService, so creating an instance is enough to report it twice.
  */
 class PayApiResultEvent(
@@ -23,7 +23,7 @@ class PayApiResultEvent(
     succeedReferSku: String?,//产生成功SKU
     uuid: String?,//支付uuid
     method: String?//支付方式
-) : BaseEvent2("pay_api_result") {
+) : AnalyticsEvent("pay_api_result") {
     init {
         putString("pay_object_type", objectType) // 支付对象
         // toString() on a null String? gives the text "null", so this key can hold "null" where

@@ -1,6 +1,6 @@
 package app.payment
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import com.ralnevan.core.ApmService
 
 /**
@@ -26,7 +26,7 @@ class PayResultEvent(
     purchaseState: String?,
     uuid: String?,
     method: String?,
-) : BaseEvent2("pay_result") {
+) : AnalyticsEvent("pay_result") {
     init {
         putString("pay_object_type", objectType) // 支付对象
         // A null specificCommodity turns into the text "null" here and in the APM map, not an

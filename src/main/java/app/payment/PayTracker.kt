@@ -1,6 +1,6 @@
 package app.payment
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.AnalyticsApi
 import app.analytics.SensorsTracker
@@ -634,7 +634,7 @@ object PayTracker{
 
     fun trackAppClick(elementContent: String?, elementContentCn: String?, commonPopupType: String?,specificCommodity: String?) {
         //神策
-        val appClickEvent = BaseEvent2("AppClickEvent")
+        val appClickEvent = AnalyticsEvent("AppClickEvent")
         appClickEvent.putString("\$title", title)
         appClickEvent.putString("title_cn", titleCn)
         appClickEvent.putString("\$element_content", elementContent)
@@ -671,7 +671,7 @@ object PayTracker{
     ) {
         //神策
         val eventName = "common_popup_expose"
-        val appClickEvent = BaseEvent2(eventName)
+        val appClickEvent = AnalyticsEvent(eventName)
         appClickEvent.putString("\$title", title)
         appClickEvent.putString("title_cn", titleCn)
         appClickEvent.putString("common_popup_position", position)
@@ -772,7 +772,7 @@ object PayTracker{
     ){
         //神策
         val eventName = "page_error"
-        val appClickEvent = BaseEvent2(eventName)
+        val appClickEvent = AnalyticsEvent(eventName)
         // Always true. The APM copy sends the same flag as the string "true" because that sink
         // takes only strings.
         appClickEvent.putBoolean("\$is_login_id", true)
@@ -808,7 +808,7 @@ object PayTracker{
     fun trackPayRetry(title: String?,titleCn: String?,referScene: String,orderNumber: String?,googleOrderNumber: String,googleOrderStatus: String){
         //神策
         val eventName = "pay_retry"
-        val appClickEvent = BaseEvent2(eventName)
+        val appClickEvent = AnalyticsEvent(eventName)
         appClickEvent.putString("\$title", title)
         appClickEvent.putString("title_cn", titleCn)
         // A referScene that isNullLiteral matches is replaced by the stored payEvent, which may
@@ -832,7 +832,7 @@ object PayTracker{
     fun trackPayRetryResult(title: String?,titleCn: String?,referScene: String,orderNumber: String?,googleOrderNumber: String, retryResult: Boolean){
         //神策
         val eventName = "pay_retry_result"
-        val appClickEvent = BaseEvent2(eventName)
+        val appClickEvent = AnalyticsEvent(eventName)
         appClickEvent.putString("\$title", title)
         appClickEvent.putString("title_cn", titleCn)
         // Same fallback as in trackPayRetry: a referScene that isNullLiteral matches is reported

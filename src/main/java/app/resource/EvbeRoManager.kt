@@ -9,7 +9,7 @@ import app.log.SharedLogger
 import evbero.EvbeRoRepository as EvbeRoApi2
 import app.live.LiveStateHolder
 import app.util.JsonUtils
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import router.Router
 import com.ralnevan.core.ApmService
 import com.core.common.bean.member.Member
@@ -264,7 +264,7 @@ object EvbeRoManager {
                 if (message != null) {
                     ToastUtils.show(message)
                     BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
-                        BaseEvent2("enter_live_room").putString(
+                        AnalyticsEvent("enter_live_room").putString(
                             "room_type",
                             getRoomType(roomMode)
                         ).putInt("room_live_id", liveId ?: 0).putBoolean(
@@ -488,7 +488,7 @@ object EvbeRoManager {
         @Suppress("NAME_SHADOWING") val position = position ?: popupPosition
         @Suppress("NAME_SHADOWING") val targetMemberId = targetMemberId ?: targetId
         @Suppress("NAME_SHADOWING") val extra = extra ?: attrs ?: trackProps
-        val baseEvent = BaseEvent2(event ?: "common_popup_expose").putString(
+        val baseEvent = AnalyticsEvent(event ?: "common_popup_expose").putString(
             "\$title",
             title ?: getRoomPage(roomMode)
         ).putString("title_cn", titleCn ?: getRoomTitleCn(roomMode))
@@ -523,7 +523,7 @@ object EvbeRoManager {
         title: String? = null, titleCn: String? = null,
         extra: ((HashMap<String, String>) -> Unit)? = null,
     ) {
-        val baseEvent = BaseEvent2(eventName ?: "AppClickEvent")
+        val baseEvent = AnalyticsEvent(eventName ?: "AppClickEvent")
             .putString("\$title", title ?: getRoomPage(roomMode))
             .putString("title_cn", titleCn ?: getRoomTitleCn(roomMode))
             .putString("\$element_content", elementContent)
@@ -594,7 +594,7 @@ object EvbeRoManager {
         elementContent: String?, elementContentCn: String?, bannerId: Int?,
     ) {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
-            BaseEvent2(eventName)
+            AnalyticsEvent(eventName)
                 .putString("\$title", title)
                 .putString("title_cn", titleCn)
                 .putString("\$element_content", elementContent)
@@ -607,7 +607,7 @@ object EvbeRoManager {
     fun trackWatchLive(roomInfo: NorviTraRoomInfoBean?) {
         roomInfo ?: return
 
-        val baseEvent = BaseEvent2("watch_live")
+        val baseEvent = AnalyticsEvent("watch_live")
             .putString("room_type", getRoomType(roomInfo.mode))
             .putInt("room_live_id", roomInfo.live_id ?: 0)
             .putString("\$title", getRoomPage(roomInfo.mode))
@@ -661,7 +661,7 @@ object EvbeRoManager {
         val duration = route.param("duration") as? Long
         val isSuccess = route.param("game_loading_result") as? Boolean
 
-        val baseEvent = BaseEvent2("game_loading_duration")
+        val baseEvent = AnalyticsEvent("game_loading_duration")
         val visibleFragment = DefaultNavigator.getVisibleFragment()
 
         // A visible full-screen game is reported as game_room even if a room is still set.
@@ -695,7 +695,7 @@ object EvbeRoManager {
         // Unlike trackGameLoading, duration is read as Int and sent as is, defaulting to 0.
         val duration = route.param("duration") as? Int
 
-        val baseEvent = BaseEvent2("game_duration")
+        val baseEvent = AnalyticsEvent("game_duration")
         val visibleFragment = DefaultNavigator.getVisibleFragment()
         if (visibleFragment?.tag?.contains("com.quararo.webview.ui.FullGameWebViewFragment") == true) {
             baseEvent.putString("room_type", "game_room")

@@ -1,6 +1,6 @@
 package app.sdk
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import android.content.Context
 
 /**
@@ -15,8 +15,8 @@ interface SdkBase {
 
     fun getDistinctId(): String
 
-    fun track(event: BaseEvent2?)
+    fun track(event: AnalyticsEvent?)
 
     /** The name the app's trackers call; the same as [track]. */
-    fun track2(event: BaseEvent2?) = track(event)
+    fun track2(event: AnalyticsEvent?) = track(event)
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.AppInitializer
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
@@ -78,7 +78,7 @@ class MainActivity : NavHostActivity() {
     internal fun trackInstallReferrer(referrerUrl: String?) {
         val tracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
         if (tracker != null) {
-            BaseEvent2("google_utm_source").let {
+            AnalyticsEvent("google_utm_source").let {
                 it.putString("referrer_url", referrerUrl)
                 tracker.track(it)
             }

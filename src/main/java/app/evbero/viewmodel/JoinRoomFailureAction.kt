@@ -1,7 +1,7 @@
 package app.evbero.viewmodel
 
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import com.core.common.utils.ToastUtils
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import app.resource.EvbeRoManager
@@ -34,7 +34,7 @@ class JoinRoomFailureAction(
         failReason?.let {
             ToastUtils.showToast(it)
             BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
-                BaseEvent2("enter_live_room")
+                AnalyticsEvent("enter_live_room")
                     .putString("room_type", EvbeRoManager.getRoomType(roomType))
                     .putInt("room_live_id", roomId ?: 0)
                     .putBoolean("enter_live_room_result", false)

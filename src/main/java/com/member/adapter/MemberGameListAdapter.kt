@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import com.core.common.bean.member.response.GameListBean
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.databinding2.AvatarCardBinding
@@ -53,7 +53,7 @@ class MemberGameListAdapter(private val context: Context?) : RecyclerView.Adapte
 
                     // The click event uses the same page and element keys as the exposure event
                     // below, so the two can be matched per game_id.
-                    BaseEvent2("AppClickEvent").apply {
+                    AnalyticsEvent("AppClickEvent").apply {
                         putString("\$title", "my_page")
                         putString("title_cn", "我的")
                         putString("\$element_content", "game_center_icon")

@@ -2,7 +2,7 @@ package com.member.detail
 
 import kotlin.jvm.internal.Ref
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -477,7 +477,7 @@ class MemberDetailFragment :
         elementContent: String?,
         mSource: String?
     ) {
-        val analyticsManager = BaseEvent2(
+        val analyticsManager = AnalyticsEvent(
             eventName
         )
         analyticsManager.putString(
@@ -560,7 +560,7 @@ class MemberDetailFragment :
     }
 
     private fun sendMsg(relate: MemberRelationBean) {
-        val analyticsManager = BaseEvent2(
+        val analyticsManager = AnalyticsEvent(
             "AppClickEvent"
         )
         analyticsManager.putString("\$element_content", "chat")
@@ -645,7 +645,7 @@ class MemberDetailFragment :
     }
 
     private fun setCurrentPage() {
-        val event = BaseEvent2(
+        val event = AnalyticsEvent(
             "page_view"
         )
         event.putBoolean("\$is_login_id", true)

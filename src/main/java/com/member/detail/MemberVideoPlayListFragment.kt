@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.recharge.CoinCountHolder
 import app.util.ContextUtils
 import com.core.common.bean.live.VideoRoom
@@ -271,7 +271,7 @@ class MemberVideoPlayListFragment : MemberVMFragment<ListPageBinding, MemberDeta
         mBinding?.badgeImage?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
-                    BaseEvent2("AppClickEvent")
+                    AnalyticsEvent("AppClickEvent")
                         .putString("\$element_content", "chat")
                         .putString("element_content_cn", "聊天")
                         .putString("\$title", "video_preview")
@@ -307,7 +307,7 @@ class MemberVideoPlayListFragment : MemberVMFragment<ListPageBinding, MemberDeta
                     .start()
             }
         })
-        val pageViewEvent = BaseEvent2("page_view")
+        val pageViewEvent = AnalyticsEvent("page_view")
         pageViewEvent.putBoolean("\$is_login_id", true)
         pageViewEvent.putString("\$title", "video_preview")
         pageViewEvent.putString("title_cn", "视频预览页")

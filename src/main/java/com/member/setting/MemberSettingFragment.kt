@@ -39,7 +39,7 @@ import app.analytics.SensorsTracker
 import app.util.ContextUtils
 import app.util.FileUtils
 import app.util.LanguageHelper
-import analytics.BaseEvent2 as BaseEvent
+import analytics.AnalyticsEvent as BaseEvent
 import update.UpdateManager
 import viewmodel.MemberSettingViewModel
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import eventbus.EventSubscribe
 import com.core.common.bean.member.Member
 import com.core.common.event.member.MemberRequestEvent
@@ -96,7 +96,7 @@ class TabMemberFragment :MemberVMFragment<FrameBinding,RequestedMemberViewModel>
         // A page view is reported on every resume, and nothing is sent when no tracker service is
         // registered.
         ServiceLocator.findService(SensorsTracker::class.java)?.track2(
-            BaseEvent2("page_view")
+            AnalyticsEvent("page_view")
                 .putBoolean("\$is_login_id", true)
                 .putString("\$title", "my_page")
                 .putString("title_cn", "我的")

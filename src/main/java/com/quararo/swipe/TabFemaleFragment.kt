@@ -2,7 +2,7 @@ package com.quararo.swipe
 
 import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -739,13 +739,13 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
         var swipeTerminationStatus = status ?: mViewModel?.limitResult
         when (swipeTerminationStatus) {
             "limit" -> {
-                val event = BaseEvent2("page_view")
+                val event = AnalyticsEvent("page_view")
                 event.put("\$title", "swipe_tms_limit_page")
                 event.put("title_cn", "划卡次数达到上限页")
                 BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
             }
             "over" -> {
-                val event = BaseEvent2("page_view")
+                val event = AnalyticsEvent("page_view")
                 event.put("\$title", "slide_anchor_insufficient_page")
                 event.put("title_cn", "划卡主播不足页")
                 BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)

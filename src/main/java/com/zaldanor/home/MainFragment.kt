@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import app.event.EventBusHelper
@@ -164,7 +164,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
         val ctx = context ?: return
         val pushIsAccessible = NotificationManagerCompat.from(ctx).areNotificationsEnabled()
         val isRtl = ctx.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val event = BaseEvent2("push_access")
+        val event = AnalyticsEvent("push_access")
         PushAccessSensorsEvent(pushIsAccessible).invoke(event)
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
         ApmService.getEventService().track("push_access", PushAccessTrackParams(pushIsAccessible, isRtl))

@@ -1,20 +1,20 @@
 package com.zaldanor.home
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 
 /**
  * Adds push accessibility flags to an analytics event; login id is always marked true.
  */
 class PushAccessSensorsEvent(
     private val pushIsAccessible: Boolean,
-) : (BaseEvent2) -> Unit {
+) : (AnalyticsEvent) -> Unit {
 
-    fun fillSensorsEvent(sensorsEvent: BaseEvent2) {
+    fun fillSensorsEvent(sensorsEvent: AnalyticsEvent) {
         sensorsEvent.putBoolean("push_is_accessible", pushIsAccessible)
         sensorsEvent.putBoolean("\$is_login_id", true)
     }
 
-    override fun invoke(event: BaseEvent2) {
+    override fun invoke(event: AnalyticsEvent) {
         fillSensorsEvent(event)
     }
 }

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsApi
 import app.systembar.SystemBarController
 import app.systembar.ThemeState
 import app.util.JsonUtils
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import analytics.TimedEvent
 import com.core.uikit.containers.delegate.BaseDelegate
 import com.core.uikit.containers.theme.ThemeWrapper
@@ -182,7 +182,7 @@ abstract class BaseFragment @JvmOverloads constructor(
             // blank.
             if (!getName().isNullOrBlank()) {
                 (BaseAnalysisSdk.findService(AnalyticsApi::class.java) as AnalyticsApi?)?.let { analyticsApi ->
-                    val exposeEvent = BaseEvent2("AppPageView")
+                    val exposeEvent = AnalyticsEvent("AppPageView")
                     exposeEvent.putString("\$title", getName())
                     exposeEvent.putString("title_cn", getCnTitle())
                     analyticsApi.track(exposeEvent)

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.EventTracker
 import app.analytics.SensorsTracker
@@ -205,7 +205,7 @@ class TextCommonAdapterDialog(context: Context, themeResId: Int = 0) :
         // The exposure event is sent every time show() is called, and only when a popup type is
         // set.
         if (!alsPopType.isNullLiteral()) {
-            val jsonObject = BaseEvent2("common_popup_expose")
+            val jsonObject = AnalyticsEvent("common_popup_expose")
             jsonObject.putString("\$title", mTitle)
             jsonObject.putString("common_popup_position", alsPosition)
             jsonObject.putString("common_popup_type", alsPopType)

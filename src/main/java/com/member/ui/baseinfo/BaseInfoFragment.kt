@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.resources.CurrentPageHolder
 import eventbus.EventSubscribe
 import com.core.common.bean.member.Member
@@ -177,7 +177,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                     }
                 }
                 BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
-                    BaseEvent2("AppClickEvent")
+                    AnalyticsEvent("AppClickEvent")
                         .putString("\$element_content", "upload_avatar")
                         .putString("element_content_cn", "上传头像")
                         .putString("\$title", "my_page")
@@ -396,7 +396,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                                 MemberCommonModule.jumpToMemberDetail(it)
                             }
                             BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
-                                BaseEvent2("AppClickEvent")
+                                AnalyticsEvent("AppClickEvent")
                                     .putString("\$element_content", "preview")
                                     .putString("element_content_cn", "预览")
                                     .putString("\$title", "edit_info_page")
@@ -657,7 +657,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
             galleryAdapter?.refreshPictures(mViewModel?.memberLiveData?.value)
         }
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
-            BaseEvent2("page_view")
+            AnalyticsEvent("page_view")
                 .putBoolean("\$is_login_id", true)
                 .putString("\$title", "edit_info_page")
                 .putString("title_cn", "编辑资料页")

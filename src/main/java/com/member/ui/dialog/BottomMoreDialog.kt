@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.log.LoggerFactory
 import app.ids.ResIds
 import com.core.common.bean.member.response.FollowBean
@@ -198,7 +198,7 @@ class BottomMoreDialog : BaseBottomDialogFragment() {
             override fun onNoDoubleClick(view: View) {
                 follow(!isFollow)
                 //上报神策埋点
-                val event = BaseEvent2("AppClickEvent").also {
+                val event = AnalyticsEvent("AppClickEvent").also {
                     // The page title sent with the tracking event depends on isRole, not isFemale.
                     it.putString("\$title", if(isRole)  "female_personal_page" else "male_personal_page" )
                     it.putString("title_cn", "个人页")

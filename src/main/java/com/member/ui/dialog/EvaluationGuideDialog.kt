@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.event.EventBusHelper
 import com.core.common.bean.member.Member
 import com.garsavo.event.EventDismissDialog
@@ -50,7 +50,7 @@ class EvaluationGuideDialog : BaseDialogFragment() {
         liveId = arguments?.getString("liveId")
         member = arguments?.getSerializable("member") as Member?
 
-        val event = BaseEvent2("common_popup_expose")
+        val event = AnalyticsEvent("common_popup_expose")
         event.put("\$title", title)
         event.put("title_cn", titleCn)
         event.put("common_popup_position", "center")
@@ -123,7 +123,7 @@ class EvaluationGuideDialog : BaseDialogFragment() {
     }
 
     private fun sensorClick(elementContent: String, elementContentCn: String) {
-        val event = BaseEvent2("AppClickEvent")
+        val event = AnalyticsEvent("AppClickEvent")
         event.put("\$title", title)
         event.put("title_cn", titleCn)
         event.put("\$element_content", elementContent)

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.EventTracker
 import app.analytics.SensorsTracker
@@ -113,7 +113,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                 pop_id = msg?.msg_content?.pop_id?.toLongOrNull()
             )
         }
-        val baseEvent = BaseEvent2("inviting_popup_expose")
+        val baseEvent = AnalyticsEvent("inviting_popup_expose")
         baseEvent.putString("\$title", title)
         baseEvent.putString("title_cn", titleCn)
         baseEvent.putString("common_popup_position", "center")

@@ -10,7 +10,7 @@ import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import app.payment.FeatureEntry
 import app.payment.PageSource
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import router.Router
 import com.core.common.bean.live.LiveAnchorStatus
 import com.core.common.bean.member.PartyInfo
@@ -122,7 +122,7 @@ class LiveSmallPreviewView : ConstraintLayout {
                     put("title", title)
                     put("titleCn", titleCn)
                 }
-                val eventBuilder = BaseEvent2("AppClickEvent")
+                val eventBuilder = AnalyticsEvent("AppClickEvent")
                 eventBuilder.putString("\$title", title)
                 eventBuilder.putString("title_cn", titleCn)
                 eventBuilder.putString("\$element_content", "live_hatch")
@@ -156,7 +156,7 @@ class LiveSmallPreviewView : ConstraintLayout {
         // VIDEO_CALL to the caller instead of opening the room.
         binding?.imageCover?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                val eventBuilder = BaseEvent2("AppClickEvent")
+                val eventBuilder = AnalyticsEvent("AppClickEvent")
                 eventBuilder.putString("\$title", title)
                 eventBuilder.putString("title_cn", titleCn)
                 eventBuilder.putString("\$element_content", "video_call")
@@ -219,7 +219,7 @@ class LiveSmallPreviewView : ConstraintLayout {
             binding?.frameContainer?.removeAllViews()
             binding?.frameContainer?.addView(textureView)
         }
-        val eventBuilder = BaseEvent2("app_element_expose")
+        val eventBuilder = AnalyticsEvent("app_element_expose")
         eventBuilder.putString("\$title", mTitle)
         eventBuilder.putString("title_cn", mTitleCn)
         eventBuilder.putString("\$element_content", "live_hatch")

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.EventTracker
 import app.analytics.SensorsTracker
@@ -223,7 +223,7 @@ class FemaleAdapter(
 
         // Page view is reported once for the front card, each time position 0 is bound.
         if (position == 0) {
-            BaseEvent2("page_view").apply {
+            AnalyticsEvent("page_view").apply {
                 putBoolean("\$is_login_id", false)
                 putString("\$title", pageTitle)
                 putString("title_cn", pageTitleCn)

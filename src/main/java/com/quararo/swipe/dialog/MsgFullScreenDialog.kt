@@ -1,6 +1,6 @@
 package com.quararo.swipe.dialog
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import android.content.Context
 import android.os.Bundle
@@ -56,7 +56,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
         msg = arguments?.getSerializable("msg") as IMCustomMsg?
         title = arguments?.getString("title")
         titleCn = arguments?.getString("titleCn")
-        val baseEvent2 = BaseEvent2("page_view")
+        val baseEvent2 = AnalyticsEvent("page_view")
         baseEvent2.putString("\$title", "match_success_send_msg_page")
         baseEvent2.putString("title_cn", "匹配成功发送消息页")
         baseEvent2.putString("target_member_id", msg?.love_invite_member?.member_id)

@@ -25,7 +25,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import expression.BitmapUtil
 import databinding.DialogGameWebBinding
 import app.util.ScreenUtils as DisplayUtil
@@ -245,7 +245,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                     }
             }
 
-            val event =  BaseEvent2("AppClickEvent").apply {
+            val event =  AnalyticsEvent("AppClickEvent").apply {
                 putString("\$title","voice_room_page")
                 putString("title_cn","语音房")
                 putString("\$element_content","send_lucky_bag")
@@ -367,7 +367,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
     }
 
     private fun sensorEvent(event: String){
-        var event = BaseEvent2(event).apply {
+        var event = AnalyticsEvent(event).apply {
             putString("\$title","party_room_page")
             putString("title_cn","语音房页面")
             putString("\$element_content","Send_to_all")

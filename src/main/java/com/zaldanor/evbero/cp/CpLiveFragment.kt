@@ -1,7 +1,7 @@
 package com.zaldanor.evbero.cp
 
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -435,7 +435,7 @@ class CpLiveFragment : LiveBaseFragment() {
 
         // The cached code is cleared again in onDestroy.
         MemberCommonModule.cachedCode = liveId
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.putBoolean("\$is_login_id", true)
         event.putString("\$title", getName())
         event.putString("title_cn", getCnTitle())
@@ -542,7 +542,7 @@ class CpLiveFragment : LiveBaseFragment() {
             params = map
         )
 
-        val event1 = BaseEvent2("enter_live_room")
+        val event1 = AnalyticsEvent("enter_live_room")
         event1.putString("room_owner_id", roomId.toString())
         event1.putInt("room_live_id", liveId ?: 0)
         event1.putString("room_type", EvbeRoManager.getRoomType(mode))

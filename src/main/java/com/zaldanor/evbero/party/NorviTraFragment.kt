@@ -94,7 +94,7 @@ import navigation.DefaultNavigator
 
 import app.analysis.BaseAnalysisSdk
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 
 import app.analytics.SensorsTracker
 
@@ -595,7 +595,7 @@ class NorviTraFragment : LiveBaseFragment() {
         p?.live_id?.let { liveId = it.toInt() }
         p?.mode?.let { mode = it.toInt() }
         MemberCommonModule.cachedCode = liveId
-        val roomInfo = BaseEvent2("page_view")
+        val roomInfo = AnalyticsEvent("page_view")
         roomInfo.putBoolean("\$is_login_id", true)
         roomInfo.putString("\$title", EvbeRoManager.getPageTitle(mode))
         roomInfo.putString("title_cn", EvbeRoManager.getPageTitleCn(mode))
@@ -718,7 +718,7 @@ class NorviTraFragment : LiveBaseFragment() {
             Pair("load_time", (System.currentTimeMillis() - initTime).toString())
         ))
 
-        val followAnalysis = BaseEvent2("enter_live_room")
+        val followAnalysis = AnalyticsEvent("enter_live_room")
         followAnalysis.putString("room_owner_id", roomId.toString())
         followAnalysis.putInt("room_live_id", liveId ?: 0)
         followAnalysis.putString("room_type", EvbeRoManager.getRoomType(mode))

@@ -14,7 +14,7 @@ import app.event.EventBusHelper
 import guard.FragmentGuard
 import router.Router as RouteNavigator
 import service.ServiceLocator
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 
 class DoingTaskDialog : BaseDialogFragment(){
 
@@ -71,7 +71,7 @@ class DoingTaskDialog : BaseDialogFragment(){
                     AnalyticsTracker::class.java
                 )?.let { analyticsTracker: AnalyticsTracker ->
                     analyticsTracker.track(
-                        BaseEvent2("AppClickEvent")
+                        AnalyticsEvent("AppClickEvent")
                             .put("\$title", "female_list_page")
                             .put("title_cn", "女用户列表")
                             .put("\$element_content", "to_earn_coins")
@@ -87,7 +87,7 @@ class DoingTaskDialog : BaseDialogFragment(){
                     AnalyticsTracker::class.java
                 )?.let { analyticsTracker: AnalyticsTracker ->
                     analyticsTracker.track(
-                        BaseEvent2("AppClickEvent")
+                        AnalyticsEvent("AppClickEvent")
                             .put("\$title", "female_list_page")
                             .put("title_cn", "女用户列表")
                             .put("\$element_content", "cancel")
@@ -122,7 +122,7 @@ class DoingTaskDialog : BaseDialogFragment(){
             AnalyticsTracker::class.java
         )?.let { analyticsTracker: AnalyticsTracker ->
             analyticsTracker.track(
-                BaseEvent2("common_popup_expose")
+                AnalyticsEvent("common_popup_expose")
                     .put("\$title", "female_list_page")
                     .put("title_cn", "女用户列表")
                     .put("common_popup_position", "center")

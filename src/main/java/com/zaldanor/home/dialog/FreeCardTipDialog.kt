@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.core.uikit.containers.BaseDialogFragment
 import databinding.FreeCardTipBinding
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import service.ServiceLocator
 import app.analytics.AnalyticsTracker
 
@@ -84,7 +84,7 @@ class FreeCardTipDialog : BaseDialogFragment() {
         // Sent on every resume, not once per show, and only for type 0.
         if (expCardType == 0){
             ServiceLocator.get(AnalyticsTracker::class.java)?.track(
-                BaseEvent2("common_popup_expose")
+                AnalyticsEvent("common_popup_expose")
                     .put("\$title", "home_page")
                     .put("title_cn", "首页")
                     .put("common_popup_position", "center")

@@ -17,7 +17,7 @@ import com.zaldanor.home.dialog.adapter.MsgEmojiDialogAdapter
 import com.garsavo.bean.IMCustomMsg
 import databinding.MsgFullScreenBinding
 import emoji.EmojiEncoder
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import guard.FragmentGuard
 import im.ImMessageSender
 import image.loadImageUrl
@@ -70,7 +70,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
         msg = arguments?.getSerializable("msg") as IMCustomMsg?
         title = arguments?.getString("title")
         titleCn = arguments?.getString("titleCn")
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.put("\$title", "match_success_send_msg_page")
         event.put("title_cn", "匹配成功发送消息页")
         // Tracking uses member_id, while sendMsg targets id.

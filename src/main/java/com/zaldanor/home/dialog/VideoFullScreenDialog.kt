@@ -24,7 +24,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.home.R
 import com.garsavo.bean.IMCustomMsg
 import com.garsavo.event.EventDismissDialog
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import guard.FragmentGuard
 import app.image.ImageLoader
 import liverequest.LiveRequestManager
@@ -334,7 +334,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
             LiveRequestManager.reportSteadPop(msg?.love_invite_member?.id, 1)
         }
 
-        val builder = BaseEvent2("inviting_popup_expose")
+        val builder = AnalyticsEvent("inviting_popup_expose")
         builder.put("\$title", title)
         builder.put("title_cn", titleCn)
         builder.put("common_popup_position", "center")

@@ -3,7 +3,7 @@ package com.business.gift.panel.panel
 import gift.adapter.GiftBatchAdapter
 import gift.adapter.GiftNumberAdapter
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -829,7 +829,7 @@ abstract class GiftBasePanel(layoutId: Int) :
         `type`: String?,
         targetUserId: String? = null
     ) {
-        val event = BaseEvent2("common_popup_expose")
+        val event = AnalyticsEvent("common_popup_expose")
         event.putString("\$title", position)
         event.putString("title_cn", localPosition)
         event.putString("common_popup_position", method)

@@ -40,7 +40,7 @@ import app.analytics.AnalyticsTracker
 
 import service.ServiceLocator
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 
 import app.room.VideoRoomUtils as LiveMemberUtils
 
@@ -81,7 +81,7 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
     }
 
     private fun setLinkDuration() {
-        val eventBuilder = BaseEvent2("link_duration")
+        val eventBuilder = AnalyticsEvent("link_duration")
         eventBuilder.putString("chat_scene", "1v1_video")
         eventBuilder.putString("chat_link_wait_type", "start_to_link")
         // Elapsed wait in seconds, assuming a 30000 ms window. With cancelTime 12000 ms away,
@@ -100,7 +100,7 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
     }
 
     private fun setWaitDuration(isTimeout: Boolean, waitResult: Boolean) {
-        val eventBuilder = BaseEvent2("wait_duration")
+        val eventBuilder = AnalyticsEvent("wait_duration")
         eventBuilder.putString("chat_scene", "1v1_video")
         eventBuilder.putString("chat_type", "")
         // On timeout the full 30 seconds is reported as a whole number, not computed from

@@ -46,7 +46,7 @@ import thread.MainThreadHelper
 
 import guard.FragmentGuard
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 
 import liveroom.LiveMemberUtils
 
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.analytics.AnalyticsTracker
 import app.analytics.EventTracker
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 
 import app.analytics.PageTracker
 
@@ -605,7 +605,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
 
     private fun rejectCall() {
         ServiceLocator.get(EventTracker::class.java)?.track(
-            BaseEvent2(
+            AnalyticsEvent(
                 "reject", name, sender = member?.id
             )
         )
@@ -666,7 +666,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
     }
 
     private fun setLinkDuration() {
-        val builder = BaseEvent2("link_duration")
+        val builder = AnalyticsEvent("link_duration")
         builder.putString("chat_scene","1v1_video")
         builder.putString("chat_link_wait_type","start_to_link")
         // Elapsed seconds since the wait began, taking the wait as 30 s long. Example: cancelTime
@@ -688,7 +688,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
         if (userType != 0) {
             return
         }
-        val builder = BaseEvent2("wait_duration")
+        val builder = AnalyticsEvent("wait_duration")
         builder.putString("chat_scene", "1v1_video")
         if (isTimeout) {
             LoggerFactory.logger().i(TAG, "duration :: wait_duration == 30" )

@@ -1,7 +1,7 @@
 package com.quararo.common.ui.dialog
 
 import app.room.findPeerMember
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -68,7 +68,7 @@ class AppointmentCallDialog : BaseDialogFragment() {
     titleCn = arguments?.getString("titleCn")
     // This is null when no videoRoom argument was passed, and every use below is null-guarded.
     videoRoom = arguments?.getSerializable("videoRoom") as VideoRoom?
-    BaseEvent2("common_popup_expose").apply { 
+    AnalyticsEvent("common_popup_expose").apply { 
       putString("\$title", this@AppointmentCallDialog.title)
       putString("title_cn", this@AppointmentCallDialog.titleCn)
       putString("common_popup_position", "center")
@@ -125,7 +125,7 @@ class AppointmentCallDialog : BaseDialogFragment() {
         videoRoom?.findPeerMember()?.let { member ->
           member.id?.let { LiveRepository.requestAppoint(it) }
         }
-        BaseEvent2("AppClickEvent").apply {
+        AnalyticsEvent("AppClickEvent").apply {
             putString("\$title", this@AppointmentCallDialog.title)
             putString("title_cn", this@AppointmentCallDialog.titleCn)
             putString("\$element_content", "appointment_callback")

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.live.adapter.EvaluationTagAdapter
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.event.EventBusHelper
 import com.core.common.bean.live.EvaluationTag
 import com.core.common.bean.member.Member
@@ -72,7 +72,7 @@ class EvaluationDialog : BaseBottomDialogFragment() {
         // Both casts throw if "member" or "list" is missing from the arguments.
         member = arguments?.getSerializable("member") as Member
         list = arguments?.getSerializable("list") as ArrayList<EvaluationTag>
-        val event = BaseEvent2("inviting_popup_expose")
+        val event = AnalyticsEvent("inviting_popup_expose")
         event.putString("\$title", title)
         event.putString("common_popup_position", "center")
         event.putString("common_popup_type", "live_evaluation_pop")
@@ -185,7 +185,7 @@ class EvaluationDialog : BaseBottomDialogFragment() {
 
                     LiveModuleLogger.getLogger().e(TAG, "liveId = $liveId position = $mPosition  id = $id tags = $result")
 
-                    val event = BaseEvent2("AppClickEvent")
+                    val event = AnalyticsEvent("AppClickEvent")
                     event.putString("\$title", title)
                     event.putString("title_cn", titleCn)
                     event.putString("\$element_content", list[mPosition].name)

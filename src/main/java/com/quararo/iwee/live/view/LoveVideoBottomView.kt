@@ -64,7 +64,7 @@ import eventbus.EventSubscribe
 import taskqueue.mainThread
 import taskqueue.mainThreadDelayed
 import text.isNullLiteral
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.util.DateUtils
 import app.util.KeyboardUtils
 import app.util.ScreenUtils
@@ -774,7 +774,7 @@ class LoveVideoBottomView : RelativeLayout {
                 }
             }.start()
             ModuleRegistry.getService(AnalyticsService::class.java)?.track(
-                BaseEvent2("app_element_expose")
+                AnalyticsEvent("app_element_expose")
                     .putString("\$element_content", "duration_bonus")
                     .putString("room_type", "1v1_room")
                     .putString("live_id", videoRoom?.live_id)
@@ -796,7 +796,7 @@ class LoveVideoBottomView : RelativeLayout {
                 DefaultNavigator.showDialog(dialog)
             }
             ModuleRegistry.getService(AnalyticsService::class.java)?.track(
-                BaseEvent2("app_element_expose")
+                AnalyticsEvent("app_element_expose")
                     .putString("\$element_content", "bonus_box")
                     .putString("live_id", videoRoom?.live_id)
                     .putString("room_type", "1v1_room")
@@ -840,7 +840,7 @@ class LoveVideoBottomView : RelativeLayout {
                             }
                         }.start()
                         ModuleRegistry.getService(AnalyticsService::class.java)?.track(
-                            BaseEvent2("app_element_expose")
+                            AnalyticsEvent("app_element_expose")
                                 .putString("\$element_content", "duration_bonus")
                                 .putString("room_type", "1v1_room")
                                 .putString("live_id", videoRoom?.live_id)

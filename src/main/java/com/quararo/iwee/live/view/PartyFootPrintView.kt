@@ -8,7 +8,7 @@ import app.analysis.BaseAnalysisSdk
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import app.databinding4.LiveMarqueeBinding
-import analytics.BaseEvent2 as BaseEvent
+import analytics.AnalyticsEvent as BaseEvent
 import norvitra.data.NorviTraRepository
 import resources.LayoutIds
 import resources.StringResIds

@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import auth.AuthProvider
 import auth.AuthScene
@@ -406,7 +406,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
      */
     private fun trackElementExpose(pageName2: String, pageName: String) {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
-            BaseEvent2("app_element_expose")
+            AnalyticsEvent("app_element_expose")
                 .putString(
                     "\$title",
                     "login_page"
@@ -418,7 +418,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
     }
 
     private fun trackLogin(pageName2: String, pageName: String) {
-        val event = BaseEvent2("AppClickEvent")
+        val event = AnalyticsEvent("AppClickEvent")
         event.putString(
             "\$title",
             "login_page"
@@ -430,7 +430,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
     }
 
     private fun trackPageView(isGuest: Boolean) {
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.putBoolean("\$is_login_id", false)
         event.putString(
             "\$title",

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analysis.BaseAnalysisSdk
@@ -137,7 +137,7 @@ class SelectCountryDialog : BaseBottomDialogFragment() {
     override fun onResume() {
         super.onResume()
 
-        val baseEvent = BaseEvent2("page_view")
+        val baseEvent = AnalyticsEvent("page_view")
         baseEvent.putBoolean("\$is_login_id", false)
         baseEvent.putString("\$title", "choose_language_page")
         baseEvent.putString("title_cn", "选择语言页")

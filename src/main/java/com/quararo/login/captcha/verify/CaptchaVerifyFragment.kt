@@ -21,7 +21,7 @@ import app.login.StringResources
 import app.login.verify.VerifyListener
 import auth.AuthProvider
 import auth.AuthScene
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import com.core.common.bean.login.LoginBean
 import com.core.member.event.LoginEvent
 import com.core.uikit.containers.BaseImmersiveFragment
@@ -249,7 +249,7 @@ class CaptchaVerifyFragment : BaseImmersiveFragment(), LoginView {
         super.onResume()
         requestFocus()
         // This page-view event uses the same title as name and cnTitle; keep them in step.
-        BaseEvent2("page_view").apply {
+        AnalyticsEvent("page_view").apply {
             putBoolean("\$is_login_id", false)
             putString("\$title", "fill_verification_code_page")
             putString("title_cn", "填写验证码页")

@@ -15,7 +15,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.login.api.R
 import com.quararo.login.register.view.dialog.BirthdaySelectDialog
 import app.session.UserManager as MemberManager
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import databinding.FragmentRegisterBirthdayBinding
 import app.permission.DateFormats
 import app.event.EventBusHelper
@@ -205,7 +205,7 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
 
     override fun onResume() {
         super.onResume()
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.putBoolean("\$is_login_id", false)
         event.putString("\$title", "fill_birthday_page")
         event.putString("title_cn", "填写生日页")

@@ -11,7 +11,7 @@ import androidx.core.view.isInvisible
 import com.core.common.bean.login.LoginBean
 import com.core.uikit.containers.BaseImmersiveFragment
 import com.quararo.login.api.R
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import databinding.FragmentRegisterNicknameBinding
 import service.ServiceLocator
 import navigation.DefaultNavigator as Navigator
@@ -181,7 +181,7 @@ class RegisterNicknameFragment : BaseImmersiveFragment() {
         // Opens the keyboard on every resume, including on return from the birthday step.
         KeyboardUtils.showSoftInput(activity, binding?.nicknameEdit)
 
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.putBoolean("\$is_login_id", false)
         event.putString("\$title", "fill_nickname_page")
         event.putString("title_cn", "填写昵称页")

@@ -19,7 +19,7 @@ import com.quararo.login.api.R
 import databinding.RegisterSexBinding
 
 import service.ServiceLocator
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import text.SafeTextUtils
 import app.analytics.EventTracker
 import app.session.UserManager
@@ -176,7 +176,7 @@ class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
      */
     override fun onResume() {
         super.onResume()
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.putBoolean("\$is_login_id", false)
         event.putString("\$title", "choose_gender_page")
         event.putString("title_cn", "选择性别页")

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import app.binding2.BannerLayoutBinding
@@ -181,7 +181,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                                 "source" to (tabBean?.enter_room_type ?: 0),
                                 "page" to (tabBean?.tab_mark ?: ""),
                             )
-                            val analysis = BaseEvent2("party_live_card_click")
+                            val analysis = AnalyticsEvent("party_live_card_click")
                             analysis.putString("room_type", "party_room")
                             analysis.putInt("room_live_id", bean.live_id ?: 0)
                             analysis.putString("\$title", tabBean?.tab_mark ?: "")
@@ -231,7 +231,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                             "source" to (tabBean?.enter_room_type ?: 0),
                             "page" to (tabBean?.tab_mark ?: ""),
                         )
-                        val analysis = BaseEvent2("party_live_card_click")
+                        val analysis = AnalyticsEvent("party_live_card_click")
                         analysis.putString("room_type", "party_room")
                         analysis.putInt("room_live_id", bean?.live_id ?: 0)
                         analysis.putString("\$title", tabBean?.tab_mark ?: "")
@@ -315,7 +315,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                             "page" to "room_list_card",
                             "source" to (tabBean?.enter_room_type ?: 0),
                         )
-                        val analysis = BaseEvent2("party_live_card_click")
+                        val analysis = AnalyticsEvent("party_live_card_click")
                         analysis.putString("room_type", EvbeRoManager.getRoomType(bean?.mode))
                         analysis.putInt("room_live_id", bean?.live_id ?: 0)
                         analysis.putString("\$title", tabBean?.tab_mark ?: "")
@@ -354,7 +354,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                         // at 30 s is skipped and re-attaching at 61 s is reported.
                         if (lastExposeTime == null || (currentTime - lastExposeTime) > 60000) {
                             partyExposeTimes[liveId] = currentTime
-                            val analysis = BaseEvent2("party_live_card_expose")
+                            val analysis = AnalyticsEvent("party_live_card_expose")
                             analysis.putString("room_type", "party_room")
                             analysis.putInt("room_live_id", bean.live_id ?: 0)
                             analysis.putString("\$title", tabBean?.tab_mark ?: "")
@@ -375,7 +375,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                         val currentTime = System.currentTimeMillis()
                         if (lastExposeTime == null || (currentTime - lastExposeTime) > 60000) {
                             partyExposeTimes[liveId] = currentTime
-                            val analysis = BaseEvent2("party_live_card_expose")
+                            val analysis = AnalyticsEvent("party_live_card_expose")
                             analysis.putString("room_type", EvbeRoManager.getRoomType(bean.mode))
                             analysis.putInt("room_live_id", bean.live_id ?: 0)
                             analysis.putString("\$title", tabBean?.tab_mark ?: "")

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import analytics.BaseEvent2 as SensorsEvent
+import analytics.AnalyticsEvent as SensorsEvent
 import app.binding2.ItemMarqueeBinding
 import app.media.FragmentBackHelper
 import app.navigation.AppLinkType

@@ -1,7 +1,7 @@
 package com.zaldanor.evbero.view.enter
 
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -217,7 +217,7 @@ class LiveEnterRoomView : ConstraintLayout {
         }
 
         // 曝光
-        val exposureEvent = BaseEvent2("app_element_expose").apply {
+        val exposureEvent = AnalyticsEvent("app_element_expose").apply {
             putString("\$element_content", "live_room_banner")
             putString("element_content_cn", "直播房间banner")
             val targetId = floatEvent.msgContent?.member?.id

@@ -2,7 +2,7 @@ package com.quararo.iwee.live.ui.amigo
 
 import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -321,7 +321,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
                                         mViewModel?.loadVideoList(mViewModel?.page)
                                     }
                                     CoinCountHolder.fetchCoinCount { countInfo ->
-                                        val event = BaseEvent2("live_card_expose").apply {
+                                        val event = AnalyticsEvent("live_card_expose").apply {
                                             countInfo?.let {
                                                 // If the count is empty, "0" is sent. If no coin
                                                 // info came back, the key is left out.

@@ -2,7 +2,7 @@ package com.quararo.iwee.live.ui.amigo
 
 import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import androidx.databinding.ObservableArrayList
 import com.core.common.bean.live.VideoRoom
 import com.core.common.bean.member.Member
@@ -124,7 +124,7 @@ class VideoListViewModel: BaseViewModel() {
   }
 
   fun reportCardClick(data: VideoListItem, index: Int, type: String, clickResult: String? = null) {
-    val event = BaseEvent2("live_card_click")
+    val event = AnalyticsEvent("live_card_click")
     event.putString("\$title", "video_list_page")
     event.putString("title_cn", "视频列表页")
     event.putString("target_user_id", data.member_uid)

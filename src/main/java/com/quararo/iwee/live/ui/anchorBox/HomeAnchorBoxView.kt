@@ -1,7 +1,7 @@
 package com.quararo.iwee.live.ui.anchorBox
 
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
@@ -178,7 +178,7 @@ class HomeAnchorBoxView : ConstraintLayout {
                 // re-rendering the same finished box does not send the event again.
                 if (!LiveRoomState.recentIds.contains(LiveRoomState.anchorTimeBox?.reward_id ?: "")) {
                     LiveRoomState.recentIds.add(LiveRoomState.anchorTimeBox?.reward_id ?: "")
-                    val event = BaseEvent2("task_compete").apply {
+                    val event = AnalyticsEvent("task_compete").apply {
                         putString("task_type", if (LiveRoomState.anchorTimeBox?.reward_type == 1) "go_live_task" else "online_task")
                         putString("uniq_id", LiveRoomState.anchorTimeBox?.reward_id ?: "")
                     }

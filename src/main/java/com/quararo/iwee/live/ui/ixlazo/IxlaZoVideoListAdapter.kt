@@ -15,7 +15,7 @@ import app.databinding4.RoomInfoBinding
 import app.image.ImageLoader
 import app.member.MemberCommonModule
 import collection.safeGetItem
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import router.Router
 import com.core.common.bean.member.OnlineStatus
 import com.core.uikit.emoji.utils.NoDoubleClickListener
@@ -528,7 +528,7 @@ class IxlaZoVideoListAdapter(
 
         // The click event is tracked after navigation in both branches, with live_id falling back
         // to 0 when party_info is missing.
-        val partyEvent = BaseEvent2("party_live_card_click").apply {
+        val partyEvent = AnalyticsEvent("party_live_card_click").apply {
             putString("room_type", "party_room")
             putInt("room_live_id", item.party_info?.live_id ?: 0)
             putString("\$title", "video_list_page")

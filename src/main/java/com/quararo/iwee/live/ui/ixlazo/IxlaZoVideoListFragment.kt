@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.ixlazo
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.member3.MemberRepository
 import android.content.Context
 import android.os.Bundle
@@ -278,7 +278,7 @@ class IxlaZoVideoListFragment :
 
                                 // 曝光埋点
                                 CoinCountHolder.fetchCoinCount { count ->
-                                    val event = BaseEvent2("live_card_expose")
+                                    val event = AnalyticsEvent("live_card_expose")
                                     if (count != null) {
                                         event.putString("exp_card_surplus", if (!TextUtil.isEmpty(count.video_card_count)) count.video_card_count else "0")
                                     }

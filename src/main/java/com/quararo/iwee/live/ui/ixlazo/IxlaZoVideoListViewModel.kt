@@ -1,7 +1,7 @@
 package com.quararo.iwee.live.ui.ixlazo
 
 import android.content.Context
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.EventTracker
 import app.analytics.SensorsTracker
@@ -59,7 +59,7 @@ class IxlaZoVideoListViewModel : BaseViewModel() {
     }
     
     fun trackCardClick(member: VideoListItem, operationType: String, clickResult: String? = null) {
-        val event = BaseEvent2("live_card_click")
+        val event = AnalyticsEvent("live_card_click")
         event.putString("\$title", "video_list_page")
         event.putString("title_cn", "视频列表页")
         event.putString("target_user_id", member.member_uid)

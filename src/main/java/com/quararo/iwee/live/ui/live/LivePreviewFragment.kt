@@ -23,7 +23,7 @@ import android.view.animation.AnimationUtils
 import androidx.lifecycle.ViewModelProvider
 
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import storage.ConfigStore
 import app.databinding4.HomeAnchorBinding
 import emoji.EmojiSpan
@@ -108,7 +108,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         mViewModel?.startAutoMatch(false)
         val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
         if (sensorsTracker != null) {
-            val trackEvent = BaseEvent2("go_live_duration")
+            val trackEvent = AnalyticsEvent("go_live_duration")
             trackEvent.putString("end_reason", "主播自己关闭")
             sensorsTracker.track(trackEvent)
         }

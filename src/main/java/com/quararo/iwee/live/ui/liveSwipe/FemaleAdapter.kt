@@ -21,7 +21,7 @@ import service.ServiceLocator
 import app.analytics.AnalyticsTracker
 import jq.safeGet
 import l4.ItemTaskRunner
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import ne.AppStateManager
 import p9.EventReporter
 import router.Router as RouteNavigator
@@ -209,7 +209,7 @@ class FemaleAdapter(
 
         // 首个位置上报页面查看事件
         if (position == 0) {
-            val event = BaseEvent2("page_view").apply {
+            val event = AnalyticsEvent("page_view").apply {
                 putBoolean("\$is_login_id", false)
                 putString("\$title", title)
                 putString("title_cn", titleCn)

@@ -2,7 +2,7 @@ package com.quararo.iwee.live.ui.oioi
 
 import app.session.UserManager
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analytics.SensorsTracker
 import com.core.common.bean.member.CoinCount
 import com.core.common.utils.IdHelper
@@ -19,7 +19,7 @@ internal class LiveCardExposeTracker(private val item: VideoListItem) : (CoinCou
     }
 
     private fun trackExposure(coinCount: CoinCount?) {
-        val event = BaseEvent2("live_card_expose")
+        val event = AnalyticsEvent("live_card_expose")
         // The card count is sent only when a count is given; an empty count is reported as "0".
         if (coinCount != null) {
             event.putString(

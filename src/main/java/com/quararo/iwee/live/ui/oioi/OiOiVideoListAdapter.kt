@@ -2,7 +2,7 @@ package com.quararo.iwee.live.ui.oioi
 
 import ui.adapter.ItemsAdapter
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
@@ -156,7 +156,7 @@ class OiOiVideoListAdapter(
             )
         }
         // The click is tracked after navigating, whichever of the two branches was taken.
-        val event = BaseEvent2("party_live_card_click")
+        val event = AnalyticsEvent("party_live_card_click")
         event.putInt("card_position", position)
         event.putString("room_type", "party_room")
         event.putInt("room_live_id", item.party_info?.live_id ?: 0)

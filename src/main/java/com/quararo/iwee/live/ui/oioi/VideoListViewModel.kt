@@ -6,7 +6,7 @@ import app.session.UserManager
 
 import app.analysis.BaseAnalysisSdk
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 
 import api.ApiClient
 
@@ -86,7 +86,7 @@ class VideoListViewModel : BaseViewModel() {
         type: String,
         resultCode: String? = null
     ) {
-        val event2 = BaseEvent2("live_card_click")
+        val event2 = AnalyticsEvent("live_card_click")
         event2.putString("\$title", "video_list_page")
         event2.putString("title_cn", "视频列表页")
         event2.putString("target_user_id", item.member_uid)

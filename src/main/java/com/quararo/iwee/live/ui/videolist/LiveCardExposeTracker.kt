@@ -1,6 +1,6 @@
 package com.quararo.iwee.live.ui.videolist
 
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import com.core.common.bean.member.CoinCount
@@ -18,7 +18,7 @@ class LiveCardExposeTracker(private val index: Int, private val item: VideoListI
      * Sends one live_card_expose event for the card at index.
      */
     fun trackExposure(value: CoinCount?) {
-        val track = BaseEvent2("live_card_expose").apply {
+        val track = AnalyticsEvent("live_card_expose").apply {
             putInt("card_position", index)
             // exp_card_surplus is sent only when value is non-null. It falls back to "0" when
             // video_card_count is a null literal.

@@ -42,7 +42,7 @@ import log.LiveLogger
 import router.Router as RouteNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import service.ServiceLocator
 import states.ContentState
 import states.EmptyState
@@ -193,7 +193,7 @@ class TabVideoListFragment : MemberVMFragment<FragmentTabVideoListBinding, Video
                             }
                         }
                         CoinCountManager.fetchCoinCount { count: CoinCount? ->
-                            val event = BaseEvent2("live_card_expose")
+                            val event = AnalyticsEvent("live_card_expose")
                             if (count != null) {
                                 event.putString(
                                     "exp_card_surplus",

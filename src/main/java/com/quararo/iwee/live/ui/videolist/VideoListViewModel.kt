@@ -1,7 +1,7 @@
 package com.quararo.iwee.live.ui.videolist
 
 import android.content.Context
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.EventTracker
 import app.analytics.SensorsTracker
@@ -161,7 +161,7 @@ class VideoListViewModel : BaseViewModel() {
     *
     * */
     fun reportCardClick(items: VideoListItem, cardPosition: Int, actionType: String,result:String?=null) {
-        val event = BaseEvent2("live_card_click")
+        val event = AnalyticsEvent("live_card_click")
         //第几个卡片
         event.putInt("card_position", cardPosition)
         event.putString("\$title","video_list_page")

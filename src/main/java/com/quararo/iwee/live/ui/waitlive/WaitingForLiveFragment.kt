@@ -47,7 +47,7 @@ import app.recharge.CoinCountHolder
 import app.room.VideoRoomUtils
 import app.util.dpToPx
 import app.util.ContextUtils
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import live.room.LiveRoomState
 import taskqueue.MainThread
 import text.isNullLiteral
@@ -1035,7 +1035,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
     }
 
     private fun setLinkDuration() {
-        BaseEvent2("link_duration").apply {
+        AnalyticsEvent("link_duration").apply {
             putString("chat_scene", "1v1_video")
             putString("chat_link_wait_type", "start_to_link")
             // Time spent waiting so far, in seconds, truncated to two decimals. It assumes a 30 s
@@ -1060,7 +1060,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             return
         }
 
-        BaseEvent2("wait_duration").apply {
+        AnalyticsEvent("wait_duration").apply {
             putString("chat_scene", "1v1_video")
             if (canceled) {
                 LiveModule.logger.info(TAG, "duration :: wait_duration == 30")

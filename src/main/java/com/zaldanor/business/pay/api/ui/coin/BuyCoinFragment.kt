@@ -26,7 +26,7 @@ import app.payment.PayTracker
 import app.payment.SkuPage as SkuName
 import repository.BuyCoinRepository
 import router.Router as RouteNavigator
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import uithread.postUI
 import webdialog.WebDialogMonitor
@@ -46,7 +46,7 @@ class BuyCoinFragment : BaseFragment(true), PayCoinView, BuyCoinAdapter.ItemList
     override fun onResume() {
         super.onResume()
         presenter.onPageResume(false)
-        val builder = BaseEvent2("page_view")
+        val builder = AnalyticsEvent("page_view")
         builder.putBoolean("\$is_login_id", true)
         builder.putString("\$title", SkuName.SKU_BUY_COINS_PAGE.value)
         builder.putString("title_cn", SkuName.SKU_BUY_COINS_PAGE.valueCn)
@@ -154,7 +154,7 @@ class BuyCoinFragment : BaseFragment(true), PayCoinView, BuyCoinAdapter.ItemList
                 "/webview",
                 "url" to "${ConfigManager.getInstance().getPayConfig().getHistoryUrl()}${suffix}__t=${System.currentTimeMillis()}"
             )
-            val builder = BaseEvent2("page_view")
+            val builder = AnalyticsEvent("page_view")
             builder.putBoolean("\$is_login_id", true)
             builder.putString("\$title", " purchase_history_page")
             builder.putString("title_cn", "购买历史页")

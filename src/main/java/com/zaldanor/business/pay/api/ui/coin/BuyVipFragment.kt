@@ -38,7 +38,7 @@ import app.recharge.ChatRecharge
 import app.ui.res.PayStrings
 import router.Router as ARouterHelper
 import app.analytics.SensorsTracker
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import text.isNullLiteral
 import taskqueue.MainThread
 import app.payment.PayTracker
@@ -294,7 +294,7 @@ class BuyVipFragment : BaseFragment(true), PayUiView, BuyVipAdapter.VipItemListe
     override fun onResume() {
         super.onResume()
         presenter.onResume()
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.putBoolean("\$is_login_id", true)
         event.putString("\$title", SkuPage.SKU_BUY_VIP_PAGE.value)
         event.putString("title_cn", SkuPage.SKU_BUY_VIP_PAGE.valueCn)

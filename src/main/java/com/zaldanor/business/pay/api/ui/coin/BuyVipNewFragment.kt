@@ -3,7 +3,7 @@ package com.zaldanor.business.pay.api.ui.coin
 import app.session.UserManager
 import ui.adapter.FragmentListAdapter
 import app.analysis.BaseAnalysisSdk
-import analytics.BaseEvent2 as AnalyticsEvent
+import analytics.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle

@@ -17,7 +17,7 @@ import router.Router
 import app.analytics.SensorsTracker
 import app.payment.PayTracker
 import storage.ConfigStore
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 
 class BuyPendingDialog : BaseDialogFragment() {
     private var binding: ItemSummaryBinding? = null
@@ -44,7 +44,7 @@ class BuyPendingDialog : BaseDialogFragment() {
             jumpCallback?.invoke()
             Router.navigate("/msg/conversation/customer_server")
             BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
-                BaseEvent2("AppClickEvent")
+                AnalyticsEvent("AppClickEvent")
                     .putString("element_content_cn", "联系客服")
                     .putString("title_cn", title)
                     .putString("common_popup_type", "order_proccessing")
@@ -77,7 +77,7 @@ class BuyPendingDialog : BaseDialogFragment() {
                 )
             }
             BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
-                BaseEvent2("AppClickEvent")
+                AnalyticsEvent("AppClickEvent")
                     .putString("element_content_cn", "再等等")
                     .putString("title_cn", title)
                     .putString("common_popup_type", "order_proccessing")

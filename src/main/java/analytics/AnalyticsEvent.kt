@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Event with a name and a JSON parameter bag; every put method returns this so calls can be
  * chained, and a failed put is printed and skipped rather than thrown.
  */
-open class BaseEvent2(open val name: String?, open val enabled: Boolean = true, open val persistent: Boolean = true) {
+open class AnalyticsEvent(open val name: String?, open val enabled: Boolean = true, open val persistent: Boolean = true) {
 
     private var paramsOrNull : JSONObject? = null
     /**
@@ -25,7 +25,7 @@ open class BaseEvent2(open val name: String?, open val enabled: Boolean = true, 
         CopyOnWriteArraySet()
     }
 
-    fun putDouble(key: String?, value: Double) : BaseEvent2 {
+    fun putDouble(key: String?, value: Double) : AnalyticsEvent {
         try{
             if(key != null && !key.isBlank()) params.put(key, value)
         }catch (ex: Exception) {
@@ -34,7 +34,7 @@ open class BaseEvent2(open val name: String?, open val enabled: Boolean = true, 
         return this
     }
 
-    fun putFloat(key: String?, value: Float) : BaseEvent2 {
+    fun putFloat(key: String?, value: Float) : AnalyticsEvent {
         try{
             if(key != null && !key.isBlank()) params.put(key, value)
         }catch (ex: Exception){
@@ -43,7 +43,7 @@ open class BaseEvent2(open val name: String?, open val enabled: Boolean = true, 
         return this
     }
 
-    fun putInt(key: String?, value: Int) : BaseEvent2{
+    fun putInt(key: String?, value: Int) : AnalyticsEvent{
         try{
             // A null or blank key is ignored without error.
             if(key != null && !key.isBlank()) params.put(key, value)
@@ -53,7 +53,7 @@ open class BaseEvent2(open val name: String?, open val enabled: Boolean = true, 
         return this
     }
 
-    fun putLong(key:String?, value: Long) : BaseEvent2 {
+    fun putLong(key:String?, value: Long) : AnalyticsEvent {
         try{
             if(key != null && !key.isBlank()) params.put(key, value)
         }catch (ex: Exception) {
@@ -62,7 +62,7 @@ open class BaseEvent2(open val name: String?, open val enabled: Boolean = true, 
         return this
     }
 
-    fun putString(key:String?, value: String?) : BaseEvent2 {
+    fun putString(key:String?, value: String?) : AnalyticsEvent {
         try {
             // Unlike the other puts, a null or blank string value is dropped too, so the key stays
             // absent instead of holding an empty value.
@@ -74,7 +74,7 @@ open class BaseEvent2(open val name: String?, open val enabled: Boolean = true, 
     }
 
     /** Any JSON value (string, number, boolean, JSON object) under the key; a null value is left out. */
-    fun put(key: String?, value: Any?) : BaseEvent2 {
+    fun put(key: String?, value: Any?) : AnalyticsEvent {
         try {
             if (key != null && !key.isBlank() && value != null) params.put(key, value)
         } catch (ex: Exception) {
@@ -83,7 +83,7 @@ open class BaseEvent2(open val name: String?, open val enabled: Boolean = true, 
         return this
     }
 
-    fun putBoolean(key: String?, value: Boolean) : BaseEvent2 {
+    fun putBoolean(key: String?, value: Boolean) : AnalyticsEvent {
         try{
             if(key != null && !key.isBlank()) params.put(key, value)
         }catch (ex: Exception){
