@@ -3,13 +3,13 @@ package app.im
 import android.content.Context
 import app.im.ZyIm.ImConfig
 import app.listener.CompletionListener
-import app.listener.EventListener2 as ErrorCallback
+import app.listener.TrackEventListener as ErrorCallback
 import callback.MarsCallback as EventCallback
 import app.listener.ResultCallback
 import app.session.SessionInfo
 import app.util.ContextUtils
 import app.util.DateUtils
-import app.util.DeviceInfo2 as DeviceInfo
+import app.util.DeviceInfo
 import app.util.JsonUtils
 import callback.Callback
 import com.ralnevan.core.ApmService

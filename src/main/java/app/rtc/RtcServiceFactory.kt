@@ -2,7 +2,7 @@ package app.rtc
 
 import android.content.Context
 import rtc.RtcVendor
-import rtc.event.RtcEngine2
+import rtc.event.RtcEngineAdapter
 import rtc.event.RtcEngineFactory
 import rtc.event.RtcEventListener
 
@@ -16,10 +16,10 @@ class RtcServiceFactory private constructor(private val appId: String) : RtcEngi
     }
 
     /**
-     * Each call builds a fresh RtcServiceImpl2 and engine; this never reuses an earlier one.
+     * Each call builds a fresh AgoraRtcEngine and engine; this never reuses an earlier one.
      */
-    override fun createEngine(context: Context, eventHandler: RtcEventListener): RtcEngine2 {
-        return RtcServiceImpl2(context, appId, eventHandler)
+    override fun createEngine(context: Context, eventHandler: RtcEventListener): RtcEngineAdapter {
+        return AgoraRtcEngine(context, appId, eventHandler)
     }
 
     override val type: RtcVendor

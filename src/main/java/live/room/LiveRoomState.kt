@@ -12,9 +12,9 @@ import storage.ConfigStore
 import app.util.JsonUtils
 import app.live.LiveStateHolder
 import app.log.Logger
-import app.log.Logger2
+import app.log.SharedLogger
 import navigation.DefaultNavigator
-import text.TextUtils2 as StringUtil
+import text.SafeTextUtils as StringUtil
 
 object LiveRoomState {
     var matching = false
@@ -60,7 +60,7 @@ object LiveRoomState {
 
     var startTime = 0L
 
-    val logger: Logger = Logger2.createLogger("live:live-common")
+    val logger: Logger = SharedLogger.createLogger("live:live-common")
 
     var targetId = ""
 

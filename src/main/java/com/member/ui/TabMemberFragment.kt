@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import eventbus.EventSubscribe
 import com.core.common.bean.member.Member
 import com.core.common.event.member.MemberRequestEvent
@@ -15,7 +15,7 @@ import com.member.databinding.FrameBinding
 import app.event.EventBusHelper
 import app.log.LoggerFactory
 import app.ids.ViewIds
-import app.log.Logger2
+import app.log.SharedLogger
 import org.greenrobot.eventbus.ThreadMode
 import service.ServiceLocator
 import app.analytics.SensorsTracker
@@ -96,12 +96,12 @@ class TabMemberFragment :MemberVMFragment<FrameBinding,RequestedMemberViewModel>
         // A page view is reported on every resume, and nothing is sent when no tracker service is
         // registered.
         ServiceLocator.findService(SensorsTracker::class.java)?.track2(
-            BaseEvent2("page_view")
+            AnalyticsEvent("page_view")
                 .putBoolean("\$is_login_id", true)
                 .putString("\$title", "my_page")
                 .putString("title_cn", "我的")
         )
-        Logger2.d(TAG,"onResume ::::::::")
+        SharedLogger.d(TAG,"onResume ::::::::")
 
     }
 }

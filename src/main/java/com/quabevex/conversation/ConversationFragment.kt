@@ -55,7 +55,7 @@ import com.core.uikit.containers.BaseImmersiveFragment
 import com.core.uikit.emoji.view.UiKitEmojiView
 import com.quararo.common.ui.dialog.AppointmentCallDialog
 import com.quararo.config.bean.AppConfiguration
-import com.quabevex.conversation.adapter.ConversationAdapter2
+import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.adapter.QuickMsgAdapter
 import com.quabevex.conversation.adapter.viewholder.CardInfoViewHolder
 import com.quabevex.conversation.dialog.CoinTransferDialog
@@ -108,7 +108,7 @@ import res.R
 import router.Router
 import storage.ConfigStore as SpStore
 import app.file.FenraRiaUtil as SvgaResource
-import text.TextUtils2 as TextUtil
+import text.SafeTextUtils as TextUtil
 import taskqueue.MainThread as ThreadUtil
 import track.ClickTracker
 import app.analytics.MessageTracker
@@ -123,7 +123,7 @@ import app.message.QuickMsgViewModel
 class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.EmojiGifListener {
 
     private var mLayoutManager: LinearLayoutManager? = null
-    private val mMessageAdapter = ConversationAdapter2()
+    private val mMessageAdapter = ConversationMessageAdapter()
     var mShowQuickMsg = true
     private val maxWordsCount = 200
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
 import app.event.EventBusHelper
@@ -20,7 +20,7 @@ import im.listener.ValueListener
 import imtypes.ImStatus
 import live.LiveRepository
 import taskqueue.MainThread
-import app.log.Logger2
+import app.log.SharedLogger
 import app.navigation.TabType
 import app.popup.PopupGuard
 import app.tabs.TabConfig
@@ -153,7 +153,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
      * A notification was tapped while the app runs: select its tab and open what it points at.
      */
     fun pushIntent(intent: Intent?) {
-        Logger2.warn(TAG, "pushIntent :: intent = $intent")
+        SharedLogger.warn(TAG, "pushIntent :: intent = $intent")
         PushIntentAction(intent, this).invoke()
     }
 
@@ -164,7 +164,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
         val ctx = context ?: return
         val pushIsAccessible = NotificationManagerCompat.from(ctx).areNotificationsEnabled()
         val isRtl = ctx.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val event = BaseEvent2("push_access")
+        val event = AnalyticsEvent("push_access")
         PushAccessSensorsEvent(pushIsAccessible).invoke(event)
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
         ApmService.getEventService().track("push_access", PushAccessTrackParams(pushIsAccessible, isRtl))
@@ -194,7 +194,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     fun onEventVideoPop(event: EventVideoPop) {
         val (filtered, reason) = PopupGuard.checkPopupAllowed(false)
         if (filtered) {
-            Logger2.warn(TAG, "onEventVideoPop :: filtered, reason = $reason")
+            SharedLogger.warn(TAG, "onEventVideoPop :: filtered, reason = $reason")
             ApmService.getEventService().track("video_pop", VideoPopTrackParams(event))
             return
         }
@@ -292,7 +292,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     }
 
     override fun showSignDialog(signData: SignData) {
-        Logger2.warn(TAG, "showSignDialog :: signData = $signData")
+        SharedLogger.warn(TAG, "showSignDialog :: signData = $signData")
     }
 
     override fun showMainBuyCoin(buyType: String) {
@@ -300,7 +300,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     }
 
     override fun updateVipReward(data: DailyCoinBean) {
-        Logger2.warn(TAG, "updateVipReward :: data = $data")
+        SharedLogger.warn(TAG, "updateVipReward :: data = $data")
     }
 
     override fun showPop(operationalPositionBean: OperationPositionBean?) {
@@ -329,7 +329,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     // ---- MainPopController ----
 
     override fun matchPop(tab: String, eventType: Int, pageFindId: Int, id: Int, time: Long?, extra: String?) {
-        Logger2.warn(TAG, "matchPop :: tab = $tab, eventType = $eventType, id = $id")
+        SharedLogger.warn(TAG, "matchPop :: tab = $tab, eventType = $eventType, id = $id")
     }
 
     /**

@@ -17,13 +17,13 @@ import com.zaldanor.home.dialog.adapter.MsgEmojiDialogAdapter
 import com.garsavo.bean.IMCustomMsg
 import databinding.MsgFullScreenBinding
 import emoji.EmojiEncoder
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import guard.FragmentGuard
 import im.ImMessageSender
 import image.loadImageUrl
 import report.ClickEventTracker
 import service.ServiceLocator
-import text.TextUtils2
+import text.SafeTextUtils
 import app.analytics.AnalyticsTracker
 
 /**
@@ -70,7 +70,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
         msg = arguments?.getSerializable("msg") as IMCustomMsg?
         title = arguments?.getString("title")
         titleCn = arguments?.getString("titleCn")
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.put("\$title", "match_success_send_msg_page")
         event.put("title_cn", "匹配成功发送消息页")
         // Tracking uses member_id, while sendMsg targets id.
@@ -120,7 +120,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
                 }
             })
             // Send starts disabled unless prefilled content exists.
-            if (TextUtils2.isEmpty(msg?.msg_content?.content)){
+            if (SafeTextUtils.isEmpty(msg?.msg_content?.content)){
                 ivSend.isEnabled = false
             } else{
                 etMessage.setText(msg?.msg_content?.content ?: "")
@@ -158,7 +158,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
      */
     private fun sendMsg(text:String?){
         val targetMemberId = msg?.love_invite_member?.id
-        if (targetMemberId == null || TextUtils2.isEmpty(targetMemberId) || text == null || TextUtils2.isEmpty(text)){
+        if (targetMemberId == null || SafeTextUtils.isEmpty(targetMemberId) || text == null || SafeTextUtils.isEmpty(text)){
             return
         }
         val messageEncode: String? = EmojiEncoder.encode(text)

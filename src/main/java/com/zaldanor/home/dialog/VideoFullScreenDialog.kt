@@ -24,7 +24,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.home.R
 import com.garsavo.bean.IMCustomMsg
 import com.garsavo.event.EventDismissDialog
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import guard.FragmentGuard
 import app.image.ImageLoader
 import liverequest.LiveRequestManager
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.Router as RouteNavigator
 import service.ServiceLocator
-import text.TextUtils2
+import text.SafeTextUtils
 import taskqueue.MainThread as TaskRunner
 import videopop.VideoPopController
 
@@ -239,11 +239,11 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                     ImageLoader.load(mBinding!!.partnerAvatar, memberInfo.avatar)
 
                     // Blank values leave the text that is already in the layout.
-                    if (!TextUtils2.isBlank(memberInfo.nickname)) {
+                    if (!SafeTextUtils.isBlank(memberInfo.nickname)) {
                         mBinding!!.partnerNickname.text = memberInfo.nickname
                     }
 
-                    if (!TextUtils2.isBlank(memberInfo.nation)) {
+                    if (!SafeTextUtils.isBlank(memberInfo.nation)) {
                         // The flag text is placed in front of the nation name, but only when the
                         // nation is not blank.
                         mBinding!!.partnerNation.text =
@@ -334,7 +334,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
             LiveRequestManager.reportSteadPop(msg?.love_invite_member?.id, 1)
         }
 
-        val builder = BaseEvent2("inviting_popup_expose")
+        val builder = AnalyticsEvent("inviting_popup_expose")
         builder.put("\$title", title)
         builder.put("title_cn", titleCn)
         builder.put("common_popup_position", "center")

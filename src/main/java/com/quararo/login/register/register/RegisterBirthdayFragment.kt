@@ -15,7 +15,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.login.api.R
 import com.quararo.login.register.view.dialog.BirthdaySelectDialog
 import app.session.UserManager as MemberManager
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import databinding.FragmentRegisterBirthdayBinding
 import app.permission.DateFormats
 import app.event.EventBusHelper
@@ -25,7 +25,7 @@ import log.Logs
 import navigation.DefaultNavigator as Navigator
 import presenter.PresenterHolder as RegisterPresenter
 import presenter.RegisterView
-import text.TextUtils2
+import text.SafeTextUtils
 import app.analytics.AnalyticsTracker
 import app.util.DateUtils
 import java.util.Calendar
@@ -205,7 +205,7 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
 
     override fun onResume() {
         super.onResume()
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.putBoolean("\$is_login_id", false)
         event.putString("\$title", "fill_birthday_page")
         event.putString("title_cn", "填写生日页")
@@ -214,7 +214,7 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
 
     fun errorHint(errorMessage: String) {
         // An empty message leaves the error text as it is rather than showing a blank line.
-        if (TextUtils2.isEmpty(errorMessage)) return
+        if (SafeTextUtils.isEmpty(errorMessage)) return
         binding?.errorText?.apply {
             visibility = View.VISIBLE
             text = errorMessage

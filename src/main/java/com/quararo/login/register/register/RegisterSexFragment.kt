@@ -19,8 +19,8 @@ import com.quararo.login.api.R
 import databinding.RegisterSexBinding
 
 import service.ServiceLocator
-import analytics.BaseEvent2
-import text.TextUtils2
+import analytics.AnalyticsEvent
+import text.SafeTextUtils
 import app.analytics.EventTracker
 import app.session.UserManager
 import app.analytics.AnalyticsTracker
@@ -132,7 +132,7 @@ class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
      * An empty message is ignored, so an earlier error stays on screen.
      */
     fun errorHint(errorMessage: String) {
-        if (TextUtils2.isEmpty(errorMessage)) {
+        if (SafeTextUtils.isEmpty(errorMessage)) {
             return
         }
         binding?.errorText?.let {
@@ -176,7 +176,7 @@ class RegisterSexFragment : BaseImmersiveFragment(),RegisterSexView {
      */
     override fun onResume() {
         super.onResume()
-        val event = BaseEvent2("page_view")
+        val event = AnalyticsEvent("page_view")
         event.putBoolean("\$is_login_id", false)
         event.putString("\$title", "choose_gender_page")
         event.putString("title_cn", "选择性别页")

@@ -42,13 +42,13 @@ import log.LiveLogger
 import router.Router as RouteNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import analytics.BaseEvent2
+import analytics.AnalyticsEvent
 import service.ServiceLocator
 import states.ContentState
 import states.EmptyState
 import states.ErrorState
 import states.LoadingState
-import text.TextUtils2
+import text.SafeTextUtils
 import tracker.ActivityTracker
 import app.analytics.AnalyticsTracker
 import taskqueue.MainThread as HandlerUtils
@@ -193,11 +193,11 @@ class TabVideoListFragment : MemberVMFragment<FragmentTabVideoListBinding, Video
                             }
                         }
                         CoinCountManager.fetchCoinCount { count: CoinCount? ->
-                            val event = BaseEvent2("live_card_expose")
+                            val event = AnalyticsEvent("live_card_expose")
                             if (count != null) {
                                 event.putString(
                                     "exp_card_surplus",
-                                    if (!TextUtils2.isEmpty(count.private_call_exp_card)) count.private_call_exp_card else "0"
+                                    if (!SafeTextUtils.isEmpty(count.private_call_exp_card)) count.private_call_exp_card else "0"
                                 )
                             }
                             event.putString("target_member_id", item.member_id)
