@@ -392,7 +392,7 @@ object LiveRepository {
         val foregroundFlag = if (AppContextHolder.isForeground()) 1 else 2
         // Below API 26 the overlay flag is always 2, and Settings.canDrawOverlays is called only
         // on 26 and above.
-        val overlayFlag = if (Build.VERSION.SDK_INT < 26 || !Settings.canDrawOverlays(AppContextHolder.getContext())) 2
+        val overlayFlag = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !Settings.canDrawOverlays(AppContextHolder.getContext())) 2
         else 1
 
         api.reportOnlineDuration(

@@ -115,7 +115,7 @@ object NotificationHelper {
                 builder.setCustomContentView(notificationData.customView)
                 builder.setCustomBigContentView(notificationData.customView)
                 // API 31、32 不设置悬浮通知布局
-                if (Build.VERSION.SDK_INT != 31 && Build.VERSION.SDK_INT != 32) {
+                if (Build.VERSION.SDK_INT != Build.VERSION_CODES.S && Build.VERSION.SDK_INT != Build.VERSION_CODES.S_V2) {
                     // On API 31 and 32 the custom view is still used for the collapsed and
                     // expanded layouts, just not for heads-up.
                     builder.setCustomHeadsUpContentView(notificationData.customView)

@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi
 object ExtensionVersionProvider {
     fun getSdkExtensionVersion(): Int {
         // SdkExtensions exists only from API 30. Older devices report 0 instead of calling it.
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ExtensionVersionReader.getVersion()
         } else {
             0

@@ -168,7 +168,7 @@ object LogUploader {
             }
             val sharedPreferences = context.getSharedPreferences("upload_log", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (permission in UPLOAD_PERMISSIONS) {
                     val permissionResult: Int = context.checkSelfPermission(permission)
                     //当permissionResult==PackageManager.PERMISSION_GRANTED表示成功获得权限

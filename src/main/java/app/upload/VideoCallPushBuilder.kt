@@ -48,7 +48,7 @@ object VideoCallPushBuilder {
             // the same code.
             val pendingIntent = PendingIntent.getActivity(
                 AppContextHolder.a(), requestCode, intent,
-                if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             )
             card.setOnClickPendingIntent(R.id.iv_video_call, pendingIntent)
             return card

@@ -112,7 +112,7 @@ class AudioRouteManager(context: Context) {
     fun isHeadsetConnected(): Boolean {
         // Below API 23 getDevices is unavailable, so the older wired-headset and A2DP flags are
         // used instead.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return audioManager!!.isWiredHeadsetOn || audioManager!!.isBluetoothA2dpOn
         }else{
             val devices = audioManager!!.getDevices(AudioManager.GET_DEVICES_OUTPUTS)

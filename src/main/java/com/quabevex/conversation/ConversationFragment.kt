@@ -652,7 +652,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
         mKeyboardProvider?.init()
         binding?.layoutNotificationTip?.onSingleClick {
             context?.let { it ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Android 13 and later need the runtime POST_NOTIFICATIONS permission. Earlier
                     // versions open the notification settings.
                     PermissionHelper.requestPermissions(

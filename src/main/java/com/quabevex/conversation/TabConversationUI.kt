@@ -280,7 +280,7 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
                     // From API 33 notifications need the runtime POST_NOTIFICATIONS grant;
                     // settings open only if it is denied. Earlier versions go straight to
                     // settings.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         PermissionHelper.requestPermission(
                             it,
                             arrayOf(Manifest.permission.POST_NOTIFICATIONS),

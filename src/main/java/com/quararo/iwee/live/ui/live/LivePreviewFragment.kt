@@ -215,7 +215,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         })
         // The small-window button needs overlay support, which this code only uses on API 26 and
         // above.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBinding?.iconFour?.visibility = View.VISIBLE
         } else {
             mBinding?.iconFour?.visibility = View.GONE
@@ -224,7 +224,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
             override fun onNoDoubleClick(view: View?) {
                 val activity = this@LivePreviewFragment.activity
                 if (activity != null) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (!Settings.canDrawOverlays(activity)) {
                             // The small window opens only when the callback reports false. When
                             // overlays are already allowed, it opens directly.
@@ -453,7 +453,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         super.onPause()
         // On API 26+ with overlay permission and the in-app float turned off, leaving the page
         // moves the preview into the system float window (mode 5) and closes this fragment.
-        if (Build.VERSION.SDK_INT >= 26 && !AppContextHolder.isFloatWindowEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AppContextHolder.isFloatWindowEnabled()) {
             val activity = activity
             if (activity != null && Settings.canDrawOverlays(activity)) {
                 LiveRoomState.trackMonitor("open_small_window_live", null, null)

@@ -100,7 +100,7 @@ object SystemGoMeldeBexViewManager {
      * only exists from API 26.
      */
     fun showMeldeBex(context: Activity, type: Int) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return
         }
         isCompact = (type == 11)
