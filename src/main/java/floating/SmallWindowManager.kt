@@ -30,7 +30,7 @@ object SmallWindowManager {
 
     /** Puts [view] in the small window (it must have no parent). */
     fun attach(view: View) {
-        window?.get()?.addView(view, FrameLayout.LayoutParams(-1, -1))
+        window?.get()?.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     fun clear() {

@@ -26,7 +26,7 @@ class LocalPreview(context: Context, previewContainer: FrameLayout) {
         // The container ends up holding only this preview, filled to match its parent in both
         // width and height.
         previewContainer.removeAllViews()
-        previewContainer.addView(textureView, -1, -1)
+        previewContainer.addView(textureView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         rtcService = RtcService.getInstance(AppContextHolder.getContext())
         val controller = GameManager.getEngine()?.state
         // The panel starts from the engine's saved beauty state. Without an engine or a saved

@@ -12,6 +12,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -946,9 +947,8 @@ class MemberDetailFragment :
 
     override fun onPause() {
         super.onPause()
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE
         if (!ConfigStore.global().getBoolean("flag_secure", false) && mViewModel?.isMe() == true) {
-            activity?.window?.addFlags(8192)
+            activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         cancelUploadOnline()
         setLeaveChannelView()
@@ -960,9 +960,8 @@ class MemberDetailFragment :
         // status bar style is restored to match.
         setLightStatus(mScrollY != 0)
         initMeUi()
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE
         if (!ConfigStore.global().getBoolean("flag_secure", false) && mViewModel?.isMe() == true) {
-            activity?.window?.clearFlags(8192)
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         refreshFreeTag()
         checkAnchorStatusTimer()

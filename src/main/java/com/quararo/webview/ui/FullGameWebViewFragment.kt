@@ -169,7 +169,7 @@ class FullGameWebViewFragment : BaseFragment(), GameLoadingView {
             AgentWeb.with(this)
                 .setAgentWebParent(
                     it.webContainer,
-                    FrameLayout.LayoutParams(-1, -1)
+                    FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 )
                 .closeIndicator()
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)

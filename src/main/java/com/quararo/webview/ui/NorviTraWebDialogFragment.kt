@@ -130,7 +130,7 @@ open class NorviTraWebDialogFragment : LiveBaseBottomDialogFragment() {
                 loading.show()
             }
             AgentWeb.with(this@NorviTraWebDialogFragment)
-                .setAgentWebParent(webContainer, ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebViewClient(object : WebViewClient() {
                     var pageStartTime: Long = 0

@@ -144,7 +144,7 @@ class WebViewFragment : BaseFragment() {
     mAgentWeb = binding?.let { bd ->
       try {
         AgentWeb.with(this)
-          .setAgentWebParent(bd.container, LinearLayout.LayoutParams(-1, -1))
+          .setAgentWebParent(bd.container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
           .useDefaultIndicator()
           .setWebViewClient(object : WebViewClient() {
             var pageStartTime: Long = 0

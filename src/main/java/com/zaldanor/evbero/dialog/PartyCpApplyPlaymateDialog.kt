@@ -212,7 +212,7 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
             dialog?.window?.setBackgroundDrawable(null)
             // -1 is MATCH_PARENT, so the dialog spans the full screen width; the decor padding is
             // cleared below for the same edge-to-edge layout.
-            dialog?.window?.attributes?.width = -1
+            dialog?.window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
             val fragment = DefaultNavigator.getVisibleFragment()
             // No dimming when shown over a live room
             if (fragment != null && (fragment.getTag()?.contains(

@@ -1211,7 +1211,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             context?.let {
                 minePreview = LoveVideoGuestView(it)
             }
-            minePreview?.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            minePreview?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         return minePreview
     }
@@ -1224,7 +1224,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             context?.let {
                 targetPreview = LoveVideoGuestView(it)
             }
-            targetPreview?.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            targetPreview?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         return targetPreview
     }

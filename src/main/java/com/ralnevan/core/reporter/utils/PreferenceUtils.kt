@@ -1,5 +1,6 @@
 package com.ralnevan.core.reporter.utils
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.ralnevan.core.ApmService
 import com.ralnevan.core.getLogger
@@ -22,7 +23,7 @@ object PreferenceUtils {
             if (holder.context != null) {
                 synchronized(this) {
                     if (instance == null) {
-                        instance = holder.context?.getSharedPreferences(APM_SPNAME, 0)
+                        instance = holder.context?.getSharedPreferences(APM_SPNAME, Context.MODE_PRIVATE)
                         getLogger().info(TAG, "getSp :: create Sp instance")
                     }
                 }

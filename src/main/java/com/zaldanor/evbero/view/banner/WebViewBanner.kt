@@ -81,7 +81,7 @@ class WebViewBanner : FrameLayout {
         // Without a visible fragment nothing is loaded, and urlNew keeps the rewritten value.
         val fragment = DefaultNavigator.getVisibleFragment() ?: return
         mAgentWeb = AgentWeb.with(fragment)
-                .setAgentWebParent(this, ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK) //打开其他应用时，弹窗咨询用户是否前往其他应用
