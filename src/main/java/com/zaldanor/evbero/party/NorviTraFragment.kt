@@ -58,6 +58,7 @@ import com.zaldanor.evbero.dialog.NorviTraRequestCoinsListDialog
 import com.zaldanor.evbero.dialog.NorviTraWishDetailsDialog
 import com.zaldanor.evbero.dialog.EvbeRoSettingDialog
 import com.zaldanor.evbero.dialog.PartyUserGameGuideDialog
+import com.zaldanor.evbero.party.view.EvbeRoSeatView
 import com.zaldanor.evbero.view.clearlayout.LiveCleanShowView
 import com.zaldanor.evbero.view.clearlayout.LiveClearScreenLayout
 import com.zaldanor.evbero.view.floatview.MeldeBexParentView
@@ -966,7 +967,7 @@ class NorviTraFragment : LiveBaseFragment() {
                 EvbeRoManager.getLogger().e(TAG, "setSeatView :: position = $position member = $member")
                 if (member != null) {
                     when (mode) {
-                        1003 -> {
+                        EvbeRoSeatView.PARTY_ROOM_ITEM_GIFT -> {
                             EvbeRoManager.trackClick(
                                 "seat_fan_list", "麦位粉丝排名",
                                 liveId,
@@ -977,7 +978,7 @@ class NorviTraFragment : LiveBaseFragment() {
                             })
                         }
 
-                        1002 -> {
+                        EvbeRoSeatView.PARTY_ROOM_ITEM -> {
                             // Tapping your own seat while cam_status is 1 opens settings instead
                             // of the mini card.
                             if (EvbeRoManager.isSelf(member) &&
@@ -995,11 +996,11 @@ class NorviTraFragment : LiveBaseFragment() {
                             openLiveUser(member)
                         }
 
-                        1006 -> {
+                        EvbeRoSeatView.PARTY_ROOM_ITEM_CLICK_MIC -> {
                             if (EvbeRoManager.isSelf(member)) showSettingDialog()
                         }
 
-                        1008 -> {
+                        EvbeRoSeatView.PARTY_ROOM_ITEM_CLICK_TOP_RANK -> {
                             DefaultNavigator.showDialog(NorviTraMemberPersonalRankDialog.newInstance(
                                 norviTraRoomInfoBean, member.id,
                                 { _, _ -> }
@@ -1196,13 +1197,13 @@ class NorviTraFragment : LiveBaseFragment() {
             if (item.uid == 0) {
                 val member = EvbeRoManager.getSelfSeatMember(norviTraRoomInfoBean)
                 if (member?.mic_status == 1) {
-                    mBinding?.seatView?.updateItemView(member.mic_id, member, 1004)
+                    mBinding?.seatView?.updateItemView(member.mic_id, member, EvbeRoSeatView.PARTY_ROOM_ITEM_SPEAK)
                 }
             } else {
                 norviTraRoomInfoBean?.live_members?.forEach {
                     if (item.uid == CryptoUtil.decodeId(it.id, CryptoUtil.IdType.MEMBER)) {
                         if (it.mic_status == 1) {
-                            mBinding?.seatView?.updateItemView(it.mic_id, it, 1004)
+                            mBinding?.seatView?.updateItemView(it.mic_id, it, EvbeRoSeatView.PARTY_ROOM_ITEM_SPEAK)
                         }
                     }
                 }

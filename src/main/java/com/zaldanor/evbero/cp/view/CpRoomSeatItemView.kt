@@ -251,8 +251,8 @@ class CpRoomSeatItemView : ConstraintLayout {
                     wave.visibility = View.VISIBLE
                     wave.start()
                     mHandler?.let{
-                        it.removeMessages(100)
-                        it.sendEmptyMessageDelayed(100,2000)
+                        it.removeMessages(STOP_SPEAK_EFFECT)
+                        it.sendEmptyMessageDelayed(STOP_SPEAK_EFFECT,2000)
                     }
                 }
             }

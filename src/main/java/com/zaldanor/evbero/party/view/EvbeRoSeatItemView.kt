@@ -251,22 +251,22 @@ class EvbeRoSeatItemView : ConstraintLayout {
         if (binding == null) return
         binding!!.rootLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                mCallback?.invoke(mPartyMember, 1002)
+                mCallback?.invoke(mPartyMember, EvbeRoSeatView.PARTY_ROOM_ITEM)
             }
         })
         binding!!.slotLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                mCallback?.invoke(mPartyMember, 1003)
+                mCallback?.invoke(mPartyMember, EvbeRoSeatView.PARTY_ROOM_ITEM_GIFT)
             }
         })
         binding!!.maskView.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                mCallback?.invoke(mPartyMember, 1006)
+                mCallback?.invoke(mPartyMember, EvbeRoSeatView.PARTY_ROOM_ITEM_CLICK_MIC)
             }
         })
         binding!!.roomInfoLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                mCallback?.invoke(mPartyMember, 1008)
+                mCallback?.invoke(mPartyMember, EvbeRoSeatView.PARTY_ROOM_ITEM_CLICK_TOP_RANK)
             }
         })
         // The wave is set to start only on speaking events (1004) rather than playing
@@ -341,7 +341,7 @@ class EvbeRoSeatItemView : ConstraintLayout {
                 binding!!.containerLayout.visibility = VISIBLE
             }
             // 礼物数和榜首更新
-            1005 -> {
+            EvbeRoSeatView.PARTY_ROOM_GIFT_COUNT -> {
                 if (member != null) {
                     showGiftCount(member)
                 }
@@ -350,11 +350,11 @@ class EvbeRoSeatItemView : ConstraintLayout {
             113 -> {
                 showRoomAdmin(member)
             }
-            999 -> {
+            EvbeRoSeatView.PARTY_ROOM_SET_SEAT -> {
                 showMember(member)
             }
             // 说话波纹
-            1004 -> {
+            EvbeRoSeatView.PARTY_ROOM_ITEM_SPEAK -> {
                 binding!!.waveView.visibility = VISIBLE
                 binding!!.waveView.start()
                 // Any pending stop is dropped before a new one is queued, so repeated speaking
