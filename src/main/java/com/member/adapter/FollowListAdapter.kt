@@ -109,7 +109,7 @@ class FollowListAdapter(private val mContext: Context, listType: Int, private va
             else -> {
                 // Only ranks 1 to 3 have icons. Any other rank hides the badge, so a recycled row
                 // cannot keep an earlier icon.
-                when (rank.toInt()) {
+                when (rank) {
                     1 -> {
                         binding?.badgeFour?.setImageResource(DefaultImages.rankFirstIcon)
                         binding?.badgeFour?.visibility = View.VISIBLE

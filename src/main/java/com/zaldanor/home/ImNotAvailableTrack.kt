@@ -13,7 +13,7 @@ object ImNotAvailableTrack : (HashMap<String, String>) -> Unit {
         track["is_app_visible"] = AppContextHolder.isAppVisible().toString()
         track["error"] = "not_im"
         // Reads the status when the event is built, not when the failure first happened.
-        track["zyCode"] = ZyIm.status.value.toString()
+        track["zyCode"] = ZyIm.status.value
         track["time"] = DateUtils.formatDateUtc(Date(), "MM-dd_HH-mm-ss")
     }
 }

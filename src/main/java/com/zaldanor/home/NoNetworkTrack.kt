@@ -13,7 +13,7 @@ object NoNetworkTrack : (HashMap<String, String>) -> Unit {
         track["is_app_visible"] = AppContextHolder.isAppVisible().toString()
         track["error"] = "not_network_connected"
         // Includes the status so network failures can be told apart by IM state.
-        track["zyCode"] = ZyIm.status.value.toString()
+        track["zyCode"] = ZyIm.status.value
         track["time"] = DateUtils.formatDateUtc(Date(), "MM-dd_HH-mm-ss")
     }
 }

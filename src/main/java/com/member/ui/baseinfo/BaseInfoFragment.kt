@@ -735,7 +735,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                 val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0
                 LoggerFactory.getLogger().debug(TAG, "duration ${duration/1000}")
                 val maxVideoDuration = mViewModel?.videoMaxDuration
-                val maxDuration = maxVideoDuration?.toInt()?.takeIf { it > 0 } ?: 30
+                val maxDuration = maxVideoDuration?.takeIf { it > 0 } ?: 30
                 val hint = mViewModel?.videoMaxTips?.takeIf { !isNullLiteral(it) } ?: AppContextHolder.getAppContext().resources.getString(R.string.member_video_out_of_limit)
                 LoggerFactory.getLogger().debug(TAG, "maxDuration $maxDuration mViewModel?.videoMaxDuration ${mViewModel?.videoMaxDuration}")
                 LoggerFactory.getLogger().debug(TAG, "hint $hint mViewModel?.videoMaxTips ${mViewModel?.videoMaxTips}")

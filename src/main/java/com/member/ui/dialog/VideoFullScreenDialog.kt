@@ -232,7 +232,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                                     // outside the live fragment. Otherwise the failed attempt is
                                     // tracked as "video_call_error" and nothing is opened.
                                     if (LiveRoomState.isOutsideLiveFragment) {
-                                        if (room?.join_directly?.toInt() == 1) {
+                                        if (room?.join_directly == 1) {
                                             LiveAppUtils.startLiveRoom(0, comeFromV, 0)
                                             Router.navigate(
                                                 "/live/live_service/start",

@@ -84,7 +84,7 @@ class NotificationListAdapter(context: Context,
             // year. Today's items older than 4 hours show month-day only.
             val timeText = if (DateUtils.isToday(nowDate)) {
                 //今天：1小时内显示分钟，4小时内显示小时，否则显示 MM-dd HH:mm
-                val diff = System.currentTimeMillis() - it.toLong() * 1000
+                val diff = System.currentTimeMillis() - it * 1000
                 // Diff is in ms because created_at is in seconds and is scaled by 1000 before
                 // subtracting. A timestamp slightly in the future gives a negative diff, which
                 // lands here and shows "1 minute ago".
@@ -106,13 +106,13 @@ class NotificationListAdapter(context: Context,
                 } else {
                     //显示 MM-dd HH:mm
                     DateFormats.formatDate(
-                        Date(it.toLong() * 1000),
+                        Date(it * 1000),
                         "MM-dd HH:mm"
                     )
                 }
             } else {//显示 yyyy-MM-dd HH：mm
                 DateFormats.formatDate(
-                    Date(it.toLong() * 1000),
+                    Date(it * 1000),
                     "yyyy-MM-dd HH:mm"
                 )
             }

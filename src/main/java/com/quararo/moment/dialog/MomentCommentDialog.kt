@@ -307,7 +307,7 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
                 content?.comment_count?.let {
                     // The new total is posted so other screens showing this moment can update
                     // their count.
-                    EventBusHelper.post(EventRefreshComment(momentId, it.toInt()))
+                    EventBusHelper.post(EventRefreshComment(momentId, it))
                 }
             } else {
                 // The server message is shown unless it is the null literal. Otherwise the generic

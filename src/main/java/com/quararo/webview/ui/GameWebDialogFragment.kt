@@ -536,11 +536,11 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
             // show seconds; for show = 5 that is 11 × 500 ms = 5.5 s.
             val scaleX = ObjectAnimator.ofFloat(it, "scaleX", 1.0f, 0.8f).apply {
                 repeatMode = ValueAnimator.REVERSE
-                repeatCount = 2 * show.toInt()
+                repeatCount = 2 * show
             }
             val scaleY = ObjectAnimator.ofFloat(it, "scaleY", 1.0f, 0.8f).apply {
                 repeatMode = ValueAnimator.REVERSE
-                repeatCount = 2 * show.toInt()
+                repeatCount = 2 * show
             }
 
             sendGiftAnim = AnimatorSet()

@@ -429,9 +429,9 @@ class CpLiveFragment : LiveBaseFragment() {
         isLiving = norviTraRoomInfo?.status != 2
         // Values from the bean override the ids and mode that came from the arguments, so the
         // tracking below uses the server values.
-        norviTraRoomInfo?.room_id?.let { roomId = it.toInt() }
-        norviTraRoomInfo?.live_id?.let { liveId = it.toInt() }
-        norviTraRoomInfo?.mode?.let { mode = it.toInt() }
+        norviTraRoomInfo?.room_id?.let { roomId = it }
+        norviTraRoomInfo?.live_id?.let { liveId = it }
+        norviTraRoomInfo?.mode?.let { mode = it }
 
         // The cached code is cleared again in onDestroy.
         MemberCommonModule.cachedCode = liveId

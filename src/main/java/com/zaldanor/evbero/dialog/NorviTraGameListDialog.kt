@@ -85,7 +85,7 @@ class NorviTraGameListDialog : LiveBaseBottomDialogFragment() {
                 // A custom_game_id of 11 maps to the dice type, and any other or missing id falls
                 // back to the banner type.
                 val partyGameType: PartyGameType = (if (customGameId != null) {
-                    if (customGameId.toInt() == 11) {
+                    if (customGameId == 11) {
                         PartyGameType.iWEE_DICE
                     } else {
                         PartyGameType.iWEE_BANNER

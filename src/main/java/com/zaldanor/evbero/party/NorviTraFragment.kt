@@ -592,9 +592,9 @@ class NorviTraFragment : LiveBaseFragment() {
         // Status 2 marks the room as not live; the else branch below then pops this fragment and
         // shows the close page instead.
         isLiving = p?.status != 2
-        p?.room_id?.let { roomId = it.toInt() }
-        p?.live_id?.let { liveId = it.toInt() }
-        p?.mode?.let { mode = it.toInt() }
+        p?.room_id?.let { roomId = it }
+        p?.live_id?.let { liveId = it }
+        p?.mode?.let { mode = it }
         MemberCommonModule.cachedCode = liveId
         val roomInfo = BaseEvent2("page_view")
         roomInfo.putBoolean("\$is_login_id", true)

@@ -33,7 +33,7 @@ class SendChatMessageAction(
             // with the current time.
             var cardCount = bean.sendMember?.gift_count?.toInt() ?: 0
             fragment.roomViewModel?.pendingGiftCard?.let { pendingCard ->
-                cardCount += pendingCard.third.toInt()
+                cardCount += pendingCard.third
             }
             fragment.roomViewModel?.pendingGiftCard =
                 Triple(java.lang.System.currentTimeMillis(), bean.small_mete_type, cardCount)

@@ -293,7 +293,7 @@ class GiftFloatSingleView : RelativeLayout {
 
         // The first message uses continuous_num, or 1 when it is missing.
         val continuousNum = msgBean.gift?.continuous_num ?: 1
-        showMessage(continuousNum.toInt())
+        showMessage(continuousNum)
 
         mBinding.svgaView.mLoopCount = -1
         mBinding.svgaView.showEffectWithAsset("gift_flash_bar.svga", null, null, null)
@@ -330,7 +330,7 @@ class GiftFloatSingleView : RelativeLayout {
         // The count chain starts only when continuous_num is present. The 500 ms delay lets the
         // slide-in finish first.
         msgBean.gift?.continuous_num?.let {
-            mCount = it.toInt()
+            mCount = it
 
             runOnMainThread(500) {
                 handlerGiftCount(0)

@@ -526,7 +526,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                 if (!isMineVideo) {
                     if (mAgoraPresenter?.hasFirstFrame() == false) {
                         mAgoraPresenter?.getJoinChannelTime()?.let {
-                            sensorBlankScreen(System.currentTimeMillis() - it.toLong(), "black_screen_till_end")
+                            sensorBlankScreen(System.currentTimeMillis() - it, "black_screen_till_end")
                         }
                     }
                 }

@@ -60,7 +60,7 @@ class AnchorTextViewHolder(
                 // Without a per-message colour the main text colour resource is reapplied so the
                 // previous item's colour does not carry over.
                 item.bubbleTextColor?.let { color ->
-                    ViewUtils.setTextColorValue(it, color.toInt())
+                    ViewUtils.setTextColorValue(it, color)
                 }
                 ?: kotlin.run {
                     it.setTextColor(
@@ -87,7 +87,7 @@ class AnchorTextViewHolder(
                     else->View.VISIBLE
                 }
 
-                item.bubbleSubTextColor?.let { color -> ViewUtils.setTextColorValue(it, color.toInt()) }
+                item.bubbleSubTextColor?.let { color -> ViewUtils.setTextColorValue(it, color) }
                     ?:kotlin.run {
                         it.setTextColor(
                             ContextCompat.getColor(

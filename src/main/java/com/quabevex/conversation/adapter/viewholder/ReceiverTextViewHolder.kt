@@ -62,7 +62,7 @@ class ReceiverTextViewHolder(
                 // The colour value is converted with toInt() before it is applied; without one,
                 // the main text colour resource is reset explicitly for the same recycling reason.
                 item.bubbleTextColor?.let { color ->
-                    ViewUtils.setTextColorValue(it, color.toInt())
+                    ViewUtils.setTextColorValue(it, color)
                 }?:run {
                     it.setTextColor(
                         ContextCompat.getColor(
@@ -89,7 +89,7 @@ class ReceiverTextViewHolder(
                     else->View.VISIBLE
                 }
 
-                item.bubbleSubTextColor?.let { color -> ViewUtils.setTextColorValue(it, color.toInt()) }
+                item.bubbleSubTextColor?.let { color -> ViewUtils.setTextColorValue(it, color) }
                 ?:run {
                     it.setTextColor(
                         ContextCompat.getColor(

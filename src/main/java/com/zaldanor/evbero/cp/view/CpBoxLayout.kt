@@ -137,7 +137,7 @@ class CpBoxLayout : FrameLayout{
         // reaches total_duration; a null total never hides it.
         EvbeRoApi2.reportListenDuration(liveId, reportTime) { _, awardBean ->
             awardBean?.single_income_bean?.let {
-                showAwardDialog(it.toInt())
+                showAwardDialog(it)
             }
             awardBean?.current_duration?.also {
                 currentTime = it

@@ -81,7 +81,7 @@ class EvbeRoRequestFootPrintListAdapter(private val mContext: Context,
 
         // Only ranks 1 to 3 show a badge; any other value or a null rank hides it, so a recycled
         // view never keeps an old badge.
-        when (memberInfo?.audience_list_rank?.toInt()) {
+        when (memberInfo?.audience_list_rank) {
             1-> {
                 binding?.rightIcon?.setImageResource(DrawableIds.rankFirst)
                 binding?.rightIcon?.visibility = View.VISIBLE

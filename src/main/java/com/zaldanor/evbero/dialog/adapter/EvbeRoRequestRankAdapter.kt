@@ -93,7 +93,7 @@ class EvbeRoRequestRankAdapter(
             binding?.levelText?.visibility = View.GONE
         }
         // Only ranks 1, 2 and 3 get a badge; null, zero or any other rank hides it.
-        when(mData?.audience_list_rank?.toInt()){
+        when(mData?.audience_list_rank){
             1 ->{
                 binding?.imageThree?.setImageResource(DrawableIds.ic_rank_1)
                 binding?.imageThree?.visibility = View.VISIBLE

@@ -175,9 +175,9 @@ class EvbeRoSeatItemView : ConstraintLayout {
         // half-up to "1.3k", and 99999 gives "100.0k".
         val countText = when {
             member.gift_count == null -> "0"
-            member.gift_count!!.toLong() in 0..999L -> member.gift_count.toString()
-            member.gift_count!!.toLong() in 1000..99999L -> {
-                val value = (member.gift_count!!.toLong() * 1.0 / 1000)
+            member.gift_count!! in 0..999L -> member.gift_count.toString()
+            member.gift_count!! in 1000..99999L -> {
+                val value = (member.gift_count!! * 1.0 / 1000)
                 val decimal = BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP)
                 "${decimal.toFloat()}k"
             }

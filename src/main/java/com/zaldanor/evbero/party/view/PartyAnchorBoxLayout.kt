@@ -323,7 +323,7 @@ class PartyAnchorBoxLayout : FrameLayout {
                         // The timer runs the full stage length rather than the remainder; each
                         // tick adds curSum as an offset, so the shown time can pass the stage end
                         // before onFinish.
-                        mCountDownTimer = object : CountDownTimer(sum.toLong(),500){
+                        mCountDownTimer = object : CountDownTimer(sum,500){
                             @SuppressLint("SetTextI18n")
                             override fun onTick(millisUntilFinished: Long) {
                                 MainThread.runOnMainThread {
@@ -552,7 +552,7 @@ class PartyAnchorBoxLayout : FrameLayout {
                         if (this > 0) {
                             // countdown is used as a delay in milliseconds before the dialog is
                             // closed automatically and the close is tracked.
-                            MainThread.runOnMainThread(this.toLong()) {
+                            MainThread.runOnMainThread(this) {
                                 if (liveTimeRewardCoinDialog?.isAdded == true && liveTimeRewardCoinDialog?.let { FragmentBackHelper.isOperationalState(it) } == true) {
                                     liveTimeRewardCoinDialog?.dismissAllowingStateLoss()
                                     EvbeRoManager.trackRewardAction("close_reward_box", msg.reward_id.toString(), status = 0)

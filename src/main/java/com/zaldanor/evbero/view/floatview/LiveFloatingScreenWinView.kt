@@ -75,7 +75,7 @@ class LiveFloatingScreenWinView : RelativeLayout {
         // A missing award_count shows as 0. The digit images replace whatever the footer held from
         // an earlier banner.
         val list = GiftNumberImageUtils.createGiftImages(
-            msgBean.award_count?.toInt() ?: 0,
+            msgBean.award_count ?: 0,
             context,
             GiftNumberImageUtils.GiftImageType.GOLD,
             20,

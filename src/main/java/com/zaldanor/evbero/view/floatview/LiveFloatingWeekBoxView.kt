@@ -187,7 +187,7 @@ class LiveFloatingWeekBoxView : RelativeLayout {
 
         }
         //设置等级
-        msgBean.sendMember?.audience_list_rank?.toInt()?.run {
+        msgBean.sendMember?.audience_list_rank?.run {
             // Only ranks 1 to 3 get a badge; any other rank or a missing one hides it so a reused
             // view shows no stale badge.
             when (this) {
@@ -236,7 +236,7 @@ class LiveFloatingWeekBoxView : RelativeLayout {
             mBinding?.subtitleText?.text = preStr
         }
         msgBean.show_time?.let {
-            val endTime = it.toLong()
+            val endTime = it
             val currentTime = TimeUtils.getCurrentTime()
             // Adding 0.5 before toInt rounds to the nearest second for positive gaps, e.g. 4600 ms
             // gives 5 s; a zero or negative gap shows no countdown.

@@ -696,7 +696,7 @@ class MeldeBexParentView : ConstraintLayout {
                     if (msg.gift?.continuous_trace == message.gift?.continuous_trace) {
                         equals = false
                         msg.gift?.continuous_num?.let {
-                            message.giftCountDeque?.offer(it.toInt())
+                            message.giftCountDeque?.offer(it)
                         }
                         break
                     }
@@ -706,7 +706,7 @@ class MeldeBexParentView : ConstraintLayout {
                         if (msg.gift?.continuous_trace == message.gift?.continuous_trace) {
                             equals = false
                             msg.gift?.continuous_num?.let {
-                                message.giftCountDeque?.offer(it.toInt())
+                                message.giftCountDeque?.offer(it)
                             }
                             break
                         }
@@ -717,7 +717,7 @@ class MeldeBexParentView : ConstraintLayout {
                 // shorter queue, and the top slot wins a tie.
                 if(equals){
                     msg.giftCountDeque = ConcurrentLinkedDeque<Int>()
-                    msg.gift?.continuous_num?.let { msg.giftCountDeque?.offer(it.toInt()) }
+                    msg.gift?.continuous_num?.let { msg.giftCountDeque?.offer(it) }
                     if(sendGiftV2Deque.isEmpty()){
                         sendGiftV2Deque.offer(msg)
                         continuousTraceTop = msg.gift?.continuous_trace
@@ -740,8 +740,7 @@ class MeldeBexParentView : ConstraintLayout {
         }else{
             msg.giftCountDeque = ConcurrentLinkedDeque<Int>()
             msg.gift?.continuous_num?.let {
-                val i = it.toInt()
-                msg.giftCountDeque?.offer(i)
+                msg.giftCountDeque?.offer(it)
             }
             if(sendGiftV2Deque.isEmpty()){
                 sendGiftV2Deque.offer(msg)

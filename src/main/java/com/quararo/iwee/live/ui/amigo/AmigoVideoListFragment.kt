@@ -361,7 +361,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
                         4 -> {
                             // position2 carries the playback position. It is kept so that
                             // videoResume can restart the video at the same point.
-                            seekTime = position2.toLong()
+                            seekTime = position2
                         }
                     }
                 }

@@ -375,7 +375,7 @@ open class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomContr
             mRemoteVideoFrameShown = true
             // The elapsed time is shown only once the peer's join time has been recorded.
             mUserJoinTime?.let {
-                val joinDuration = System.currentTimeMillis() - it.toLong()
+                val joinDuration = System.currentTimeMillis() - it
                 view?.showRemoteVideoFrame(joinDuration)
             }
 

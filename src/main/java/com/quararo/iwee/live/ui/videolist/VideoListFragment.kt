@@ -442,7 +442,7 @@ class VideoListFragment : MemberVMFragment<ToolbarPageBaseBinding, VideoListView
                                 it.price = activeAnchor.price
                                 it.status = activeAnchor.online_status
                                 it.free = activeAnchor.free
-                                if (it.status?.toInt() == 4) {
+                                if (it.status == 4) {
                                     busyList.add(it)
                                 }
                             }

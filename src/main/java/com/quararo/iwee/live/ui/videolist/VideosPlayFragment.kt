@@ -165,7 +165,7 @@ class VideosPlayFragment : BaseFragment() {
                 )
                 // Overwrites the saved position on every progress callback; onDestroyView persists
                 // it.
-                mPlayVideoTime = currentPosition.toLong()
+                mPlayVideoTime = currentPosition
             }
             setVideoAllCallBack(VideoPlayCallback())
             // Starts one minute past the saved position. For example, a saved 30,000 ms seeks to

@@ -582,7 +582,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         LiveAppUtils.saveRoomExtInfo(source, comefrom, userType)
         if (userType == 0) { //邀请
             if (endTime != null) { //计时
-                val leftTime = endTime!!.toLong()
+                val leftTime = endTime!!
                 cancelTime = System.currentTimeMillis() + leftTime
 
                 //四舍五入
@@ -792,7 +792,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                 }
 
                 override fun onSuccess(task: DownloadTask?, url: String?, file: File) {
-                    val downDuration = ((System.currentTimeMillis() - startTime).toFloat() / 1000).toFloat()
+                    val downDuration = (System.currentTimeMillis() - startTime).toFloat() / 1000
                     LiveModule.logger.debug(
                         TAG,
                         "wait-downloadVideos :: onCompleted : url= " + url + ", file = " + file.absolutePath + " downDuration = " + downDuration

@@ -105,7 +105,7 @@ class RankListAdapter constructor(@JvmField val context: Context) : RecyclerView
 
         // Only ranks 1 to 3 get a badge; any other or null rank hides it.
         member?.audience_list_rank?.let {
-            when (it.toInt()) {
+            when (it) {
                 1 -> {
                     binding?.image2?.setImageResource(DrawableIds.rankFirstBadge)
                     binding?.image2?.visibility = View.VISIBLE

@@ -265,10 +265,10 @@ class ChatListAdapter(
         /// 构建消息
         val spannableStringBuilder = SpannableStringBuilder()
         // 角色标签
-        if (bean?.sendMember?.live_role != null && bean.sendMember?.live_role!!.toInt() > 0) {
+        if (bean?.sendMember?.live_role != null && bean.sendMember?.live_role!! > 0) {
             // 判断角色
             val drawableId =
-                if (bean.sendMember?.live_role!!.toInt() == 2) R.drawable.ic_live_role_2 else R.drawable.ic_live_role
+                if (bean.sendMember?.live_role!! == 2) R.drawable.ic_live_role_2 else R.drawable.ic_live_role
             ContextCompat.getDrawable(context, drawableId)?.let { drawable ->
                 spannableStringBuilder.append(
                     ChatMessageFormatter.drawableSpan(
@@ -300,7 +300,7 @@ class ChatListAdapter(
         }
         // 排行
         if (bean?.sendMember?.audience_list_rank != null) {
-            when (bean.sendMember?.audience_list_rank?.toInt()) {
+            when (bean.sendMember?.audience_list_rank) {
                 1 -> {
                     ContextCompat.getDrawable(context, R.drawable.ic_audience_rank_1)?.let { drawable ->
                         spannableStringBuilder.append(
@@ -712,10 +712,10 @@ class ChatListAdapter(
         val spannableStringBuilder = SpannableStringBuilder()
 
         // 角色标签
-        if (bean?.sendMember?.live_role != null && bean.sendMember!!.live_role!!.toInt() > 0) {
+        if (bean?.sendMember?.live_role != null && bean.sendMember!!.live_role!! > 0) {
             // 判断角色
             val drawableId =
-                if (bean.sendMember!!.live_role!!.toInt() == 2) R.drawable.ic_live_role_2 else R.drawable.ic_live_role
+                if (bean.sendMember!!.live_role!! == 2) R.drawable.ic_live_role_2 else R.drawable.ic_live_role
 
             ContextCompat.getDrawable(context, drawableId)?.let { drawable ->
                 spannableStringBuilder.append(
@@ -748,7 +748,7 @@ class ChatListAdapter(
         }
         // 排行
         if (bean?.sendMember?.audience_list_rank != null) {
-            when (bean.sendMember!!.audience_list_rank!!.toInt()) {
+            when (bean.sendMember!!.audience_list_rank!!) {
                 1 -> {
                     ContextCompat.getDrawable(context, R.drawable.ic_audience_rank_1)?.let { drawable ->
                         spannableStringBuilder.append(
@@ -804,7 +804,7 @@ class ChatListAdapter(
             }
         }
         // 卖钻石的人
-        if (bean?.sendMember?.is_coin_seller != null && bean.sendMember!!.is_coin_seller!!.toInt() == 1) {
+        if (bean?.sendMember?.is_coin_seller != null && bean.sendMember!!.is_coin_seller!! == 1) {
             ContextCompat.getDrawable(context, R.drawable.ic_coin_seller)?.let { drawable ->
                 spannableStringBuilder.append(
                     ChatMessageFormatter.drawableSpan(
@@ -888,10 +888,10 @@ class ChatListAdapter(
         val spannableStringBuilder = SpannableStringBuilder()
 
         // 角色标签
-        if (bean?.sendMember?.live_role != null && bean.sendMember!!.live_role!!.toInt() > 0) {
+        if (bean?.sendMember?.live_role != null && bean.sendMember!!.live_role!! > 0) {
             // 判断角色
             val drawableId =
-                if (bean.sendMember!!.live_role!!.toInt() == 2) R.drawable.ic_live_role_2 else R.drawable.ic_live_role
+                if (bean.sendMember!!.live_role!! == 2) R.drawable.ic_live_role_2 else R.drawable.ic_live_role
             ContextCompat.getDrawable(context, drawableId)?.let { drawable ->
                 spannableStringBuilder.append(
                     ChatMessageFormatter.drawableSpan(
@@ -923,7 +923,7 @@ class ChatListAdapter(
         }
         // 排行
         if (bean?.sendMember?.audience_list_rank != null) {
-            when (bean.sendMember!!.audience_list_rank!!.toInt()) {
+            when (bean.sendMember!!.audience_list_rank!!) {
                 1 -> {
                     ContextCompat.getDrawable(context, R.drawable.ic_audience_rank_1)?.let { drawable ->
                         spannableStringBuilder.append(
@@ -1086,10 +1086,10 @@ class ChatListAdapter(
             val spannableStringBuilder = SpannableStringBuilder()
 
             // 角色标签
-            if (bean?.sendMember?.live_role != null && bean.sendMember!!.live_role!!.toInt() > 0) {
+            if (bean?.sendMember?.live_role != null && bean.sendMember!!.live_role!! > 0) {
                 // 判断角色
                 val drawableId =
-                    if (bean.sendMember!!.live_role!!.toInt() == 2) R.drawable.ic_live_role_2 else R.drawable.ic_live_role
+                    if (bean.sendMember!!.live_role!! == 2) R.drawable.ic_live_role_2 else R.drawable.ic_live_role
                 ContextCompat.getDrawable(context, drawableId)?.let { drawable ->
                     spannableStringBuilder.append(
                         ChatMessageFormatter.drawableSpan(
@@ -1121,7 +1121,7 @@ class ChatListAdapter(
             }
             // 排行
             if (bean?.sendMember?.audience_list_rank != null) {
-                when (bean.sendMember!!.audience_list_rank!!.toInt()) {
+                when (bean.sendMember!!.audience_list_rank!!) {
                     1 -> {
                         ContextCompat.getDrawable(context, R.drawable.ic_audience_rank_1)?.let { drawable ->
                             spannableStringBuilder.append(
@@ -1177,7 +1177,7 @@ class ChatListAdapter(
                 }
             }
             // 卖钻石的人
-            if (bean?.sendMember?.is_coin_seller != null && bean.sendMember!!.is_coin_seller!!.toInt() == 1) {
+            if (bean?.sendMember?.is_coin_seller != null && bean.sendMember!!.is_coin_seller!! == 1) {
                 ContextCompat.getDrawable(context, R.drawable.ic_coin_seller)?.let { drawable ->
                     spannableStringBuilder.append(
                         ChatMessageFormatter.drawableSpan(
