@@ -573,9 +573,9 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                         )
                         try {
                             if (userContext is ByteArray) {
-                                userBuffer?.write(userContext as ByteArray)
+                                userBuffer?.write(userContext)
                             } else if (userContext is String) {
-                                userBuffer?.write((userContext as String).toByteArray(Charsets.UTF_8))
+                                userBuffer?.write(userContext.toByteArray(Charsets.UTF_8))
                             }
                         } catch (e: Exception) {
                             e.message
