@@ -87,8 +87,7 @@ class GameResDownloader {
                 }
                 // Each game goes to game_res/<game_id>. The game id is the task tag that the
                 // listener uses again to build paths and storage keys.
-                val task = FileDownloader.getImpl().create(it?.download_url).setPath(getGameResDir() + File.separator + it?.game_id, true).setTag(it?.game_id).setTag(1, it?.game_version)
-                task
+                FileDownloader.getImpl().create(it?.download_url).setPath(getGameResDir() + File.separator + it?.game_id, true).setTag(it?.game_id).setTag(1, it?.game_version)
             }
             ?.filterNotNull()
 

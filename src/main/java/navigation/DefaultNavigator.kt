@@ -89,12 +89,10 @@ object DefaultNavigator: Navigator {
      * Returns the navigator of the hosting activity; [context] has to be a NavHostActivity.
      */
     fun getNavigator2(context: Context): Navigator{
-        val c = context
-        NavigationLog.logger.e(TAG, "getNavigator :: type = ${c.javaClass.name}")
+        NavigationLog.logger.e(TAG, "getNavigator :: type = ${context.javaClass.name}")
         // Throws ClassCastException when the context is not a NavHostActivity, for example an
         // application context.
-        val c2 = (c as NavHostActivity)
-        return c2.navigator
+        return (context as NavHostActivity).navigator
     }
 
     /**

@@ -20,8 +20,7 @@ class LoadingStateView : StateViewFactory() {
     override fun createView(context: Context, inflater: LayoutInflater, container: MultiStateContainer): View {
         // It is inflated without a parent, so layout params declared on the XML root are dropped.
         binding = LoadingViewBinding.inflate(inflater)
-        val root = binding?.root as View
-        return root
+        return binding?.root as View
     }
 
     override fun bindView(view: View,  extra: Int?) {

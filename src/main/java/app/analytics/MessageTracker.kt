@@ -313,8 +313,7 @@ object MessageTracker {
         }
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
         sensorsTracker?.let {
-            val tracker = it
-            tracker.track2(event)
+            it.track2(event)
         }
     }
 

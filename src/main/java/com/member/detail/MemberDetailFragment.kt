@@ -141,12 +141,10 @@ class MemberDetailFragment :
             }
         }
         mViewModel?.memberData()?.observe(this) {
-            val member = it
-            refreshView(member)
+            refreshView(it)
         }
         mViewModel?.relationData()?.observe(this) {
-            val availableData = it
-            refreshRelation(availableData)
+            refreshRelation(it)
         }
     }
 

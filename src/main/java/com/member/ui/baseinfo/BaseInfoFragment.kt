@@ -84,8 +84,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
         const val MAX_NICKNAME_COUNT = 30
         const val MAX_SIGN_COUNT = 140
         fun newInstance(): BaseInfoFragment {
-            val fragment = BaseInfoFragment()
-            return fragment
+            return BaseInfoFragment()
         }
     }
 

@@ -438,8 +438,7 @@ class MomentPersonalListFragment : MemberVMFragment<RefreshListBinding, MomentFe
         inflater: LayoutInflater,
         container: ViewGroup?
     ): RefreshListBinding {
-        val binding = RefreshListBinding.inflate(inflater, container, false)
-        return binding
+        return RefreshListBinding.inflate(inflater, container, false)
     }
 
     /**

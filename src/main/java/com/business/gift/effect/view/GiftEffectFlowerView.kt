@@ -71,8 +71,7 @@ class GiftEffectFlowerView @JvmOverloads constructor(context: Context, attrs: At
                 this@GiftEffectFlowerView.addView(imageView)
                 // isAnimationSet adds sway and rotation on top of the plain fall.
                 val anim = if(isAnimationSet) {
-                    val animationSet = getAnimationSet(w, h)
-                    animationSet
+                    getAnimationSet(w, h)
                 } else {
                     getTranslateAnimation(w, h)
                 }

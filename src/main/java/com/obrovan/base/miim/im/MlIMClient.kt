@@ -205,8 +205,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                     override fun getAppFilePath(): String? {
                         Log.i(TAG, "Mars IM AppLogic getAppFilePath")
                         try {
-                            val path = context.filesDir?.canonicalPath + File.separator + "/mars"
-                            return path
+                            return context.filesDir?.canonicalPath + File.separator + "/mars"
                         } catch (exception: Exception) {
                         }
                         return null

@@ -94,8 +94,7 @@ object AsmActivityHelper {
             if (activity is FragmentActivity) {
                 fragmentList.addAll(activity.supportFragmentManager.fragments)
             }
-            val s = fragmentList.joinToString(",", "", "") { it.javaClass.name }
-            s
+            fragmentList.joinToString(",", "", "") { it.javaClass.name }
         } catch (e: Exception) {
             e.printStackTrace()
             ""
