@@ -361,7 +361,6 @@ class ConversationAdapter2(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         LogManager.getLogger().debug(TAG, "onBindViewHolder position = $position")
-        val start = System.currentTimeMillis()
 
         // Every holder is cast to the class created for its type in onCreateViewHolder. Types
         // without a branch skip item-specific binding.
@@ -477,7 +476,6 @@ class ConversationAdapter2(
             inflater = LayoutInflater.from(parent.context)
         }
 
-        val start = System.currentTimeMillis()
         // Each view type here must match its branch in onBindViewHolder, which casts the holder to
         // the class created here. A mismatch throws ClassCastException at bind time.
         return when (viewType) {

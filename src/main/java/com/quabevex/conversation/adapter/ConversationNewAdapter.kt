@@ -62,7 +62,6 @@ class ConversationNewAdapter(private val context: Context?,private val pageType:
         applySelectableBackground(holder.binding.rootLayout)
         val memberId = if(pageType==3) item.rawBean?.target_uid else item.id;
         val userInfo = ConversationStatusCache.getMemberStatus(memberId)
-        val partyInfo = userInfo?.party_info
         val onlineStatus = userInfo?.online_status
         val evbeRoRank = userInfo?.party_room_rank
         val wealthLevel = if(pageType==3) (userInfo?.wealth_level?.level?:0) else item.wealth_level

@@ -16,9 +16,6 @@ open class GiftRecyclerView @JvmOverloads constructor(
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
 
-        val x = ev.x
-        val y = ev.y
-
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 parent.requestDisallowInterceptTouchEvent(true)

@@ -107,7 +107,6 @@ open class LiveAgoraPresenter(view: LiveFragmentView?, controller: LiveRoomContr
     }
 
     private fun joinVideoLiveRoom(room: VideoRoom, role: UserRole) {
-        val channelName = if (!TextUtils.isEmpty(room.getChannel_id())) room.getChannel_id() else room.getChannel_id()
         AppLog.logger.info(TAG, "joinVideoLiveRoom-" + "成功进入房间，房间id : " + room.getRoom_id() + ", " +
                 "status =" + room.getStatus() + " rtcServer = " + VideoRoomUtils.getSelfRtcServer(room))
         joinAgoraChannel(room, role)
