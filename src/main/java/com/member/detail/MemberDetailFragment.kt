@@ -12,6 +12,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -140,12 +141,10 @@ class MemberDetailFragment :
             }
         }
         mViewModel?.memberData()?.observe(this) {
-            val member = it
-            refreshView(member)
+            refreshView(it)
         }
         mViewModel?.relationData()?.observe(this) {
-            val availableData = it
-            refreshRelation(availableData)
+            refreshRelation(it)
         }
     }
 
@@ -946,9 +945,8 @@ class MemberDetailFragment :
 
     override fun onPause() {
         super.onPause()
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE
         if (!ConfigStore.global().getBoolean("flag_secure", false) && mViewModel?.isMe() == true) {
-            activity?.window?.addFlags(8192)
+            activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         cancelUploadOnline()
         setLeaveChannelView()
@@ -960,9 +958,8 @@ class MemberDetailFragment :
         // status bar style is restored to match.
         setLightStatus(mScrollY != 0)
         initMeUi()
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE
         if (!ConfigStore.global().getBoolean("flag_secure", false) && mViewModel?.isMe() == true) {
-            activity?.window?.clearFlags(8192)
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         refreshFreeTag()
         checkAnchorStatusTimer()

@@ -526,7 +526,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                 if (!isMineVideo) {
                     if (mAgoraPresenter?.hasFirstFrame() == false) {
                         mAgoraPresenter?.getJoinChannelTime()?.let {
-                            sensorBlankScreen(System.currentTimeMillis() - it.toLong(), "black_screen_till_end")
+                            sensorBlankScreen(System.currentTimeMillis() - it, "black_screen_till_end")
                         }
                     }
                 }
@@ -1211,7 +1211,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             context?.let {
                 minePreview = LoveVideoGuestView(it)
             }
-            minePreview?.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            minePreview?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         return minePreview
     }
@@ -1224,7 +1224,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             context?.let {
                 targetPreview = LoveVideoGuestView(it)
             }
-            targetPreview?.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            targetPreview?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         return targetPreview
     }

@@ -205,8 +205,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                     override fun getAppFilePath(): String? {
                         Log.i(TAG, "Mars IM AppLogic getAppFilePath")
                         try {
-                            val path = context.filesDir?.canonicalPath + File.separator + "/mars"
-                            return path
+                            return context.filesDir?.canonicalPath + File.separator + "/mars"
                         } catch (exception: Exception) {
                         }
                         return null
@@ -573,9 +572,9 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                         )
                         try {
                             if (userContext is ByteArray) {
-                                userBuffer?.write(userContext as ByteArray)
+                                userBuffer?.write(userContext)
                             } else if (userContext is String) {
-                                userBuffer?.write((userContext as String).toByteArray(Charsets.UTF_8))
+                                userBuffer?.write(userContext.toByteArray(Charsets.UTF_8))
                             }
                         } catch (e: Exception) {
                             e.message
