@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
 import com.core.uikit.databinding.ActionButtonsBinding
-import com.core.uikit.databinding.LoadingViewBinding2
+import com.core.uikit.databinding.LoadingContainerBinding
 import com.member.databinding.LoadingPageBinding
 import app.ui.binding.CardItemBinding
 import com.core.uikit.view.stateview.StateTextView
@@ -32,7 +32,7 @@ class UiKitBindingsTest {
         assertNotNull(buttons.actionOne)
         assertNotNull(buttons.actionThree)
 
-        val loading = LoadingViewBinding2.inflate(inflater)
+        val loading = LoadingContainerBinding.inflate(inflater)
         assertNotNull(loading.loadingView)
 
         val card = CardItemBinding.inflate(inflater)

@@ -18,14 +18,14 @@ import androidx.viewbinding.ViewBindings;
  * View binding for loading_container: a ConstraintLayout root holding one required
  * UiKitLoadingView.
  */
-public final class LoadingViewBinding2 implements ViewBinding {
+public final class LoadingContainerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
   public final UiKitLoadingView loadingView;
 
-  public LoadingViewBinding2(@NonNull ConstraintLayout root,
+  public LoadingContainerBinding(@NonNull ConstraintLayout root,
       @NonNull UiKitLoadingView loadingView) {
     this.root = root;
     this.loadingView = loadingView;
@@ -38,12 +38,12 @@ public final class LoadingViewBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LoadingViewBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static LoadingContainerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LoadingViewBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static LoadingContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so parent only supplies layout params. When attachToParent is true,
     // parent must be non-null.
@@ -55,7 +55,7 @@ public final class LoadingViewBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LoadingViewBinding2 bind(@NonNull View rootView) {
+  public static LoadingContainerBinding bind(@NonNull View rootView) {
     int id = BeautyLevelId.loading_view;
     UiKitLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
     // A missing child fails at once, and the exception names the resource id.
@@ -65,6 +65,6 @@ public final class LoadingViewBinding2 implements ViewBinding {
     }
 
     // The root view itself must be a ConstraintLayout, or this cast throws.
-    return new LoadingViewBinding2((ConstraintLayout) rootView, loadingView);
+    return new LoadingContainerBinding((ConstraintLayout) rootView, loadingView);
   }
 }
