@@ -34,7 +34,7 @@ import com.member.databinding.MemberDetailBindingImpl;
 import bindings.MemberSettingBinding;
 import bindings.MemberSettingMoreBinding;
 import com.member.databinding.ProfileDetailBinding;
-import com.member.databinding.ProfileHeaderBinding2;
+import com.member.databinding.MemberBlackListItemBindingImpl;
 import com.member.databinding.ProfileImageBindingImpl;
 import bindings.PropsNewFragmentBinding;
 import com.member.databinding.RefreshListBindingImpl;
@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MEMBERBLACKLISTITEM: {
           if ("layout/member_black_list_item_0".equals(tag)) {
-            return new ProfileHeaderBinding2(component, view);
+            return new MemberBlackListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for member_black_list_item is invalid. Received: " + tag);
         }

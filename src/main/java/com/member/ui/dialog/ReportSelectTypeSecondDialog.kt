@@ -12,7 +12,7 @@ import com.core.common.bean.member.ReportParams
 import com.core.common.event.member.ReportCloseDialogEvent
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.member.adapter.ReportAdapter
-import com.member.databinding.ListPageBinding2
+import com.member.databinding.MemberVideoPlayListFragmentBinding
 import app.event.EventBusHelper
 import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
@@ -24,7 +24,7 @@ import eventbus.EventSubscribe
  */
 class ReportSelectTypeSecondDialog : BaseBottomDialogFragment() {
 
-    private var binding: ListPageBinding2? = null
+    private var binding: MemberVideoPlayListFragmentBinding? = null
     private var adapter: ReportAdapter? = null
 
     private var reportParams: ReportParams? = null
@@ -99,7 +99,7 @@ class ReportSelectTypeSecondDialog : BaseBottomDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         if (binding == null) {
-            binding = ListPageBinding2.inflate(inflater, container, false)
+            binding = MemberVideoPlayListFragmentBinding.inflate(inflater, container, false)
             initData()
             initView()
             // Items are pushed right after the adapter is created, since the list arrives complete

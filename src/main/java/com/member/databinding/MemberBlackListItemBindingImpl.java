@@ -12,7 +12,7 @@ import app.ids.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public class ProfileHeaderBinding2 extends ImageTextItemBinding {
+public class MemberBlackListItemBindingImpl extends ImageTextItemBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     // View id -> index in the bound views array
     public static final SparseIntArray viewIdIndexes;
@@ -30,7 +30,7 @@ public class ProfileHeaderBinding2 extends ImageTextItemBinding {
         viewIdIndexes.put(ViewIds.descriptionText, 3);
     }
 
-    public ProfileHeaderBinding2(DataBindingComponent component, View view) {
+    public MemberBlackListItemBindingImpl(DataBindingComponent component, View view) {
         // The 4 is the array size: root at index 0 plus avatarImage, nameText and descriptionText.
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, includedLayouts, viewIdIndexes));
     }
@@ -58,7 +58,7 @@ public class ProfileHeaderBinding2 extends ImageTextItemBinding {
         requestRebind();
     }
 
-    public ProfileHeaderBinding2(DataBindingComponent component, View view, Object[] objArr) {
+    public MemberBlackListItemBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         // Indices 1 to 3 match the viewIdIndexes entries for the avatar, name and description
         // views.
         super(component, view, 0, (ShapeableImageView) objArr[1], (TextView) objArr[2], (TextView) objArr[3]);

@@ -22,7 +22,7 @@ import app.ids.ViewIds;
 /**
  * Binds the list page layout; all six children must be present or bind throws.
  */
-public final class ListPageBinding2 implements ViewBinding {
+public final class MemberVideoPlayListFragmentBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ListPageBinding2 implements ViewBinding {
     @NonNull
     public final TextView emptyText;
 
-    public ListPageBinding2(@NonNull FrameLayout rootView, @NonNull ImageView leftImage,
+    public MemberVideoPlayListFragmentBinding(@NonNull FrameLayout rootView, @NonNull ImageView leftImage,
                             @NonNull ImageView rightImage, @NonNull UiKitLoadingView loadingView,
                             @NonNull RelativeLayout contentLayout, @NonNull RecyclerView recyclerList,
                             @NonNull TextView emptyText) {
@@ -64,7 +64,7 @@ public final class ListPageBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ListPageBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static MemberVideoPlayListFragmentBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent must be non-null when attachToParent is true, since addView is called on it.
         View root = inflater.inflate(LayoutIds2.listPage, parent, false);
@@ -75,7 +75,7 @@ public final class ListPageBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ListPageBinding2 bind(@NonNull View rootView) {
+    public static MemberVideoPlayListFragmentBinding bind(@NonNull View rootView) {
         int id;
 // id is set before every lookup so the failure path reports the first missing view.
 rootView: {
@@ -117,7 +117,7 @@ rootView: {
 
             // Assumes the layout root is a FrameLayout; another root type throws
             // ClassCastException.
-            return new ListPageBinding2((FrameLayout) rootView, leftImage, rightImage, loadingView,
+            return new MemberVideoPlayListFragmentBinding((FrameLayout) rootView, leftImage, rightImage, loadingView,
                     contentLayout, recyclerList, emptyText);
         }
         // Reached only after a failed lookup, with id still holding that view's id.
