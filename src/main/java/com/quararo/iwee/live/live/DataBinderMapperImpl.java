@@ -180,7 +180,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                     if ("layout/com_live_video_list_fragment_0".equals(tag)) {
                         // The same binding class name appears in more than one module's table.
                         // This case and the oioi fragment case use different classes,
-                        // RefreshListBindingImpl and RefreshListBindingImpl2, so neither should be
+                        // RefreshListBindingImpl and OioiLiveVideoListFragmentBindingImpl, so neither should be
                         // renamed to the other without checking both cases.
                         return new com.quararo.iwee.live.live.databinding.RefreshListBindingImpl(component, view);
                     }
@@ -350,7 +350,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  LAYOUT_OIOILIVEVIDEOLISTFRAGMENT: {
                     if ("layout/oioi_live_video_list_fragment_0".equals(tag)) {
-                        return new com.quararo.iwee.live.live.databinding.RefreshListBindingImpl2(component, view);
+                        return new com.quararo.iwee.live.live.databinding.OioiLiveVideoListFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for oioi_live_video_list_fragment is invalid. Received: " + tag);
                 }

@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Data-binding implementation for refresh_list with no bound variables. The dirty flag alone
  * tracks whether a rebind is pending.
  */
-public class RefreshListBindingImpl2 extends RefreshListBinding2 {
+public class OioiLiveVideoListFragmentBindingImpl extends OioiLiveVideoListFragmentBinding {
 
     public long dirtyFlags;
 
@@ -64,12 +64,12 @@ public class RefreshListBindingImpl2 extends RefreshListBinding2 {
         sViewsWithIds.put(res.ViewIds.refresh_loading_view, 25);
     }
 
-    public RefreshListBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public OioiLiveVideoListFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size of 26 equals the highest slot, 25, plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    public RefreshListBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public OioiLiveVideoListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match its slot in sViewsWithIds. For example, slot 25 holds loadingView
         // and slot 24 holds footerLoadingView.
         super(bindingComponent, root, 0

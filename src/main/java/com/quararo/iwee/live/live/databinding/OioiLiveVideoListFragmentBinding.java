@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * and two UiKitSVGAImageView fields, so a swapped argument of the same type compiles and fails
  * only at runtime.
  */
-public abstract class RefreshListBinding2 extends ViewDataBinding {
+public abstract class OioiLiveVideoListFragmentBinding extends ViewDataBinding {
 
     public final ShapeableImageView avatarImage;
     public final ShapeableImageView badgeImage;
@@ -54,7 +54,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
      * Parameter order differs from field order. The three ConstraintLayout arguments (content,
      * empty, root) are easy to swap because the compiler cannot tell them apart.
      */
-    public RefreshListBinding2(
+    public OioiLiveVideoListFragmentBinding(
             Object bindingComponent,
             View root,
             int localFieldCount,
@@ -116,19 +116,19 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
     /**
      * Inflates with the process-wide default binding component from DataBindingUtil.
      */
-    public static RefreshListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+    public static OioiLiveVideoListFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
         return inflate(inflater, parent, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static RefreshListBinding2 inflate(
+    public static OioiLiveVideoListFragmentBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToRoot,
             Object component
     ) {
-        // The cast holds only while refresh_list produces a RefreshListBinding2 subclass.
-        return (RefreshListBinding2) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.refresh_list, parent,
+        // The cast holds only while refresh_list produces a OioiLiveVideoListFragmentBinding subclass.
+        return (OioiLiveVideoListFragmentBinding) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.refresh_list, parent,
                 attachToRoot, component);
     }
 }
