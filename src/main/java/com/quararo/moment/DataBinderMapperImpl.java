@@ -19,7 +19,7 @@ import com.quararo.moment.databinding.AvatarItemBindingImpl;
 import com.quararo.moment.databinding.CardBinding;
 import com.quararo.moment.databinding.CardItemBindingImpl;
 import com.quararo.moment.databinding.ChatPanelBindingImpl;
-import com.quararo.moment.databinding.FeedItemBinding2;
+import com.quararo.moment.databinding.MomentListItemBindingImpl;
 import com.quararo.moment.databinding.FeedItemBindingImpl;
 import com.quararo.moment.databinding.HomeTabBindingImpl;
 import com.quararo.moment.databinding.InputBarBindingImpl;
@@ -29,7 +29,7 @@ import com.quararo.moment.databinding.ProfileCardBindingImpl;
 import com.quararo.moment.databinding.ProfileHeaderBindingImpl;
 import com.quararo.moment.databinding.ProfileListBindingImpl;
 import com.quararo.moment.databinding.RefreshListBindingImpl;
-import com.quararo.moment.databinding.RefreshListBindingImpl2;
+import com.quararo.moment.databinding.MomentListFragmentBindingImpl;
 import com.quararo.moment.databinding.StateBannerBindingImpl;
 import com.quararo.moment.databinding.VideoItemBindingImpl;
 
@@ -189,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_MOMENTLISTFRAGMENT: {
                     if ("layout/moment_list_fragment_0".equals(tag)) {
-                        return new RefreshListBindingImpl2(bindingComponent, view);
+                        return new MomentListFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for moment_list_fragment is invalid. Received: " + tag);
                 }
@@ -201,7 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_MOMENTLISTITEM: {
                     if ("layout/moment_list_item_0".equals(tag)) {
-                        return new FeedItemBinding2(bindingComponent, view);
+                        return new MomentListItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for moment_list_item is invalid. Received: " + tag);
                 }

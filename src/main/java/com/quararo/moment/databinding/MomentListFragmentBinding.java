@@ -21,7 +21,7 @@ import app.moment.LayoutIds;
  * Abstract base for the refresh list layout; the matching Impl class fills these fields from
  * mapped slots.
  */
-public abstract class RefreshListBinding2 extends ViewDataBinding {
+public abstract class MomentListFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView icon;
@@ -41,7 +41,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView stateMessage2;
 
-    public RefreshListBinding2(Object bindingComponent, View root, int localFieldCount
+    public MomentListFragmentBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView icon
         , UiKitLoadingView loadingBar
         , UiKitRefreshLayout refreshLayout
@@ -60,17 +60,17 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
 
 
     @NonNull
-    public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static MomentListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component so callers can inflate with only the parent and attach flag.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static MomentListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root and attachToRoot go straight to inflation; when attachToRoot is true root must be
         // non-null.
-        return (RefreshListBinding2) inflateInternal(inflater, LayoutIds.refresh_list
+        return (MomentListFragmentBinding) inflateInternal(inflater, LayoutIds.refresh_list
                     , root
                     , attachToRoot
                     , component

@@ -25,7 +25,7 @@ import com.member.common.view.SampleCoverVideo;
  * Binds the feed item layout; every view is located through VIEW_ID_INDICES, and no variables are
  * bound, so a rebind only clears the dirty flags.
  */
-public class FeedItemBinding2 extends FullPageBinding {
+public class MomentListItemBindingImpl extends FullPageBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -70,7 +70,7 @@ public class FeedItemBinding2 extends FullPageBinding {
      */
     public long dirtyFlags = -1L;
 
-    public FeedItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MomentListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 27 must be one more than the largest index in VIEW_ID_INDICES (26 plus the root slot); a
         // smaller count would overflow the array when the highest slots are filled.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, INCLUDES, VIEW_ID_INDICES));
@@ -101,7 +101,7 @@ public class FeedItemBinding2 extends FullPageBinding {
         requestRebind();
     }
 
-    public FeedItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public MomentListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor exactly; each cast index must equal
         // the slot given to that view id above, or the cast fails or the wrong view lands in a
         // field.

@@ -17,7 +17,7 @@ import com.core.uikit.view.UiKitRefreshLayout;
 
 import app.moment.ViewIds;
 
-public class RefreshListBindingImpl2 extends RefreshListBinding2  {
+public class MomentListFragmentBindingImpl extends MomentListFragmentBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,12 +43,12 @@ public class RefreshListBindingImpl2 extends RefreshListBinding2  {
         sViewsWithIds.put(ViewIds.loadingBar, 6);
     }
 
-    public RefreshListBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MomentListFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 7 is the root plus six mapped ids; it must track the map size.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public RefreshListBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public MomentListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow slots: loadingBar is 6, stateMessage 5, stateMessage2 4.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[3]
