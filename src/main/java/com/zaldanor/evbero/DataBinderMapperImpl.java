@@ -12,7 +12,7 @@ import com.zaldanor.evbero.databinding.ActivityBannerImplBinding;
 import com.zaldanor.evbero.databinding.ActivityHomeBinding;
 import com.zaldanor.evbero.databinding.BannerLayoutBindingImpl;
 import com.zaldanor.evbero.databinding.BeautyPanelBinding;
-import com.zaldanor.evbero.databinding.CircleProgressBinding2;
+import com.zaldanor.evbero.databinding.PartyCpRewardBoxBindingImpl;
 import com.zaldanor.evbero.databinding.CpRoomSeatsBinding;
 import com.zaldanor.evbero.databinding.DetailBinding;
 import com.zaldanor.evbero.databinding.EvbeRoSeatsBindingImpl;
@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PARTYCPREWARDBOX: {
           if("layout/party_cp_reward_box_0".equals(tag)) {
-            return new CircleProgressBinding2(bindingComponent, view);
+            return new PartyCpRewardBoxBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for party_cp_reward_box is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
 import com.zaldanor.evbero.data.event.PartyRefreshCreateMode
-import com.zaldanor.evbero.databinding.ChatInputBinding2
+import com.zaldanor.evbero.databinding.PartyCpCreateFragmentBinding
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import router.Router
@@ -30,7 +30,7 @@ import app.pelvaza.EvbeRoViewModel
 
 class CPCreateFragment  constructor(): BaseFragment(false) {
 
-    private var mBinding: ChatInputBinding2? = null
+    private var mBinding: PartyCpCreateFragmentBinding? = null
     private var callback: (() -> Unit)? = null
 
     private val mEvbeRoViewModel by lazy {
@@ -251,7 +251,7 @@ class CPCreateFragment  constructor(): BaseFragment(false) {
         // The binding is created once and reused, so listeners and LiveData observers are attached
         // only on the first onCreateView; a recreated view returns the same contentLayout.
         if (mBinding == null) {
-            mBinding = ChatInputBinding2.inflate(inflater, container, false)
+            mBinding = PartyCpCreateFragmentBinding.inflate(inflater, container, false)
             setLightStatus(false)
             initView()
             initDate()

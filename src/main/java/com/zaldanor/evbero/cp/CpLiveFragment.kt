@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.live.LiveAppUtils
-import com.zaldanor.evbero.databinding.LiveRoomBinding2
+import com.zaldanor.evbero.databinding.PartyCpLiveRoomBinding
 import app.event.EventBusHelper
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.PartyInfo
@@ -110,7 +110,7 @@ class CpLiveFragment : LiveBaseFragment() {
     private var mLeaveType = 0
     private var mTargetRoomInfo: PartyInfo? = null;
     internal var isOwner = false
-    internal var mBinding: LiveRoomBinding2? = null
+    internal var mBinding: PartyCpLiveRoomBinding? = null
     private var lastClickSeatTime = 0L
     private var initTime = 0L
     internal val mAwardGift = ArrayList<NorviTraAwardGift>()
@@ -200,7 +200,7 @@ class CpLiveFragment : LiveBaseFragment() {
         // The binding is built once and kept across view recreation. The init steps run only for a
         // fresh binding, and onDestroy clears it.
         if (mBinding == null) {
-            mBinding = LiveRoomBinding2.inflate(inflater, container, false)
+            mBinding = PartyCpLiveRoomBinding.inflate(inflater, container, false)
             initView()
             initListener()
             initData()

@@ -140,7 +140,7 @@ public final class EvbeRoBinding implements ViewBinding {
         break missingId;
       }
 
-      // The same loadingView id is also looked up by ChatInputBinding2, so each lookup is scoped
+      // The same loadingView id is also looked up by PartyCpCreateFragmentBinding, so each lookup is scoped
       // to the view passed into that bind call.
       id = ViewIds.loadingView;
       UiKitLoadingView loadingView = ViewBindings.findChildViewById(view, id);

@@ -104,7 +104,7 @@ public final class MarqueeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // countText is read from tagLabel, the id UserCardBinding2 uses for tagText.
+      // countText is read from tagLabel, the id PartyMicUpItemBinding uses for tagText.
       id = ViewIds.tagLabel;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import banner.BaseBannerAdapter
 import banner.BannerHolder
 import com.zaldanor.evbero.databinding.HeaderBinding2
-import com.zaldanor.evbero.databinding.LiveRoomBinding3
+import com.zaldanor.evbero.databinding.LayoutCpLiveTopViewBinding
 import image.loadUrlAnimated
 import app.norvitra.NorviTraCallback
 import app.resource.DrawableIds
@@ -34,7 +34,7 @@ import navigation.DefaultNavigator
 class CpLiveTopView : ConstraintLayout {
     private var norviTraRoomInfoBean: NorviTraRoomInfoBean? = null
     private var isOwner: Boolean? = null
-    private var binding = LiveRoomBinding3.bind( View.inflate(context, LayoutIds.layoutCpLiveTopView,this))
+    private var binding = LayoutCpLiveTopViewBinding.bind( View.inflate(context, LayoutIds.layoutCpLiveTopView,this))
     private var onTopViewLiveListener: NorviTraCallback? = null
 
     constructor(context: Context) : super(context)

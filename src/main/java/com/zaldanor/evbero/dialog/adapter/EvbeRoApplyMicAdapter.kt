@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zaldanor.evbero.databinding.UserCardBinding2
+import com.zaldanor.evbero.databinding.PartyMicUpItemBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
@@ -27,12 +27,12 @@ class EvbeRoApplyMicAdapter(
     private var itemClickListener: ((NorviTraApplyMicItemBean, Int) -> Unit)?, //1、修改年龄 2、修改性别 3、查看个人资料
 ) : RecyclerView.Adapter<EvbeRoApplyMicAdapter.ApplyMicViewHolder>() {
 
-    private var binding: UserCardBinding2? = null
+    private var binding: PartyMicUpItemBinding? = null
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ApplyMicViewHolder, position: Int) {
         // 设置数据到视图
-        binding = UserCardBinding2.bind(holder.itemView)
+        binding = PartyMicUpItemBinding.bind(holder.itemView)
         val item = items.safeGetItem(position)
         val micUser = item?.member
         // 头像框

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zaldanor.evbero.databinding.UserCardBinding3
+import com.zaldanor.evbero.databinding.LayoutWeeklyItemBinding
 import app.file.FenraRiaUtil
 import collection.safeGetItem
 import app.resource.DrawableIds
@@ -28,7 +28,7 @@ class EvbeRoRequestWeeklyAdapter(
     private var items: List<Weekly>? = null,
     private var itemClickListener: ((Int, Member?) -> Unit)?
 ) : RecyclerView.Adapter<EvbeRoRequestWeeklyAdapter.WeeklyViewHolder>() {
-    var binding: UserCardBinding3? = null
+    var binding: LayoutWeeklyItemBinding? = null
 
     inner class WeeklyViewHolder(val view: View) : RecyclerView.ViewHolder(view)
 
@@ -38,7 +38,7 @@ class EvbeRoRequestWeeklyAdapter(
          * Rebound from the holder's view on every bind, so the field only ever refers to the most
          * recently bound row.
          */
-        binding = UserCardBinding3.bind(holder.itemView)
+        binding = LayoutWeeklyItemBinding.bind(holder.itemView)
         /**
          * A missing item leaves item null, so every field below falls back to its null branch
          * instead of throwing.

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 
 import app.util.dpToPx
 
-import com.zaldanor.evbero.databinding.MarqueeItemBinding2
+import com.zaldanor.evbero.databinding.MarqueeItemLayoutBinding
 
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.SpannableUtils
@@ -43,7 +43,7 @@ import taskqueue.runOnMainThread
 
 class LiveFloatingBigGiftView : RelativeLayout {
 
-    private var mBinding: MarqueeItemBinding2? = MarqueeItemBinding2.inflate(LayoutInflater.from(context), this, true)
+    private var mBinding: MarqueeItemLayoutBinding? = MarqueeItemLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var initTime = 0L
     private var callback: ((Int) -> Unit)? = null

@@ -18,7 +18,7 @@ import app.resource.ViewIds;
  * View binding for a user card; several fields are found by IDs whose names differ from the field
  * names.
  */
-public final class UserCardBinding3 implements ViewBinding {
+public final class LayoutWeeklyItemBinding implements ViewBinding {
     // root是该布局最父节点
     public final ConstraintLayout root;
     public final ImageView imageView;
@@ -30,7 +30,7 @@ public final class UserCardBinding3 implements ViewBinding {
     public final TextView tagText;
     public final TextView statusText;
 
-    public UserCardBinding3(ConstraintLayout root, ImageView imageView, LinearLayout infoLayout, UiKitAvatarView avatarView,
+    public LayoutWeeklyItemBinding(ConstraintLayout root, ImageView imageView, LinearLayout infoLayout, UiKitAvatarView avatarView,
                              TextView nameText, TextView idText, UiKitResTextView resText, TextView tagText,
                              TextView statusText) {
         this.root = root;
@@ -52,7 +52,7 @@ public final class UserCardBinding3 implements ViewBinding {
      * Each step runs only after the previous view is found; the exception names the first missing
      * ID.
      */
-    public static UserCardBinding3 bind(View rootView) {
+    public static LayoutWeeklyItemBinding bind(View rootView) {
         int id;
         // imageView comes from the imageTwo ID.
         id = ViewIds.imageTwo;
@@ -83,7 +83,7 @@ public final class UserCardBinding3 implements ViewBinding {
                                     TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (statusText != null) {
                                         // The root must be a ConstraintLayout for this cast.
-                                        return new UserCardBinding3((ConstraintLayout) rootView, imageView, infoLayout,
+                                        return new LayoutWeeklyItemBinding((ConstraintLayout) rootView, imageView, infoLayout,
                                                 avatarView, nameText, idText, resText, tagText, statusText);
                                     }
                                 }

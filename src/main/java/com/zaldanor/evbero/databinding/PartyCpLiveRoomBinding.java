@@ -25,7 +25,7 @@ import app.resource.ViewIds;
 /**
  * Holds the live room screen views, looked up once at bind time.
  */
-public final class LiveRoomBinding2 implements ViewBinding {
+public final class PartyCpLiveRoomBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class LiveRoomBinding2 implements ViewBinding {
    * Parameter order follows the lookup order in bind, not the field order; callers must keep it
    * matching.
    */
-  public LiveRoomBinding2(@NonNull ConstraintLayout rootView,
+  public PartyCpLiveRoomBinding(@NonNull ConstraintLayout rootView,
       @NonNull LiveClearScreenLayout clearScreenLayout, @NonNull FrameLayout frameTopView,
       @NonNull FrameLayout frameBottomView, @NonNull UiKitLoadingView loadingView,
       @NonNull LiveRoomBgView bgView, @NonNull LiveCleanShowView cleanShowView,
@@ -85,7 +85,7 @@ public final class LiveRoomBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LiveRoomBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static PartyCpLiveRoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true with a null parent throws at addView.
     View root = inflater.inflate(LayoutIds.cpLiveRoom, parent, false);
@@ -96,7 +96,7 @@ public final class LiveRoomBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LiveRoomBinding2 bind(@NonNull View rootView) {
+  public static PartyCpLiveRoomBinding bind(@NonNull View rootView) {
     int id;
     // id is updated before every lookup so a failed lookup reports its own ID.
     missingId: {
@@ -155,7 +155,7 @@ public final class LiveRoomBinding2 implements ViewBinding {
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here.
-      return new LiveRoomBinding2((ConstraintLayout) rootView, clearScreenLayout, frameTopView, frameBottomView, loadingView, bgView, cleanShowView, topFloatView, topView, seatView);
+      return new PartyCpLiveRoomBinding((ConstraintLayout) rootView, clearScreenLayout, frameTopView, frameBottomView, loadingView, bgView, cleanShowView, topFloatView, topView, seatView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import app.resource.ViewIds;
  * Data binding for the circle progress layout; its four child views are looked up through
  * sViewsWithIds and handed to the superclass.
  */
-public class CircleProgressBinding2 extends CircleProgressBinding {
+public class PartyCpRewardBoxBindingImpl extends CircleProgressBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -37,13 +37,13 @@ public class CircleProgressBinding2 extends CircleProgressBinding {
     // 记录dirty的值
     public long dirtyFlags = -1L;
 
-    public CircleProgressBinding2(DataBindingComponent bindingComponent,View root){
+    public PartyCpRewardBoxBindingImpl(DataBindingComponent bindingComponent,View root){
         // The count of 5 covers the root plus the four mapped views; it must grow if a view is
         // added to sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public CircleProgressBinding2(DataBindingComponent bindingComponent,View root,Object[] bindings){
+    public PartyCpRewardBoxBindingImpl(DataBindingComponent bindingComponent,View root,Object[] bindings){
         
         // Zero local fields, so no observable variable ever sets a dirty bit here.
         super(bindingComponent, root, 0

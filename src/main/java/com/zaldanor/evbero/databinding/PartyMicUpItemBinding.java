@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * View binding for a user card; the fields are named by role and do not always match the ids they
  * come from.
  */
-public final class UserCardBinding2 implements ViewBinding {
+public final class PartyMicUpItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -47,7 +47,7 @@ public final class UserCardBinding2 implements ViewBinding {
   @NonNull
   public final TextView genderText;
 
-  public UserCardBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+  public PartyMicUpItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
       @NonNull LinearLayout infoLayout, @NonNull UiKitAvatarView avatarView,
       @NonNull TextView nameText, @NonNull TextView ageText, @NonNull TextView genderText,
       @NonNull TextView levelText, @NonNull TextView tagText) {
@@ -70,7 +70,7 @@ public final class UserCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static UserCardBinding2 bind(@NonNull View rootView) {
+  public static PartyMicUpItemBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block and reports its id.
     int id;
     missingId: {
@@ -127,7 +127,7 @@ public final class UserCardBinding2 implements ViewBinding {
 
       // Arguments follow the lookup order, not the field order; the root must be a
       // ConstraintLayout.
-      return new UserCardBinding2((ConstraintLayout) rootView, iconImage, infoLayout, avatarView,
+      return new PartyMicUpItemBinding((ConstraintLayout) rootView, iconImage, infoLayout, avatarView,
           nameText, ageText, genderText, levelText, tagText);
     }
     // Names the first id not found, after a break from the block.

@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binding for a marquee item with a title. contentLayout is the root itself, not a separate child
  * view.
  */
-public final class MarqueeItemBinding2 implements ViewBinding {
+public final class MarqueeItemLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class MarqueeItemBinding2 implements ViewBinding {
   @NonNull
   public final ImageView rightIcon;
 
-  public MarqueeItemBinding2(@NonNull ConstraintLayout rootView,
+  public MarqueeItemLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView avatarImage, @NonNull ImageView leftIcon,
       @NonNull ConstraintLayout contentLayout, @NonNull UiKitMarqueeView marqueeView,
       @NonNull TextView titleText, @NonNull ImageView rightIcon) {
@@ -63,7 +63,7 @@ public final class MarqueeItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static MarqueeItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static MarqueeItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.marqueeItemLayout, parent, false);
     if (attachToParent) {
@@ -73,7 +73,7 @@ public final class MarqueeItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static MarqueeItemBinding2 bind(@NonNull View view) {
+  public static MarqueeItemLayoutBinding bind(@NonNull View view) {
     int id;
     missingId: {
       id = ViewIds.avatarImage;
@@ -111,7 +111,7 @@ public final class MarqueeItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new MarqueeItemBinding2((ConstraintLayout) view, avatarImage, leftIcon, contentLayout,
+      return new MarqueeItemLayoutBinding((ConstraintLayout) view, avatarImage, leftIcon, contentLayout,
           marqueeView, titleText, rightIcon);
     }
     // id names the lookup that failed, which is always the last one assigned before the break.

@@ -24,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binding for the chat input bar. The root is exposed twice, as rootView and as contentLayout, and
  * both refer to the same ConstraintLayout.
  */
-public final class ChatInputBinding2 implements ViewBinding {
+public final class PartyCpCreateFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class ChatInputBinding2 implements ViewBinding {
   @NonNull
   public final StateTextView hintText;
 
-  public ChatInputBinding2(@NonNull ConstraintLayout rootView,
+  public PartyCpCreateFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView avatarImage, @NonNull StateLinearLayout micLayout,
       @NonNull StateConstraintLayout toolLayout, @NonNull StateLinearLayout sendLayout,
       @NonNull EditText inputText, @NonNull ImageButton sendButton,
@@ -93,7 +93,7 @@ public final class ChatInputBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChatInputBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static PartyCpCreateFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(com.ixlazo.R.layout.party_cp_create_fragment, parent, false); // the CP create page's layout
     if (attachToParent) {
@@ -103,7 +103,7 @@ public final class ChatInputBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChatInputBinding2 bind(@NonNull View view) {
+  public static PartyCpCreateFragmentBinding bind(@NonNull View view) {
     int id;
     missingId: {
       id = ViewIds.chatAvatar;
@@ -177,7 +177,7 @@ public final class ChatInputBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ChatInputBinding2((ConstraintLayout) view, avatarImage, micLayout, toolLayout,
+      return new PartyCpCreateFragmentBinding((ConstraintLayout) view, avatarImage, micLayout, toolLayout,
           sendLayout, inputText, sendButton, loadingView, contentLayout, emojiIcon, imageIcon,
           giftIcon, hintText);
     }

@@ -20,7 +20,7 @@ import com.youth.banner.indicator.CircleIndicator;
  * Holds the views of a layout whose root is a ConstraintLayout. Every field is resolved once by
  * bind and never reassigned, so a binding stays tied to the one view tree it was built from.
  */
-public final class LiveRoomBinding3 implements ViewBinding {
+public final class LayoutCpLiveTopViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class LiveRoomBinding3 implements ViewBinding {
   @NonNull
   public final LiveRoomTopAudienceView topAudienceView;
 
-  public LiveRoomBinding3(@NonNull ConstraintLayout rootView, @NonNull LiveBanner banner,
+  public LayoutCpLiveTopViewBinding(@NonNull ConstraintLayout rootView, @NonNull LiveBanner banner,
       @NonNull CircleIndicator indicator, @NonNull CpBoxLayout cpBoxLayout,
       @NonNull FrameLayout frameLayout, @NonNull LiveRoomBarrageView barrageView,
       @NonNull ConstraintLayout infoLayout, @NonNull TextView nameText, @NonNull TextView idText,
@@ -75,7 +75,7 @@ public final class LiveRoomBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static LiveRoomBinding3 bind(@NonNull View view) {
+  public static LayoutCpLiveTopViewBinding bind(@NonNull View view) {
     // Always holds the id of the most recent lookup, so after a break it names exactly the view
     // that was not found.
     int id;
@@ -134,7 +134,7 @@ public final class LiveRoomBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new LiveRoomBinding3((ConstraintLayout) view, banner, indicator, cpBoxLayout,
+      return new LayoutCpLiveTopViewBinding((ConstraintLayout) view, banner, indicator, cpBoxLayout,
           frameLayout, barrageView, infoLayout, nameText, idText, topAudienceView);
     }
     // Turns the numeric id into its resource name so the exception message can be read. This
