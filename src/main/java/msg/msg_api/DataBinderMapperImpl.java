@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (localizedLayoutId == LAYOUT_TEXT_DATA) {
                 if ("layout/text_data_0".equals(tag)) {
-                    return new msg.msg_api.databinding.TextItemBinding2(component, view);
+                    return new msg.msg_api.databinding.TextDataBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for text_data is invalid. Received: " + tag);
             }

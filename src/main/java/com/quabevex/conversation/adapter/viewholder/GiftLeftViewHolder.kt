@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.adapter.ConversationAdapter2
 import com.quabevex.conversation.bean.MessageUIBean
-import msg.msg_api.databinding.ItemDetailBinding2
+import msg.msg_api.databinding.GiftLeftBinding
 import app.image.ImageLoader
 
 class GiftLeftViewHolder(itemView: View,val adapter: ConversationAdapter2) : RecyclerView.ViewHolder(itemView) {
-   val binding: ItemDetailBinding2? by lazy { ItemDetailBinding2.bind(itemView) }
+   val binding: GiftLeftBinding? by lazy { GiftLeftBinding.bind(itemView) }
     fun bindData(bean: MessageUIBean, callback: ((action: Int, pos: Int) -> Unit)?) {
         val giftBean = bean.gift
         binding?.titleText?.text = giftBean?.gift?.name

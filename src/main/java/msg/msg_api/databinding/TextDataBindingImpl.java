@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * TextDataBinding 的绑定实现
  */
-public class TextItemBinding2 extends TextDataBinding {
+public class TextDataBindingImpl extends TextDataBinding {
 
     /**
      * No includes and no extra IDs; the only view is the root TextView.
@@ -23,7 +23,7 @@ public class TextItemBinding2 extends TextDataBinding {
      */
     public long mDirtyFlags = -1;
 
-    public TextItemBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+    public TextDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
             View view) {
         // One slot: the root TextView at index 0.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
@@ -52,7 +52,7 @@ public class TextItemBinding2 extends TextDataBinding {
         requestRebind();
     }
 
-    public TextItemBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+    public TextDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // The root itself is the TextView, so bindings[0] must be one or the cast throws.

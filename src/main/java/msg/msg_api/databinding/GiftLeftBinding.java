@@ -14,7 +14,7 @@ import res.ViewIds;
 /**
  * Holds the detail item views, with a nested IconPairBinding for the included header.
  */
-public final class ItemDetailBinding2 implements androidx.viewbinding.ViewBinding {
+public final class GiftLeftBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   public final Barrier barrier;
@@ -37,7 +37,7 @@ public final class ItemDetailBinding2 implements androidx.viewbinding.ViewBindin
 
   public final TextView countText;
 
-  public ItemDetailBinding2(ConstraintLayout root, Barrier barrier, ImageView icon,
+  public GiftLeftBinding(ConstraintLayout root, Barrier barrier, ImageView icon,
       IconPairBinding header, ConstraintLayout container, ConstraintLayout contentLayout,
       TextView titleText, TextView subtitleText, TextView timeText, StateTextView statusText,
       TextView countText) {
@@ -63,7 +63,7 @@ public final class ItemDetailBinding2 implements androidx.viewbinding.ViewBindin
    * Lookups run in a fixed order, and the first missing view ends the search and is named in the
    * exception.
    */
-  public static ItemDetailBinding2 bind(View rootView) {
+  public static GiftLeftBinding bind(View rootView) {
     int id;
     missingId: {
       id = ViewIds.barrier;
@@ -119,7 +119,7 @@ public final class ItemDetailBinding2 implements androidx.viewbinding.ViewBindin
       }
 
       // The root is passed as both root and contentLayout. container is a separate child view.
-      return new ItemDetailBinding2(contentLayout, barrier, icon, binding_header, container,
+      return new GiftLeftBinding(contentLayout, barrier, icon, binding_header, container,
           contentLayout, titleText, subtitleText, timeText, statusText, countText);
     }
     String missingId = rootView.getResources().getResourceName(id);
