@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.ExtraResourceIds;
-import binding.ItemBindingImpl;
+import com.core.common.databinding.ItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,9 +14,9 @@ import java.util.List;
 
 import permissionres.PermissionLayoutIds;
 
-import databinding.ActivityPermissionBinding;
-import permissionbinding.DialogModulePermissionLayoutBinding;
-import permissionbinding.DialogModulePermissionRequestBinding;
+import com.core.permission.databinding.ActivityPermissionBinding;
+import com.core.permission.databinding.DialogModulePermissionLayoutBinding;
+import com.core.permission.databinding.DialogModulePermissionRequestBinding;
 
 /**
  * Binds three permission layouts; each layout id maps to a 1-based index that selects a binding

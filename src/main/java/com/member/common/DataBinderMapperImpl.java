@@ -8,17 +8,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ButtonPanelBindingImpl;
-import app.databinding.GalleryItemBindingImpl;
-import app.databinding.GroupedListBindingImpl;
-import app.databinding.ImageOnlyBindingImpl;
-import app.databinding.RecyclerDialogBindingImpl;
-import app.databinding.ShapeBannerBindingImpl;
-import app.databinding.ShapeImageBindingImpl;
-import app.databinding.StateTextBindingImpl;
+import com.member.common.databinding.ButtonPanelBindingImpl;
+import com.member.common.databinding.GalleryItemBindingImpl;
+import com.member.common.databinding.GroupedListBindingImpl;
+import com.member.common.databinding.ImageOnlyBindingImpl;
+import com.member.common.databinding.RecyclerDialogBindingImpl;
+import com.member.common.databinding.ShapeBannerBindingImpl;
+import com.member.common.databinding.ShapeImageBindingImpl;
+import com.member.common.databinding.StateTextBindingImpl;
 import app.databinding.StrokeTextBindingImpl;
-import app.databinding.VideoPlayerBindingImpl;
-import app.databinding.VideoViewBindingImpl;
+import com.member.common.databinding.VideoPlayerBindingImpl;
+import com.member.common.databinding.VideoViewBindingImpl;
 import app.member.Layout;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseFragment
-import memberbinding.FragmentPhotoBrowseBinding
+import com.member.databinding.FragmentPhotoBrowseBinding
 import guard.FragmentGuard
 import com.member.common.photo.PhotoPagerAdapter
 import router.Router as RouteNavigator

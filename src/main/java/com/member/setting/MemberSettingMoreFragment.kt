@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.media.FragmentBackHelper
 import com.core.common.utils.AppContextHolder
 import com.member.common.base.MemberVMFragment
-import databinding.MoreBinding
+import com.member.databinding.MoreBinding
 import app.log.Logger
 import navigation.DefaultNavigator
 import app.ids.ColorRes

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding.SwipeEditBindingImpl;
-import app.binding.SwipeMainBindingImpl;
-import app.binding.SwipeTextBindingImpl;
+import com.quararo.swipe.databinding.SwipeEditBindingImpl;
+import com.quararo.swipe.databinding.SwipeMainBindingImpl;
+import com.quararo.swipe.databinding.SwipeTextBindingImpl;
 
 /**
  * The swipe module's data-binding layouts: the swipe page, its message dialog and the dialog's

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SwipeMainBinding
+import com.quararo.swipe.databinding.SwipeMainBinding
 import app.event.EventBusHelper
 import com.ralnevan.core.ApmService
 import com.base.network.legacy.auth.bean.AuthorizationBean

@@ -13,8 +13,8 @@ import java.util.List;
 
 import app.gift.GiftEffectLayouts;
 
-import app.binding.GiftTransparentVideoBindingImpl;
-import app.binding.TransparentVideoBindingImpl;
+import com.business.gift.effect.databinding.GiftTransparentVideoBindingImpl;
+import com.business.gift.effect.databinding.TransparentVideoBindingImpl;
 
 /**
  * Maps the two gift effect video layouts to their binding classes by layout id and root view tag.

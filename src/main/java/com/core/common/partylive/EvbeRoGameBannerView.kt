@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.FlipperLayoutBinding
+import com.core.common.databinding.FlipperLayoutBinding
 import com.core.common.partylive.bean.PartyLiveBannerGameDesc
 import norvitra.data.NorviTraRepository
 import app.res.getLog

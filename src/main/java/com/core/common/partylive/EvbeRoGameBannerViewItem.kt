@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ContentLayoutBinding
+import com.core.common.databinding.ContentLayoutBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.partylive.bean.PartyLiveBannerGameDesc
 import com.core.common.utils.AppContextHolder

@@ -18,8 +18,8 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.databinding.DataBindingUtil
 import com.ralnevan.core.tools.monitor.jobs.activity.AsmActivityHelper
 import callback.PermissionListener
-import databinding.ActivityPermissionBinding
-import databinding.ItemDescBinding
+import com.core.permission.databinding.ActivityPermissionBinding
+import com.core.permission.databinding.ItemDescBinding
 import app.image.ImageLoader
 import permission.PermissionPresenter
 import permission.PermissionView

@@ -17,7 +17,7 @@ import com.core.uikit.view.UiKitVideoView
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import databinding.UiKitMediaPreviewBinding
+import com.core.uikit.databinding.UiKitMediaPreviewBinding
 import app.image.ImageLoader
 import app.image.ImageScaleType
 import router.Router

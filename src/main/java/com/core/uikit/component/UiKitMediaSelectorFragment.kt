@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import databinding.UiKitMediaSelectorBinding
+import com.core.uikit.databinding.UiKitMediaSelectorBinding
 
 /**
  * Fragment that inflates the media selector layout and forwards its lifecycle events to the

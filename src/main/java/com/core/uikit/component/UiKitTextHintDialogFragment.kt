@@ -7,7 +7,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
-import databinding.UiKitTextHintBinding
+import com.core.uikit.databinding.UiKitTextHintBinding
 import app.util.dpToPx
 import com.core.uikit.containers.BaseDialogFragment
 import text.isNullLiteral

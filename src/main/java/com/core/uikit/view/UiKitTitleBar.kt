@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import viewbinding.UiKitTitleBarBinding
+import com.core.uikit.databinding.UiKitTitleBarBinding
 
 /**
  * Title bar whose children come from UiKitTitleBarBinding, inflated straight into this

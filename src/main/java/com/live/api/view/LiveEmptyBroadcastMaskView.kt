@@ -8,7 +8,7 @@ import com.core.common.bean.live.VideoRoom
 import com.live.api.R
 import com.live.api.data.event.EventQuitLiveRoom
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import databinding.LiveViewEmptyBroadcastMaskBinding
+import com.live.api.databinding.LiveViewEmptyBroadcastMaskBinding
 import app.event.EventBusHelper
 
 class LiveEmptyBroadcastMaskView @JvmOverloads constructor(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.LiveFreeCardTipBinding
+import com.live.api.databinding.LiveFreeCardTipBinding
 
 class LiveFreeCardTipView : ConstraintLayout {
     private var mBinding: LiveFreeCardTipBinding? = null

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.live.api.R
 import com.live.api.data.event.LiveMessage
-import databinding.LiveMsgItemBinding
+import com.live.api.databinding.LiveMsgItemBinding
 import app.image.ImageLoader
 import app.util.ScreenUtils as ScreenUtil
 import text.SafeTextUtils

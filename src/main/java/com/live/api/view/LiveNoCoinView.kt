@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.AnalyticsTracker
 import com.live.api.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import databinding.LiveViewNoCoinBinding
+import com.live.api.databinding.LiveViewNoCoinBinding
 import router.Router as RouteNavigator
 
 class LiveNoCoinView @JvmOverloads constructor(

@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import android.widget.ImageView
 import com.core.uikit.view.UiKitLoadingView
 import com.live.api.R
-import databinding.LiveViewLoveVideoGuestBinding
+import com.live.api.databinding.LiveViewLoveVideoGuestBinding
 import app.image.ImageLoader
 import logging.AppLogger
 import player.ExoPlayerUtil

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.core.common.bean.member.LevelIntimacy
 import com.live.api.R
-import databinding.TargetInfoViewBinding
+import com.live.api.databinding.TargetInfoViewBinding
 import app.image.ImageLoader
 import level.LevelIconUtil
 import logging.AppLogger

@@ -9,7 +9,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.setSafeClickListener
 import com.core.uikit.containers.BaseDialogFragment
-import app.databinding.ShapeBannerBinding
+import com.member.common.databinding.ShapeBannerBinding
 import image.loadImageUrl
 import app.member.CardStrings
 import router.Router

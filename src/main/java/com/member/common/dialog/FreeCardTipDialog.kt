@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.core.uikit.containers.BaseDialogFragment
-import app.databinding.StateTextBinding
+import com.member.common.databinding.StateTextBinding
 
 class FreeCardTipDialog : BaseDialogFragment() {
 

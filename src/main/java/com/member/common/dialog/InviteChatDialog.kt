@@ -14,7 +14,7 @@ import com.garsavo.msg.bean.MsgContent
 import com.garsavo.event.EventDismissDialog
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseTopDialogFragment
-import app.databinding.ShapeImageBinding
+import com.member.common.databinding.ShapeImageBinding
 import app.event.EventBusHelper
 import image.loadImageUrl
 import navigation.DefaultNavigator

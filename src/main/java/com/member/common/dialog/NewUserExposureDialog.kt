@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.EventTracker
-import app.databinding.RecyclerDialogBinding
+import com.member.common.databinding.RecyclerDialogBinding
 import app.gift.card.CardListAdapter
 import app.media.FragmentBackHelper
 import app.util.ScreenUtils

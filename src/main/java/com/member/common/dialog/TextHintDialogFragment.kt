@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.databinding.ButtonPanelBinding
+import com.member.common.databinding.ButtonPanelBinding
 import app.util.dpToPx
 import com.core.uikit.containers.BaseDialogFragment
 import text.isNullLiteral

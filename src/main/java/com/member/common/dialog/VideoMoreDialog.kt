@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.core.uikit.containers.BaseBottomDialogFragment
-import app.databinding.ButtonBarBinding
+import com.member.common.databinding.ButtonBarBinding
 
 /**
  * Tapping the negative button runs confirmCb; the positive button only dismisses.

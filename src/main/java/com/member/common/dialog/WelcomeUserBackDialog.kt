@@ -15,7 +15,7 @@ import com.core.common.event.EventChangeTab
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.SpannableUtils
 import com.core.uikit.containers.BaseDialogFragment
-import app.databinding.GroupedListBinding
+import com.member.common.databinding.GroupedListBinding
 import app.util.dpToPx
 import app.event.EventBusHelper
 import app.member.CardDrawables

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import analytics.TimedEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
-import app.databinding.PreviewPagerBinding
+import com.member.common.databinding.PreviewPagerBinding
 import app.image.ImageLoader
 import app.media.FragmentBackHelper
 import com.ixlazo.R.style as StringCodec

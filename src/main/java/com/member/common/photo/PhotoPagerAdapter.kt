@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import app.databinding.DragPhotoViewBinding
+import com.member.common.databinding.DragPhotoViewBinding
 import app.image.ImageLoader
 
 class PhotoPagerAdapter(private val imgUrls: ArrayList<String>?,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import app.databinding.VideoPlayerBinding
+import com.member.common.databinding.VideoPlayerBinding
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import app.analytics.EventTracker

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.VideoViewBinding
+import com.member.common.databinding.VideoViewBinding
 import app.image.ImageLoader
 import app.media.VideoThumbnailHelper
 import app.member.Layout

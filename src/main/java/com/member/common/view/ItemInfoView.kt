@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.GalleryItemBinding
+import com.member.common.databinding.GalleryItemBinding
 import app.image.ImageLoader
 import app.member.Layout
 import member.StyleableRes

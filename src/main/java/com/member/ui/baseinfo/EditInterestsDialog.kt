@@ -15,7 +15,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.member.adapter.EditLabelAdapter
-import databinding.DialogBottomListBinding
+import com.member.databinding.DialogBottomListBinding
 import app.media.FragmentBackHelper
 import app.log.LoggerFactory
 import res.WindowStyles

@@ -14,7 +14,7 @@ import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.DialogBottomListBinding
+import com.member.databinding.DialogBottomListBinding
 import app.log.LoggerFactory
 import profile.MemberRepository
 import res.WindowStyles

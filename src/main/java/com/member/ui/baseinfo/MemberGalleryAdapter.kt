@@ -12,7 +12,7 @@ import app.log.LoggerFactory
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.Picture
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import databinding.GalleryItemBinding
+import com.member.databinding.GalleryItemBinding
 import collection.safeGetItem
 import app.image.ImageLoader
 

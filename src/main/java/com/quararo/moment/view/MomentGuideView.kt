@@ -9,7 +9,7 @@ import com.core.common.bean.member.HomePageBean
 import com.core.common.utils.AppContextHolder
 import taskqueue.MainThread
 import app.moment.LayoutIds
-import mainbinding.MomentGuideBinding
+import com.quararo.moment.databinding.MomentGuideBinding
 
 class MomentGuideView : ConstraintLayout {
 

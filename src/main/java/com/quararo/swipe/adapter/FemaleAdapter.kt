@@ -18,7 +18,7 @@ import appstate.AppStateManager as LiveHelper
 import app.member.MemberCommonModule
 import collection.safeGetItem
 import router.Router
-import app.binding.SwipeCardsBinding
+import com.quararo.swipe.databinding.SwipeCardsBinding
 import com.core.common.bean.member.Member
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.swipe.bean.VideoPic

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import collection.safeGetItem
-import app.binding.SwipeTextBinding
+import com.quararo.swipe.databinding.SwipeTextBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 
 /**

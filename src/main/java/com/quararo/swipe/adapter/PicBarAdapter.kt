@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import collection.safeGetItem
-import app.binding.SwipeSingleBinding
+import com.quararo.swipe.databinding.SwipeSingleBinding
 import com.quararo.swipe.bean.VideoPic
 import com.quararo.swipe.SwipeResources
 

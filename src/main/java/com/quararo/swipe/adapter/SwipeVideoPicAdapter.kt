@@ -3,8 +3,8 @@ package com.quararo.swipe.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ShapeImageBinding
-import app.binding.SwipeVideoBinding
+import com.quararo.swipe.databinding.ShapeImageBinding
+import com.quararo.swipe.databinding.SwipeVideoBinding
 import app.image.ImageLoader
 import collection.safeGetItem
 import com.quararo.swipe.SwipeResources

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SwipeEditBinding
+import com.quararo.swipe.databinding.SwipeEditBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseDialogFragment

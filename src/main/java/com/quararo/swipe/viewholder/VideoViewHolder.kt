@@ -3,7 +3,7 @@ package com.quararo.swipe.viewholder
 import android.view.View
 import android.widget.ImageView
 
-import app.binding.SwipeVideoBinding
+import com.quararo.swipe.databinding.SwipeVideoBinding
 import app.image.ImageLoader
 
 import com.core.common.bean.member.Video

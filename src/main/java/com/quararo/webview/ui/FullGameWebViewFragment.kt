@@ -33,7 +33,7 @@ import router.Router
 import io.reactivex.disposables.Disposable
 import eventbus.EventSubscribe
 import navigation.DefaultNavigator
-import databinding.ViewBindingInitializer
+import com.quararo.webview.databinding.ViewBindingInitializer
 import io.reactivex.Observable
 import io.reactivex.Observer
 

@@ -27,7 +27,7 @@ import android.widget.TextView
 import app.analysis.BaseAnalysisSdk
 import analytics.AnalyticsEvent
 import expression.BitmapUtil
-import databinding.DialogGameWebBinding
+import com.quararo.webview.databinding.DialogGameWebBinding
 import app.util.ScreenUtils as DisplayUtil
 import app.event.EventBusHelper
 import app.game.bridge.GameJsBridge

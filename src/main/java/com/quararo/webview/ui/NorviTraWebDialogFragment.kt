@@ -31,7 +31,7 @@ import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.NestedScrollAgentWebView
 import com.just.agentweb.WebViewClient
 
-import databinding.PartyLiveWebBinding
+import com.quararo.webview.databinding.PartyLiveWebBinding
 
 import app.event.EventBusHelper
 

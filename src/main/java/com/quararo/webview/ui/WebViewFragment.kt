@@ -37,7 +37,7 @@ import eventbus.EventSubscribe
 import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 import text.isNullLiteral
-import databinding.WebViewBinding
+import com.quararo.webview.databinding.WebViewBinding
 import java.io.File
 
 class WebViewFragment : BaseFragment() {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import binding.DialogNorviTraAwardGiftBinding
+import com.zaldanor.evbero.databinding.DialogNorviTraAwardGiftBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.zaldanor.evbero.data.bean.NorviTraAwardGift

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.NorviTraMemberAudienceBinding
+import com.zaldanor.evbero.databinding.NorviTraMemberAudienceBinding
 import app.party.PartyRankViewModel
 import evbero.EvbeRoRepository as EvbeRoApi2
 import app.resource.EvbeRoManager

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.PartyLiveRankBinding
+import com.zaldanor.evbero.databinding.PartyLiveRankBinding
 import app.file.FenraRiaUtil
 import app.party.PartyRankViewModel
 import evbero.EvbeRoRepository as EvbeRoApi2

@@ -3,7 +3,7 @@ package com.zaldanor.evbero.view
 import android.view.View
 import banner.ImageCallback
 import banner.SizedCallback
-import binding.GameItemBinding
+import com.zaldanor.evbero.databinding.GameItemBinding
 import app.image.ImageLoader
 import com.zaldanor.evbero.data.bean.NorviTraGame
 import kotlin.jvm.internal.Ref

@@ -1,7 +1,7 @@
 package com.zaldanor.evbero.view
 
 import android.view.View
-import binding.GameItemBinding
+import com.zaldanor.evbero.databinding.GameItemBinding
 import kotlin.jvm.internal.Ref
 
 /**

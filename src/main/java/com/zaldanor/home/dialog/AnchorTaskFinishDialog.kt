@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import databinding.DialogAnchorTaskFinishBinding
+import com.zaldanor.home.databinding.DialogAnchorTaskFinishBinding
 import guard.FragmentGuard
 
 class AnchorTaskFinishDialog : BaseBottomDialogFragment() {

@@ -9,7 +9,7 @@ import com.ralnevan.core.ApmService
 import com.core.common.bean.member.BannedMoment
 import com.core.uikit.containers.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import databinding.DialogBannedBinding
+import com.zaldanor.home.databinding.DialogBannedBinding
 import guard.FragmentGuard
 import io.reactivex.Observable
 import io.reactivex.Observer

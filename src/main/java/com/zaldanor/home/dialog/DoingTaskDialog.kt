@@ -9,7 +9,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import app.analytics.AnalyticsTracker
 import config.ConfigCenter
-import databinding.DialogDoingTaskBinding
+import com.zaldanor.home.databinding.DialogDoingTaskBinding
 import app.event.EventBusHelper
 import guard.FragmentGuard
 import router.Router as RouteNavigator

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.core.uikit.containers.BaseDialogFragment
-import databinding.FreeCardTipBinding
+import com.zaldanor.home.databinding.FreeCardTipBinding
 import analytics.AnalyticsEvent
 import service.ServiceLocator
 import app.analytics.AnalyticsTracker

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.core.uikit.containers.BaseDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import databinding.GiveFreeCardBinding
+import com.zaldanor.home.databinding.GiveFreeCardBinding
 import guard.FragmentGuard
 import text.SafeTextUtils
 

@@ -15,7 +15,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseDialogFragment
 import com.zaldanor.home.dialog.adapter.MsgEmojiDialogAdapter
 import com.garsavo.bean.IMCustomMsg
-import databinding.MsgFullScreenBinding
+import com.zaldanor.home.databinding.MsgFullScreenBinding
 import emoji.EmojiEncoder
 import analytics.AnalyticsEvent
 import guard.FragmentGuard

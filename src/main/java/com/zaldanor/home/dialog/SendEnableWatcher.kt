@@ -2,7 +2,7 @@ package com.zaldanor.home.dialog
 
 import android.text.Editable
 import android.text.TextWatcher
-import databinding.MsgFullScreenBinding
+import com.zaldanor.home.databinding.MsgFullScreenBinding
 
 class SendEnableWatcher(private val binding: MsgFullScreenBinding) : TextWatcher {
 

@@ -2,7 +2,7 @@ package com.zaldanor.home.dialog
 
 import android.view.View
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import databinding.MsgFullScreenBinding
+import com.zaldanor.home.databinding.MsgFullScreenBinding
 import app.util.KeyboardUtils
 import lifecycle.ActivityTracker
 

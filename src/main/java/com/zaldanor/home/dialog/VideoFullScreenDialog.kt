@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.core.common.utils.AppContextHolder as AppRouter
 import appstate.AppStateManager
-import binding.VideoFullScreenBinding
+import com.zaldanor.home.databinding.VideoFullScreenBinding
 import app.event.EventBusHelper
 import app.image.ImageScaleType
 import com.core.common.bean.live.VideoRoom

@@ -20,7 +20,7 @@ import com.core.common.bean.member.Member
 import com.google.gson.Gson
 import app.session.UserManager
 import com.ixlazo.R
-import databinding.GalleryItemBinding
+import com.member.databinding.GalleryItemBinding
 import com.member.detail.MemberDetailFragment
 import com.quararo.login.register.view.dialog.NicknameDialog
 import org.junit.After

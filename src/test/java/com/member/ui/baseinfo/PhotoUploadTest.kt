@@ -17,7 +17,7 @@ import com.core.permission.ui.PermissionActivity
 import com.ixlazo.R
 import com.member.ui.dialog.BottomSelectPhotoDialog
 import com.yalantis.ucrop.UCrop
-import databinding.GalleryItemBinding
+import com.member.databinding.GalleryItemBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before

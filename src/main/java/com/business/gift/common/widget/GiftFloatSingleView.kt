@@ -22,7 +22,7 @@ import image.load
 import app.util.dpToPx
 
 import com.business.gift.common.bean.GiftEnterAnimBean
-import databinding.GiftFloatSingleBinding
+import com.business.gift.common.databinding.GiftFloatSingleBinding
 import com.core.common.bean.gift.Gift
 import com.core.common.bean.member.Member
 import com.core.uikit.emoji.utils.NoDoubleClickListener

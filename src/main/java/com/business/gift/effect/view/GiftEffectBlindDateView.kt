@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
-import app.binding.GiftPeriscopeSimpleBinding
+import com.business.gift.effect.databinding.GiftPeriscopeSimpleBinding
 import app.gift.AnimResources
 import app.gift.DrawableRes
 import java.util.concurrent.TimeUnit

@@ -16,7 +16,7 @@ import app.image.ImageLoader
 import app.log.SharedLogger
 import app.file.FenraRiaUtil
 import text.isNullLiteral
-import app.binding.GiftPeriscopeBinding
+import com.business.gift.effect.databinding.GiftPeriscopeBinding
 import java.util.concurrent.TimeUnit
 
 /**

@@ -12,7 +12,7 @@ import app.gift.AnimResources
 import app.gift.DrawableRes
 import app.image.ImageLoader
 import text.isNullLiteral
-import app.binding.GiftStarEffectBinding
+import com.business.gift.effect.databinding.GiftStarEffectBinding
 import java.util.concurrent.TimeUnit
 
 /**

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import app.binding.GiftViewStubBinding
+import com.business.gift.effect.databinding.GiftViewStubBinding
 import app.gift.ResourceIds
 import app.log.SharedLogger
 import app.util.ScreenUtils

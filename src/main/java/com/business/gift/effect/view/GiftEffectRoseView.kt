@@ -9,8 +9,8 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.core.view.children
-import app.binding.GiftFrameBinding
-import app.binding.RoseItemBinding
+import com.business.gift.effect.databinding.GiftFrameBinding
+import com.business.gift.effect.databinding.RoseItemBinding
 import app.gift.AnimResources
 import app.gift.DrawableRes
 import app.gift.GiftEffectLogs

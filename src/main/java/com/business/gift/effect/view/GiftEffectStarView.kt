@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
-import app.binding.GiftRelativeBinding
+import com.business.gift.effect.databinding.GiftRelativeBinding
 import app.gift.AnimResources
 
 class GiftEffectStarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

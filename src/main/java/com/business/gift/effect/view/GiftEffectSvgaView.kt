@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.binding.EffectBinding
+import com.business.gift.effect.databinding.EffectBinding
 import app.file.FenraRiaUtil
 import app.gift.GiftEffectLogs
 import app.log.SharedLogger

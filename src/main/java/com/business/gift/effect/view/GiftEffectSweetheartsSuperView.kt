@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import app.binding.GiftEffectSweetheartsSuperViewBinding
+import com.business.gift.effect.databinding.GiftEffectSweetheartsSuperViewBinding
 import app.file.FenraRiaUtil
 import app.gift.AnimResources
 import app.gift.DrawableRes

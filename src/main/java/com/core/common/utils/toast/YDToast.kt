@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
-import binding.ItemBinding
+import com.core.common.databinding.ItemBinding
 import core.R
 
 class YDToast(context: Context) : Toast(context) {

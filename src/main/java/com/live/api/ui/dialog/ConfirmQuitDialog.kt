@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import guard.FragmentGuard
-import livebinding.DialogConfirmQuitBinding
+import com.live.api.databinding.DialogConfirmQuitBinding
 import app.util.ScreenUtils as ScreenSize
 import kotlin.math.roundToInt
 

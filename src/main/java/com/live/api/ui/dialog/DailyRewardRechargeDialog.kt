@@ -40,7 +40,7 @@ import com.live.api.R
 
 import webdialog.WebDialogMonitor as CustomPayManager
 
-import databinding.DialogDailyRewardRechargeBinding
+import com.live.api.databinding.DialogDailyRewardRechargeBinding
 
 import app.util.ScreenUtils as ScreenSize
 

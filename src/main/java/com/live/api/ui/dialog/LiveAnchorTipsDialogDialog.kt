@@ -8,7 +8,7 @@ import app.event.EventBusHelper
 import com.core.common.event.home.EventAnchorDialogTips
 import com.core.uikit.containers.BaseDialogFragment
 import com.garsavo.event.EventDismissDialog
-import livebinding.DialogLiveAnchorTipsBinding
+import com.live.api.databinding.DialogLiveAnchorTipsBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.ScreenUtils as ScreenSize

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import binding.OpenAutoCallMatchDialogBinding
+import com.live.api.databinding.OpenAutoCallMatchDialogBinding
 import app.event.EventBusHelper
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.garsavo.event.EventDismissDialog

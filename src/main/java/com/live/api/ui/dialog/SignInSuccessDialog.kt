@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.AnalyticsTracker
 import androidx.fragment.app.DialogFragment
-import binding.SignInSuccessDialogBinding
+import com.live.api.databinding.SignInSuccessDialogBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import app.util.ScreenUtils as ScreenSize
 import guard.FragmentGuard

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.core.uikit.containers.BaseDialogFragment
 import com.live.api.R
-import databinding.LiveReqFailDialogBinding
+import com.live.api.databinding.LiveReqFailDialogBinding
 import app.util.ScreenUtils as ScreenSize
 import router.Router as RouteNavigator
 

@@ -25,7 +25,7 @@ import com.live.api.data.event.EventLiveFinish
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.garsavo.event.EventEnterRoom
-import bindings.FragmentMatchLiveBinding
+import com.live.api.databinding.FragmentMatchLiveBinding
 import tracking.DurationEvent
 import tracking.WaitDurationEvent
 import java.io.File

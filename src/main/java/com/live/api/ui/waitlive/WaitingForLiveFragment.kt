@@ -31,7 +31,7 @@ import app.image.ImageLoader
 
 import app.log.LoggerFactory
 
-import binding.WaitingForLiveBinding
+import com.live.api.databinding.WaitingForLiveBinding
 
 import duration.DurationEvent
 import duration.LinkDurationEvent

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import livebinding.DialogCardIntroduceBinding as CardBinding
+import com.quararo.common.databinding.DialogCardIntroduceBinding as CardBinding
 import app.media.FragmentBackHelper
 import app.util.ScreenUtils
 import com.core.common.utils.click

@@ -13,7 +13,7 @@ import com.core.common.bean.member.Member
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.GiftLevelResources
-import databinding.ListItemBinding
+import com.zaldanor.evbero.databinding.ListItemBinding
 import res.R
 import app.file.FenraRiaUtil
 import app.util.dpToPx

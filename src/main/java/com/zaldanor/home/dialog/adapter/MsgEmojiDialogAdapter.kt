@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import homebinding.ItemMsgEmojiBinding
+import com.zaldanor.home.databinding.ItemMsgEmojiBinding
 import collection.safeGetItem as getSafely
 
 /**

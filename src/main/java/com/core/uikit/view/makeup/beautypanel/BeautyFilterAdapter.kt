@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemBeautyFilterBinding
+import com.core.uikit.databinding.ItemBeautyFilterBinding
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.LayoutRes

@@ -1,7 +1,7 @@
 package com.core.uikit.view.makeup.beautypanel
 
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemBeautyFilterBinding
+import com.core.uikit.databinding.ItemBeautyFilterBinding
 
 /**
  * Keeps the view binding so binds reach child views without repeated lookups.

@@ -24,7 +24,7 @@ import com.core.common.utils.SpannableUtils
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
 import com.zaldanor.evbero.databinding.AvatarTitleBinding
 import com.zaldanor.evbero.databinding.CardBinding
-import databinding.GiftTextBinding
+import com.zaldanor.evbero.databinding.GiftTextBinding
 import com.zaldanor.evbero.databinding.HeaderBinding
 import com.zaldanor.evbero.databinding.ItemProfileBinding
 import com.zaldanor.evbero.databinding.ItemTextBinding

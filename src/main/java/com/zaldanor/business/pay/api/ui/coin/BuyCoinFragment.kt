@@ -17,7 +17,7 @@ import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.zaldanor.business.pay.api.ui.coin.adapter.BuyCoinAdapter
 import config.ConfigManager
 import custompay.CustomPayUrlBuilder
-import databinding.FragmentBuyCoinBinding
+import com.zaldanor.business.pay.api.databinding.FragmentBuyCoinBinding
 import service.ServiceLocator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.core.uikit.containers.BaseFragment
 import com.zaldanor.business.pay.api.bean.Product
-import databinding.FragmentBuyCoinResultBinding
+import com.zaldanor.business.pay.api.databinding.FragmentBuyCoinResultBinding
 import page.PageManager
 import router.Router as RouteNavigator
 

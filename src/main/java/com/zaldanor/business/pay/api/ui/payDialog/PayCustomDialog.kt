@@ -21,7 +21,7 @@ import app.event.EventBusHelper
 import guard.FragmentGuard
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paybinding.PayCustomDialogBinding
+import com.zaldanor.business.pay.api.databinding.PayCustomDialogBinding
 import repository.BuyCoinRepository as PayCoinRepository
 import app.payment.PayTracker
 import app.payment.SkuPage as SkuName

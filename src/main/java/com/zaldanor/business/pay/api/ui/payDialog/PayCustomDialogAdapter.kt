@@ -11,7 +11,7 @@ import com.zaldanor.business.pay.api.R
 import com.zaldanor.business.pay.api.bean.Product
 import app.image.ImageLoader
 import com.core.common.utils.ListUtils
-import paybinding.LiveFragmentBinding
+import com.zaldanor.business.pay.api.databinding.LiveFragmentBinding
 import text.SafeTextUtils
 
 public class PayCustomDialogAdapter internal constructor(

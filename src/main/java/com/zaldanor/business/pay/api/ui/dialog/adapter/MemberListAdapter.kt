@@ -13,7 +13,7 @@ import com.core.common.bean.member.response.CommonMemberBean
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.core.common.utils.click
-import databinding.MemberItemBinding
+import com.zaldanor.business.pay.api.databinding.MemberItemBinding
 import app.image.ImageLoader
 import app.ui.res.DrawableIds
 import app.ui.res.PayStrings

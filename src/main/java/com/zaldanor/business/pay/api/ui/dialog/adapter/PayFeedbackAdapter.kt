@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.Category
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import paybinding.PayFeedbackItemBinding
+import com.zaldanor.business.pay.api.databinding.PayFeedbackItemBinding
 
 /**
  * Single-choice list of feedback categories; at most one row is drawn selected, and -1 means none
