@@ -19,8 +19,8 @@ import app.im.handler.ConversationStatusCache as MemberStatusCache
 import com.core.uikit.view.room.UiKitAvatarView
 import conversation.filter.ConversationFilter
 import msg.msg_api.R
-import msgbinding.ItemConversationBinding
-import msgbinding.ItemConversationSpecialBinding
+import msg.msg_api.databinding.ItemConversationBinding
+import msg.msg_api.databinding.ItemConversationSpecialBinding
 import app.analytics.MessageTracker
 import router.Router as RouteNavigator
 import app.file.FenraRiaUtil

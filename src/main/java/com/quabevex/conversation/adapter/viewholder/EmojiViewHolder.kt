@@ -3,7 +3,7 @@ package com.quabevex.conversation.adapter.viewholder
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import binding.ListItemGifBinding
+import msg.msg_api.databinding.ListItemGifBinding
 import com.quabevex.conversation.adapter.ConversationMessageAdapter
 import com.quabevex.conversation.bean.MessageUIBean
 import app.emoji.EmojiManager

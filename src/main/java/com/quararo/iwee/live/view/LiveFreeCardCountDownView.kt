@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.LiveFreeCardCountDownBinding
+import com.quararo.iwee.live.live.databinding.LiveFreeCardCountDownBinding
 
 /**
  * Container that inflates the free card countdown layout as its own children.

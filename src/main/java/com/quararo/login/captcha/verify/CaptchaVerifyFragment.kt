@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.analysis.BaseAnalysisSdk
 import app.analytics.SensorsTracker
-import databinding.CaptchaVerifyBinding
+import com.quararo.login.api.databinding.CaptchaVerifyBinding
 import app.event.EventBusHelper
 import app.log.SharedLogger
 import res.ColorResources

@@ -16,7 +16,7 @@ import com.quararo.login.api.R
 import com.quararo.login.register.view.dialog.BirthdaySelectDialog
 import app.session.UserManager as MemberManager
 import analytics.AnalyticsEvent
-import databinding.FragmentRegisterBirthdayBinding
+import com.quararo.login.api.databinding.FragmentRegisterBirthdayBinding
 import app.permission.DateFormats
 import app.event.EventBusHelper
 import router.Router

@@ -12,7 +12,7 @@ import com.core.common.bean.login.LoginBean
 import com.core.uikit.containers.BaseImmersiveFragment
 import com.quararo.login.api.R
 import analytics.AnalyticsEvent
-import databinding.FragmentRegisterNicknameBinding
+import com.quararo.login.api.databinding.FragmentRegisterNicknameBinding
 import service.ServiceLocator
 import navigation.DefaultNavigator as Navigator
 import app.analytics.AnalyticsTracker

@@ -16,7 +16,7 @@ import com.core.uikit.component.UiKitTextDialog
 import com.core.uikit.containers.BaseImmersiveFragment
 import com.quararo.login.api.R
 
-import databinding.RegisterSexBinding
+import com.quararo.login.api.databinding.RegisterSexBinding
 
 import service.ServiceLocator
 import analytics.AnalyticsEvent

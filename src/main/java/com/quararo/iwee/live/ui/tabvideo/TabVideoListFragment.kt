@@ -55,7 +55,7 @@ import com.quararo.moment.fragment.NotificationListFragment
 import com.member.common.base.MemberVMFragment
 import com.garsavo.event.EventEnterRoom
 import appconfig.AppConfig
-import mainbinding.TabVideoListBinding
+import com.quararo.iwee.live.live.databinding.TabVideoListBinding
 import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
 import io.reactivex.Observable
 import io.reactivex.Observer as RxObserver

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.core.uikit.view.UiKitRefreshLayout
 import com.member.common.base.MemberVMFragment
 
-import databinding.FragmentTabVideoListBinding
+import com.quararo.iwee.live.live.databinding.FragmentTabVideoListBinding
 
 import stateview.EmptyStateView as EmptyState
 import stateview.ErrorStateView as ErrorState

@@ -35,7 +35,7 @@ import com.quararo.iwee.live.data.VideoListItem
 import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import config.ConfigManager
-import databinding.FragmentTabVideoListBinding
+import com.quararo.iwee.live.live.databinding.FragmentTabVideoListBinding
 import app.event.EventBusHelper
 import kotlinx.coroutines.launch
 import log.LiveLogger

@@ -10,7 +10,7 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.iwee.live.data.VideoCardItemBean
 import com.quararo.iwee.live.live.R.drawable
 
-import databinding.ItemTabVideoBinding
+import com.quararo.iwee.live.live.databinding.ItemTabVideoBinding
 
 import app.image.ImageLoader as ImageUtil
 

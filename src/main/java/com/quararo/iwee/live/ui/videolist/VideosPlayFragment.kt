@@ -15,7 +15,7 @@ import com.core.uikit.containers.BaseFragment
 import com.quararo.iwee.live.live.R
 import com.garsavo.database.AppDatabase
 import com.garsavo.database.bean.VideoBean
-import databinding.FragmentVideosPlayBinding
+import com.quararo.iwee.live.live.databinding.FragmentVideosPlayBinding
 import log.LiveLogger
 import service.ServiceLocator as ModuleRegistry
 import service.ServiceLocator as ServiceRegistry

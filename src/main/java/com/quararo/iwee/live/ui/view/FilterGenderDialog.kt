@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.core.common.utils.AppContextHolder as AppRouter
-import binding.DialogFilterGenderBinding
+import com.quararo.iwee.live.live.databinding.DialogFilterGenderBinding
 import com.core.common.event.EventCloseDialogSuccess
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.containers.BaseBottomDialogFragment

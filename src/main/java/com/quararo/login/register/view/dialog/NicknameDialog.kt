@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseBottomDialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import databinding.RoomHolder
+import com.quararo.login.api.databinding.RoomHolder
 import com.quararo.login.register.LoginFeature
 import app.util.KeyboardUtils
 import app.log.SharedLogger

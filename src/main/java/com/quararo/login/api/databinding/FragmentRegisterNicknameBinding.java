@@ -1,4 +1,4 @@
-package databinding;
+package com.quararo.login.api.databinding;
 
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;

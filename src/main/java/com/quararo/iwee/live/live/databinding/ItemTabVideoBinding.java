@@ -1,4 +1,4 @@
-package databinding;
+package com.quararo.iwee.live.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package binding;
+package com.quararo.iwee.live.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -12,43 +12,40 @@ import androidx.databinding.ViewDataBinding;
 import com.ixlazo.R;
 
 /**
- * Binding for the list_item_gif layout: each view its screens read, found by id.
+ * Binding for the live_free_card_count_down layout: each view its screens read, found by id.
  */
-public class ListItemGifBinding extends ViewDataBinding {
+public class LiveFreeCardCountDownBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.value, 1);
     }
 
-    public final android.view.View value;
 
-    public ListItemGifBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    public LiveFreeCardCountDownBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    private ListItemGifBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LiveFreeCardCountDownBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.value = (android.view.View) bindings[1];
         setRootTag(root);
     }
 
-    public static ListItemGifBinding inflate(LayoutInflater inflater) {
+    public static LiveFreeCardCountDownBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ListItemGifBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static LiveFreeCardCountDownBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the layout root, not the parent, is bound; added to parent after.
-        View root = inflater.inflate(R.layout.list_item_gif, parent, false);
+        View root = inflater.inflate(R.layout.live_free_card_count_down, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    public static ListItemGifBinding bind(View view) {
-        return new ListItemGifBinding(DataBindingUtil.getDefaultComponent(), view);
+    public static LiveFreeCardCountDownBinding bind(View view) {
+        return new LiveFreeCardCountDownBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 
     @Override

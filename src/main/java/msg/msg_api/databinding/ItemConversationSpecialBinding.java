@@ -1,4 +1,4 @@
-package msgbinding;
+package msg.msg_api.databinding;
 
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.ixlazo.R;
 
 /**
- * Binding for the item_conversation layout: each view its screens read, found by id.
+ * Binding for the item_conversation_special layout: each view its screens read, found by id.
  */
-public class ItemConversationBinding extends ViewDataBinding {
+public class ItemConversationSpecialBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -42,11 +42,11 @@ public class ItemConversationBinding extends ViewDataBinding {
     public final android.widget.ImageView ivIntimacy;
     public final android.widget.TextView tvReward;
 
-    public ItemConversationBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemConversationSpecialBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private ItemConversationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemConversationSpecialBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.tvPreview = (android.widget.TextView) bindings[1];
         this.tvNickname = (android.widget.TextView) bindings[2];
@@ -61,21 +61,21 @@ public class ItemConversationBinding extends ViewDataBinding {
         setRootTag(root);
     }
 
-    public static ItemConversationBinding inflate(LayoutInflater inflater) {
+    public static ItemConversationSpecialBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ItemConversationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ItemConversationSpecialBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the layout root, not the parent, is bound; added to parent after.
-        View root = inflater.inflate(R.layout.item_conversation, parent, false);
+        View root = inflater.inflate(R.layout.item_conversation_special, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    public static ItemConversationBinding bind(View view) {
-        return new ItemConversationBinding(DataBindingUtil.getDefaultComponent(), view);
+    public static ItemConversationSpecialBinding bind(View view) {
+        return new ItemConversationSpecialBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 
     @Override

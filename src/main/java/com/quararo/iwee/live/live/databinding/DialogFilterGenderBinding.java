@@ -1,4 +1,4 @@
-package binding;
+package com.quararo.iwee.live.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package mainbinding;
+package com.quararo.iwee.live.live.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
