@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import msg.msg_api.databinding.UserCardBinding
+import msg.msg_api.databinding.CallRecordItemBinding
 import app.file.FenraRiaUtil
 import router.Router
 import com.core.common.bean.member.OnlineStatus
@@ -21,7 +21,7 @@ import appconfig.AppConfig
 import res.R
 
 /**
- * Renders call history rows in a UserCardBinding layout; ageText holds the call info line and
+ * Renders call history rows in a CallRecordItemBinding layout; ageText holds the call info line and
  * cityText the call time.
  */
 class CallRecordAdapter(
@@ -41,10 +41,10 @@ class CallRecordAdapter(
     private var nameColor = Color.parseColor("#3B374E")
     private var missedColor = Color.parseColor("#FF0064")
 
-    class ViewHolder(val binding: UserCardBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: CallRecordItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = UserCardBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = CallRecordItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return ViewHolder(binding)
     }
 

@@ -27,7 +27,7 @@ import com.quararo.iwee.live.ui.liveSwipe.cardv2.CardRecyclerView
 import com.quararo.iwee.live.ui.liveSwipe.cardv2.CardSwipeCallback
 import com.quararo.iwee.live.ui.liveSwipe.cardv2.utils.ReItemTouchHelper
 import com.member.common.base.MemberVMFragment
-import com.quararo.iwee.live.live.databinding.LiveFragmentBinding
+import com.quararo.iwee.live.live.databinding.YeLiveFragmentBinding
 import app.image.ImageLoader
 import com.core.common.utils.getAppContext
 import log.DebugLog
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.abs
 
-class TabFemaleFragment : MemberVMFragment<LiveFragmentBinding, FemaleViewModel>(true) {
+class TabFemaleFragment : MemberVMFragment<YeLiveFragmentBinding, FemaleViewModel>(true) {
 
     private var mFemaleAdapter: FemaleAdapter? = null
 
@@ -56,10 +56,10 @@ class TabFemaleFragment : MemberVMFragment<LiveFragmentBinding, FemaleViewModel>
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): LiveFragmentBinding {
+    ): YeLiveFragmentBinding {
         // The binding is inflated from the fragment's own layoutInflater rather than the passed
         // inflater, and is not attached to the container.
-        return LiveFragmentBinding.inflate(layoutInflater)
+        return YeLiveFragmentBinding.inflate(layoutInflater)
     }
 
     private val svgaKeys = arrayListOf<String>(

@@ -14,7 +14,7 @@ import com.ixlazo.R;
 /**
  * Binding for the ye_live_fragment layout: each view its screens read, found by id.
  */
-public class LiveFragmentBinding extends ViewDataBinding {
+public class YeLiveFragmentBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -52,11 +52,11 @@ public class LiveFragmentBinding extends ViewDataBinding {
     public final android.view.View placeholderLayout;
     public final android.view.View loadingView;
 
-    public LiveFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public YeLiveFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    private LiveFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private YeLiveFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.viewFlipper = (android.widget.FrameLayout) bindings[1];
         this.emptyLayout = (android.view.View) bindings[2];
@@ -76,11 +76,11 @@ public class LiveFragmentBinding extends ViewDataBinding {
         setRootTag(root);
     }
 
-    public static LiveFragmentBinding inflate(LayoutInflater inflater) {
+    public static YeLiveFragmentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static LiveFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static YeLiveFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the layout root, not the parent, is bound; added to parent after.
         View root = inflater.inflate(R.layout.ye_live_fragment, parent, false);
         if (attachToParent) {
@@ -89,8 +89,8 @@ public class LiveFragmentBinding extends ViewDataBinding {
         return bind(root);
     }
 
-    public static LiveFragmentBinding bind(View view) {
-        return new LiveFragmentBinding(DataBindingUtil.getDefaultComponent(), view);
+    public static YeLiveFragmentBinding bind(View view) {
+        return new YeLiveFragmentBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 
     @Override

@@ -18,7 +18,7 @@ import res.ViewIds;
 /**
  * userCard 布局的视图绑定
  */
-public final class UserCardBinding implements ViewBinding {
+public final class CallRecordItemBinding implements ViewBinding {
 
     /**
      * Same object as contentLayout.
@@ -57,7 +57,7 @@ public final class UserCardBinding implements ViewBinding {
     /**
      * Does no validation itself; bind() guarantees that every argument is non-null.
      */
-    public UserCardBinding(ConstraintLayout rootLayout,
+    public CallRecordItemBinding(ConstraintLayout rootLayout,
             View divider1,
             ImageView iconOne,
             ImageView iconTwo,
@@ -96,7 +96,7 @@ public final class UserCardBinding implements ViewBinding {
      * Inflates detached so the root is returned, then optionally adds it to parent. parent must
      * not be null when attachToParent is true.
      */
-    public static UserCardBinding inflate(LayoutInflater inflater,
+    public static CallRecordItemBinding inflate(LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(com.ixlazo.R.layout.call_record_item, parent, false);
@@ -110,7 +110,7 @@ public final class UserCardBinding implements ViewBinding {
      * The view must be a ConstraintLayout. All fourteen references are required, and the first
      * missing one throws NullPointerException naming its ID.
      */
-    public static UserCardBinding bind(View view) {
+    public static CallRecordItemBinding bind(View view) {
         int divider1Id = ViewIds.divider1;
         // No cast is applied, so only absence can fail here, not the view's type.
         View divider1 = ViewBindings.findChildViewById(view, divider1Id);
@@ -205,7 +205,7 @@ public final class UserCardBinding implements ViewBinding {
 
         // Order must match the constructor. Three Views and four ImageViews share types, so a swap
         // would still compile.
-        return new UserCardBinding((ConstraintLayout) view,
+        return new CallRecordItemBinding((ConstraintLayout) view,
                 divider1,
                 iconOne,
                 iconTwo,
