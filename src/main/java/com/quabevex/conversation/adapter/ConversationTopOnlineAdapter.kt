@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.MessageTracker
-import msg.msg_api.databinding.UserCardBinding2
+import msg.msg_api.databinding.UserCardBinding
 import app.event.EventBusHelper
 import app.file.FenraRiaUtil
 import app.member.MemberCommonModule
@@ -113,7 +113,7 @@ class ConversationTopOnlineAdapter : RecyclerView.Adapter<ConversationTopOnlineA
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = UserCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = UserCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
@@ -121,7 +121,7 @@ class ConversationTopOnlineAdapter : RecyclerView.Adapter<ConversationTopOnlineA
         return members.size
     }
 
-    inner class ViewHolder(val binding: UserCardBinding2) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolder(val binding: UserCardBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
         private val TAG = ConversationTopOnlineAdapter::class.java.simpleName

@@ -18,7 +18,7 @@ import com.quararo.iwee.live.view.MeldeBexGiftView;
 
 import live.LiveViewIds;
 
-public class LiveRoomFloatBinding extends LiveRoomBinding2 {
+public class LiveRoomFloatBinding extends LiveFragmentBinding {
 
     /**
      * Null because this layout includes no other layouts.

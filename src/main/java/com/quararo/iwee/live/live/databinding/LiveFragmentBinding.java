@@ -23,7 +23,7 @@ import app.live.LayoutIds;
  * Data-binding base for the live room layout. The constructor's thirteen view parameters must stay
  * in field order, because generated subclasses pass them positionally.
  */
-public abstract class LiveRoomBinding2 extends ViewDataBinding {
+public abstract class LiveFragmentBinding extends ViewDataBinding {
     public final RelativeLayout infoLayout;
     public final FrameLayout coverFrame;
     public final FrameLayout contentFrame;
@@ -37,7 +37,7 @@ public abstract class LiveRoomBinding2 extends ViewDataBinding {
     public final MeldeBexGiftView giftView;
     public final StateTextView statusText;
     public final TextView titleText;
-    public LiveRoomBinding2(Object _bindingComponent, View root, int localFieldCount, 
+    public LiveFragmentBinding(Object _bindingComponent, View root, int localFieldCount, 
         RelativeLayout infoLayout, FrameLayout coverFrame, 
         FrameLayout contentFrame, ImageView coverImage, ImageView badgeImage, 
         ImageView iconImage, MeldeBexView floatView, 
@@ -65,19 +65,19 @@ public abstract class LiveRoomBinding2 extends ViewDataBinding {
      * Uses DataBindingUtil's default component. A null root gives a view without parent layout
      * params.
      */
-    public static LiveRoomBinding2 inflate(LayoutInflater inflater, ViewGroup root,
+    public static LiveFragmentBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     /**
-     * Inflates LayoutIds.liveRoom. The cast requires that layout to produce a LiveRoomBinding2.
+     * Inflates LayoutIds.liveRoom. The cast requires that layout to produce a LiveFragmentBinding.
      */
     @Deprecated
-    public static LiveRoomBinding2 inflate(LayoutInflater inflater, ViewGroup root,
+    public static LiveFragmentBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object _bindingComponent) {
-        return (LiveRoomBinding2) inflateInternal(inflater, LayoutIds.liveRoom, root, attachToRoot, _bindingComponent);
+        return (LiveFragmentBinding) inflateInternal(inflater, LayoutIds.liveRoom, root, attachToRoot, _bindingComponent);
     }
 
 }

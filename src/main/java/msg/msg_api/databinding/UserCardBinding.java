@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of a user card: three icons, avatar, placeholder, head spread and colorful text.
  */
-public final class UserCardBinding2 implements ViewBinding {
+public final class UserCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView iconFirst;
@@ -39,7 +39,7 @@ public final class UserCardBinding2 implements ViewBinding {
 
     public final ColorfulTextView colorfulText;
 
-    public UserCardBinding2(ConstraintLayout rootView, ImageView iconFirst,
+    public UserCardBinding(ConstraintLayout rootView, ImageView iconFirst,
             ImageView iconSecond, ImageView iconThird,
             TextView titleText, UiKitAvatarView avatar,
             Placeholder placeholder, UikitHeadSpreadView headSpread,
@@ -60,7 +60,7 @@ public final class UserCardBinding2 implements ViewBinding {
         return rootView;
     }
 
-    public static UserCardBinding2 inflate(LayoutInflater inflater,
+    public static UserCardBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // Inflates without attaching so bind wraps the card root and not the parent.
         View view = inflater.inflate(R.layout.user_card, root, false);
@@ -74,7 +74,7 @@ public final class UserCardBinding2 implements ViewBinding {
      * All eight children are required and are checked in field order; the first one missing is
      * named in the exception.
      */
-    public static UserCardBinding2 bind(View rootView) {
+    public static UserCardBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.icon_first;
@@ -128,7 +128,7 @@ public final class UserCardBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new UserCardBinding2((ConstraintLayout) rootView, iconFirst, iconSecond,
+            return new UserCardBinding((ConstraintLayout) rootView, iconFirst, iconSecond,
                     iconThird, titleText, avatar, placeholder, headSpread, colorfulText);
         }
         // id names the child whose lookup returned null.
