@@ -30,7 +30,7 @@ import com.core.common.utils.AppContextHolder as AppRouter
 
 import logging.AppLogger
 
-import gp.LiveRoomBottomPanelBinding
+import com.live.api.databinding.LiveRoomBottomPanelBinding
 
 import app.analytics.AnalyticsTracker
 

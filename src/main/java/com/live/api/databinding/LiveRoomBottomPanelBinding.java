@@ -1,4 +1,4 @@
-package gp;
+package com.live.api.databinding;
 
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
