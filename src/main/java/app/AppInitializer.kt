@@ -182,7 +182,8 @@ abstract class AppInitializer{
         }
 
         fun start(application: Application) {
-            instance.start(application)
+            instance.application = application
+            instance.initTarget(application)
             // The Agora engine's native library can't load here: the stand-in engine takes its place.
             RtcService.initialize(application) {}
             RtcService.registerEngineProvider(StandInRtcEngineFactory())
@@ -198,6 +199,7 @@ abstract class AppInitializer{
             AppConfig.initialize()
             BaseAnalysisSdk.start(application, null)
             H5ResManager.scheduleUpdate()
+            instance.onCreate(application)
             EventBusHelper.register(this)
         }
 
