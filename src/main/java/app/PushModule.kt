@@ -120,9 +120,9 @@ class PushModule {
                     channel = channel
                 )
                 NotificationHelper.sendNotification(notifyIdWithId, notificationData){
-                    // A "show" event is reported only when posting succeeded and the normal
-                    // subscribe channel is enabled, even if the mute channel was used.
-                    if(it && NotificationHelper.isChannelEnabled(NotificationChannelSpec.subscribe.id)){
+                    // A "show" event is reported only when posting succeeded and the channel
+                    // the notification was posted on is enabled.
+                    if(it && NotificationHelper.isChannelEnabled(channel.id)){
                         MessageTracker.instance.trackPushAction(pushMsg?.content_type,"show", pushMsg?.notify_id, pushMsg?.push_type_id, pushMsg?.push_title, pushMsg?.push_content, pushMsg?.language, pushMsg?.extend_data)
                         ApiClient.instance.create(MemberApi::class.java).pushEvent(PushEventRequest(pushMsg?.content_type,pushMsg?.extend_data,"show")).executeCall {}
                     }
