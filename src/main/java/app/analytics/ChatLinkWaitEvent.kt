@@ -29,7 +29,7 @@ open class ChatLinkWaitEvent(eventName: String?, chatType: String?, what: String
     fun finish(): ChatLinkWaitEvent {
         startTime.set(timer.elapsed())
         //ms to s
-        val duration = BigDecimal(startTime.get().toDouble().div(1000))
+        val duration = BigDecimal.valueOf(startTime.get()).movePointLeft(3)
             .setScale(2, BigDecimal.ROUND_DOWN).toDouble()
         // The scene is always reported as 1v1_video, whatever chatType holds.
         putString("chat_scene", "1v1_video")
