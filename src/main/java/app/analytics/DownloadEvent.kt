@@ -30,7 +30,7 @@ open class DownloadEvent(eventName: String?) : AnalyticsEvent(eventName) {
         // Milliseconds become seconds truncated to two places, e.g. 1239 ms becomes 1.23.
         putDouble(
             "download_duration",
-            BigDecimal(durationMs.get().toDouble().div(1000)).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
+            BigDecimal.valueOf(durationMs.get(), 3).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
         )
         return this
     }
