@@ -30,7 +30,7 @@ open class VideoMatchWaitEvent(eventName: String?, chatType: String?) : Analytic
     fun finish(): VideoMatchWaitEvent {
         startTime.set(timer.elapsed())
         //ms to s
-        val duration = BigDecimal(startTime.get().toDouble().div(1000))
+        val duration = BigDecimal.valueOf(startTime.get(), 3)
             .setScale(2, BigDecimal.ROUND_DOWN).toDouble()
         putString("chat_scene", "1v1_video")
         putString("chat_type", chatType)
