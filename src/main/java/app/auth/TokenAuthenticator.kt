@@ -25,6 +25,9 @@ class TokenAuthenticator(
     @Volatile
     private var refreshCount = 0
 
+    @Volatile
+    private var forceRefresh = false
+
     private var isForbiddenRequest: Boolean = false
 
     override fun refresh() {
@@ -37,9 +40,13 @@ class TokenAuthenticator(
     override fun authenticate(route: Route?, response: Response): Request? {
 
         // Refreshes first when the token is dirty, so the retry below carries the newest token.
+        val rejectedToken = response.request.header("Authorization")
+        if (rejectedToken != null && rejectedToken == getToken2()) {
+            forceRefresh = true
+        }
         getRefreshToken()
 
-        return if (!isForbiddenRequest && !getToken2().isBlank()) {
+        return if (!isForbiddenRequest && !getToken2().isBlank() && getToken2() != rejectedToken) {
             logger.info(
                 TAG,
                 "authenticate :: re call with token : url = ${response.request.url.encodedPath}"
@@ -125,7 +132,7 @@ class TokenAuthenticator(
     private fun isTokenDirty(): Boolean {
         // tokenUpdatedAt starts at 0 and elapsedRealtime counts from boot, so the first check
         // after construction or restart is dirty as long as boot time exceeds the interval.
-        return SystemClock.elapsedRealtime() - tokenUpdatedAt > apiService.config.apiConfig.tokenRefreshInternal
+        return forceRefresh || SystemClock.elapsedRealtime() - tokenUpdatedAt > apiService.config.apiConfig.tokenRefreshInternal
     }
 
     private fun buildTokenKey(): String {
@@ -154,6 +161,7 @@ class TokenAuthenticator(
             isForbiddenRequest = true
         }
         token = newToken
+        forceRefresh = false
         // Stamping the time here sets both the dirty window and the 60-second limit window.
         tokenUpdatedAt = SystemClock.elapsedRealtime()
         ConfigStore.getPrefs().putString(buildTokenKey(), token ?: "")
