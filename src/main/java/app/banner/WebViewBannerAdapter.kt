@@ -66,6 +66,7 @@ class WebViewBannerAdapter : BaseBannerAdapter<OperationPositionBean.OperationBe
             if (webViewBanner?.parent != null) {
                 (webViewBanner.parent as ViewGroup).removeView(webViewBanner)
             }
+            container?.removeAllViews()
             container?.addView(webViewBanner)
             // Only the first instance for a position is stored; later binds reuse it.
             if (!webViewBanners.containsKey(position)) {
