@@ -11,7 +11,8 @@ import taskqueue.runOnMainThread
 class BlockListViewModel : BaseViewModel() {
 
     /**
-     * The next page to request. It starts at 1 and only moves forward after a successful load.
+     * The next page to request. It starts at 1, goes back to 1 on refresh, and otherwise only
+     * moves forward after a successful load.
      */
     private var page = 1
     val members = ArrayList<BlockMember>()
@@ -21,6 +22,7 @@ class BlockListViewModel : BaseViewModel() {
 
     override fun refresh() {
         super.refresh()
+        page = 1
         loadMembers()
     }
 
