@@ -71,10 +71,11 @@ class BlockListViewModel : BaseViewModel() {
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtils.showTextToastDefault(msg)
             }
-            // Removing by position assumes the list has not shifted since the row was bound.
-            if (success) {
-                members.removeAt(position)
-                removedPosition.value = position
+            // The member is looked up again: the list may have shifted since its row was bound.
+            val index = members.indexOf(member)
+            if (success && index >= 0) {
+                members.removeAt(index)
+                removedPosition.value = index
 
                 if (members.size == 0)
                     emptyEvent.value = true
