@@ -68,7 +68,7 @@ class MessageListPresenter(val viewModel: MessageViewModel) {
     fun loadHistoryBefore(sessionId: String, dataList: MutableList<MessageUIBean>) {
         // smallest non-zero sequence id among the shown messages, -1 if there is none
         val seqId =
-            dataList.filter { it.rawMsg?.seq_id != 0 }.minOfOrNull { it.rawMsg?.seq_id ?: 0 } ?: -1
+            dataList.filter { (it.rawMsg?.seq_id ?: 0) != 0 }.minOfOrNull { it.rawMsg?.seq_id ?: 0 } ?: -1
 
         MessageRepository().loadMessages(sessionId, seqId) {messages->
             Observable.create<List<MessageUIBean>>{observable->
