@@ -26,9 +26,8 @@ class DnsConfig(
         if (accountId != other.accountId) return false
         if (accountAccessKey != other.accountAccessKey) return false
         if (accountAccessSecret != other.accountAccessSecret) return false
-        // On arrays, != compares references, so two DnsConfig objects with equal list contents in
-        // separate arrays are not equal here.
-        if (dnsList != other.dnsList) return false
+        // Compares the array contents rather than their references.
+        if (!dnsList.contentEquals(other.dnsList)) return false
         if (timeOut != other.timeOut) return false
 
         return true

@@ -34,8 +34,7 @@ class FeatureConfig(
     }
 
     /**
-     * Compares every nested config through that config's own equals, so the DnsConfig array rule
-     * applies here too.
+     * Compares every nested config through that config's own equals.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
