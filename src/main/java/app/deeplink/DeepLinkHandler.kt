@@ -3,6 +3,7 @@ package app.deeplink
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import router.Router
 import app.resources.R
 import com.core.common.utils.ToastUtils
@@ -13,7 +14,7 @@ import com.core.common.utils.ToastUtils
  */
 object DeepLinkHandler {
     fun handleUri(uriStr: String?) {
-        // A null link is ignored; parse and number errors below are swallowed by the catch.
+        // A null link is ignored; parse and number errors below are caught and logged.
         uriStr ?: return
         try {
             val uri = Uri.parse(uriStr)
@@ -64,8 +65,8 @@ object DeepLinkHandler {
                 }
             }
         } catch (e: Exception) {
-            // Reads the stack trace without logging it, so a failing link does nothing visible.
-            e.stackTrace
+            // Logs the failure; the link itself does not navigate.
+            Log.w("DeepLinkHandler", "Failed to handle link", e)
         }
     }
 
