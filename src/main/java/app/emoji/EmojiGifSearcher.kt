@@ -108,7 +108,7 @@ class EmojiGifSearcher {
 
                 override fun onFailure(call: Call<EmojiGifModel>, t: Throwable) {
                     // Network failures are only logged; the callback is not told.
-                    log.error(TAG, "getHotEmojiGif:: ${t}.message")
+                    log.error(TAG, "getHotEmojiGif:: ${t.message}")
                 }
             })
     }
