@@ -14,10 +14,10 @@ object PlFeatsProvider {
 
     @JvmStatic
     fun getPlFeats(context: Context?, callback: ((String?) -> Unit)?) {
-        // Callback null: null is sent at once, but the task below still runs and calls back again
-        // with the encrypted value.
+        // Context null: null is sent at once and the task below is skipped.
         if (context == null && callback != null) {
             callback.invoke(null)
+            return
         }
         // Collection and encryption run on TaskRunner, so the callback is invoked off the caller's
         // thread.
