@@ -40,7 +40,9 @@ open class GameJsBridge(private val fragment2: Fragment?, private val listener: 
     fun destroy(text: String?) {
         WebViewLog.logger.e(TAG, "destroy :: json = $text")
 
-        WebViewLauncher.reportGameSession(((System.currentTimeMillis() - loadedTime) / 1000).toInt())
+        if (loadedTime > 0L) {
+            WebViewLauncher.reportGameSession(((System.currentTimeMillis() - loadedTime) / 1000).toInt())
+        }
 
         runOnMainThread { listener?.close() }
     }
