@@ -172,6 +172,7 @@ open class WebJsBridge(private val fragment: Fragment?, private val agentWeb: Ag
             val intent = Intent().apply {
                 action = Intent.ACTION_VIEW
                 data = Uri.parse(url)
+                addCategory(Intent.CATEGORY_BROWSABLE)
             }
             fragment?.startActivity(intent)
         } catch (e: Exception) {
