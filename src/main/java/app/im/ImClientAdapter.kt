@@ -132,9 +132,9 @@ class ImClientAdapter {
                             ApmService.getEventService().track("zyim_error") {
                                 put("time", DateUtils.formatDate(Date(), "yyyy-MM-dd-HH-mm-ss"))
                                 put("error_msg", str)
-                                // The raw token is sent with the error event, although the login
-                                // log line above masks it.
-                                put("token", token)
+                                // The token is masked in the error event, as in the login log
+                                // line above.
+                                put("token", "***")
                                 put("error_code", i.toString())
                                 put("is_visible", if (AppContextHolder.instance.isVisible) "1" else "2")
                             }
@@ -240,9 +240,9 @@ class ImClientAdapter {
             }
         }
 
-        // Registering the same listener again replaces its map entry, but the earlier SDK adapter
-        // stays attached to the client and can no longer be removed.
-        chatRoomListeners.put(listener!!, adapter)
+        // Registering the same listener again replaces its map entry and removes the earlier SDK
+        // adapter from the client.
+        chatRoomListeners.put(listener!!, adapter)?.let { client?.removeChatRoomMsgListener(it) }
         // Chat-room listeners go to addChatRoomMsgListener and plain message listeners go to
         // addMsgListener; unregistering uses the matching remove calls.
         client?.addChatRoomMsgListener(adapter)
@@ -254,7 +254,7 @@ class ImClientAdapter {
     ) {
         val adapter = MessageListenerAdapter<T>(clazz, this, listener)
 
-        messageListeners.put(listener!!, adapter)
+        messageListeners.put(listener!!, adapter)?.let { client?.removeMsgListener(it) }
         client?.addMsgListener(adapter)
     }
 
@@ -266,7 +266,7 @@ class ImClientAdapter {
             listener.onEvent(imStatus)
             status = imStatus
         }
-        statusListeners[listener!!] = adapter
+        statusListeners.put(listener!!, adapter)?.let { client?.removeConnectStateListener(it) }
         client?.addConnectStateListener(adapter)
     }
 
@@ -420,9 +420,8 @@ class ImClientAdapter {
         return if (strict) {
             currentStatus == ImStatus.LOGINED
         } else {
-            // Both array entries are LOGINED, so the non-strict check currently gives the same
-            // result as the strict one.
-            arrayOf(ImStatus.LOGINED, ImStatus.LOGINED).contains(currentStatus)
+            // The non-strict check also counts a login that is still in progress.
+            arrayOf(ImStatus.LOGINED, ImStatus.LOGINING).contains(currentStatus)
         }
     }
 
