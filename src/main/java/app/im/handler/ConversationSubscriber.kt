@@ -4,6 +4,7 @@ import app.util.JsonUtils
 import com.garsavo.database.bean.ConversationBean
 import app.log.SharedLogger
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 
@@ -24,7 +25,7 @@ object ConversationSubscriber {
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     // 存储所有观察者的列表
-    private val observers = mutableListOf<ConversationObserver>()
+    private val observers = CopyOnWriteArrayList<ConversationObserver>()
 
     // 处理会话数据的线程
     private var thread: Thread? = null
@@ -96,9 +97,9 @@ object ConversationSubscriber {
         }
         // 空列表以 "null" 字符串通知观察者
         if (data.isEmpty()) {
-            // The empty case skips the executor and goes straight onto the queue, so it can
-            // overtake an earlier non-empty list still being serialized.
-            conversationQueue.offer("null")
+            // The empty case also goes through the executor, so it stays behind any earlier
+            // non-empty list still being serialized.
+            executor.submit { conversationQueue.offer("null") }
             return
         }
         // JSON serialization runs on the single executor, so non-empty lists reach the queue in
@@ -122,8 +123,8 @@ object ConversationSubscriber {
      * @param observer 观察者对象，用于接收会话事件的回调
      */
     fun addObserver(observer: ConversationObserver) {
-        // observers is a plain list that is read on the drain thread. Changing it while a dispatch
-        // is running can throw; that exception is swallowed and the item is lost.
+        // observers is a copy-on-write list that is read on the drain thread, so changing it
+        // while a dispatch is running is safe.
         observers.add(observer)
     }
 
