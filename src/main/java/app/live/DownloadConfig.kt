@@ -18,10 +18,9 @@ class DownloadConfig {
         private val TAG = DownloadConfig::class.java.simpleName
 
         /**
-         * CacheDirectory path is joined with no separator, so it must already end with one for
-         * these directories to nest.
+         * CacheDirectory path is joined with a separator, so these directories nest inside it.
          */
-        val ktvDir = "${CacheDirectory.getCacheDirectory().absolutePath}download/ktv/"
+        val ktvDir = "${CacheDirectory.getCacheDirectory().absolutePath}${File.separator}download/ktv/"
 
         val musicDir = ktvDir + "music" + File.separator
 
@@ -35,11 +34,11 @@ class DownloadConfig {
 
         val wordLrcDir = ktvDir + "word_lrc" + File.separator
 
-        val musicRootDir = "${CacheDirectory.getCacheDirectory().absolutePath}download/music/"
+        val musicRootDir = "${CacheDirectory.getCacheDirectory().absolutePath}${File.separator}download/music/"
 
         val songDir = musicRootDir + "song" + File.separator
 
-        val shotRootDir = "${CacheDirectory.getCacheDirectory().absolutePath}download/shot/"
+        val shotRootDir = "${CacheDirectory.getCacheDirectory().absolutePath}${File.separator}download/shot/"
 
         val albumDir = shotRootDir + "album" + File.separator
 
@@ -53,7 +52,7 @@ class DownloadConfig {
 
         val bubbleDir = messageDir + "bubble" + File.separator;
 
-        val downloadRootDir = "${CacheDirectory.getCacheDirectory().absolutePath}download/"
+        val downloadRootDir = "${CacheDirectory.getCacheDirectory().absolutePath}${File.separator}download/"
 
         private val pendingTasks: HashMap<String, String> = linkedMapOf()
 
