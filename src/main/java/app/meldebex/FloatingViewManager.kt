@@ -132,23 +132,22 @@ class FloatingViewManager {
 
     fun remove(): FloatingViewManager {
         // Removal is posted to the main looper because view hierarchy changes must run on the UI
-        // thread; the view field is cleared only when the post runs.
+        // thread; the view field is cleared at once so a following show() creates a new view.
+        val floatingView = view
+        view = null
         Handler(Looper.getMainLooper()).post(object : Runnable {
             override fun run() {
-                if (getView() == null) return
-                val floatingView = getView()
                 if (floatingView != null) {
                     try {
                         if (ViewCompat.isAttachedToWindow(floatingView) && getContainer() != null) {
                             getContainer()?.removeView(floatingView)
                         }
                     } catch (e: Exception) {
-                        // Removal failures are tracked instead of thrown; the view reference is
-                        // still cleared below.
+                        // Removal failures are tracked instead of thrown; the view reference was
+                        // already cleared.
                         LiveRoomState.trackEvent("float_remove_error", null, null)
                     }
                 }
-                view = null
             }
         })
         return this
