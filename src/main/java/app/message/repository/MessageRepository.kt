@@ -184,7 +184,7 @@ class MessageRepository {
 
                                         // 修改当前消息
                                         controledMsg.content = ContentEncryptor.encryptWithSuffix(content)
-                                        rawDatas[index] = controledMsg
+                                        rawDatas[rawDatas.indexOfFirst { it === msg }] = controledMsg
                                     }
                                 }
                             }
