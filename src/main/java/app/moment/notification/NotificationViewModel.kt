@@ -142,7 +142,7 @@ class NotificationViewModel : BaseViewModel() {
             } else if (!NetworkUtils.isNetworkConnected2(AppContextHolder.getAppContext())) {
                 // With no connection the list is dropped and the error view shown, even on later
                 // pages.
-                items.clear()
+                MainThread.runOnMainThread { items.clear() }
                 errorState.postValue(true)
             } else {
                 if (checkFirstPage(lastId) && items.isEmpty()) {
