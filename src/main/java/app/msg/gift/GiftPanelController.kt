@@ -1,5 +1,6 @@
 package app.msg.gift
 
+import android.util.Log
 import androidx.fragment.app.FragmentManager
 import router.Router
 import com.core.common.bean.member.Member
@@ -76,7 +77,8 @@ class GiftPanelController(
                         .commit()
                 }
                 catch (e: Exception){
-                    val message = e.message
+                    Log.w(tag, "Gift panel could not be added", e)
+                    return
                 }
             } else {
                 fragmentManager.beginTransaction().setCustomAnimations(AnimIds.panelEnter, AnimIds.panelExit).show(giftPanel).commit()
