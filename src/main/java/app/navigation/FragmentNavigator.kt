@@ -203,7 +203,7 @@ class FragmentNavigator(
 
             val transaction = fragmentManager.beginTransaction()
 
-            if (builder.replace) {
+            if (enableAnim) {
                 transaction.setCustomAnimations(
                     AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit
                 )
@@ -256,8 +256,8 @@ class FragmentNavigator(
         for (i in 0..manager.backStackEntryCount) {
             try {
                 val entry = manager.getBackStackEntryAt(i)
-                // Matches by substring, so a tag contained in a longer entry name also counts.
-                if (entry.name?.contains(tag) == true) {
+                // Matches only an entry whose name equals the tag exactly.
+                if (entry.name == tag) {
                     return true
                 }
             } catch (e: Exception) {
