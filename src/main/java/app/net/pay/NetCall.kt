@@ -14,7 +14,7 @@ class NetCall<T> {
     var tag: String = ""
 
     /**
-     * The flags are stored before suspending, so onResponse reads whatever the last caller passed.
+     * The flags are stored before suspending; the failed response is marked consumed here, after it arrives.
      */
     suspend fun await(
         forceRefresh: Boolean = false,
@@ -24,17 +24,18 @@ class NetCall<T> {
         this.forceRefresh.set(forceRefresh)
         this.autoConsume.set(autoConsume)
         this.tag = tag
-        return channel.await()
+        val response = channel.await()
+        // Failed responses are marked consumed automatically unless the caller turned autoConsume
+        // off.
+        if (autoConsume && response != null && !response.isSuccessful) {
+            response.markConsumed()
+        }
+        return response
     }
 
     fun onResponse(response: ApiResponse<T>) {
         // Later completions are ignored because CompletableDeferred completes only once.
         channel.complete(response)
-        // Failed responses are marked consumed automatically unless the caller turned autoConsume
-        // off.
-        if (autoConsume.get() && !response.isSuccessful) {
-            response.markConsumed()
-        }
     }
 
     fun onFailure(throwable: Throwable, url: URL): Boolean {
