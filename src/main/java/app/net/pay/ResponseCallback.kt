@@ -20,7 +20,12 @@ class ResponseCallback<T>(private val netCall: NetCall<T>, private val adapter: 
         }
         // The body string is read once and kept as rawBody, since a ResponseBody can be read only
         // once.
-        val t = Gson().fromJson<MlResponseBaseBean<T>?>(rawResponseBodyString, adapter.responseType)
+        val t = try {
+            Gson().fromJson<MlResponseBaseBean<T>?>(rawResponseBodyString, adapter.responseType)
+        } catch (e: Exception) {
+            netCall.onFailure(e, call.request().url.toUrl())
+            return
+        }
         netCall.onResponse(
             ApiResponse(
                 httpCode = response.code(),
