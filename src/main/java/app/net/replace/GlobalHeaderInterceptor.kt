@@ -62,6 +62,7 @@ class GlobalHeaderInterceptor(
         // at second 1700000000 get equal Noncestr. The lock keeps two threads from each creating
         // one.
         val noncestr = synchronized(nonceCache) {
+            nonceCache.keys.removeAll { it.first < seconds }
             val key : Pair<Long, String> = Pair(seconds, url)
             nonceCache[key]
                 ?: UUID.randomUUID().toString()
