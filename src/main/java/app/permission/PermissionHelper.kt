@@ -200,6 +200,7 @@ object PermissionHelper {
     }
 
     fun onDialogDismissed(di: DialogInterface) {
+        if (di === dialog) dialog = null
     }
 
 }
