@@ -46,10 +46,12 @@ class PribeRixAdapter(
                 val layout = holder.binding.layoutRoot.layoutParams as ConstraintLayout.LayoutParams
                 layout.horizontalBias = 1f
                 layout.marginEnd = dpToPx(10)
+                layout.marginStart = 0
             } else {
                 val layout = holder.binding.layoutRoot.layoutParams as ConstraintLayout.LayoutParams
                 layout.horizontalBias = 0f
                 layout.marginStart = dpToPx(10)
+                layout.marginEnd = 0
             }
         }
     }
