@@ -45,7 +45,7 @@ class FcmPushService: PushService() {
                             PushLogger.logger.exception(
                                 tag,
                                 task.exception,
-                                "OnCompleteListener :: Fetching FCM registration token failed, ret = ${task.result}"
+                                "OnCompleteListener :: Fetching FCM registration token failed"
                             )
                             return@addOnCompleteListener
                         }
