@@ -72,6 +72,8 @@ internal object PushDispatcher : PushClientListener {
                 LogHolder.logger.warn(TAG, "dispatchReceiveClientId :: [$processName] IPC-CALL send from other process, type = $type" +
                         ", clientId = $clientId, success = ${ipcService != null}");
             } catch (e: Exception) {
+                LogHolder.logger.exception(TAG, e, "dispatchReceiveClientId :: [$processName] IPC-CALL exp, type = $type" +
+                        ", clientId = $clientId");
             }
             return;
         }
