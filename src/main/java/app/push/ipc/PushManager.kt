@@ -41,12 +41,17 @@ object PushManager {
     // 开启厂商支持检查时只保留当前设备支持的 provider
     private val supportedProviders: List<PushService>
         get() {
-            // Any failure, including a null context before initialize, yields an empty list, so
-            // login/logout then dispatch to no providers instead of crashing.
+            // A provider whose support check fails is skipped; a null context before initialize
+            // yields an empty list, so logout then dispatches to no providers instead of crashing.
             return try {
                 if (config.checkVendorSupport) {
                     providers.filter {
-                        it.isSupported(context!!)
+                        try {
+                            it.isSupported(context!!)
+                        } catch (e: Exception) {
+                            LogHolder.logger.errorRemote(tag, "supportedProviders :: ${it::class.java.simpleName} check failed: $e", remote = true)
+                            false
+                        }
                     }
                 } else {
                     providers
@@ -101,6 +106,10 @@ object PushManager {
         get() = loggedIn.get()
 
     fun login(uid: String?) {
+        if (context == null) {
+            LogHolder.logger.errorRemote(tag, "login :: context is null", remote = true)
+            return
+        }
         // getAndSet makes a second login a no-op until logout resets the flag, even with a
         // different uid.
         if (loggedIn.getAndSet(true)) {
