@@ -62,10 +62,11 @@ class BeautyFrameObserver : IVideoFrameObserver {
         try {
             disabled = false
             val processor = GameManager.get(FaceProcessor::class.java)
-            faceProcessor = processor
             processor?.init()
+            faceProcessor = processor
         } catch (e: Exception) {
-            e.stackTrace
+            faceProcessor = null
+            rtcLog.e("MyVideoFrameObserver", "initProcessor :: $e")
         }
     }
 
@@ -80,6 +81,8 @@ class BeautyFrameObserver : IVideoFrameObserver {
             faceProcessor?.destroy()
             faceProcessor = null
         }
+        textureHelper?.dispose()
+        textureHelper = null
     }
 
     override fun onCaptureVideoFrame(type: Int, videoFrame: VideoFrame?): Boolean {
@@ -158,6 +161,7 @@ class BeautyFrameObserver : IVideoFrameObserver {
         ) ?: return true
         // With bypass set, the frame is still processed but never replaced.
         if (bypass) {
+            newBuffer.release()
             return true
         } else {
             frame.replaceBuffer(newBuffer, frame.rotation, frame.timestampNs)
