@@ -151,10 +151,10 @@ object FaceUnityInitializer {
             val defaultBeautyModel = BeautyModel(
                 filterName = key.getCurrentFilter().getFilterName(),
                 filterLevel = key.getDefaultLevels()[key.getCurrentFilter().getFilterName()]?.toDouble() ?: 0.0,
-                blushLevel = key.getBlushMixA(),
+                blushLevel = key.getBlushLevel(),
                 faceShape = 4,
                 faceShapeLevel = 1.0,
-                blushMixLevel = key.getBlushLevel(),
+                blushMixLevel = key.getBlushMixA(),
                 eyeShadowLevel = key.getEyeShadowLevelA(),
                 eyeBrowLevel = key.getEyebrowLevel(),
                 eyeLinerLevel = key.getEyeLinerLevel()
