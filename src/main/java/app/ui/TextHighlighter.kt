@@ -68,7 +68,7 @@ object TextHighlighter {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            sb.append(data)
+            if (sb.isEmpty()) sb.append(data)
         }
         return sb
     }
