@@ -126,6 +126,7 @@ class ViewShapeStyler {
     fun setFadDuration(duration: Int) {
         fadDuration = duration
         stateDrawable?.setEnterFadeDuration(fadDuration)
+        stateDrawable?.setExitFadeDuration(fadDuration)
     }
 
     /**
