@@ -116,7 +116,8 @@ object LogUploader {
                     liveId = liveId,
                     msgReason = msgReason
                 )
-                // This return leaves enabled false, so no later upload can start in this process.
+                // enabled is reset before this return, so a later upload can still start.
+                enabled = true
                 return
             }
         }
