@@ -104,10 +104,9 @@ class MediaPicker(private val fragment: Fragment) {
         builder.setItems(options) { dialog, which ->
             when (which) {
                 0 -> {
-                    // For the three known types, the first option runs the cancel hook, so only
-                    // unknown types reach the camera.
+                    // For ALL and Video, the first option runs the cancel hook; for Image and
+                    // unknown types it opens the camera.
                     if (acceptType == AcceptType.ALL.value ||
-                        acceptType == AcceptType.Image.value ||
                         acceptType == AcceptType.Video.value
                     ) {
                         cancelCallback?.invoke()
@@ -238,6 +237,7 @@ class MediaPicker(private val fragment: Fragment) {
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
             fragment.startActivityForResult(takePictureIntent, requestCode)
         } catch (e: Exception) {
+            deliverResult(arrayOf())
             ToastUtils.showTextToast(fragment.getString(R.string.camera_unavailable))
         }
     }
