@@ -162,9 +162,9 @@ object DateUtils {
                         }
                     }
                     1 -> {
-                        // The month and day are dropped when the formatted text contains today's
-                        // "MM-dd", so dates in the current day show only the time part.
-                        if (!str.contains(day) && (strLevel == 5 || strLevel == 0 || strLevel == 1)) {
+                        // The month and day are dropped when the formatted text starts with today's
+                        // "yyyy-MM-dd", so dates in the current day show only the time part.
+                        if (!str.startsWith("$year-$day") && (strLevel == 5 || strLevel == 0 || strLevel == 1)) {
                             if ("-" != formatStr) {
                                 if (s.length == 2 && s.startsWith("0")) {
                                     s = s.substring(1)
@@ -177,7 +177,7 @@ object DateUtils {
                     2 -> {
                         // The day is written only for levels 0 and 5; level 1 stops after the
                         // month.
-                        if (str.contains(day) || !(strLevel == 5 || strLevel == 0)) {
+                        if (str.startsWith("$year-$day") || !(strLevel == 5 || strLevel == 0)) {
                         } else {
                             if ("-" != formatStr) {
                                 if (s.length == 2 && s.startsWith("0")) {
