@@ -62,7 +62,7 @@ object FileUtils {
         var size = 0L
         if (file.exists()) {
             FileInputStream(file).use { fis ->
-                size = fis.available().toLong()
+                size = fis.channel.size()
             }
         } else {
             // A missing file is created empty as a side effect and its size is taken as 0.
