@@ -42,7 +42,7 @@ object PathUtils {
             if (target.isBlank()) {
                 return basePath
             }
-            return if (targets.lastOrNull()?.endsWith(File.separator) == true) "${basePath.trimEnd(File.separatorChar)}${File.separatorChar}${target}${File.separator}"
+            return if (lastNotEmptyPath.lastOrNull()?.endsWith(File.separator) == true) "${basePath.trimEnd(File.separatorChar)}${File.separatorChar}${target}${File.separator}"
             else "${basePath.trimEnd(File.separatorChar)}${File.separatorChar}${target}"
         }
     }
