@@ -32,10 +32,11 @@ object ZipUtils {
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                throw e
             } finally {
                 try {
-                    // The entry is closed even after a read failure, so later entries can still be
-                    // written; the failed entry may be truncated.
+                    // The entry is closed even after a read failure; the failed entry may be
+                    // truncated.
                     zos.closeEntry()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -76,7 +77,7 @@ object ZipUtils {
                     val file = File(srcFilePath)
                     // Each source is added under its own name, so two sources with the same name
                     // produce duplicate entry names.
-                    val parent = file.parent + File.separator
+                    val parent = file.absoluteFile.parent + File.separator
                     val path = file.name
                     addToZip(parent, path, zos)
                 }
