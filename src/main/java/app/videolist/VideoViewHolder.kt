@@ -64,11 +64,12 @@ class VideoViewHolder(
             binding?.videoPlayer?.visibility = View.VISIBLE
             binding?.playIcon?.visibility = View.GONE
             // Fall back to the plain url when the m3u8 url is unusable
-            if (memberVideo.m3u8_url?.isNullLiteral() == true) {
-                // When both urls are unusable, playUrl keeps whatever an earlier bind left,
-                // because the field is never cleared.
+            if (memberVideo.m3u8_url?.isNullLiteral() != false) {
+                // When both urls are unusable, playUrl is cleared so no earlier url is reused.
                 if (memberVideo.url?.isNullLiteral() != true) {
                     playUrl = memberVideo.url
+                } else {
+                    playUrl = null
                 }
             } else {
                 playUrl = memberVideo.m3u8_url
