@@ -40,6 +40,7 @@ class GiftEffectManager(private val mView: GiftEffectView, private val factory: 
     /**
      * Null means no consumer thread exists; showGift starts one on the next call.
      */
+    @Volatile
     private var effectThread: Thread? = null
 
     //当前在动画中的view
@@ -72,6 +73,9 @@ class GiftEffectManager(private val mView: GiftEffectView, private val factory: 
         sendQueue.clear()
         currentEffect?.stopEffect()
         mView.effectContainer?.removeAllViews()
+        roseEffect?.stopEffect()
+        mView.roseEffectContainer?.removeAllViews()
+        roseEffect = null
         // Set false before interrupting so the loop exits instead of catching the interrupt and
         // blocking on take again.
         running = false
@@ -207,7 +211,7 @@ class GiftEffectManager(private val mView: GiftEffectView, private val factory: 
         GiftModule.getLogger().e(tag, "start")
         running = true
         effectThread = Thread({
-            while (running) {
+            while (running && effectThread === Thread.currentThread()) {
                 try {
                     // Blocks until a send arrives; an interrupt lands in the catch and the loop
                     // checks running again.
