@@ -31,7 +31,7 @@ class DotIndicator(var context: Context, var dotsLayout: LinearLayout?, var roun
     private fun checkOneDot(index: Int) {
         SharedLogger.debug(TAG, "checkOneDot :: position = " + index)
         dotsLayout?.apply {
-            val checkIdx = if (index in 0..childCount) {
+            val checkIdx = if (index in 0 until childCount) {
                 index
             } else {
                 0
