@@ -213,11 +213,13 @@ class GiftFloatSingleView : RelativeLayout {
 
     // 开始动画件数
     private fun setGiftCountDeque(count: Int) {
-        // Starts the display chain only when the queue was empty. Otherwise the running chain
-        // reaches the new count after the earlier ones.
+        // Starts the display chain only when the queue was empty and no start is pending.
+        // Otherwise the running chain reaches the new count after the earlier ones.
         if (giftCountDeque != null && giftCountDeque!!.isEmpty()) {
             giftCountDeque?.offer(count)
-            handlerGiftCount(0)
+            if (!mHandler.hasMessages(UPDATE_GIFT_COUNT)) {
+                handlerGiftCount(0)
+            }
         } else {
             giftCountDeque?.offer(count)
         }
@@ -284,7 +286,11 @@ class GiftFloatSingleView : RelativeLayout {
 
         // 重置一些字段
         mGift = msgBean.gift
+        mCount = 0
+        hasEnd = false
         this.visibility = VISIBLE
+        mBinding.rootLayout.alpha = 1f
+        mBinding.rootLayout.translationY = 0f
         mBinding.rootLayout.visibility = VISIBLE
         mBinding.avatar.load(msgBean.sendMember?.avatar, GiftDrawable.ic_default_avatar)
         mBinding.svgaView.visibility = VISIBLE
@@ -332,9 +338,7 @@ class GiftFloatSingleView : RelativeLayout {
         msgBean.gift?.continuous_num?.let {
             mCount = it
 
-            runOnMainThread(500) {
-                handlerGiftCount(0)
-            }
+            handlerGiftCount(500)
 
         }
 
