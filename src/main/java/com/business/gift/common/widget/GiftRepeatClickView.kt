@@ -40,6 +40,7 @@ class GiftRepeatClickView @JvmOverloads constructor(
         timer = object : CountDownTimer(duration, duration.coerceAtLeast(1)) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
+                visibility = GONE
                 listener?.onHide()
             }
         }.start()
