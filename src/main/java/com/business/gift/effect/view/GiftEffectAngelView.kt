@@ -79,6 +79,8 @@ class GiftEffectAngelView @JvmOverloads constructor(
             // the visual effect still runs.
             if (!uri.isNullLiteral()) {
                 try {
+                    soundPlayer?.release()
+                    soundPlayer = null
                     soundPlayer = MediaPlayer.create(
                         context, Uri.parse(
                             uri
