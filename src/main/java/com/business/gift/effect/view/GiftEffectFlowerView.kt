@@ -187,6 +187,7 @@ class GiftEffectFlowerView @JvmOverloads constructor(context: Context, attrs: At
     private fun setParamsAndDrawble(drawables: Array<Drawable>?, durationMillis: Long, rateMillis: Long, sizeRatio: Float) {
         // With no drawables supplied, the six bundled flower resources are used.
         if (drawables == null || drawables.isEmpty()) {
+            this.drawables.clear()
             for (id in resIds){
                 this.drawables.add(resources.getDrawable(id, context.theme))
             }
