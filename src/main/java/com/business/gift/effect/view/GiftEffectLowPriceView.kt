@@ -110,7 +110,7 @@ class GiftEffectLowPriceView @JvmOverloads constructor(context: Context, attrs: 
                 imageView.startAnimation(anim)
                 mHandler.postDelayed({
                     layout.removeView(imageView)
-                }, 3 / TimeUnit.SECONDS.toMillis(2))
+                }, TimeUnit.SECONDS.toMillis(3) / 2)
             }, i * 400L + 800L)
         }
     }
