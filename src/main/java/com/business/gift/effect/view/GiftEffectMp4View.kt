@@ -60,12 +60,18 @@ class GiftEffectMp4View @JvmOverloads constructor(
                 transVideo = view.findViewById(ResourceIds.transparentVideoView)
 
                 val metadataRetriever = MediaMetadataRetriever()
-                metadataRetriever.setDataSource(
-                    AppContextHolder.get(), Uri.parse(mData?.effect?.mp4EffectAbsPath)
-                )
-                // Sizing reads the file's metadata before the player gets the resource, so the
-                // height is set before playback starts.
-                onDataSourceSet(metadataRetriever)
+                try {
+                    metadataRetriever.setDataSource(
+                        AppContextHolder.get(), Uri.parse(mData?.effect?.mp4EffectAbsPath)
+                    )
+                    // Sizing reads the file's metadata before the player gets the resource, so the
+                    // height is set before playback starts.
+                    onDataSourceSet(metadataRetriever)
+                } catch (e: RuntimeException) {
+                    SharedLogger.debug(TAG, "onDataSourceSet failed: ${e.message}")
+                } finally {
+                    metadataRetriever.release()
+                }
                 transVideo?.setDataRes(
                     VideoRes(
                         path = mData?.effect?.mp4EffectAbsPath
