@@ -127,8 +127,8 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun showEffectOrAddQueue(multiGift: EffectGiftSameBean) {
         GiftEffectLogs.getLogger().e(TAG, "showEffectOrAddQueue:: data =" + multiGift)
-        // currShowRoseCount is raised in onAnimationStart, not here. Rows added before their
-        // slide-in starts are not counted yet.
+        // currShowRoseCount is raised in startSlideInEffect as soon as a row is added, so rows
+        // whose slide-in has not started yet are counted too.
         if (currShowRoseCount < MAX_SHOW_COUNTS) {
             val data = inflateRoseView(context, multiGift)
             // Index 0 puts the newest row first in roseWrapper.
@@ -166,6 +166,9 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun startSlideInEffect(context: Context, data: EffectGiftSameBean, showView: View?) {
         fetchUserInfo(context, data, showView)
         if (showView == null) return
+        // The on-screen count grows as soon as the row is added. It falls again in the removal
+        // runnable.
+        currShowRoseCount++
 
         val showViewBean = showView.tag as EffectGiftSameBean
 
@@ -174,9 +177,6 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
                 context, if (showViewBean.gift?.price ?: 0 >= 500) AnimResources.ROSE_SLIDE_LARGE else AnimResources.ROSE_SLIDE_SMALL)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                // The on-screen count grows only once the slide-in has started. It falls again in
-                // the removal runnable.
-                currShowRoseCount++
             }
 
             // 滑入动画结束,开始显示数量动画
@@ -201,7 +201,7 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
         val binding = getRoseBinding(showView)
         // If either the sender's name or avatar is missing, both are taken from the repository.
         // Otherwise the bean's own values are shown.
-        if (data.member?.nickname.isNullLiteral() || data.member?.avatar.isNullLiteral()) {
+        if (data.member?.nickname.isNullLiteral() || data.member?.avatar_url.isNullLiteral()) {
             data.member?.id?.let { id ->
                 mRepository.loadMember(id) { success, member ->
                     if (success) {
@@ -257,17 +257,19 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
             showRepeatSendFlashEffect(bean, bean.gift?.count ?: 0)
             binding.numberContainer.visibility = View.VISIBLE
             showRoseNumber(bean, showView, isMirror)
+            var shownFromQueue = isMirror
             animation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationRepeat(animation: Animation) {
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
-                    // The head of cacheQueue is the send just shown. If the queue is still
-                    // non-empty afterwards, the next send is animated by reusing this same
-                    // listener.
-                    if (bean.cacheQueue.size > 0) {
+                    // When the head of cacheQueue is the send just shown, it is dropped. If the
+                    // queue is still non-empty afterwards, the next send is animated by reusing
+                    // this same listener.
+                    if (shownFromQueue && bean.cacheQueue.size > 0) {
                         bean.cacheQueue.removeAt(0)
                     }
+                    shownFromQueue = true
                     bean.numberAnimEnd = true
 
                     if (bean.cacheQueue.size > 0) {
@@ -315,13 +317,14 @@ class GiftEffectRoseView @JvmOverloads constructor(context: Context, attrs: Attr
 
     // 显示玫瑰数字
     private fun showRoseNumber(bean: EffectGiftSameBean, showView: View, isMirror: Boolean): Int {
-        // The front of cacheQueue is preferred. The bean's own gift is used only when nothing is
-        // queued.
-        var firstGift = if (bean.cacheQueue.size > 0) {
+        // In mirror mode the front of cacheQueue is preferred. Otherwise the bean's own gift,
+        // whose count already includes every queued send, is shown and the queue is emptied.
+        var firstGift = if (isMirror && bean.cacheQueue.size > 0) {
             bean.cacheQueue[0]
         } else {
             bean.gift
         }
+        if (!isMirror) bean.cacheQueue.clear()
         // A ten-rose send always adds 10, whatever its count says.
         var addCount = if (firstGift?.isTenRose == true) {
             10
