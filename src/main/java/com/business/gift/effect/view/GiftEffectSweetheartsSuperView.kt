@@ -226,7 +226,7 @@ class GiftEffectSweetheartsSuperView @JvmOverloads constructor(
                 )
                 // Animated stars are kept here so stopEffect can clear their animations.
                 imageViewWithAnim.add(imageView)
-                startRandomStarAnimation(count + 1, d + 100)
+                startRandomStarAnimation(count + 1, 100)
             }
         }, d)
 
