@@ -69,10 +69,9 @@ class GiftMemberListPView @JvmOverloads constructor(
                 val select = memberList?.find {
                     it.isSelected
                 }
-                // Keeps at least one member selected; throws IndexOutOfBounds if the list is empty
-                // because get(0) is not guarded.
+                // Keeps at least one member selected; does nothing if the list is empty.
                 if (select == null) {
-                    memberList?.get(0)?.isSelected = true
+                    memberList?.firstOrNull()?.isSelected = true
                 }
             }
             adapter?.notifyDataSetChanged()
