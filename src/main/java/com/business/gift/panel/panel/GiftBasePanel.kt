@@ -279,7 +279,9 @@ abstract class GiftBasePanel(layoutId: Int) :
     private fun initRecyclerView() {
         sendAmountAdapter = GiftBatchAdapter(object : GiftBatchAdapter.OnItemSelectListener {
             override fun onItemSelected(position: Int) {
+                getSendAmountTextView()?.text = "${selectedGift?.count ?: 1}"
                 refreshSubPanelData(curSubGiftMode)
+                refreshConsumeValue()
             }
         })
 
@@ -878,8 +880,13 @@ abstract class GiftBasePanel(layoutId: Int) :
 
     fun getProgressBarInfo() {
         // curSubGiftMode is parsed as an integer, so this assumes the mode ids are numeric. A
-        // non-numeric id such as a tab style value throws NumberFormatException.
-        mGiftPresenter?.loadProgressBar(selectedGift?.id, curSubGiftMode.toInt()) {
+        // non-numeric id such as a tab style value hides the progress bar instead.
+        val modeId = curSubGiftMode.toIntOrNull()
+        if (modeId == null) {
+            showLuckyProgress(false)
+            return
+        }
+        mGiftPresenter?.loadProgressBar(selectedGift?.id, modeId) {
             // Responses for a gift that is no longer selected are ignored, so a slow reply cannot
             // show the wrong progress bar.
             if (it?.gift_id == selectedGift?.id) {
