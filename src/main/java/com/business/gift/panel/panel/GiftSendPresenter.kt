@@ -207,9 +207,9 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
                 if (success) {
                     if (boxCategory == TabStyle.BACKPACK.value) {
                         // Stock drops by the count times the number of selected recipients. For
-                        // example, count 2 sent to 3 members removes 6. The selection is read
-                        // again here when the callback runs, not taken from the request.
-                        mGift.have_count -= mGift.count * (panelView?.targetMemberList?.filter { it.isSelected }?.size ?: 1)
+                        // example, count 2 sent to 3 members removes 6. The recipients are the
+                        // ids taken when the request was made.
+                        mGift.have_count -= mGift.count * targetIds.size
                         val mList = panelView?.giftBoxesData?.boxes?.firstOrNull { it.id == boxCategory }?.gifts
                             ?.sortedByDescending { it.have_count }?.toMutableList()
                         if (mGift.have_count < 1) {
