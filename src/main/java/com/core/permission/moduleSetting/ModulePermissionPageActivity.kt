@@ -39,10 +39,14 @@ internal class ModulePermissionPageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!isSystemPermissionSet()) {
+            finish()
+            return
+        }
         initImmersiveBar()
         setContentView(R.layout.activity_module_permission)
-        // Reads the shared companion field, so createIntent must have run first or this throws
-        // UninitializedPropertyAccessException.
+        // Reads the shared companion field, which createIntent sets; the page closes above when
+        // it is not set.
         requireViewById<ImageView>(R.id.ivPermissionIcon).setImageDrawable(
             ContextCompat.getDrawable(
                 this,
@@ -93,6 +97,8 @@ internal class ModulePermissionPageActivity : AppCompatActivity() {
     companion object {
         // 页面展示的模块权限，由 createIntent 在启动前设置
         lateinit var systemPermission: ModulePermission
+
+        private fun isSystemPermissionSet(): Boolean = ::systemPermission.isInitialized
 
         fun createIntent(
             activity: AppCompatActivity,
