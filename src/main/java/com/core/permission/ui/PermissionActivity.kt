@@ -30,6 +30,7 @@ import app.permission.PermissionLogger
 class PermissionActivity : AppCompatActivity(), PermissionView {
     private val TAG = PermissionActivity::class.java.simpleName
     private var binding: ActivityPermissionBinding? = null
+    private var ownListener: PermissionListener? = null
     private val presenter = PermissionPresenter(this, PermissionConfig.get())
 
     init {
@@ -56,12 +57,14 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
        // The listener comes from the companion, so it belongs to the most recent start() call, not
        // to this instance.
        val permissions = intent.getStringArrayExtra(PERMISSIONS)
+        ownListener = listener
         presenter.requestPermissions(permissions, listener)
         AsmActivityHelper.recordAtOnCreate(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isFinishing && listener === ownListener) listener = null
         AsmActivityHelper.recordAtOnDestroy(this)
     }
 
