@@ -6,6 +6,7 @@ import com.ralnevan.core.ApmService
 import com.core.rtc.service.IRtcService
 import com.core.rtc.service.RtcServiceImpl
 import java.lang.ref.WeakReference
+import java.util.concurrent.CountDownLatch
 import app.lifecycle.AppForegroundObserver
 import rtc.RtcVendor
 import app.rtc.RtcConfig
@@ -73,6 +74,13 @@ object RtcService : AppForegroundObserver() {
 
     private val mHandler = RtcEventDispatcher()
 
+    /**
+     * Open while the teardown that destroy() started is running; the vendors' engines are one per
+     * process, so a new instance is created only after it.
+     */
+    @Volatile
+    private var teardown = CountDownLatch(0)
+
     private var mUid: String = ""
     private var mProviders = hashSetOf<RtcEngineFactory>()
 
@@ -108,6 +116,7 @@ object RtcService : AppForegroundObserver() {
         // Set before creation is tried, so getSharedInstance() follows this vendor even when
         // creation failed and the slot is still null.
         currentRtc = rtc
+        teardown.await()
         return if (RtcVendor.ZEGO.value == rtc) {
             // The null check and the assignment are not done as one step, so two threads calling
             // at once can both create an engine.
@@ -146,13 +155,21 @@ object RtcService : AppForegroundObserver() {
     @JvmStatic
     fun destroy() {
         RtcLogHolder.logger.debugRemote(TAG, "destroy ::", true)
-        // Teardown runs off the caller's thread, so instances may still exist right after
-        // destroy() returns.
+        // Teardown runs off the caller's thread; the slots are cleared first, so a later
+        // getInstance() creates a new instance, once the teardown has finished.
+        val agora = agoraInstance
+        val zego = zegoInstance
+        agoraInstance = null
+        zegoInstance = null
+        val done = CountDownLatch(1)
+        teardown = done
         MainThread.runInBackground {
-            agoraInstance?.destroy()
-            agoraInstance = null
-            zegoInstance?.destroy()
-            zegoInstance = null
+            try {
+                agora?.destroy()
+                zego?.destroy()
+            } finally {
+                done.countDown()
+            }
         }
     }
 
