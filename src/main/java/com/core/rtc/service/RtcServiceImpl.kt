@@ -524,14 +524,14 @@ class RtcServiceImpl(
             val height = if (width == 480) 852 else (width / 0.5625).toInt()
             app.resources.RtcLogHolder.logger.verbose(
                 TAG,
-                "videoConfig :: width = $width height = $height bitrate = $birate enableCapture = ${mVideoEncoderConfig?.enable_capture} prefer = ${mVideoEncoderConfig?.prefer_software}"
+                "videoConfig :: width = $width height = $height bitrate = $birate enableCapture = ${config?.enable_capture} prefer = ${config?.prefer_software}"
             )
             val videoConfig = VideoEncoderConfig(
                 birate,
                 fps,
                 width,
                 height,
-                prefer_software = mVideoEncoderConfig?.prefer_software ?: false,
+                prefer_software = config?.prefer_software ?: false,
             )
             setVideoEncoderConfigInternal(videoConfig)
         } else {
