@@ -45,7 +45,7 @@ class RtcVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     private fun startEventQueue(): Boolean {
         return post {
-            mHandler = Handler(Looper.getMainLooper())
+            synchronized(queueLock) { mHandler = Handler(Looper.getMainLooper()) }
             if (mCachedQueue?.isNotEmpty() == true) {
                 RtcLogHolder.logger.info(
                     TAG, "startEventQueue :: " + "cached event = " + mCachedQueue?.size
@@ -64,12 +64,14 @@ class RtcVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     // Events arriving before a handler exists are cached and replayed once the queue starts.
     private fun runInQueue(runnable: Runnable) {
-        // Checked without the lock, so an event cached here while the replay runs can be cleared
-        // before it is posted.
-        if (mHandler == null) {
-            (mCachedQueue)?.add(runnable)
-        } else {
-            mHandler?.post(runnable)
+        // Checked under the lock; while cached events still wait for replay, new ones join the
+        // cache so their order is kept.
+        synchronized(queueLock) {
+            if (mHandler == null || mCachedQueue?.isNotEmpty() == true) {
+                (mCachedQueue)?.add(runnable)
+            } else {
+                mHandler?.post(runnable)
+            }
         }
     }
 
@@ -156,7 +158,9 @@ class RtcVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
             RtcLogHolder.logger.info(TAG, "switchMode :: mode = $mode, uid = $uid")
             // Runs before the new mode starts so the previous preview or pulled view is hidden
             // first.
-            reset()
+            binding.overlay.visibility = GONE
+            binding.textureView.visibility = GONE
+            binding.overlay.removeAllViews()
             when (mode) {
                 RtcMode.PUSH -> {
                     startPreview()
