@@ -118,6 +118,7 @@ class UiKitMediaPreviewFragment : androidx.fragment.app.Fragment() {
      * notifies the adapter, so pages appear incrementally.
      */
     private fun initView() {
+        viewList.clear()
         pagerAdapter = UiKitPagerAdapter(viewList)
         binding.viewPager.adapter = pagerAdapter
         binding.closeButton.setOnClickListener {
@@ -163,11 +164,9 @@ class UiKitMediaPreviewFragment : androidx.fragment.app.Fragment() {
                 // here.
                 try {
                     imageUriList?.getOrNull(i)?.let { imageUri ->
-                        val bitmap = BitmapFactory.decodeStream(
-                            context?.contentResolver?.openInputStream(
-                                imageUri
-                            )
-                        )
+                        val bitmap = context?.contentResolver?.openInputStream(
+                            imageUri
+                        )?.use { BitmapFactory.decodeStream(it) }
                         // An empty URL makes addImage fall back to the decoded bitmap. If decoding
                         // returned null, the page is added blank.
                         addImage("", bitmap)
