@@ -84,10 +84,10 @@ class UiKitTextHintDialogFragment : BaseDialogFragment() {
             // With custom dismiss the dialog stays open and only the callbacks fire.
             if (!mIsCustomDismiss) {
                 exit(force = true)
+            } else {
+                // When not custom-dismissing, exit already runs the exit action.
+                mOnExitAction?.onAction()
             }
-            // When not custom-dismissing, exit already ran the exit action, so it fires twice on
-            // this path.
-            mOnExitAction?.onAction()
         }
         // Cancel by back or outside touch reports exit without dismissing here, since the dialog
         // is already cancelling.
@@ -211,13 +211,17 @@ class UiKitTextHintDialogFragment : BaseDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Inflate and configure once; a repeated onCreateView reuses the existing view, so setters
-        // called after the first creation have no effect.
+        // Inflate and configure once per view lifetime; the binding is released in onDestroyView.
         if (_binding == null) {
             _binding = UiKitTextHintBinding.inflate(inflater, container, false)
             initView()
         }
         return _binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     fun setCancelOnClickOutside(cancelOnClickOutside: Boolean): UiKitTextHintDialogFragment {
