@@ -76,10 +76,10 @@ import res.WindowAnimations
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // 修改状态栏字体颜色为深色
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // XOR toggles the flag rather than setting it, so if the window already had
-                    // dark status bar icons this turns them light.
+                    // OR sets the flag, so status bar icons stay dark even if the window
+                    // already had them dark.
                     window?.decorView?.let { decorView ->
-                        decorView.systemUiVisibility = decorView.systemUiVisibility xor View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                        decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }
                 }
 
