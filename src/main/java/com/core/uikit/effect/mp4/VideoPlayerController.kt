@@ -55,9 +55,8 @@ class VideoPlayerController(val context: Context) {
         val uri = Uri.parse("asset:///$assetName")
         var dataSpec = DataSpec(uri)
         val mediaItem = MediaItem.fromUri(uri)
-        // The asset is opened here while the source is built, and the factory always returns this
-        // one already-opened instance.
-        val assetDataSource = AssetDataSource(context).apply { open(dataSpec) }
+        // The asset is opened by the loader, and the factory always returns this one instance.
+        val assetDataSource = AssetDataSource(context)
         // 创建 DataSource 的 Factory
         // 使用一个简单的 Factory，每次返回同一个 DataSource 实例
         val dataSourceFactory = DataSource.Factory { assetDataSource }
