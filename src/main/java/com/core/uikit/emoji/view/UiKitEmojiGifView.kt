@@ -42,10 +42,11 @@ class UiKitEmojiGifView : RelativeLayout {
     private var popupView: UiKitEmojiPopupView? = null
 
     /**
-     * This constructor never calls init, so no adapter, layout manager or touch listener is set up
-     * and setList has nothing to notify.
+     * Sets up the grid like the other constructor, with no click listener.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(null)
+    }
 
     constructor(context: Context, e: UiKitEmojiNormalView.EmojiClickListener?) : super(context) {
         init(e)
@@ -76,6 +77,7 @@ class UiKitEmojiGifView : RelativeLayout {
                 getLog().e(TAG, "recyclerView onLongClick position = $position")
                 val rect = Rect()
                 viewHolder?.itemView?.getGlobalVisibleRect(rect)
+                if (position < 0 || position >= list.size) return
                 // Shows a fresh popup at the pressed cell's on-screen bounds.
                 showPopup(rect, list[position])
             }
@@ -83,6 +85,7 @@ class UiKitEmojiGifView : RelativeLayout {
             override fun onItemMove(viewHolder: RecyclerView.ViewHolder?) {
                 val position = viewHolder?.adapterPosition ?: 0
                 getLog().e(TAG, "recyclerView onMove position = $position")
+                if (position < 0 || position >= list.size) return
                 // Move events repeat while the finger stays on one cell; the popup is rebuilt only
                 // when the cell under the finger changes.
                 if (position == mLastPosition) return
@@ -141,10 +144,14 @@ class UiKitEmojiGifView : RelativeLayout {
         override fun onBindViewHolder(holder: GifViewHolder, position: Int) {
             val binding = holder.binding
             val gif = items[position]
-            // The bitmap arrives through a callback and is set on whichever item view this holder
-            // is showing at that time.
-            ImageLoader.loadBitmapFromUrl(context, gif.thumb?.gif_still) { bitmap ->
-                binding.imageView.setImageBitmap(bitmap)
+            // The bitmap arrives through a callback and is set only if this holder still shows the
+            // same thumbnail URL at that time.
+            val url = gif.thumb?.gif_still
+            binding.imageView.tag = url
+            ImageLoader.loadBitmapFromUrl(context, url) { bitmap ->
+                if (binding.imageView.tag == url) {
+                    binding.imageView.setImageBitmap(bitmap)
+                }
             }
         }
     }
