@@ -126,7 +126,8 @@ class UiKitEmojiLayout : RelativeLayout {
                         getLog().e(TAG, "recyclerView onLongClick position = $position")
                         val rect = Rect()
                         vh?.itemView?.getGlobalVisibleRect(rect)
-                        // Unlike onItemClick, the index here is not bounds-checked.
+                        // The index is checked against gifList before the preview opens.
+                        if (position !in gifList.indices) return
                         showPopup(rect, gifList[position])
                     }
 
@@ -137,7 +138,7 @@ class UiKitEmojiLayout : RelativeLayout {
                         // a press moved across cells previews each GIF in turn.
                         if (position != mLastPosition) {
                             mLastPosition = position
-                            if (popupView != null && popupView?.isShowing == true) {
+                            if (popupView != null && popupView?.isShowing == true && position in gifList.indices) {
                                 val rect = Rect()
                                 vh?.itemView?.getGlobalVisibleRect(rect)
                                 showPopup(rect, gifList[position])
@@ -219,8 +220,11 @@ class UiKitEmojiLayout : RelativeLayout {
             val item = items[position]
             // Bitmaps arrive asynchronously, and a recycled holder can briefly show the previous
             // item's image.
+            binding.emojiIcon.tag = item
             ImageLoader.loadBitmapFromUrl(context, item) {
-                binding.emojiIcon.setImageBitmap(it)
+                if (binding.emojiIcon.tag == item) {
+                    binding.emojiIcon.setImageBitmap(it)
+                }
             }
         }
 
