@@ -32,7 +32,9 @@ class UiKitEmojiPreviewView : RelativeLayout {
         EmojiLayoutBinding.bind(View.inflate(context, LayoutRes.uikit_emoji_preview_view, this))
     }
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        init("")
+    }
 
     constructor(context: Context?, scene: String?) : this(context, null, scene)
 
