@@ -261,8 +261,8 @@ class UiKitEmojiView : RelativeLayout {
         // Replaces the selection with text; with start equal to end this inserts at the cursor.
         paster?.replace(start, end, text)
         editText?.text = paster
-        // The cursor always moves to the end of the whole text, not just after the inserted emoji.
-        editText?.setSelection(if (editText?.text == null) 0 else editText?.text?.length ?: 0)
+        // The cursor moves to just after the inserted emoji.
+        editText?.setSelection((minOf(start, end) + (text?.length ?: 0)).coerceAtMost(editText?.text?.length ?: 0))
     }
 
     interface EmojiGifListener {
