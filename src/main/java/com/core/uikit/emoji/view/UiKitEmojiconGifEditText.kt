@@ -2,6 +2,7 @@ package com.core.uikit.emoji.view
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import android.util.AttributeSet
 import emojicon.EmojiconSpanHelper
 
@@ -37,7 +38,7 @@ class UiKitEmojiconGifEditText : UiKitEmojiconEditText, Drawable.Callback {
 
     override fun scheduleDrawable(what: Drawable, runnable: Runnable, delayMs: Long) {
         // Frame callbacks run on this view's handler, so they stop with the view's attachment.
-        postDelayed(runnable, delayMs)
+        postDelayed(runnable, delayMs - SystemClock.uptimeMillis())
     }
 
     override fun unscheduleDrawable(what: Drawable, runnable: Runnable) {
