@@ -3,6 +3,7 @@ package com.core.uikit.emoji.view
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
+import android.os.SystemClock
 import android.text.Selection
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -79,7 +80,7 @@ class UiKitEmojiconGifTextView : UiKitEmojiconTextView, Drawable.Callback {
     }
 
     override fun scheduleDrawable(what: Drawable, runnable: Runnable, delayMs: Long) {
-        postDelayed(runnable, delayMs)
+        postDelayed(runnable, delayMs - SystemClock.uptimeMillis())
     }
 
     override fun setText(text: CharSequence?, type: BufferType) {
