@@ -81,9 +81,8 @@ class UiKitExpandableEmojiTextView : ExpandableTextView {
             if (firstOpeningIndex != -1 && processText.indexOf("]") < firstOpeningIndex) {
                 val firstSpaceIndex = processText.indexOf(" ")
 
-                // If there is no space, firstSpaceIndex is -1, the difference is negative and
-                // replaceRange would get an end before the start.
-                if (firstSpaceIndex - firstOpeningIndex <= 5) {
+                // If there is no space, or the first space precedes the "[", nothing is replaced.
+                if (firstSpaceIndex >= firstOpeningIndex && firstSpaceIndex - firstOpeningIndex <= 5) {
                     processText = processText.replaceRange(firstOpeningIndex, firstSpaceIndex, " ")
                 }
             }
