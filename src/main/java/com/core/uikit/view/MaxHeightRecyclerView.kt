@@ -21,7 +21,11 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
         }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        val spec = if (maxHeight > 0) View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST) else heightSpec
+        val mode = View.MeasureSpec.getMode(heightSpec)
+        val size = View.MeasureSpec.getSize(heightSpec)
+        val spec = if (maxHeight <= 0) heightSpec
+        else if (mode == View.MeasureSpec.UNSPECIFIED) View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
+        else View.MeasureSpec.makeMeasureSpec(minOf(size, maxHeight), mode)
         super.onMeasure(widthSpec, spec)
     }
 }
