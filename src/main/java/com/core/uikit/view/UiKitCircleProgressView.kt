@@ -358,13 +358,13 @@ class UiKitCircleProgressView : View {
         // 가로 넓이와 세로 높이가 같도록 맞춘다.
         if (parentWidth != parentHeight) {
             // 만일 가로 넓이가 세로 높이 보다 크다면
-            // 세로 높이를 가로 넓이와 같게한다.
+            // 가로 넓이를 세로 높이와 같게한다.
             if (parentWidth > parentHeight) {
-                parentHeight = parentWidth
+                parentWidth = parentHeight
             } else {
                 // 만일 세로 높이가 가로 넓이보다 크다면
-                // 가로 넓이를 세로 높이와 같게한다.
-                parentWidth = parentHeight
+                // 세로 높이를 가로 넓이와 같게한다.
+                parentHeight = parentWidth
             }
         }
     }
@@ -459,6 +459,7 @@ class UiKitCircleProgressView : View {
         this.progressList.clear()
         progress = 0L
         if (progressList.isNullOrEmpty()) {
+            invalidate()
             return
         }
 
@@ -467,6 +468,7 @@ class UiKitCircleProgressView : View {
             progress += each
         }
         log.e(TAG, "setProgressList :: progress = $progress")
+        invalidate()
     }
 
     fun setSegmentColor(segmentColor: Int) {
