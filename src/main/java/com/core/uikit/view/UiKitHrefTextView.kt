@@ -85,11 +85,12 @@ class UiKitHrefTextView : AppCompatTextView {
             mHrefSet.clear();
             mHrefSet.addAll(collection)
 
-            // Placeholders are replaced in set order, so the first Href takes the first "{}". With
+            // Placeholders are replaced in the given order, so the first Href takes the first "{}". With
             // template "Read {} and {}" and names "Terms", "Privacy", the ranges are 5..10 and
             // 14..21.
             var t: String = this.mTemplate + ""
-            mHrefSet.forEach {
+            val ranges = ArrayList<IntRange>()
+            collection.forEach {
                 val startIndex = t.indexOf(placeholder)
                 // When no placeholder is left, startIndex is -1 and the range still gets a stop
                 // index, but the text is left unchanged.
@@ -97,6 +98,7 @@ class UiKitHrefTextView : AppCompatTextView {
                 synchronized(this.mHrefSet) {
                     it.range = IntRange(startIndex, stopIndex)
                 }
+                ranges.add(IntRange(startIndex, stopIndex))
                 if (startIndex >= 0) {
                     t = t.replaceFirst(placeholder, it.name)
                     log.debug(TAG, "reCompile :: template = $t, index = [${startIndex}, $stopIndex], term = $it")
@@ -105,13 +107,15 @@ class UiKitHrefTextView : AppCompatTextView {
             val span = SpannableStringBuilder(t)
             // range.last is passed as the exclusive end, so with a stop index of start plus length
             // the span covers the whole name.
-            mHrefSet.forEach {
-                span.setSpan(
-                    createClickSpan(it),
-                    it.range.first,
-                    it.range.last,
-                    Spannable.SPAN_INCLUSIVE_INCLUSIVE
-                )
+            collection.forEachIndexed { i, it ->
+                if (ranges[i].first >= 0) {
+                    span.setSpan(
+                        createClickSpan(it),
+                        ranges[i].first,
+                        ranges[i].last,
+                        Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                    )
+                }
             }
 
             MainThread.runOnMainThread {
