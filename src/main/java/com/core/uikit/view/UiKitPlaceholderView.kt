@@ -288,12 +288,12 @@ class UiKitPlaceholderView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(attrs, StyleableAttrs.UiKitPlaceholderView).apply {
             setPlaceholderBackgroundColor(getColor(StyleableAttrs.UiKitPlaceholderView_placeholderBackgroundColor, 0x00))
-            setPlaceholderTitle(getString(StyleableAttrs.UiKitPlaceholderView_placeholderTitle))
-            setPlaceholderDescription(getString(StyleableAttrs.UiKitPlaceholderView_placeholderDescription))
-            // The type is applied after the title and description attributes, so it overwrites
-            // them: the empty type sets its own title and hides the description. Drawable is
-            // applied after the type, so an explicit placeholderDrawable wins.
             setPlaceholderType(getInt(StyleableAttrs.UiKitPlaceholderView_placeholderType, PLACEHOLDER_EMPTY))
+            // The title and description attributes are applied after the type, so when present
+            // they replace the type's texts. Drawable is also applied after the type, so an
+            // explicit placeholderDrawable wins.
+            getString(StyleableAttrs.UiKitPlaceholderView_placeholderTitle)?.let { setPlaceholderTitle(it) }
+            getString(StyleableAttrs.UiKitPlaceholderView_placeholderDescription)?.let { setPlaceholderDescription(it) }
             setPlaceholderDrawable(getDrawable(StyleableAttrs.UiKitPlaceholderView_placeholderDrawable))
             val isShowButton = getBoolean(StyleableAttrs.UiKitPlaceholderView_placeholderButtonEnable, false)
             setPlaceholderButtonEnable(isShowButton)
