@@ -99,6 +99,7 @@ class UiKitVideoView @JvmOverloads constructor(
         // A blank or null-literal path leaves earlier state and listeners as they were.
         if (isNullLiteral(videoPath)) return
         this.videoPath = videoPath
+        hasVideoPrepared = false
 
         // loading
         binding.loading.show()
