@@ -52,7 +52,7 @@ class BeautyPanelTest {
         assertEquals(30, panel.findViewById<DiscreteSeekBar>(R.id.seekBar)!!.progress)
 
         panel.findViewById<android.view.View>(R.id.resetButton)!!.performClick()
-        assertEquals(MakeupParams.defaultBlushLevelB, MakeupParams.getLevel(BeautyLevelId.blush), 0.001f)
-        assertEquals(MakeupParams.defaultBlushLevelB, camera.blush.last(), 0.001f)
+        assertEquals(MakeupParams.defaultBlushLevel, MakeupParams.getLevel(BeautyLevelId.blush), 0.001f)
+        assertEquals(MakeupParams.defaultBlushLevel, camera.blush.last(), 0.001f)
     }
 }

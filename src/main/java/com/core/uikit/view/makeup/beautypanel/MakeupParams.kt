@@ -277,7 +277,7 @@ object MakeupParams {
         if (id == BeautyLevelId.filter) {
             filterLevel = defaultFilterLevel
         } else if (id == BeautyLevelId.blush) {
-            blushLevel = defaultBlushLevelB
+            blushLevel = defaultBlushLevel
         } else if (id == BeautyLevelId.eyeShadow) {
             // Same slot rule as getLevel and setLevel, so only the slot currently shown is reset.
             if (!lite && faceRatio == 4f) {
