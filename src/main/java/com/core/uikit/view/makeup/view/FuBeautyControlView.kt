@@ -142,6 +142,7 @@ class FuBeautyControlView @JvmOverloads constructor(context: Context, attrs: Att
                 MakeupParams.defaultLevels["FilterLevel_$name"] = 0f
                 mOnFUControlListener?.setSlimLevel(0f)
                 MakeupParams.currentFilter = BeautyFilter.Normal
+                mOnFUControlListener?.setPanelListener(MakeupParams.currentFilter)
                 updateViewFilterRecycler()
                 mFilterRecyclerAdapter?.notifyDataSetChanged()
             }
