@@ -22,7 +22,7 @@ class FuTabView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
   private var listener: TabSelectListener? = null
   /**
    * Starts at -1 so the first click on any tab counts as a change; reset() restyles skin as
-   * selected but leaves this value as it was.
+   * selected and returns this value to -1.
    */
   private var type = -1
   private var binding: FuTabViewBinding? = null
@@ -103,6 +103,7 @@ class FuTabView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     setSelectState(binding?.tabSkin)
     setUnSelectState(binding?.tabStyle)
     setUnSelectState(binding?.tabFilter)
+    type = -1
     initListener()
   }
 
