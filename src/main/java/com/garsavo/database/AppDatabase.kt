@@ -59,8 +59,9 @@ abstract class AppDatabase : RoomDatabase() {
         @JvmStatic
         fun resetInstance() {
             synchronized(this) {
-                instance?.close()
+                val old = instance
                 instance = null
+                old?.let { executor.execute { it.close() } }
             }
         }
 
