@@ -45,10 +45,10 @@ class CircleProgressView : View {
         canvas?.let {
             paint?.let { p ->
                 canvas.drawArc(
-                    left.toFloat() + strokeWidth / 2,
-                    top + strokeWidth / 2,
-                    right - strokeWidth / 2,
-                    bottom - strokeWidth / 2,
+                    strokeWidth / 2,
+                    strokeWidth / 2,
+                    width - strokeWidth / 2,
+                    height - strokeWidth / 2,
                     -90f,
                     360 * progress,
                     false,
