@@ -183,7 +183,9 @@ class ConfirmQuitDialog : DialogFragment() {
         // Back press goes through safeDismiss so it is guarded the same way as the buttons.
         return object : Dialog(requireActivity(), theme) {
             override fun onBackPressed() {
-                safeDismiss()
+                if (this@ConfirmQuitDialog.isCancelable) {
+                    safeDismiss()
+                }
             }
 
             override fun onCreate(savedInstanceState: Bundle?) {
