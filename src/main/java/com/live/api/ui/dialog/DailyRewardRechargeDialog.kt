@@ -77,6 +77,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
     var signData: SignInResult? = null
 
     private var btnAnim: ObjectAnimator? = null
+    private var btnAnimSet: AnimatorSet? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -324,6 +325,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
                     play(ssax)
                     play(ssay)
                 }
+                btnAnimSet = set
                 set.start()
             }
         }
@@ -461,6 +463,8 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
     override fun onDestroyView() {
         super.onDestroyView()
         btnAnim?.cancel()
+        btnAnimSet?.cancel()
+        btnAnimSet = null
         // Dropping the binding makes the posted animation steps and presenter callbacks no-ops
         // once the view is gone, since every access goes through mBinding?.
         mBinding = null
