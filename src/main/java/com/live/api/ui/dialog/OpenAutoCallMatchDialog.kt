@@ -31,7 +31,11 @@ class OpenAutoCallMatchDialog : DialogFragment() {
 
     private var mBinding: OpenAutoCallMatchDialogBinding? = null
 
-    companion object {}
+    companion object {
+        fun newInstance(callback: ((Boolean) -> Unit)?): OpenAutoCallMatchDialog {
+            return OpenAutoCallMatchDialog().apply { this.callback = callback }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
