@@ -28,6 +28,7 @@ class SignInSuccessDialog : DialogFragment() {
 
     private var mBinding: SignInSuccessDialogBinding? = null
     private var btnAnim: ObjectAnimator? = null
+    private var btnAnimSet: AnimatorSet? = null
 
     private var title: String? = null
     private var titleCn: String? = null
@@ -101,6 +102,8 @@ class SignInSuccessDialog : DialogFragment() {
         // it.
         (mBinding?.effectView as? com.core.uikit.view.UiKitSVGAImageView)?.stopEffect()
         btnAnim?.cancel()
+        btnAnimSet?.cancel()
+        btnAnimSet = null
         mBinding = null
     }
 
@@ -129,6 +132,7 @@ class SignInSuccessDialog : DialogFragment() {
             animSet.play(xAnim)
             animSet.play(yAnim)
             animSet.start()
+            btnAnimSet = animSet
         }
     }
 
