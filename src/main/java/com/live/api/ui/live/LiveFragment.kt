@@ -1097,7 +1097,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                     }
                     initSmallWindow()
                 } catch (e: Exception) {
-
+                    AppLogger.get().e(TAG, "showControllerAndPreview:: small window fail:: ex = ${e.message}")
                 }
             }
 
@@ -1171,11 +1171,12 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
     private var couldScreenSmallClick = false
 
     /**
-     * A view can have only one parent, so the local preview is detached from the container before
+     * A view can have only one parent, so the small preview is detached from the container before
      * the small window takes it.
      */
     private fun initSmallWindow() {
-        getTwoSeatView()?.let {
+        val smallView = if (isMineScreenSmall) getTwoSeatView() else getPresenterView()
+        smallView?.let {
             mBinding?.videoContainer?.removeView(it)
             //小窗显示专用
             SmallWindowManager.clear()
