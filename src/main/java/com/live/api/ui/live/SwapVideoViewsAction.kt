@@ -1,5 +1,6 @@
 package com.live.api.ui.live
 
+import android.util.Log
 import video.VideoViewManager
 
 internal class SwapVideoViewsAction(private val fragment: LiveFragment) : () -> Unit {
@@ -22,7 +23,9 @@ internal class SwapVideoViewsAction(private val fragment: LiveFragment) : () -> 
                     fragment.mBinding?.videoContainer?.addView(it)
                 }
             }
-        } catch (_: Exception) {}
+        } catch (e: Exception) {
+            Log.e("SwapVideoViewsAction", "Swapping the seat views failed", e)
+        }
     }
 
     override fun invoke() {
