@@ -550,6 +550,7 @@ class MatchLiveFragment : BaseFragment(true), MatchLiveView {
         when (state.state) {
             MatchStateEvent.MatchState.MATCH_STATE_STOP -> {
                 pauseDown()
+                toRoomRunnable?.let { handler.removeCallbacks(it) }
                 // Dialogs are dismissed only while the fragment is attached. The exit is still
                 // attempted either way.
                 if (FragmentGuard.isActive(this) && isAdded) {
@@ -629,7 +630,9 @@ class MatchLiveFragment : BaseFragment(true), MatchLiveView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoCoinCloseEvent(event: NoCoinDialogCloseEvent) {
         // Closing the no-coin dialog ends matching and leaves the page.
+        pauseDown()
         presenter.stopMatch()
+        toRoomRunnable?.let { handler.removeCallbacks(it) }
         safeExit()
     }
 
