@@ -38,6 +38,7 @@ import duration.LinkDurationEvent
 
 import java.io.File
 import java.math.BigDecimal
+import kotlin.math.ceil
 
 import accept.LiveFragmentBinding
 import accept.LiveRouteHelper
@@ -428,9 +429,9 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
         if (userType == 0) {
             endTime?.also {
                 cancelTime = System.currentTimeMillis() + it
-                // Rounds the millisecond limit to whole seconds for the countdown text, e.g. 20400
-                // ms gives (20.4 + 0.5).toInt() = 20 and 20600 ms gives 21.
-                waitingTime = ((it / 1000.0) + 0.5).toInt()
+                // Rounds the millisecond limit up to whole seconds for the countdown text, e.g. 20400
+                // ms and 20600 ms both give 21.
+                waitingTime = ceil(it / 1000.0).toInt()
             } ?: also {
                 cancelTime = System.currentTimeMillis() + 30 * 1000
             }
