@@ -204,6 +204,7 @@ class LoveVideoGuestView : VideoBaseView {
             ExoPlayerUtil.releasePlayer(it)
         }
         mPlayer = null
+        isPlaying = false
 
     }
 
