@@ -48,6 +48,11 @@ class LivePreviewUI: BaseImmersiveFragment() {
         super.onAttach(context)
     }
 
+    override fun onDetach() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDetach()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
