@@ -114,11 +114,13 @@ class FuBeautyControlView : LinearLayout {
 
         binding?.makeupRecycler?.layoutManager =
             LinearLayoutManager(getContext(), HORIZONTAL, false)
-        binding?.makeupRecycler?.addItemDecoration(
-            SpaceItemDecoration(
-                0, resources.getDimensionPixelSize(R.dimen.x15)
+        if (binding?.makeupRecycler?.itemDecorationCount == 0) {
+            binding?.makeupRecycler?.addItemDecoration(
+                SpaceItemDecoration(
+                    0, resources.getDimensionPixelSize(R.dimen.x15)
+                )
             )
-        )
+        }
 
         mFaceMakeupAdapter = FaceMakeupAdapter(context, FaceMakeupDefaults.getDefaultMakeups())
         mOnMpItemClickListener = MakeupItemClickListener()
@@ -195,7 +197,7 @@ class FuBeautyControlView : LinearLayout {
                     BeautyDataManager.setBeautyValue(id, level)
 
                     onChangeFaceBeautyLevel(binding?.beautyBoxGroup?.checkedBeautyBoxId ?: 0)
-                } else if (tabType == 1) { // 美妆调节
+                } else if (tabType == 2) { // 美妆调节
                     // Only the first entry of selectedItems is read, so the stored level belongs
                     // to that item alone; the key is the item's resource string, the same key the
                     // item click reads.
@@ -228,6 +230,7 @@ class FuBeautyControlView : LinearLayout {
                 BeautyDataManager.filterLevels.put("FilterLevel_$filterName", 0.0f)
                 mOnFUControlListener?.onFilterLevelChanged(0.0f)
                 BeautyDataManager.setFilter(BeautyPanelItem.Normal) // 重置滤镜
+                mOnFUControlListener?.onFilterChanged(BeautyDataManager.filterName)
                 updateViewFilterRecycler()
                 mFilterRecyclerAdapter?.notifyDataSetChanged()
             }
