@@ -44,8 +44,8 @@ class FuTabView : LinearLayout {
     private var binding: FuTabViewBinding? = null
     private var listener: TabSelectListener? = null
     /**
-     * -1 means no tab has been chosen by a click; reset paints skin as selected but leaves this at
-     * -1, so the first skin tap still re-applies the state and notifies.
+     * -1 means no tab has been chosen by a click; reset paints skin as selected and sets this back
+     * to -1, so the next tap on any tab re-applies the state and notifies.
      */
     private var type = -1
 
@@ -139,6 +139,7 @@ class FuTabView : LinearLayout {
         setUnSelectState(binding?.tabMakeup)
         setUnSelectState(binding?.tabStyle)
         setUnSelectState(binding?.tabFilter)
+        type = -1
         initListener()
     }
 
