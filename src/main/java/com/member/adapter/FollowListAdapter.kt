@@ -54,6 +54,7 @@ class FollowListAdapter(private val mContext: Context, listType: Int, private va
         // avatar.
         val isOn = member?.party_info?.is_on_mic() ?: false
         if (isOn) {
+            binding?.avatarView?.visibility = View.GONE
             binding?.headSpreadView?.apply {
                 visibility = View.VISIBLE
                 setHeadUrl(member?.avatar)
