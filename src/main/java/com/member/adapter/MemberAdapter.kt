@@ -114,6 +114,7 @@ class MemberAdapter(private val viewType: Int) :
         binding.avatarView.visibility = View.GONE
         binding.effectLayout.visibility = View.GONE
         binding.carLayout.visibility = View.GONE
+        binding.iconImage.background = null
 
         binding.nameText.text = bean?.name
         binding.statusView.visibility =
@@ -136,10 +137,13 @@ class MemberAdapter(private val viewType: Int) :
         // 按位置循环使用图标
         binding.iconImage.setImageResource(iconResIds[position % iconResIds.size])
 
-        // The listener captures the position at bind time; if rows move without a rebind, the
-        // reported index can be stale.
+        // The listener reads the holder's current position at click time, so rows moved without a
+        // rebind still report their current index.
         binding.itemLayout.setOnClickListener {
-            clickListener?.invoke(position)
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                clickListener?.invoke(currentPosition)
+            }
         }
 
         // An id of -1 marks a placeholder row that skips the per-viewType loading below.
