@@ -20,7 +20,7 @@ class TextCommonSingleButtonDialog(
     context: Context,
     themeResId: Int = 0
 ) :
-    UiKitBaseDialog(context, 0) {
+    UiKitBaseDialog(context, themeResId) {
     private var mTitle: String = ""
     private var mContent: String = ".."
     private var negativeTxt: String = "Cancel"
