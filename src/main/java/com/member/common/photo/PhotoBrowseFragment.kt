@@ -90,7 +90,7 @@ class PhotoBrowseFragment : BaseDialogFragment() {
             if (type == PhotoPagerAdapter.PHOTO_CLICK) {
                 closeDialog()
             } else if (type == PhotoPagerAdapter.PHOTO_LOAD_SUCCESS) {
-                if (pos != null && position == pos) {
+                if (position == (pos ?: 0)) {
                     mBinding?.previewImage?.visibility = View.GONE
                     mBinding?.progressBar?.visibility = View.GONE
                 }
