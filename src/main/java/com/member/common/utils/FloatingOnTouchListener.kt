@@ -96,6 +96,7 @@ class FloatingOnTouchListener(
             MotionEvent.ACTION_DOWN -> {
                 // Stops any running snap so it does not fight the new drag over layoutParams.x.
                 cancelAnimator()
+                mClick = false
                 currentX = event.rawX.toInt()
                 currentY = event.rawY.toInt()
                 // 初始化坐标
