@@ -67,11 +67,11 @@ class MemberVideoPlayFragment :
         gsyVideoOptionBuilder = GSYVideoOptionBuilder()
 
         //目前有m3u8、视频本地path、原视频三种
-        if (video?.localPath?.isNullLiteral() != true) {
+        if (!video?.localPath.isNullLiteral()) {
             videoPath = video?.localPath
-        } else if (video?.m3u8_url?.isNullLiteral() != true) {
+        } else if (!video?.m3u8_url.isNullLiteral()) {
             videoPath = video?.m3u8_url
-        } else if (video?.url?.isNullLiteral() != true) {
+        } else if (!video?.url.isNullLiteral()) {
             videoPath = video?.url
         }
     }
