@@ -64,7 +64,7 @@ abstract class MultiSampleVideoView : StandardGSYVideoPlayer {
 
     fun setMute(mute: Boolean){
         gsyVideoManager.player?.setNeedMute(mute)
-        GSYVideoManager.instance().setPlayerInitSuccessListener{ _, _ ->
+        SampleVideoManager.getOrCreate(getmKey()).setPlayerInitSuccessListener{ _, _ ->
             gsyVideoManager.player.setNeedMute(mute)
         }
     }
