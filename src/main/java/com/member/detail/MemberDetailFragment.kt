@@ -247,7 +247,7 @@ class MemberDetailFragment :
             mBinding?.listView?.visibility = if (num > 1) View.VISIBLE else View.GONE
             imageAdapter = PicturesAdapter(mViewModel?.pictures())
             mBinding?.listView?.layoutManager =
-                GridLayoutManager(context, num)
+                GridLayoutManager(context, maxOf(num, 1))
             mBinding?.listView?.adapter = imageAdapter
             adapter = SimpleFragmentAdapter(
                 mViewModel?.pictures()
@@ -268,6 +268,7 @@ class MemberDetailFragment :
                 }
             }
             mBinding?.previewPager?.adapter = adapter
+            mBinding?.previewPager?.clearOnPageChangeListeners()
             mBinding?.previewPager?.addOnPageChangeListener(
                 object : ViewPager.OnPageChangeListener {
                     /**
