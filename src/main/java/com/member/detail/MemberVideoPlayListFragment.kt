@@ -320,7 +320,7 @@ class MemberVideoPlayListFragment : MemberVMFragment<ListPageBinding, MemberDeta
         mBinding?.viewPager?.postDelayed({
             ((mBinding?.viewPager?.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(
                 position
-            ) as VideoViewHolder?)?.binding?.videoPlayer?.startPlayLogic()
+            ) as? VideoViewHolder)?.binding?.videoPlayer?.startPlayLogic()
         }, 10)
     }
 
