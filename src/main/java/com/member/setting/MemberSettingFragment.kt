@@ -141,7 +141,7 @@ class MemberSettingFragment : MemberVMFragment<DetailPageBinding, MemberSettingV
         }
         // The size shown is measured once when listeners are set. After a delete it is measured
         // again, so the row reflects what is left, which may not be zero.
-        val zipFile = File(CacheDirectory.getCacheDirectory().absolutePath + "download/")
+        val zipFile = File(CacheDirectory.getCacheDirectory().absolutePath + File.separator + "download/")
         mBinding?.itemInfo6?.showValueTips(FileUtils.formatFileSize(FileUtils.getDirSize(zipFile)))
         mBinding?.itemInfo6?.setClickListener {
             FileUtils.deleteFile(zipFile)
