@@ -728,8 +728,8 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
         ctx?.let {
             val path = PathUtils.getPath(it, uri)
             LoggerFactory.getLogger().debug(TAG, "videoPath $path")
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(it, uri)
                 val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0
                 LoggerFactory.getLogger().debug(TAG, "duration ${duration/1000}")
@@ -746,6 +746,8 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
             } catch (e: Exception) {
                 LoggerFactory.getLogger().warn(TAG, "exception ${e.message}")
                 mViewModel?.uploadVideo(path)
+            } finally {
+                retriever.release()
             }
         }
     }
