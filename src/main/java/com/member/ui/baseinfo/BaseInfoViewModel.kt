@@ -256,15 +256,19 @@ class BaseInfoViewModel: BaseViewModel(){
                 } else {
                     cb(null)
                 }
+            } else {
+                cb(null)
             }
         }
     }
 
     fun loadMember() {
-        // The result is saved and published without a null check, unlike refreshMember.
+        // A null result is ignored, as in refreshMember.
         MemberRepository2().getMember(UserManager.getUserId()) { member ->
-            UserManager.getInstance().saveMember(member)
-            memberLiveData.postValue(member)
+            if (member != null) {
+                UserManager.getInstance().saveMember(member)
+                memberLiveData.postValue(member)
+            }
         }
     }
     fun refreshMember(backOn: Boolean = false) {
