@@ -81,7 +81,7 @@ class EditWheelDialog : BaseBottomDialogFragment() {
             if(this@EditWheelDialog.currentItem!=null){
                 // An unknown preset value falls back to the first item and overwrites currentItem,
                 // so confirming without scrolling returns item 0, or null if the list is empty. A
-                // null preset leaves the wheel at its default and currentItem null.
+                // null preset leaves the wheel at its default first item and sets currentItem to it.
                 val index = itemsData?.indexOf(this@EditWheelDialog.currentItem)
                 LoggerFactory.getLogger().i(TAG,"index $index")
                 if(index!=null&&index>=0){
@@ -90,6 +90,8 @@ class EditWheelDialog : BaseBottomDialogFragment() {
                     setCurrentItem(0)
                     this@EditWheelDialog.currentItem = itemsData?.safeGetItem(0)
                 }
+            }else{
+                this@EditWheelDialog.currentItem = itemsData?.safeGetItem(0)
             }
         }
 
