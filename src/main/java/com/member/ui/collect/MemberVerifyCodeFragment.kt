@@ -222,7 +222,7 @@ class MemberVerifyCodeFragment : BaseImmersiveFragment() {
             }
         }, failure = { errorMessage ->
             MainThread.runOnMainThread {
-
+                setLoading(false)
                 errorHint(errorMessage)
             }
         })
