@@ -57,8 +57,7 @@ class ReportSelectTypeFirstDialog : BaseBottomDialogFragment() {
                 "10" -> 10
                 else -> 0
             }
-        // Results are appended, not replaced, so the list holds one copy only because the request
-        // runs once per binding inflation.
+        // Results replace the current list, so a request per binding inflation keeps one copy.
         ApiClient
             .create(ReportApi::class.java)
             .getReportCategories(targetId ?: "", mReportType)
@@ -67,6 +66,7 @@ class ReportSelectTypeFirstDialog : BaseBottomDialogFragment() {
                 // success, API error and exception alike.
                 binding?.loadingView?.hide()
                 onSuccess { call, data ->
+                    mReportList.clear()
                     data?.let { mReportList.addAll(it) }
                     notifyData()
                 }
@@ -147,9 +147,6 @@ class ReportSelectTypeFirstDialog : BaseBottomDialogFragment() {
         // Injection must come before onCreateView, which reads mTargetId, report_source and
         // nickName.
         Router.inject(this)
-        // Registered in onCreate but unregistered in onDestroyView, so a recreated view without a
-        // new onCreate stays unregistered.
-        EventBusHelper.register(this)
     }
 
     override fun onCreateView(
@@ -158,8 +155,10 @@ class ReportSelectTypeFirstDialog : BaseBottomDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // Registered with each view and unregistered in onDestroyView.
+        EventBusHelper.register(this)
         // The view is built only when no binding exists; since onDestroyView clears it, a
-        // recreated view requests the categories again and appends to the existing list.
+        // recreated view requests the categories again and replaces the existing list.
         if (binding == null) {
             binding = ListWithTabsBinding.inflate(inflater, container, false)
             initData(mTargetId)
