@@ -303,8 +303,10 @@ class VideoFullScreenDialog : BaseDialogFragment() {
                 pop_id = msg?.msg_content?.pop_id?.toLongOrNull()
             )
         }
-        EventTracker.trackAppClick(title, titleCn, "close", "拒绝", getVideoPopType(),
-            msg?.love_invite_member?.id, msg?.love_invite_member?.member_id)
+        if (clickAction != 1) {
+            EventTracker.trackAppClick(title, titleCn, "close", "拒绝", getVideoPopType(),
+                msg?.love_invite_member?.id, msg?.love_invite_member?.member_id)
+        }
     }
 
     private fun playVideoPopSvg() {
