@@ -72,7 +72,7 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
         fun newInstance(type: Int, followNum: Int) = FollowListFragment().also {
             val pram = Bundle()
             pram.putInt(FOLLOW_TYPE, type)
-            pram.putInt(FOLLOW_NUM, followNum)
+            pram.putInt(if (type == FOLLOW_TYPE_FOLLOWING) FOLLOW_NUM else FOLLOWED_NUM, followNum)
             it.arguments = pram
         }
     }
