@@ -31,6 +31,7 @@ abstract class LogDb : RoomDatabase() {
         /**
          * `创建或打开本地数据库缓存的地方`
          */
+        @Volatile
         private var instance: LogDb? = null
             private set
 
