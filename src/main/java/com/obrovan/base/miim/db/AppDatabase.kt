@@ -18,12 +18,16 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
         /**
-         * Built once, when the companion is first used. The file name is taken from the uid at
-         * that moment, so a later uid change keeps the same file. The executor's queue is
+         * Built when the companion is first used, and rebuilt by getInstance when the uid gives a
+         * different file name. The executor's queue is
          * unbounded, so it never grows past 4 threads toward 8. Idle threads above the core count
          * live 60 ms.
          */
-        private val INSTANCE: AppDatabase = Room.databaseBuilder(PlatformComm.context,AppDatabase::class.java,getDbFileName())
+        @Volatile
+        private var dbFileName: String = getDbFileName()
+        private var INSTANCE: AppDatabase = buildDatabase(dbFileName)
+
+        private fun buildDatabase(fileName: String): AppDatabase = Room.databaseBuilder(PlatformComm.context,AppDatabase::class.java,fileName)
             .fallbackToDestructiveMigration()
             .allowMainThreadQueries()
             .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
@@ -32,7 +36,14 @@ abstract class AppDatabase : RoomDatabase() {
                 TimeUnit.MILLISECONDS, LinkedBlockingQueue()))
             .build()
 
+        @Synchronized
         fun getInstance(): AppDatabase {
+            val fileName = getDbFileName()
+            if (fileName != dbFileName) {
+                INSTANCE.close()
+                INSTANCE = buildDatabase(fileName)
+                dbFileName = fileName
+            }
             return INSTANCE
         }
         fun getDbFileName(): String {
