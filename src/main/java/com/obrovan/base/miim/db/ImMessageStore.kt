@@ -123,6 +123,7 @@ object ImMessageStore {
             Log.i(TAG, "Mars DB enter success ${duration}ms $rowId")
         } catch (e: Exception) {
             e.message
+            Log.i(TAG, "Mars DB insert error: $e")
             // The exception is swallowed, so the caller cannot tell a failed save from a
             // successful one.
             return
