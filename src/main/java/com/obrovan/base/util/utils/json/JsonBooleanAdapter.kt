@@ -22,7 +22,7 @@ class JsonBooleanAdapter : TypeAdapter<Boolean>() {
                 // Only "true", in any letter case, gives true; every other string is false.
                 return strV.toBoolean()
             }
-            else -> {}
+            else -> reader.skipValue()
         }
         return null
     }
