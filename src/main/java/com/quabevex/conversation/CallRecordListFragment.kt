@@ -90,6 +90,11 @@ class CallRecordListFragment : BaseFragment(true), UiKitRefreshLayout.RefreshLis
         isLoaded = false
     }
 
+    override fun onDestroy() {
+        EventBusHelper.unregister(this)
+        super.onDestroy()
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     override fun refreshData(callRecords: List<CallRecordBean.CallRecord>) {
         // A refresh replaces the whole list, while loadMoreData appends to it.
