@@ -451,8 +451,8 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
             mMessageAdapter.dataList.add(0, it)
             conversationPresenter?.setFirstMessageTime(mMessageAdapter.dataList)
             virtualState.getAndSet(true)
+            mMessageAdapter.notifyItemInserted(0)
         }
-        mMessageAdapter.notifyItemChanged(0)
         // The scroll waits 200 ms so the list has laid out the new item first.
         mainHandler.postDelayed({ mLayoutManager?.scrollToPosition(0) }, 200)
     }
@@ -1149,7 +1149,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
         //移除首条占位消息
         if (mMessageAdapter.dataList.size > 0) {
             mMessageAdapter.dataList.removeAt(0)
-            mMessageAdapter.notifyItemChanged(0)
+            mMessageAdapter.notifyItemRemoved(0)
             mainHandler.postDelayed(
                 {
                     mLayoutManager?.scrollToPosition(0)
@@ -1283,9 +1283,10 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
                 }
                 // An image the current member sent replaces the loading placeholder that
                 // doVirtualMsgItem put at index 0, and keeps that item's time label. It is not
-                // inserted as a new row. This assumes index 0 is present.
+                // inserted as a new row. Without a pending placeholder it is inserted as a new row.
                 if ((mb.msgType == "ImageDef" || mb.msgType == "ImageNeedAuditDef") &&
-                    MessageConverter.isSameMember(mb.data.send_uid, member.id)
+                    MessageConverter.isSameMember(mb.data.send_uid, member.id) &&
+                    virtualState.compareAndSet(true, false)
                 ) {
                     MsgLog.getLogger().log(TAG, "notifyItemChanged")
                     messageUIBean.showTime =
@@ -1670,8 +1671,8 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
             if (!tList.isNullOrEmpty()) {
                 val positionStart: Int = mMessageAdapter.dataList.size
                 mMessageAdapter.dataList.addAll(tList)
-                // Only the first new position is notified.
-                mMessageAdapter.notifyItemChanged(positionStart)
+                // The whole range of new positions is notified.
+                mMessageAdapter.notifyItemRangeInserted(positionStart, tList.size)
             }
             // A successful load jumps to the newest message.
             if (isSuccess) {
