@@ -27,7 +27,9 @@ class AnchorImageAdapter(
     ) : RecyclerView.Adapter<AnchorImageAdapter.BindingViewHolder>() {
 
     inner class BindingViewHolder(val binding: ShapeImageItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val layoutStart = (binding.root.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+    }
 
     override fun onBindViewHolder(holder: BindingViewHolder, @SuppressLint("RecyclerView") position: Int) {
         /**
@@ -39,6 +41,13 @@ class AnchorImageAdapter(
                 (holder.binding.root
                     .layoutParams as ViewGroup.MarginLayoutParams).apply {
                     marginStart = dpToPx(5)
+                }
+            )
+        } else {
+            holder.binding.root.setLayoutParams(
+                (holder.binding.root
+                    .layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    marginStart = holder.layoutStart
                 }
             )
         }
