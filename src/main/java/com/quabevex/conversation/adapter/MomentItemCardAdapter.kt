@@ -29,11 +29,11 @@ class MomentItemCardAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
-        // Only items after the first get a 5dp start gap. The margin is never reset to 0, so a
-        // recycled view keeps it if it is later bound at position 0.
-        if (position != 0) {
+        // Only items after the first get a 5dp start gap. The first item's margin is set to 0 so a
+        // recycled view does not keep the gap when it is later bound at position 0.
+        run {
             val layoutParams = holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.marginStart = 5.dpToPx()
+            layoutParams.marginStart = if (position != 0) 5.dpToPx() else 0
             holder.binding.root.layoutParams = layoutParams
         }
         val item = mediaList.safeGetItem(holder.bindingAdapterPosition)
