@@ -65,11 +65,9 @@ class EvbeRoRankViewHolder(
                     // Animator removed so swapping in a new adapter on each bind does not animate
                     // the list.
                     itemAnimator = null
-                    // The adapter is replaced only when a top list exists; when it is null the
-                    // list is shown but keeps whatever adapter it had before.
-                    evbeRoRank?.gift_consume_top?.apply {
-                        adapter = GiftConsumeAdapter(this)
-                    }
+                    // The adapter is built from the top list; when it is null the list is shown
+                    // with no adapter.
+                    adapter = evbeRoRank?.gift_consume_top?.let { GiftConsumeAdapter(it) }
                 }
             }else{
                 giftIcon?.visibility = View.GONE
@@ -86,9 +84,9 @@ class EvbeRoRankViewHolder(
                 gameList?.apply {
                     visibility = View.VISIBLE
                     itemAnimator = null
-                    // Same rule as the gift list: a null game_consume_top leaves the previous
+                    // Same rule as the gift list: a null game_consume_top leaves no
                     // adapter attached.
-                    evbeRoRank?.game_consume_top?.let { adapter = GameConsumeAdapter(it) }
+                    adapter = evbeRoRank?.game_consume_top?.let { GameConsumeAdapter(it) }
                 }
             }else{
                 gameIcon?.visibility = View.GONE
