@@ -47,10 +47,12 @@ class HintVideoLeftViewHolder(itemView: View, private val adapter: ConversationM
                 setTextColor(adapter.getStatusTextColor(context, it.coin_status))
                 setNormalBackgroundColor(adapter.getStatusColor(context, it.coin_status))
 
-                // The start drawable is only set when icon_type is non-zero and is never cleared
-                // here, so a recycled view can keep an earlier icon.
+                // The start drawable is only set when icon_type is non-zero and is cleared
+                // otherwise, so a recycled view does not keep an earlier icon.
                 if (it.icon_type != 0) {
                     setCompoundDrawablesRelativeWithIntrinsicBounds(adapter.getStatusDrawable(context, it.coin_status), null, null, null)
+                } else {
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 }
             }
         }
