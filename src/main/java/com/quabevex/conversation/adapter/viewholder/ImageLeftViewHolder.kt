@@ -57,6 +57,7 @@ class ImageLeftViewHolder(itemView: View, private val adapter: ConversationMessa
                 })
             } else {
                 binding?.avatarImage?.setImageResource(DrawableRes.imagePlaceholder)
+                binding?.avatarImage?.setOnClickListener(null)
             }
         }
 
@@ -71,6 +72,8 @@ class ImageLeftViewHolder(itemView: View, private val adapter: ConversationMessa
 
                 if (it.icon_type != 0) {
                     setCompoundDrawablesRelativeWithIntrinsicBounds(adapter.getStatusDrawable(context, it.coin_status), null, null, null)
+                } else {
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 }
             }
         }
