@@ -24,8 +24,8 @@ class ImageRightViewHolder(itemView: View, val adapter: ConversationMessageAdapt
         binding?.avatarImage?.visibility = View.VISIBLE
         val imageBean = bean.image
         val image_url = imageBean?.content
-        // A blank URL leaves the spinner running on the placeholder and attaches no click
-        // listener, so a recycled holder may keep an older listener.
+        // A blank URL leaves the spinner running on the placeholder and clears any click
+        // listener a recycled holder may still carry.
         if (!TextUtils.isEmpty(image_url)) {
             LogManager.getLogger()
                 .e(TAG, "image type :: image_url :$image_url")
@@ -57,6 +57,7 @@ class ImageRightViewHolder(itemView: View, val adapter: ConversationMessageAdapt
         } else {
             binding?.progressBar?.visibility = View.VISIBLE
             binding?.avatarImage?.setImageResource(DrawableRes.imagePlaceholder)
+            binding?.avatarImage?.setOnClickListener(null)
         }
 
         binding?.stateText?.visibility = View.GONE
