@@ -45,12 +45,14 @@ class ImageViewHolder(
                 view.text = imageAdditional.text
                 view.setTextColor(adapter.getStatusTextColor(view.context, imageAdditional.coin_status))
                 view.setNormalBackgroundColor(adapter.getStatusColor(view.context, imageAdditional.coin_status))
-                // The start icon is only set when icon_type is nonzero, and is never cleared here,
-                // so a recycled view can keep an earlier icon.
+                // The start icon is only set when icon_type is nonzero, and is cleared otherwise,
+                // so a recycled view does not keep an earlier icon.
                 if (imageAdditional.icon_type != 0) {
                     view.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         adapter.getStatusDrawable(view.context, imageAdditional.coin_status), null, null, null
                     )
+                } else {
+                    view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 }
             }
         }
