@@ -133,8 +133,8 @@ class ReceiverTextViewHolder(
                             additional.coin_status
                         )
                     )
-                    // The icon is set only when icon_type is non-zero; in the zero case no call is
-                    // made, so a drawable set by an earlier bind is not cleared.
+                    // The icon is set only when icon_type is non-zero; in the zero case any
+                    // drawable set by an earlier bind is cleared.
                     if (additional.icon_type != 0) {
                         it.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             adapter.getStatusDrawable(
@@ -142,6 +142,8 @@ class ReceiverTextViewHolder(
                                 additional.coin_status
                             ), null, null, null
                         )
+                    } else {
+                        it.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                     }
                 }
 
