@@ -82,12 +82,14 @@ class TextViewHolder(
                 view.text = coinInfoBean.text
                 view.setTextColor(adapter.getStatusTextColor(view.context, coinInfoBean.coin_status))
                 view.setNormalBackgroundColor(adapter.getStatusColor(view.context, coinInfoBean.coin_status))
-                // As in ImageViewHolder, the icon is set only for nonzero icon_type and is not
-                // removed otherwise.
+                // As in ImageViewHolder, the icon is set only for nonzero icon_type and is
+                // cleared otherwise.
                 if (coinInfoBean.icon_type != 0) {
                     view.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         adapter.getStatusDrawable(view.context, coinInfoBean.coin_status), null, null, null
                     )
+                } else {
+                    view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 }
             }
         }
