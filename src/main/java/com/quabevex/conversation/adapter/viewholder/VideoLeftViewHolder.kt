@@ -52,11 +52,10 @@ class VideoLeftViewHolder(itemView: View, val adapter: ConversationMessageAdapte
         })
 
         binding?.avatar?.visibility = View.VISIBLE
-        // With no preview URL the previous image is not cleared, so a recycled holder can show an
-        // old thumbnail.
-        videoBean?.pre_content?.let {
+        // With no preview URL the placeholder is set, so a recycled holder shows no old thumbnail.
+        videoBean?.pre_content?.takeIf { it.isNotBlank() }?.let {
             ImageLoader.loadImageUrl(binding?.avatar, it, DrawableRes.imagePlaceholder, scaleType = app.image.ImageScaleType.FIT_CENTER)
-        }
+        } ?: binding?.avatar?.setImageResource(DrawableRes.imagePlaceholder)
 
         // Hidden first so a recycled holder without additional shows no stale label.
         binding?.stateText?.visibility = View.GONE
@@ -71,8 +70,7 @@ class VideoLeftViewHolder(itemView: View, val adapter: ConversationMessageAdapte
                     it.coin_status
                 )
             )
-            // When icon_type is 0 the drawables are left untouched, so a recycled holder can keep
-            // an older icon.
+            // When icon_type is 0 the drawables are cleared, so a recycled holder keeps no older icon.
             if (it.icon_type != 0) {
                 stateText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     adapter.getStatusDrawable(stateText.context, it.coin_status),
@@ -80,6 +78,8 @@ class VideoLeftViewHolder(itemView: View, val adapter: ConversationMessageAdapte
                     null,
                     null
                 )
+            } else {
+                stateText?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             }
         }
     }
