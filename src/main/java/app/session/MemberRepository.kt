@@ -129,13 +129,13 @@ class MemberRepository : MemberUpdater {
                 ConfigStore.instance().putString("current_member_info",toSave.toString())
 
                 val token = toSave.opt("token")?.toString()
-                // The token and uid are written only when isNullLiteral returns true for them.
-                if (token!=null && token.isNullLiteral()){
+                // The token and uid are written only when isNullLiteral returns false for them.
+                if (token!=null && !token.isNullLiteral()){
                     LOG.infoReport(TAG, "saveMemberInternal :: save : updating token", true)
                     ConfigStore.instance().putString("pre_local_user_token", token)
                 }
                 val uid = toSave.opt("member_id")?.toString()
-                if (uid != null && uid.isNullLiteral()) {
+                if (uid != null && !uid.isNullLiteral()) {
                     LOG.infoReport(TAG, "saveMemberInternal :: save : updating uid(encrypt id) to $uid", true)
                     ConfigStore.instance().putString("pre_local_user_id", uid)
                 }
