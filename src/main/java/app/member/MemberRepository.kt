@@ -356,13 +356,13 @@ object MemberRepository {
             callback?.invoke(false, null, null)
             return
         }
-        // These four keys are always sent. scene_id and scene_type go through toString() on
-        // nullable values, so they are sent as strings.
+        // These four keys are always sent. scene_id and scene_type are passed as given, so a
+        // null value stays null.
         val data: HashMap<String, Any?> = hashMapOf<String, Any?>(
             "target_ids" to targetIds,
             "gift_id" to giftId,
-            "scene_id" to sceneId.toString(),
-            "scene_type" to sceneType.toString()
+            "scene_id" to sceneId,
+            "scene_type" to sceneType
         )
         // Optional fields are added only when non-null, so a caller can drop a key by passing null
         // instead of relying on the default.
