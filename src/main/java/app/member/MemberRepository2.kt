@@ -27,13 +27,14 @@ class MemberRepository2 : MemberFetcher {
         }
         ApiClient.create(MemberApi::class.java).getMemberInfo(id, extra)
             .executeCall {
-                // A non-successful response invokes nothing; only a transport failure reports
-                // null.
+                // A non-successful response or a transport failure reports null.
                 this.onResponse { _, response ->
                     if (response.isSuccessful) {
                         val bean = response.body()
                         // Reports null when the body or its data is missing.
                         callback.invoke(bean?.data)
+                    } else {
+                        callback.invoke(null)
                     }
                 }
 
