@@ -68,12 +68,12 @@ class LiveMemberViewModel : ViewModel() {
                 }
             }
         }
-        // An empty ids list is still sent when the room is null or has no other members;
-        // room?.live_id.toString() yields the text "null" for a missing room.
+        // An empty ids list is still sent when the room is null or has no other members; a
+        // missing room or live id sends a null scene id.
         MemberRepository.sendGift(
             ids,
             gift?.id,
-            room?.live_id.toString(),
+            room?.live_id?.toString(),
             sceneType.value
         ) { success, msg, bean ->
             if (!success) {
