@@ -20,10 +20,12 @@ class MemberViewModel: ViewModel() {
     val memberItem = MutableLiveData<MemberItemBean?>()
 
     fun loadMember(memberId: String) {
-        // The fetched member, even null, is saved before being published.
+        // The fetched member is saved before being published; a null result is ignored.
         MemberRepository2().getMember(memberId) { t: Member? ->
-            UserManager.getInstance().saveMember(t)
-            member.postValue(t)
+            if (t != null) {
+                UserManager.getInstance().saveMember(t)
+                member.postValue(t)
+            }
         }
     }
 
