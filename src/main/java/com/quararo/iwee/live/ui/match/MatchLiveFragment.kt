@@ -279,8 +279,8 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
     }
 
     /**
-     * Delivered on the main thread. Only the stop state acts here: it pauses any download, then
-     * leaves the page.
+     * Delivered on the main thread. Only the stop state acts here: it pauses any download, drops a
+     * pending room entry, then leaves the page.
      */
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onMatchState(state: MatchStateEvent) {
@@ -288,6 +288,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
         when (state.state) {
             MatchStateEvent.State.MATCH_STATE_STOP -> {
                 pauseDown()
+                toRoomRunnable?.let { handler.removeCallbacks(it) }
                 if (FragmentBackHelper.isOperationalState(this) && isAdded) {
                     DefaultNavigator.navigateUp()
                 }
