@@ -75,6 +75,7 @@ import com.garsavo.event.EventLoveRoomRefuse
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlin.math.ceil
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -585,8 +586,8 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                 val leftTime = endTime!!
                 cancelTime = System.currentTimeMillis() + leftTime
 
-                //四舍五入
-                waitingTime = (endTime!!.toDouble() / 1000 + 0.5).toInt()
+                // Rounded up, so the countdown never ends before the request at cancelTime.
+                waitingTime = ceil(endTime!!.toDouble() / 1000).toInt()
             } else {
                 cancelTime = System.currentTimeMillis() + 30 * 1000
             }
