@@ -33,9 +33,9 @@ class VideoViewHolder(
         showThumbnail()
 
         // Set video url: the m3u8 address unless it is flagged, then the plain url unless that is flagged too
-        if (data?.m3u8_url?.isNullLiteral() != true) {
+        if (!data?.m3u8_url.isNullLiteral()) {
             url = data?.m3u8_url
-        } else if (data?.url?.isNullLiteral() != true) {
+        } else if (!data?.url.isNullLiteral()) {
             url = data?.url
         }
         // One builder is reused for every bind, so each option set here overwrites the one from
