@@ -222,13 +222,13 @@ class LoveVideoGuestView : VideoBaseView {
         binding?.videoView?.startPlayLogic()
         binding?.videoView?.hideBar()
         binding?.videoView?.visibility = View.VISIBLE
-        // The flag is set only after start is requested, and nothing shown here resets it to
-        // false.
+        // The flag is set only after start is requested; releaseVideo resets it to false.
         isPlaying = true
     }
 
     private fun releaseVideo() {
         GSYVideoManager.releaseAllVideos()
+        isPlaying = false
     }
 
     /**
