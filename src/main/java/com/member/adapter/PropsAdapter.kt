@@ -176,6 +176,7 @@ class PropsAdapter(private val viewType: Int) : RecyclerView.Adapter<PropsAdapte
                 if (item?.id == -1) {
                     binding.imageSecond.setBackgroundResource(DefaultImages.defaultCarBackground)
                 } else {
+                    binding.imageSecond.background = null
                     ImageLoader.loadBitmapFromUrl(
                         AppContextHolder.get(),
                         item?.static_url
