@@ -31,7 +31,7 @@ import java.time.Duration
 /**
  * What happens inside the call room (entered as in CallRoomTest: another phone calls, this phone accepts): the gift
  * button sends a gift to the other side; the like button gives the other side a like; a call the other side ends
- * closes the room; the beauty button opens the beauty controls.
+ * closes the room; a tap on the small window swaps the two pictures; the beauty button opens the beauty controls.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // as the call-room test: the job needs nothing App.onCreate starts
@@ -90,6 +90,23 @@ class InCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)) // the room checks the call's state 5 s after opening
         idleUntil { !call.callRoom.isAdded }
         assertFalse("the call room is still open", call.callRoom.isAdded)
+    }
+
+    @Test
+    fun aTapOnTheSmallWindowSwapsThePictures() {
+        val call = Calls.enterAcceptedCall("in-call-caller", "in-call-callee")
+        val container = call.callRoom.mBinding!!.videoContainer
+        val other = call.callRoom.getPresenterView()!!
+        idleUntil { other.parent === container }
+        // the small window (over the screen's content, top end) holds this phone's own picture
+        val content = call.callRoom.requireActivity().findViewById<android.view.ViewGroup>(android.R.id.content)!!
+        val small = content.getChildAt(content.childCount - 1) as android.view.ViewGroup
+        assertTrue("no picture in the small window", small.childCount == 1 && small.getChildAt(0) !== other)
+
+        small.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the pictures are laid out again 300 ms later
+        assertTrue("the other side's picture did not go to the small window", other.parent === small)
+        assertTrue("the own picture did not fill the room", container.childCount == 1 && container.getChildAt(0) !== other)
     }
 
     @Test
