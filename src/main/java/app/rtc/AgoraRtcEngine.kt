@@ -378,12 +378,12 @@ class AgoraRtcEngine(
     }
 
     /**
-     * Only the frame observer is removed before the engine is destroyed through the static
-     * RtcEngine.destroy.
+     * The face-processing controller is stopped and the frame observer is removed before the
+     * engine is destroyed through the static RtcEngine.destroy.
      */
     override fun destroy() {
         RtcLogHolder.rtcLog.verbose(TAG, "destroy ::")
-        startPreview()
+        stopPreview()
         engine?.registerVideoFrameObserver(null)
         RtcEngine.destroy()
     }
