@@ -116,15 +116,15 @@ public final class EmojiItemBinding2 implements ViewBinding {
         }
 
         int subtitleTextId = ViewIds.subtitleText;
-        TextView detailText = (TextView) ViewBindings.findChildViewById(view, subtitleTextId);
-        if (detailText == null) {
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, subtitleTextId);
+        if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources()
                     .getResourceName(subtitleTextId));
         }
 
         int detailTextId = ViewIds.detailText;
-        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, detailTextId);
-        if (subtitleText == null) {
+        TextView detailText = (TextView) ViewBindings.findChildViewById(view, detailTextId);
+        if (detailText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources()
                     .getResourceName(detailTextId));
         }
