@@ -75,8 +75,8 @@ public class StateBannerBindingImpl extends StateBannerBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable)  {
-      // Every variable id is accepted without effect.
-      return true;
+      // No variable id is recognised, so none is reported as set.
+      return false;
   }
 
   @Override
