@@ -84,8 +84,8 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable)  {
-      // Every variable id is accepted and ignored.
-      return true;
+      // No variable id is recognised, so none is reported as set.
+      return false;
   }
 
   @Override
