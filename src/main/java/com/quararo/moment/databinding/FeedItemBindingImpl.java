@@ -141,8 +141,8 @@ public class FeedItemBindingImpl extends FeedItemBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable)  {
-      // Returns true for every id, so no variable id is ever reported as unknown to callers.
-      return true;
+      // No variable id is recognised, so none is reported as set.
+      return false;
   }
 
   @Override
