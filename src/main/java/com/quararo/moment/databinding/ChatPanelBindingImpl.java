@@ -120,8 +120,8 @@ public class ChatPanelBindingImpl extends ChatPanelBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable)  {
-      // Accepts every variable id without storing anything.
-      return true;
+      // No variable id is recognised, so none is reported as set.
+      return false;
   }
 
   @Override
