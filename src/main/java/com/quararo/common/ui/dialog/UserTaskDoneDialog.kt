@@ -37,6 +37,7 @@ class UserTaskDoneDialog : DialogFragment() {
     private var mContext: Context? = null
     private var mBinding: FragmentDetailBinding? = null
     private var btnAnim: ObjectAnimator? = null
+    private var btnAnimSet: AnimatorSet? = null
     var msgContent: MsgContent? = null
 
     val TAG: String = this.javaClass.simpleName
@@ -130,7 +131,7 @@ class UserTaskDoneDialog : DialogFragment() {
             animScaleY.repeatCount = ValueAnimator.INFINITE
 
             // Both animators are played together by the set, so X and Y shrink in step.
-            AnimatorSet().apply {
+            btnAnimSet = AnimatorSet().apply {
                 duration = 800
                 play(animScaleX)
                 play(animScaleY)
@@ -313,6 +314,8 @@ class UserTaskDoneDialog : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         btnAnim?.cancel()
+        btnAnimSet?.cancel()
+        btnAnimSet = null
         // Releases the binding so the view tree is not held after destroy; onCreateView inflates a
         // new one when it is null.
         mBinding = null
