@@ -57,4 +57,20 @@ class ChatEmojiPanelTest {
         first.performClick()
         assertEquals(first.contentDescription.toString(), binding.etInput.text.toString())
     }
+
+    @Test
+    fun anEmojiTappedWithTheCursorInsideTheTextGoesThereAndTheCursorStaysAfterIt() {
+        val (_, chat) = Conversations.open(Conversations.received("emoji-cat", "emoji-dan", "hi").conversationId)
+        val binding = chat.binding!!
+
+        binding.flEmoji.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.etInput.setText("hi!")
+        binding.etInput.setSelection(2)
+        val first = cells(binding.layoutEmoji).first()
+        first.performClick()
+        val code = first.contentDescription.toString()
+        assertEquals("hi$code!", binding.etInput.text.toString())
+        assertEquals(2 + code.length, binding.etInput.selectionStart)
+    }
 }
