@@ -19,8 +19,7 @@ class VideoViewHolder(
     private val thumbImage: ImageView = ImageView(binding.root.context)
     private val videoBuilder = GSYVideoOptionBuilder()
     /**
-     * Kept across binds; if both addresses of a new item are flagged, the previous item's url
-     * stays in use.
+     * Set on every bind; null when both addresses of the item are flagged.
      */
     private var url: String? = null
     private var video: Video? = null
@@ -37,6 +36,8 @@ class VideoViewHolder(
             url = data?.m3u8_url
         } else if (!data?.url.isNullLiteral()) {
             url = data?.url
+        } else {
+            url = null
         }
         // One builder is reused for every bind, so each option set here overwrites the one from
         // the previous item.
