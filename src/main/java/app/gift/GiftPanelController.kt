@@ -90,9 +90,10 @@ class GiftPanelController(
                             .add(ViewIds.roomContainer, it, roomPanelTag)
                             .commit()
                     } catch (e: Exception) {
-                        // Errors while adding the fragment are ignored, and navigation still
-                        // happens below.
-                        e.message
+                        // Errors while adding the fragment are logged, and navigation below is
+                        // skipped.
+                        SharedLogger.warn(TAG, "showGiftPanel:: add panel failed: ${e.message}")
+                        return
                     }
                 } else {
                     fragmentManager.beginTransaction()
