@@ -139,7 +139,7 @@ object GiftCommonUtil {
             stopFlag = false
             val key = "svga_res/gift_id_${gift?.id}.bundle"
             val startTime = System.currentTimeMillis()
-            GiftDownloadTracker.getStore().downSingleFenraRia(gift.toString() + "?.gift_id", true) { success ->
+            GiftDownloadTracker.getStore().downSingleFenraRia("${gift?.id}", true) { success ->
                 if (success && ContextUtils.isAlive(context) && System.currentTimeMillis() - startTime < 3000 && !TextUtils.isEmpty(FenraRiaUtil.resolveExistingFile(AppContextHolder.getContext(), key))) {
                     handler?.postDelayed({
                         if (!stopFlag) {
