@@ -57,13 +57,15 @@ object GiftPanelRepository {
         ApiClient.service(GiftApi::class.java)
             .getGiftBoxes(category, selectedTagLabel)
             .executeResponseCall {
-                // No onError handler is registered, so a server error response produces no
-                // onResult call at all from this method; callers waiting on it must not assume a
-                // callback always arrives.
+                // A server error response is reported through onError, so each call produces
+                // exactly one onResult call.
                 onSuccess { _, response: GiftResponse? ->
                     onResult(true, null, null, response)
                 }
-                // The failure message goes into errorMsg, while msg stays null on both paths.
+                onError { _, responseError ->
+                    onResult(false, null, responseError?.error, null)
+                }
+                // The failure message goes into errorMsg, while msg stays null on all paths.
                 onFailure { _, t ->
                     onResult(false, null, t?.message, null)
                 }
