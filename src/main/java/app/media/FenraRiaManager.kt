@@ -51,6 +51,7 @@ object FenraRiaManager {
     /**
      * Returns 0 for ids never seen, which matches none of the STATUS constants.
      */
+    @Synchronized
     fun getStatus(svgaId: String): Int {
         return if (statusMap != null && statusMap?.containsKey(svgaId) == true) {
             statusMap!![svgaId]!!
@@ -112,9 +113,13 @@ object FenraRiaManager {
             return
         }
         val svgaId = keyPrefix + giftId
-        // Skips a second download while one is pending for the same prefix and id.
-        if (getStatus(svgaId) == STATUS_LOADING) {
-            return
+        // Skips a second download while one is pending for the same prefix and id; the check and
+        // the mark are one step, so two quick calls cannot both pass.
+        synchronized(this) {
+            if (getStatus(svgaId) == STATUS_LOADING) {
+                return
+            }
+            setStatus(svgaId, STATUS_LOADING)
         }
         executor.execute {
             downloadSvga(
