@@ -2,6 +2,7 @@ package com.zaldanor.evbero.party
 
 import android.app.Application
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -112,5 +113,27 @@ class PartyGiftTest {
         list.getChildAt(1).performClick() // 10
         assertEquals("10", panel.getSendAmountTextView()!!.text.toString())
         assertEquals(10, panel.selectedGift!!.count)
+    }
+
+    /** An amount chosen in the bottom bar's row of amounts is the amount shown beside the gift, as one chosen from
+     *  the amount's list is. */
+    @Test
+    fun anAmountChosenInTheBarIsTheAmountShown() {
+        val (_, page) = PartyRooms.guestIn<NorviTraFragment>("bar-amount-owner", "bar-amount-guest", 1, "Bar amount room")
+        idleUntil { page.norviTraRoomInfoBean != null }
+        page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
+        idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
+        val panel = page.childFragmentManager.findFragmentByTag("party_gift_room_panel") as GiftBasePanel
+        idleUntil { panel.selectedGift != null }
+        val amounts = PartyRooms.firstRow(panel.getSendAmountRecyclerView()!!).parent as RecyclerView
+        amounts.scrollToPosition(1) // each amount takes the row's width
+        amounts.layout(0, 0, 1080, amounts.measuredHeight)
+        shadowOf(Looper.getMainLooper()).idle()
+        val ten = amounts.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("10", ten.findViewById<TextView>(app.gift.ViewIds.itemText)!!.text.toString())
+
+        ten.performClick()
+        assertEquals(10, panel.selectedGift!!.count)
+        assertEquals("10", panel.getSendAmountTextView()!!.text.toString())
     }
 }
