@@ -58,8 +58,7 @@ abstract class BaseFragment @JvmOverloads constructor(
                     try {
                         // Converts ms to seconds with two decimals, rounding mode 1 truncating
                         // toward zero: 1234 ms gives 1.23, 999 ms gives 0.99.
-                        durationSecond = BigDecimal(java.lang.Double.valueOf(mBrowseBehaviorTime.toDouble()
-                            / 1000)).setScale(2, 1).toDouble()
+                        durationSecond = BigDecimal.valueOf(mBrowseBehaviorTime, 3).setScale(2, 1).toDouble()
                     } catch (err: Error) {
                         err.message
                     }
