@@ -77,7 +77,7 @@ abstract class MineBaseFragment<T : ViewDataBinding>(val embed: Boolean = true) 
                 val data: Double = internalDurationEventMil.recordElapsed().getElapsed().toDouble()
                 // Converts milliseconds to seconds truncated to two places, e.g. 1234 ms becomes
                 // 1.23.
-                val format = BigDecimal(data / 1000).setScale(2, BigDecimal.ROUND_DOWN)
+                val format = BigDecimal.valueOf(data / 1000).setScale(2, BigDecimal.ROUND_DOWN)
                 internalDurationEventMil.putString("duration", format.toDouble().toString())
                 internalDurationEventMil.putString("\$title", getName())
                 BaseAnalysisSdk.findService(AnalyticsApi::class.java)?.track(internalDurationEventMil)
