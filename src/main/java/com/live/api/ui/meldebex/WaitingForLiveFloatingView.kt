@@ -88,8 +88,8 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
         // (30000 - 12000) / 1000 = 18.0. The value is truncated, never rounded up, to two
         // decimals.
         eventBuilder.putDouble(
-            "chat_link_wait_duration", BigDecimal(
-                (30000 - (cancelTime - System.currentTimeMillis())).toDouble().div(1000L)
+            "chat_link_wait_duration", BigDecimal.valueOf(
+                30000 - (cancelTime - System.currentTimeMillis()), 3
             ).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
         )
         comefrom?.let {
@@ -109,8 +109,8 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
             eventBuilder.putInt("wait_duration", 30)
         } else {
             eventBuilder.putDouble(
-                "wait_duration", BigDecimal(
-                    (30000 - (cancelTime - System.currentTimeMillis())).toDouble().div(1000L)
+                "wait_duration", BigDecimal.valueOf(
+                    30000 - (cancelTime - System.currentTimeMillis()), 3
                 ).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
             )
         }
