@@ -1042,7 +1042,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             // Time spent waiting so far, in seconds, truncated to two decimals. It assumes a 30 s
             // window. With 12345 ms left, (30000 - 12345) / 1000 = 17.655, which becomes 17.65. If
             // endTime set a different window, the result is measured against 30 s all the same.
-            val duration = BigDecimal((30 * 1000 - (cancelTime - System.currentTimeMillis())).toDouble().div(1000))
+            val duration = BigDecimal.valueOf(30 * 1000 - (cancelTime - System.currentTimeMillis()), 3)
                 .setScale(2, RoundingMode.DOWN).toDouble()
             LiveModule.logger.info(TAG, "duration :: link_duration == $duration")
             putDouble("chat_link_wait_duration", duration)
@@ -1071,7 +1071,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             } else {
                 // Same calculation as in setLinkDuration: 30 s minus the time left before
                 // cancelTime, truncated to two decimals.
-                val duration = BigDecimal((30 * 1000 - (cancelTime - System.currentTimeMillis())).toDouble().div(1000))
+                val duration = BigDecimal.valueOf(30 * 1000 - (cancelTime - System.currentTimeMillis()), 3)
                     .setScale(2, RoundingMode.DOWN).toDouble()
                 LiveModule.logger.info(TAG, "duration :: wait_duration == $duration")
                 putDouble("wait_duration", duration)
