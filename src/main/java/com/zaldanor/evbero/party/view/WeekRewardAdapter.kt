@@ -32,7 +32,7 @@ class WeekRewardAdapter(data: ArrayList<NorviTraRoomInfoBean.WeekConsumeRewardIt
             } else {
                 // The double is turned into BigDecimal so setScale can cut to one decimal without
                 // rounding up.
-                val db = BigDecimal(it * 1.0 / 1000)// 转换为bigDecimal
+                val db = BigDecimal.valueOf(it * 1.0 / 1000)// 转换为bigDecimal
                 // 保留小数点后1位，向下取
                 builder.append(db.setScale(1, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString())
                 builder.append("k")
@@ -43,7 +43,7 @@ class WeekRewardAdapter(data: ArrayList<NorviTraRoomInfoBean.WeekConsumeRewardIt
             if (it < 1000 && it >= 0) {
                 builder.append(it.toString())
             } else {
-                val db = BigDecimal(it * 1.0 / 1000)// 转换为bigDecimal
+                val db = BigDecimal.valueOf(it * 1.0 / 1000)// 转换为bigDecimal
                 // 保留小数点后1位，向下取
                 builder.append(db.setScale(1, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString())
                 builder.append("k")
