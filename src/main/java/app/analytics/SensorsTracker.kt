@@ -42,6 +42,11 @@ class SensorsTracker : AnalyticsApi {
     private var dataStore: DataStore = DataStore()
 
     /**
+     * The last recorded event as it was before the event currently being tracked.
+     */
+    private var referEvent = dataStore.lastEvent
+
+    /**
      * Receives the whole page history after each update whose valueMaterialPreview flag is true.
      */
     internal var updateCallback: ((DataStore) -> Unit)? = null
@@ -100,6 +105,7 @@ class SensorsTracker : AnalyticsApi {
      * fill in title and referrer properties.
      */
     fun updateDataStoreWithEvent(event: AnalyticsEvent) {
+        referEvent = dataStore.lastEvent
         this.updateDataStore {
             val eventName = event.name
 
@@ -180,7 +186,7 @@ class SensorsTracker : AnalyticsApi {
             event.putString("common_refer_page", lastTitle)
         }
 
-        val lastEvent = dataStore.lastEvent
+        val lastEvent = referEvent
 
         if (!event.params.has("common_refer_event") && !isNullLiteral(lastEvent)) {
             logger.info(
