@@ -213,9 +213,9 @@ object MessageTracker {
         var messagesViewCount = ConfigStore.getPreferences().getInt("sensors_msg_list_report_count")
         val messagesViewTime = ConfigStore.getPreferences().getLong("sensors_msg_list_report_time")
         // The count resets only once the limit has been reached and more than an hour has passed
-        // since the last report. For example, with count 2 and the last report at elapsed
-        // 10,000,000 ms, a call after 13,600,000 ms resets it.
-        if (messagesViewCount >= 2 && SystemClock.elapsedRealtime() - messagesViewTime > 1000 * 60 * 60) {
+        // since the last report, or the device has rebooted. For example, with count 2 and the
+        // last report at elapsed 10,000,000 ms, a call after 13,600,000 ms resets it.
+        if (messagesViewCount >= 2 && (SystemClock.elapsedRealtime() - messagesViewTime > 1000 * 60 * 60 || SystemClock.elapsedRealtime() < messagesViewTime)) {
             messagesViewCount = 0
         }
         // A stored time of 0 means nothing has been reported yet, so the first call always reports
@@ -263,8 +263,8 @@ object MessageTracker {
         val messagesViewTime =
             ConfigStore.getPreferences().getLong("sensors_msg_friends_report_time")
         // The reset happens only after the limit is hit and more than 3,600,000 ms have passed
-        // since the last report.
-        if (messagesViewCount >= 2 && SystemClock.elapsedRealtime() - messagesViewTime > 1000 * 60 * 60) {
+        // since the last report, or the device has rebooted.
+        if (messagesViewCount >= 2 && (SystemClock.elapsedRealtime() - messagesViewTime > 1000 * 60 * 60 || SystemClock.elapsedRealtime() < messagesViewTime)) {
             messagesViewCount = 0
         }
         // A time of 0 means nothing has been reported yet.
