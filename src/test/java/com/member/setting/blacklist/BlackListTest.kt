@@ -54,4 +54,27 @@ class BlackListTest {
         assertEquals(View.VISIBLE, page.mBinding!!.emptyData.rootLayout.visibility) // the empty list's notice
         assertEquals(0, blockedCount(ann))
     }
+
+    /** Two rows removed one right after the other (the second tap comes before the first answer): both members leave the list. */
+    @Test
+    fun removingTwoBlockedMembersInARowUnblocksBoth() {
+        val ann = BackendStandIn.device("ann-device").getString("token")
+        for (device in listOf("bob-device", "cid-device")) {
+            val id = BackendStandIn.device(device).getJSONObject("member").getString("id")
+            BackendStandIn.post("v1/relations/block", "member_id=$id", ann)
+        }
+        assertEquals(2, blockedCount(ann))
+
+        val (_, page) = Settings.row<MemberBlackListFragment>("ann-device", R.id.itemInfo1)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.titleListRecycler)!!
+        idleUntil { list.adapter!!.itemCount == 2 }
+        @Suppress("UNCHECKED_CAST")
+        val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holders = (0..1).map { i -> rows.createViewHolder(list, rows.getItemViewType(i)).also { rows.bindViewHolder(it, i) } }
+        holders.forEach { it.itemView.findViewById<TextView>(R.id.descriptionText)!!.performClick() }
+
+        idleUntil { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(0, blockedCount(ann))
+    }
 }
