@@ -22,7 +22,7 @@ object SyncMessageHelper {
     fun syncMessages() = startSync(null)
 
     private fun syncPage(page: Int, completion: Completion?) {
-        ConversationRepository.syncConversations(page) { isOver ->
+        ConversationRepository.syncConversations(page, onFailed = { completion?.end() }) { isOver ->
             if (isOver || page >= MAX_PAGES) {
                 completion?.end()
             } else {

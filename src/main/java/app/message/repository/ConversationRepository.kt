@@ -33,9 +33,10 @@ object ConversationRepository {
     /**
      * @param page       页码
      * @param pageSize   每页数量
+     * @param onFailed   请求失败或服务端返回失败时回调
      * @param onFinished 完成回调 Boolean
      */
-    fun syncConversations(page: Int, pageSize: Int = 20, onFinished: ((Boolean) -> Unit)? = null) {
+    fun syncConversations(page: Int, pageSize: Int = 20, onFailed: (() -> Unit)? = null, onFinished: ((Boolean) -> Unit)? = null) {
         var msgApi = ApiClient.create(MsgApi::class.java)
         msgApi.getChatList(page, pageSize).executeCall(false) {
             onResponse { call, response ->
@@ -59,10 +60,16 @@ object ConversationRepository {
                             ConversationSubscriber.submitConversations(list)
                         }
                     }
+                } else {
+                    ConversationSubscriber.submitConversations(emptyList())
+                    onFailed?.invoke()
                 }
             }
 
-            onFailure { call, t -> ConversationSubscriber.submitConversations(emptyList()) }
+            onFailure { call, t ->
+                ConversationSubscriber.submitConversations(emptyList())
+                onFailed?.invoke()
+            }
         }
     }
 
@@ -413,6 +420,9 @@ object ConversationRepository {
                         response.body()?.error
                     )
                 }
+            }
+            onFailure { call, t ->
+                cb(false, null, null, t.message)
             }
         }
     }
