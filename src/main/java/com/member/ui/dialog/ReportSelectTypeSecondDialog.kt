@@ -91,13 +91,10 @@ class ReportSelectTypeSecondDialog : BaseBottomDialogFragment() {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        EventBusHelper.register(this)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // Registered with each view and unregistered in onDestroyView.
+        EventBusHelper.register(this)
         if (binding == null) {
             binding = MemberVideoPlayListFragmentBinding.inflate(inflater, container, false)
             initData()
@@ -111,8 +108,6 @@ class ReportSelectTypeSecondDialog : BaseBottomDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Unregistration is paired with onDestroyView while registration happens in onCreate; a
-        // recreated view without a new onCreate stops receiving the close event.
         EventBusHelper.unregister(this)
         binding = null
     }
