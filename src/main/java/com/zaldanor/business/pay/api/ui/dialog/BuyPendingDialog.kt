@@ -97,18 +97,13 @@ class BuyPendingDialog : BaseDialogFragment() {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Registered in onCreate but unregistered in onDestroyView, so a view created again after
-        // that gets no close events.
-        EventBusHelper.register(this)
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Registered with each view and unregistered in onDestroyView.
+        EventBusHelper.register(this)
         // Views are built only once; later onCreateView calls reuse the same binding until
         // onDestroyView clears it.
         if (binding == null) {
