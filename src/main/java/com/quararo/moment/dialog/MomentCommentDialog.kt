@@ -75,14 +75,14 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EventBusHelper.register(this)
-
         momentId = arguments?.getInt("moment_id")
         title = arguments?.getString("title")
         titleCn = arguments?.getString("titleCn")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Registered with each view and unregistered in onDestroyView.
+        EventBusHelper.register(this)
         // The binding is reused while it exists. onDestroyView clears it, so the next view
         // creation inflates a fresh layout.
         if (mBinding == null) {
