@@ -70,8 +70,7 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
 
     private fun initView() {
         mViewModel?.onLoad()
-        EventBusHelper.register(this)
-        // Arguments are read after loadData() and register() have already run, but before
+        // Arguments are read after loadData() has already run, but before
         // setArgs() in initData, so the view model receives the message type and conversation id.
         mMessageType = arguments?.getString(PARAM_MESSAGE_TYPE)
         conversationId = arguments?.getString(PARAM_ID)
@@ -269,8 +268,10 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The binding is kept across view recreation, so inflation, listener setup, observers and
-        // event bus registration happen only once per fragment instance.
+        // Registered with each view and unregistered in onDestroyView.
+        EventBusHelper.register(this)
+        // The binding is kept across view recreation, so inflation, listener setup and observers
+        // happen only once per fragment instance.
         if (mBinding == null) {
             mBinding = StatePageBinding.inflate(inflater, container, false)
 
@@ -286,8 +287,6 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Unregisters here, but registration happens only when the binding is first created. A
-        // recreated view reuses the binding and does not register again.
         EventBusHelper.unregister(this)
     }
 
