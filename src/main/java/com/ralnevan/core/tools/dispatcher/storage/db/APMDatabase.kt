@@ -84,6 +84,7 @@ abstract class APMDatabase : RoomDatabase() {
         /**
          * Written only inside the synchronized block in getInstance.
          */
+        @Volatile
         private var instance: APMDatabase? = null
         const val TAG = "ApmDataBase"
         const val databaseName = "apm_database.db"
