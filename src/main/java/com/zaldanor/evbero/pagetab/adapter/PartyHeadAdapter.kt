@@ -27,11 +27,10 @@ class PartyHeadAdapter(
          * the placeholder.
          */
         val avatarData = members.safeGetItem(position)
-        if (position != 0) {
-            // Every head after the first overlaps the previous one
-            binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                this.marginStart = dpToPx(-8)
-            }
+        // Every head after the first overlaps the previous one; the first is set back to 0 so a
+        // recycled view does not keep the overlap
+        binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            this.marginStart = if (position != 0) dpToPx(-8) else 0
         }
         binding.image.load(avatarData?.avatar, DrawableIds.avatarPlaceholder, isCircle = true)
         /**
