@@ -9,6 +9,7 @@ import app.session.UserManager
 import app.storage.AppEnvironment
 import app.storage.StorageConfig
 import com.core.common.utils.AppContextHolder
+import com.garsavo.database.bean.ConversationBean
 import com.garsavo.database.bean.MsgBean
 import com.garsavo.msg.bean.MsgBeanImpl
 import org.json.JSONObject
@@ -27,7 +28,11 @@ import org.robolectric.annotation.Config
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
+import java.net.InetSocketAddress
 import java.net.ServerSocket
+import com.sun.net.httpserver.HttpServer
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.concurrent.Executors
 
 /**
@@ -80,6 +85,40 @@ class ChatJobsTest {
         await { received != null }
         assertEquals(listOf(sent.msg_id), received!!.map { it.getMsgId() })
         assertTrue(onDbThread { MsgRepository.hasMessage(sent.msg_id) })
+    }
+
+    @Test
+    fun aPageWithAnEditedMessageLoadsEveryMessage() {
+        signIn("bob-device")
+        // a chat's page as the server sends it, oldest first: a text, the text an edit targets, then the edit
+        fun text(id: String) = """{"msg_id":"$id","conversation_id":"c-edit","sub_type":"TextDef","content":"{\"content\":\"hi\"}"}"""
+        val page = """{"code":0,"data":{"is_over":true,"list":[${text("m-1")},${text("m-2")},
+            {"msg_id":"m-3","conversation_id":"c-edit","sub_type":"ControlCommandUpdateAdditionalDef","content":"{}","controled_msg":${text("m-2")}}]}}"""
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val body = page.toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        ApiClient.baseUrl = "http://127.0.0.1:${server.address.port}/"
+        try {
+            var received: List<MsgBeanImpl>? = null
+            MessageRepository().loadMessages("c-edit", -1) { received = it }
+            await { received != null }
+            assertEquals(listOf("m-1", "m-2"), received!!.map { it.getMsgId() })
+        } finally {
+            server.stop(0)
+            ApiClient.baseUrl = BackendStandIn.base
+        }
+    }
+
+    @Test
+    fun aConversationFromThisDayLastYearShowsItsDate() {
+        val lastYear = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }
+        val bean = ConversationBean().apply { last_msg_at = lastYear.timeInMillis }
+        val row = ConversationViewModel().convertConversationList(mutableListOf(bean)).single()
+        assertEquals(SimpleDateFormat("yyyy年M月d日").format(lastYear.time), row.dateStr)
     }
 
     @Test
