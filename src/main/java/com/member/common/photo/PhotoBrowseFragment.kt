@@ -181,7 +181,7 @@ class PhotoBrowseFragment : BaseDialogFragment() {
             var seconds = 0.0
             try {
                 // Milliseconds become seconds truncated to two places, e.g. 1234 gives 1.23.
-                val bd = BigDecimal(timeElapsed.toDouble() / 1000).setScale(2, BigDecimal.ROUND_DOWN)
+                val bd = BigDecimal.valueOf(timeElapsed, 3).setScale(2, BigDecimal.ROUND_DOWN)
                 seconds = bd.toDouble()
             } catch (error: Error) {
                 error.message
