@@ -673,7 +673,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
         // Elapsed seconds since the wait began, taking the wait as 30 s long. Example: cancelTime
         // 12000 ms away gives (30000 - 12000) / 1000 = 18.00, truncated to two decimals by
         // ROUND_DOWN. With a custom endTime the figure is still measured against 30 s.
-        var duration = BigDecimal((30 * 1000 - (cancelTime - System.currentTimeMillis())).toDouble() / 1000)
+        var duration = BigDecimal.valueOf(30 * 1000 - (cancelTime - System.currentTimeMillis()), 3)
             .setScale(2, BigDecimal.ROUND_DOWN)
             .toDouble()
         LoggerFactory.logger().i(TAG, "duration :: link_duration == $duration")
@@ -696,8 +696,8 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
             // A timeout always reports the full 30, even when endTime set another length.
             builder.putInt("wait_duration", 30)
         } else {
-            var duration = BigDecimal(
-                (30 * 1000 - (cancelTime - System.currentTimeMillis())).toDouble() / 1000
+            var duration = BigDecimal.valueOf(
+                30 * 1000 - (cancelTime - System.currentTimeMillis()), 3
             ).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
             LoggerFactory.logger().i(TAG,"duration :: wait_duration == $duration")
             builder.putDouble("wait_duration", duration)
