@@ -51,7 +51,7 @@ import java.net.URL
  * a quick message picked in the quick-message dialog is sent the same way, and one written in its editor is kept on the
  * server and listed there; the call button rings the other member and
  * opens the waiting page, but refuses a member the caller blocked (with the reason); an image picked from the album is uploaded and shows in the other member's chat as an image row,
- * whose tap opens the photo viewer full screen; a long text, sent or received, wraps inside the screen.
+ * whose tap opens the photo viewer full screen, and a text refused after it leaves the sent image in the chat; a long text, sent or received, wraps inside the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until com.zaldanor.app.App is in the build
@@ -308,6 +308,30 @@ class ChatScreenTest {
         idleUntil { viewer()?.view != null }
         val window = viewer()!!.requireDialog().window!!.attributes
         assertEquals(listOf(MATCH_PARENT, MATCH_PARENT), listOf(window.width, window.height))
+    }
+
+    @Test
+    fun aRefusedTextLeavesTheSentImageInTheChat() {
+        val (activity, chat, conversationId, ann, bob) = openChat()
+        val binding = chat.binding!!
+        val rows = binding.rvMessages.adapter!!
+        // bob sends a photo from the album; the chat shows it and keeps it in the message store
+        val photo = java.io.File(activity.cacheDir, "beach.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        binding.flAlbum.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        idleUntil { messagesOf(conversationId, ann.getString("token")).last().getString("send_uid") == bob }
+        val sent = messagesOf(conversationId, ann.getString("token")).last().getString("msg_id")
+        idleUntil { Conversations.store { db -> db.msgDao().getMsgsByConversationId(conversationId).any { it.msg_id == sent } } }
+        assertEquals(1, rows.itemCount)
+
+        // ann blocks bob, and his next text is refused: the image he sent stays in the chat
+        BackendStandIn.post("v1/relations/block", "member_id=$bob", ann.getString("token"))
+        binding.etInput.setText("still there?")
+        binding.btnSend.performClick()
+        idleUntil { "you have been blocked" in toastTexts() && binding.btnSend.isEnabled }
+        assertEquals(1, rows.itemCount)
+        assertEquals(8, rows.getItemViewType(0))
     }
 
     @Test
