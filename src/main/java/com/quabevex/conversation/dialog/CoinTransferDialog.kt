@@ -105,7 +105,7 @@ class CoinTransferDialog : BaseBottomDialogFragment() {
             // Nothing happens until the user has typed at least once.
             inputContent?.let { input ->
 
-                val coinCount = input.toInt()
+                val coinCount = input.toIntOrNull() ?: return@let
                 val dialog = ConfirmQuitDialog.newInstance(
                     content = AppContextHolder.get().getString(StringRes.coin_transfer_confirm, coinCount, targetName),
                     callback = { ok ->
