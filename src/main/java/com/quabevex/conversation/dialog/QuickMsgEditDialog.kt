@@ -214,8 +214,8 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
                 it.error -> {
                     mBinding?.stateContainer?.show(SeatIconRes::class.java, true, null) { errorState ->
                         errorState.setRetryListener {
-                            // The retry action dispatches ClearIntent rather than RefreshIntent.
-                            mViewModel?.dispatch(QuickMsgIntent.ClearIntent)
+                            // The retry action dispatches RefreshIntent to reload the list.
+                            mViewModel?.dispatch(QuickMsgIntent.RefreshIntent())
                         }
                     }
                 }
