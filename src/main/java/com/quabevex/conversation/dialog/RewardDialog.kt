@@ -20,18 +20,11 @@ class RewardDialog : BaseDialogFragment() {
         private const val PARAM_REWARD = "reward_info"
         private val TAG = RewardDialog::class.java.simpleName
 
-        /**
-         * 领取回调
-         */
-        private var callback: (() -> Unit)? = null
-
         fun newInstance(bean: RewardBean?, onConfirm: (() -> Unit)?): RewardDialog {
 
-            // The callback lives in the companion, so it is shared by every instance and the
-            // latest newInstance call replaces it; it is never cleared here.
-            this.callback = onConfirm
-
             val fragment = RewardDialog()
+            // The callback is held by this instance only and goes away with it.
+            fragment.callback = onConfirm
             val args = Bundle()
             args.putSerializable(PARAM_REWARD, bean)
             fragment.arguments = args
@@ -54,6 +47,11 @@ class RewardDialog : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
     }
+
+    /**
+     * 领取回调
+     */
+    private var callback: (() -> Unit)? = null
 
     private var mRewardBean:RewardBean? = null
 
