@@ -135,6 +135,13 @@ class AudioRecordButton : RelativeLayout {
                 }
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                if (state == INIT) return true
+                setState(INIT)
+                mAudioRecorder.cancel()
+                listener?.onTouchAction(TouchAction.CANCEL)
+            }
+
             MotionEvent.ACTION_MOVE -> {
                 if (state == INIT) return true
                 val raw_x = event.rawX
@@ -178,6 +185,10 @@ class AudioRecordButton : RelativeLayout {
         super.onDetachedFromWindow()
         // Stops the progress loop so it does not keep running after the view leaves the window.
         mHandler.removeCallbacksAndMessages(null)
+        if (state != INIT) {
+            setState(INIT)
+            mAudioRecorder.cancel()
+        }
     }
 
     fun setState(state: Int) {
