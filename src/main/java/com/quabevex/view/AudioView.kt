@@ -81,6 +81,12 @@ class AudioView : LinearLayout, PlaybackAnalyticsListener, MusicPlayer.MusicPlay
      * step's end, so the icons reset one step after it is set, not at once.
      */
     private var end = true;
+
+    // True while an animation chain is running, so only one chain animates the icons at a time.
+    private var animating = false
+
+    // Last reported player state: ready with playWhenReady set.
+    private var playerReady = false
     private fun onPrepared() {
         AppLogger.logger().info(TAG, "onPrepared :: ")
         if (isOld) {
@@ -90,14 +96,19 @@ class AudioView : LinearLayout, PlaybackAnalyticsListener, MusicPlayer.MusicPlay
             setAudioDuration(mTotalDuration)
         }
 
+        if (animating) {
+            end = false
+            return
+        }
         mView?.audioItemSecondIcon?.visibility = View.INVISIBLE
         mView?.audioItemIcon?.visibility = View.INVISIBLE
         // Index 0 animates first and index 1 second. startAnimation relies on exactly two entries
         // and wraps any index above 1 back to 0.
         imageViews = arrayOf(mView!!.audioItemSecondIcon, mView!!.audioItemIcon)
         end = false
-        // onPrepared can run on both READY and timeline changes, so more than one animation chain
-        // may be started for a single playback.
+        // onPrepared can run on both READY and timeline changes; a chain already running is kept
+        // instead of starting another.
+        animating = true
         startAnimation(0)
     }
 
@@ -213,6 +224,7 @@ class AudioView : LinearLayout, PlaybackAnalyticsListener, MusicPlayer.MusicPlay
                         mView?.durationRight?.text = ""
                     }
                     mIsPlaying = false;
+                    animating = false
                     return
                 }
                 // After the second icon finishes, both animated icons are hidden so the next cycle
@@ -244,10 +256,15 @@ class AudioView : LinearLayout, PlaybackAnalyticsListener, MusicPlayer.MusicPlay
         // Counts as playing only while buffering or ready with playWhenReady set. A paused but
         // ready player is treated as not playing.
         mIsPlaying = (playbackState == Player.STATE_BUFFERING || playbackState == Player.STATE_READY) && playWhenReady;
+        playerReady = playbackState == Player.STATE_READY && playWhenReady
 
         when (playbackState) {
             Player.STATE_READY -> {
-                onPrepared()
+                if (playWhenReady) {
+                    onPrepared()
+                } else {
+                    end = true
+                }
             }
             Player.STATE_ENDED -> {
                 end = true;
@@ -260,7 +277,9 @@ class AudioView : LinearLayout, PlaybackAnalyticsListener, MusicPlayer.MusicPlay
     }
 
     override fun onTimelineChanged(eventTime: PlaybackAnalyticsListener.EventTime, reason: Int) {
-        onPrepared()
+        if (playerReady) {
+            onPrepared()
+        }
     }
 
     override fun stop() {
