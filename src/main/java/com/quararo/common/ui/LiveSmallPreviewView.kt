@@ -205,6 +205,9 @@ class LiveSmallPreviewView : ConstraintLayout {
         if (((null != mPartyInfo) && (mPartyInfo?.live_id == partyInfo?.live_id))) {
             return
         }
+        if (null != mPartyInfo) {
+            leaveChannel(mPartyInfo)
+        }
         // These are stored before the join because the click handlers built in setCallback read
         // mPartyInfo and mAnchorStatus when tapped, not when set.
         mPartyInfo = partyInfo
