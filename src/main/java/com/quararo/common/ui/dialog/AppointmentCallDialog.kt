@@ -91,10 +91,12 @@ class AppointmentCallDialog : BaseDialogFragment() {
     }
     mBinding?.contentLayout?.setOnClickListener {
       safeDismiss()
+      callback?.invoke(false)
       SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
     mBinding?.subtitleText?.setOnClickListener {
       safeDismiss()
+      callback?.invoke(false)
       SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
     videoRoom?.findPeerMember()?.let { member ->
@@ -121,6 +123,7 @@ class AppointmentCallDialog : BaseDialogFragment() {
     mBinding?.stateLayout?.setOnClickListener(object : NoDoubleClickListener() {
       override fun onNoDoubleClick(view: View?) {
         safeDismiss()
+        callback?.invoke(true)
         // The request is sent only when the peer member and its id are both present.
         videoRoom?.findPeerMember()?.let { member ->
           member.id?.let { LiveRepository.requestAppoint(it) }
@@ -143,6 +146,11 @@ class AppointmentCallDialog : BaseDialogFragment() {
         }
       }
     })
+  }
+
+  override fun onDestroyView() {
+    countDownTimer?.cancel()
+    super.onDestroyView()
   }
 
   private fun safeDismiss() {
