@@ -121,6 +121,9 @@ class AmigoVideoListAdapter(
         // These per-position maps keep the views of the latest bind for each adapter position, so
         // later calls such as updateOnlineStatus and updateFreeCardState reach whatever holder is
         // now showing that position.
+        videoPlayStatusViews.values.remove(binding.onlineStatus)
+        svgaViews.values.remove(binding.btnLive)
+        videoCardViews.values.remove(binding.videoBg)
         videoPlayStatusViews[position] = binding.onlineStatus
         updateOnlineStatus(position, item.status ?: 0)
         svgaViews[position] = binding.btnLive
@@ -191,7 +194,8 @@ class AmigoVideoListAdapter(
             ?.build(binding.videoItemPlayer)
         binding.videoItemPlayer.hideBar()
         // The player is stored by position so playVideo can start it later; a recycled holder
-        // bound to a new position leaves its old entry in the map as well.
+        // bound to a new position has its old entry dropped first.
+        videoPlayMap.values.remove(binding.videoItemPlayer)
         videoPlayMap[position] = binding.videoItemPlayer
         // Binding position 0 starts playback right away, so the first card plays without any
         // scroll event.
