@@ -366,6 +366,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
                     }
                 }
                 mBinding?.viewPager?.adapter = videoAdapter
+                adapter = videoAdapter
                 adapter?.items?.forEachIndexed { index, videoListItem ->
                     if (index in 1..3) {
                         downloadVideos(videoListItem.video_url, videoListItem)
