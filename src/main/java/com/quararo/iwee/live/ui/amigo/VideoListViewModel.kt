@@ -50,7 +50,7 @@ class VideoListViewModel: BaseViewModel() {
         MainThread.post {
           // Page 1 is a fresh load, so old items and collected avatars are dropped before adding;
           // later pages append.
-          if (page == 1) {
+          if ((page ?: 1) == 1) {
             CurrentPageHolder.getAvatarSet().clear()
             list.clear()
           }
@@ -66,7 +66,7 @@ class VideoListViewModel: BaseViewModel() {
             hasMore.postValue(bean?.is_over == false)
           } else {
             hasMore.postValue(false)
-            if (page == 1) {
+            if ((page ?: 1) == 1) {
               emptyState.postValue(true)
             }
           }
@@ -79,7 +79,7 @@ class VideoListViewModel: BaseViewModel() {
           list.clear()
           refreshing.postValue(true)
         } else {
-          if (page == 1 && list.isEmpty()) {
+          if ((page ?: 1) == 1 && list.isEmpty()) {
             emptyState.postValue(true)
           }
         }
