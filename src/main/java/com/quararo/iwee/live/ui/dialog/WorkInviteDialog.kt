@@ -101,8 +101,8 @@ class WorkInviteDialog : BaseDialogFragment() {
             builder.append(SpannableUtils.buildDrawableSpace(AppContextHolder.getContext(), ResourceIds.incomeIcon, 12, 12))
             builder.append("/")
             builder.append(AppContextHolder.getContext().getString(StringResIds.incomeUnit))
-            // String template turns a null content into the literal text "null".
-            builder.append("${msg?.content}")
+            // A null content adds nothing to the label.
+            builder.append(msg?.content?.toString() ?: "")
             labelTwo.text = builder
         }
     }
