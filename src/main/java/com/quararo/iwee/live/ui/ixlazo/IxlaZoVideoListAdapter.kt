@@ -247,8 +247,9 @@ class IxlaZoVideoListAdapter(
             binding.coverImage.visibility = View.GONE
             binding.badgeImage.visibility = View.GONE
             // The container is keyed by member_id, so two room items with the same member_id keep
-            // only the last bound container, and a recycled row leaves its old entry pointing at a
-            // view now showing another item.
+            // only the last bound container; a recycled row's old entry for this view is dropped
+            // first.
+            videoContainers.values.removeAll { it === binding.frameLayout }
             videoContainers[item.member_id] = binding.frameLayout
             binding.frameLayout.visibility = View.VISIBLE
         } else {
@@ -403,6 +404,7 @@ class IxlaZoVideoListAdapter(
             binding.rightImage.visibility = View.GONE
             // Same registration as in the RoomInfoBinding path; bindVideoView looks containers up
             // by member_id only.
+            videoContainers.values.removeAll { it === binding.containerFrame }
             videoContainers[item.member_id] = binding.containerFrame
             binding.containerFrame.visibility = View.VISIBLE
         } else {
