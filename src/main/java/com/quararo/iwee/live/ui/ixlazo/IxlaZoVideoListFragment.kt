@@ -105,6 +105,7 @@ class IxlaZoVideoListFragment :
         // Clears any pending reload before the fragment goes away. Otherwise the handler would
         // call into a destroyed view model.
         handler.removeMessages(GET_VIDEO_LIST_MSG)
+        handler.removeMessages(UPDATE_ANCHOR_STATUS_MSG)
         EventBusHelper.unregister(this)
     }
     
@@ -548,6 +549,9 @@ class IxlaZoVideoListFragment :
     @BusSubscribe(threadMode = ThreadMode.MAIN)
     fun freeCardChangedEvent(event: EventFreeCardChanged) {
         updateAnchorStatus()
+        if (!isResumed) {
+            handler.removeMessages(UPDATE_ANCHOR_STATUS_MSG)
+        }
     }
 
     private fun cancelTimeTask() {
