@@ -160,7 +160,7 @@ class IxlaZoVideoListViewModel : BaseViewModel() {
     
     fun loadVideoList(page: Int?) {
         LiveTabRepository.loadVideoList("", page ?: 1, 20, 0, tab, "female") { success, data ->
-            isRefreshFinished.value = true
+            MainThread.runOnMainThread { isRefreshFinished.value = true }
             if (success) {
                 // The callback may arrive off the main thread; memberList, the avatar set and the
                 // LiveData values below are all changed on the main thread here.
@@ -198,7 +198,7 @@ class IxlaZoVideoListViewModel : BaseViewModel() {
                         }
                     }
                 }
-            } else {
+            } else MainThread.runOnMainThread {
                 val appContext = AppContextHolder.getContext()
                 // With no connection the cached list is wiped and the no-network state is shown; a
                 // failure while connected keeps what is already loaded.
