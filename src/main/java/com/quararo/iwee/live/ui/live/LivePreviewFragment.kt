@@ -364,9 +364,9 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         mViewModel?.autoMatchStatus?.observe(this) { b: Boolean? ->
             this@LivePreviewFragment.isOpenMatch = b ?: false
             if (this@LivePreviewFragment.isOpenMatch) {
-                mBinding?.iconTwo?.setImageResource(ResourceIds.matchOnIcon)
-            } else {
                 mBinding?.iconTwo?.setImageResource(ResourceIds.matchOffIcon)
+            } else {
+                mBinding?.iconTwo?.setImageResource(ResourceIds.matchOnIcon)
             }
         }
         mViewModel?.limitTips?.observe(this) { tips: AnchorLimitTips? ->
