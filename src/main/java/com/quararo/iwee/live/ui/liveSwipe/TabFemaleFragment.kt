@@ -546,6 +546,7 @@ class TabFemaleFragment : MemberVMFragment<YeLiveFragmentBinding, FemaleViewMode
                     if (it.isEmpty) {
                         DebugLog.logClick()
                         items.clear()
+                        mFemaleAdapter?.notifyDataSetChanged()
                         mBinding?.stateView?.show<SuccessState>(false)
                         mBinding?.likeButton?.visibility = View.GONE
                         mBinding?.dislikeButton?.visibility = View.GONE
