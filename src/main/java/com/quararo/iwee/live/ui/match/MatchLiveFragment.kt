@@ -639,6 +639,8 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
         // and the dot animation from reaching a destroyed fragment.
         handler.removeMessages(MATCH_TIME_OUT)
         handler.removeMessages(MATCH_WAITING)
+        pauseDown()
+        toRoomRunnable?.let { handler.removeCallbacks(it) }
         binding?.unbind()
         binding = null
     }
