@@ -276,9 +276,10 @@ class MatchLiveService : Service() {
             try {
                 if (UserManager.getInstance().getCurrentUser().isAnchor() && !LiveStateHolder.getInRoom()) {
                     LiveRepository.getAnchorLimitTips(false, null)
-                    // stopSelf does not return from this method, so the rest of this run still
-                    // executes.
+                    // stopSelf does not return from this method, so this run returns here
+                    // explicitly.
                     stopSelf()
+                    return
                 }
                 val topFragment: Class<*>? = DefaultNavigator.getVisibleFragment()?.javaClass
                 val inMatching = LiveRoomState.isMatching()
