@@ -233,8 +233,10 @@ class VideoListViewModel : BaseViewModel() {
                 if (!NetworkUtils.isNetworkConnected2(AppContextHolder.getContext())) {
                     // With no network the list and cache are cleared and loading is set back to
                     // true; on a server error the current items stay.
-                    CurrentPageHolder.avatarUrls.clear()
-                    videoList.clear()
+                    runOnMainThread {
+                        CurrentPageHolder.avatarUrls.clear()
+                        videoList.clear()
+                    }
                     loading.postValue(true)
                 } else {
                     // 服务端接口错误
