@@ -192,6 +192,7 @@ class SystemGoLiveFloatingView : LinearLayout {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        cameraPreviewHelper?.stopLocalPreview()
         SystemGoMeldeBexViewManager.removeFloatView()
         EventBusHelper.unregister(this)
     }
