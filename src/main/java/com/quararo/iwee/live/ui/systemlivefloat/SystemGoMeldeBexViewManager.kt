@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.PixelFormat
 import android.os.Build
 import android.util.DisplayMetrics
+import android.util.Log
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -43,7 +44,7 @@ object SystemGoMeldeBexViewManager {
 
             currentActivity.startActivity(intent)
         } catch (e: Exception) {
-            e.stackTrace
+            Log.e(TAG, "startMainActivity failed", e)
         }
     }
 
@@ -117,7 +118,7 @@ object SystemGoMeldeBexViewManager {
 
                     context.startActivity(intent)
                 } catch (e: Exception) {
-                    e.stackTrace
+                    Log.e(TAG, "start main activity from float failed", e)
                 }
 
             }
