@@ -345,8 +345,8 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
                 override fun onNoDoubleClick(v: View?) {
                     Router.navigate("/moment/publish")
 
-                    val page = if (mPosition == 0) "动态首页" else "动态关注页"
-                    val ch = if (mPosition == 0) "moments_front_page" else "moments_follow_page"
+                    val page = if (mPosition == 1) "动态首页" else "动态关注页"
+                    val ch = if (mPosition == 1) "moments_front_page" else "moments_follow_page"
                     EventTracker.trackAppClick(ch, page, "posts", "发帖")
                 }
             },
