@@ -30,8 +30,7 @@ class SignDayAdapter (private val context: Context,private val signDays :ArrayLi
         //区域
         val signDay = ListUtils.safeGet(signDays, position)
         val awardList = signDay?.award_list
-        // A null item or null award_list skips this block, so a recycled row keeps the previous
-        // row's reward list and layout manager.
+        // A null item or null award_list skips this block and clears the row's reward list.
         if (signDay != null && awardList != null) {
             binding.listView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // A new nested adapter is built on every bind; reward taps only act for status 3
@@ -44,6 +43,8 @@ class SignDayAdapter (private val context: Context,private val signDays :ArrayLi
                 }
             }
             binding.listView.adapter = rewardAdapter
+        } else {
+            binding.listView.adapter = null
         }
 
         //区域
