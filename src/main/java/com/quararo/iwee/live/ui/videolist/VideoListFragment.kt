@@ -456,7 +456,7 @@ class VideoListFragment : MemberVMFragment<ToolbarPageBaseBinding, VideoListView
                         adapter?.getData()?.remove(item)
                         adapter?.getData()?.add(item)
                     }
-                    adapter?.notifyItemRangeChanged(end, totalCount)
+                    adapter?.notifyItemRangeChanged(end, totalCount - end)
                 }
             }
         }
