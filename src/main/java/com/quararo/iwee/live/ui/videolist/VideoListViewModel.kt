@@ -68,9 +68,9 @@ class VideoListViewModel : BaseViewModel() {
                 // callback thread, so loading=false can reach observers before the items do.
                 MainThread.runOnMainThread {
                     // Page 1 is a refresh: the avatar set and the item list are rebuilt from
-                    // scratch. A null index was requested as page 1 but does not pass this check,
-                    // so nothing is cleared.
-                    if (index == 1) {
+                    // scratch. A null index was requested as page 1 and is treated the same here,
+                    // so both are cleared.
+                    if ((index ?: 1) == 1) {
                         CurrentPageHolder.avatarSet.clear()
                         videoItems.clear()
                     }
