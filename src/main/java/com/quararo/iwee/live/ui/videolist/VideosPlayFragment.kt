@@ -110,7 +110,9 @@ class VideosPlayFragment : BaseFragment() {
             // this id.
             it.videoDao().insert(VideoBean.create(id, videoUrl, mPlayVideoTime))
             ThreadUtil.runOnMain {
-                playVideo()
+                if (view != null) {
+                    playVideo()
+                }
             }
         }
     }
@@ -168,9 +170,8 @@ class VideosPlayFragment : BaseFragment() {
                 mPlayVideoTime = currentPosition
             }
             setVideoAllCallBack(VideoPlayCallback())
-            // Starts one minute past the saved position. For example, a saved 30,000 ms seeks to
-            // 90,000 ms.
-            setSeekOnStart(mPlayVideoTime + 1.minutes.inWholeMilliseconds)
+            // Starts at the saved position.
+            setSeekOnStart(mPlayVideoTime)
             startPlayLogic()
         }
     }
