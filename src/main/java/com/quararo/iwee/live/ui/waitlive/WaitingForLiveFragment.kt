@@ -108,6 +108,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
 
     //是否成功接听了
     private var isEnterRoom = false
+    private var enteredRoom: VideoRoom? = null
     private var hasInit = false
 
     //30s邀请超时
@@ -697,6 +698,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         // Set before any download or routing so that onStop keeps the camera preview and onDestroy
         // skips the anchor status reset once entry has begun.
         isEnterRoom = true
+        enteredRoom = event.room
         val peer = VideoRoomUtils.findPeerMember(event.room)
         // A mismatch is only logged and tracked. Routing still continues with the room from the
         // event.
@@ -806,7 +808,9 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                         // downloaded file.
                         findPeerMember.video_file = file.absolutePath
                     }
-                    toLiveRouter(room)
+                    if (isEnterRoom) {
+                        toLiveRouter(enteredRoom)
+                    }
                 }
 
                 override fun onFailure(task: DownloadTask?, url: String?, code: Int, err: Throwable?) {
@@ -818,7 +822,9 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                     stopDownDuration("false", room)
                     // Download failure does not block entry: the live page opens without a local
                     // video.
-                    toLiveRouter(room)
+                    if (isEnterRoom) {
+                        toLiveRouter(enteredRoom)
+                    }
                 }
 
                 override fun onPaused(
