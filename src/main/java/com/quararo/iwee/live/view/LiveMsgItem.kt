@@ -44,11 +44,12 @@ class LiveMsgItem : ConstraintLayout {
 
         mBinding?.title?.text = msg.remoteMsg
 
-        // An unparsable colour string makes parseColor throw; the exception is swallowed and the
-        // title keeps its current colour.
+        // An unparsable colour string makes parseColor throw; the title then falls back to the
+        // default colour.
         try {
             mBinding?.title?.setTextColor(Color.parseColor(msg.textColor ?: "#ffffffff"))
         } catch (e: Exception) {
+            mBinding?.title?.setTextColor(Color.parseColor("#ffffffff"))
         }
 
         if (msg.isTranslation) {
