@@ -68,9 +68,11 @@ class LiveNoCoinNewView @JvmOverloads constructor(context: Context, attributeSet
             Router.showDialog("/pay/showCommonDialog", "action" to "renew_in_video")
         }
 
+        countDownTimer?.cancel()
+        countDownTimer = null
         if (countDownTimer == null) {
-            // The timer is built once with the first countDown; later initData calls restart it
-            // without changing its length.
+            // Any previous timer is cancelled and the timer is rebuilt with the current
+            // countDown.
             countDownTimer = object : CountDownTimer((countDown * 1000).toLong(), 1000) {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
