@@ -817,7 +817,7 @@ class LoveVideoBottomView : RelativeLayout {
                     binding?.levelText?.text = anchor_award!![rewardIndex].income_count.toString()
                     binding?.loadingBar?.progress = 0
                     // 已经过去的时长
-                    var elapsed = System.currentTimeMillis() - initTime - anchor_award!![rewardIndex].income_time * 1000
+                    var elapsed = System.currentTimeMillis() - initTime - anchor_award!![index - 1].income_time * 1000
                     if (elapsed <= 0) {
                         elapsed = 0
                     }
