@@ -28,14 +28,16 @@ class SelectCountryDialog : BaseBottomDialogFragment() {
     var dismissCb: DialogInterface.OnDismissListener? = null
     private var binding: SelectCountryBinding? = null
 
+    private val wordSelectListener = object : WordsNavigation.WordSelectListener {
+        override fun onWordSelected(word: String?) {
+            if (word == null) return
+            updateWord(word)
+            updateListView(word)
+        }
+    }
+
     private fun initView() {
-        binding?.wordsNavigation?.listener = (object : WordsNavigation.WordSelectListener {
-            override fun onWordSelected(word: String?) {
-                if (word == null) return
-                updateWord(word)
-                updateListView(word)
-            }
-        })
+        binding?.wordsNavigation?.listener = wordSelectListener
         val manager = LinearLayoutManager(context)
         binding?.recyclerView?.layoutManager = manager
         context?.let {
@@ -118,6 +120,7 @@ class SelectCountryDialog : BaseBottomDialogFragment() {
             binding = SelectCountryBinding.inflate(inflater, container, false)
             initView()
         }
+        binding?.wordsNavigation?.listener = wordSelectListener
         return binding?.root
     }
 
