@@ -12,11 +12,15 @@ class InputPresenter(private val view: InputView, private val repo: PhoneAuthSer
 
     fun loadCountryList(simCountryIso: String) {
         view.setLoading(true)
-        // Loading is switched on here and not off; the country list is passed on even when the
-        // request fails, so it may be null.
+        // Loading is switched off when the request returns; the country list is passed on even when
+        // the request fails, so it may be null.
         repo.countryCodeList(simCountryIso) { isSuccess, bean, error ->
             MainThread.runOnMainThread {
+                view.setLoading(false)
                 view.setCountryList(bean)
+                if (!isSuccess && error.isNotBlank()) {
+                    view.errorHint(error)
+                }
             }
         }
     }
