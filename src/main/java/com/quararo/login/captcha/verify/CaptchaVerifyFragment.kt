@@ -182,14 +182,16 @@ class CaptchaVerifyFragment : BaseImmersiveFragment(), LoginView {
         if (errorMessage.isNullLiteral()) {
             return
         }
-        binding?.errorHintTv?.run {
-            visibility = View.VISIBLE
-            text = errorMessage
-            isSelected = true
-            isSingleLine = true
-            ellipsize = TextUtils.TruncateAt.MARQUEE
-            isFocusable = true
-            isFocusableInTouchMode = true
+        MainThread.runOnMainThread {
+            binding?.errorHintTv?.run {
+                visibility = View.VISIBLE
+                text = errorMessage
+                isSelected = true
+                isSingleLine = true
+                ellipsize = TextUtils.TruncateAt.MARQUEE
+                isFocusable = true
+                isFocusableInTouchMode = true
+            }
         }
     }
 
