@@ -88,7 +88,7 @@ class SecureCodeEditText @JvmOverloads constructor(
                             }
                             // With four codes this reports onSuccess straight away, without
                             // waiting for further typing.
-                            validateInput()
+                            showCode()
                         }
                     }
                 } catch (error: Exception) {
@@ -104,6 +104,14 @@ class SecureCodeEditText @JvmOverloads constructor(
         // Unregisters the clipboard callback so it stops firing for a view that has left the
         // window.
         cm?.removePrimaryClipChangedListener(listener)
+        animator?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (codes.size < 4 && animator?.isStarted == false) {
+            animator?.start()
+        }
     }
 
     fun setOnInputListener(onInputListener: InputListener) {
