@@ -30,7 +30,7 @@ class RegisterNicknameFragment : BaseImmersiveFragment() {
 
     private fun check(nickname: String) {
         // Special characters are not allowed in a nickname
-        val patternNickName = Regex("[`~!@#$^&*()=|{}':;',\\\\[\\\\].<>/?~！@#￥……&*（）——|{}【】‘；：”“'。，、？]")
+        val patternNickName = Regex("[`~!@#$^&*()=|{}':;',\\\\\\[\\].<>/?~！@#￥……&*（）——|{}【】‘；：”“'。，、？]")
 
         // A special character fails at once with its own message, before the length rule is
         // checked.
