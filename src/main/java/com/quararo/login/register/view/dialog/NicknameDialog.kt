@@ -23,7 +23,7 @@ import app.util.ScreenUtils
 
 /**
  * Bottom sheet for entering or modifying a name. The trimmed, collapsed text goes to the listener
- * only when not in modify mode.
+ * on confirm in both modes.
  */
 class NicknameDialog : BaseBottomDialogFragment() {
 
@@ -136,8 +136,8 @@ class NicknameDialog : BaseBottomDialogFragment() {
                 "finishBtn :: click :: trim.text = #$afterTrimmed#"
             )
 
-            // In modify mode confirm only dismisses and never invokes the listener.
-            if (!isModifyName) {
+            // Confirm passes the trimmed text to the listener in both modes.
+            run {
                 val text = afterTrimmed
                 mListener?.invoke(text.toString(), this@NicknameDialog)
             }
