@@ -32,16 +32,24 @@ class MomentListAdapter(
     /** The video cards on screen, which the screen wants played. */
     private val videoItems = ArrayList<MomentListItem>()
 
-    init {
-        // The view model's list: every change of it redraws the cards.
-        (items as? ObservableList<MomentListItem>)?.addOnListChangedCallback(
+    // The view model's list: every change of it redraws the cards.
+    private val listCallback =
             object : ObservableList.OnListChangedCallback<ObservableList<MomentListItem>>() {
                 override fun onChanged(sender: ObservableList<MomentListItem>?) = notifyDataSetChanged()
                 override fun onItemRangeChanged(sender: ObservableList<MomentListItem>?, start: Int, count: Int) = notifyItemRangeChanged(start, count)
                 override fun onItemRangeInserted(sender: ObservableList<MomentListItem>?, start: Int, count: Int) = notifyItemRangeInserted(start, count)
                 override fun onItemRangeMoved(sender: ObservableList<MomentListItem>?, from: Int, to: Int, count: Int) = notifyDataSetChanged()
                 override fun onItemRangeRemoved(sender: ObservableList<MomentListItem>?, start: Int, count: Int) = notifyItemRangeRemoved(start, count)
-            })
+            }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        (items as? ObservableList<MomentListItem>)?.addOnListChangedCallback(listCallback)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        (items as? ObservableList<MomentListItem>)?.removeOnListChangedCallback(listCallback)
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     class CardHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -78,13 +86,21 @@ class MomentListAdapter(
         holder.follow.visibility = if (isMine || item.is_follow == true) View.GONE else View.VISIBLE
         holder.message.visibility = if (isMine) View.GONE else View.VISIBLE
 
-        holder.like.setOnClickListener(click(1, item, position))
-        holder.comment.setOnClickListener(click(2, item, position))
-        holder.more.setOnClickListener(click(3, item, position))
-        holder.follow.setOnClickListener(click(4, item, position))
-        holder.avatar.setOnClickListener(click(6, item, position))
-        holder.message.setOnClickListener(click(10, item, position))
+        holder.like.setOnClickListener(click(1, item, holder))
+        holder.comment.setOnClickListener(click(2, item, holder))
+        holder.more.setOnClickListener(click(3, item, holder))
+        holder.follow.setOnClickListener(click(4, item, holder))
+        holder.avatar.setOnClickListener(click(6, item, holder))
+        holder.message.setOnClickListener(click(10, item, holder))
         itemAction(11, item, position)
+    }
+
+    private fun click(type: Int, item: MomentListItem, holder: CardHolder) = object : NoDoubleClickListener() {
+        override fun onNoDoubleClick(v: View?) {
+            // A holder outside a list has no adapter position; the card's place in the list is used then.
+            val pos = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: items.indexOf(item)
+            if (pos >= 0) itemAction(type, item, pos)
+        }
     }
 
     private fun click(type: Int, item: MomentListItem, position: Int) = object : NoDoubleClickListener() {
