@@ -66,6 +66,8 @@ class NotificationListAdapter(context: Context,
                     binding.descText.visibility = View.GONE
                 }
             }
+        } ?: kotlin.run {
+            binding.descText.visibility = View.GONE
         }
 
         // isNullLiteral is checked rather than plain null, so a "null" string from the server is
@@ -176,8 +178,8 @@ class NotificationListAdapter(context: Context,
                 binding.statusText.visibility = View.VISIBLE
                 binding.nameText.visibility = View.VISIBLE
 
-                // toString() on a null nickname yields the text "null", not an empty string.
-                binding.countText.text = (realName?.nickname).toString()
+                // A null nickname is shown as an empty string.
+                binding.countText.text = realName?.nickname ?: ""
                 ImageLoader.loadUrlAnimated(binding.coverImage, realName?.avatar)
                 binding.frameContainer.visibility = View.VISIBLE
                 binding.topDivider.setBackgroundResource(DrawableRes.bg_notification_like)
@@ -190,7 +192,7 @@ class NotificationListAdapter(context: Context,
                 binding.statusText.visibility = View.VISIBLE
                 binding.nameText.visibility = View.VISIBLE
 
-                binding.countText.text = (realName?.nickname).toString()
+                binding.countText.text = realName?.nickname ?: ""
                 ImageLoader.loadUrlAnimated(binding.coverImage, realName?.avatar)
                 binding.frameContainer.visibility = View.VISIBLE
                 binding.topDivider.setBackgroundResource(DrawableRes.bg_notification_comment)
