@@ -70,6 +70,10 @@ class CommentInputDialog : BaseBottomDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         hint = arguments?.getString(HINT)
+        // A recreated instance has no callback to deliver to, so it closes instead of taking input.
+        if (null != savedInstanceState && null == callback) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateView(
