@@ -438,16 +438,15 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
                             item.second_items = arrayListOf()
                             item.second_items?.add(0, it.second_items!![0])
                             // A parent with no loaded replies starts a fresh list holding only the
-                            // pushed reply, with its count set to 1.
-                            item.reply_count = 1
+                            // pushed reply, with its count taken from the notification when present,
+                            // else one more than before.
+                            item.reply_count = it.reply_count ?: (item.reply_count ?: 0) + 1
 
                             adapter?.notifyItemChanged(index)
                         } else {
-                            item.second_items?.forEach { second ->
-                                if (second.comment_id != it.second_items!![0].comment_id) {
-                                    item.second_items?.add(0, it.second_items!![0])
-                                    adapter?.notifyItemChanged(index)
-                                }
+                            if (item.second_items?.none { second -> second.comment_id == it.second_items!![0].comment_id } == true) {
+                                item.second_items?.add(0, it.second_items!![0])
+                                adapter?.notifyItemChanged(index)
                             }
                         }
                     }
@@ -465,6 +464,8 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
                 mBinding?.descText?.visibility = View.GONE
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            adapter?.notifyDataSetChanged()
         }
     }
 
