@@ -169,6 +169,7 @@ class MomentPublishFragment :
         mAdapter?.setAvatar(mLoginBean?.member?.avatar)
         context?.let {
             mAdapter = PublishImageAdapter(it, mFileUriList)
+            mAdapter?.setAvatar(mLoginBean?.member?.avatar)
             mAdapter?.setOnAddClick {
                 chooseMorePhotos()
             }
@@ -345,6 +346,7 @@ class MomentPublishFragment :
         // Cancels a video job still queued or running, so it does not post results after the
         // fragment is destroyed.
         compressFuture?.cancel(true)
+        compressExecutor.shutdown()
     }
 
     override fun onCameraSelect(context: Context?): Boolean {
@@ -671,15 +673,17 @@ class MomentPublishFragment :
                 if (videoPath != null && outPutCompressPath != null && !videoPath.isNullLiteral()) {
                     outPutCompressPath.isNullLiteral()
                 }
-                // Runs on the executor thread, and onPostExecute goes on to update views from
-                // there.
-                onPostExecute(mPostVideoPath)
+                // Hands the result to the main thread, where onPostExecute updates views.
+                MainThread.runOnMainThread {
+                    onPostExecute(mPostVideoPath)
+                }
             })
             return
         }
 
         if (mFileUriList.size > 0) {
             mFilesList.clear()
+            currProgress = 0
             MomentModule.getLogger().e(TAG, "upLoadMoment :: mFileUriList size = ${mFileUriList.size}")
             if (mFileUriList.isNotEmpty()) {
                 mFileUriList.forEachIndexed { index, uri ->
@@ -709,8 +713,7 @@ class MomentPublishFragment :
                                             mBinding?.progressBar?.progress = if (updateProgress >= 90) 90 else updateProgress
                                             // A file finishing at 100 advances currProgress, so
                                             // later callbacks add to the next slot. currProgress
-                                            // is never reset here, so a second publish starts from
-                                            // the old count.
+                                            // is reset when each image publish starts.
                                             if (progress == 100) {
                                                 currProgress += 1
                                             }
@@ -773,8 +776,7 @@ class MomentPublishFragment :
             return
         }
         mPostMultiPartList.clear()
-        // Zero-length or missing files are skipped, and no request or loading reset follows in
-        // that case.
+        // Zero-length or missing files are skipped; no request is made and the status is reset.
         val file = File(mPostVideoPath!!)
         MomentModule.getLogger().e(TAG, "upLoadVideo :: file exists = ${file.exists()}, length = ${file.length()}")
         if (file.exists() && file.length() > 0) {
@@ -810,6 +812,11 @@ class MomentPublishFragment :
                         .enqueue(callback)
                 }
             }
+        } else {
+            ToastUtils.showTextToast(AppContextHolder.context.getString(R.string.moment_publish_failed))
+            mIsLoading = false
+            mBinding?.loading?.hide()
+            updatePublishStatus(null, 3)
         }
     }
 
