@@ -118,6 +118,8 @@ class SwipeViewModel : BaseViewModel() {
                 }
 
             } else {
+                // A failed load-more steps the page back so the same page is requested next time.
+                if (isLoadMore && page == p) page = p - 1
                 // A failed request keeps the current list and only sets the error flags.
                 _listState.value = _listState.value?.copy(
                     loaded = false,
@@ -147,8 +149,7 @@ class SwipeViewModel : BaseViewModel() {
             }
 
             is SwipeIntent.LoadMore -> {
-                // page is raised before the request and is not rolled back on failure, so a failed
-                // load-more skips that page number next time.
+                // page is raised before the request and is rolled back if the request fails.
                 isLoadingMore = true
                 fetchPage(++page, true)
             }
