@@ -198,9 +198,9 @@ class FemaleAdapter(
         })
         binding.descText.text = member?.nickname ?: ""
         binding.secondImage.visibility = if (member?.is_online == true) View.VISIBLE else View.GONE
-        val nation = member?.nation
-        val national_flag = member?.national_flag
-        // Either field being null prints the text "null".
+        val nation = member?.nation ?: ""
+        val national_flag = member?.national_flag ?: ""
+        // Either field being null is shown as empty text.
         binding.nameText.text = String.format( "%s %s", national_flag,nation)
         binding.firstImage.visibility = View.GONE
         binding.thirdImage.visibility = View.GONE
