@@ -51,6 +51,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         setStyle(STYLE_NO_TITLE, SwipeStyles.fullScreenDialog)
         mContext = activity
+        inputMethodManager = mContext?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         // Every field here is nullable, so a missing argument leaves it null and the event is sent
         // without a member id.
         msg = arguments?.getSerializable("msg") as IMCustomMsg?
@@ -128,7 +129,6 @@ class MsgFullScreenDialog : BaseDialogFragment() {
                 // matches the rule the watcher uses to enable this button.
                 val trim = mBinding?.editText?.text?.trim().toString();
                 sendMsg(trim)
-                dismissAllowingStateLoss()
                 EventTracker.trackAppClick(
                     title = "match_success_send_msg_page",
                     titleCn = "匹配成功发送消息页",
