@@ -127,15 +127,14 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                                 "$url --didCrash = ${detail?.didCrash()}",
                                 reason = "game_gone"
                             )
-                            // Returning true tells the WebView the app handled the loss; a
-                            // renderer killed for other reasons falls through to the default
-                            // handling.
-                            if (detail?.didCrash() == true) {
-                                view?.reload()
-                                true
-                            } else {
-                                super.onRenderProcessGone(view, detail)
+                            // Returning true tells the WebView the app handled the loss; the
+                            // dead web view cannot be reused, so the game dialog is dismissed.
+                            if (isAdded) {
+                                hideLoading()
+                                dismissAllowingStateLoss()
+                                EventBusHelper.post(EventGameClose())
                             }
+                            true
                         } else {
                             Router.trackLoadGame(url, reason = "game_gone")
                             view?.reload()
@@ -352,14 +351,12 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                     }
 
                     override fun onNext(aLong: Long) {
-                        // Logged-in users get the red envelope views hidden, others the gift
-                        // button; the choice follows login state, not which banner started the
-                        // timer.
+                        // Both the red envelope views and the gift button are hidden, since
+                        // either banner may have started the timer.
                         if(AppContextHolder.isLogin()){
                             releaseLadoAnim()
-                        }else{
-                            releaseAnim()
                         }
+                        releaseAnim()
                         cancelSendGiftTimer()
                     }
                 })
@@ -424,15 +421,12 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
         mAgentWeb?.webLifeCycle?.onDestroy()
         mDisposable?.dispose()
         EventBusHelper.unregister(this)
+        // Pending thank messages are cleared for every user.
+        mHandler.removeCallbacksAndMessages(null)
         // The close_game action and EventCloseGame are sent only for logged-in users.
         if (AppContextHolder.isLogin()){
             MemberRepository.playGameAction(PlayGameActionRequest(game_id,"close_game",roomId))
             EventBusHelper.post(EventCloseGame())
-
-            // Pending thank messages are cleared only in the logged-in branch; when not logged in,
-            // queued handler messages can still run after destroy, with binding possibly still
-            // set.
-            mHandler.removeCallbacksAndMessages(null)
         }
 
         super.onDestroy()
