@@ -106,7 +106,8 @@ open class NorviTraWebDialogFragment : LiveBaseBottomDialogFragment() {
         var isLocalFile = false
         if (H5ResManager.isSwitchOn()) {
             // Load the locally stored copy of the page when it exists
-            val relativeUrl = url?.replace("/webview", "${H5ResManager.getResDir()}/dist") ?: ""
+            val relativeUrl = url?.takeIf { it.contains("/webview") }
+                ?.let { "${H5ResManager.getResDir()}/dist" + it.substringAfter("/webview") } ?: ""
             val path = relativeUrl.substringBefore("?")
             if (File(path).exists()) {
                 this.url = "file:///$relativeUrl"
