@@ -138,6 +138,8 @@ object ApmService {
         // 注册ActivityStateManager
         ActivityStateManager.register(context)
 
+        isInitialStatUp = checkIsInitStartup(context)
+
         // 初始化存储
         val storageManager = StorageManager(context).also {
             // Publishes the new storage to the shared property while the local value is used for
