@@ -21,9 +21,9 @@ class InflateConfig : BaseConfig() {
             // Substring match: with an empty includes set, every name returns false.
             includes.find { name.contains(it) } != null
         } else {
-            // In exclude mode this still returns true when an exclude entry matches, and false for
+            // In exclude mode this returns false when an exclude entry matches, and true for
             // all other names.
-            excludes.find { name.contains(it) } != null
+            excludes.find { name.contains(it) } == null
         }
     }
 }
