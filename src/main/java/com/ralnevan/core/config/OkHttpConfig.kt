@@ -20,8 +20,8 @@ class OkHttpConfig : BaseConfig() {
             // The URL must contain an include entry, so an empty set records nothing.
             includes.find { name.contains(it) } != null
         } else {
-            // Exclude mode returns true for a URL that contains an exclude entry.
-            excludes.find { name.contains(it) } != null
+            // Exclude mode returns true for a URL that contains no exclude entry.
+            excludes.find { name.contains(it) } == null
         }
     }
 }
