@@ -20,8 +20,8 @@ class RenderConfig : BaseConfig() {
             // Substring match; an empty includes set matches no name.
             includes.find { name.contains(it) } != null
         } else {
-            // Exclude mode returns true only when the name contains an exclude entry.
-            excludes.find { name.contains(it) } != null
+            // Exclude mode returns true only when the name contains no exclude entry.
+            excludes.find { name.contains(it) } == null
         }
     }
 }
