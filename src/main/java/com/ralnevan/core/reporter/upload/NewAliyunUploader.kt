@@ -50,7 +50,7 @@ open class NewAliyunUploader: IUploader {
         val identifyKey = "${project}_$logStore"
 
         // Check and insert are not atomic, so two threads may both build a client for the same
-        // key; the later one replaces the earlier in the map.
+        // key; the first one inserted is kept and the other is destroyed.
         var client = mLogClientMap[identifyKey]
         if (client == null) {
             val tokenResp = AliyunTokenManager.validToken
@@ -121,8 +121,13 @@ open class NewAliyunUploader: IUploader {
                     }
                 }
             }
-            client = localClient
-            mLogClientMap[identifyKey] = localClient
+            val existing = mLogClientMap.putIfAbsent(identifyKey, localClient)
+            if (existing != null) {
+                localClient.destroyLogProducer()
+                client = existing
+            } else {
+                client = localClient
+            }
         }
         return client
     }
@@ -247,9 +252,8 @@ open class NewAliyunUploader: IUploader {
                         v?.toString() ?: ""
                     }
 
-                    // The raw value's toString is sent, not the joined or JSON form computed
-                    // above, which only appears in the trace log.
-                    item.putContent(key, v?.toString() ?: "")
+                    // The joined or JSON form computed above is sent.
+                    item.putContent(key, value)
                     if (ApmService.config.enableTraceLog) {
                         logger.info(TAG, "uploadData :: name = ${type.value}, key = $key, value = $value")
                     }
