@@ -154,6 +154,7 @@ object AliyunTokenManager {
                 getLogger().info(TAG, "updateToken :: success, token expiration = ${result?.expiration}")
             } else {
                 getLogger().info(TAG, "updateToken :: failed, code = ${response.code}, msg = ${response.message}")
+                response.close()
             }
         } catch (exp: Exception) {
             getLogger().error(TAG, "updateToken :: error, url = ${getServerUrl()}, exp = ${exp.message}")
