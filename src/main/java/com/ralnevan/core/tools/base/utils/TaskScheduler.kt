@@ -20,7 +20,7 @@ object TaskScheduler{
     private val mIndex = AtomicInteger(1)
     private val mThreadFactory = ThreadFactory { o: Runnable ->
         val thread = Thread(o, "ApmScheduleTask-" + mIndex.getAndIncrement())
-        thread.priority = Process.THREAD_PRIORITY_BACKGROUND
+        thread.priority = Thread.MIN_PRIORITY
         thread
     }
 
@@ -37,7 +37,7 @@ object TaskScheduler{
     private var executor: ExecutorService =
         Executors.newCachedThreadPool { o: Runnable ->
             val thread = Thread(o, "ApmAsyncTask-" + mIndex.getAndIncrement())
-            thread.priority = Process.THREAD_PRIORITY_BACKGROUND
+            thread.priority = Thread.MIN_PRIORITY
             thread
         }
 
