@@ -44,6 +44,7 @@ object CollectManager {
         if (resultJson.length() == 0) {
             synchronized(this) {
                 if (resultJson.length() == 0) {
+                    val resultJson = JSONObject()
                     // Without a context the cache stays empty, so the next call tries again.
                     val context = ApmService.context ?: return resultJson
                     if (collectTypes.contains(TYPE_DEFINE.DEVICE) || collectTypes.contains(TYPE_DEFINE.ALL)) {
@@ -68,6 +69,7 @@ object CollectManager {
                         val commonCollector = CommonCollector()
                         commonCollector.collect(context, resultJson)
                     }
+                    this.resultJson = resultJson
                 }
             }
         }
