@@ -268,11 +268,11 @@ public final class BlockDao_Impl
   public void deleteByRange(int limit, int offset)
   {
     this.__db.assertNotSuspendingTransaction();
-    // Parameter 1 is the limit and parameter 2 the offset, in that order; for example limit 100
-    // and offset 0 delete the first 100 rows the subquery yields.
+    // The first argument is the start offset and the second the row count; the count feeds LIMIT
+    // and the offset feeds OFFSET, so offset 0 and count 100 delete the first 100 rows the subquery yields.
     SupportSQLiteStatement statement = this.__preparedStmtOfDeleteByRange.acquire();
-    statement.bindLong(1, limit);
-    statement.bindLong(2, offset);
+    statement.bindLong(1, offset);
+    statement.bindLong(2, limit);
     this.__db.beginTransaction();
     try
     {
@@ -336,8 +336,8 @@ public final class BlockDao_Impl
     // With no ORDER BY, pages taken with rising offsets are not sure to stay stable while rows are
     // inserted or deleted in between.
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM block LIMIT ? OFFSET ?", 2);
-    query.bindLong(1, limit);
-    query.bindLong(2, offset);
+    query.bindLong(1, offset);
+    query.bindLong(2, limit);
     this.__db.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(this.__db, query, false, null);
     try
