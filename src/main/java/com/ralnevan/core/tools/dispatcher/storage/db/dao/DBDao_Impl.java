@@ -246,9 +246,9 @@ public final class DBDao_Impl
   {
     this.__db.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = this.__preparedStmtOfDeleteByRange.acquire();
-    // Bind order matches the SQL: limit first, then offset.
-    statement.bindLong(1, limit);
-    statement.bindLong(2, offset);
+    // The first argument is the offset and the second the row count, so they bind in reverse order.
+    statement.bindLong(1, offset);
+    statement.bindLong(2, limit);
     this.__db.beginTransaction();
     try
     {
@@ -306,8 +306,8 @@ public final class DBDao_Impl
     // Paging through this query while writes happen can skip or repeat rows, since no order is
     // set.
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM db LIMIT ? OFFSET ?", 2);
-    query.bindLong(1, limit);
-    query.bindLong(2, offset);
+    query.bindLong(1, offset);
+    query.bindLong(2, limit);
     this.__db.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(this.__db, query, false, null);
     try
