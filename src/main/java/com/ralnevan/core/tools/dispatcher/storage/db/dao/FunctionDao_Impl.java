@@ -124,8 +124,8 @@ public final class FunctionDao_Impl implements FunctionDao {
     public void deleteByRange(int offset, int limit) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByRange.acquire();
-        _stmt.bindLong(1, offset);
-        _stmt.bindLong(2, limit);
+        _stmt.bindLong(1, limit);
+        _stmt.bindLong(2, offset);
         this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -167,8 +167,8 @@ public final class FunctionDao_Impl implements FunctionDao {
     public List<FunctionEntity> getByRange(int offset, int limit) {
         String _sql = "SELECT * FROM function LIMIT ? OFFSET ?";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-        _statement.bindLong(1, offset);
-        _statement.bindLong(2, limit);
+        _statement.bindLong(1, limit);
+        _statement.bindLong(2, offset);
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
