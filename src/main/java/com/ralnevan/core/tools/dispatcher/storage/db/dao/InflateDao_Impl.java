@@ -43,8 +43,8 @@ public final class InflateDao_Impl implements InflateDao {
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. An entity built
         // with id 0 is therefore inserted as a new row, and any other id is stored as given. OR
-        // ABORT makes a duplicate id fail the statement, which rolls back the whole batch.
-        return "INSERT OR ABORT INTO `inflate` (`id`,`recordTime`,`pageName`,`pageType`,`inflateCost`,`isFirstInflate`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+        // REPLACE makes a duplicate id replace the existing row.
+        return "INSERT OR REPLACE INTO `inflate` (`id`,`recordTime`,`pageName`,`pageType`,`inflateCost`,`isFirstInflate`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
@@ -297,8 +297,8 @@ public final class InflateDao_Impl implements InflateDao {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
-      // Any failed row, such as a duplicate id, aborts the statement and the finally block rolls
-      // back every row inserted earlier in this call.
+      // Any failed row aborts the statement and the finally block rolls back every row inserted
+      // earlier in this call.
       __insertionAdapterOfInflateEntity.insert(entitys);
       this.__db.setTransactionSuccessful();
     } finally {
