@@ -40,9 +40,9 @@ public final class StartupDao_Impl implements StartupDao {
     this.insertionAdapterOfStartupEntity = new EntityInsertionAdapter<StartupEntity>(__db) {
       @Override
       public String createQuery() {
-        // nullif(?, 0) lets an id of 0 take an auto-assigned rowid. A non-zero duplicate id makes
-        // the whole insert abort.
-        return "INSERT OR ABORT INTO `startup` (`id`,`recordTime`,`startAt`,`costTime`,`startType`,`entryMap`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+        // nullif(?, 0) lets an id of 0 take an auto-assigned rowid. A non-zero duplicate id
+        // replaces the existing row.
+        return "INSERT OR REPLACE INTO `startup` (`id`,`recordTime`,`startAt`,`costTime`,`startType`,`entryMap`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
