@@ -55,6 +55,7 @@ object SqlUtil {
                 var currentIndex = 0
                 mBindingTypesValues?.let {
                     for (currentBindingType in it) {
+                        if (currentIndex > mArgCountValue) break
                         if (currentBindingType == NULL) {
                             parameters.add(currentIndex.toString() + ":NULL")
                         } else if (currentBindingType == LONG) {
