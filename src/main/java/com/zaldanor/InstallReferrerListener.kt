@@ -14,21 +14,19 @@ class InstallReferrerListener(
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         when (responseCode) {
-            // Only this branch stores the flag and closes the connection; the other results leave
-            // both untouched.
+            // Only this branch stores the flag; the connection is closed for every result.
             InstallReferrerClient.InstallReferrerResponse.OK -> {
                 val response: ReferrerDetails = try {
                     client.installReferrer
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    client.endConnection()
                     return
                 }
                 val referrer = response.installReferrer
                 activity.trackInstallReferrer(referrer)
                 // save as true
                 ConfigStore.getInstance().put("save_install_referrer", true)
-
-                client.endConnection()
             }
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                 Logger.warn(MainActivity.TAG, "installReferrer = FEATURE_NOT_SUPPORTED")
@@ -37,6 +35,7 @@ class InstallReferrerListener(
                 Logger.warn(MainActivity.TAG, "installReferrer = SERVICE_UNAVAILABLE")
             }
         }
+        client.endConnection()
     }
 
     override fun onInstallReferrerServiceDisconnected() {
