@@ -160,11 +160,8 @@ class BuyVipFragment : BaseFragment(true), PayUiView, BuyVipAdapter.VipItemListe
             refreshData()
         }
         binding?.hrefText?.setOnHrefClickListener {
-            // The language parameter is appended again here to whatever link the clicked href
-            // carries.
-            ARouterHelper.navigate("/webview", "url" to "${it.link}?lang=${
-                LanguageHelper.appLanguage
-            }")
+            // The clicked href already carries the language parameter, so its link is opened as is.
+            ARouterHelper.navigate("/webview", "url" to it.link)
         }
 
     }
@@ -314,6 +311,7 @@ class BuyVipFragment : BaseFragment(true), PayUiView, BuyVipAdapter.VipItemListe
 
     @SuppressLint("NotifyDataSetChanged")
     override fun showProductList(data: ProductWrapper?) {
+        MainThread.runOnMainThread {
         this.data = data
         data?.products?.let {
             mList = it
@@ -329,9 +327,8 @@ class BuyVipFragment : BaseFragment(true), PayUiView, BuyVipAdapter.VipItemListe
             currentProduct = mList[0]
         }
         adapter?.updateProducts(mList, data?.showCustomPay())
-        // Presenter callbacks may arrive off the main thread, so all view changes are posted to
-        // it. showDescAndPrice must run after currentProduct was set above.
-        MainThread.runOnMainThread {
+        // Presenter callbacks may arrive off the main thread, so all data and view changes are
+        // posted to it. showDescAndPrice must run after currentProduct was set above.
             binding?.sectionThree?.visibility = View.GONE
             binding?.contentLayout?.visibility =
                 if (data?.current_rights.isNullLiteral()) View.GONE else View.VISIBLE
