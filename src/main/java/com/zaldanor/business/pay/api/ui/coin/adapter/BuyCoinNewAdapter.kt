@@ -65,6 +65,9 @@ class BuyCoinNewAdapter(val mContext: Context, private var listener: CoinItemLis
 
         if (isNullLiteral(product?.limit_desc)){
             binding?.limitGroup?.visibility = View.GONE
+            binding?.root?.isEnabled = true
+            binding?.desc?.alpha = 1f
+            binding?.selectedView?.alpha = 1f
         }else{
             binding?.limitGroup?.visibility = View.VISIBLE
             binding?.limitText?.text = "${product?.limit_desc}"
@@ -93,11 +96,10 @@ class BuyCoinNewAdapter(val mContext: Context, private var listener: CoinItemLis
             binding?.initPrice?.visibility = View.GONE
         } else {
             binding?.initPrice?.visibility = View.VISIBLE
-            binding?.initPrice?.text = if (isNullLiteral(product?.googleInitPrice) || forceCurrencyPrice == true) "${product?.currency_origin_price}" else "${product?.googleInitPrice}"
+            binding?.initPrice?.text = if ((isNullLiteral(product?.googleInitPrice) || forceCurrencyPrice == true) && !isNullLiteral(product?.currency_origin_price)) "${product?.currency_origin_price}" else "${product?.googleInitPrice}"
         }
         // Only the first matching key in the order coin, exp_card, vip, message_card is shown; a
-        // map with none of these leaves the text and icon visible with the recycled view's old
-        // text.
+        // map with none of these hides the text and icon.
         if (product?.present_map != null && product.present_map!!.isNotEmpty()) {
             binding?.presentText?.visibility = View.VISIBLE
             binding?.presentIcon?.visibility = View.VISIBLE
@@ -123,6 +125,9 @@ class BuyCoinNewAdapter(val mContext: Context, private var listener: CoinItemLis
                 binding?.presentText?.apply {
                     SpannableUtils.setLeftDrawable(this, DrawableIds.messageCardIcon)
                 }
+            } else {
+                binding?.presentText?.visibility = View.INVISIBLE
+                binding?.presentIcon?.visibility = View.INVISIBLE
             }
         } else {
             binding?.presentText?.visibility = View.INVISIBLE
