@@ -31,8 +31,8 @@ class BuyVipBecomeAdapter(
 ) : RecyclerView.Adapter<BuyVipBecomeAdapter.BecomeViewHolder>() {
     private var binding: AvatarCardBinding? = null
     /**
-     * Gets one entry per bind call, so rebinding and recycling add more; the index used by
-     * highlightPosition counts binds, not adapter positions.
+     * Holds the second image last bound at each adapter position; a recycled image is moved to
+     * the position it is bound to, so the index used by highlightPosition is the adapter position.
      */
     private val itemImages: MutableList<ImageView?> = mutableListOf()
     private var members: List<Member>? = null
@@ -113,7 +113,12 @@ class BuyVipBecomeAdapter(
                     AppContextHolder.context.getString(PayStrings.svipInactiveText)
             }
         }
-        itemImages.add(binding?.secondImage)
+        val boundImage = binding?.secondImage
+        for (i in itemImages.indices) {
+            if (itemImages[i] === boundImage) itemImages[i] = null
+        }
+        while (itemImages.size <= position) itemImages.add(null)
+        itemImages[position] = boundImage
         // The listener does nothing, but the card still takes clicks instead of passing them
         // through.
         binding?.root?.setOnClickListener(object : NoDoubleClickListener() {
@@ -131,10 +136,8 @@ class BuyVipBecomeAdapter(
 
     override fun onViewDetachedFromWindow(holder: BecomeViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        // Cancels the shared animation, which stops the shake on whichever card holds it, not only
-        // the detached one.
-        val shakeAnimation = getShakeAnimation()
-        shakeAnimation.cancel()
+        // Clears the shake only on the detached card; other cards keep theirs.
+        AvatarCardBinding.bind(holder.itemView).secondImage.clearAnimation()
     }
 
     override fun getItemCount(): Int {
