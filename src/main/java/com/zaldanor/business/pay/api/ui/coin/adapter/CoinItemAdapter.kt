@@ -45,8 +45,7 @@ class CoinItemAdapter(
 ): RecyclerView.Adapter<CoinItemAdapter.ItemViewHolder>() {
 
     /**
-     * Holds only the most recently bound item, so resumeGiftVideo and the end listener act on that
-     * item's giftVideo, not on the holder whose clip ended.
+     * Holds only the most recently bound item.
      */
     private var binding: GiftAvatarBinding? = null
 
@@ -60,16 +59,6 @@ class CoinItemAdapter(
      * 是否暂停
      */
     private var paused = false
-
-    private fun resumeGiftVideo() {
-        // 恢复视频
-        if (paused) {
-            return
-        }
-        // When a clip ends, playback restarts only while the adapter is not paused, so a paused
-        // list stays still after the current clip finishes.
-        binding?.giftVideo?.reStartPlayer()
-    }
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
@@ -219,8 +208,11 @@ class CoinItemAdapter(
                                 binding?.giftVideo?.let { giftViews.add(it) }
                             }
                             binding?.giftVideo?.setVideoFromUri(AppContextHolder.getContext(), Uri.parse(giftPath))
+                            val endedVideo = binding?.giftVideo
                             binding?.giftVideo?.setOnVideoEndedListener {
-                                resumeGiftVideo()
+                                if (!paused) {
+                                    endedVideo?.reStartPlayer()
+                                }
                             }
                         }
                     } else {
@@ -256,22 +248,29 @@ class CoinItemAdapter(
     }
 
     /**
-     * Releases every player registered so far, whatever its position. The paused flag also stops
-     * giftVideo from restarting when its clip ends.
+     * Pausing releases every player registered so far, whatever its position; resuming rebinds the
+     * items. The paused flag also stops giftVideo from restarting when its clip ends.
      */
+    @SuppressLint("NotifyDataSetChanged")
     fun setPaused(paused: Boolean) {
         this.paused = paused
+        if (!paused) {
+            notifyDataSetChanged()
+            return
+        }
         if (UiKit.refreshStyle == 1) {
             // 释放mp4播放器
             mp4Views.forEach {
                 it.release()
             }
+            mp4Views.clear()
         } else {
             // 停止并释放gift视频
             giftViews.forEach {
                 it.stop()
                 it.release()
             }
+            giftViews.clear()
         }
     }
 
