@@ -115,6 +115,7 @@ class PayFeedbackDialog : BaseDialogFragment() {
     }
 
     fun nextStep(url: String?) {
+        val ctx = context
         TargetPayConfigLoader.requestTargetPayConfig(null, false, null) { targetPayConfig: TargetPayConfig? -> val result = targetPayConfig != null
             if (result) {
                try {
@@ -130,7 +131,7 @@ class PayFeedbackDialog : BaseDialogFragment() {
                                intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                // If no app can handle the intent, the exception is caught above
                                // and the fallback message is shown instead.
-                               context?.startActivity(intent)
+                               ctx?.startActivity(intent)
                            }
                        }
                    }
