@@ -28,7 +28,7 @@ class PayVipExperienceDialog : BaseDialogFragment() {
         ): PayVipExperienceDialog {
             val fragment = PayVipExperienceDialog()
             val bundle = Bundle()
-            bundle.putSerializable(PARAMS_RIGHTS, list as Serializable)
+            bundle.putSerializable(PARAMS_RIGHTS, list as Serializable?)
             // Falls back to a three-day trial when no duration is given
             bundle.putInt(PARAMS_VIP_DAY, integer ?: 3)
             fragment.arguments = bundle
