@@ -161,16 +161,15 @@ class PayVipExpiredDialog : BaseFullScreenDialogFragment(), PayUiView {
         }
         binding?.let { viewBinding ->
             if (skuType == 12) {
-                // Only the first product of the matching list is used; an empty list throws here,
-                // and a null wrapper or list leaves product null so the later text shows null
-                // values.
-                product = data?.svip_products?.get(0)
+                // Only the first product of the matching list is used; a null wrapper or a null or
+                // empty list leaves product null so the later text shows null values.
+                product = data?.svip_products?.firstOrNull()
                 vipPrivilegeAdapter = CoinItemAdapter(requireContext(), 3, 12, true)
                 viewBinding.recyclerView.layoutManager = GridLayoutManager(context, 3)
                 viewBinding.titleText.text = AppContextHolder.getContext().getString(PayStrings.SVIP_TITLE)
                 viewBinding.countText.text = AppContextHolder.getContext().getString(PayStrings.SVIP_COUNT_FORMAT, product?.sku_count)
             } else {
-                product = data?.products?.get(0)
+                product = data?.products?.firstOrNull()
                 vipPrivilegeAdapter = CoinItemAdapter(requireContext(), 0, 11, true)
                 viewBinding.recyclerView.layoutManager = GridLayoutManager(context, 2)
                 viewBinding.titleText.text = AppContextHolder.getContext().getString(PayStrings.VIP_TITLE)
