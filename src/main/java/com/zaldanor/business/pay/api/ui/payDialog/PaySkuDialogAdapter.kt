@@ -54,6 +54,9 @@ class PaySkuDialogAdapter(
         binding?.textTwo?.setTextSize((if (descLength > 7) 8 else 14).toFloat())
         if (isNullLiteral(productItem?.limit_desc)) {
             binding?.group?.setVisibility(View.GONE)
+            binding?.root?.setEnabled(true)
+            binding?.textTwo?.setAlpha(1.0f)
+            binding?.container?.setAlpha(1.0f)
         } else {
             binding?.group?.setVisibility(View.VISIBLE)
             binding?.marqueeView?.setText(productItem?.limit_desc.toString())
@@ -95,8 +98,7 @@ class PaySkuDialogAdapter(
             binding?.textOne?.setVisibility(View.VISIBLE)
             binding?.textFive?.setVisibility(View.VISIBLE)
             // Only the first matching key in this order is shown: coin, exp_card, vip,
-            // message_card. A map with none of them leaves textOne visible with the recycled text
-            // and drawable.
+            // message_card. A map with none of them hides the gift text, as an empty map does.
             if (productItemMap.containsKey("coin")) {
                 binding?.textOne?.text = productItemMap["coin"].toString()
                 binding?.textOne?.let {
@@ -117,6 +119,9 @@ class PaySkuDialogAdapter(
             } else if (productItemMap.containsKey("message_card")) {
                 binding?.textOne?.text = productItemMap["message_card"].toString()
                 binding?.textOne?.let { SpannableUtils.setLeftDrawable(it, DrawableIds.messageCardIcon) }
+            } else {
+                binding?.textOne?.setVisibility(View.INVISIBLE)
+                binding?.textFive?.setVisibility(View.INVISIBLE)
             }
         } else {
             binding?.textOne?.setVisibility(View.INVISIBLE)
