@@ -734,7 +734,7 @@ class CpLiveFragment : LiveBaseFragment() {
                         mode = mode
                     )
                 } else if (position == 4 || position == 5 || position == 6) {
-                    val key = " seat_vacancy"
+                    val key = "seat_vacancy"
                     EvbeRoManager.trackClick(
                         key,
                         "麦位_无人",
@@ -794,7 +794,7 @@ class CpLiveFragment : LiveBaseFragment() {
                 if (info.uid != 0 && !speaker) {
                     roomViewModel.setSpeakingCamera(false)
                 }
-                return
+                return@forEach
             }
             if (info.uid == 0) {
                 EvbeRoManager.findSelfOnSeat(norviTraRoomInfoBean)?.let {
