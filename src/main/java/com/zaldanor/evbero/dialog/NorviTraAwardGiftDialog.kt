@@ -107,7 +107,7 @@ class NorviTraAwardGiftDialog : DialogFragment() {
 
     private fun initView() {
         mBinding?.run {
-            giftDesc.text = String.format(AppContextHolder.app.getString(StringRes.party_award_gift_content,mAwardGift?.gift?.name ?: ""))
+            giftDesc.text = AppContextHolder.app.getString(StringRes.party_award_gift_content,mAwardGift?.gift?.name ?: "")
             ImageLoader.loadUrl(giftIcon,mAwardGift?.gift?.icon_url)
             if ((mAwardGift?.gift?.gift_count ?: 0) > 1) {
                 giftCount.visibility = View.VISIBLE
