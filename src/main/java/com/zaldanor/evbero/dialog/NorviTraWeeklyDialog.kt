@@ -84,8 +84,8 @@ class NorviTraWeeklyDialog : LiveBaseBottomDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Tracking reads roomId here, but Router.inject runs later in onCreateView. Only a roomId
-        // assigned before the dialog is created reaches this call.
+        // Injection runs before tracking, so a routed roomId reaches this call.
+        Router.inject(this)
         EvbeRoManager.trackPopupExpose("weekly_ranking", null, roomId, popupPosition = "bottom")
     }
 
