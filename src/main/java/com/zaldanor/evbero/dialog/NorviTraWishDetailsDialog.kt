@@ -94,6 +94,7 @@ class NorviTraWishDetailsDialog : LiveBaseBottomDialogFragment() {
         super.onDestroyView()
         EventBusHelper.unregister(this)
         scaleAnimation.cancel()
+        countDownTimer?.cancel()
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
@@ -151,7 +152,8 @@ class NorviTraWishDetailsDialog : LiveBaseBottomDialogFragment() {
             }
 
         }
-        // Each call starts a new timer and replaces the stored reference to the previous one.
+        // Each call cancels the previous timer, starts a new one and replaces the stored reference.
+        this.countDownTimer?.cancel()
         countDownTimer.start()
         this.countDownTimer = countDownTimer
     }
