@@ -45,6 +45,7 @@ class PartyAnchorMicLimitDialog : DialogFragment() {
         mBinding?.run{
             // A tap on the dimmed area outside the card dismisses the dialog.
             rootLayout.setOnClickListener {
+                notifyResult(false)
                 safeDismiss()
             }
             contentLayout.setOnClickListener {
@@ -53,6 +54,7 @@ class PartyAnchorMicLimitDialog : DialogFragment() {
 
             stateText.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
+                    notifyResult(true)
                     safeDismiss()
                 }
             })
@@ -89,6 +91,12 @@ class PartyAnchorMicLimitDialog : DialogFragment() {
         }
     }
 
+    private fun notifyResult(result: Boolean) {
+        val cb = callback
+        callback = null
+        cb?.invoke(result)
+    }
+
     private fun safeDismiss() {
         // dismissAllowingStateLoss avoids the exception thrown when dismissing after state is
         // saved. The guard skips dismissal once the fragment is detached or not operational.
@@ -110,6 +118,7 @@ class PartyAnchorMicLimitDialog : DialogFragment() {
             @Deprecated("Deprecated")
             override fun onBackPressed() {
                 // 调用dialog.dismiss()使onBackPressed有效
+                notifyResult(false)
                 safeDismiss()
             }
 
