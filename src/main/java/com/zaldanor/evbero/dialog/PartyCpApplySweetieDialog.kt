@@ -38,6 +38,8 @@ class PartyCpApplySweetieDialog : DialogFragment() {
 
     private var mBinding: FragmentAvatarBinding? = null
 
+    private var mCpAnim: ObjectAnimator? = null
+
     private val mCurrentMember: Member? by lazy {
         UserManager.instance.member
     }
@@ -93,6 +95,8 @@ class PartyCpApplySweetieDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mCpAnim?.cancel()
+        mCpAnim = null
         mBinding = null
     }
 
@@ -211,8 +215,7 @@ class PartyCpApplySweetieDialog : DialogFragment() {
     }
 
     private fun showCpAnim() {
-        // Shifts topImage 10dp right and back every 800 ms, forever. The animator is not cancelled
-        // here, and its target becomes null once the binding is released.
+        // Shifts topImage 10dp right and back every 800 ms, until onDestroyView cancels it.
         val translationX: ObjectAnimator = ObjectAnimator.ofFloat(
             mBinding?.topImage,
             "translationX",
@@ -223,6 +226,7 @@ class PartyCpApplySweetieDialog : DialogFragment() {
         translationX.repeatMode = ValueAnimator.REVERSE
         translationX.repeatCount = ValueAnimator.INFINITE
         translationX.start()
+        mCpAnim = translationX
     }
 
     override fun onStart() {
