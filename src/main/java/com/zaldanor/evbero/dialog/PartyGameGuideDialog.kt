@@ -43,7 +43,7 @@ class PartyGameGuideDialog : LiveBaseBottomDialogFragment() {
 
     private var binding: PartyGameGuideBinding? = null
     /**
-     * Guards onStart so the window attributes are applied once per fragment instance, not on every
+     * Guards onStart so the window attributes are applied once per dialog window, not on every
      * restart.
      */
     private var isSet = false
@@ -53,7 +53,7 @@ class PartyGameGuideDialog : LiveBaseBottomDialogFragment() {
     private fun initView()
     {
         // Arguments are read here rather than in onCreate because initView runs only when the
-        // binding is first created.
+        // binding is created.
         remind = arguments?.getSerializable("remind") as NorviTraRemind?
         norviTraRoomInfoBean = arguments?.getSerializable("party_info") as NorviTraRoomInfoBean?
         remind?.let { remind ->
@@ -125,14 +125,20 @@ class PartyGameGuideDialog : LiveBaseBottomDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The binding is kept once created, so a recreated view reuses the same root and listeners
-        // instead of inflating again.
+        // The binding is kept while the view exists; onDestroyView clears it, so a recreated view
+        // inflates again.
         if (null == binding) {
             dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             binding = PartyGameGuideBinding.inflate(inflater, container, false)
             initView()
         }
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        isSet = false
     }
 
     override fun onResume() {
