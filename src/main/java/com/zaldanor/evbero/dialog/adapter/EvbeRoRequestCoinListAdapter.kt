@@ -114,10 +114,12 @@ class EvbeRoRequestCoinListAdapter(private val mContext: Context,private var mem
             binding.root.background = null
         }
 
-        // When gift_count is null, resText is not cleared, so a recycled row can show the previous
+        // When gift_count is null, resText is cleared so a recycled row does not show the previous
         // member's count.
         if (item?.gift_count != null) {
             binding.resText.text = "${item.gift_count}"
+        } else {
+            binding.resText.text = ""
         }
         // The click passes type 0 and the member bound at this position, which may be null.
         binding.avatarView.setOnClickListener(object : NoDoubleClickListener() {
