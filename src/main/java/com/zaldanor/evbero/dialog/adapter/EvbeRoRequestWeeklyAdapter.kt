@@ -87,11 +87,9 @@ class EvbeRoRequestWeeklyAdapter(
             binding?.idText?.setText("${item?.member?.national_flag ?: ""} $nation")
         }
         /**
-         * Age is only written when present, so a recycled row can keep the previous row's age.
+         * A missing age writes an empty text, so a recycled row never keeps the previous row's age.
          */
-        item?.member?.age?.let {
-            binding?.nameText?.setText(it.toString())
-        }
+        binding?.nameText?.setText(item?.member?.age?.toString() ?: "")
         /**
          * Only sex 1 gets the male icon, 10x9 dp; every other value, including null, gets the
          * female icon, 10x10 dp.
