@@ -163,8 +163,8 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                 }
 
                 val liveMembers = bean?.live_members
-                // Without seated members the inner adapter is not replaced. A recycled holder then
-                // keeps the previous room's head list.
+                // Without seated members the inner adapter is cleared, so a recycled holder does
+                // not keep the previous room's head list.
                 if (bean != null && !liveMembers.isNullOrEmpty()) {
                     binding.recyclerView.apply {
                         // Disabling animation avoids flicker because a fresh adapter is set on
@@ -198,6 +198,8 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                             setHasStableIds(true)
                         }
                     }
+                } else {
+                    binding.recyclerView.adapter = null
                 }
 
                 // RTL适配
