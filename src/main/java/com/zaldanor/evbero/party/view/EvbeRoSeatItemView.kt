@@ -103,8 +103,7 @@ class EvbeRoSeatItemView : ConstraintLayout {
             binding!!.userInfoText.text = String.format("%s", "${member.national_flag} ${member.nickname}")
             showRoomAdmin(member)
 
-            // When wealth_level is null, giftImage keeps whatever visibility it had from the
-            // previous member.
+            // When wealth_level is null, giftImage is hidden.
             if (member.wealth_level != null) {
                 if (member.wealth_level!!.level != 0) {
                     binding!!.giftImage.visibility = VISIBLE
@@ -116,6 +115,8 @@ class EvbeRoSeatItemView : ConstraintLayout {
                 } else {
                     binding!!.giftImage.visibility = GONE
                 }
+            } else {
+                binding!!.giftImage.visibility = GONE
             }
 
             // SVIP takes priority over the new VIP badge when both apply.
@@ -178,7 +179,7 @@ class EvbeRoSeatItemView : ConstraintLayout {
             member.gift_count!! in 0..999L -> member.gift_count.toString()
             member.gift_count!! in 1000..99999L -> {
                 val value = (member.gift_count!! * 1.0 / 1000)
-                val decimal = BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP)
+                val decimal = BigDecimal.valueOf(value).setScale(1, BigDecimal.ROUND_HALF_UP)
                 "${decimal.toFloat()}k"
             }
             else -> "10w+"
