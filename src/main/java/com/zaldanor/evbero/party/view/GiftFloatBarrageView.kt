@@ -102,7 +102,7 @@ class GiftFloatBarrageView : RelativeLayout {
 
     @SuppressLint("SetTextI18n")
     private fun setBarrageText(item: NorviTraChatMsgBean, bitmap: Bitmap? = null, fishBitmap: Bitmap? = null) {
-        mBinding?.countText?.setText(item.sendMember?.nickname.toString())
+        mBinding?.countText?.setText(item.sendMember?.nickname.orEmpty())
 
         val normalText = SpannableStringBuilder()
         if (fishBitmap != null) {
@@ -362,11 +362,11 @@ class GiftFloatBarrageView : RelativeLayout {
             "barrage_show_msg" -> {
                 mBinding?.groupMic?.visibility = View.VISIBLE
                 mBinding?.groupSeat?.visibility = View.GONE
-                mBinding?.countText?.text = msgBean.sendMember?.nickname.toString()
+                mBinding?.countText?.text = msgBean.sendMember?.nickname.orEmpty()
                 mBinding?.countText?.maxWidth = 80.dpToPx()
                 mBinding?.decorIcon4?.setBackgroundResource(DrawableIds.bgShowMsg)
                 mBinding?.avatarSlot1?.setImageBitmap(bitmap)
-                mBinding?.statusText?.text = msgBean.acceptMember?.nickname.toString()
+                mBinding?.statusText?.text = msgBean.acceptMember?.nickname.orEmpty()
                 mBinding?.statusText?.maxWidth = 80.dpToPx()
                 ImageLoader.loadImageUrl(
                     mBinding?.avatarSlot7,
@@ -390,7 +390,7 @@ class GiftFloatBarrageView : RelativeLayout {
             "barrage_week_box" -> {
                 mBinding?.groupMic?.visibility = View.VISIBLE
                 mBinding?.groupSeat?.visibility = View.GONE
-                mBinding?.countText?.text = msgBean.sendMember?.nickname.toString()
+                mBinding?.countText?.text = msgBean.sendMember?.nickname.orEmpty()
                 // Lucky kings get an extra badge and their own background.
                 if (msgBean.sendMember?.is_lucky_king == true) {
                     mBinding?.idText?.visibility = View.VISIBLE
