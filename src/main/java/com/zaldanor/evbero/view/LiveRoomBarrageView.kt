@@ -576,7 +576,7 @@ class LiveRoomBarrageView : ConstraintLayout {
     }
 
     /**
-     * Marks as done every "follow" row sent by the room owner and refreshes only the last matching
+     * Marks as done every "follow" row sent by the room owner and refreshes each matching
      * index; a null followMemberId still matches a null owner id.
      */
     fun refreshFollow(isRefresh: Boolean, followMemberId: String?) {
@@ -588,6 +588,7 @@ class LiveRoomBarrageView : ConstraintLayout {
                 if (bean.meta_type == "follow" && bean.sendMember?.id == norviTraRoomInfoBean?.owner_member?.id) {
                     bean.status = true
                     position = index
+                    chatAdapter?.notifyItemChanged(index)
                 }
             }
             if (position >= 0) chatAdapter?.notifyItemChanged(position)
@@ -750,17 +751,16 @@ class LiveRoomBarrageView : ConstraintLayout {
 
     /**
      * "At bottom" means the distance left to scroll is at most half of (screen width - 458dp). If
-     * the screen is narrower than 458dp the limit goes negative, and only the very bottom passes
-     * when it is -1 or more.
+     * the screen is narrower than 458dp the limit is held at 0, so only the very bottom passes.
      */
     private fun isScrollToBottom(): Boolean {
         val rv = binding?.recyclerView ?: return false
         val y = rv.computeVerticalScrollRange() -
                 (rv.computeVerticalScrollExtent() +
                         rv.computeVerticalScrollOffset())
-        return y <= (ScreenUtils.getScreenWidth(AppContextHolder.getAppContext()) - ScreenUtils.dpToPx(
+        return y <= ((ScreenUtils.getScreenWidth(AppContextHolder.getAppContext()) - ScreenUtils.dpToPx(
             458
-        )) / 2
+        )) / 2).coerceAtLeast(0)
     }
 
     fun showMineMic() {
@@ -835,6 +835,8 @@ class LiveRoomBarrageView : ConstraintLayout {
                 ImageLoader.loadUrlAnimated(binding?.image3, it.icon_url)
                 binding?.taskAwardText?.text = String.format("%s ", (it.award_count ?: 1).toString())
                 binding?.text5?.visibility = GONE
+                binding?.image3?.visibility = VISIBLE
+                binding?.taskAwardText?.visibility = VISIBLE
                 binding?.progress?.visibility = VISIBLE
                 // A null complete_progress becomes 1 so the maximum is never 0.
                 binding?.progress?.setMaxProgress((it.complete_progress ?: 1).toLong())
