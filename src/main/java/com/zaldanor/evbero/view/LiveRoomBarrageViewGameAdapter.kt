@@ -35,6 +35,7 @@ override fun onBindView(
     if (isGif) {
         // gif 图标先显示缩放后的静态图，gif 加载完成后再隐藏静态图
         itemBinding.root.isEnabled = false
+        itemBinding.plainIcon.visibility = View.VISIBLE
         // The OSS process suffix requests a version that fits inside 168 by 168 and is converted
         // to png, so a still frame can show while the gif loads.
         ImageLoader.loadUrlWithCallback(
