@@ -313,12 +313,12 @@ class LiveRoomCallView : ConstraintLayout {
         LiveRoomState.setFloating(true)
 
         binding?.run {
-            // This runs before curMsg is replaced, so the page event carries the ids of the
-            // previous invite, or nulls on the first show.
+            // This runs before curMsg is replaced, so the page event reads the ids from the
+            // incoming invite directly.
             LiveRoomState.trackMonitor(
                 "page_waiting_party",
-                curMsg?.live_id,
-                curMsg?.love_invite_member?.member_id
+                event.msg.live_id,
+                event.msg.love_invite_member?.member_id
             )
             LiveAppUtils.vibrate(true, longArrayOf(500, 300, 1000, 1000))
             contentLayout.visibility = View.VISIBLE
