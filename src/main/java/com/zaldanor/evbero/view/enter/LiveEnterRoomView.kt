@@ -39,6 +39,8 @@ class LiveEnterRoomView : ConstraintLayout {
 
     var binding: BaseHeadSpreadBinding? = null
 
+    private var hideToken = 0
+
     constructor(context: Context) : super(context) {
         init(context)
     }
@@ -210,10 +212,11 @@ class LiveEnterRoomView : ConstraintLayout {
         })
 
         // 定时关闭
+        val token = ++hideToken
         MainThread.runOnMainThread(4000L) {
             // This hides the container after 4000 ms even if it was already closed by a tap or a
-            // close event.
-            binding?.root?.visibility = GONE
+            // close event, unless a newer banner has been shown since.
+            if (token == hideToken) binding?.root?.visibility = GONE
         }
 
         // 曝光
