@@ -77,8 +77,8 @@ class LiveFloatingBigGiftView : RelativeLayout {
                 // A swipe left or up while the banner is shown dismisses it
                 if (!hasScroll && disTime > 1200 && disTime < 8600 && (moveX > 50.dpToPx() || moveY > 50.dpToPx())) {
                     EvbeRoManager.logger.e(TAG, "has scroll :: moveX = $moveX moveY = $moveY")
-                    // Nothing in this class resets hasScroll, so a view that was swiped once
-                    // ignores later swipes. It also keeps the animSet end listener from calling
+                    // hasScroll stays set until the next banner starts, so later swipes on this
+                    // banner are ignored. It also keeps the animSet end listener from calling
                     // exit() a second time.
                     hasScroll = true
                     // Cancelling animSet runs its onAnimationEnd. That listener only calls exit()
@@ -128,6 +128,7 @@ class LiveFloatingBigGiftView : RelativeLayout {
         roomBean ?: return
         callback = end
         initTime = System.currentTimeMillis()
+        hasScroll = false
         visibility = View.VISIBLE
         mBinding?.avatarImage.loadPartyImageUrl(msgBean.sendMember?.avatar, DrawableIds.avatarPlaceholder)
         mBinding?.leftIcon?.setImageBitmap(bitmap)
@@ -153,6 +154,7 @@ class LiveFloatingBigGiftView : RelativeLayout {
             }
         })
 
+        mBinding?.contentLayout?.translationY = 0f
         val enterAnim = ObjectAnimator.ofFloat(mBinding?.contentLayout, "translationX", ScreenUtils.getScreenWidth(context).toFloat(), 0f).setDuration(1200)
         enterAnim.interpolator = AccelerateDecelerateInterpolator()
 
