@@ -73,6 +73,7 @@ class LiveFloatingConsumeChangeView : RelativeLayout {
         this.callback = end
         // This is the reference time for the swipe window checked in onInterceptTouchEvent.
         initTime = System.currentTimeMillis()
+        hasScroll = false
         //显示跟随view
         visibility = VISIBLE
         ImageLoader.load(
@@ -138,6 +139,7 @@ class LiveFloatingConsumeChangeView : RelativeLayout {
         }
 
         //路径动画
+        mBinding?.footerLayout?.translationY = 0f
         val enterRightAnim = ObjectAnimator.ofFloat(
             mBinding?.footerLayout, "translationX", ScreenUtils.getScreenWidth(context).toFloat(), 0f
         ).setDuration(1200)
