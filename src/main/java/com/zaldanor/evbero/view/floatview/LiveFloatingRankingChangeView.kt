@@ -134,6 +134,9 @@ class LiveFloatingRankingChangeView : RelativeLayout {
         // invoked.
         bean?:return
         callback = end
+        hasScroll = false
+        mBinding?.footerLayout?.translationX = 0f
+        mBinding?.footerLayout?.translationY = 0f
 
         // The swipe window in onInterceptTouchEvent is measured from this timestamp.
         initTime = System.currentTimeMillis()
