@@ -96,7 +96,7 @@ class LiveFloatingScreenView : RelativeLayout {
                             translateAnim = ObjectAnimator.ofFloat(
                                 mBinding?.contentLayout,
                                 "translationY",
-                                (mBinding?.contentLayout?.y ?: 65.dpToPx()).toFloat(),
+                                mBinding?.contentLayout?.translationY ?: 0f,
                                 -200.dpToPx().toFloat()
                             ).setDuration(400)
                         }
@@ -135,6 +135,8 @@ class LiveFloatingScreenView : RelativeLayout {
         // called for this message.
         roomInfoBean ?: return
         this.callback = end
+        hasScroll = false
+        mBinding?.contentLayout?.translationY = 0f
         // This is the start time the swipe window in onInterceptTouchEvent is measured from.
         initTime = System.currentTimeMillis()
         visibility = View.VISIBLE
