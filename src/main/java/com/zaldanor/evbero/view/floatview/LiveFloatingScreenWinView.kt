@@ -64,6 +64,7 @@ class LiveFloatingScreenWinView : RelativeLayout {
         if (bean == null) return
         this.callback = end
         initTime = System.currentTimeMillis()
+        hasScroll = false
         this.visibility = View.VISIBLE
         ImageLoader.loadImageUrl(mBinding?.avatarImage, msgBean.sendMember?.avatar, DrawableIds.AVATAR_PLACEHOLDER)
         ImageLoader.loadUrl(mBinding?.badgeImage, msgBean.icon_url)
