@@ -126,6 +126,7 @@ class LiveFloatingWeekBoxView : RelativeLayout {
     fun startEnterAnimation(msgBean: NorviTraChatMsgBean, bitmap: Bitmap, contentWidth: Int, liveBean: NorviTraRoomInfoBean?, end: (Int) -> Unit) {
         if (liveBean == null) return
         this@LiveFloatingWeekBoxView.callback = end
+        hasScroll = false
         // Stamps the start so onInterceptTouchEvent can measure elapsed time against the animation
         // timeline.
         initTime = System.currentTimeMillis()
@@ -240,7 +241,7 @@ class LiveFloatingWeekBoxView : RelativeLayout {
             val currentTime = TimeUtils.getCurrentTime()
             // Adding 0.5 before toInt rounds to the nearest second for positive gaps, e.g. 4600 ms
             // gives 5 s; a zero or negative gap shows no countdown.
-            var seconds = ((endTime - currentTime) / 1000 + 0.5).toInt()
+            var seconds = ((endTime - currentTime) / 1000.0 + 0.5).toInt()
             EvbeRoManager.logger.e(
                 TAG,
                 "endTime=$seconds serverTime=$currentTime showTime=$endTime"
