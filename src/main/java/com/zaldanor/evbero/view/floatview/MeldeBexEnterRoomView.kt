@@ -41,6 +41,8 @@ class MeldeBexEnterRoomView : RelativeLayout {
     private var mBinding: LiveRoomOverlayBinding? = null
     private var giftVideo: GiftTransparentVideoView? = null
     private var transVideo: TransparentVideoView? = null
+    private var transItemView: View? = null
+    private var giftItemView: View? = null
 
     constructor(context: Context) : super(context)
 
@@ -72,16 +74,18 @@ class MeldeBexEnterRoomView : RelativeLayout {
                 mBinding?.effectView0?.visibility = GONE
                 //显示Mp4特效
                 if (UiKit.refreshStyle == 1) {
-                    // Each mp4 car effect inflates the stub again; a ViewStub can be inflated only
-                    // once, so this path expects a single call per view.
-                    val itemView =mBinding?.stubView0?.inflate()
+                    // The stub is inflated on the first mp4 car effect; later calls reuse the
+                    // inflated view, since a ViewStub can be inflated only once.
+                    if (transItemView == null) transItemView = mBinding?.stubView0?.inflate()
+                    val itemView = transItemView
                     itemView?.visibility = VISIBLE
                     transVideo = itemView?.findViewById(ViewIds.transVideoView)
                     transVideo?.let { transView ->
                         transView.setDataRes(VideoResReceiver.VideoRes(path))
                     }
                 } else {
-                    val itemView =mBinding?.stubView1?.inflate()
+                    if (giftItemView == null) giftItemView = mBinding?.stubView1?.inflate()
+                    val itemView = giftItemView
                     itemView?.visibility = VISIBLE
                     giftVideo = itemView?.findViewById(ViewIds.giftVideoView)
                     giftVideo?.let { transView ->
@@ -184,6 +188,7 @@ class MeldeBexEnterRoomView : RelativeLayout {
                     if (wealthLevel == 0) run {
                         view.visibility = GONE
                     } else {
+                        view.visibility = VISIBLE
                         view.setBackgroundResource(
                             GiftLevelResources.getPackageResId(wealthLevel)
                         )
