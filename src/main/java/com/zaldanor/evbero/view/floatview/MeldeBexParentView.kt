@@ -125,8 +125,7 @@ class MeldeBexParentView : ConstraintLayout {
                                 }
 
                                 override fun onEnd(type: String) {
-                                    floatBannerViewDeque.poll()
-                                    handlerMsg(FLOAT_BANNER_MSG, 100)
+                                    advanceQueue(floatBannerViewDeque, msg, FLOAT_BANNER_MSG, 100)
                                 }
 
                             })
@@ -150,8 +149,7 @@ class MeldeBexParentView : ConstraintLayout {
                                 }
 
                                 override fun onEnd(type: String) {
-                                    floatBannerViewDeque.poll()
-                                    handlerMsg(FLOAT_BANNER_MSG, 100)
+                                    advanceQueue(floatBannerViewDeque, msg, FLOAT_BANNER_MSG, 100)
                                 }
 
                             })
@@ -175,8 +173,7 @@ class MeldeBexParentView : ConstraintLayout {
                                 }
 
                                 override fun onEnd(type: String) {
-                                    floatBannerViewDeque.poll()
-                                    handlerMsg(FLOAT_BANNER_MSG, 100)
+                                    advanceQueue(floatBannerViewDeque, msg, FLOAT_BANNER_MSG, 100)
                                 }
 
                             })
@@ -199,8 +196,7 @@ class MeldeBexParentView : ConstraintLayout {
                                 }
 
                                 override fun onEnd(type: String) {
-                                    floatBannerViewDeque.poll()
-                                    handlerMsg(FLOAT_BANNER_MSG, 100)
+                                    advanceQueue(floatBannerViewDeque, msg, FLOAT_BANNER_MSG, 100)
                                 }
 
                             })
@@ -218,8 +214,7 @@ class MeldeBexParentView : ConstraintLayout {
                             }
 
                             override fun onEnd(it: String) {
-                                floatBannerViewDeque.poll()
-                                handlerMsg(FLOAT_BANNER_MSG, 100)
+                                advanceQueue(floatBannerViewDeque, msg, FLOAT_BANNER_MSG, 100)
                             }
 
                         })
@@ -242,8 +237,7 @@ class MeldeBexParentView : ConstraintLayout {
                             }
 
                             override fun onEnd(it: String) {
-                                floatBannerViewDeque.poll()
-                                handlerMsg(FLOAT_BANNER_MSG, 100)
+                                advanceQueue(floatBannerViewDeque, msg, FLOAT_BANNER_MSG, 100)
                             }
 
                         })
@@ -267,16 +261,12 @@ class MeldeBexParentView : ConstraintLayout {
                         }
                         floatEnterRoomView.startEnterAnimation(msg, bitmap, dpToPx(243), norviTraRoomInfoBean, object : EnterViewTap{
                             override fun onTap(it: String) {
-                                enterViewDeque.poll()
                             }
 
                             // The next entry bar is posted only while more messages remain, and
                             // the chain stops when the deque empties.
                             override fun onEnd(it: String) {
-                                enterViewDeque.poll()
-                                if(enterViewDeque.isNotEmpty()){
-                                    handlerMsg(FLOAT_ENTER_MSG, 200)
-                                }
+                                advanceQueue(enterViewDeque, msg, FLOAT_ENTER_MSG, 200)
                             }
                         })
                         mBinding?.stickerLayout?.addView(floatEnterRoomView)
@@ -401,16 +391,12 @@ class MeldeBexParentView : ConstraintLayout {
                         }
                         floatBarrageView.startEnterAnimation(msg, bitmap, object : BarrageTap{
                             override fun onTap(type: String) {
-                                barrageTopDeque.poll()
                             }
 
                             override fun onEnd(type: String) {
-                                barrageTopDeque.poll()
-                                if(barrageTopDeque.isNotEmpty()){
-                                    // Barrage lanes advance faster than banners, with a 50 ms gap
-                                    // between items.
-                                    handlerMsg(FLOAT_BARRAGE_TOP, 50)
-                                }
+                                // Barrage lanes advance faster than banners, with a 50 ms gap
+                                // between items.
+                                advanceQueue(barrageTopDeque, msg, FLOAT_BARRAGE_TOP, 50)
                             }
 
                         })
@@ -436,14 +422,10 @@ class MeldeBexParentView : ConstraintLayout {
                         }
                         floatBarrageView.startEnterAnimation(msg, bitmap, object : BarrageTap{
                             override fun onTap(type: String) {
-                                barrageMiddleDeque.poll()
                             }
 
                             override fun onEnd(type: String) {
-                                barrageMiddleDeque.poll()
-                                if(barrageMiddleDeque.isNotEmpty()){
-                                    handlerMsg(FLOAT_BARRAGE_MIDDLE, 50)
-                                }
+                                advanceQueue(barrageMiddleDeque, msg, FLOAT_BARRAGE_MIDDLE, 50)
                             }
 
                         })
@@ -470,14 +452,10 @@ class MeldeBexParentView : ConstraintLayout {
                         }
                         floatBarrageView.startEnterAnimation(msg, bitmap, object : BarrageTap{
                             override fun onTap(type: String) {
-                                barrageBottomDeque.poll()
                             }
 
                             override fun onEnd(type: String) {
-                                barrageBottomDeque.poll()
-                                if(barrageBottomDeque.isNotEmpty()){
-                                    handlerMsg(FLOAT_BARRAGE_BOTTOM, 50)
-                                }
+                                advanceQueue(barrageBottomDeque, msg, FLOAT_BARRAGE_BOTTOM, 50)
                             }
 
                         })
@@ -788,6 +766,16 @@ class MeldeBexParentView : ConstraintLayout {
         }
     }
 
+    // Removes msg only while it is still the head, then posts the next step if more remain.
+    private fun advanceQueue(deque: ConcurrentLinkedDeque<NorviTraChatMsgBean>, msg: NorviTraChatMsgBean?, what: Int, delay: Long){
+        if(deque.peek() === msg){
+            deque.poll()
+            if(deque.isNotEmpty()){
+                handlerMsg(what, delay)
+            }
+        }
+    }
+
     private var intervalFly:Long = 200
     private var msgFly: NorviTraChatMsgBean? = null
     private var bmpFly: Bitmap? = null
@@ -865,7 +853,7 @@ class MeldeBexParentView : ConstraintLayout {
         // copy's 800 ms flight plus its fade, which starts at 1800 ms and lasts 300 ms. For
         // example, 10 gifts give 10 × 200 + 2100 = 4100 ms, and 100 gifts give 100 × 50 + 2100 =
         // 7100 ms.
-        handlerMsg(UPDATE_FLY_DURATION, (msgFly.gift?.count?:1) * intervalFly + 2100)
+        handlerMsg(UPDATE_FLY_DURATION, (msgFly.giftCount ?: msgFly.gift?.count ?: 1) * intervalFly + 2100)
         // The first copy flies right away, and UPDATE_GIFT_COUNT then reschedules itself until
         // giftCount runs down.
         handlerMsg(UPDATE_GIFT_COUNT, 0)
