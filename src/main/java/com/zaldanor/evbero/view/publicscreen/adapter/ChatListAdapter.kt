@@ -204,6 +204,7 @@ class ChatListAdapter(
                 context, bean?.gift?.icon_url,
                 dpToPx(22), dpToPx(22)
             ) { res ->
+                if (messages?.getOrNull(holder.adapterPosition) !== bean) return@loadBitmapFromUrl
                 holder.itemView.visibility = View.VISIBLE
                 ChatMessageFormatter.bindGiftMessage(context, res, bean, holder, clickListener)
             }
