@@ -188,7 +188,7 @@ class PushIntentAction(
                 Router.navigate(
                     "/webview",
                     "url" to if (videoPushMsg != null) videoPushMsg.web_url else null,
-                    "no_title" to isDialog.not()
+                    "no_title" to isDialog
                 )
             }
 
