@@ -67,6 +67,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
         // in onCreate.
         setStyle(STYLE_NO_TITLE, R.style.ChannelBottomBackgroundDialog)
         mContext = activity
+        inputMethodManager = mContext?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         msg = arguments?.getSerializable("msg") as IMCustomMsg?
         title = arguments?.getString("title")
         titleCn = arguments?.getString("titleCn")
