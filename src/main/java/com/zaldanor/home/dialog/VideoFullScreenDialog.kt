@@ -71,9 +71,8 @@ class VideoFullScreenDialog : BaseDialogFragment() {
         } else if (pop_type == 1) {
             LiveRequestManager.reportSteadPop(msg?.love_invite_member?.id, 3)
         }
-        // pop_type 2 is reported as DEFAULT_TYPE here, while getVideoPopType maps it to
-        // SWIPE_CARD_TYPE.
-        val type = if (pop_type == 1) STEAD_TYPE else DEFAULT_TYPE
+        // The popup type comes from getVideoPopType, as for the show and call events.
+        val type = getVideoPopType()
         AnalyticsTracker.trackPopupClick(
             title,
             titleCn,
