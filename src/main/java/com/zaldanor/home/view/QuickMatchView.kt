@@ -153,6 +153,7 @@ class QuickMatchView : ConstraintLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        cancelQuickMatch()
         EventBusHelper.unregister(this);
     }
 
