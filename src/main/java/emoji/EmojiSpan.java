@@ -122,6 +122,9 @@ public class EmojiSpan extends DynamicDrawableSpan {
 	@Override
 	public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
 		Drawable drawable = getCachedDrawable();
+		if (drawable == null) {
+			return;
+		}
 		canvas.save();
 		// Default alignment puts the drawable's bottom bound on the line bottom.
 		int transY = bottom - drawable.getBounds().bottom;
