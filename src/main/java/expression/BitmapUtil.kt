@@ -60,8 +60,10 @@ object BitmapUtil {
             if (subFiles != null) {
                 for (i in subFiles.indices) {
                     if (subFiles[i].isDirectory) {
-                        // A subdirectory's own result does not change the returned value.
-                        deleteRecursively(subFiles[i].path, false)
+                        // A subdirectory that is not fully removed makes the returned value false.
+                        if (!deleteRecursively(subFiles[i].path, false)) {
+                            result = false
+                        }
                     } else {
                         if (!subFiles[i].delete()) {
                             result = false
@@ -70,9 +72,9 @@ object BitmapUtil {
                 }
             }
         }
-        // The top entry is removed only when every direct child file was deleted.
+        // The top entry is removed only when every child was deleted.
         if (result && f != null) {
-            f.delete()
+            result = f.delete()
         }
         return result
     }
