@@ -43,7 +43,8 @@ object ImageLoader {
             val application =
                 AppContextHolder.getContext()
             // Ends with "/" so the md5 file name can be appended directly.
-            cachePath = application?.externalCacheDir?.absolutePath + "/expression/"
+            val dir = application?.externalCacheDir ?: return null
+            cachePath = dir.absolutePath + "/expression/"
         }
         return cachePath
     }
@@ -222,7 +223,10 @@ object ImageLoader {
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(s, IgnoreErrorHandler)
+            .subscribe(s) { e ->
+                s(false)
+                getLog().e("UikitExpressionLoader", "preloadExpression :: ${e.message}")
+            }
     }
 
     /**
