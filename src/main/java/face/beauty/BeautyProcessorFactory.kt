@@ -24,6 +24,7 @@ class BeautyProcessorFactory private constructor(context: Context, private val c
   /**
    * 特效配置
    */
+  @Volatile
   private var beautyController: BeautyController? = null
 
   init {
@@ -86,8 +87,8 @@ class BeautyProcessorFactory private constructor(context: Context, private val c
   }
 
   fun getBeautyController(): BeautyController {
-    // Double-checked creation, so concurrent callers get one controller. The field is not
-    // volatile, so safe publication rests on the synchronized block.
+    // Double-checked creation, so concurrent callers get one controller. The field is
+    // volatile, so the unsynchronized first read only sees a fully built controller.
     return beautyController ?: synchronized(this) {
       beautyController ?: DefaultBeautyController(
         recordToSp = config.saveBeautyParams,
