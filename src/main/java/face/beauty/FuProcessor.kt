@@ -146,9 +146,9 @@ class FuProcessor(
         enableHeavyBlur = beautyModel.enableHeavyBlur
         // Fixed here, and onBeautyParamChanged never changes it.
         blurType = 3
-        // Applied unscaled here, while onBeautyParamChanged multiplies blurLevel by 6, so the same
-        // model blurs differently before and after its first change.
-        blurIntensity = beautyModel.blurLevel
+        // Scaled by 6 here, as in onBeautyParamChanged, so the same model blurs the same before
+        // and after its first change.
+        blurIntensity = beautyModel.blurLevel.times(6)
         colorIntensity = beautyModel.colorLevel
         redIntensity = 0.5
 
