@@ -146,7 +146,7 @@ class GameResDownloader {
                 super.progress(task, downloadSize, totalSize)
                 // The percentage stays 0 when the total size is unknown, which avoids dividing by
                 // zero. Example: 512 of 2048 gives 25.
-                val cur = if (totalSize > 0) 100 * downloadSize / totalSize else 0
+                val cur = if (totalSize > 0) (100L * downloadSize / totalSize).toInt() else 0
                 if (FlagHolder.enabled) {
                     EventBusHelper.post(EventLoadGameMessage(task?.tag?.toString().orEmpty(), 2, cur))
                 }
