@@ -31,52 +31,52 @@ object GiftPager {
             // 每页按两行四列，逐列交错取出上下两个礼物
             val pageStart = i * 8
             if (pageStart + 0 < inputGifts.size) {
-                // A null entry inside the list adds nothing, so that page becomes shorter than 8
-                // and later slots shift.
-                inputGifts.get(pageStart)?.let { out.add(it) }
+                // A null entry inside the list is padded with an empty Gift, so the page keeps 8
+                // slots.
+                out.add(inputGifts.get(pageStart) ?: Gift())
             } else {
                 // Past the end, an empty Gift pads the slot; 9 gifts yield 16 entries.
                 out.add(Gift())
             }
             val row2Col1 = pageStart + 4
             if (row2Col1 < inputGifts.size) {
-                inputGifts.get(row2Col1)?.let { out.add(it) }
+                out.add(inputGifts.get(row2Col1) ?: Gift())
             } else {
                 out.add(Gift())
             }
             val row1Col2 = pageStart + 1
             if (row1Col2 < inputGifts.size) {
-                inputGifts.get(row1Col2)?.let { out.add(it) }
+                out.add(inputGifts.get(row1Col2) ?: Gift())
             } else {
                 out.add(Gift())
             }
             val row2Col2 = pageStart + 5
             if (row2Col2 < inputGifts.size) {
-                inputGifts.get(row2Col2)?.let { out.add(it) }
+                out.add(inputGifts.get(row2Col2) ?: Gift())
             } else {
                 out.add(Gift())
             }
             val row1Col3 = pageStart + 2
             if (row1Col3 < inputGifts.size) {
-                inputGifts.get(row1Col3)?.let { out.add(it) }
+                out.add(inputGifts.get(row1Col3) ?: Gift())
             } else {
                 out.add(Gift())
             }
             val row2Col3 = pageStart + 6
             if (row2Col3 < inputGifts.size) {
-                inputGifts.get(row2Col3)?.let { out.add(it) }
+                out.add(inputGifts.get(row2Col3) ?: Gift())
             } else {
                 out.add(Gift())
             }
             val row1Col4 = pageStart + 3
             if (row1Col4 < inputGifts.size) {
-                inputGifts.get(row1Col4)?.let { out.add(it) }
+                out.add(inputGifts.get(row1Col4) ?: Gift())
             } else {
                 out.add(Gift())
             }
             val row2Col4 = pageStart + 7
             if (row2Col4 < inputGifts.size) {
-                inputGifts.get(row2Col4)?.let { out.add(it) }
+                out.add(inputGifts.get(row2Col4) ?: Gift())
             } else {
                 out.add(Gift())
             }
