@@ -62,6 +62,9 @@ class RsBlurTransformation(
 		runtime.setInput(inputAllocation)
 		runtime.forEach(outputAllocation)
 		outputAllocation.copyTo(bitmap)
+		inputAllocation.destroy()
+		outputAllocation.destroy()
+		runtime.destroy()
 		ImageLoaderLog.logger.warn(
 			blurName,
 			"transform :: input = ${toTransform.width}x${toTransform.height}, blur-size = ${bitmap.width}x${bitmap.height}, cost = ${SystemClock.elapsedRealtime() - time}ms"
@@ -83,7 +86,8 @@ class RsBlurTransformation(
 	override fun hashCode(): Int = idBytes.contentHashCode()
 
 	override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-		// Only the fixed id string goes into the disk cache key; the radius does not.
+		// The fixed id string and the radius-derived fields go into the disk cache key.
 		messageDigest.update(this.idBytes)
+		messageDigest.update("$blurRadius:$scale".toByteArray(Key.CHARSET))
 	}
 }
