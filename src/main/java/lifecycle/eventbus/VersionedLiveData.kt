@@ -34,6 +34,7 @@ open class VersionedLiveData<T> : MutableLiveData<T>() {
         owner: LifecycleOwner,
         observer: Observer<in T>
     ) {
+        val startVersion = getLastVersion()
         super.observe(
             owner,
             object : VersionedObserver<T>() {
@@ -43,9 +44,9 @@ open class VersionedLiveData<T> : MutableLiveData<T>() {
                         this.hashCode()
                             .toString() + ",mLastVersion:" + getLastVersion() + ",version:" + this.version
                     )
-                    // The first callback is passed on only if nothing was ever set; it is
-                    // otherwise the replayed old value and is dropped.
-                    if (getLastVersion() <= -1 || this.version != -1) {
+                    // The first callback is passed on only if nothing was ever set or a value was
+                    // set after subscribing; it is otherwise the replayed old value and is dropped.
+                    if (getLastVersion() <= -1 || this.version != -1 || getLastVersion() > startVersion) {
                         observer.onChanged(o)
                     }
                     // After the first callback the version is no longer -1, so every later value
