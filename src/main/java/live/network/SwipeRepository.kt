@@ -53,9 +53,12 @@ object SwipeRepository {
     }
 
     fun sendComment(targetId: String, content: String?, callback: ((Boolean) -> Unit)?) {
-        // A null or "null"-literal content returns before any request, and the callback is never
-        // invoked, so callers waiting on it get no result.
-        if (content == null || content.isNullLiteral()) return
+        // A null or "null"-literal content returns before any request, and the callback receives
+        // false.
+        if (content == null || content.isNullLiteral()) {
+            callback?.invoke(false)
+            return
+        }
         val params = HashMap<String, Any>()
         params["target_id"] = targetId
         params["content"] = content
