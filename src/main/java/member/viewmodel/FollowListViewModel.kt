@@ -98,6 +98,7 @@ class FollowListViewModel: BaseViewModel() {
 
                 } else {
                     // Failure keeps the current list and only flags error.
+                    if (refresh && this@FollowListViewModel.page == page) this@FollowListViewModel.page = page - 1
                     members.setValue(members.value?.run {
                         copy(loaded = false, loading = false, isEmpty = false, error = true)
                     })
@@ -150,6 +151,7 @@ class FollowListViewModel: BaseViewModel() {
                     members.setValue(members.value?.run {
                         copy(loaded = false, loading = false, isEmpty = false, error = true)
                     })
+                    if (refresh && this@FollowListViewModel.page == page) this@FollowListViewModel.page = page - 1
                 }
             }
         }
@@ -167,8 +169,8 @@ class FollowListViewModel: BaseViewModel() {
             }
 
             is Intent2.LoadMoreIntent -> {
-                // The counter is advanced before the call and is not rolled back on failure, so a
-                // failed page is skipped on the next load more.
+                // The counter is advanced before the call and rolled back on failure, so a
+                // failed page is asked for again on the next load more.
                 loadPage(++page, true)
             }
 
