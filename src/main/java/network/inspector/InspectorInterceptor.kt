@@ -26,10 +26,10 @@ class InspectorInterceptor: NetworkHook() {
     @Throws(IOException::class)
     override fun onRequest(request: Request): Request {
         var rewriteRequest:Request? = null
-        // Each decorator receives the original request, so only the last decorator's rewrite
-        // survives; earlier ones are discarded.
+        // Each decorator receives the request as rewritten by the decorators before it, so
+        // rewrites chain in registration order.
         for (decorator in decorators) {
-            rewriteRequest = decorator.rewriteRequest(request)
+            rewriteRequest = decorator.rewriteRequest(rewriteRequest ?: request) ?: rewriteRequest
         }
         rewriteRequest = rewriteRequest ?: request
 
@@ -58,9 +58,9 @@ class InspectorInterceptor: NetworkHook() {
     @Throws(IOException::class)
     override fun onResponse(request: Request, response: Response): Response {
         var rewriteResponse:Response? = null
-        // As in onRequest, only the last decorator's rewrite is kept.
+        // As in onRequest, the decorators' rewrites chain in registration order.
         for (decorator in decorators) {
-            rewriteResponse = decorator.rewriteResponse(response)
+            rewriteResponse = decorator.rewriteResponse(rewriteResponse ?: response) ?: rewriteResponse
         }
         val resultResponse = rewriteResponse ?: response
 
