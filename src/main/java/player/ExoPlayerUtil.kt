@@ -9,9 +9,14 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
+import java.util.Collections
+import java.util.WeakHashMap
 
 /** Plays a member's recorded video through the served ExoPlayer: create, play a URL, watch progress, detach and release. */
 object ExoPlayerUtil {
+
+    private val releasedPlayers: MutableSet<SimpleExoPlayer> =
+        Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap<SimpleExoPlayer, Boolean>()))
 
     fun getInstance(context: Context): SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
 
@@ -32,6 +37,7 @@ object ExoPlayerUtil {
         val handler = Handler(Looper.getMainLooper())
         handler.post(object : Runnable {
             override fun run() {
+                if (player in releasedPlayers) return
                 if (player.playbackState == Player.STATE_IDLE && !player.playWhenReady) return
                 val total = player.duration.coerceAtLeast(0)
                 val position = player.currentPosition
@@ -47,6 +53,7 @@ object ExoPlayerUtil {
     }
 
     fun releasePlayer(player: SimpleExoPlayer) {
+        releasedPlayers.add(player)
         player.stop()
         player.release()
     }
