@@ -16,5 +16,5 @@ object CdnConfig {
     /**
      * 获取当前的cdn
      */
-    fun getCdn() = ConfigStore.getInstance().getString(configKey, "cdn")
+    fun getCdn() = ConfigStore.getInstance().getString(configKey, defaultCdn)
 }
