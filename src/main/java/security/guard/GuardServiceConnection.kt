@@ -62,6 +62,11 @@ class GuardServiceConnection(
             // If the remote call fails, the callback gets an empty string, the same value as a
             // missing result.
             e.printStackTrace()
+            try {
+                context.unbindService(this)
+            } catch (ue: Exception) {
+                RiskConstants.logger.d(tag, "getData :: service un-bind failed, exp = ${ue.message}")
+            }
             callback?.invoke("")
             callback = null
         }
