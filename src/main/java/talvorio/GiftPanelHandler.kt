@@ -114,7 +114,8 @@ class GiftPanelHandler(private val mFragmentManager: FragmentManager) : GiftPane
                     .add(ViewIds.giftRoomPanelContainer, panelFragment, roomPanelTag)
                     .commit()
             } catch (e: Exception) {
-                e.message
+                SharedLogger.warn(TAG, "showGiftPanel:: add panel failed: ${e.message}")
+                return
             }
         } else {
             mFragmentManager
