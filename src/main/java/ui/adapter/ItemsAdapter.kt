@@ -31,12 +31,18 @@ abstract class ItemsAdapter<M, B : ViewDataBinding>(var context: Context,
     val items: ObservableArrayList<M> get() = list
     
     /**
-     * This only swaps the reference and sends no notification. The observer stays on the list
-     * registered at attach time, not on newItems.
+     * This only swaps the reference and sends no notification. While attached, the observer is
+     * moved from the old list to newItems.
      */
     fun setItems(newItems: ObservableArrayList<M>) {
+        if (attached && newItems !== list) {
+            list.removeOnListChangedCallback(itemsObserver)
+            newItems.addOnListChangedCallback(itemsObserver)
+        }
         list = newItems
     }
+    
+    private var attached = false
     
     fun replaceItems(newItems: ObservableArrayList<M>) {
         setItems(newItems)
@@ -50,17 +56,17 @@ abstract class ItemsAdapter<M, B : ViewDataBinding>(var context: Context,
     
     fun replaceRange(newItems: ObservableArrayList<M>, position: Int, count: Int) {
         setItems(newItems)
-        notifyItemRangeChanged(position, count)
+        notifyItemRangeChanged(if (headerLayoutId != null) position + 1 else position, count)
     }
     
     fun insertRange(newItems: ObservableArrayList<M>, position: Int, count: Int) {
         setItems(newItems)
-        notifyItemRangeInserted(position, count)
+        notifyItemRangeInserted(if (headerLayoutId != null) position + 1 else position, count)
     }
     
     fun removeRange(newItems: ObservableArrayList<M>, position: Int, count: Int) {
         setItems(newItems)
-        notifyItemRangeRemoved(position, count)
+        notifyItemRangeRemoved(if (headerLayoutId != null) position + 1 else position, count)
     }
     
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -68,6 +74,7 @@ abstract class ItemsAdapter<M, B : ViewDataBinding>(var context: Context,
         // Registered at attach and removed at detach, so list changes drive notifications only
         // while attached.
         list.addOnListChangedCallback(itemsObserver)
+        attached = true
     }
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -105,6 +112,7 @@ abstract class ItemsAdapter<M, B : ViewDataBinding>(var context: Context,
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         this.list.removeOnListChangedCallback(itemsObserver)
+        attached = false
     }
     
     override fun getItemCount(): Int {
