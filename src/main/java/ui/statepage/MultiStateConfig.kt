@@ -21,11 +21,11 @@ data class MultiStateConfig( val errorMsg: String = ResourceStrings.getStringByI
         var buttonColor: Int = ColorRes.state_button_color
 
         /**
-         * Initial values of emptyMsg and emptyButtonMsg are the reverse of the data class
+         * Initial values of emptyMsg and emptyButtonMsg match the data class
          * defaults.
          */
-        var emptyMsg: String = ResourceStrings.getStringById(StringRes.state_empty_button)
-        var emptyButtonMsg: String = ResourceStrings.getStringById(StringRes.state_empty_msg)
+        var emptyMsg: String = ResourceStrings.getStringById(StringRes.state_empty_msg)
+        var emptyButtonMsg: String = ResourceStrings.getStringById(StringRes.state_empty_button)
         var emptyIcon: Int = DrawableRes.state_empty_icon
 
         var loadingMsg:String="loading..."
@@ -47,13 +47,13 @@ data class MultiStateConfig( val errorMsg: String = ResourceStrings.getStringByI
         }
 
         /**
-         * Arguments are positional, so emptyButtonMsg lands in emptyMsg and emptyMsg in
+         * Arguments are positional, so emptyMsg lands in emptyMsg and emptyButtonMsg in
          * emptyButtonMsg; with the Builder defaults above, the built config gets the same texts as
          * MultiStateConfig().
          */
         fun build(): MultiStateConfig {
             return MultiStateConfig(
-                errorMsg, errorIcon, buttonColor, emptyButtonMsg, emptyMsg, emptyIcon,loadingMsg,alphaDuration
+                errorMsg, errorIcon, buttonColor, emptyMsg, emptyButtonMsg, emptyIcon,loadingMsg,alphaDuration
             )
         }
     }
