@@ -125,9 +125,11 @@ class ConfigureImageLoader private constructor(context: Context) {
         }
 
         // 如果正在下载，则跳过不继续
-        if (!pendingTasks.containsKey(imageURL)) {
-            pendingTasks[imageURL] = ImageDownloadTask(imageURL)
-            executor?.execute(pendingTasks[imageURL])
+        synchronized(pendingTasks) {
+            if (!pendingTasks.containsKey(imageURL)) {
+                pendingTasks[imageURL] = ImageDownloadTask(imageURL)
+                executor?.execute(pendingTasks[imageURL])
+            }
         }
 
         // null means "not ready yet"; a later call finds the result once the download has
@@ -150,8 +152,7 @@ class ConfigureImageLoader private constructor(context: Context) {
      * 返回null：走网络下载传入imageURL的信息
      */
     fun loadSvgaFile(imageURL: String): File? {
-        // Unlike loadImage, this path does not check pendingTasks, so repeated calls each start a
-        // new download.
+        // Like loadImage, this path checks pendingTasks, so repeated calls share one download.
         if (imageURL.isBlank()) return null
         val file = getCacheFile(imageURL)
         if (file == null) {
@@ -164,7 +165,12 @@ class ConfigureImageLoader private constructor(context: Context) {
         } else {
             // A URL with no SVGA-type ending still gets downloaded, but writeToCache discards it
             // because there is no cache file.
-            executor?.execute(ImageDownloadTask(imageURL))
+            synchronized(pendingTasks) {
+                if (!pendingTasks.containsKey(imageURL)) {
+                    pendingTasks[imageURL] = ImageDownloadTask(imageURL)
+                    executor?.execute(pendingTasks[imageURL])
+                }
+            }
         }
         return null
     }
@@ -186,17 +192,22 @@ class ConfigureImageLoader private constructor(context: Context) {
         if (!file.exists()) {
             file.createNewFile()
         }
-        val fos = FileOutputStream(file)
-        val buffer = ByteArray(1024 * 8)
-        var length: Int
-        // Copies in 8 KB chunks until the stream ends (-1).
-        while (stream.read(buffer).also { length = it } != -1) {
-            fos.write(buffer, 0, length)
+        try {
+            FileOutputStream(file).use { fos ->
+                val buffer = ByteArray(1024 * 8)
+                var length: Int
+                // Copies in 8 KB chunks until the stream ends (-1).
+                while (stream.read(buffer).also { length = it } != -1) {
+                    fos.write(buffer, 0, length)
+                }
+                fos.flush()
+            }
+        } catch (e: Exception) {
+            // If the read or write throws, the partial file is removed; the exception goes up to
+            // run().
+            file.delete()
+            throw e
         }
-        fos.flush()
-        // If the read or write throws, the stream is not closed here; the exception goes up to
-        // run().
-        fos.close()
     }
 
     // 下载的任务
@@ -235,7 +246,9 @@ class ConfigureImageLoader private constructor(context: Context) {
                 } catch (ignore: Exception) {
                 }
                 // Always runs, so a failed URL can be queued again on the next loadImage.
-                pendingTasks.remove(url)
+                synchronized(pendingTasks) {
+                    pendingTasks.remove(url)
+                }
             }
         }
     }
