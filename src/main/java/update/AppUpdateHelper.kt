@@ -50,9 +50,9 @@ class AppUpdateHelper(private val activity: Activity?) : UpdateService {
     }
 
     override fun checkAndStartUpdate(mode: Int, priority: Int?, onDone: (() -> Unit)?) {
-        // A new manager is created on every call and replaces the previous one, so a listener
-        // registered earlier stays on the old manager and onDestroy unregisters from the new one.
-        appUpdateManager = activity?.baseContext?.let { AppUpdateManagerFactory.create(it) }
+        // The manager is created once and reused by later calls, so a listener registered earlier
+        // stays on the same manager that onDestroy unregisters from.
+        appUpdateManager = appUpdateManager ?: activity?.baseContext?.let { AppUpdateManagerFactory.create(it) }
 
         val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
 
@@ -124,7 +124,7 @@ class AppUpdateHelper(private val activity: Activity?) : UpdateService {
     }
 
     override fun checkUpdate(callback: (Boolean) -> Unit) {
-        appUpdateManager = activity?.baseContext?.let { AppUpdateManagerFactory.create(it) }
+        appUpdateManager = appUpdateManager ?: activity?.baseContext?.let { AppUpdateManagerFactory.create(it) }
 
         val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
 
@@ -155,7 +155,7 @@ class AppUpdateHelper(private val activity: Activity?) : UpdateService {
     }
 
     override fun checkAndStartUpdateFlexible(onDone: (() -> Unit)?) {
-        appUpdateManager = activity?.baseContext?.let { AppUpdateManagerFactory.create(it) }
+        appUpdateManager = appUpdateManager ?: activity?.baseContext?.let { AppUpdateManagerFactory.create(it) }
 
         val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
 
