@@ -36,7 +36,7 @@ class TabVideosViewModel : BaseViewModel() {
                 failed.value = true
                 return@loadVideoList
             }
-            if (page == 1) items.clear()
+            if ((page ?: 1) == 1) items.clear()
             data?.member_list?.forEach {
                 items.add(VideoCardItemBean(it.member_id, it.avatar, it.nickname, it.video_url, it.age))
             }
