@@ -59,6 +59,10 @@ class LoginPresenter(private val view: LoginView,private val repository: PhoneAu
                     ToastUtils.showTextToast(errorMsg)
                 }
             }
-        }, { _, _ -> })
+        }, { msg, _ ->
+            MainThread.runOnMainThread {
+                view.errorHint(msg)
+            }
+        })
     }
 }
