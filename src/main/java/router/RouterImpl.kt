@@ -38,7 +38,12 @@ open class RouterImpl(
     }
 
     override fun addConsumer(consumer: RouteHandler) {
-        consumers.add(consumer)
+        synchronized(lock) {
+            // highest priority first; a new list so that a running dispatch keeps its own
+            consumers = (consumers + consumer)
+                .sortedWith { o1, o2 -> compareValues(o2.priority, o1.priority) }
+                .toMutableList()
+        }
     }
 
     override fun <T> dispatch(call: RouteController<T>): T? {
