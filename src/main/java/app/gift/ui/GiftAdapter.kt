@@ -261,9 +261,9 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
                 getContext(),
                 "svga_res${File.separator}$svgaName",
             )
-            // The effect is shown when the tracker reports the gift resource as downloading;
-            // otherwise the static icon shows and a download is requested.
-            val showSvga = GiftDownloadTracker.getStore().isFenraRiaDownloading(gift.id.toString())
+            // The effect is shown when its file exists; otherwise the static icon shows and a
+            // download is requested.
+            val showSvga = !TextUtils.isEmpty(svgaFilePath) && File(svgaFilePath).exists()
             giftPanelFlag.debug(
                 TAG2,
                 "showSvga:: showSvga exist = $showSvga , gift_id = ${gift.id} svgaName=$svgaName position=$position",
