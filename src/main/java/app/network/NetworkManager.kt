@@ -74,6 +74,11 @@ object NetworkManager {
     }
 
     @JvmStatic
+    fun removeListener(listener: DnsListener) {
+        listeners.remove(listener)
+    }
+
+    @JvmStatic
     fun reset() {
         logger.debug(TAG, "resetData()")
         ApiClient.resetData()
