@@ -23,7 +23,14 @@ abstract class KeyValueStore(val name: String) {
 
     /** The value under key when it was stored with the default's type, else the default. */
     @Suppress("UNCHECKED_CAST")
-    fun <T> get(key: String, default: T): T = (prefs?.all?.get(key) as? T) ?: default
+    fun <T> get(key: String, default: T): T =
+        (prefs?.all?.get(key)?.takeIf { sameKind(it, default) } as? T) ?: default
+
+    private fun sameKind(value: Any, default: Any?): Boolean = when (default) {
+        null -> true
+        is Set<*> -> value is Set<*>
+        else -> default::class.javaObjectType.isInstance(value)
+    }
 
     fun putString(key: String, value: String?) = edit { putString(key, value) }
     fun putBoolean(key: String, value: Boolean) = edit { putBoolean(key, value) }
