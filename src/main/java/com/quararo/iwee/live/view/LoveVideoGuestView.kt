@@ -154,6 +154,7 @@ class LoveVideoGuestView : VideoBaseView {
                 // Completion and error outcomes reach the caller as the strings "play_end" and
                 // "play_error".
                 override fun onAutoComplete(url: String?, vararg objects: Any?) {
+                    isPlaying = false
                     callback?.invoke("play_end")
                 }
 
@@ -182,13 +183,14 @@ class LoveVideoGuestView : VideoBaseView {
                 }
 
                 override fun onPlayError(url: String?, vararg objects: Any?) {
+                    isPlaying = false
                     callback?.invoke("play_error")
                     ApmService.getEventService().track("play_video_error") {
                         this["type"] = "live"
                         // Null ids and urls are sent as empty strings so the tracked event always
                         // carries these keys.
                         this["targetUserId"] = liveMember.id ?: ""
-                        this["videoUrl"] = liveMember.video_url ?: ""
+                        this["videoUrl"] = videoUrl ?: ""
                         this["errorType"] = "play"
                         this["errorMessage"] = "play_error"
                     }
@@ -222,7 +224,8 @@ class LoveVideoGuestView : VideoBaseView {
         binding?.videoView?.startPlayLogic()
         binding?.videoView?.hideBar()
         binding?.videoView?.visibility = View.VISIBLE
-        // The flag is set only after start is requested; releaseVideo resets it to false.
+        // The flag is set only after start is requested, and is reset to false on completion,
+        // error or release.
         isPlaying = true
     }
 
