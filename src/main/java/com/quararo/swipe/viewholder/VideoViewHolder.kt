@@ -63,7 +63,8 @@ class VideoViewHolder(
         // The thumbnail is attached only when a context exists, but the player view is made
         // visible either way.
         if (context != null) {
-            // With no preview the ImageView keeps whatever image the last bound item loaded.
+            // The image from the last bound item is cleared before any new preview is loaded.
+            thumbImage.setImageDrawable(null)
             video?.preview?.let {
                 ImageLoader.load(thumbImage, it, SwipeResources.placeholder)
             }
