@@ -320,18 +320,17 @@ class PartyAnchorBoxLayout : FrameLayout {
                         val curSum = (msg.current_duration ?: 0) * 1000
 
                         mCountDownTimer?.cancel()
-                        // The timer runs the full stage length rather than the remainder; each
-                        // tick adds curSum as an offset, so the shown time can pass the stage end
-                        // before onFinish.
-                        mCountDownTimer = object : CountDownTimer(sum,500){
+                        // The timer runs only the remainder of the stage; each tick adds curSum as
+                        // an offset, so the shown time reaches the stage end at onFinish.
+                        mCountDownTimer = object : CountDownTimer(sum - curSum,500){
                             @SuppressLint("SetTextI18n")
                             override fun onTick(millisUntilFinished: Long) {
                                 MainThread.runOnMainThread {
                                     // Elapsed = server-reported duration plus time counted locally
                                     // since this continue event. Example: curSum 120000, sum
-                                    // 900000, millisUntilFinished 890000 gives 130000, shown as
+                                    // 900000, millisUntilFinished 770000 gives 130000, shown as
                                     // 02:10.
-                                    val millis = curSum + (sum - millisUntilFinished)
+                                    val millis = curSum + ((sum - curSum) - millisUntilFinished)
 
                                     val seconds = millis/1000
                                     val min = seconds / 60
