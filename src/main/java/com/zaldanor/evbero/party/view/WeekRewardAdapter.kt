@@ -70,6 +70,8 @@ class WeekRewardAdapter(data: ArrayList<NorviTraRoomInfoBean.WeekConsumeRewardIt
                 // yet.
                 if (progress < 4) progress = 4//做最小进度
                 b.progress.progress = progress
+            } else {
+                b.progress.progress = 0
             }
         }
 
