@@ -1,6 +1,7 @@
 package login
 
 import android.app.Application
+import api.ApiClient
 import auth.AuthScene
 import com.core.common.bean.login.LoginBean
 import login.PhoneAuthServiceImpl
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.net.ServerSocket
 
 /**
  * Phone login as the captcha page runs it: the presenter asks the backend stand-in for an SMS code, then signs in
@@ -67,15 +69,26 @@ class PhoneLoginTest {
         assertEquals("wrong captcha", view.codeError) // a business code (> 20000): the server's text reaches the page
     }
 
+    @Test
+    fun aResendThatCannotReachTheServerShowsTheError() {
+        val presenter = LoginPresenter(view, PhoneAuthServiceImpl())
+        ApiClient.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/" // nothing listens there
+        presenter.resendCaptcha("86", "13800000003", "CN", AuthScene.LOGIN)
+        idleUntil { view.errorHint != null }
+        assertEquals(false, view.countDownStarted)
+        assertEquals("Network error. Please try again.", view.errorHint) // the page's hint line, not silence
+    }
+
     private class RecordingView : LoginView {
         var loading: Boolean? = null
         var countDownStarted = false
         var next: LoginBean? = null
         var codeError: String? = null
+        var errorHint: String? = null
         override fun setLoading(show: Boolean) { loading = show }
         override fun startCountDown() { countDownStarted = true }
         override fun goNext(loginBean: LoginBean) { next = loginBean }
         override fun codeError(errorMessage: String) { codeError = errorMessage }
-        override fun errorHint(errorMessage: String) {}
+        override fun errorHint(errorMessage: String) { errorHint = errorMessage }
     }
 }
