@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
 import com.ixlazo.R
+import member.viewmodel.FollowListViewModel
 import router.Router
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +22,7 @@ import testing.RouteHost
 import testing.RouteHost.texts
 import testing.onlyRow
 import testing.BackendStandIn.idleUntil
+import java.net.ServerSocket
 
 /**
  * The following list (FollowListFragment, opened by route /member/follow_list as the mine tab does): a
@@ -76,6 +79,27 @@ class FollowListTest {
         val row = drawn()
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.badgeOne)!!.visibility)
         assertEquals(View.GONE, row.findViewById<View>(R.id.userName)!!.visibility)
+    }
+
+    @Test
+    fun aPageThatFailedToLoadIsAskedForAgain() {
+        val ann = BackendStandIn.device("ann-device").getString("token")
+        repeat(21) { // one more than a page (20)
+            val id = BackendStandIn.device("followed-$it").getJSONObject("member").getString("id")
+            BackendStandIn.post("v1/relations/follow", "target_id=$id", ann)
+        }
+        BackendStandIn.signIn("ann-device")
+        val model = FollowListViewModel().apply { onInit() }
+        idleUntil { model.members_.value?.list?.size == 20 }
+
+        val base = ApiClient.baseUrl
+        ApiClient.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/" // nothing listens there
+        model.dispatch(FollowListViewModel.Intent2.LoadMoreIntent)
+        idleUntil { model.members_.value?.error == true }
+        ApiClient.baseUrl = base
+        model.dispatch(FollowListViewModel.Intent2.LoadMoreIntent) // scrolling on asks for page 2 again
+        idleUntil { model.members_.value?.list?.size == 21 }
+        assertEquals(21, model.members_.value?.list?.size)
     }
 
     /** The signed-in member's following (or fans, [type] 1) list, opened as the mine tab's counts ([count], [fans]) open it. */
