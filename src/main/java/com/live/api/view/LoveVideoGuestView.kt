@@ -120,12 +120,11 @@ class LoveVideoGuestView : VideoBaseView {
                         AppLogger.getLogger().d(TAG, "unexpected error")
                     }
                 }
-                // The tracked videoUrl is always video_url, even when video_file was the source
-                // that failed.
+                // The tracked videoUrl is the source that failed, video_file or video_url.
                 ApmService.getEventService().track("play_video_error") {
                     this["type"] = "live"
                     this["targetUserId"] = member.id ?: ""
-                    this["videoUrl"] = member.video_url ?: ""
+                    this["videoUrl"] = url ?: ""
                     this["errorType"] = "${(error as? ExoPlaybackException)?.type}"
                     this["errorMessage"] = error.message ?: ""
                 }
@@ -150,6 +149,7 @@ class LoveVideoGuestView : VideoBaseView {
                     }
                     Player.STATE_ENDED -> {//4 播完了...
                         AppLogger.getLogger().d(TAG, "on Play end:: ")
+                        releaseVideo()
                         callback?.invoke("play_end")
                     }
                     else -> {
