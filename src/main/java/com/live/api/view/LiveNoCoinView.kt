@@ -44,8 +44,9 @@ class LiveNoCoinView @JvmOverloads constructor(
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 
-        // The timer is created only once, so its duration comes from the first countDown; later
-        // calls just restart it.
+        // Any previous timer is cancelled and the timer is rebuilt with the current countDown.
+        countDownTimer?.cancel()
+        countDownTimer = null
         if (countDownTimer == null) {
             // countDown is in seconds, so 60 gives a 60000 ms timer that ticks every second.
             countDownTimer = object : CountDownTimer((countDown * 1000).toLong(), 1000) {
