@@ -1,10 +1,12 @@
 package iwee
 
 import android.app.Application
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlazo.R
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.quararo.iwee.live.ui.videolist.TabFbVideoListFragment
 import com.quararo.iwee.live.ui.videolist.TabVideosAdapter
 import com.quararo.iwee.live.ui.videolist.VideosPlayFragment
@@ -79,5 +81,17 @@ class VideoCardsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(request.isEnabled)
         assertEquals(activity.getString(R.string.videos_declined), request.text.toString())
+    }
+
+    @Test
+    fun aVideoSeenForTheFirstTimeStartsAtItsBeginning() {
+        BackendStandIn.start()
+        val (activity, container) = RouteHost.open()
+        activity.supportFragmentManager.beginTransaction().add(container, VideosPlayFragment.newInstance("v-first", null)).commitNow()
+        val video = activity.findViewById<View>(R.id.videoView)!!
+        val seekOnStart = GSYBaseVideoPlayer::class.java.getDeclaredField("mSeekOnStart").apply { isAccessible = true }
+        idleUntil { seekOnStart.getLong(video) != -1L } // the saved position (none yet) is read, then playback starts
+
+        assertEquals(0L, seekOnStart.getLong(video)) // not a minute in
     }
 }
