@@ -45,9 +45,9 @@ public final class OkHttpDao_Impl implements OkHttpDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new row id. An entity built
-        // with id 0 is always a fresh row, while a nonzero id is inserted as given and aborts on a
-        // clash.
-        return "INSERT OR ABORT INTO `okhttp` (`id`,`recordTime`,`url`,`requestSize`,`responseSize`,`startTime`,`costTime`,`requestCode`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+        // with id 0 is always a fresh row, while a nonzero id is inserted as given and replaces the
+        // row that already has it.
+        return "INSERT OR REPLACE INTO `okhttp` (`id`,`recordTime`,`url`,`requestSize`,`responseSize`,`startTime`,`costTime`,`requestCode`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -162,7 +162,7 @@ public final class OkHttpDao_Impl implements OkHttpDao {
   }
 
   @Override
-  public void deleteByRange(int limit, int offset) {
+  public void deleteByRange(int offset, int limit) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRange.acquire();
     int _argIndex = 1;
@@ -239,7 +239,7 @@ public final class OkHttpDao_Impl implements OkHttpDao {
   }
 
   @Override
-  public List<OkHttpEntity> getByRange(int limit, int offset) {
+  public List<OkHttpEntity> getByRange(int offset, int limit) {
     // The window has no ORDER BY, so repeated calls with growing offsets are not guaranteed a
     // stable order.
     final String _sql = "SELECT * FROM okhttp LIMIT ? OFFSET ?";
@@ -309,8 +309,8 @@ public final class OkHttpDao_Impl implements OkHttpDao {
   }
 
   /**
-   * INSERT OR ABORT inside one transaction means a single conflicting row throws, and the whole
-   * batch is rolled back.
+   * INSERT OR REPLACE inside one transaction means a row whose id exists replaces the stored one;
+   * a failure rolls the whole batch back.
    */
   @Override
   public void insert(OkHttpEntity... entities) {
