@@ -41,7 +41,7 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
             @Override
             public String createQuery() {
                 // an id of 0 becomes NULL, so the database assigns a new one
-                return "INSERT OR ABORT INTO `okhttp2` (`id`,`recordTime`,`url`,`requestSize`,`responseSize`,`startTime`,`costTime`,`requestCode`,`method`,`hostName`,`ipList`,`dnsCost`,`tcpCost`,`tlsCost`,`firstPackageCost`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `okhttp2` (`id`,`recordTime`,`url`,`requestSize`,`responseSize`,`startTime`,`costTime`,`requestCode`,`method`,`hostName`,`ipList`,`dnsCost`,`tcpCost`,`tlsCost`,`firstPackageCost`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -256,7 +256,7 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
      * returned, provided nothing was written in between.
      */
     @Override
-    public void deleteByRange(int max, int start) {
+    public void deleteByRange(int start, int max) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRange.acquire();
         int _argIndex = 1;
@@ -351,7 +351,7 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
     }
 
     @Override
-    public List<OkHttpEntity2> getByRange(int max, int start) {
+    public List<OkHttpEntity2> getByRange(int start, int max) {
         // No ORDER BY is given, so the page is taken in SQLite's scan order. For example, max 50
         // and start 100 skip the first 100 rows of that order and return at most the next 50. A
         // negative LIMIT in SQLite means no upper bound.
