@@ -44,9 +44,9 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
       @Override
       public String createQuery() {
         // The id is bound through nullif(?, 0), so an entity whose id is 0 is stored with a NULL
-        // id and SQLite assigns a fresh rowid; any nonzero id is inserted as given, and OR ABORT
-        // fails the statement if that id already exists.
-        return "INSERT OR ABORT INTO `okhttp3` (`id`,`recordTime`,`url`,`method`,`requestSize`,`responseSize`,`requestCode`,`hostName`,`ipList`,`startAt`,`dnsStartAt`,`dnsEndAt`,`tcpStartAt`,`tcpEndAt`,`tlsStartAt`,`tlsEndAt`,`firstPackageStartAt`,`firstPackageEndAt`,`endAt`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // id and SQLite assigns a fresh rowid; any nonzero id is inserted as given, and OR REPLACE
+        // replaces the row if that id already exists.
+        return "INSERT OR REPLACE INTO `okhttp3` (`id`,`recordTime`,`url`,`method`,`requestSize`,`responseSize`,`requestCode`,`hostName`,`ipList`,`startAt`,`dnsStartAt`,`dnsEndAt`,`tcpStartAt`,`tcpEndAt`,`tlsStartAt`,`tlsEndAt`,`firstPackageStartAt`,`firstPackageEndAt`,`endAt`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -252,7 +252,7 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
   // Deletes the rows the subquery selects. For example, limit 10 and offset 5 removes the 6th
   // through 15th rows in scan order. A negative limit means no limit in SQLite.
   @Override
-  public void deleteByRange(final int limit, final int offset) {
+  public void deleteByRange(final int offset, final int limit) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRange.acquire();
     int _argIndex = 1;
@@ -477,7 +477,7 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
   // Returns up to limit rows after skipping offset rows, with no ORDER BY, so paging is only
   // stable while the table is unchanged.
   @Override
-  public List<OkHttpEntity3> getByRange(final int limit, final int offset) {
+  public List<OkHttpEntity3> getByRange(final int offset, final int limit) {
     final String _sql = "SELECT * FROM okhttp3 LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
