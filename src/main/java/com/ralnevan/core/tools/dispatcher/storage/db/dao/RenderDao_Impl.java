@@ -41,8 +41,8 @@ public final class RenderDao_Impl implements RenderDao {
       @Override
       public String createQuery() {
         // An id of 0 becomes NULL through nullif, so SQLite allocates the key. Any other id is
-        // inserted verbatim and aborts on a duplicate.
-        return "INSERT OR ABORT INTO `render` (`id`,`recordTime`,`activityName`,`loadCost`,`renderCost`,`isFirstRender`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+        // inserted verbatim and replaces a duplicate.
+        return "INSERT OR REPLACE INTO `render` (`id`,`recordTime`,`activityName`,`loadCost`,`renderCost`,`isFirstRender`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
@@ -151,7 +151,7 @@ public final class RenderDao_Impl implements RenderDao {
   }
 
   @Override
-  public void deleteByRange(int limit, int offset) {
+  public void deleteByRange(int offset, int limit) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRange.acquire();
     int _argIndex = 1;
@@ -221,7 +221,7 @@ public final class RenderDao_Impl implements RenderDao {
   }
 
   @Override
-  public List<RenderEntity> getByRange(int limit, int offset) {
+  public List<RenderEntity> getByRange(int offset, int limit) {
     // The order of rows across pages is not fixed without ORDER BY.
     final String _sql = "SELECT * FROM render LIMIT ? OFFSET ?";
     // The declared argument count 2 must match the two placeholders.
@@ -285,7 +285,7 @@ public final class RenderDao_Impl implements RenderDao {
   }
 
   /**
-   * One conflicting row aborts the insert, and the transaction rolls back every row of the call.
+   * A row whose id exists replaces the stored one; a failure rolls back every row of the call.
    */
   @Override
   public void insert(RenderEntity... entities) {
