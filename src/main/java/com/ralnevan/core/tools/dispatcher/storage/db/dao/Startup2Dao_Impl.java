@@ -41,9 +41,9 @@ public final class Startup2Dao_Impl implements Startup2Dao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next rowid. A new entity
-        // with id 0 gets a fresh key; any other id is inserted as given, and a duplicate makes OR
-        // ABORT fail the whole insert.
-        return "INSERT OR ABORT INTO `startup2` (`id`,`recordTime`,`startType`,`functionMap`,`firstShownActivity`,`applicationStartAt`,`applicationOnCreateStartAt`,`applicationOnCreateEndAt`,`applicationEndAt`,`launchActivityStartAt`,`launchActivityRenderStartAt`,`firstScreenAt`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+        // with id 0 gets a fresh key; any other id is inserted as given, and a duplicate replaces
+        // the stored row.
+        return "INSERT OR REPLACE INTO `startup2` (`id`,`recordTime`,`startType`,`functionMap`,`firstShownActivity`,`applicationStartAt`,`applicationOnCreateStartAt`,`applicationOnCreateEndAt`,`applicationEndAt`,`launchActivityStartAt`,`launchActivityRenderStartAt`,`firstScreenAt`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -171,7 +171,7 @@ public final class Startup2Dao_Impl implements Startup2Dao {
   }
 
   @Override
-  public void deleteByRange(int limit, int offset) {
+  public void deleteByRange(int offset, int limit) {
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = preparedStmtOfDeleteByRange.acquire();
     int _argIndex = 1;
@@ -257,7 +257,7 @@ public final class Startup2Dao_Impl implements Startup2Dao {
   }
 
   @Override
-  public List<StartupEntity2> getByRange(int limit, int offset) {
+  public List<StartupEntity2> getByRange(int offset, int limit) {
     // No ORDER BY, so the page's contents and order are not guaranteed to match getAll or
     // deleteByRange.
     final String _sql = "SELECT * FROM startup2 LIMIT ? OFFSET ?";
