@@ -49,9 +49,9 @@ public final class LocalDataDao_Impl implements LocalDataDao {
       @Override
       public String createQuery() {
         // The id column comes after the constructor fields here. nullif(?, 0) lets an entity with
-        // id 0 get a fresh rowid, while a nonzero id is inserted as given and aborts the whole
-        // batch if it already exists.
-        return "INSERT OR ABORT INTO `local_data` (`record_time`,`type`,`uuid`,`instance_id`,`process`,`properties`,`id`,`status`,`upload_times`) VALUES (?,?,?,?,?,?,nullif(?, 0),?,?)";
+        // id 0 get a fresh rowid, while a nonzero id is inserted as given and replaces the row
+        // if it already exists.
+        return "INSERT OR REPLACE INTO `local_data` (`record_time`,`type`,`uuid`,`instance_id`,`process`,`properties`,`id`,`status`,`upload_times`) VALUES (?,?,?,?,?,?,nullif(?, 0),?,?)";
       }
 
       @Override
@@ -404,7 +404,7 @@ public final class LocalDataDao_Impl implements LocalDataDao {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
-      // Insert returns nothing. A conflicting id aborts and rolls back the entire batch.
+      // Insert returns nothing. A row whose id exists replaces the stored one.
       __insertionAdapterOfLocalDataEntity.insert(entitys);
       this.__db.setTransactionSuccessful();
     } finally {
