@@ -53,7 +53,7 @@ class BuyVipAdapter(val mContext: Context, private var listener: VipItemListener
             binding?.textTwo?.visibility = View.GONE
         } else {
             binding?.textTwo?.visibility = View.VISIBLE
-            binding?.textTwo?.text = if (isNullLiteral(product?.googleInitPrice) || forceCurrencyPrice == true) "${product?.currency_origin_price}" else "${product?.googleInitPrice}"
+            binding?.textTwo?.text = if ((isNullLiteral(product?.googleInitPrice) || forceCurrencyPrice == true) && !isNullLiteral(product?.currency_origin_price)) "${product?.currency_origin_price}" else "${product?.googleInitPrice}"
         }
 
         binding?.contentLayout?.isSelected = product?.default == true
