@@ -74,8 +74,7 @@ class PayDoubleDiscountDialogNewAdapter(private val mContext: Context,
             binding?.secondText?.visibility = View.VISIBLE
             binding?.fifthText?.visibility = View.VISIBLE
             // Only the first matching key in this order is shown: coin, exp_card, vip,
-            // message_card. A non-empty map with none of them leaves both texts visible with
-            // whatever a recycled row last held.
+            // message_card. A non-empty map with none of them hides both texts.
             if (product?.present_map?.containsKey("coin") == true){
                 binding?.secondText?.text = "${product.present_map?.get("coin")}"
                 binding?.secondText?.let { SpannableUtils.setLeftDrawable(it,SpannableUtils.degreesToOrientation()) }
@@ -89,6 +88,9 @@ class PayDoubleDiscountDialogNewAdapter(private val mContext: Context,
             }else if (product?.present_map?.containsKey("message_card") == true){
                 binding?.secondText?.text = "${product.present_map?.get("message_card")}"
                 binding?.secondText?.let { SpannableUtils.setLeftDrawable(it,R.drawable.ic_pay_message_show_quantity) }
+            }else{
+                binding?.secondText?.visibility = View.INVISIBLE
+                binding?.fifthText?.visibility = View.INVISIBLE
             }
         }
         // Unselected rows shrink to 85 percent; a null default counts as unselected.
