@@ -130,9 +130,8 @@ class PayVipGuideDialog : BaseFullScreenDialogFragment(), PayUiView {
         }
         binding?.apply {
             if (isSvipPop) {
-                // get(0) throws on an empty list, so the selected variant needs at least one
-                // product; a null list leaves product null instead.
-                product = data?.svip_products?.get(0)
+                // A null or empty list leaves product null.
+                product = data?.svip_products?.firstOrNull()
                 closeImage.setImageResource(DrawableIds.svipGuideImage)
                 nameText.text = AppContextHolder.getAppContext().getString(PayStrings.svipGuideTitle)
                 vipPrivilegeAdapter =
@@ -144,7 +143,7 @@ class PayVipGuideDialog : BaseFullScreenDialogFragment(), PayUiView {
                 recyclerView.layoutManager = GridLayoutManager(context, 3)
                 countText.text = AppContextHolder.getAppContext().getString(PayStrings.svipCountFormat, product?.sku_count)
             } else {
-                product = data?.products?.get(0)
+                product = data?.products?.firstOrNull()
                 closeImage.setImageResource(DrawableIds.vipGuideImage)
                 nameText.text = AppContextHolder.getAppContext().getString(PayStrings.vipGuideTitle)
                 vipPrivilegeAdapter = CoinItemAdapter(
