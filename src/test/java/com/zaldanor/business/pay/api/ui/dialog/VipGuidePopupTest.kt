@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import app.ui.res.PayStrings
+import com.zaldanor.business.pay.api.bean.ProductWrapper
 import com.quabevex.conversation.dialog.VisitorGuideDialog
 import navigation.DefaultNavigator
 import org.junit.After
@@ -54,5 +55,29 @@ class VipGuidePopupTest {
         assertEquals(null, fm.fragments.firstOrNull { it is VisitorGuideDialog && it.isAdded && !it.isRemoving })
         popup.dismissAllowingStateLoss() // frees the app's popup queue for later tests
         idleUntil { !popup.isAdded }
+    }
+
+    /** The SVIP popups open when the server's answer holds no SVIP plan (an empty svip_products). */
+    @Test
+    fun theSvipPopupsOpenWithNoSvipPlan() {
+        val (activity, _) = RouteHost.open(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val fm = activity.supportFragmentManager
+        val noSvipPlan = ProductWrapper().apply { products = arrayListOf(); svip_products = arrayListOf() }
+
+        DefaultNavigator.showDialog(PayVipExpiredDialog.create(12, noSvipPlan))
+        idleUntil { fm.fragments.any { it is PayVipExpiredDialog && it.view != null } }
+        val expired = fm.fragments.filterIsInstance<PayVipExpiredDialog>().first()
+        assertEquals(activity.getString(PayStrings.SVIP_TITLE),
+            expired.requireView().findViewById<TextView>(com.ixlazo.R.id.titleText)!!.text.toString())
+        expired.dismissAllowingStateLoss()
+        idleUntil { !expired.isAdded }
+
+        DefaultNavigator.showDialog(PayVipGuideDialog.create(noSvipPlan, true))
+        idleUntil { fm.fragments.any { it is PayVipGuideDialog && it.view != null } }
+        val guide = fm.fragments.filterIsInstance<PayVipGuideDialog>().first()
+        assertEquals(activity.getString(PayStrings.svipGuideTitle),
+            guide.requireView().findViewById<TextView>(com.ixlazo.R.id.nameText)!!.text.toString())
+        guide.dismissAllowingStateLoss()
+        idleUntil { !guide.isAdded }
     }
 }
