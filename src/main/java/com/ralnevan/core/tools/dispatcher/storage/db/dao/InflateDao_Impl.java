@@ -162,7 +162,7 @@ public final class InflateDao_Impl implements InflateDao {
   }
 
   @Override
-  public void deleteByRange(final int count, final int offset) {
+  public void deleteByRange(final int offset, final int count) {
     this.__db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRange.acquire();
     int _argIndex = 1;
@@ -230,7 +230,7 @@ public final class InflateDao_Impl implements InflateDao {
   }
 
   @Override
-  public List<InflateEntity> getByRange(final int count, final int offset) {
+  public List<InflateEntity> getByRange(final int offset, final int count) {
     // No ORDER BY is given, so paging with getByRange relies on SQLite's scan order. That order
     // only matches deleteByRange because both use the same unordered scan.
     final String _sql = "SELECT * FROM inflate LIMIT ? OFFSET ?";
