@@ -141,7 +141,7 @@ public final class StartupDao_Impl implements StartupDao {
   }
 
   @Override
-  public void deleteByRange(int limit, int offset) {
+  public void deleteByRange(int offset, int limit) {
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = preparedStmtOfDeleteByRange.acquire();
     int _argIndex = 1;
@@ -203,7 +203,7 @@ public final class StartupDao_Impl implements StartupDao {
   }
 
   @Override
-  public List<StartupEntity> getByRange(int limit, int offset) {
+  public List<StartupEntity> getByRange(int offset, int limit) {
     // The page order is unspecified because there is no ORDER BY.
     final String _sql = "SELECT * FROM startup LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
