@@ -110,8 +110,8 @@ public final class BlockDao_Impl
       public String createQuery()
       {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next rowid; any nonzero
-        // id is inserted as given and aborts on a duplicate key.
-        return "INSERT OR ABORT INTO `block` (`id`,`recordTime`,`blockCost`,`checkInterval`,`checkTimes`,`reason`,`stackInfo`,`anrInfo`,`msgId`,`currentActivityName`,`currentFragmentName`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
+        // id is inserted as given and replaces the row that already has it.
+        return "INSERT OR REPLACE INTO `block` (`id`,`recordTime`,`blockCost`,`checkInterval`,`checkTimes`,`reason`,`stackInfo`,`anrInfo`,`msgId`,`currentActivityName`,`currentFragmentName`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
     this.__deletionAdapterOfBlockEntity = new EntityDeletionOrUpdateAdapter<BlockEntity>(database)
@@ -377,7 +377,7 @@ public final class BlockDao_Impl
     this.__db.beginTransaction();
     try
     {
-      // On an abort, for example a duplicate nonzero id, the exception ends the transaction
+      // On a failed insert the exception ends the transaction
       // without marking it successful, so no entity from this call is stored.
       this.__insertionAdapterOfBlockEntity.insert(entities);
       this.__db.setTransactionSuccessful();
