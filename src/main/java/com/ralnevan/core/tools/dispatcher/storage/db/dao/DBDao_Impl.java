@@ -103,8 +103,8 @@ public final class DBDao_Impl
       public String createQuery()
       {
         // nullif(?, 0) lets an entity with id 0 get a rowid from SQLite, while a nonzero id is
-        // kept and aborts if it already exists.
-        return "INSERT OR ABORT INTO `db` (`id`,`recordTime`,`dbName`,`version`,`tableName`,`sql`,`parameters`,`costTime`,`resultCount`,`stackInfo`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+        // kept and replaces the row that already has it.
+        return "INSERT OR REPLACE INTO `db` (`id`,`recordTime`,`dbName`,`version`,`tableName`,`sql`,`parameters`,`costTime`,`resultCount`,`stackInfo`,`exJson`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
     };
     this.__deletionAdapterOfDBEntity = new EntityDeletionOrUpdateAdapter<DBEntity>(database)
