@@ -36,7 +36,7 @@ public final class EventDao_Impl implements EventDao {
         this.__insertionAdapterOfEventEntity = new EntityInsertionAdapter<EventEntity>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR ABORT INTO `event` (`id`,`recordTime`,`event`,`exJson`) VALUES (nullif(?, 0),?,?,?)";
+                return "INSERT OR REPLACE INTO `event` (`id`,`recordTime`,`event`,`exJson`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
