@@ -36,7 +36,7 @@ public final class FunctionDao_Impl implements FunctionDao {
         this.__insertionAdapterOfFunctionEntity = new EntityInsertionAdapter<FunctionEntity>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR ABORT INTO `function` (`id`,`recordTime`,`clsName`,`funcName`,`cost`) VALUES (nullif(?, 0),?,?,?,?)";
+                return "INSERT OR REPLACE INTO `function` (`id`,`recordTime`,`clsName`,`funcName`,`cost`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
