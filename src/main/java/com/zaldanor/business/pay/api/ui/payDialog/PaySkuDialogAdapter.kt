@@ -87,7 +87,7 @@ class PaySkuDialogAdapter(
             binding?.textFour?.setVisibility(View.GONE)
         } else {
             binding?.textFour?.visibility = View.VISIBLE
-            binding?.textFour?.text = (if (isNullLiteral(productItem?.googleInitPrice) || forceCurrencyPrice == true) {
+            binding?.textFour?.text = (if ((isNullLiteral(productItem?.googleInitPrice) || forceCurrencyPrice == true) && !isNullLiteral(productItem?.currency_origin_price)) {
                 productItem?.currency_origin_price
             } else {
                 productItem?.googleInitPrice
