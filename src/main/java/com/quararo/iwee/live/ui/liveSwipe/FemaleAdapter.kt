@@ -186,7 +186,7 @@ class FemaleAdapter(
         // 用户基本信息绑定
         binding.tvNickname.text = member?.nickname.orEmpty()
         binding.onlineView.visibility = if (member?.is_online == true) View.VISIBLE else View.GONE
-        binding.tvNation.text = "%s %s".format(member?.national_flag, member?.nation)
+        binding.tvNation.text = "%s %s".format(member?.national_flag ?: "", member?.nation ?: "")
 
         binding.extraView.visibility = View.GONE
         binding.extraLayout.visibility = View.GONE
