@@ -37,6 +37,13 @@ class CountryPickerTest {
     fun tearDown() = BackendStandIn.stop()
 
     @Test
+    fun theSpinnerGoesOnceTheCountriesAreIn() {
+        val activity = Home.phonePage() // waits until the country code shows
+        val page = activity.visible(PhoneInputFragment::class.java)!!.requireView()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.phone_input_loading)!!.visibility)
+    }
+
+    @Test
     fun thePickedCountrysCodeIsUsedForTheSmsCode() {
         val activity = Home.phonePage()
         idleUntil { activity.visible(PhoneInputFragment::class.java)?.view?.findViewById<TextView>(R.id.phone_input_area)?.text?.isNotEmpty() == true }
