@@ -4,6 +4,10 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.event.EventBusHelper
+import com.core.common.bean.commom.CommentListItem
+import com.core.common.event.EventMomentNotification
+import com.garsavo.msg.bean.MsgContent
 import com.ixlazo.R
 import com.quararo.moment.adapter.CommentListAdapter
 import com.quararo.moment.dialog.MomentCommentDialog
@@ -59,5 +63,26 @@ class MomentCommentSheetTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.levelIcon).performClick()
         idleUntil { count() == "1" }
         assertEquals("1", count()) // the moment itself has no like
+    }
+
+    @Test
+    fun aPushedReplyAlreadyInTheThreadIsNotAddedAgain() {
+        val momentId = MomentTestKit.commentedMoment("sheet-push", "Harbour", "Lovely")
+        val list = openSheet(momentId)
+        @Suppress("UNCHECKED_CAST")
+        val comments = CommentListAdapter::class.java.getDeclaredField("items").apply { isAccessible = true }
+            .get(list.adapter) as ArrayList<CommentListItem>
+        fun push(replyId: Int) = EventBusHelper.post(EventMomentNotification(MsgContent(
+            assert_picture = null, task_name = null, award_sku_type = null, award_count = null, game_id = null,
+            game_provider = null, game_logo = null, game_notice = null, comment_detail = CommentListItem().apply {
+            moment_id = momentId
+            comment_id = comments[0].comment_id
+            second_items = arrayListOf(CommentListItem.CommentSecondItem().apply { comment_id = replyId; comment = "Reply $replyId" })
+        })))
+
+        push(9001)
+        push(9002)
+        push(9001) // the first reply again, as a push of a reply the thread already shows
+        assertEquals(listOf(9002, 9001), comments[0].second_items!!.map { it.comment_id })
     }
 }
