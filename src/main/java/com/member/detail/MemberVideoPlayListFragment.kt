@@ -225,7 +225,7 @@ class MemberVideoPlayListFragment : MemberVMFragment<ListPageBinding, MemberDeta
                 }
                 subtitleText.visibility = View.VISIBLE
                 subtitleText.text =
-                    "%s".format("${member?.national_flag} ${member?.nation}")
+                    "%s".format("${member?.national_flag ?: ""} ${member?.nation ?: ""}")
                 // The status string picks the icon, and any unknown or missing status falls back
                 // to the default icon.
                 when (member?.online?.statusValue ?: "") {
