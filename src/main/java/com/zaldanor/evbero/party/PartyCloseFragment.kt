@@ -129,7 +129,7 @@ class PartyCloseFragment : BaseFragment(true) {
                 ?.nickname
             mBinding
                 ?.textFour
-                ?.text = "${it.owner_member?.national_flag} ${it.owner_member?.nation}"
+                ?.text = "${it.owner_member?.national_flag ?: ""} ${it.owner_member?.nation ?: ""}"
             // Hidden when nation is a null literal, though the flag and nation text is still
             // assigned.
             mBinding
