@@ -86,7 +86,7 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
         msgContent?.apply_member?.let {
             ImageLoader.loadAvatar(mBinding?.avatarImage, it.avatar)
             mBinding?.countText?.text = (it.nickname)
-            mBinding?.detailText?.text=(it.national_flag + " " + it.national_name)
+            mBinding?.detailText?.text=((it.national_flag ?: "") + " " + (it.national_name ?: ""))
             mBinding?.actionText?.text = (it.system_language)
             mBinding?.titleText?.text = (it.age.toString())
             // Any sex value other than 1, including unknown, gets the female icon and background.
