@@ -133,10 +133,9 @@ class MsgFullScreenDialog : BaseDialogFragment() {
             etMessage.addTextChangedListener(SendEnableWatcher(this))
             ivSend.setOnClickListener(object :NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    // Trimmed whitespace-only text becomes empty and sendMsg drops it. The dialog
-                    // is still dismissed.
+                    // Trimmed whitespace-only text becomes empty and sendMsg drops it; the dialog
+                    // closes only when a message is sent.
                     sendMsg(mBinding?.etMessage?.text?.trim().toString())
-                    dismissAllowingStateLoss()
                     ClickEventTracker.track(
                         "match_success_send_msg_page",
                         "匹配成功发送消息页",
