@@ -1188,9 +1188,9 @@ class NorviTraFragment : LiveBaseFragment() {
 
     fun updateSpeaks(volumes: Array<AudioVolumeInfo>) {
         for (item in volumes) {
-            // Returns, not continues, at the first entry below volume 70, so later loud speakers
-            // in the same array are not highlighted.
-            if (item.volume < 70) return
+            // An entry below volume 70 is skipped; later loud speakers in the same array are
+            // still highlighted.
+            if (item.volume < 70) continue
 
             // Uid 0 stands for the local user, whose seat is looked up directly rather than
             // matched by decoded id.
