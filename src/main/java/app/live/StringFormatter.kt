@@ -13,7 +13,7 @@ object StringFormatter {
             count in 1000..99999 -> {
                 // For example, 1250 gives 1.25, rounded half up to "1.3k", and 99999 gives
                 // "100.0k".
-                BigDecimal(count * 1.0 / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat().toString() + "k"
+                BigDecimal.valueOf(count * 1.0 / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat().toString() + "k"
             }
             else -> {
                 "10w+"
