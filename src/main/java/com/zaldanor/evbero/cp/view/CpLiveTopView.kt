@@ -49,13 +49,13 @@ class CpLiveTopView : ConstraintLayout {
             number.toFloat() in 1000f..9999f -> {
                 // Values from 1000 to 9999 are divided by 1000 and rounded half-up to one decimal,
                 // so 1250 becomes "1.3k" and 9999 becomes "10.0k".
-                val numberInK:Float = BigDecimal(number * 1.0 / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat()
+                val numberInK:Float = BigDecimal.valueOf(number * 1.0 / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat()
                 "${numberInK}k" // 1k-9k
             }
             else -> {
                 // Everything from 10000 up, and any negative value, is divided by 10000 with one
                 // decimal, so 25000 becomes "2.5w" and -5 becomes "-0.0w".
-                val numberInW:Float = BigDecimal(number * 1.0 / 10000).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat()
+                val numberInW:Float = BigDecimal.valueOf(number * 1.0 / 10000).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat()
                 "${numberInW}w" // 1w
             }
         }
