@@ -78,6 +78,27 @@ class PartyChatTest {
         activity.supportFragmentManager.beginTransaction().remove(page).commitNow() // the screen stops listening to the room (the IM client is one per process)
     }
 
+    /** A reader at the foot of the chat follows it: once the lines fill the list, each new one still shows, the last at the foot. */
+    @Test
+    fun theChatFollowsNewLinesPastItsHeight() {
+        val owner = BackendStandIn.device("follow-owner")
+        val room = BackendStandIn.post("live/v1/party_room/open_room", "room_name=Following&mode=1", owner.getString("token"))
+            .getJSONObject("data")
+        val ids = "room_id=${room.getInt("room_id")}&live_id=${room.getInt("live_id")}"
+        val member = Home.imLogin("follow-guest")
+        val (activity, page) = PartyRooms.enter<NorviTraFragment>(room.getInt("room_id"), room.getInt("live_id"), 1)
+        idleUntil { PartyRooms.audience(room.getInt("room_id"), room.getInt("live_id")).contains(member.id) }
+        idleUntil { page.norviTraRoomInfoBean != null }
+
+        for (n in 1..8) {
+            BackendStandIn.post("live/v1/party_room/send_chat_msg", "$ids&content=Line $n", owner.getString("token"))
+            idleUntil { shows(page, "Line $n") }
+        }
+        val shown = RouteHost.shownTexts(page.mBinding!!.topView)
+        assertTrue(shown.toString(), "Line 8" in shown)
+        activity.supportFragmentManager.beginTransaction().remove(page).commitNow() // the screen stops listening to the room
+    }
+
     /** The owner renames its six-seat room from the room's title: the room's message of the change renames the title. */
     @Test
     fun theOwnersNewRoomNameShowsInTheRoom() {
