@@ -145,7 +145,7 @@ class PartyAnchorBoxLayout : FrameLayout {
         if (curNum >= 0 && curNum < 1000) {
             builder.append(curNum.toString())
         } else if (curNum >= 1000 && curNum < 100000) {
-            builder.append(BigDecimal(curNum * 1.0 / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat().toString() + "k")
+            builder.append(BigDecimal.valueOf(curNum * 1.0 / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat().toString() + "k")
         } else {
             builder.append("10w+")
 
@@ -155,7 +155,7 @@ class PartyAnchorBoxLayout : FrameLayout {
         if (targetNum >= 0 && targetNum < 1000) {
             builder.append(targetNum.toString())
         } else if (targetNum >= 1000 && targetNum < 100000) {
-            builder.append(BigDecimal(targetNum * 1.0 / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat().toString() + "k")
+            builder.append(BigDecimal.valueOf(targetNum * 1.0 / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat().toString() + "k")
         } else {
             builder.append("10w+")
 
