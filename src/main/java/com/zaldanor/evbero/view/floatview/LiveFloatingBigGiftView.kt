@@ -92,8 +92,8 @@ class LiveFloatingBigGiftView : RelativeLayout {
                             .setDuration(600)
                     } else {
                         ObjectAnimator.ofFloat(
-                            mBinding?.contentLayout, "translationY", (mBinding?.contentLayout?.y
-                                ?: (65.dpToPx())).toFloat(), -(200.dpToPx().toFloat())
+                            mBinding?.contentLayout, "translationY", mBinding?.contentLayout?.translationY
+                                ?: 0f, -(200.dpToPx().toFloat())
                         ).setDuration(400)
                     }
                     animator.interpolator = AccelerateInterpolator()
