@@ -245,7 +245,7 @@ class LiveFloatingConsumeChangeView : RelativeLayout {
                     } else {
                         // 应当向上划走
                         endAnim = ObjectAnimator.ofFloat(
-                            mBinding?.footerLayout, "translationY", (mBinding?.footerLayout?.y ?: 65.dpToPx()).toFloat(), -200.dpToPx().toFloat()
+                            mBinding?.footerLayout, "translationY", mBinding?.footerLayout?.translationY ?: 0f, -200.dpToPx().toFloat()
                         ).setDuration(400)
                     }
                     endAnim.interpolator = AccelerateInterpolator()
