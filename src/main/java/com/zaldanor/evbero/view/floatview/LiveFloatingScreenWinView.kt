@@ -214,7 +214,7 @@ class LiveFloatingScreenWinView : RelativeLayout {
                         ObjectAnimator.ofFloat(
                             mBinding?.contentLayout,
                             "translationY",
-                            (mBinding?.contentLayout?.y ?: 65.dpToPx()).toFloat(),
+                            mBinding?.contentLayout?.translationY ?: 0f,
                             -200.dpToPx().toFloat()
                         ).setDuration(400L)
                     }
