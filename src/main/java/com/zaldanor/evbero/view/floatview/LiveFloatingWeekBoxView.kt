@@ -88,7 +88,7 @@ class LiveFloatingWeekBoxView : RelativeLayout {
                         objectAnimator = ObjectAnimator.ofFloat(
                             mBinding?.rootLayout,
                             "translationY",
-                            mBinding?.rootLayout?.y ?: dpToPx(65).toFloat(),
+                            mBinding?.rootLayout?.translationY ?: 0f,
                             -dpToPx(200).toFloat()
                         ).setDuration(400)
                     }
