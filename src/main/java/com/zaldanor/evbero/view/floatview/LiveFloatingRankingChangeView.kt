@@ -102,7 +102,7 @@ class LiveFloatingRankingChangeView : RelativeLayout {
                                 anim = ObjectAnimator.ofFloat(
                                     mBinding?.footerLayout,
                                     "translationY",
-                                    (mBinding?.footerLayout?.y?: dpToPx(65)).toFloat(),
+                                    mBinding?.footerLayout?.translationY ?: 0f,
                                     -dpToPx(200).toFloat()
                                 ).setDuration(400)
                             }
