@@ -525,11 +525,11 @@ class ChatListAdapter(
     ) {
         val binding = GiftTextBinding.bind(holder.itemView)
         // The weekly box text is built in a fixed order: nickname, prefix, diamond drawable, gift
-        // count, suffix, then the icon bitmap. A missing nickname or count is appended as the text
-        // "null".
+        // count, suffix, then the icon bitmap. A missing nickname is appended as empty text, a
+        // missing count as the text "null".
         if (bean?.meta_type == "barrage_week_box") {
             val spannableStringBuilder = SpannableStringBuilder()
-            spannableStringBuilder.append(bean.sendMember?.nickname.toString())
+            spannableStringBuilder.append(bean.sendMember?.nickname.orEmpty())
             spannableStringBuilder.append(" ")
             spannableStringBuilder.append(AppContextHolder.context().getString(R.string.barrage_week_box_prefix))
             spannableStringBuilder.append(" ")
