@@ -138,7 +138,7 @@ class LiveFloatingBigGiftView : RelativeLayout {
         if ((nickName?.length ?: 0) > 10) {
             mBinding?.titleText?.text = "${nickName?.substring(0, 10)}.."
         } else {
-            mBinding?.titleText?.text = msgBean.sendMember?.nickname.toString()
+            mBinding?.titleText?.text = msgBean.sendMember?.nickname.orEmpty()
         }
         val isRoomOwner = roomBean.owner_member?.id == UserManager.getInstance().currentUser.id
         val isRoomLive = roomBean.live_id == msgBean.live_room?.live_id
