@@ -88,7 +88,7 @@ class LiveFloatingConsumeChangeView : RelativeLayout {
             val sub: String = nickName!!.substring(0, 10)
             mBinding?.titleText?.text = "$sub.."
         } else {
-            mBinding?.titleText?.text = msgBean.sendMember?.nickname.toString()
+            mBinding?.titleText?.text = msgBean.sendMember?.nickname.orEmpty()
         }
 
         //显示财富等级徽章
