@@ -59,7 +59,7 @@ class CommentSecondListAdapter(
             if (!secondItem.reply_nickname.isNullLiteral() && memberInfo.nickname != secondItem.reply_nickname) {
                 binding.genderText.text = memberInfo.nickname + " > " + secondItem.reply_nickname
             } else {
-                binding.genderText.text = memberInfo.nickname.toString()
+                binding.genderText.text = memberInfo.nickname.orEmpty()
             }
 
             val onlineStatus = memberInfo.online?.statusValue
