@@ -61,7 +61,7 @@ class CommentListAdapter constructor(
                         this.avatar, avatar_frame?.static_url, path, true, 0.9f
                     )
                 }
-                binding.infoText.text = this.nickname.toString()
+                binding.infoText.text = this.nickname.orEmpty()
                 // Only "online" and "busy" show the status dot. A null or unknown status hides it.
                 when(this.online?.statusValue ?: ""){
                     "online" -> {
