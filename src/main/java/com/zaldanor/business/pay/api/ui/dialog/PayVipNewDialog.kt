@@ -173,7 +173,7 @@ class PayVipNewDialog : BaseFullScreenDialogFragment(), PayUiView {
     @SuppressLint("SetTextI18n")
     private fun showDescAndPrice(i: Int) {
         if (i == 0) {
-            product = data?.svip_products?.get(0)
+            product = data?.svip_products?.firstOrNull()
             binding?.actionLayout?.setBackgroundResource(DrawableIds.SVIP_BACKGROUND)
             binding?.commentText?.setTextColor(Color.parseColor("#000000"))
             binding?.fansText?.setTextColor(Color.parseColor("#000000"))
@@ -187,7 +187,7 @@ class PayVipNewDialog : BaseFullScreenDialogFragment(), PayUiView {
             binding?.viewPager?.currentItem = 0
             binding?.nameText?.text = AppContextHolder.getContext().getString(PayStrings.SVIP_COUNT_FORMAT, product?.sku_count)
         } else {
-            product = data?.products?.get(0)
+            product = data?.products?.firstOrNull()
             binding?.actionLayout?.setBackgroundResource(DrawableIds.VIP_BACKGROUND)
             binding?.commentText?.setTextColor(Color.parseColor("#66ffffff"))
             binding?.fansText?.setTextColor(Color.parseColor("#66ffffff"))
@@ -226,8 +226,8 @@ class PayVipNewDialog : BaseFullScreenDialogFragment(), PayUiView {
         }
         // Page 0 is always the svip product and page 1 the regular product; showDescAndPrice and
         // the click tracking both rely on this index mapping.
-        mTabFragments.put(0, BuyVipDialogPrivilegeFragment.newInstance(data?.svip_products?.get(0)))
-        mTabFragments.put(1, BuyVipDialogPrivilegeFragment.newInstance(data?.products?.get(0)))
+        mTabFragments.put(0, BuyVipDialogPrivilegeFragment.newInstance(data?.svip_products?.firstOrNull()))
+        mTabFragments.put(1, BuyVipDialogPrivilegeFragment.newInstance(data?.products?.firstOrNull()))
         mViewPageAdapter = FragmentListAdapter(childFragmentManager, mTabFragments)
         (binding?.viewPager as View? as? ViewPager)?.let { viewPager ->
             viewPager.adapter = mViewPageAdapter
@@ -367,12 +367,12 @@ class PayVipNewDialog : BaseFullScreenDialogFragment(), PayUiView {
         data = productWrapper
         MainThread.runOnMainThread {
             // Counts all svip rights but only regular rights with sku_type 11; an empty product
-            // list throws on get(0).
+            // list shows "null".
             binding?.fansText?.text =
-                "${productWrapper?.svip_products?.get(0)?.new_vip_rights?.size} ${AppContextHolder.getContext().getString(PayStrings.RIGHTS_COUNT_SUFFIX)}"
+                "${productWrapper?.svip_products?.firstOrNull()?.new_vip_rights?.size} ${AppContextHolder.getContext().getString(PayStrings.RIGHTS_COUNT_SUFFIX)}"
 
             binding?.likeText?.text =
-                "${productWrapper?.products?.get(0)?.new_vip_rights?.filter { it.sku_type == 11 }?.size} ${AppContextHolder.getContext().getString(PayStrings.RIGHTS_COUNT_SUFFIX)}"
+                "${productWrapper?.products?.firstOrNull()?.new_vip_rights?.filter { it.sku_type == 11 }?.size} ${AppContextHolder.getContext().getString(PayStrings.RIGHTS_COUNT_SUFFIX)}"
             // The pager must be built before showDescAndPrice(0) sets its current item.
             showViewpager()
             showDescAndPrice(0)
