@@ -202,9 +202,9 @@ class BuyVipNewFragment : BaseFragment(embedded = true), PayUiView {
         // had time to move the list.
         MainThread.runOnMainThread(200) { mBecomeAdapter?.highlightPosition(position) }
         // Position 0 is the VIP tier, backed by the first entry of products; any other position is
-        // the SVIP tier, backed by the first entry of svip_products. An empty list throws here.
+        // the SVIP tier, backed by the first entry of svip_products. An empty list leaves it null.
         if (position == 0) {
-            currentProduct = data?.products?.get(0)
+            currentProduct = data?.products?.firstOrNull()
             binding?.root?.setBackgroundResource(DrawableIds.vipPageBackground)
             // A member who already holds this tier gets a disabled buy button, an expiry line in
             // grey and no price hint, and the pulsing footer animation is stopped.
@@ -229,7 +229,7 @@ class BuyVipNewFragment : BaseFragment(embedded = true), PayUiView {
                 binding?.footer?.startAnimation(scaleAnimation)
             }
         } else {
-            currentProduct = data?.svip_products?.get(0)
+            currentProduct = data?.svip_products?.firstOrNull()
             binding?.root?.setBackgroundResource(DrawableIds.svipPageBackground)
             if (UserManager.get().member.isSVip()) {
                 binding?.header?.isEnabled = false
@@ -269,9 +269,9 @@ class BuyVipNewFragment : BaseFragment(embedded = true), PayUiView {
     }
 
     private fun showViewpager() {
-        val fragment1 = BuyVipPrivilegeFragment.newInstance(data?.products?.get(0))
+        val fragment1 = BuyVipPrivilegeFragment.newInstance(data?.products?.firstOrNull())
         mTabFragments.put(0, fragment1)
-        val fragment2 = BuyVipPrivilegeFragment.newInstance(data?.svip_products?.get(0))
+        val fragment2 = BuyVipPrivilegeFragment.newInstance(data?.svip_products?.firstOrNull())
         mTabFragments.put(1, fragment2)
         mViewPageAdapter = FragmentListAdapter(childFragmentManager, mTabFragments)
         binding?.pager?.run {
