@@ -94,6 +94,20 @@ object PartyRooms {
         return enter(info.room_id, info.live_id, mode)
     }
 
+    data class Watched<T : Fragment>(val owner: JSONObject, val roomId: Int, val ids: String, val member: Member, val activity: FragmentActivity, val page: T)
+
+    /** [owner] (another phone) opens a voice room named [name]; [guest] logs in to IM on this phone and enters it, and
+     *  the backend has the guest in the audience. */
+    inline fun <reified T : Fragment> watched(owner: String, guest: String, name: String): Watched<T> {
+        val device = BackendStandIn.device(owner)
+        val room = BackendStandIn.post("live/v1/party_room/open_room", "room_name=$name&mode=1", device.getString("token"))
+            .getJSONObject("data")
+        val member = Home.imLogin(guest)
+        val (activity, page) = enter<T>(room.getInt("room_id"), room.getInt("live_id"), 1)
+        idleUntil { audience(room.getInt("room_id"), room.getInt("live_id")).contains(member.id) }
+        return Watched(device, room.getInt("room_id"), "room_id=${room.getInt("room_id")}&live_id=${room.getInt("live_id")}", member, activity, page)
+    }
+
     /** The first row of the first list in a dialog's [view], once the list has rows (laid out as on a phone screen). */
     fun firstRow(view: View): View {
         val list = recycler(view)!!

@@ -53,13 +53,7 @@ class PartyChatTest {
 
     @Test
     fun theOwnersChatLineAndGiftShowInTheRoom() {
-        val owner = BackendStandIn.device("chat-owner")
-        val room = BackendStandIn.post("live/v1/party_room/open_room", "room_name=Chatting&mode=1", owner.getString("token"))
-            .getJSONObject("data")
-        val ids = "room_id=${room.getInt("room_id")}&live_id=${room.getInt("live_id")}"
-        val member = Home.imLogin("chat-guest")
-        val (activity, page) = PartyRooms.enter<NorviTraFragment>(room.getInt("room_id"), room.getInt("live_id"), 1)
-        idleUntil { PartyRooms.audience(room.getInt("room_id"), room.getInt("live_id")).contains(member.id) }
+        val (owner, _, ids, member, activity, page) = PartyRooms.watched<NorviTraFragment>("chat-owner", "chat-guest", "Chatting")
         idleUntil { page.norviTraRoomInfoBean != null } // the screen has the room: it listens to the room's messages
 
         BackendStandIn.post("live/v1/party_room/send_chat_msg", "$ids&content=Hello room", owner.getString("token"))
@@ -81,13 +75,7 @@ class PartyChatTest {
     /** A reader at the foot of the chat follows it: once the lines fill the list, each new one still shows, the last at the foot. */
     @Test
     fun theChatFollowsNewLinesPastItsHeight() {
-        val owner = BackendStandIn.device("follow-owner")
-        val room = BackendStandIn.post("live/v1/party_room/open_room", "room_name=Following&mode=1", owner.getString("token"))
-            .getJSONObject("data")
-        val ids = "room_id=${room.getInt("room_id")}&live_id=${room.getInt("live_id")}"
-        val member = Home.imLogin("follow-guest")
-        val (activity, page) = PartyRooms.enter<NorviTraFragment>(room.getInt("room_id"), room.getInt("live_id"), 1)
-        idleUntil { PartyRooms.audience(room.getInt("room_id"), room.getInt("live_id")).contains(member.id) }
+        val (owner, _, ids, _, activity, page) = PartyRooms.watched<NorviTraFragment>("follow-owner", "follow-guest", "Following")
         idleUntil { page.norviTraRoomInfoBean != null }
 
         for (n in 1..8) {

@@ -35,21 +35,13 @@ class PartyCloseTest {
 
     @Test
     fun theOwnerClosingTheRoomShowsTheAudienceTheSummary() {
-        val owner = BackendStandIn.device("close-owner")
-        val room = BackendStandIn.post("live/v1/party_room/open_room", "room_name=Closing&mode=1", owner.getString("token"))
-            .getJSONObject("data")
-        val ids = "room_id=${room.getInt("room_id")}&live_id=${room.getInt("live_id")}"
-
-        val member = Home.imLogin("close-guest")
-
-        val (activity, _) = PartyRooms.enter<NorviTraFragment>(room.getInt("room_id"), room.getInt("live_id"), 1)
-        idleUntil { PartyRooms.audience(room.getInt("room_id"), room.getInt("live_id")).contains(member.id) }
+        val (owner, roomId, ids, _, activity) = PartyRooms.watched<NorviTraFragment>("close-owner", "close-guest", "Closing")
 
         BackendStandIn.post("live/v1/party_room/close_room", ids, owner.getString("token"))
         idleUntil { activity.supportFragmentManager.all().any { it is PartyCloseFragment } }
         val summary = activity.supportFragmentManager.all().filterIsInstance<PartyCloseFragment>().singleOrNull()
         assertNotNull("no closed-room summary", summary)
-        assertEquals(room.getInt("room_id"), summary!!.norviTraRoomInfoBean?.room_id)
+        assertEquals(roomId, summary!!.norviTraRoomInfoBean?.room_id)
         assertEquals(owner.getJSONObject("member").getString("id"), summary.norviTraRoomInfoBean?.owner_member?.id)
     }
 

@@ -48,6 +48,17 @@ class PartyGiftTest {
         return c.inputStream.bufferedReader().readText()
     }
 
+    /** [owner]'s voice room named [name], entered by [guest] on this phone, its gift box opened: the gift panel once it has chosen a gift. */
+    private fun giftPanel(owner: String, guest: String, name: String): GiftBasePanel {
+        val (_, page) = PartyRooms.guestIn<NorviTraFragment>(owner, guest, 1, name)
+        idleUntil { page.norviTraRoomInfoBean != null }
+        page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
+        idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
+        val panel = page.childFragmentManager.findFragmentByTag("party_gift_room_panel") as GiftBasePanel
+        idleUntil { panel.selectedGift != null }
+        return panel
+    }
+
     @Test
     fun theGiftBoxSendsAGiftToTheRoomsOwner() {
         val ownerId = BackendStandIn.signIn("gift-room-owner")
@@ -97,12 +108,7 @@ class PartyGiftTest {
      *  panel's bottom bar read on its dark ground (the text was the theme's dark default). */
     @Test
     fun theAmountBesideTheGiftOffersItsAmounts() {
-        val (_, page) = PartyRooms.guestIn<NorviTraFragment>("amount-room-owner", "amount-room-guest", 1, "Amount room")
-        idleUntil { page.norviTraRoomInfoBean != null }
-        page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
-        idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
-        val panel = page.childFragmentManager.findFragmentByTag("party_gift_room_panel") as GiftBasePanel
-        idleUntil { panel.selectedGift != null }
+        val panel = giftPanel("amount-room-owner", "amount-room-guest", "Amount room")
         val amount = PartyRooms.firstRow(panel.getSendAmountRecyclerView()!!).findViewById<TextView>(app.gift.ViewIds.itemText)!!
         assertEquals("1", amount.text.toString())
         assertTrue(Color.luminance(amount.currentTextColor) > 0.5f) // the panel is #202020
@@ -119,12 +125,7 @@ class PartyGiftTest {
      *  the amount's list is. */
     @Test
     fun anAmountChosenInTheBarIsTheAmountShown() {
-        val (_, page) = PartyRooms.guestIn<NorviTraFragment>("bar-amount-owner", "bar-amount-guest", 1, "Bar amount room")
-        idleUntil { page.norviTraRoomInfoBean != null }
-        page.mBinding!!.topView.findViewById<View>(app.resource.ViewIds.liveRoomImage8)!!.performClick() // the gift box
-        idleUntil { page.childFragmentManager.findFragmentByTag("party_gift_room_panel") != null }
-        val panel = page.childFragmentManager.findFragmentByTag("party_gift_room_panel") as GiftBasePanel
-        idleUntil { panel.selectedGift != null }
+        val panel = giftPanel("bar-amount-owner", "bar-amount-guest", "Bar amount room")
         val amounts = PartyRooms.firstRow(panel.getSendAmountRecyclerView()!!).parent as RecyclerView
         amounts.scrollToPosition(1) // each amount takes the row's width
         amounts.layout(0, 0, 1080, amounts.measuredHeight)

@@ -41,13 +41,16 @@ class ChatEmojiPanelTest {
         else -> emptyList()
     }
 
+    /** The chat [to] (on this phone) has with [from], who wrote "hi", its emoji panel opened. */
+    private fun emojiPanel(from: String, to: String) =
+        Conversations.open(Conversations.received(from, to, "hi").conversationId).second.binding!!.also {
+            it.flEmoji.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
     @Test
     fun anEmojiTappedInThePanelGoesIntoTheInput() {
-        val (_, chat) = Conversations.open(Conversations.received("emoji-ann", "emoji-bob", "hi").conversationId)
-        val binding = chat.binding!!
-
-        binding.flEmoji.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val binding = emojiPanel("emoji-ann", "emoji-bob")
         assertEquals(View.VISIBLE, binding.layoutEmoji.visibility)
         // the panel shows whole at the screen's bottom, the input bar lifted right above it
         val bar = binding.layoutInputBar
@@ -60,11 +63,7 @@ class ChatEmojiPanelTest {
 
     @Test
     fun anEmojiTappedWithTheCursorInsideTheTextGoesThereAndTheCursorStaysAfterIt() {
-        val (_, chat) = Conversations.open(Conversations.received("emoji-cat", "emoji-dan", "hi").conversationId)
-        val binding = chat.binding!!
-
-        binding.flEmoji.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val binding = emojiPanel("emoji-cat", "emoji-dan")
         binding.etInput.setText("hi!")
         binding.etInput.setSelection(2)
         val first = cells(binding.layoutEmoji).first()

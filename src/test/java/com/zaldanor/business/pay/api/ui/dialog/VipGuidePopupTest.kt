@@ -61,23 +61,18 @@ class VipGuidePopupTest {
     @Test
     fun theSvipPopupsOpenWithNoSvipPlan() {
         val (activity, _) = RouteHost.open(com.google.android.material.R.style.Theme_MaterialComponents_Light)
-        val fm = activity.supportFragmentManager
         val noSvipPlan = ProductWrapper().apply { products = arrayListOf(); svip_products = arrayListOf() }
+        /** The text of [popup]'s view [id] once it shows; then the popup is closed. */
+        fun shownText(popup: androidx.fragment.app.DialogFragment, id: Int): String {
+            DefaultNavigator.showDialog(popup)
+            idleUntil { popup.view != null }
+            val text = popup.requireView().findViewById<TextView>(id)!!.text.toString()
+            popup.dismissAllowingStateLoss()
+            idleUntil { !popup.isAdded }
+            return text
+        }
 
-        DefaultNavigator.showDialog(PayVipExpiredDialog.create(12, noSvipPlan))
-        idleUntil { fm.fragments.any { it is PayVipExpiredDialog && it.view != null } }
-        val expired = fm.fragments.filterIsInstance<PayVipExpiredDialog>().first()
-        assertEquals(activity.getString(PayStrings.SVIP_TITLE),
-            expired.requireView().findViewById<TextView>(com.ixlazo.R.id.titleText)!!.text.toString())
-        expired.dismissAllowingStateLoss()
-        idleUntil { !expired.isAdded }
-
-        DefaultNavigator.showDialog(PayVipGuideDialog.create(noSvipPlan, true))
-        idleUntil { fm.fragments.any { it is PayVipGuideDialog && it.view != null } }
-        val guide = fm.fragments.filterIsInstance<PayVipGuideDialog>().first()
-        assertEquals(activity.getString(PayStrings.svipGuideTitle),
-            guide.requireView().findViewById<TextView>(com.ixlazo.R.id.nameText)!!.text.toString())
-        guide.dismissAllowingStateLoss()
-        idleUntil { !guide.isAdded }
+        assertEquals(activity.getString(PayStrings.SVIP_TITLE), shownText(PayVipExpiredDialog.create(12, noSvipPlan), com.ixlazo.R.id.titleText))
+        assertEquals(activity.getString(PayStrings.svipGuideTitle), shownText(PayVipGuideDialog.create(noSvipPlan, true), com.ixlazo.R.id.nameText))
     }
 }
