@@ -86,8 +86,9 @@ object BackendStandIn {
 
     /** Runs the main looper until [what] holds or 10 s pass (answers arrive on other threads). */
     fun idleUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
+        // the monotonic clock: a step of the wall clock (a machine's time being set) would end the wait at once
+        val end = System.nanoTime() + 10_000_000_000
+        while (!what() && System.nanoTime() - end < 0) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -54,8 +54,9 @@ class MemberDetailTest {
         fun page() = activity.supportFragmentManager.findFragmentById(containerId) as? MemberDetailFragment
         MemberCommonModule.jumpToMemberDetail(member)
         idleUntil { page() != null }
-        // twice in CI's full run (never in a local one, loaded or not) the page was not there after the jump, cause
-        // not found: the jump is asked for once more, as a user taps again; a page that never opens still fails here
+        // twice in CI's full run (never in a local one, loaded or not) the page was not there after the jump, its cause
+        // not shown (a wall-clock step no longer ends idleUntil's wait): the jump is asked for once more, as a user
+        // taps again; a page that never opens still fails here
         if (page() == null) MemberCommonModule.jumpToMemberDetail(member).also { idleUntil { page() != null } }
         return activity to checkNotNull(page()) { "the profile page did not open: ${activity.supportFragmentManager.fragments}" }
     }
