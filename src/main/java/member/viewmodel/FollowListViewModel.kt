@@ -18,7 +18,7 @@ class FollowListViewModel: BaseViewModel() {
     // 0-关注 1-粉丝
     var mode = 0
 
-    var intent: Intent2? = null
+    var intent: ListIntent? = null
         private set
 
     private val members = MutableLiveData<ListState<Member>>()
@@ -159,22 +159,22 @@ class FollowListViewModel: BaseViewModel() {
     }
 
 
-    fun dispatch(intent: Intent2) {
+    fun dispatch(intent: ListIntent) {
         this.intent = intent
         when (intent) {
-            is Intent2.RefreshIntent -> {
+            is ListIntent.RefreshIntent -> {
                 // Resets the counter so the next load more asks for page 2.
                 page = firstPage
                 loadPage()
             }
 
-            is Intent2.LoadMoreIntent -> {
+            is ListIntent.LoadMoreIntent -> {
                 // The counter is advanced before the call and rolled back on failure, so a
                 // failed page is asked for again on the next load more.
                 loadPage(++page, true)
             }
 
-            is Intent2.ClearIntent -> {
+            is ListIntent.ClearIntent -> {
                 // Clears the shown list at once and marks loading while the reload waits.
                 members.setValue(members.value?.run {
                     copy(list = arrayListOf(), loaded = false, loading = true, isEmpty = false, error = false)
@@ -192,10 +192,10 @@ class FollowListViewModel: BaseViewModel() {
         }
     }
 
-    sealed class Intent2 {
-        object RefreshIntent: Intent2()
-        object LoadMoreIntent : Intent2()
-        object ClearIntent : Intent2()
+    sealed class ListIntent {
+        object RefreshIntent: ListIntent()
+        object LoadMoreIntent : ListIntent()
+        object ClearIntent : ListIntent()
     }
 
 }

@@ -180,12 +180,12 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
         mBinding?.refreshLayout?.setOnRefreshListener(object : UiKitRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 super.onRefresh()
-                mViewModel?.dispatch(FollowListViewModel.Intent2.RefreshIntent)
+                mViewModel?.dispatch(FollowListViewModel.ListIntent.RefreshIntent)
             }
 
             override fun onLoadMore() {
                 super.onLoadMore()
-                mViewModel?.dispatch(FollowListViewModel.Intent2.LoadMoreIntent)
+                mViewModel?.dispatch(FollowListViewModel.ListIntent.LoadMoreIntent)
             }
         })
 
@@ -236,7 +236,7 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
                     // Only a refresh scrolls back to the top; load-more keeps the current
                     // position. The 500 ms delay lets the adapter apply the new list before
                     // scrolling.
-                    if (mViewModel?.intent == FollowListViewModel.Intent2.RefreshIntent) {
+                    if (mViewModel?.intent == FollowListViewModel.ListIntent.RefreshIntent) {
                         MainThread.runOnMainThread(500) {
                             mBinding?.listView?.scrollToPosition(0)
                         }
@@ -264,7 +264,7 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
                         showType.setOnRetry {
                             // Retry dispatches ClearIntent rather than RefreshIntent, so the view
                             // model decides how to restart from a cleared state.
-                            mViewModel?.dispatch(FollowListViewModel.Intent2.ClearIntent)
+                            mViewModel?.dispatch(FollowListViewModel.ListIntent.ClearIntent)
                         }
                     }
                 }

@@ -94,10 +94,10 @@ class FollowListTest {
 
         val base = ApiClient.baseUrl
         ApiClient.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/" // nothing listens there
-        model.dispatch(FollowListViewModel.Intent2.LoadMoreIntent)
+        model.dispatch(FollowListViewModel.ListIntent.LoadMoreIntent)
         idleUntil { model.members_.value?.error == true }
         ApiClient.baseUrl = base
-        model.dispatch(FollowListViewModel.Intent2.LoadMoreIntent) // scrolling on asks for page 2 again
+        model.dispatch(FollowListViewModel.ListIntent.LoadMoreIntent) // scrolling on asks for page 2 again
         idleUntil { model.members_.value?.list?.size == 21 }
         assertEquals(21, model.members_.value?.list?.size)
     }
