@@ -18,16 +18,16 @@ class EvbeRoViewModel : BaseViewModel() {
 
         val TAG = EvbeRoViewModel::class.java.simpleName }
 
-    sealed class Intent2 {
-        object LoadMoreIntent : Intent2()
-        object RefreshIntent : Intent2()
-        object ClearIntent : Intent2() }
+    sealed class ListIntent {
+        object LoadMoreIntent : ListIntent()
+        object RefreshIntent : ListIntent()
+        object ClearIntent : ListIntent() }
 
     /**
      * Zero means never loaded, so the first onResume always triggers a load.
      */
     private var lastLoadTime = 0L
-    private var currentIntent: Intent2? = null
+    private var currentIntent: ListIntent? = null
     private var tabInfo: PartyTabBean.TabBean? = null
     private var refreshIntervalSeconds: Int? = null
     private val roomsLiveData = MutableLiveData<ListState<NorviTraRoomInfoBean>>()
@@ -56,12 +56,12 @@ class EvbeRoViewModel : BaseViewModel() {
             loadRooms()
             // Set after loadRooms starts; the result arrives asynchronously, so observers read
             // this intent before the data lands.
-            currentIntent = Intent2.RefreshIntent
+            currentIntent = ListIntent.RefreshIntent
             lastLoadTime = System.currentTimeMillis() }
 
         EventTracker.trackTabView(tabInfo?.tab_mark ?: "", tabInfo?.tab_mark_cn ?: ""); }
 
-    fun getCurrentIntent(): Intent2? { return currentIntent }
+    fun getCurrentIntent(): ListIntent? { return currentIntent }
     fun getRoomsLiveDataPublic(): LiveData<ListState<NorviTraRoomInfoBean>> { return roomsLiveData }
     /**
      * Pages by live_id: with loadMore true the lastId argument is ignored and replaced by the last
@@ -135,24 +135,24 @@ class EvbeRoViewModel : BaseViewModel() {
         tabInfo = tab
         refreshIntervalSeconds = refreshInvertalSeconds; }
 
-    fun handleIntent(intent: Intent2) {
+    fun handleIntent(intent: ListIntent) {
         currentIntent = intent
 
         when (intent) {
 
-            is Intent2.RefreshIntent -> {
+            is ListIntent.RefreshIntent -> {
 
                 loadRooms()
                 lastLoadTime = System.currentTimeMillis() }
 
-            is Intent2.LoadMoreIntent -> {
+            is ListIntent.LoadMoreIntent -> {
 
                 // lastLoadTime is also reset on load more, which postpones the onResume
                 // auto-refresh.
                 loadRooms(loadMore = true)
                 lastLoadTime = System.currentTimeMillis() }
 
-            is Intent2.ClearIntent -> {
+            is ListIntent.ClearIntent -> {
 
                 // needClear is set so observers wipe the list before the delayed reload.
                 roomsLiveData.setValue(roomsLiveData.value?.copy(

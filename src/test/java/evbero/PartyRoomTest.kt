@@ -72,7 +72,7 @@ class PartyRoomTest {
     private fun firstRoom(): NorviTraRoomInfoBean {
         val vm = PartyListViewModel()
         vm.onCreate()
-        vm.handleIntent(PartyListViewModel.Intent2.RefreshIntent)
+        vm.handleIntent(PartyListViewModel.ListIntent.RefreshIntent)
         idleUntil { vm.getRoomsLiveDataPublic().value?.loaded == true }
         val state: ListState<NorviTraRoomInfoBean>? = vm.getRoomsLiveDataPublic().value
         assertEquals(true, state?.loaded)

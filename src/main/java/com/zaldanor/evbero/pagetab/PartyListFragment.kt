@@ -102,12 +102,12 @@ class PartyListFragment : MemberVMFragment<BaseRefreshListBinding, EvbeRoViewMod
             refreshLayout.setOnRefreshListener(object : UiKitRefreshLayout.RefreshListener {
                 override fun onLoadMore() {
                     super.onLoadMore()
-                    mViewModel?.handleIntent(EvbeRoViewModel.Intent2.LoadMoreIntent)
+                    mViewModel?.handleIntent(EvbeRoViewModel.ListIntent.LoadMoreIntent)
                 }
 
                 override fun onRefresh() {
                     super.onRefresh()
-                    mViewModel?.handleIntent(EvbeRoViewModel.Intent2.RefreshIntent)
+                    mViewModel?.handleIntent(EvbeRoViewModel.ListIntent.RefreshIntent)
                     callback?.invoke(1)
                 }
             })
@@ -156,7 +156,7 @@ class PartyListFragment : MemberVMFragment<BaseRefreshListBinding, EvbeRoViewMod
                     mPartyAdapter?.setRooms(state.list)
                     // The list jumps back to the top only after a refresh, not after load-more.
                     // The 10 ms delay lets the new rows be set first.
-                    if (mViewModel?.getCurrentIntent() == EvbeRoViewModel.Intent2.RefreshIntent) {
+                    if (mViewModel?.getCurrentIntent() == EvbeRoViewModel.ListIntent.RefreshIntent) {
                         //refresh時回到頂部
                         MainThread.runOnMainThread(10) {
                             mBinding?.recyclerView?.apply {
@@ -176,7 +176,7 @@ class PartyListFragment : MemberVMFragment<BaseRefreshListBinding, EvbeRoViewMod
                     mBinding?.stateContainer?.show<ErrorState>(true) { errorState ->
                         errorState.setOnRetry {
                            // Retry sends ClearIntent rather than RefreshIntent.
-                           mViewModel?.handleIntent(EvbeRoViewModel.Intent2.ClearIntent)
+                           mViewModel?.handleIntent(EvbeRoViewModel.ListIntent.ClearIntent)
                         }
                     }
                 }
@@ -217,7 +217,7 @@ class PartyListFragment : MemberVMFragment<BaseRefreshListBinding, EvbeRoViewMod
         MainThread.runOnMainThread(10.toLong()) {
             // A tab that is not resumed ignores the event, so only the visible page refreshes.
             if (isResumed) {
-                mViewModel?.handleIntent(EvbeRoViewModel.Intent2.RefreshIntent)
+                mViewModel?.handleIntent(EvbeRoViewModel.ListIntent.RefreshIntent)
             }
         }
     }
