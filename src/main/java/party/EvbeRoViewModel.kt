@@ -68,14 +68,14 @@ class EvbeRoViewModel : BaseViewModel() {
      * party or sweetie room; banners are skipped.
      */
     fun loadRooms(lastId: Int? = 0, loadMore: Boolean = false) {
-        var lastId2: Int? = lastId
+        var pageLastId: Int? = lastId
         if (loadMore) {
 
             val roomList = roomsLiveData.value?.list
             val lastRoom = roomList?.findLast { it.item_type == "party_room" || it.item_type == "sweetie_room" }
-            lastId2 = lastRoom?.live_id }
+            pageLastId = lastRoom?.live_id }
 
-        EvbeRoApi2.getPartyList(lastId2, tabInfo?.tab_type, callback = { success: Boolean, roomsResult: PartyListBean? ->
+        EvbeRoApi2.getPartyList(pageLastId, tabInfo?.tab_type, callback = { success: Boolean, roomsResult: PartyListBean? ->
 
             if (success) {
 
