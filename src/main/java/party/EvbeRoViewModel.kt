@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.analytics.EventTracker
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import com.core.common.bean.ListState
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
 import com.zaldanor.evbero.data.bean.PartyListBean
@@ -75,7 +75,7 @@ class EvbeRoViewModel : BaseViewModel() {
             val lastRoom = roomList?.findLast { it.item_type == "party_room" || it.item_type == "sweetie_room" }
             pageLastId = lastRoom?.live_id }
 
-        EvbeRoApi2.getPartyList(pageLastId, tabInfo?.tab_type, callback = { success: Boolean, roomsResult: PartyListBean? ->
+        EvbeRoRepository.getPartyList(pageLastId, tabInfo?.tab_type, callback = { success: Boolean, roomsResult: PartyListBean? ->
 
             if (success) {
 

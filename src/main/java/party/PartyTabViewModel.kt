@@ -2,7 +2,7 @@ package party
 
 import androidx.lifecycle.MutableLiveData
 
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import com.zaldanor.evbero.data.bean.PartyTabBean
 import base.BaseViewModel
 
@@ -20,7 +20,7 @@ class PartyTabViewModel : BaseViewModel() {
 
     fun loadTabs() {
 
-        EvbeRoApi2.getPartyTabs(callback = { success: Boolean, data: PartyTabBean? ->
+        EvbeRoRepository.getPartyTabs(callback = { success: Boolean, data: PartyTabBean? ->
 
             if (success) {
 
