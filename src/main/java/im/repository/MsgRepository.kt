@@ -52,19 +52,19 @@ class MsgRepository {
         }
     }
 
-    // Pulls offline messages starting at box sequence id [l]; the newest id seen is stored per user
-    fun pullMsg(uid: String, l: Long?, s: String?, cb: (ImMessage) -> Unit) {
+    // Pulls offline messages starting at box sequence id [startBoxSeqId]; the newest id seen is stored per user
+    fun pullMsg(uid: String, startBoxSeqId: Long?, serialNumber: String?, cb: (ImMessage) -> Unit) {
         if (!RetrofitManager.isInitialized()) {
             return
         }
         // Without a start id or serial number nothing is requested.
-        if (l == null || s == null) {
+        if (startBoxSeqId == null || serialNumber == null) {
             return
         }
         scope.launch {
             val result: Response<PullHistoryMessageRs>? = RetrofitManager
                 .createService(ImApiService::class.java)
-                ?.pullOfflineMessages(l, "1.0.2", s)
+                ?.pullOfflineMessages(startBoxSeqId, "1.0.2", serialNumber)
                 ?.await(false)
 
             // Parsing, store writes and cb all run on the IO dispatcher, so cb must not touch UI
@@ -93,8 +93,8 @@ class MsgRepository {
                             SharedPrefsStore.putLong("zy_box_v1" + uid, ImMessageStore.getLastMsgId() ?: 0L)
                         }
                         // More messages remain: continue from the newest stored id
-                        if (pullRs?.isEnd == false && l < (ImMessageStore.getLastMsgId() ?: 0L)) {
-                            pullMsg(uid, ImMessageStore.getLastMsgId(), s, cb)
+                        if (pullRs?.isEnd == false && startBoxSeqId < (ImMessageStore.getLastMsgId() ?: 0L)) {
+                            pullMsg(uid, ImMessageStore.getLastMsgId(), serialNumber, cb)
                         }
                     } catch (e: Exception) {
                         Log.i(TAG, "Mars IM offline exception " + e.message)
