@@ -2,7 +2,7 @@ package im.repository
 
 import android.util.Base64
 import app.net.pay.RetrofitManager
-import app.net.pay.ApiResponse as Response
+import app.net.pay.ApiResponse
 import app.storage.SharedPrefsStore
 import proto.ImMessage
 import com.obrovan.base.miim.db.ImMessageStore
@@ -36,7 +36,7 @@ class MsgRepository {
             return
         }
         scope.launch {
-            val result: Response<ZyIMConfig>? = RetrofitManager
+            val result: ApiResponse<ZyIMConfig>? = RetrofitManager
                 .createService(ImApiService::class.java)
                 ?.fetchImConfig()
                 ?.await(false)
@@ -62,7 +62,7 @@ class MsgRepository {
             return
         }
         scope.launch {
-            val result: Response<PullHistoryMessageRs>? = RetrofitManager
+            val result: ApiResponse<PullHistoryMessageRs>? = RetrofitManager
                 .createService(ImApiService::class.java)
                 ?.pullOfflineMessages(startBoxSeqId, "1.0.2", serialNumber)
                 ?.await(false)
