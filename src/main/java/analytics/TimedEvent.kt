@@ -5,9 +5,9 @@ import java.util.concurrent.atomic.AtomicLong
 import app.analytics.ElapsedTimer
 
 /**
- * Event that stores the time measured by its timer under the key name2.
+ * Event that stores the time measured by its timer under the key durationKey.
  */
-open class TimedEvent(name: String, val name2: String, timeStart: Long) : AnalyticsEvent(name = name) {
+open class TimedEvent(name: String, val durationKey: String, timeStart: Long) : AnalyticsEvent(name = name) {
 
     var timer = ElapsedTimer(timeStart)
     var elapsedMillis = AtomicLong(0L)
@@ -17,7 +17,7 @@ open class TimedEvent(name: String, val name2: String, timeStart: Long) : Analyt
      */
     fun recordElapsed(): TimedEvent {
         elapsedMillis.set(timer.elapsed())
-        putLong(name2, elapsedMillis.get())
+        putLong(durationKey, elapsedMillis.get())
         return this
     }
 
