@@ -83,7 +83,7 @@ class GiftPanelHandler(private val mFragmentManager: FragmentManager) : GiftPane
         val service = giftService ?: return
 
         val liveId = bean?.live_id?.toString()
-        val roomId1 = bean?.room_id?.toString()
+        val roomIdOrNull = bean?.room_id?.toString()
         val mode = bean?.mode
         val channel = AppChannel.IWEE
         // roomType 0 means video; every other value is treated as voice.
@@ -97,7 +97,7 @@ class GiftPanelHandler(private val mFragmentManager: FragmentManager) : GiftPane
         // roomMode is already in the panel config (setGiftConfig); the live id names the presenter scene.
         val panelFragment = service.getFragment(
             targetMemberList?.filterNotNull(),
-            roomId1 ?: "",
+            roomIdOrNull ?: "",
             liveId,
             sourceKey,
             channel,
