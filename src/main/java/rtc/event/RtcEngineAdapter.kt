@@ -3,7 +3,7 @@ package rtc.event
 import android.view.TextureView
 import com.core.rtc.config.VideoEncoderConfig
 import rtc.UserRole
-import rtc.stats.ChannelMediaOptions as ChannelMediaOptions2
+import rtc.stats.ChannelMediaOptions
 
 /**
  * Engine operations as seen by callers; most setters return an Int status while some are Unit, so
@@ -31,7 +31,7 @@ interface RtcEngineAdapter  {
     fun setLogFile(path: String?): Int
     /**
      * joinChannelEx takes nullable token and channel, while joinChannel requires non-null values
-     * plus ChannelMediaOptions2.
+     * plus ChannelMediaOptions.
      */
     fun joinChannelEx(token: String?, channelId: String?, uid: Int)
     fun getCallId(): Int
@@ -62,6 +62,6 @@ interface RtcEngineAdapter  {
     fun enableAudio(enabled: Boolean): Int
     fun updateClientRoleType(role: UserRole)
     fun updatePublishCameraTrack(enabled: Boolean)
-    fun joinChannel(token: String, channelId: String, uid: Int, options: ChannelMediaOptions2)
+    fun joinChannel(token: String, channelId: String, uid: Int, options: ChannelMediaOptions)
     fun getSdkVersion(): Int
 }
