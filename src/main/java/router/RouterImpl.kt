@@ -11,7 +11,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import loader.InjectionLoader
 import params.RouteParams
-import route.model.Route as Route2
+import route.model.Route
 import app.log.LogProvider
 
 open class RouterImpl(
@@ -82,7 +82,7 @@ open class RouterImpl(
         return consumers
     }
 
-    fun findTarget(route: Route2): RouteDestination? {
+    fun findTarget(route: Route): RouteDestination? {
         return route.getPath()?.let { loader.findDestination(it) }
     }
 
