@@ -88,7 +88,7 @@ object DefaultNavigator: Navigator {
     /**
      * Returns the navigator of the hosting activity; [context] has to be a NavHostActivity.
      */
-    fun getNavigator2(context: Context): Navigator{
+    fun getNavigator(context: Context): Navigator{
         NavigationLog.logger.e(TAG, "getNavigator :: type = ${context.javaClass.name}")
         // Throws ClassCastException when the context is not a NavHostActivity, for example an
         // application context.
