@@ -110,8 +110,6 @@ object DefaultNavigator: Navigator {
 
     fun navigate(init: NavigationBuilder.() -> Unit) = navigateConfigured(init)
 
-    fun navigate2(fragment: Fragment) = navigate(fragment)
-
     fun show(dialog: DialogFragment) = showDialog(dialog)
 
     fun showDialogFragment(dialog: DialogFragment) = showDialog(dialog)

@@ -470,7 +470,7 @@ object EvbeRoManager {
 
     fun openCreateLive(route: Route2) {
         leaveRoom()
-        DefaultNavigator.navigate2(CreateLiveStreamingFragment())
+        DefaultNavigator.navigate(CreateLiveStreamingFragment())
     }
 
     // ==================== 埋点方法 ====================
