@@ -16,9 +16,9 @@ internal class AnchorLimitRequestAsync(
     private val onResult: ((Boolean, Int?, AnchorLimitTips?) -> Unit)?,
 ) : (ResultCall.Callback<AnchorLimitTips>) -> Unit {
 
-    override fun invoke(p1: ResultCall.Callback<AnchorLimitTips>) {
-        p1.onSuccess(AnchorLimitSuccessHandler(onResult))
-        p1.onError(AnchorLimitFailureHandler(onResult))
+    override fun invoke(callback: ResultCall.Callback<AnchorLimitTips>) {
+        callback.onSuccess(AnchorLimitSuccessHandler(onResult))
+        callback.onError(AnchorLimitFailureHandler(onResult))
     }
 
     private class AnchorLimitSuccessHandler(

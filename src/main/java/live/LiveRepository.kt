@@ -62,9 +62,9 @@ object LiveRepository {
      * the key is always present.
      */
     class NotRequestNetTrack(private var userId: String?) : (HashMap<String, String>) -> Unit {
-        override fun invoke(p1: HashMap<String, String>) {
-            p1["targetUserId"] = userId ?: ""
-            p1["error"] = "not_request_net"
+        override fun invoke(params: HashMap<String, String>) {
+            params["targetUserId"] = userId ?: ""
+            params["error"] = "not_request_net"
         }
     }
 

@@ -14,9 +14,9 @@ internal class RoomQueryAsync(
      * Only wires the handlers; CodeResultHandler and ErrorCodeHandler decide what reaches
      * onResult.
      */
-    override fun invoke(p1: ResultCall.Callback<VideoRoom>) {
-        p1.onSuccess(CodeResultHandler(onResult)::onCodeResponse)
-        p1.onError(ErrorCodeHandler(onResult)::onError)
+    override fun invoke(callback: ResultCall.Callback<VideoRoom>) {
+        callback.onSuccess(CodeResultHandler(onResult)::onCodeResponse)
+        callback.onError(ErrorCodeHandler(onResult)::onError)
     }
 
 }

@@ -14,8 +14,8 @@ internal class SayHiRequestEnqueue(
 ) :
     (CallbackBuilder<ResponseBaseBean<SayHiBean>>) -> Unit {
 
-    override fun invoke(p1: CallbackBuilder<ResponseBaseBean<SayHiBean>>) {
-        p1.apply {
+    override fun invoke(builder: CallbackBuilder<ResponseBaseBean<SayHiBean>>) {
+        builder.apply {
             onResponse(SayHiSuccessHandler(onResult))
             onFailure(SayHiFailureHandler(onResult))
         }
@@ -24,18 +24,18 @@ internal class SayHiRequestEnqueue(
     class SayHiSuccessHandler(
         private val onResult: ((Boolean, SayHiBean?) -> Unit)?,
     ) : (retrofit2.Call<ResponseBaseBean<SayHiBean>>, retrofit2.Response<ResponseBaseBean<SayHiBean>>) -> Unit {
-        override fun invoke(p1: retrofit2.Call<ResponseBaseBean<SayHiBean>>, p2: retrofit2.Response<ResponseBaseBean<SayHiBean>>) {
+        override fun invoke(call: retrofit2.Call<ResponseBaseBean<SayHiBean>>, response: retrofit2.Response<ResponseBaseBean<SayHiBean>>) {
             runOnMainThread {
                 // Success needs both the transport check and the body's own isSuccess; a missing
                 // body counts as failure.
-                if (p2.isSuccessful && p2.body()?.isSuccess == true) {
-                    onResult?.invoke(true, p2.body()?.data)
+                if (response.isSuccessful && response.body()?.isSuccess == true) {
+                    onResult?.invoke(true, response.body()?.data)
                     // Returns early so a successful call never falls through to the failure invoke
                     // below.
                     return@runOnMainThread
-                } else if (p2.body()?.code == 500100) {
+                } else if (response.body()?.code == 500100) {
                     // 该错误码时提示服务端返回的错误信息
-                    p2.body()?.error?.also { ToastUtils.showTextToast(it) }
+                    response.body()?.error?.also { ToastUtils.showTextToast(it) }
                 }
                 onResult?.invoke(false, null)
             }
@@ -48,7 +48,7 @@ internal class SayHiRequestEnqueue(
         /**
          * A thrown error gives no toast or log, only a failure with null data.
          */
-        override fun invoke(p1: retrofit2.Call<ResponseBaseBean<SayHiBean>>, p2: Throwable) {
+        override fun invoke(call: retrofit2.Call<ResponseBaseBean<SayHiBean>>, error: Throwable) {
             runOnMainThread {
                 onResult?.invoke(false, null)
             }
