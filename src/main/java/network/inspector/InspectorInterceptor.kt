@@ -34,12 +34,12 @@ class InspectorInterceptor: NetworkHook() {
         rewriteRequest = rewriteRequest ?: request
 
         // An absent Noncestr header yields an empty key, so such requests share one key.
-        val k = requestNonce(request)
-        val u = cloneUrl(rewriteRequest.url)
+        val nonce = requestNonce(request)
+        val url = cloneUrl(rewriteRequest.url)
 
         // Inspectors get the start event on a pooled thread, so onStart may run after the call has
         // already finished.
-        executor.execute { dispatchRequest(k, u) }
+        executor.execute { dispatchRequest(nonce, url) }
 
         //capture-requests-headers
         val names = request.headers.names()
@@ -78,9 +78,9 @@ class InspectorInterceptor: NetworkHook() {
         return resultResponse
     }
 
-    private fun dispatchRequest(k: String, u: HttpUrl) {
+    private fun dispatchRequest(nonce: String, url: HttpUrl) {
         for (inspector in inspectors) {
-            inspector.onStart(k, u)
+            inspector.onStart(nonce, url)
         }
     }
 
@@ -103,10 +103,10 @@ class InspectorInterceptor: NetworkHook() {
      * Called on the caller's thread, unlike the start and success dispatches.
      */
     override fun onFailure(request:Request, t: Throwable) {
-        val k = requestNonce(request)
-        val u = cloneUrl(request.url)
+        val nonce = requestNonce(request)
+        val url = cloneUrl(request.url)
         for (inspector in inspectors) {
-            inspector.onError(k, u, t)
+            inspector.onError(nonce, url, t)
         }
     }
 
