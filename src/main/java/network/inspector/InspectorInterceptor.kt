@@ -69,8 +69,7 @@ class InspectorInterceptor: NetworkHook() {
         if (contentType!=null && contentType.contains("application/json")) {
             // peekBody copies the body without consuming it, so the returned response can still be
             // read downstream.
-            val b = response.peekBody(Int.MAX_VALUE.toLong())
-            val bodyString = b.string()
+            val bodyString = response.peekBody(Int.MAX_VALUE.toLong()).string()
             // Only JSON responses reach inspectors; non-JSON responses produce no onSuccess at
             // all.
             executor.execute { dispatchResponse(request, response, bodyString, resultResponse) }
