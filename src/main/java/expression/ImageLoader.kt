@@ -203,7 +203,7 @@ object ImageLoader {
 
         // Runs on completion. It clears the loading key and caches the file only when the copy
         // succeeded.
-        val s: (Boolean) -> Unit = { result ->
+        val onCopied: (Boolean) -> Unit = { result ->
             loadingKeys.remove(url)
             if (result) {
                 val file = File(getExpressionDir() + getExpressionFileName(url))
@@ -223,8 +223,8 @@ object ImageLoader {
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(s) { e ->
-                s(false)
+            .subscribe(onCopied) { e ->
+                onCopied(false)
                 getLog().e("UikitExpressionLoader", "preloadExpression :: ${e.message}")
             }
     }
