@@ -204,11 +204,11 @@ object MessageUIBeanUtils {
         // A null bubble still yields a lookup key, built from the string "null", so the lookup
         // must be allowed to find nothing.
         val svgaId = "svga_res/" + bubbleBean?.bubble_id
-        val obj = FenraRiaUtil.resolveExistingFile(AppContextHolder.get(), svgaId)
+        val bubblePath = FenraRiaUtil.resolveExistingFile(AppContextHolder.get(), svgaId)
 
         // The resolved path is used only when the lookup returns non-null; otherwise the bubble
         // keeps no background and the default drawing applies.
-        messageUIBean.bubbleBg = if (obj != null) ViewUtils.loadNinePatch(File(obj as String?)) else null
+        messageUIBean.bubbleBg = if (bubblePath != null) ViewUtils.loadNinePatch(File(bubblePath)) else null
         // Colours fall back to fixed defaults whenever the value is missing or not a hex colour,
         // so parseColor is never handed an invalid string here.
         messageUIBean.bubbleTextColor = if (ViewUtils.isHexColor(bubbleBean?.font_color)) Color.parseColor(bubbleBean?.font_color) else Color.parseColor("#3B374E")
