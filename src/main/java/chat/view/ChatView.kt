@@ -14,7 +14,7 @@ interface ChatView {
 
     fun showLoadingView(show: Boolean)
     fun loadConversationSuccess(messages: Boolean,it:MutableList<MessageUIBean>)
-    fun sendButtonEnable(b: Boolean)
+    fun sendButtonEnable(enabled: Boolean)
     fun clearMessageInput()
 
     /**
