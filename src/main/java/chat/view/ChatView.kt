@@ -9,11 +9,11 @@ interface ChatView {
     /**
      * 依附聊天对话
      */
-    fun attachConversation(it: ConversationBean?)
-    fun updateAnchorStatus(it: LiveAnchorStatus?)
+    fun attachConversation(conversation: ConversationBean?)
+    fun updateAnchorStatus(anchorStatus: LiveAnchorStatus?)
 
     fun showLoadingView(show: Boolean)
-    fun loadConversationSuccess(messages: Boolean,it:MutableList<MessageUIBean>)
+    fun loadConversationSuccess(isSuccess: Boolean,messageUIBeans:MutableList<MessageUIBean>)
     fun sendButtonEnable(enabled: Boolean)
     fun clearMessageInput()
 
