@@ -1,9 +1,9 @@
 package billing
 
-import com.google.firebase.FirebaseApp as Billing
-import com.google.firebase.Firebase as Session
+import com.google.firebase.FirebaseApp
+import com.google.firebase.Firebase
 
 /**
- * Every Session gets the same Billing.getInstance() result, regardless of which session calls it.
+ * Every Firebase gets the same FirebaseApp.getInstance() result, regardless of which one calls it.
  */
-fun Session.getBilling(): Billing = Billing.getInstance()
+fun Firebase.getFirebaseApp(): FirebaseApp = FirebaseApp.getInstance()
