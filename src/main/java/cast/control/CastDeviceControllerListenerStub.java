@@ -30,12 +30,12 @@ public abstract class CastDeviceControllerListenerStub extends com.google.androi
                 onApplicationDisconnected(reason);
                 break;
             case 2:
-                // Read through t0_2.a with the CREATOR rather than read directly, so the parcel
+                // Read through zzc.zza with the CREATOR rather than read directly, so the parcel
                 // layout the writer used decides how the object comes back.
                 ApplicationMetadata metadata = (ApplicationMetadata)zzc.zza(data, ApplicationMetadata.CREATOR);
                 String appId = data.readString();
                 String app = data.readString();
-                // Booleans go through t0_2.f rather than a plain Parcel read, so they must be
+                // Booleans go through zzc.zzg rather than a plain Parcel read, so they must be
                 // written with the matching helper.
                 boolean connected = zzc.zzg(data);
                 zzc.zzb(data);
