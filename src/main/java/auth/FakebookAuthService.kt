@@ -8,7 +8,7 @@ import retrofit2.http.Query
 
 interface FakebookAuthService {
     /**
-     * The action is sent as a t_2 parameter, not as a request body.
+     * The action is sent as a @Query parameter, not as a request body.
      */
     @POST("auth/v1/fakebook_auth")
     fun loginWithFacebook(

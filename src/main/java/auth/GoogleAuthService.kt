@@ -9,7 +9,7 @@ import retrofit2.http.POST
 
 interface GoogleAuthService {
     /**
-     * Unlike the Fakebook login, this passes the whole LoginRequest through a_2 instead of one
+     * Unlike the Fakebook login, this passes the whole LoginRequest as the @Body instead of one
      * action string.
      */
     @POST("auth/v1/google_auth")
