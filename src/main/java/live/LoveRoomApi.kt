@@ -144,17 +144,17 @@ interface LoveRoomApi {
     @POST("/live/v1/love_room/report_rate")
     fun reportNetworkRate(
         @Field("live_id") liveId: String,
-        @Field("send_bit_rate") checkMics: Int,
-        @Field("receive_bit_rate") messageNotify: Int,
+        @Field("send_bit_rate") sendBitRate: Int,
+        @Field("receive_bit_rate") receiveBitRate: Int,
         @Field("stall_rate") stallRate: Float,
-        @Field("send_pac_tip_num") audioAId: Int,
-        @Field("receive_pac_tip_num") bgmAId: Int,
-        @Field("send_pac_loss_rate") spendUserBurstTime: Float,
-        @Field("receive_pac_loss_rate") receiveBurstBW: Float,
-        @Field("first_frame_time") audioAudio: Float,
-        @Field("error_occasion") bgmAudio: String,
-        @Field("camera_status") enableAudioRecordAudScene: Int,
-        @Field("net_quality") enableAudioCaptureAudScene: Float
+        @Field("send_pac_tip_num") sendPacTipNum: Int,
+        @Field("receive_pac_tip_num") receivePacTipNum: Int,
+        @Field("send_pac_loss_rate") sendPacLossRate: Float,
+        @Field("receive_pac_loss_rate") receivePacLossRate: Float,
+        @Field("first_frame_time") firstFrameTime: Float,
+        @Field("error_occasion") errorOccasion: String,
+        @Field("camera_status") cameraStatus: Int,
+        @Field("net_quality") netQuality: Float
     ): ResultCall<Any>
 
     @GET("members/v1/anchor/task_monitor")
