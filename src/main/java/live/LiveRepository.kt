@@ -191,25 +191,25 @@ object LiveRepository {
     }
 
     fun reportPlayError(
-        liveId: String?, streamType: Int, scene: Int, playStatus: Float,
-        failTimes: Int, errorCode: Int, errorMsg: Float, frameRate: Float, framePeriod: Float,
-        errorOccasion: String, resourceId: Int, frameTime: Float
+        liveId: String?, sendBitRate: Int, receiveBitRate: Int, stallRate: Float,
+        sendPacTipNum: Int, receivePacTipNum: Int, sendPacLossRate: Float, receivePacLossRate: Float, firstFrameTime: Float,
+        errorOccasion: String, cameraStatus: Int, netQuality: Float
     ) {
         val api: LoveRoomApi = ApiClient.create(LoveRoomApi::class.java)
         // This report is fire-and-forget, and neither success nor failure is observed.
         api.reportNetworkRate(
             liveId ?: "",
-            streamType,
-            scene,
-            playStatus,
-            failTimes,
-            errorCode,
-            errorMsg,
-            frameRate,
-            framePeriod,
+            sendBitRate,
+            receiveBitRate,
+            stallRate,
+            sendPacTipNum,
+            receivePacTipNum,
+            sendPacLossRate,
+            receivePacLossRate,
+            firstFrameTime,
             errorOccasion,
-            resourceId,
-            frameTime
+            cameraStatus,
+            netQuality
         ).async { }
     }
 
