@@ -176,13 +176,10 @@ interface LoveRoomApi {
         @Query("end_reason") endReason: String?
     ): ResultCall<VideoRoom>
 
-    /**
-     * targetId is sent as room_id.
-     */
     @POST(value = "live/v1/love_room/hang_up")
     fun hangUp(
         @Query("live_id") liveId: String,
-        @Query("room_id") targetId: String,
+        @Query("room_id") roomId: String,
         @Query("end_reason") endReason: String,
         @Query("trace_id") traceId: String
     ): ResultCall<Any>
@@ -203,24 +200,24 @@ interface LoveRoomApi {
 
 
     /**
-     * The gender parameter carries star_count and may be null.
+     * The star count may be null.
      */
     @FormUrlEncoded
     @POST(value = "live/v1/evaluation/submit")
     fun submitEvaluation(
         @Field("live_id") liveId: String,
-        @Field("star_count") gender: Int?
+        @Field("star_count") starCount: Int?
     ): ResultCall<Any>
 
 
     /**
-     * The gender parameter carries scene and may be null.
+     * The scene may be null.
      */
     @GET(value = "live/v1/love_room/info")
     fun getRoomInfo(
         @Query("room_id") roomId: String,
         @Query("live_id") liveId: String,
-        @Query("scene") gender: Int?
+        @Query("scene") scene: Int?
     ): ResultCall<VideoRoom>
 
     /**
