@@ -777,8 +777,7 @@ object LiveRepository {
     }
 
     fun getEvaluationReview(name: String?, callback: (Boolean, EvaluationReview?) -> Unit) {
-        val key = name
-        ApiClient.create(LoveRoomApi::class.java).getEvaluationReview(key ?: "")
+        ApiClient.create(LoveRoomApi::class.java).getEvaluationReview(name ?: "")
             .async {
                 onSuccess { success, response ->
                     callback(success, response.data)
