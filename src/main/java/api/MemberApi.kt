@@ -48,7 +48,7 @@ internal interface MemberApi {
      * A null timestamp drops the client_send_time query parameter from the request.
      */
     @GET("/v1/im/check")
-    fun checkIm(@Query("client_send_time") cst: Long?): ResultCall<Any>
+    fun checkIm(@Query("client_send_time") clientSendTime: Long?): ResultCall<Any>
 
     /**
      * The default sub scene is used whenever the caller passes none.
