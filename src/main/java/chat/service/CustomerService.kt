@@ -83,13 +83,13 @@ object CustomerService {
     }
 
     //将照片传给服务器
-    fun uploadImageAsync(params: MsgParams, l: ((MsgBean?) -> Unit)? = null){
+    fun uploadImageAsync(params: MsgParams, callback: ((MsgBean?) -> Unit)? = null){
         getExecutor().submit {
-            uploadImage(params, l)
+            uploadImage(params, callback)
         }
     }
-    private fun uploadImage(params: MsgParams, l: ((MsgBean?) -> Unit)? = null){
-        uploadMessage(params, "ImageDef",l);
+    private fun uploadImage(params: MsgParams, callback: ((MsgBean?) -> Unit)? = null){
+        uploadMessage(params, "ImageDef",callback);
     }
 
     /*
@@ -98,7 +98,7 @@ object CustomerService {
         code>=20000  提示 error -> callback null
      */
 
-    private fun uploadMessage(params: MsgParams, type: String, l: ((MsgBean?) -> Unit)? = null){
+    private fun uploadMessage(params: MsgParams, type: String, callback: ((MsgBean?) -> Unit)? = null){
         // A null sender is encrypted as an empty string; this result is sent only when no file is
         // attached.
         val content = ContentEncryptor.encryptContent(params.sender ?: "")
@@ -125,7 +125,7 @@ object CustomerService {
                 EventBusHelper.post(EventMsg(message))
                 // The callback always runs on the main thread, after the event has been posted
                 // from the worker thread.
-                runOnMainThread {    l?.invoke(it)    }
+                runOnMainThread {    callback?.invoke(it)    }
             }
         }else{
             val template = ApiErrorHandler.parseResponse(response)
@@ -147,17 +147,17 @@ object CustomerService {
             }
 
             // Every failure path ends with a null callback, including the 20003 and 20004 events.
-            runOnMainThread {  l?.invoke(null) }
+            runOnMainThread {  callback?.invoke(null) }
         }
     }
 
-    fun uploadTextAsync(params: MsgParams, l: ((MsgBean?) -> Unit)? = null){
+    fun uploadTextAsync(params: MsgParams, callback: ((MsgBean?) -> Unit)? = null){
         getExecutor().submit {
-            uploadText(params, l)
+            uploadText(params, callback)
         }
     }
-    private fun uploadText(params: MsgParams, l: ((MsgBean?) -> Unit)? = null){
-        uploadMessage(params,"TextDef", l);
+    private fun uploadText(params: MsgParams, callback: ((MsgBean?) -> Unit)? = null){
+        uploadMessage(params,"TextDef", callback);
     }
 
     private val TAG = this::class.java.simpleName
