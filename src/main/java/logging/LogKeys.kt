@@ -11,7 +11,7 @@ val keyWifi = "w"
 val keyEvent = "e"
 val keyExperiment = "exp"
 val keyApp = "app"
-val indexZero = 0
-val indexOne = 1
-val indexTwo = 2
+val modeOff = 0
+val modeAll = 1
+val modeModules = 2
 }

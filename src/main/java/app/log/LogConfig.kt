@@ -9,7 +9,7 @@ import logging.LogLevel
  * logging is switched on, it keeps at most 5000 lines.
  */
 data class LogConfig(
-    var mode: Int = LogKeys.indexZero,
+    var mode: Int = LogKeys.modeOff,
     var debug: Boolean = false,
     var minLevel: LogLevel = LogLevel.VERBOSE,
     var enabledModules: HashSet<String> = HashSet(),

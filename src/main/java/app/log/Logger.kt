@@ -59,9 +59,9 @@ interface Logger {
         fun isLoggable(logger: Logger, level: LogLevel): Boolean {
             val config = LogHub.defaultConfig
             return when (config.mode) {
-                LogKeys.indexZero -> false
-                LogKeys.indexOne -> level >= config.minLevel
-                LogKeys.indexTwo -> {
+                LogKeys.modeOff -> false
+                LogKeys.modeAll -> level >= config.minLevel
+                LogKeys.modeModules -> {
                     // A null moduleName passes only if the enabled set itself contains null.
                     logger.moduleName in config.enabledModules && level >= config.minLevel
                 }
