@@ -69,20 +69,20 @@ class TokenRefresherImpl : TokenRefresher {
                 // Everything below comes from the same response and overwrites the stored values,
                 // including with null when a field is absent.
                 val tabListJson: String  = JsonUtils.toJson(authBean?.data?.show_tab_list)
-                val lp :  String?  = authBean?.data?.landing_page
+                val landingPage :  String?  = authBean?.data?.landing_page
                 val ad :  String?  = authBean?.data?.s_a
-                val rt :  String?  = authBean?.data?.recommended_tag
-                val da :  String?  = JsonUtils.toJson(authBean?.data?.ab)
+                val recommendedTag :  String?  = authBean?.data?.recommended_tag
+                val abJson :  String?  = JsonUtils.toJson(authBean?.data?.ab)
                 val zyImConf :  String?  = authBean?.data?.zy_im_config
                 val zyToken :  String?  = authBean?.data?.zy_token
                 // A missing flag is stored as false.
                 val zyIMOpen =  (authBean?.data?.zy_im_open ?: false)
 
                 ConfigStore.getPreferences().put("pre_local_user_tab_list", tabListJson)
-                ConfigStore.getPreferences().put("pre_local_user_landing_page", lp)
+                ConfigStore.getPreferences().put("pre_local_user_landing_page", landingPage)
                 ConfigStore.getPreferences().put("pre_local_user_s_a", ad)
-                ConfigStore.getPreferences().put("recommended_tag", rt)
-                ConfigStore.getPreferences().put("pre_local_user_ab", da)
+                ConfigStore.getPreferences().put("recommended_tag", recommendedTag)
+                ConfigStore.getPreferences().put("pre_local_user_ab", abJson)
                 ConfigStore.getPreferences().put("zy_im_config",zyImConf)
                 ConfigStore.getPreferences().put("zy_im_token",zyToken)
                 ConfigStore.getPreferences().putBoolean("zy_im_open",zyIMOpen)
