@@ -27,7 +27,7 @@ import com.core.common.utils.ToastUtils
 import storage.ConfigStore
 import api.ApiClient
 import imtypes.ImStatus
-import live.room.LiveRoomController
+import live.room.LiveStrings
 import network.executeCall
 import text.isNullLiteral
 
@@ -357,7 +357,7 @@ object LiveRepository {
             if (duration == 0 && realTimeLive == 1) {
                 if (statsType == null || statsType != 1) {
                     ToastUtils.show(
-                        AppContextHolder.getContext().getString(LiveRoomController.imUnavailableTip)
+                        AppContextHolder.getContext().getString(LiveStrings.imUnavailableTip)
                     )
                 }
             }
@@ -421,7 +421,7 @@ object LiveRepository {
             .async {
                 onSuccess { success, response ->
                     if (success) {
-                        ToastUtils.show(AppContextHolder.getContext().getString(LiveRoomController.appointSuccessTip))
+                        ToastUtils.show(AppContextHolder.getContext().getString(LiveStrings.appointSuccessTip))
                     }
                     // A failure toast is shown only when the error text is not the literal "null".
                     // Success shows the fixed appointment tip instead.
