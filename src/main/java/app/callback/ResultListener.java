@@ -1,6 +1,6 @@
 package app.callback;
 
-import live.LiveRoomController;
+import live.TaskDoneStrings;
 
 /**
  * Callback that hands back a result string along with the controller it relates to.
@@ -11,6 +11,6 @@ public interface ResultListener {
      * @param result 返回的结果字符串
      * @param other 附带的控制器
      */
-    void onResult(String result, LiveRoomController other);
+    void onResult(String result, TaskDoneStrings other);
 
 }

@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import api.ApiClient
-import live.LiveRoomController
+import live.TaskDoneStrings
 import live.room.LiveRoomState
 import navigation.DefaultNavigator
 import text.isNullLiteral
@@ -158,7 +158,7 @@ class UserTaskDoneDialog : DialogFragment() {
                 )
     }
     private fun setDefaultBtn() {
-        mBinding?.textTwo?.text = AppContextHolder.appContext().getString(LiveRoomController.defaultButtonText)
+        mBinding?.textTwo?.text = AppContextHolder.appContext().getString(TaskDoneStrings.defaultButtonText)
         // VIP layout also shows the cancel button, so the confirm button gets an end margin and
         // fixed 48dp height.
         if (AppContextHolder.isVip()) {
@@ -283,7 +283,7 @@ class UserTaskDoneDialog : DialogFragment() {
                 if (AppContextHolder.isVip()) {
                     binding.textOne.visibility = View.VISIBLE
                     binding.textTwo.text =
-                        AppContextHolder.appContext().getString(LiveRoomController.vipButtonText)
+                        AppContextHolder.appContext().getString(TaskDoneStrings.vipButtonText)
                 } else {
                     // 上游返回有按钮文案优先展示
                     if (!isNullLiteral(content.button_text)) {
