@@ -11,7 +11,7 @@ import com.garsavo.event.EventDismissDialog
 import com.core.common.utils.ToastUtils
 import com.core.uikit.containers.BaseDialogFragment
 import eventbus.EventSubscribe
-import res.LiveRoomController
+import res.RewardBoxStrings
 import live.room.PermissionIconRes
 import org.greenrobot.eventbus.ThreadMode
 
@@ -52,7 +52,7 @@ class LiveTimeRewardCoinDialog : BaseDialogFragment() {
                 )
                 binding?.messageText?.setTextColor(Color.parseColor("#ff322746"))
                 binding?.messageText?.setBackgroundResource(PermissionIconRes.open_box_button_bg)
-                binding?.messageText?.text = getString(LiveRoomController.open_box_button_text)
+                binding?.messageText?.text = getString(RewardBoxStrings.open_box_button_text)
             }
 
             asset_type != null && asset_type == 2 -> {
@@ -86,11 +86,11 @@ class LiveTimeRewardCoinDialog : BaseDialogFragment() {
         callback?.invoke(true)
         when (asset_type) {
             1 -> {
-                ToastUtils.showResToast(LiveRoomController.open_box_reward_toast)
+                ToastUtils.showResToast(RewardBoxStrings.open_box_reward_toast)
             }
 
             2 -> {
-                ToastUtils.showResToast(LiveRoomController.open_box_reward_toast)
+                ToastUtils.showResToast(RewardBoxStrings.open_box_reward_toast)
             }
         }
         dismissAllowingStateLoss()
