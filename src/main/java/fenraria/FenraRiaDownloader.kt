@@ -33,7 +33,7 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
         }
     }
 
-    override fun downSingleFenraRia(id: String?, isStatistic: Boolean, cb: ((success: Boolean) -> Unit)?) {
+    override fun downSingleFenraRia(id: String?, force: Boolean, cb: ((success: Boolean) -> Unit)?) {
         // Without a ready app context, no lookup or download is attempted and cb is never called.
         if (id == null || !AppContextHolder.isReady()) {
             return
@@ -52,7 +52,7 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
                     MainThread.runInBackground {
                         // fenraRia may still be null if the response did not contain this id. The
                         // null entry is then filtered out in downloadRes and cb is never invoked.
-                        downloadRes(listOf(fenraRia), 10, isStatistic) { tag, isSuccess ->
+                        downloadRes(listOf(fenraRia), 10, force) { tag, isSuccess ->
                             // 只对当前礼物做回调,避免无关礼物回调
                             if (tag == id) {
                                 cb?.invoke(isSuccess)
@@ -66,7 +66,7 @@ class FenraRiaDownloader(private val downloader: GiftResourceRepository?) : gift
         } else {
             // 下载文件
             MainThread.runInBackground {
-                downloadRes(listOf(fenraRia), 10, isStatistic) { tag, isSuccess ->
+                downloadRes(listOf(fenraRia), 10, force) { tag, isSuccess ->
                     // 只对当前礼物做回调,避免无关礼物回调
                     if (tag == id) {
                         cb?.invoke(isSuccess)
