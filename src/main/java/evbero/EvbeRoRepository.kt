@@ -134,13 +134,13 @@ object EvbeRoRepository {
             .async(ApplyMicRequestBlock(callback))
     }
 
-    fun getPartyList(page: Int?, size: Int?, callback: ((Boolean, PartyListBean?) -> Unit)?) {
+    fun getPartyList(liveId: Int?, type: Int?, callback: ((Boolean, PartyListBean?) -> Unit)?) {
         // Uses executeCall rather than async, so delivery of the result follows that helper's
         // rules.
         ApiClient
             .apiService
             .createService(EvbeRoApi::class.java)
-            .roomList(page, size)
+            .roomList(liveId, type)
             .executeCall(callback = PartyListRequestCallback(callback))
     }
 
