@@ -42,7 +42,7 @@ object EvbeRoRepository {
             .async(LiveRoomAsyncHandler(callback))
     }
 
-    fun queryUserStatus(liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
+    fun removeRoomAdmin(liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
         // Missing ids fail at once with (false, null) and send no request; every other guarded
         // method here follows the same rule.
         if (targetId == null || liveId == null) {

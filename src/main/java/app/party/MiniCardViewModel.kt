@@ -61,7 +61,7 @@ class MiniCardViewModel : ViewModel() {
     }
 
     fun blockUser(roomId: Int?, ocmUserId: String?) {
-        EvbeRoApi2.instance.queryUserStatus(roomId, ocmUserId) { success, msg ->
+        EvbeRoApi2.instance.removeRoomAdmin(roomId, ocmUserId) { success, msg ->
             msg?.let { ToastUtils.showTextToast(msg) }
             // Assigned synchronously like the other pair results, keyed by ocmUserId.
             blockResult.value = Pair(ocmUserId, success)

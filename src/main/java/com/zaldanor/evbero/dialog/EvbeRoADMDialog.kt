@@ -126,7 +126,7 @@ class EvbeRoADMDialog : LiveBaseBottomDialogFragment() {
           if (it) {
             val roomId = mEvbeRo?.live_id
             val userId = member?.id
-            EvbeRoRepository.queryUserStatus(roomId, userId) { success, error ->
+            EvbeRoRepository.removeRoomAdmin(roomId, userId) { success, error ->
               if (error != null) ToastUtils.showToast(error)
 
               if (success) {
