@@ -189,7 +189,7 @@ object EvbeRoRepository {
             .async(SimpleRequestBlock(callback))
     }
 
-    fun removeUser(liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
+    fun addRoomAdmin(liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
         if (targetId == null || liveId == null) {
             callback?.invoke(false, null)
             return

@@ -21,7 +21,7 @@ class MiniCardViewModel : ViewModel() {
      * The outcome is reported through muteResult, keyed by userId, not through followResult.
      */
     fun follow(roomId: Int?, userId: String?) {
-        EvbeRoApi2.instance.removeUser(roomId, userId) { success, msg ->
+        EvbeRoApi2.instance.addRoomAdmin(roomId, userId) { success, msg ->
             msg?.let { ToastUtils.showTextToast(msg) }
             // This sets value directly, which must happen on the main thread. The other results
             // here use postValue.
