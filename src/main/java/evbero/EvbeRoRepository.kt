@@ -435,7 +435,7 @@ object EvbeRoRepository {
             .async(LiveRoomAsync(callback))
     }
 
-    fun setRoomLayout(liveId: Int?, mode: Int?, callback: ((Boolean, String?) -> Unit)?) {
+    fun rollDice(liveId: Int?, mode: Int?, callback: ((Boolean, String?) -> Unit)?) {
         // Both mode and live id are required before the request is sent.
         if (mode == null || liveId == null) {
             callback?.invoke(false, null)

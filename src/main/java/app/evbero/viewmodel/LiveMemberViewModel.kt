@@ -114,7 +114,7 @@ class LiveMemberViewModel : ViewModel() {
     }
 
     fun requestRoomStatus(showMemberList: Int?, followSwitch: Int?) {
-        EvbeRoApi2.instance.setRoomLayout(showMemberList, followSwitch) { success, msg ->
+        EvbeRoApi2.instance.rollDice(showMemberList, followSwitch) { success, msg ->
             if (!success) {
                 msg?.let { ToastUtils.showToast(it) }
             }
