@@ -538,7 +538,7 @@ object EvbeRoRepository {
             .async(RoomAsync(callback))
     }
 
-    fun kickFromRoom(roomId: Int?, liveId: Int?, reason: String?, callback: ((Boolean, NorviTraRoomBean?) -> Unit)?) {
+    fun leaveRoom(roomId: Int?, liveId: Int?, reason: String?, callback: ((Boolean, NorviTraRoomBean?) -> Unit)?) {
         if (roomId == null || liveId == null) {
             callback?.invoke(false, null)
             return

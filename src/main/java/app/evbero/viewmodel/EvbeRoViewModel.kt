@@ -145,7 +145,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
 
     /** A member leaves the room. */
     fun exitRoom(roomId: Int?, liveId: Int?, reason: String?) {
-        EvbeRoApi2.kickFromRoom(roomId, liveId, reason) { _, _ -> }
+        EvbeRoApi2.leaveRoom(roomId, liveId, reason) { _, _ -> }
     }
 
     fun kickOutOfRoom(roomId: Int?, liveId: Int?, reason: String?) = closeRoom(roomId, liveId, reason)
