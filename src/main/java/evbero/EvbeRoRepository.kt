@@ -585,7 +585,7 @@ object EvbeRoRepository {
             .async(MemberAsync(callback))
     }
 
-    fun muteUserInRoom(roomId: Int?, liveId: Int?, targetId: String?, callback: ((Boolean) -> Unit)?) {
+    fun offMic(roomId: Int?, liveId: Int?, targetId: String?, callback: ((Boolean) -> Unit)?) {
         if (roomId == null || liveId == null || targetId == null) {
             callback?.invoke(false)
             return

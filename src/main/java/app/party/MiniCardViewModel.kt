@@ -55,7 +55,7 @@ class MiniCardViewModel : ViewModel() {
     }
 
     fun kickUser(roomId: Int?, roomSeat: Int?, ocmUserId: String?) {
-        EvbeRoApi2.instance.muteUserInRoom(roomId, roomSeat, ocmUserId) { success ->
+        EvbeRoApi2.instance.offMic(roomId, roomSeat, ocmUserId) { success ->
             actionResultLiveData.postValue(success)
         }
     }

@@ -347,7 +347,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
     /** Applies for a seat (status 1) or leaves one's own (status 2). */
     fun updateMicState(roomId: Int?, liveId: Int?, status: Int, micStatus: Int?, micId: Int?, mode: Int?) {
         if (status == 2) {
-            EvbeRoApi2.muteUserInRoom(roomId, liveId, UserManager.getCurrentUser().id) { success ->
+            EvbeRoApi2.offMic(roomId, liveId, UserManager.getCurrentUser().id) { success ->
                 if (success) refreshRoomInfo(roomId, liveId)
             }
             return

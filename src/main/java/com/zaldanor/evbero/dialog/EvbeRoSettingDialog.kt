@@ -261,7 +261,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
                 // that may already be cleared and does nothing. The callback fires on any result.
                 safeDismiss()
                 showLoading(true)
-                EvbeRoApi2.muteUserInRoom(
+                EvbeRoApi2.offMic(
                     mEvbeRo?.room_id,
                     mEvbeRo?.live_id,
                     UserManager.getInstance().user.id
