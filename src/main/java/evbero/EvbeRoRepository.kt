@@ -503,7 +503,7 @@ object EvbeRoRepository {
             .async(WeeklyRequestAsync(callback))
     }
 
-    fun assignHost(roomId: Int?, liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
+    fun inviteOnMic(roomId: Int?, liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
         if (roomId == null || liveId == null || targetId == null) {
             callback?.invoke(false, null)
             return

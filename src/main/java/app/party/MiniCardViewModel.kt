@@ -69,7 +69,7 @@ class MiniCardViewModel : ViewModel() {
     }
 
     fun setAdminRole(roomId: Int?, roomSeat: Int?, ocmUserId: String?) {
-        EvbeRoApi2.instance.assignHost(roomId, roomSeat, ocmUserId) { success, msg ->
+        EvbeRoApi2.instance.inviteOnMic(roomId, roomSeat, ocmUserId) { success, msg ->
             if (success) {
                 // Success shows the local string. The server message is used only on failure.
                 ToastUtils.showTextToast(AppContextHolder.context.getString(StringRes.setAdminSuccess))

@@ -65,7 +65,7 @@ class NorviTraMemberAudienceDialog : LiveBaseBottomDialogFragment() {
                             mode = mRoomInfoBean?.mode
                         )
                         binding?.loading?.visibility = View.VISIBLE
-                        EvbeRoApi2.assignHost(
+                        EvbeRoApi2.inviteOnMic(
                             roomId,
                             liveId,
                             member?.id

@@ -244,7 +244,7 @@ class NorviTraRankFragment : BaseFragment(true) {
                     binding?.loadingView?.show()
                     // The loading indicator shown before the request is hidden in the callback on
                     // both success and failure.
-                    EvbeRoApi2.assignHost(roomId, liveId, member?.id) { success, message ->
+                    EvbeRoApi2.inviteOnMic(roomId, liveId, member?.id) { success, message ->
                         binding?.loadingView?.hide()
                         if (success) {
                             // After a successful invite the member is marked as applied and the
