@@ -77,7 +77,7 @@ object EvbeRoRepository {
             .async(DurationRewardRequestBlock(callback))
     }
 
-    fun getRequestMicList(id: String?, callback: ((Boolean, NorviTraRequestMicListBean?) -> Unit)?) {
+    fun getReceiveGiftList(id: String?, callback: ((Boolean, NorviTraRequestMicListBean?) -> Unit)?) {
         // The id is passed straight through to the request, so only null is stopped here.
         if (id == null) {
             callback?.invoke(false, null)

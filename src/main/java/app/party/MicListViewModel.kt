@@ -12,7 +12,7 @@ class MicListViewModel:ViewModel() {
      * roomId is passed through even when null.
      */
     fun loadMicList(roomId: String?) {
-        EvbeRoApi2.instance.getRequestMicList(roomId) { success, requestMicListBean ->
+        EvbeRoApi2.instance.getReceiveGiftList(roomId) { success, requestMicListBean ->
             if (success){
                 micListLiveData.postValue(requestMicListBean)
             } else {
