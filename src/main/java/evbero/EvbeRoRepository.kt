@@ -490,7 +490,7 @@ object EvbeRoRepository {
             .executeCall(callback = UserTaskRequestBlock(callback))
     }
 
-    fun getWeeklyRequests(start: String?, end: String?, callback: ((Boolean, NorviTraRequestWeeklyBean?) -> Unit)?) {
+    fun getRoomWeekRank(start: String?, end: String?, callback: ((Boolean, NorviTraRequestWeeklyBean?) -> Unit)?) {
         // Both range bounds are required; either one null fails at once with no request.
         if (start == null || end == null) {
             callback?.invoke(false, null)

@@ -9,7 +9,7 @@ class WeeklyRankViewModel:ViewModel() {
     val weeklyLiveData = MutableLiveData<NorviTraRequestWeeklyBean?>()
     val errorLiveData = MutableLiveData<String>()
     fun loadWeekly(params: String?, date: String?) {
-        EvbeRoApi2.instance.getWeeklyRequests(params, date) { success, result ->
+        EvbeRoApi2.instance.getRoomWeekRank(params, date) { success, result ->
             if (success) {
                 // Only successful responses reach weeklyLiveData. The result may still be null.
                 weeklyLiveData.postValue(result)
