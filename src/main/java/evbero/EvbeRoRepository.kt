@@ -319,7 +319,7 @@ object EvbeRoRepository {
             .async(SetAutoMicRequestBlock(callback))
     }
 
-    fun updateMemberStatus(
+    fun dealInviteOnMic(
         roomId: Int?,
         liveId: Int?,
         status: Int?,

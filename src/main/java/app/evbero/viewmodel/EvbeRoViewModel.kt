@@ -330,7 +330,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
      * can't be taken up now (game open, already seated, channel not joined, another dialog open).
      */
     fun requestSeatAction(roomId: Int?, liveId: Int?, status: Int, micStatus: Int?, camStatus: Int?) {
-        EvbeRoApi2.updateMemberStatus(roomId, liveId, status, micStatus, camStatus, liveRoomInfo?.mode) { success, bean, _, _ ->
+        EvbeRoApi2.dealInviteOnMic(roomId, liveId, status, micStatus, camStatus, liveRoomInfo?.mode) { success, bean, _, _ ->
             if (success) bean?.member?.let { updateMember(liveRoomInfo, it, 0) }
         }
     }
@@ -339,7 +339,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
         requestSeatAction(roomId, liveId, status, micStatus, camStatus)
 
     fun confirmMicUp(roomId: Int?, liveId: Int?, mic_type: Int?, main_switch: Int?, video_status: Int?, required_mode: Int?) {
-        EvbeRoApi2.updateMemberStatus(roomId, liveId, 1, mic_type, video_status, required_mode) { success, bean, _, _ ->
+        EvbeRoApi2.dealInviteOnMic(roomId, liveId, 1, mic_type, video_status, required_mode) { success, bean, _, _ ->
             if (success) bean?.member?.let { updateMember(liveRoomInfo, it, 0) }
         }
     }
