@@ -351,7 +351,7 @@ object EvbeRoRepository {
     /**
      * The callback is not nullable here, unlike the other methods, so it is always invoked.
      */
-    fun reportTarget(targetId: String?, sceneType: String?, callback: (Boolean, String?) -> Unit) {
+    fun follow(targetId: String?, sceneType: String?, callback: (Boolean, String?) -> Unit) {
         if (targetId == null) {
             callback.invoke(false, null)
             return

@@ -36,7 +36,7 @@ class MiniCardViewModel : ViewModel() {
     }
 
     fun checkRelation(targetId: String, relationId: String?) {
-        EvbeRoApi2.instance.reportTarget(targetId, relationId) { success, msg ->
+        EvbeRoApi2.instance.follow(targetId, relationId) { success, msg ->
             msg?.let { ToastUtils.showTextToast(msg) }
             // 201 marks success and 202 failure, paired with targetId.
             followResult.value = Pair(targetId, if (success) {

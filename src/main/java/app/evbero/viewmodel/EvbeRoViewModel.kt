@@ -400,7 +400,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
 
     /** Reports the room (its owner) to the server. */
     fun reportRoom(roomId: Int?) {
-        EvbeRoApi2.reportTarget(liveRoomInfo?.owner_member?.id ?: roomId?.toString(), "party_room") { _, msg ->
+        EvbeRoApi2.follow(liveRoomInfo?.owner_member?.id ?: roomId?.toString(), "party_room") { _, msg ->
             msg?.let { com.core.common.utils.ToastUtils.showTextToastDefault(it) }
         }
     }

@@ -38,7 +38,7 @@ class LiveMemberViewModel : ViewModel() {
 
     // 关注用户(成员)
     fun follow(member: Member, reason: String?) {
-        EvbeRoApi2.instance.reportTarget(member.id, reason) { success, msg ->
+        EvbeRoApi2.instance.follow(member.id, reason) { success, msg ->
             msg?.let { ToastUtils.showTextToastDefault(it) }
             // 通知关注结果：201 成功，202 失败
             viewModelScope.launch {
