@@ -306,13 +306,13 @@ object LiveRepository {
         operationInvite(mode, 0, targetId!!, 1, pushType ?: 0, 0, extra, liveId, rtcRoomId, callback)
     }
 
-    fun cancelAppointment(
-        targetId: String?,
-        pushType: Int?,
+    fun submitEvaluation(
+        liveId: String?,
+        starCount: Int?,
         callback: (Boolean) -> Unit
     ) {
         ApiClient.create(LoveRoomApi::class.java)
-            .submitEvaluation(targetId ?: "", pushType)
+            .submitEvaluation(liveId ?: "", starCount)
             .async {
                 // Only the success flag is forwarded, and the response body is dropped.
                 onSuccess { success, _ ->

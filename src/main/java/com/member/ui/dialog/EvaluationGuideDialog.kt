@@ -200,7 +200,7 @@ class EvaluationGuideDialog : BaseDialogFragment() {
 
         // The callback receives true on success; only then is the dialog closed, and on failure it
         // stays open so another star can be tried.
-        LiveRepository.cancelAppointment(liveId, starCount) {
+        LiveRepository.submitEvaluation(liveId, starCount) {
             if (it) {
                 ToastUtils.showTextToastDefault(AppContextHolder.getContext().getString(ResIds.SUBMIT_SUCCESS))
                 safeDismiss()
