@@ -435,8 +435,8 @@ object LiveRepository {
             }
     }
 
-    fun queryLiveRoom(type: Int, callback: ((Boolean, Int?, VideoRoom?) -> Unit)?) {
-        ApiClient.create(LoveRoomApi::class.java).quickMatch(type).async {
+    fun quickMatch(count: Int, callback: ((Boolean, Int?, VideoRoom?) -> Unit)?) {
+        ApiClient.create(LoveRoomApi::class.java).quickMatch(count).async {
             onSuccess { success, response ->
                 callback?.invoke(success, response.code, response.data)
             }

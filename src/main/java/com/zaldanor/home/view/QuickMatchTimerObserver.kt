@@ -12,7 +12,7 @@ class QuickMatchTimerObserver(private val quickMatchView: QuickMatchView) : Obse
     fun onTick(l: Long) {
         // 检查用户登录状态
         if (AppContextHolder.isLogin()) {
-            LiveRepository.queryLiveRoom(quickMatchView.matchCount, MatchResultCallback(quickMatchView))
+            LiveRepository.quickMatch(quickMatchView.matchCount, MatchResultCallback(quickMatchView))
         } else {
             quickMatchView.cancelQuickMatch()
         }
