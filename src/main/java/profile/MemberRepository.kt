@@ -137,7 +137,7 @@ object MemberRepository {
     /**
      * Saves the album order given as picture ids.
      */
-    fun deletePictures(memberId: String?, pictureIds: ArrayList<Int>, cb: (Boolean, Any?) -> Unit) {
+    fun reorderAlbum(memberId: String?, pictureIds: ArrayList<Int>, cb: (Boolean, Any?) -> Unit) {
         if (memberId == null) {
             cb(false, null)
             return

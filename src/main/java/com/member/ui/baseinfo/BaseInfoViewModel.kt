@@ -223,7 +223,7 @@ class BaseInfoViewModel: BaseViewModel(){
                 list.add(picture.id)
             }
         }
-        MemberRepository.deletePictures(memberLiveData.value?.member_id, list) { success, ret ->
+        MemberRepository.reorderAlbum(memberLiveData.value?.member_id, list) { success, ret ->
             LoggerFactory.get().d(TAG, "upldateGallaryListOrder :: success = $success, ret = $ret")
             val count = photoCount.value
             photoCount.postValue((if (count != null) (count + 1) else null))
