@@ -1,6 +1,6 @@
 package analytics
 
-import com.google.firebase.Firebase as FirebaseHolder
+import com.google.firebase.Firebase
 import app.firebase.getFirebase
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -8,13 +8,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 private var instance: FirebaseAnalytics? = null
 private val lock: Any = Any()
 
-fun FirebaseHolder.getFirebaseAnalytics(): FirebaseAnalytics {
+fun Firebase.getFirebaseAnalytics(): FirebaseAnalytics {
     // Double-checked locking: the volatile read skips the lock once set, and the second check
     // inside the lock stops two threads both creating an instance.
     if (instance == null) {
         synchronized(lock) {
             if (instance == null) {
-                instance = FirebaseAnalytics.getInstance(FirebaseHolder.getFirebase().getApplicationContext())
+                instance = FirebaseAnalytics.getInstance(Firebase.getFirebase().getApplicationContext())
             }
         }
     }
