@@ -14,7 +14,7 @@ import app.live.LiveStateHolder
 import app.log.Logger
 import app.log.SharedLogger
 import navigation.DefaultNavigator
-import text.SafeTextUtils as StringUtil
+import text.SafeTextUtils
 
 object LiveRoomState {
     var matching = false
@@ -152,16 +152,16 @@ object LiveRoomState {
             this["is_app_visible"] = AppContextHolder.appVisible.toString() + ""
             // Empty or null liveId, target and reason are left out of the event rather than sent
             // as empty strings.
-            if (!StringUtil.isEmpty(liveId)) this["live_id"] = liveId ?: ""
-            if (!StringUtil.isEmpty(target)) this["target_id"] = target ?: ""
+            if (!SafeTextUtils.isEmpty(liveId)) this["live_id"] = liveId ?: ""
+            if (!SafeTextUtils.isEmpty(target)) this["target_id"] = target ?: ""
             comeFrom?.let { this["come_from"] = it.toString() + "" }
             // current_live_id is attached only to enter_room_error events, and only when
             // currentLiveId is non-empty, so the liveId being entered can be compared with the
             // room already held.
-            if (type == "enter_room_error" && !StringUtil.isEmpty(currentLiveId)) {
+            if (type == "enter_room_error" && !SafeTextUtils.isEmpty(currentLiveId)) {
                 this["current_live_id"] = currentLiveId ?: ""
             }
-            if (!StringUtil.isEmpty(reason)) this["reason"] = reason ?: ""
+            if (!SafeTextUtils.isEmpty(reason)) this["reason"] = reason ?: ""
             // Caller data is merged last, so its keys overwrite any built-in field of the same
             // name, such as "type" or "time".
             if (null != data) {
