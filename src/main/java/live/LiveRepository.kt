@@ -16,7 +16,7 @@ import app.session.UserManager
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
-import app.im.ZyIm as ImManager
+import app.im.ZyIm
 import com.ralnevan.core.ApmService
 import com.core.common.bean.live.AnchorLimitTips
 import com.core.common.bean.live.AppointCallbackRequest
@@ -350,7 +350,7 @@ object LiveRepository {
     ) {
         // The IM login state is checked before the anchor check. When IM is logged out, nothing is
         // uploaded and the callback always gets (false, null, null).
-        if (ImManager.status.value == ImStatus.UNLOGIN.value) {
+        if (ZyIm.status.value == ImStatus.UNLOGIN.value) {
             LiveRoomState.logger.e("LiveRepository", "uploadOnlineDuration :: IM ERROR")
             // The toast appears only for an upload with zero duration and realTimeLive 1, and only
             // when statsType is null or anything other than 1.
