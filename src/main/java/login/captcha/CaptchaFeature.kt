@@ -1,13 +1,13 @@
 package login.captcha
 
-import app.log.SharedLogger as Logging
+import app.log.SharedLogger
 
 object CaptchaFeature {
     /**
      * Logger tagged for the login captcha feature; other code in this feature can log through this
      * shared instance.
      */
-    val feature = Logging.createLogger("feature:login:login-captcha")
+    val feature = SharedLogger.createLogger("feature:login:login-captcha")
 
     @JvmName("featureFn") fun getFeature() = feature
 }
