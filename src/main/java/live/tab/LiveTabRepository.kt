@@ -69,9 +69,9 @@ object LiveTabRepository {
      * cb fires only on an HTTP success and may receive null data; on failure it is never called,
      * so callers must not wait on it.
      */
-    fun sendInsteadMsg(value: Long, text:String?, page:String, cb: (InsteadMsgBean?) -> Unit){
+    fun sendInsteadMsg(value: Long, sa:String?, page:String, cb: (InsteadMsgBean?) -> Unit){
         // value.toInt() drops the high bits of a Long outside the Int range.
-        ApiClient.getService(MemberApi::class.java).sendInsteadMessage(MsgInsteadRequest("InsteadSourcePageStay", page, text, value.toInt()))
+        ApiClient.getService(MemberApi::class.java).sendInsteadMessage(MsgInsteadRequest("InsteadSourcePageStay", page, sa, value.toInt()))
             .executeCall {
                 onResponse { _, res ->
                     if(res.isSuccessful){
