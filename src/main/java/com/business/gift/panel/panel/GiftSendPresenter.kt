@@ -2,7 +2,7 @@ package com.business.gift.panel.panel
 
 import android.content.Context
 import app.gift.GiftPanelFlags
-import giftkit.StringCodec
+import giftkit.GiftToasts
 import app.chat.type.GiftSource
 import app.chat.type.TabStyle
 import app.event.EventBusHelper
@@ -97,7 +97,7 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
         val targetMember = panelView?.targetMember
         if (targetMember == null) {
             g.debug(TAG, "sendGiftByApi:: targetMember == null")
-            ToastUtils.showResToast(StringCodec.sendErrorToast)
+            ToastUtils.showResToast(GiftToasts.sendErrorToast)
             GiftAnalytics.putGiftParams("/gift/panel/send/error",
                 mGift, null, panelType, boxCategory,
                 panelView?.sceneId.toString(), TAG, panelView?.config?.recomId.toString(),
@@ -176,7 +176,7 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
         // A null list and an empty list both take this error path.
         if (targetMembers.isNullOrEmpty()) {
             g.debug(TAG, "sendGiftListByApi:: targetMemberList == null")
-            ToastUtils.showResToast(StringCodec.sendErrorToast)
+            ToastUtils.showResToast(GiftToasts.sendErrorToast)
             GiftAnalytics.putGiftParams(
                 "/gift/panel/send/error",
                 mGift,

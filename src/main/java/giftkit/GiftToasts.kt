@@ -5,6 +5,6 @@ import com.ixlazo.R
 /**
  * String resources the gift panel shows in its toasts.
  */
-object StringCodec {
+object GiftToasts {
     val sendErrorToast: Int get() = R.string.SUBMIT_FAILED
 }
