@@ -1,14 +1,14 @@
 package password
 
 import com.core.common.utils.ToastUtils
-import repository.MessageRepository
+import repository.AccountRepository
 import taskqueue.MainThread
 
 /**
  * Repository callbacks may arrive off the main thread, so every view update and toast is posted to
  * the main thread.
  */
-class PasswordPresenter(private val repo: MessageRepository, private val view: PasswordView) {
+class PasswordPresenter(private val repo: AccountRepository, private val view: PasswordView) {
 
     fun setPassword(password: String?, repeat: String?) {
         repo.setPassword(password, repeat) { b, s ->

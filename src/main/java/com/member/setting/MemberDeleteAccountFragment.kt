@@ -27,7 +27,7 @@ import password.PasswordPresenter
 import password.PasswordView
 import password.SubAdapter
 
-import repository.MessageRepository
+import repository.AccountRepository
 
 class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, SubAdapter>(false), PasswordView {
 
@@ -75,7 +75,7 @@ class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, SubAda
         // The view model and presenter are created in onAttach so they exist before initViews and
         // initListeners use them.
         mViewModel = ViewModelProvider(this).get(SubAdapter::class.java)
-        presenter = PasswordPresenter(repo = MessageRepository(), view = this)
+        presenter = PasswordPresenter(repo = AccountRepository(), view = this)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TitleBarPageBinding {

@@ -29,7 +29,7 @@ import navigation.DefaultNavigator
 import password.PasswordPresenter
 import password.PasswordView
 import password.SubAdapter
-import repository.MessageRepository
+import repository.AccountRepository
 
 class MemberSetPasswordFragment : MemberVMFragment<AbstractEditTitleBinding, SubAdapter>(false), PasswordView {
 
@@ -193,7 +193,7 @@ class MemberSetPasswordFragment : MemberVMFragment<AbstractEditTitleBinding, Sub
         // Presenter and view model are created on attach, before the views and listeners that use
         // them exist.
         mViewModel = ViewModelProvider(this).get(SubAdapter::class.java)
-        presenter = PasswordPresenter(MessageRepository(), this)
+        presenter = PasswordPresenter(AccountRepository(), this)
     }
 
     /**

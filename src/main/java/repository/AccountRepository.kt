@@ -10,7 +10,7 @@ import retrofit2.http.POST
  * The account calls of the settings pages: setting a login password and cancelling (unregistering)
  * the account. Callbacks get (success, the server's error text).
  */
-class MessageRepository {
+class AccountRepository {
 
     interface AccountApi {
         @FormUrlEncoded
