@@ -25,11 +25,11 @@ import app.session.UserManager
 
 import password.PasswordPresenter
 import password.PasswordView
-import password.SubAdapter
+import password.PasswordViewModel
 
 import repository.AccountRepository
 
-class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, SubAdapter>(false), PasswordView {
+class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, PasswordViewModel>(false), PasswordView {
 
     private var presenter: PasswordPresenter? = null
 
@@ -74,7 +74,7 @@ class MemberDeleteAccountFragment : MemberVMFragment<TitleBarPageBinding, SubAda
         super.onAttach(context)
         // The view model and presenter are created in onAttach so they exist before initViews and
         // initListeners use them.
-        mViewModel = ViewModelProvider(this).get(SubAdapter::class.java)
+        mViewModel = ViewModelProvider(this).get(PasswordViewModel::class.java)
         presenter = PasswordPresenter(repo = AccountRepository(), view = this)
     }
 

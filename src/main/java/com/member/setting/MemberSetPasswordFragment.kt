@@ -28,10 +28,10 @@ import app.session.UserManager
 import navigation.DefaultNavigator
 import password.PasswordPresenter
 import password.PasswordView
-import password.SubAdapter
+import password.PasswordViewModel
 import repository.AccountRepository
 
-class MemberSetPasswordFragment : MemberVMFragment<AbstractEditTitleBinding, SubAdapter>(false), PasswordView {
+class MemberSetPasswordFragment : MemberVMFragment<AbstractEditTitleBinding, PasswordViewModel>(false), PasswordView {
 
     private var oldPassword: String? = null
     private var newPassword: String? = null
@@ -192,7 +192,7 @@ class MemberSetPasswordFragment : MemberVMFragment<AbstractEditTitleBinding, Sub
         super.onAttach(context)
         // Presenter and view model are created on attach, before the views and listeners that use
         // them exist.
-        mViewModel = ViewModelProvider(this).get(SubAdapter::class.java)
+        mViewModel = ViewModelProvider(this).get(PasswordViewModel::class.java)
         presenter = PasswordPresenter(AccountRepository(), this)
     }
 

@@ -5,5 +5,5 @@ import base.BaseViewModel
 /**
  * Has no members; everything comes from BaseViewModel.
  */
-class SubAdapter : BaseViewModel() {
+class PasswordViewModel : BaseViewModel() {
 }
