@@ -28,7 +28,7 @@ import auth.DeviceAuthRepository
 import auth.AuthProvider
 import auth.AuthScene
 import login.GoogleLoginService
-import presenter.PresenterHolder
+import presenter.RegisterPresenter
 import presenter.RegisterView
 import taskqueue.MainThread
 import text.isNullLiteral
@@ -36,7 +36,7 @@ import app.session.UserManager
 
 class LoginGuideDialog : BaseBottomDialogFragment(), LoginGuideView, RegisterView {
     private var binding: StateViewBinding? = null
-    private var registerPresenter: PresenterHolder? = null
+    private var registerPresenter: RegisterPresenter? = null
     private val presenter: LoginGuidePresenter =
         LoginGuidePresenter(this, DeviceAuthRepository())
     private var mAction: AuthScene = AuthScene.LOGIN
@@ -204,12 +204,12 @@ class LoginGuideDialog : BaseBottomDialogFragment(), LoginGuideView, RegisterVie
         savedInstanceState: Bundle?
     ): View? {
         LoginLogger.logger.e(TAG, "onCreateView")
-        // The binding and PresenterHolder are created once per instance; initView runs only on
+        // The binding and RegisterPresenter are created once per instance; initView runs only on
         // that first inflation, and later onCreateView calls reuse the same root.
         if (binding == null) {
             binding = StateViewBinding.inflate(inflater, container, false)
             registerPresenter =
-                PresenterHolder(
+                RegisterPresenter(
                     this
                 )
             initView()

@@ -34,7 +34,7 @@ import app.login.LoginLogger
 import app.login.LoginManager
 import app.login.StringResources
 import navigation.DefaultNavigator
-import presenter.PresenterHolder
+import presenter.RegisterPresenter
 import presenter.RegisterView
 import router.Router
 import storage.ConfigStore
@@ -49,7 +49,7 @@ import app.login.verify.VerifyListener
  */
 class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView {
     internal var binding: LoadingCardBinding? = null
-    private var registerPresenter: PresenterHolder? = null
+    private var registerPresenter: RegisterPresenter? = null
     private var presenter: LoginGuidePresenter = LoginGuidePresenter(this, DeviceAuthRepository())
     private var isFromSignIn = false
     private var mCountDownTimer: CountDownTimer? = null
@@ -128,11 +128,11 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
     ): View? {
         LoginLogger.logger.e(TAG, "onCreateView")
         // The binding lives until onDestroy rather than onDestroyView, so a view recreated from
-        // the back stack reuses the same binding. initView and the PresenterHolder therefore run
+        // the back stack reuses the same binding. initView and the RegisterPresenter therefore run
         // only once per fragment instance, and the listeners are not attached twice.
         if (binding == null) {
             binding = LoadingCardBinding.inflate(inflater, container, false)
-            registerPresenter = PresenterHolder(this)
+            registerPresenter = RegisterPresenter(this)
             initView()
         }
         return binding?.root

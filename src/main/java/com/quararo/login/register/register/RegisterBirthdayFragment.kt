@@ -23,7 +23,7 @@ import router.Router
 import service.ServiceLocator
 import log.Logs
 import navigation.DefaultNavigator as Navigator
-import presenter.PresenterHolder as RegisterPresenter
+import presenter.RegisterPresenter
 import presenter.RegisterView
 import text.SafeTextUtils
 import app.analytics.AnalyticsTracker

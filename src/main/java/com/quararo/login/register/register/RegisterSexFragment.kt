@@ -25,7 +25,7 @@ import app.analytics.EventTracker
 import app.session.UserManager
 import app.analytics.AnalyticsTracker
 import app.log.LoggerFactory
-import presenter.PresenterHolder as RegisterSexPresenter
+import presenter.RegisterPresenter as RegisterSexPresenter
 import presenter.RegisterView as RegisterSexView
 import app.event.EventBusHelper
 import router.Router

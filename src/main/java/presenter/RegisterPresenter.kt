@@ -12,8 +12,8 @@ import taskqueue.MainThread
 /**
  * The registration presenter of the login pages and the register wizard: sends the wizard's answers.
  */
-class PresenterHolder(private val mView: RegisterView) {
-    private val tag = PresenterHolder::class.java.simpleName
+class RegisterPresenter(private val mView: RegisterView) {
+    private val tag = RegisterPresenter::class.java.simpleName
 
     /**
      * Registers the signed-in account with the wizard's answers (sex 0 male, 1 female; birthday
