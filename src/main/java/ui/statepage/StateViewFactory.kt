@@ -15,5 +15,5 @@ abstract class StateViewFactory {
         container: MultiStateContainer
     ): View
 
-    abstract fun bindView(view: View, state: Int?)
+    abstract fun bindView(view: View, extra: Int?)
 }
