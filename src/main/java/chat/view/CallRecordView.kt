@@ -18,11 +18,11 @@ interface CallRecordView {
 
     fun loadMoreFinish(isSuccess: Boolean)
 
-    fun loadMoreNoData(isShow: Boolean)
+    fun loadMoreNoData(noMore: Boolean)
 
     fun loadMoreData(dataList: List<CallRecordBean.CallRecord>)
 
     fun jumpVideoCall(inviteMember: InviteMember?, roomInfo: VideoRoom?)
 
-    fun trackVideoCall(recordData: CallRecordBean.CallRecord, type: String?)
+    fun trackVideoCall(recordData: CallRecordBean.CallRecord, resultCode: String?)
 }
