@@ -19,21 +19,21 @@ public abstract class ImageBindingBase extends ViewDataBinding {
     /**
      * The image view comes from the concrete binding's mapped views.
      */
-    public ImageBindingBase(Object obj, View view, int i11, ImageView imageView) {
-        super(obj, view, i11);
+    public ImageBindingBase(Object obj, View view, int localFieldCount, ImageView imageView) {
+        super(obj, view, localFieldCount);
         this.image = imageView;
     }
 
     /**
      * Inflates with the default binding component.
      */
-    public static ImageBindingBase inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z11) {
-        return inflateInternal(layoutInflater, viewGroup, z11, DataBindingUtil.getDefaultComponent());
+    public static ImageBindingBase inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflateInternal(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ImageBindingBase inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z11, Object obj) {
+    public static ImageBindingBase inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The same boolean controls whether the inflated root is attached to the given parent.
-        return (ImageBindingBase) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.singleImage, viewGroup, z11, obj);
+        return (ImageBindingBase) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.singleImage, viewGroup, attachToParent, obj);
     }
 }

@@ -47,8 +47,8 @@ public abstract class LiveRoomLayoutBinding extends ViewDataBinding {
     /**
      * Parameters are positional, and the body shows how each one maps to a field.
      */
-    public LiveRoomLayoutBinding(Object obj, View view, int i11, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, UiKitLoadingView uiKitLoadingView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, TextView textView) {
-        super(obj, view, i11);
+    public LiveRoomLayoutBinding(Object obj, View view, int localFieldCount, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, UiKitLoadingView uiKitLoadingView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, TextView textView) {
+        super(obj, view, localFieldCount);
         // The first layout parameter becomes contentRoot and the second becomes overlayRoot.
         this.contentRoot = constraintLayout;
         this.overlayRoot = constraintLayout2;
@@ -80,13 +80,13 @@ public abstract class LiveRoomLayoutBinding extends ViewDataBinding {
     /**
      * Inflates using the default binding component.
      */
-    public static LiveRoomLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z11) {
-        return inflateInternal(layoutInflater, viewGroup, z11, DataBindingUtil.getDefaultComponent());
+    public static LiveRoomLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflateInternal(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static LiveRoomLayoutBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z11, Object obj) {
+    public static LiveRoomLayoutBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast holds only while the live-room layout is generated with this binding type.
-        return (LiveRoomLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.liveRoom, viewGroup, z11, obj);
+        return (LiveRoomLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.liveRoom, viewGroup, attachToParent, obj);
     }
 }

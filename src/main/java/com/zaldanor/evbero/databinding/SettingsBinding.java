@@ -27,8 +27,8 @@ public abstract class SettingsBinding extends ViewDataBinding {
 	 * The flag is passed straight to ViewDataBinding; each view is stored once and never
 	 * reassigned.
 	 */
-	public SettingsBinding(Object bindingComponent, View root, int flag, ConstraintLayout topLayout, ConstraintLayout bottomLayout, TextView titleText, TextView subtitleText, TextView detailText) {
-		super(bindingComponent, root, flag);
+	public SettingsBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout topLayout, ConstraintLayout bottomLayout, TextView titleText, TextView subtitleText, TextView detailText) {
+		super(bindingComponent, root, localFieldCount);
 		this.topLayout = topLayout;
 		this.bottomLayout = bottomLayout;
 		this.titleText = titleText;
