@@ -65,7 +65,7 @@ import live.room.LiveRoomState
 import app.member.MemberCommonModule
 import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.resource.EvbeRoManager
 import evbero.R
 import app.permission.PermissionHelper
@@ -846,7 +846,7 @@ class CpLiveFragment : LiveBaseFragment() {
                 ) { action ->
                     when (action) {
                         1 -> openGiftPanel(norviTraRoomInfoBean?.owner_member, true)
-                        2 -> EvbeRoApi2.receiveAward(
+                        2 -> EvbeRoRepository.receiveAward(
                             it.award_type,
                             it.award_id,
                             it.task_id,

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import com.zaldanor.evbero.databinding.LiveRoomLayoutBinding
 import com.core.common.bean.member.Member
 import com.core.uikit.emoji.utils.NoDoubleClickListener
@@ -201,7 +201,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
                 showLoading(true)
                 // The network result and the tracking event are separate. Tracking runs at once
                 // with the requested state, even if the request later fails.
-                EvbeRoApi2.operateMic(
+                EvbeRoRepository.operateMic(
                     mEvbeRo?.room_id, mEvbeRo?.live_id,
                     UserManager.getInstance().user.id,
                     ACTION_MIC, actionState, null
@@ -261,7 +261,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
                 // that may already be cleared and does nothing. The callback fires on any result.
                 safeDismiss()
                 showLoading(true)
-                EvbeRoApi2.muteUserInRoom(
+                EvbeRoRepository.muteUserInRoom(
                     mEvbeRo?.room_id,
                     mEvbeRo?.live_id,
                     UserManager.getInstance().user.id
@@ -289,7 +289,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
 
                             if (it) {
                                 safeDismiss()
-                                EvbeRoApi2.closeRoom(
+                                EvbeRoRepository.closeRoom(
                                     mEvbeRo?.room_id,
                                     mEvbeRo?.live_id,
                                     1, "super_admin_close"
@@ -314,7 +314,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
                 showLoading(true)
                 // Asks the server for the opposite of the cached auto-mic flag. The cache then
                 // takes the server's value, defaulting to off when the data is null.
-                EvbeRoApi2.setAutoMic(
+                EvbeRoRepository.setAutoMic(
                     mEvbeRo?.room_id,
                     mEvbeRo?.live_id,
                     !EvbeRoManager.isAutoRefresh()
@@ -485,7 +485,7 @@ class EvbeRoSettingDialog : LiveBaseBottomDialogFragment() {
         val actionValue = !enable
 
         showLoading(true)
-        EvbeRoApi2.operateMic(
+        EvbeRoRepository.operateMic(
             mEvbeRo?.room_id, mEvbeRo?.live_id,
             UserManager.getInstance().user.id,
             ACTION_VIDEO, null, if (actionValue) 1 else 0

@@ -25,7 +25,7 @@ import app.media.FragmentBackHelper
 import app.live.LiveAppUtils
 import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.resource.EvbeRoManager
 import partycore.R
 import app.permission.PermissionHelper
@@ -152,7 +152,7 @@ class NorviTraApplyMicDialog :
                 when (type) {
                     CLICK_AGREE_APPLY, CLICK_REJECT_APPLY -> {
                         binding?.loadingView?.show()
-                        EvbeRoApi2.respondRequest(
+                        EvbeRoRepository.respondRequest(
                             roomId,
                             liveId,
                             type,
@@ -190,7 +190,7 @@ class NorviTraApplyMicDialog :
 
     private fun getList() {
         binding?.loadingView?.show()
-        EvbeRoApi2.getApplyMic(
+        EvbeRoRepository.getApplyMic(
             roomId,
             liveId,
         ) { success, result ->
@@ -237,7 +237,7 @@ class NorviTraApplyMicDialog :
                         // This call differs from the apply call only in its last argument, 7 here
                         // against scene 2 below; a success refetches the list so the label and
                         // entries match the server.
-                        EvbeRoApi2.updateMicState(
+                        EvbeRoRepository.updateMicState(
                             roomId,
                             liveId,
                             0,
@@ -269,7 +269,7 @@ class NorviTraApplyMicDialog :
                         PermissionHelper.requestPermission(LiveAppUtils.getCurrentActivity(), PermissionLists.getAllPermissions()) { success, requestPermissionList ->
                             if (success) {
                                 that.loadingView.show()
-                                EvbeRoApi2.updateMicState(
+                                EvbeRoRepository.updateMicState(
                                     roomId,
                                     liveId,
                                     0,

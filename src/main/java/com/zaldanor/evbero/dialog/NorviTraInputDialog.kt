@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.zaldanor.evbero.databinding.InputBarBinding
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import app.util.KeyboardUtils
@@ -96,7 +96,7 @@ class NorviTraInputDialog : LiveBaseBottomDialogFragment() {
                 // Every type other than INPUT_MSG renames the room, including 0 when no type was
                 // passed.
                 if (type != INPUT_MSG) {
-                    EvbeRoApi2.renameRoom(
+                    EvbeRoRepository.renameRoom(
                         roomId,
                         liveId,
                         content
@@ -110,7 +110,7 @@ class NorviTraInputDialog : LiveBaseBottomDialogFragment() {
                         roomId.toString(),
                         mode = mode
                     )
-                    EvbeRoApi2.sendRoomMessage(
+                    EvbeRoRepository.sendRoomMessage(
                         roomId,
                         liveId,
                         content

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zaldanor.evbero.databinding.NorviTraMemberAudienceBinding
 import app.party.PartyRankViewModel
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.resource.EvbeRoManager
 import app.resource.StringRes
 import com.core.common.bean.member.Member
@@ -65,7 +65,7 @@ class NorviTraMemberAudienceDialog : LiveBaseBottomDialogFragment() {
                             mode = mRoomInfoBean?.mode
                         )
                         binding?.loading?.visibility = View.VISIBLE
-                        EvbeRoApi2.assignHost(
+                        EvbeRoRepository.assignHost(
                             roomId,
                             liveId,
                             member?.id

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import com.zaldanor.evbero.databinding.ItemUserBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
@@ -95,7 +95,7 @@ class PartyAnchorThankUserDialog : LiveBaseBottomDialogFragment() {
             override fun onNoDoubleClick(view: View?) {
                 // The current content id is sent, and the text and id change only on success, so a
                 // failed request leaves the shown message unchanged.
-                EvbeRoApi2.getThankContent(contentId) { state, bean ->
+                EvbeRoRepository.getThankContent(contentId) { state, bean ->
                     if (state) {
                         binding?.firstText?.text = bean?.content
                         // Keeps contentId in step with the shown text, so the send below uses the
@@ -109,7 +109,7 @@ class PartyAnchorThankUserDialog : LiveBaseBottomDialogFragment() {
         binding?.statePanel?.setOnClickListener(object : NoDoubleClickListener(){
             override fun onNoDoubleClick(view: View?) {
                 val list = listOf(msgContent?.member?.id)
-                EvbeRoApi2
+                EvbeRoRepository
                     .sendInteraction("consume_achieved", contentId, list.filterNotNull(), msgContent?.live_room?.live_id) { s, msg ->
                         safeDismiss()
                         msg?.apply {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zaldanor.evbero.databinding.PartyLiveRankBinding
 import app.file.FenraRiaUtil
 import app.party.PartyRankViewModel
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.resource.DrawableIds
 import app.resource.EvbeRoManager
 import app.resource.StringRes
@@ -244,7 +244,7 @@ class NorviTraRankFragment : BaseFragment(true) {
                     binding?.loadingView?.show()
                     // The loading indicator shown before the request is hidden in the callback on
                     // both success and failure.
-                    EvbeRoApi2.assignHost(roomId, liveId, member?.id) { success, message ->
+                    EvbeRoRepository.assignHost(roomId, liveId, member?.id) { success, message ->
                         binding?.loadingView?.hide()
                         if (success) {
                             // After a successful invite the member is marked as applied and the

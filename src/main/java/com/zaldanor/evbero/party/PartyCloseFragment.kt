@@ -13,7 +13,7 @@ import app.event.EventBusHelper
 import app.image.ImageLoader
 import app.image.ImageScaleType
 import app.media.FragmentBackHelper
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.resource.DrawableIds
 import app.resource.StringRes
 import com.core.common.event.home.EventRefreshPartyList
@@ -288,7 +288,7 @@ class PartyCloseFragment : BaseFragment(true) {
         // and the id.
         mBinding?.imageTwo?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                EvbeRoApi2
+                EvbeRoRepository
                     .getThankContent(contentId, ThankSentCallback(this@PartyCloseFragment))
             }
         })
@@ -298,7 +298,7 @@ class PartyCloseFragment : BaseFragment(true) {
                 override fun onNoDoubleClick(v: View?) {
                     // Sends the current contentId, which may have been changed by a thank request,
                     // with all audience ids.
-                    EvbeRoApi2.sendInteraction(
+                    EvbeRoRepository.sendInteraction(
                         "close_room", contentId,
                         norviTraRoomInfoBean?.audience_list?.mapNotNull { member -> member.id },
                         norviTraRoomInfoBean?.live_id,

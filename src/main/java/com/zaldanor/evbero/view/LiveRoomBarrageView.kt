@@ -19,7 +19,7 @@ import app.image.ImageLoader
 import app.live.LiveAppUtils
 import app.navigation.AppLinkType
 import app.norvitra.NorviTraCallback
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import collection.safeGetItem
@@ -533,7 +533,7 @@ class LiveRoomBarrageView : ConstraintLayout {
                 // seat found, sends 1.
                 val status = if (onSeat?.mic_status == 1) 0 else 1
 
-                EvbeRoApi2.operateMic(
+                EvbeRoRepository.operateMic(
                     norviTraRoomInfoBean?.room_id,
                     norviTraRoomInfoBean?.live_id,
                     UserManager.getManager().user.id,

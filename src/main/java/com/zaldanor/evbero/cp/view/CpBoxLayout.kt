@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import com.core.common.event.EventCallJs
 import com.core.common.utils.AppContextHolder
 import com.quararo.common.ui.dialog.LiveTimeRewardCoinDialog
@@ -135,7 +135,7 @@ class CpBoxLayout : FrameLayout{
         EvbeRoModule.logger.e(TAG, "reportDuration :: reportTime = $reportTime")
         // The server's current_duration replaces the local total, and the widget hides once it
         // reaches total_duration; a null total never hides it.
-        EvbeRoApi2.reportListenDuration(liveId, reportTime) { _, awardBean ->
+        EvbeRoRepository.reportListenDuration(liveId, reportTime) { _, awardBean ->
             awardBean?.single_income_bean?.let {
                 showAwardDialog(it)
             }
