@@ -425,21 +425,21 @@ class LiveRoomBarrageView : ConstraintLayout {
                     2, 3 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/voice_bottom_coins",
-                            LiveRoomBarrageViewInitView9HoneyRoomTitle()
+                            LiveRoomBarrageViewHoneyRoomTitle()
                         )
                     }
 
                     4 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/common",
-                            LiveRoomBarrageViewInitView9CoinsRoute()
+                            LiveRoomBarrageViewCoinsRoute()
                         )
                     }
 
                     else -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/party_bottom_coins",
-                            LiveRoomBarrageViewInitView9EvbeRoTitle()
+                            LiveRoomBarrageViewEvbeRoTitle()
                         )
                     }
                 }
@@ -469,28 +469,28 @@ class LiveRoomBarrageView : ConstraintLayout {
                     2, 3 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/voice_game",
-                            LiveRoomBarrageViewInitView11HoneyRoomTitle()
+                            LiveRoomBarrageViewHoneyRoomTitle()
                         )
                     }
 
                     4 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/common",
-                            LiveRoomBarrageViewInitView11GameRoute()
+                            LiveRoomBarrageViewGameRoute()
                         )
                     }
 
                     else -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/game",
-                            LiveRoomBarrageViewInitView11EvbeRoTitle()
+                            LiveRoomBarrageViewEvbeRoTitle()
                         )
                     }
                 }
                 DefaultNavigator.showDialog(
                     NorviTraGameListDialog.newInstance(
                         norviTraRoomInfoBean,
-                        LiveRoomBarrageViewInitView11GameClick(this@LiveRoomBarrageView)
+                        LiveRoomBarrageViewGameClick(this@LiveRoomBarrageView)
                     )
                 )
             }
@@ -540,7 +540,7 @@ class LiveRoomBarrageView : ConstraintLayout {
                     0,
                     status,
                     null,
-                    LiveRoomBarrageViewInitView14JoinResult()
+                    LiveRoomBarrageViewJoinResult()
                 )
             }
         })
@@ -548,7 +548,7 @@ class LiveRoomBarrageView : ConstraintLayout {
             override fun onNoDoubleClick(v: View) {
                 Router.openWithCallback(
                     "/pay/sensors_scene/common",
-                    LiveRoomBarrageViewInitView15InviteRoute(this@LiveRoomBarrageView)
+                    LiveRoomBarrageViewInviteRoute(this@LiveRoomBarrageView)
                 )
                 EvbeRoManager.trackLiveEvent(
                     "video_call",
@@ -558,12 +558,12 @@ class LiveRoomBarrageView : ConstraintLayout {
                     norviTraRoomInfoBean?.owner_member?.id,
                     norviTraRoomInfoBean?.owner_member?.member_id,
                     mode = norviTraRoomInfoBean?.mode,
-                    onResult = LiveRoomBarrageViewInitView15TargetStatus(this@LiveRoomBarrageView)
+                    onResult = LiveRoomBarrageViewTargetStatus(this@LiveRoomBarrageView)
                 )
                 PermissionHelper.requestPermission(
                     LiveAppUtils.getCurrentActivity(),
                     PermissionLists.getAllPermissions(),
-                    callback = LiveRoomBarrageViewInitView15LiveResult(this@LiveRoomBarrageView)
+                    callback = LiveRoomBarrageViewLiveResult(this@LiveRoomBarrageView)
                 )
             }
         })

@@ -3,7 +3,7 @@ package com.zaldanor.evbero.view
 import com.core.common.bean.member.response.GameListBean
 import com.core.common.utils.AppContextHolder
 
-class LiveRoomBarrageViewInitView11GameClick : Function1<GameListBean.GameBean?, kotlin.Unit> {
+class LiveRoomBarrageViewGameClick : Function1<GameListBean.GameBean?, kotlin.Unit> {
 constructor(view1: LiveRoomBarrageView) {
     view = view1
 }

@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.view
 
-class LiveRoomBarrageViewInitView15LiveResult : Function2<Boolean, Any?, kotlin.Unit> {
+class LiveRoomBarrageViewLiveResult : Function2<Boolean, Any?, kotlin.Unit> {
 constructor(view1: LiveRoomBarrageView) {
     view = view1
 }

@@ -5,7 +5,7 @@ import router.RouteBuilder
 /**
  * Route params for the honey room page title.
  */
-class LiveRoomBarrageViewInitView9HoneyRoomTitle : Function1<RouteBuilder, kotlin.Unit> {
+class LiveRoomBarrageViewHoneyRoomTitle : Function1<RouteBuilder, kotlin.Unit> {
 
 
 override fun invoke(it: RouteBuilder): Unit {

@@ -5,7 +5,7 @@ import router.RouteBuilder
 /**
  * Route params for the voice room page title.
  */
-class LiveRoomBarrageViewInitView11EvbeRoTitle : Function1<RouteBuilder, kotlin.Unit> {
+class LiveRoomBarrageViewEvbeRoTitle : Function1<RouteBuilder, kotlin.Unit> {
 
 
 override fun invoke(it: RouteBuilder): Unit {

@@ -5,7 +5,7 @@ import app.payment.PageSource
 import app.resource.EvbeRoManager
 import router.RouteBuilder
 
-class LiveRoomBarrageViewInitView11GameRoute : Function1<RouteBuilder, kotlin.Unit> {
+class LiveRoomBarrageViewGameRoute : Function1<RouteBuilder, kotlin.Unit> {
 
 
 override fun invoke(it: RouteBuilder): Unit {

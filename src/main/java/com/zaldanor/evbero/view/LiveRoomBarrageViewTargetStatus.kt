@@ -1,6 +1,6 @@
 package com.zaldanor.evbero.view
 
-class LiveRoomBarrageViewInitView15TargetStatus : Function1<HashMap<String, String>, kotlin.Unit> {
+class LiveRoomBarrageViewTargetStatus : Function1<HashMap<String, String>, kotlin.Unit> {
 constructor(view1: LiveRoomBarrageView) {
     view = view1
 }

@@ -5,7 +5,7 @@ import app.payment.PageSource
 import app.resource.EvbeRoManager
 import router.RouteBuilder
 
-class LiveRoomBarrageViewInitView15InviteRoute : Function1<RouteBuilder, kotlin.Unit> {
+class LiveRoomBarrageViewInviteRoute : Function1<RouteBuilder, kotlin.Unit> {
 constructor(view1: LiveRoomBarrageView) {
     view = view1
 }

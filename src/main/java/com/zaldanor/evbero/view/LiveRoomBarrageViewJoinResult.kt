@@ -3,7 +3,7 @@ package com.zaldanor.evbero.view
 import com.core.common.utils.ToastUtils
 import com.zaldanor.evbero.data.bean.NorviTraMemberBean
 
-class LiveRoomBarrageViewInitView14JoinResult : Function3<Boolean, NorviTraMemberBean?, String?, kotlin.Unit> {
+class LiveRoomBarrageViewJoinResult : Function3<Boolean, NorviTraMemberBean?, String?, kotlin.Unit> {
 
 
 override fun invoke(join: Boolean, inMember: NorviTraMemberBean?, msg: String?) {
