@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 
 class LiveRoomBarrageViewGameAdapter : ImageCallback<NorviTraGame> {
-constructor(list: ArrayList<NorviTraGame>, showIndicator: Ref.BooleanRef, view1: LiveRoomBarrageView) : super(
+constructor(list: ArrayList<NorviTraGame>, showIndicator: Ref.BooleanRef, view: LiveRoomBarrageView) : super(
     list
 ) {
     this.showIndicator = showIndicator
-    view = view1
+    this.view = view
 }
 
 private val showIndicator: Ref.BooleanRef

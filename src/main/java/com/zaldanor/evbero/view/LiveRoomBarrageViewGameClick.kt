@@ -4,8 +4,8 @@ import com.core.common.bean.member.response.GameListBean
 import com.core.common.utils.AppContextHolder
 
 class LiveRoomBarrageViewGameClick : Function1<GameListBean.GameBean?, kotlin.Unit> {
-constructor(view1: LiveRoomBarrageView) {
-    view = view1
+constructor(view: LiveRoomBarrageView) {
+    this.view = view
 }
 
 private val view: LiveRoomBarrageView

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Ref
  * the gif is the only icon left showing.
  */
 class LiveRoomBarrageViewGameGifCallback : Function1<Boolean, kotlin.Unit> {
-constructor(itemBinding: GameItemBinding, showIndicator: Ref.BooleanRef, view1: LiveRoomBarrageView) {
+constructor(itemBinding: GameItemBinding, showIndicator: Ref.BooleanRef, view: LiveRoomBarrageView) {
     this.itemBinding = itemBinding
     this.showIndicator = showIndicator
-    view = view1
+    this.view = view
 }
 
 private val itemBinding: GameItemBinding

@@ -6,9 +6,9 @@ import com.youth.banner.listener.OnPageChangeListener
 import java.util.ArrayList
 
 class LiveRoomBarrageViewGamePageListener : OnPageChangeListener {
-constructor(gameList: ArrayList<NorviTraGame>, view1: LiveRoomBarrageView) {
+constructor(gameList: ArrayList<NorviTraGame>, view: LiveRoomBarrageView) {
     this.gameList = gameList
-    view = view1
+    this.view = view
 }
 
 private val gameList: ArrayList<NorviTraGame>

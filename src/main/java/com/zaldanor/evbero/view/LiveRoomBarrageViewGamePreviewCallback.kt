@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Ref
  * load succeeded, and shows the page indicator only when the shared flag asks for it.
  */
 class LiveRoomBarrageViewGamePreviewCallback : Function1<Boolean, kotlin.Unit> {
-constructor(itemBinding: GameItemBinding, showIndicator: Ref.BooleanRef, view1: LiveRoomBarrageView) {
+constructor(itemBinding: GameItemBinding, showIndicator: Ref.BooleanRef, view: LiveRoomBarrageView) {
     this.itemBinding = itemBinding
     this.showIndicator = showIndicator
-    view = view1
+    this.view = view
 }
 
 private val itemBinding: GameItemBinding

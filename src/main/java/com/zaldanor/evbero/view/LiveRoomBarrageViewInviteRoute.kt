@@ -6,8 +6,8 @@ import app.resource.EvbeRoManager
 import router.RouteBuilder
 
 class LiveRoomBarrageViewInviteRoute : Function1<RouteBuilder, kotlin.Unit> {
-constructor(view1: LiveRoomBarrageView) {
-    view = view1
+constructor(view: LiveRoomBarrageView) {
+    this.view = view
 }
 
 private val view: LiveRoomBarrageView

@@ -1,8 +1,8 @@
 package com.zaldanor.evbero.view
 
 class LiveRoomBarrageViewLiveResult : Function2<Boolean, Any?, kotlin.Unit> {
-constructor(view1: LiveRoomBarrageView) {
-    view = view1
+constructor(view: LiveRoomBarrageView) {
+    this.view = view
 }
 
 private val view: LiveRoomBarrageView

@@ -6,8 +6,8 @@ import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.zaldanor.evbero.view.publicscreen.adapter.ChatListAdapter
 
 class LiveRoomBarrageViewShowMoreMessageClickListener : NoDoubleClickListener {
-constructor(view1: LiveRoomBarrageView) {
-    view = view1
+constructor(view: LiveRoomBarrageView) {
+    this.view = view
 }
 
 private val view: LiveRoomBarrageView

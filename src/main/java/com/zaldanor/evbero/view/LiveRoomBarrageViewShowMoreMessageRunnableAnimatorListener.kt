@@ -4,8 +4,8 @@ import android.animation.Animator
 import android.view.View
 
 class LiveRoomBarrageViewShowMoreMessageRunnableAnimatorListener : Animator.AnimatorListener {
-constructor(view1: LiveRoomBarrageView) {
-    view = view1
+constructor(view: LiveRoomBarrageView) {
+    this.view = view
 }
 
 private val view: LiveRoomBarrageView

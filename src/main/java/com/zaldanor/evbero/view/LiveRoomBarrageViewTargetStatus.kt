@@ -1,8 +1,8 @@
 package com.zaldanor.evbero.view
 
 class LiveRoomBarrageViewTargetStatus : Function1<HashMap<String, String>, kotlin.Unit> {
-constructor(view1: LiveRoomBarrageView) {
-    view = view1
+constructor(view: LiveRoomBarrageView) {
+    this.view = view
 }
 
 private val view: LiveRoomBarrageView
