@@ -199,7 +199,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
             return
         }
         DefaultNavigator.showDialog(
-            VideoFullScreenDialog.newInstance(event.msg, getName(), getCnTitle(), event.pop_type, BooleanNoOpCallbackTwo)
+            VideoFullScreenDialog.newInstance(event.msg, getName(), getCnTitle(), event.pop_type, BooleanNoOpCallback)
         )
     }
 

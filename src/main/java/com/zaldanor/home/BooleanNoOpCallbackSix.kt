@@ -1,9 +1,0 @@
-package com.zaldanor.home
-
-/**
- * Ignores the boolean result; interchangeable with the other boolean no-op callbacks.
- */
-object BooleanNoOpCallbackSix : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-    }
-}
