@@ -13,6 +13,6 @@ class BannerErrorDismiss(
         view.floatBannerViewDeque.poll()
         view.mBinding?.svgaImage?.visibility = View.GONE
         // schedule the next banner
-        view.handlerMsg(10001, 100)
+        view.handlerMsg(MeldeBexParentView.FLOAT_BANNER_MSG, 100)
     }
 }

@@ -17,6 +17,6 @@ class BannerFinishDismiss(
         // do.
         view.mBinding?.svgaImage?.stopEffect()
         // schedule the next banner
-        view.handlerMsg(10001, 100)
+        view.handlerMsg(MeldeBexParentView.FLOAT_BANNER_MSG, 100)
     }
 }

@@ -15,7 +15,7 @@ class BannerTapHandler(
             2 -> {
                 // Poll must precede the message, or the same banner would be shown again.
                 view.floatBannerViewDeque.poll()
-                view.handlerMsg(10001, 100)
+                view.handlerMsg(MeldeBexParentView.FLOAT_BANNER_MSG, 100)
             }
         }
     }

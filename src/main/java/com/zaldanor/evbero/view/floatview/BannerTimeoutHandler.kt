@@ -9,7 +9,7 @@ class BannerTimeoutHandler(
     override fun invoke(status: Int) {
         if (status == 2) {
             view.floatBannerViewDeque.poll()
-            view.handlerMsg(10001, 100)
+            view.handlerMsg(MeldeBexParentView.FLOAT_BANNER_MSG, 100)
         }
     }
 }

@@ -15,7 +15,7 @@ class BarrageBottomHandler(
             2 -> {
                 // Only the bottom deque is polled, then message 100010 is posted.
                 view.barrageBottomDeque.poll()
-                view.handlerMsg(100010, 100)
+                view.handlerMsg(MeldeBexParentView.FLOAT_BARRAGE_BOTTOM, 100)
             }
         }
     }

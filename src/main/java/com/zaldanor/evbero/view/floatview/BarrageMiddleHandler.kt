@@ -16,7 +16,7 @@ class BarrageMiddleHandler(
                 // Only the middle deque is polled, then message 10009 is posted for the next
                 // entry.
                 view.barrageMiddleDeque.poll()
-                view.handlerMsg(10009, 100)
+                view.handlerMsg(MeldeBexParentView.FLOAT_BARRAGE_MIDDLE, 100)
             }
         }
     }

@@ -15,7 +15,7 @@ class BarrageTopHandler(
             2 -> {
                 // Only the top deque is polled, then its own message 10008 is posted.
                 view.barrageTopDeque.poll()
-                view.handlerMsg(10008, 100)
+                view.handlerMsg(MeldeBexParentView.FLOAT_BARRAGE_TOP, 100)
             }
         }
     }

@@ -15,7 +15,7 @@ class EnterViewHandler(
             2 -> {
                 // The head entry is removed before message 10002 is posted for the next one.
                 view.enterViewDeque.poll()
-                view.handlerMsg(10002, 100)
+                view.handlerMsg(MeldeBexParentView.FLOAT_ENTER_MSG, 100)
             }
         }
     }

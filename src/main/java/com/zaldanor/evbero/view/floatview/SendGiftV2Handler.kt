@@ -16,7 +16,7 @@ class SendGiftV2Handler(
                 // The top trace is cleared before polling, so the next gift does not continue it.
                 view.continuousTraceTop = null
                 view.sendGiftV2Deque.poll()
-                view.handlerMsg(10004, 100)
+                view.handlerMsg(MeldeBexParentView.FLOAT_ENTER_SEND_GIFT, 100)
             }
         }
     }

@@ -17,7 +17,7 @@ class SendGiftV3Handler(
                 // continuation link.
                 view.continuousTraceBottom = null
                 view.sendGiftV3Deque.poll()
-                view.handlerMsg(10005, 100)
+                view.handlerMsg(MeldeBexParentView.FLOAT_ENTER_SEND_GIFT_V2, 100)
             }
         }
     }
