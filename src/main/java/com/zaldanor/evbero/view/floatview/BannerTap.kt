@@ -10,8 +10,8 @@ interface BannerTap : (Int) -> Unit {
 
     override fun invoke(status: Int) {
         when (status) {
-            1 -> onTap(status.toString())
-            2 -> onEnd(status.toString())
+            MeldeBexParentView.CLICK -> onTap(status.toString())
+            MeldeBexParentView.END -> onEnd(status.toString())
         }
     }
 }

@@ -11,8 +11,8 @@ class BannerTapHandler(
      */
     override fun invoke(status: Int) {
         when (status) {
-            1 -> view.bannerClick(bean)
-            2 -> {
+            MeldeBexParentView.CLICK -> view.bannerClick(bean)
+            MeldeBexParentView.END -> {
                 // Poll must precede the message, or the same banner would be shown again.
                 view.floatBannerViewDeque.poll()
                 view.handlerMsg(MeldeBexParentView.FLOAT_BANNER_MSG, 100)

@@ -7,7 +7,7 @@ class BannerTimeoutHandler(
      * Taps are ignored here; only status 2 advances the banner queue.
      */
     override fun invoke(status: Int) {
-        if (status == 2) {
+        if (status == MeldeBexParentView.END) {
             view.floatBannerViewDeque.poll()
             view.handlerMsg(MeldeBexParentView.FLOAT_BANNER_MSG, 100)
         }

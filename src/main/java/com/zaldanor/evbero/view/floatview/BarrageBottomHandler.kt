@@ -11,8 +11,8 @@ class BarrageBottomHandler(
      */
     override fun invoke(status: Int) {
         when (status) {
-            1 -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
-            2 -> {
+            MeldeBexParentView.CLICK -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
+            MeldeBexParentView.END -> {
                 // Only the bottom deque is polled, then message 100010 is posted.
                 view.barrageBottomDeque.poll()
                 view.handlerMsg(MeldeBexParentView.FLOAT_BARRAGE_BOTTOM, 100)

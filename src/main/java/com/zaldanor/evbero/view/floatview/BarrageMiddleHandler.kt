@@ -11,8 +11,8 @@ class BarrageMiddleHandler(
      */
     override fun invoke(status: Int) {
         when (status) {
-            1 -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
-            2 -> {
+            MeldeBexParentView.CLICK -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
+            MeldeBexParentView.END -> {
                 // Only the middle deque is polled, then message 10009 is posted for the next
                 // entry.
                 view.barrageMiddleDeque.poll()

@@ -11,8 +11,8 @@ class BarrageTopHandler(
      */
     override fun invoke(status: Int) {
         when (status) {
-            1 -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
-            2 -> {
+            MeldeBexParentView.CLICK -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
+            MeldeBexParentView.END -> {
                 // Only the top deque is polled, then its own message 10008 is posted.
                 view.barrageTopDeque.poll()
                 view.handlerMsg(MeldeBexParentView.FLOAT_BARRAGE_TOP, 100)

@@ -11,8 +11,8 @@ class EnterViewHandler(
      */
     override fun invoke(status: Int) {
         when (status) {
-            1 -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
-            2 -> {
+            MeldeBexParentView.CLICK -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
+            MeldeBexParentView.END -> {
                 // The head entry is removed before message 10002 is posted for the next one.
                 view.enterViewDeque.poll()
                 view.handlerMsg(MeldeBexParentView.FLOAT_ENTER_MSG, 100)

@@ -11,8 +11,8 @@ class SendGiftV2Handler(
      */
     override fun invoke(status: Int) {
         when (status) {
-            1 -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
-            2 -> {
+            MeldeBexParentView.CLICK -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
+            MeldeBexParentView.END -> {
                 // The top trace is cleared before polling, so the next gift does not continue it.
                 view.continuousTraceTop = null
                 view.sendGiftV2Deque.poll()

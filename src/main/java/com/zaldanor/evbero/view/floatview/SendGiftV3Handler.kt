@@ -11,8 +11,8 @@ class SendGiftV3Handler(
      */
     override fun invoke(status: Int) {
         when (status) {
-            1 -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
-            2 -> {
+            MeldeBexParentView.CLICK -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
+            MeldeBexParentView.END -> {
                 // The trace is cleared before polling, so the next gift starts without a
                 // continuation link.
                 view.continuousTraceBottom = null
