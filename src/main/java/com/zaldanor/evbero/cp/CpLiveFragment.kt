@@ -592,12 +592,12 @@ class CpLiveFragment : LiveBaseFragment() {
         giftController?.showGiftPanel(norviTraRoomInfoBean, member, 1, showAward)
     }
 
-    internal fun openLiveUser(b: Member?) {
-        if (b == null || b.id == null) {
+    internal fun openLiveUser(member: Member?) {
+        if (member == null || member.id == null) {
             return
         }
         // Members with a null id never reach this line.
-        val targetId = CryptoUtil.toNumericId(b.id, CryptoUtil.IdType.MEMBER)
+        val targetId = CryptoUtil.toNumericId(member.id, CryptoUtil.IdType.MEMBER)
         // Members with a numeric id from 10000 to 99999 get no mini card
         if (targetId in 10000..99999) {
             return
@@ -605,7 +605,7 @@ class CpLiveFragment : LiveBaseFragment() {
         DefaultNavigator.show(
             NorviTraMiniCardDialog.newInstance(
                 norviTraRoomInfoBean,
-                b
+                member
             ) { action, followMemberId ->
                 when (action) {
                     1 -> {
@@ -620,7 +620,7 @@ class CpLiveFragment : LiveBaseFragment() {
                         EvbeRoManager.trackPage(
                             "send_gift",
                             liveId.toString(),
-                            b.member_id,
+                            member.member_id,
                             mode = mode
                         )
                         EvbeRoManager.trackClick(
@@ -628,11 +628,11 @@ class CpLiveFragment : LiveBaseFragment() {
                             "送礼物",
                             liveId,
                             roomId.toString(),
-                            b.id,
-                            b.member_id,
+                            member.id,
+                            member.member_id,
                             mode = mode
                         )
-                        openGiftPanel(b)
+                        openGiftPanel(member)
                     }
 
                     4 -> {

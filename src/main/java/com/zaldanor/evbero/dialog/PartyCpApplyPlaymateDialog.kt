@@ -34,19 +34,19 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
     private var mBinding: FragmentLoadingBinding? = null
     var msgContent: MsgContent? = null
 
-    private fun cpReply(i: Int) {
+    private fun cpReply(status: Int) {
         mBinding?.loadingView?.show()
         // The reply code is 1 to agree and 2 to reject; only a successful agree posts
         // EventRefreshAddAble. The dialog is dismissed after every reply, successful or not, and a
         // failure shows the server message as a toast.
-        MemberRepository.replyCp(CpReplyRequest(msgContent?.apply_id, i)) { z: Boolean, str: String? ->
+        MemberRepository.replyCp(CpReplyRequest(msgContent?.apply_id, status)) { success: Boolean, msg: String? ->
             mBinding?.loadingView?.hide()
-            if (z) {
-                if (i == 1) {
+            if (success) {
+                if (status == 1) {
                     EventBusHelper.post(EventRefreshAddAble())
                 }
             } else {
-                makeTextToast(str)
+                makeTextToast(msg)
             }
             safeDismiss()
         }
@@ -192,8 +192,8 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
         mBinding = null
     }
 
-    override fun onHiddenChanged(z: Boolean) {
-        super.onHiddenChanged(z)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
     }
 
     override fun onPause() {
@@ -236,8 +236,8 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
 
     }
 
-    override fun setUserVisibleHint(z: Boolean) {
-        super.setUserVisibleHint(z)
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
     }
 
     companion object {

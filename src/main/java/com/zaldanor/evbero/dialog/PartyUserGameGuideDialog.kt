@@ -122,8 +122,8 @@ class PartyUserGameGuideDialog : LiveBaseBottomDialogFragment() {
         true
     }
 
-    private fun showTime(l: Long) {
-        mHandler.sendEmptyMessageDelayed(SHOW_CLOSE_GAME_TIME, l)
+    private fun showTime(time: Long) {
+        mHandler.sendEmptyMessageDelayed(SHOW_CLOSE_GAME_TIME, time)
     }
 
     override fun onCreateView(

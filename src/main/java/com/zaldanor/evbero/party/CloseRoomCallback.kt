@@ -6,14 +6,14 @@ import taskqueue.MainThread
 class CloseRoomCallback(private val fragment: PartyCloseFragment) :
     ((Boolean, String?) -> Unit) {
 
-    override fun invoke(b: Boolean, tip: String?) {
+    override fun invoke(success: Boolean, tip: String?) {
         if (tip != null) {
             ToastUtils.showTextToastDefault(tip)
         }
         // Set before checking the result, so even a failed send lets the owner leave the page
         // afterwards.
         fragment.isThank = true
-        if (b) MainThread.runOnMainThread {
+        if (success) MainThread.runOnMainThread {
             // On success both thank buttons are disabled and dimmed so the interaction is not sent
             // twice.
             fragment.mBinding

@@ -584,17 +584,17 @@ class NorviTraFragment : LiveBaseFragment() {
         }
     }
 
-    fun initRoomInfo(p: NorviTraRoomInfoBean?) {
-        roomViewModel.setRoomInfo(p)
+    fun initRoomInfo(norviTraRoomInfo: NorviTraRoomInfoBean?) {
+        roomViewModel.setRoomInfo(norviTraRoomInfo)
         // The current member owns the room only when the ids match; a null owner id and a null
         // member id also count as equal here.
-        isOwner = (p?.owner_member?.id) == UserManager.getInstance().getCurrentMember().id
+        isOwner = (norviTraRoomInfo?.owner_member?.id) == UserManager.getInstance().getCurrentMember().id
         // Status 2 marks the room as not live; the else branch below then pops this fragment and
         // shows the close page instead.
-        isLiving = p?.status != 2
-        p?.room_id?.let { roomId = it }
-        p?.live_id?.let { liveId = it }
-        p?.mode?.let { mode = it }
+        isLiving = norviTraRoomInfo?.status != 2
+        norviTraRoomInfo?.room_id?.let { roomId = it }
+        norviTraRoomInfo?.live_id?.let { liveId = it }
+        norviTraRoomInfo?.mode?.let { mode = it }
         MemberCommonModule.cachedCode = liveId
         val roomInfo = AnalyticsEvent("page_view")
         roomInfo.putBoolean("\$is_login_id", true)
@@ -606,7 +606,7 @@ class NorviTraFragment : LiveBaseFragment() {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(roomInfo)
         // Value 1 lets clear-screen hide both the top bar and the floating messages, value 2 only
         // the top bar, and any other value turns the swipe off.
-        when (p?.support_clear_screen) {
+        when (norviTraRoomInfo?.support_clear_screen) {
             1 -> {
                 mBinding?.clearScreenLayout?.addClearViews(mBinding?.topView, mBinding?.floatParentView)
             }
@@ -622,24 +622,24 @@ class NorviTraFragment : LiveBaseFragment() {
 
         // The owner is taken out of the audience list in place through the iterator, so the owner
         // never appears twice.
-        val it = p?.audience_list?.iterator()
+        val it = norviTraRoomInfo?.audience_list?.iterator()
         while (it != null && it.hasNext()) {
             val audience = it.next()
-            if (p?.owner_member?.id == audience.id) {
+            if (norviTraRoomInfo?.owner_member?.id == audience.id) {
                 it.remove()
             }
         }
         setBg()
 
-        EvbeRoManager.setAutoOnMic(p?.is_auto_on_mic == true)
+        EvbeRoManager.setAutoOnMic(norviTraRoomInfo?.is_auto_on_mic == true)
 
         if (isLiving) {
             roomViewModel.initMessage() // 消息相关初始化
             conversationViewModel.refreshUnreadCount()
 
-            mBinding?.topView?.initView(p)
-            mBinding?.floatParentView?.initView(p)
-            memberViewModel.getOperationBanner(liveId, roomId, p?.mode ?: 0)
+            mBinding?.topView?.initView(norviTraRoomInfo)
+            mBinding?.floatParentView?.initView(norviTraRoomInfo)
+            memberViewModel.getOperationBanner(liveId, roomId, norviTraRoomInfo?.mode ?: 0)
 
             val role = UserManager.getInstance().getCurrentMember().role
             // Members with role 1 skip the member rank load.
@@ -647,11 +647,11 @@ class NorviTraFragment : LiveBaseFragment() {
                 memberViewModel.getPartyUserTask()
             }
 
-            p?.chat_room_id?.let {
-                roomViewModel.joinChatRoom(it, liveId, p.chat_room_im_config)
+            norviTraRoomInfo?.chat_room_id?.let {
+                roomViewModel.joinChatRoom(it, liveId, norviTraRoomInfo.chat_room_im_config)
             }
             mBinding?.topView?.visibility = View.VISIBLE
-            if (EvbeRoManager.isShowRoom(p?.mode)) {
+            if (EvbeRoManager.isShowRoom(norviTraRoomInfo?.mode)) {
                 mBinding?.streamingView?.visibility = View.VISIBLE
             } else {
                 mBinding?.seatView?.visibility = View.VISIBLE
@@ -660,13 +660,13 @@ class NorviTraFragment : LiveBaseFragment() {
         } else {
             closeSafePopBack()
             DefaultNavigator.navigate {
-                setFragment(PartyCloseFragment.newInstance(p))
+                setFragment(PartyCloseFragment.newInstance(norviTraRoomInfo))
                 addToBackStack(false)
             }
         }
         // 派对游戏引导
         if (!isOwner && isLiving) {
-            val game = p?.default_game_config
+            val game = norviTraRoomInfo?.default_game_config
             if (game != null) {
                 // show_time is in seconds, for example 5 gives a 5000 ms delay; a null value shows
                 // the guide at once.
@@ -675,7 +675,7 @@ class NorviTraFragment : LiveBaseFragment() {
                     // games are supported, and no other room dialog is open, unless the game
                     // config allows showing over other dialogs.
                     if (isAdded && (!isPartRoomExistDialog() || game.game_open_is_other_dialog == true) &&
-                        p?.is_support_game == true) {
+                        norviTraRoomInfo?.is_support_game == true) {
                         DefaultNavigator.showDialog(
                             PartyUserGameGuideDialog.newInstance(
                                 liveId,
@@ -711,7 +711,7 @@ class NorviTraFragment : LiveBaseFragment() {
             // The owner wish is set after 500 ms, apparently so the top view has been set up by
             // initView first.
             MainThread.runOnMainThread(500L) {
-                mBinding?.topView?.setOwnerWish(p?.wish_info)
+                mBinding?.topView?.setOwnerWish(norviTraRoomInfo?.wish_info)
             }
         }
         EvbeRoManager.trackEvent("page_party_live", liveId.toString(), mode = mode, map = hashMapOf(
@@ -732,9 +732,9 @@ class NorviTraFragment : LiveBaseFragment() {
 
 
         val storage = PartyInfo(
-            room_id = p?.room_id,
-            live_id = p?.live_id,
-            mode = p?.mode
+            room_id = norviTraRoomInfo?.room_id,
+            live_id = norviTraRoomInfo?.live_id,
+            mode = norviTraRoomInfo?.mode
         )
         LiveRoomState.setPartyInfo(storage)
         setOwnerLeaveView()
@@ -826,12 +826,12 @@ class NorviTraFragment : LiveBaseFragment() {
     /**
      * 用户信息弹窗
      */
-    fun openLiveUser(b: Member?) {
-        if (b == null || b.id == null) return
-        val memberId = CryptoUtil.decodeId(b.id, CryptoUtil.IdType.MEMBER)
+    fun openLiveUser(member: Member?) {
+        if (member == null || member.id == null) return
+        val memberId = CryptoUtil.decodeId(member.id, CryptoUtil.IdType.MEMBER)
         // Decoded member ids from 10000 to 99999, both ends included, never open the mini card.
         if (memberId in 10000..99999) return // 该数字 id 段不弹出
-        DefaultNavigator.showDialog(NorviTraMiniCardDialog.newInstance(norviTraRoomInfoBean, b) { action: Int?, targetId: String? ->
+        DefaultNavigator.showDialog(NorviTraMiniCardDialog.newInstance(norviTraRoomInfoBean, member) { action: Int?, targetId: String? ->
             when (action) {
                 1 -> {
                     DefaultNavigator.showDialog(
@@ -842,18 +842,18 @@ class NorviTraFragment : LiveBaseFragment() {
                 }
 
                 2 -> {
-                    EvbeRoManager.trackEvent("send_gift", liveId.toString(), b.member_id, mode = mode)
+                    EvbeRoManager.trackEvent("send_gift", liveId.toString(), member.member_id, mode = mode)
                     EvbeRoManager.trackClick(
-                        "send_gift", "送礼物", liveId, roomId.toString(), b.id, b.member_id,
+                        "send_gift", "送礼物", liveId, roomId.toString(), member.id, member.member_id,
                         mode = mode
                     )
-                    openGiftPanel(b, false)
+                    openGiftPanel(member, false)
                 }
 
                 3 -> {
-                    EvbeRoManager.trackEvent("video_call", liveId.toString(), b.member_id, mode = mode)
+                    EvbeRoManager.trackEvent("video_call", liveId.toString(), member.member_id, mode = mode)
                     norviTraBaseViewModel.startVideoCall(
-                        b, roomId, liveId,
+                        member, roomId, liveId,
                         if (EvbeRoManager.isShowRoom(mode)) 29 else 17
                     )
                 }
@@ -917,13 +917,13 @@ class NorviTraFragment : LiveBaseFragment() {
         }
     }
 
-    fun setOwnerLeaveView(b: Boolean? = null) {
+    fun setOwnerLeaveView(ownerInCall: Boolean? = null) {
         if (EvbeRoManager.isShowRoom(mode) && !isOwner) {
-            if (b != null) {
-                mBinding?.streamingView?.setBlur(b)
+            if (ownerInCall != null) {
+                mBinding?.streamingView?.setBlur(ownerInCall)
                 EvbeRoManager.saveLastRoomInfo(norviTraRoomInfoBean)
-                EvbeRoManager.getLogger().e(TAG, "setOwnerLeaveView :: setBlur = $b")
-                norviTraRoomInfoBean?.owner_in_call = if (b) 1 else 0
+                EvbeRoManager.getLogger().e(TAG, "setOwnerLeaveView :: setBlur = $ownerInCall")
+                norviTraRoomInfoBean?.owner_in_call = if (ownerInCall) 1 else 0
             } else {
                 EvbeRoManager.getLogger().e(TAG, "setOwnerLeaveView :: owner_in_call = ${norviTraRoomInfoBean?.owner_in_call}")
                 mBinding?.streamingView?.setBlur(
@@ -1493,8 +1493,8 @@ class NorviTraFragment : LiveBaseFragment() {
         if (realUnreadCount >= 0) mBinding?.topView?.updateMessageUnreadCount(realUnreadCount) else conversationViewModel.refreshUnreadCount()
     }
 
-    fun setNorviTraRoomInfoBean(p: NorviTraRoomInfoBean?) {
-        norviTraRoomInfoBean = p
+    fun setNorviTraRoomInfoBean(norviTraRoomInfo: NorviTraRoomInfoBean?) {
+        norviTraRoomInfoBean = norviTraRoomInfo
     }
 
     fun setPage(page: String?) {

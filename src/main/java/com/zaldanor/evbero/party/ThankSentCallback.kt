@@ -5,14 +5,14 @@ import com.zaldanor.evbero.data.bean.NorviTraThankContent
 class ThankSentCallback(private val fragment: PartyCloseFragment) :
     ((Boolean, NorviTraThankContent?) -> Unit) {
 
-    override fun invoke(b: Boolean, t: NorviTraThankContent?) {
-        if (b) {
+    override fun invoke(success: Boolean, content: NorviTraThankContent?) {
+        if (success) {
             // On failure the text and contentId are left unchanged.
             fragment.mBinding
                 ?.textThree
-                ?.text = t?.content
+                ?.text = content?.content
             // A null content clears contentId too.
-            fragment.contentId = t?.content_id
+            fragment.contentId = content?.content_id
         }
     }
 }

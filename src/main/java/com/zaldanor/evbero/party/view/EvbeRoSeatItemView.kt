@@ -391,9 +391,9 @@ class EvbeRoSeatItemView : ConstraintLayout {
         }
     }
 
-    fun showBlur(b: Boolean?) {
+    fun showBlur(blur: Boolean?) {
         // A null flag is treated as false and hides the blur layer.
-        binding?.bottomLayout?.visibility = if (b == true) VISIBLE else GONE
+        binding?.bottomLayout?.visibility = if (blur == true) VISIBLE else GONE
     }
 
     companion object {
