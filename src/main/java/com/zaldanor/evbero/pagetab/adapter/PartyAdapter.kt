@@ -88,18 +88,18 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
         return if (rooms != null) rooms!!.size else 0
     }
 
-    override fun getItemId(i: Int): Long {
+    override fun getItemId(position: Int): Long {
         // The ID comes from the bean's hashCode. A missing item maps to 0, so stable IDs hold only
         // while hashCode stays unchanged between binds.
-        return rooms.safeGetItem(i)?.hashCode()?.toLong() ?: 0L
+        return rooms.safeGetItem(position)?.hashCode()?.toLong() ?: 0L
     }
 
     /**
      * Values must match the cases in onCreateViewHolder: 1 is party, 4 is sweetie, 2 is banner.
      * Unknown or null item_type gives 0, which is inflated as a party card.
      */
-    override fun getItemViewType(i: Int): Int {
-        val bean = rooms.safeGetItem(i)
+    override fun getItemViewType(position: Int): Int {
+        val bean = rooms.safeGetItem(position)
         return when (bean?.item_type) {
             "party_room" -> 1
             "sweetie_room" -> 4
@@ -420,8 +420,8 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
      * Unknown view types fall back to the party card layout so that getItemViewType's 0 still
      * binds.
      */
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return when (i) {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
             1 -> EvbeRoViewHolder(
                 RecyclerListBinding.inflate(
                     LayoutInflater.from(viewGroup.context),
