@@ -358,21 +358,21 @@ class PayVipDialog : BaseFullScreenDialogFragment(), PayUiView, PayVipDialogAdap
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onItemSelected(p: Product?, position: Int) {
+    override fun onItemSelected(item: Product?, position: Int) {
         // Keeps exactly one item marked default, the one at the selected position.
         mList.forEachIndexed { index, product ->
             product.default = index == position
         }
         adapter?.notifyDataSetChanged()
 
-        product = p
-        setRightBanner(p?.vip_rights)
+        product = item
+        setRightBanner(item?.vip_rights)
         showDescAndPrice()
         PayTracker.trackAppClick(
             "coins_sku",
             "金币sku项",
             skuName.value,
-            specificCommodity = p?.let { it.sku_count + it.present_count }.toString()
+            specificCommodity = item?.let { it.sku_count + it.present_count }.toString()
         )
     }
 

@@ -171,8 +171,8 @@ class PayVipNewDialog : BaseFullScreenDialogFragment(), PayUiView {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showDescAndPrice(i: Int) {
-        if (i == 0) {
+    private fun showDescAndPrice(position: Int) {
+        if (position == 0) {
             product = data?.svip_products?.firstOrNull()
             binding?.actionLayout?.setBackgroundResource(DrawableIds.SVIP_BACKGROUND)
             binding?.commentText?.setTextColor(Color.parseColor("#000000"))
