@@ -9,7 +9,7 @@ class QuickMatchTimerObserver(private val quickMatchView: QuickMatchView) : Obse
     /**
      * Each tick queries with the current matchCount; a logged-out user stops matching.
      */
-    fun onTick(l: Long) {
+    fun onTick(tick: Long) {
         // 检查用户登录状态
         if (AppContextHolder.isLogin()) {
             LiveRepository.queryLiveRoom(quickMatchView.matchCount, MatchResultCallback(quickMatchView))
@@ -25,8 +25,8 @@ class QuickMatchTimerObserver(private val quickMatchView: QuickMatchView) : Obse
         quickMatchView.matchDisposable = d
     }
 
-    override fun onNext(integer: Long) {
-        onTick(integer)
+    override fun onNext(tick: Long) {
+        onTick(tick)
     }
 
     /**
