@@ -127,7 +127,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     override fun onResume() {
         super.onResume()
         // Refreshes the current member each time the home screen comes back.
-        ClearSessionAction.invoke()
+        RefreshMemberAction.invoke()
         // IM health on each return: offline, or online while IM is not logged in.
         if (!NetworkUtils.isConnected(context)) {
             ApmService.getEventService().track("im_status", NoNetworkTrack)
