@@ -29,8 +29,8 @@ import app.event.EventBusHelper
 class WebViewBanner : FrameLayout {
 
 
-    var urlNew: String? = null
-    var urlNewOld: String? = null
+    var pageUrl: String? = null
+    var lastUrl: String? = null
     private var mAgentWeb: AgentWeb? = null
     private var agentInterface: WebJsBridge? = null
 
@@ -56,29 +56,29 @@ class WebViewBanner : FrameLayout {
     }
 
     fun initData(url: String) {
-        // The same URL is never loaded twice. urlNewOld is recorded before the fragment check, so
+        // The same URL is never loaded twice. lastUrl is recorded before the fragment check, so
         // a call that returns early is not retried for that URL.
-        if (urlNewOld == url) return
-        urlNewOld = url
-        urlNew = url
+        if (lastUrl == url) return
+        lastUrl = url
+        pageUrl = url
 
         // 本地已有H5资源时改用本地文件
         if (H5ResManager.isSwitchOn()) {
             // For example, with res dir "/d", "/webview/a.html?x=1" becomes "/d/dist/a.html?x=1".
             val target =
-                if (this.urlNew == null) ""
-                else this.urlNew!!.replace(
+                if (this.pageUrl == null) ""
+                else this.pageUrl!!.replace(
                     "/webview", H5ResManager.getResDir() + "/dist"
                 )
             // The query string is dropped before the existence check because it is not part of the
             // file path.
             val urlPrefix = target.substringBefore("?")
             if (File(urlPrefix).exists()) {
-                urlNew = "file:///$target"
+                pageUrl = "file:///$target"
             }
         }
 
-        // Without a visible fragment nothing is loaded, and urlNew keeps the rewritten value.
+        // Without a visible fragment nothing is loaded, and pageUrl keeps the rewritten value.
         val fragment = DefaultNavigator.getVisibleFragment() ?: return
         mAgentWeb = AgentWeb.with(fragment)
                 .setAgentWebParent(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -88,7 +88,7 @@ class WebViewBanner : FrameLayout {
                 .isInterceptUnkownUrl(false) //不拦截找不到相关页面的Url
                 .createAgentWeb()
                 .ready()
-                .go(urlNew)
+                .go(pageUrl)
         agentInterface = WebJsBridge(fragment, mAgentWeb)
         // Page scripts call the bridge through this "Mi" name.
         mAgentWeb?.jsInterfaceHolder?.addJavaObject("Mi", agentInterface)
