@@ -79,7 +79,7 @@ class CPCreateFragment  constructor(): BaseFragment(false) {
     }
 
     @SuppressLint("FragmentLiveDataObserve")
-    private fun initDate(){
+    private fun initData(){
 
         // Room data is always loaded with type 2, whatever mCpType is.
         mEvbeRoViewModel.loadRoom(2)
@@ -254,7 +254,7 @@ class CPCreateFragment  constructor(): BaseFragment(false) {
             mBinding = PartyCpCreateFragmentBinding.inflate(inflater, container, false)
             setLightStatus(false)
             initView()
-            initDate()
+            initData()
         }
         return mBinding?.contentLayout
     }

@@ -51,7 +51,7 @@ class CreateLiveStreamingFragment : BaseFragment(true) {
             mBinding = LiveStreamBinding.inflate(inflater, container, false)
             setLightStatus(false)
             initView()
-            initDate()
+            initData()
         }
         return mBinding?.root
     }
@@ -122,7 +122,7 @@ class CreateLiveStreamingFragment : BaseFragment(true) {
     }
 
     @SuppressLint("FragmentLiveDataObserve")
-    private fun initDate() {
+    private fun initData() {
         mEvbeRoViewModel?.loadRoom(4)
         // Observers use the fragment itself as lifecycle owner, not viewLifecycleOwner, which
         // matches the binding being reused across view recreation.

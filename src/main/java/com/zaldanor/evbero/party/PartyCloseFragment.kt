@@ -68,7 +68,7 @@ class PartyCloseFragment : BaseFragment(true) {
         if (mBinding == null) {
             mBinding = RoomDetailBinding.inflate(inflater, container, false)
             initView()
-            initDate()
+            initData()
         }
         return mBinding?.root
     }
@@ -109,7 +109,7 @@ class PartyCloseFragment : BaseFragment(true) {
     private var adapter: RankListAdapter? = null
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
-    private fun initDate() {
+    private fun initData() {
         norviTraRoomInfoBean?.let {
             ImageLoader.loadUrlAnimated(
                 mBinding?.imageOne,

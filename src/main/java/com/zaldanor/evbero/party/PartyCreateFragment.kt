@@ -97,7 +97,7 @@ class PartyCreateFragment : BaseFragment(true) {
             mBinding = ChatInputBinding.inflate(inflater, container, false)
             setLightStatus(false)
             initView()
-            initDate()
+            initData()
         }
         return mBinding?.root
     }
@@ -314,7 +314,7 @@ class PartyCreateFragment : BaseFragment(true) {
     }
 
     @SuppressLint("FragmentLiveDataObserve")
-    private fun initDate() {
+    private fun initData() {
         mEvbeRoViewModel?.loadRoom()
         // The observers are bound to the fragment, not the view lifecycle; this matches the
         // binding being kept across view recreation, so they are registered only once.
