@@ -34,7 +34,7 @@ class MicUpHandler(
                 )
             }else{
                 val mode = fragment.norviTraRoomInfoBean?.mode ?: null
-                val fragement = NorviTraMicUpDialog.newInstance(
+                val dialog = NorviTraMicUpDialog.newInstance(
                     fragment.roomId,
                     fragment.liveId,
                     null,
@@ -59,7 +59,7 @@ class MicUpHandler(
                     }
 
                 }
-                DefaultNavigator.showDialog(fragement)
+                DefaultNavigator.showDialog(dialog)
             }
         }
 

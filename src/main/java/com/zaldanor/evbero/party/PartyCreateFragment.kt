@@ -370,7 +370,7 @@ class PartyCreateFragment : BaseFragment(true) {
         }
 
         val openAnimator: ValueAnimator
-        val closeeAnimator: ValueAnimator
+        val closeAnimator: ValueAnimator
         if (!hasShowBeautyPanel) {
             openAnimator = ValueAnimator.ofFloat(0f, 1f)
             openAnimator.duration = 300L
@@ -422,10 +422,10 @@ class PartyCreateFragment : BaseFragment(true) {
         } else {
             // Same 0→1 range as opening; the update listener inverts it, so at fraction 0.25 the
             // height is 225 (0.75 × 300) and alpha is 0.75.
-            closeeAnimator = ValueAnimator.ofFloat(0f, 1f)
-            closeeAnimator.duration = 300L
-            closeeAnimator.interpolator = AccelerateDecelerateInterpolator()
-            closeeAnimator.addUpdateListener {
+            closeAnimator = ValueAnimator.ofFloat(0f, 1f)
+            closeAnimator.duration = 300L
+            closeAnimator.interpolator = AccelerateDecelerateInterpolator()
+            closeAnimator.addUpdateListener {
                 // The last frame (fraction 1) is skipped so height never reaches 0 here;
                 // onAnimationEnd then pins it to 1 with alpha 0, the same collapsed state the open
                 // path starts from.
@@ -436,7 +436,7 @@ class PartyCreateFragment : BaseFragment(true) {
                 mBinding?.beautyControl?.alpha = (1 - it.animatedFraction) * 1f
             }
 
-            closeeAnimator.addListener(object: Animator.AnimatorListener{
+            closeAnimator.addListener(object: Animator.AnimatorListener{
                 override fun onAnimationRepeat(animation: Animator) {
 
                 }
@@ -460,7 +460,7 @@ class PartyCreateFragment : BaseFragment(true) {
                 }
 
             })
-            closeeAnimator.start()
+            closeAnimator.start()
         }
 
     }

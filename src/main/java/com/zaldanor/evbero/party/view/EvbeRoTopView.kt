@@ -197,10 +197,10 @@ class EvbeRoTopView : ConstraintLayout {
             if (!followed && memberId == norviTraRoomInfoBean?.owner_member?.id) {
                 binding?.statusText?.isEnabled = true
                 norviTraRoomInfoBean?.owner_member?.follow_type = 3
-                val fllowDrawable = ContextCompat.getDrawable(context, R.drawable.ic_party_room_follow)
+                val followDrawable = ContextCompat.getDrawable(context, R.drawable.ic_party_room_follow)
                 binding?.statusText?.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
-                    fllowDrawable, null
+                    followDrawable, null
                 )
             }
         } else {
