@@ -224,12 +224,12 @@ class PartyCpBecomePlaymateDialog : LiveBaseBottomDialogFragment() {
     }
 
     internal fun sensorAddCoupleClick(eventName: String?, eventLabel: String?, sourcePage: String, clickResult: Int?) {
-        val lBeanId = addCpPointBean?.room_live_id
+        val roomLiveId = addCpPointBean?.room_live_id
         val owner_id = addCpPointBean?.room_owner_id.toString()
         EvbeRoManager.trackCoupleClick(
             eventName = eventName,
             eventLabel = eventLabel,
-            liveId = lBeanId,
+            liveId = roomLiveId,
             ownerId = owner_id,
             targetId = targetMember?.member_id,
             couplePage = sourcePage,

@@ -33,9 +33,9 @@ class EvbeRoUserTopAvatarAdapter(
         // bound row.
         binding = ImageAvatarBinding.bind(holder.itemView)
 
-        val tempItem =
+        val item =
             items?.let { it.safeGetItem(position) }
-        loadImage(binding?.avatarImage, tempItem?.avatar)
+        loadImage(binding?.avatarImage, item?.avatar)
 
         // Positions above 2 get no background, but getItemCount caps the list at three rows.
         if (position == 0) {
@@ -49,7 +49,7 @@ class EvbeRoUserTopAvatarAdapter(
             override fun onNoDoubleClick(v: View?) {
                 // Captures the member bound at this position; it is null when items is null or the
                 // lookup misses.
-                listener?.invoke(tempItem)
+                listener?.invoke(item)
             }
         })
     }

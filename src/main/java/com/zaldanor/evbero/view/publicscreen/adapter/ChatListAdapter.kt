@@ -361,9 +361,9 @@ class ChatListAdapter(
         // name with a role becomes its first 10 characters plus "...", 13 in all.
         var name = bean?.sendMember?.nickname ?: ""
         val intMax: Int
-        val temp = bean?.sendMember?.live_role ?: 0
+        val liveRole = bean?.sendMember?.live_role ?: 0
 
-        intMax = if (temp <= 0) {
+        intMax = if (liveRole <= 0) {
             if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                 12
             } else {
@@ -817,9 +817,9 @@ class ChatListAdapter(
         }
         var name = bean?.sendMember?.nickname ?: ""
         val intMax: Int
-        val temp = bean?.sendMember?.live_role ?: 0
+        val liveRole = bean?.sendMember?.live_role ?: 0
 
-        intMax = if (temp <= 0) {
+        intMax = if (liveRole <= 0) {
             if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                 12
             } else {
@@ -982,9 +982,9 @@ class ChatListAdapter(
 
         var name = bean?.sendMember?.nickname ?: ""
         val intMax: Int
-        val temp = bean?.sendMember?.live_role ?: 0
+        val liveRole = bean?.sendMember?.live_role ?: 0
 
-        intMax = if (temp <= 0) {
+        intMax = if (liveRole <= 0) {
             if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                 12
             } else {
@@ -1190,9 +1190,9 @@ class ChatListAdapter(
             }
             var name = bean?.sendMember?.nickname ?: ""
             val intMax: Int
-            val temp = bean?.sendMember?.live_role ?: 0
+            val liveRole = bean?.sendMember?.live_role ?: 0
 
-            intMax = if (temp <= 0) {
+            intMax = if (liveRole <= 0) {
                 if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                     12
                 } else {
