@@ -360,10 +360,10 @@ class ChatListAdapter(
         // Otherwise they are cut to 10, because the badges take room. For example, a 15-character
         // name with a role becomes its first 10 characters plus "...", 13 in all.
         var name = bean?.sendMember?.nickname ?: ""
-        val intMax: Int
+        val maxNameLength: Int
         val liveRole = bean?.sendMember?.live_role ?: 0
 
-        intMax = if (liveRole <= 0) {
+        maxNameLength = if (liveRole <= 0) {
             if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                 12
             } else {
@@ -373,8 +373,8 @@ class ChatListAdapter(
             10
         }
 
-        if (name.length > intMax) {
-            name = name.substring(0, intMax) + "..."
+        if (name.length > maxNameLength) {
+            name = name.substring(0, maxNameLength) + "..."
         }
 
         // The truncated name is converted to half-width before it is wrapped in a clickable span
@@ -816,10 +816,10 @@ class ChatListAdapter(
             }
         }
         var name = bean?.sendMember?.nickname ?: ""
-        val intMax: Int
+        val maxNameLength: Int
         val liveRole = bean?.sendMember?.live_role ?: 0
 
-        intMax = if (liveRole <= 0) {
+        maxNameLength = if (liveRole <= 0) {
             if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                 12
             } else {
@@ -829,8 +829,8 @@ class ChatListAdapter(
             10
         }
 
-        if (name.length > intMax) {
-            name = name.substring(0, intMax) + "..."
+        if (name.length > maxNameLength) {
+            name = name.substring(0, maxNameLength) + "..."
         }
 
         val halfStr = TextHighlighter.toHalfWidth(name)
@@ -981,10 +981,10 @@ class ChatListAdapter(
         }
 
         var name = bean?.sendMember?.nickname ?: ""
-        val intMax: Int
+        val maxNameLength: Int
         val liveRole = bean?.sendMember?.live_role ?: 0
 
-        intMax = if (liveRole <= 0) {
+        maxNameLength = if (liveRole <= 0) {
             if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                 12
             } else {
@@ -994,8 +994,8 @@ class ChatListAdapter(
             10
         }
 
-        if (name.length > intMax) {
-            name = name.substring(0, intMax) + "..."
+        if (name.length > maxNameLength) {
+            name = name.substring(0, maxNameLength) + "..."
         }
 
         val halfStr = TextHighlighter.toHalfWidth(name)
@@ -1189,10 +1189,10 @@ class ChatListAdapter(
                 }
             }
             var name = bean?.sendMember?.nickname ?: ""
-            val intMax: Int
+            val maxNameLength: Int
             val liveRole = bean?.sendMember?.live_role ?: 0
 
-            intMax = if (liveRole <= 0) {
+            maxNameLength = if (liveRole <= 0) {
                 if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                     12
                 } else {
@@ -1202,8 +1202,8 @@ class ChatListAdapter(
                 10
             }
 
-            if (name.length > intMax) {
-                name = name.substring(0, intMax) + "..."
+            if (name.length > maxNameLength) {
+                name = name.substring(0, maxNameLength) + "..."
             }
 
             val halfStr = TextHighlighter.toHalfWidth(name)
