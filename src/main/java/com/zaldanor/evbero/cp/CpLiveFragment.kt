@@ -209,14 +209,14 @@ class CpLiveFragment : LiveBaseFragment() {
     }
 
     private fun initData() {
-        val norviTraRoomInfoBean1 = norviTraRoomInfoBean
+        val roomInfo = norviTraRoomInfoBean
         // With no room info yet, only the background is set, from roomId in the arguments. The
         // seats and top view stay hidden as set in initView.
-        if (norviTraRoomInfoBean1 == null) {
+        if (roomInfo == null) {
             roomViewModel.showRoomPasswordDialog(roomId, liveId, source, page, mode)
             setBg()
         } else {
-            initRoomInfo(norviTraRoomInfoBean1)
+            initRoomInfo(roomInfo)
         }
 
     }
@@ -542,19 +542,19 @@ class CpLiveFragment : LiveBaseFragment() {
             params = map
         )
 
-        val event1 = AnalyticsEvent("enter_live_room")
-        event1.putString("room_owner_id", roomId.toString())
-        event1.putInt("room_live_id", liveId ?: 0)
-        event1.putString("room_type", EvbeRoManager.getRoomType(mode))
+        val enterEvent = AnalyticsEvent("enter_live_room")
+        enterEvent.putString("room_owner_id", roomId.toString())
+        enterEvent.putInt("room_live_id", liveId ?: 0)
+        enterEvent.putString("room_type", EvbeRoManager.getRoomType(mode))
         // The enter event is sent for closed rooms too, with result false and fail_reason
         // room_close.
-        event1.putBoolean("enter_live_room_result", isLiving)
-        event1.putString("enter_live_room_type", page)
+        enterEvent.putBoolean("enter_live_room_result", isLiving)
+        enterEvent.putString("enter_live_room_type", page)
 
         if (!isLiving) {
-            event1.putString("fail_reason", "room_close")
+            enterEvent.putString("fail_reason", "room_close")
         }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event1)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(enterEvent)
     }
 
 

@@ -1036,24 +1036,24 @@ class ChatListAdapter(
         // Each "(diamond icon)" placeholder is replaced by a 14 dp drawable. For example, "win
         // 5(diamond icon)!" becomes "win 5", the icon, then "!". Null or empty text is shown as an
         // empty string.
-        val spannableStringBuilder1 = SpannableStringBuilder()
+        val messageText = SpannableStringBuilder()
         val tvChatMsg = bean?.text
         if (tvChatMsg.isNullOrEmpty()) {
-            spannableStringBuilder1.append(bean?.text ?: "")
+            messageText.append(bean?.text ?: "")
         } else {
             val tvChatMsgArr = tvChatMsg.split("(diamond icon)")
             val size = tvChatMsgArr.size
             if (size == 0) {
-                spannableStringBuilder1.append(bean?.text ?: "")
+                messageText.append(bean?.text ?: "")
             } else {
                 for (i in 0 until size) {
-                    spannableStringBuilder1.append(tvChatMsgArr.safeGetItem(i))
+                    messageText.append(tvChatMsgArr.safeGetItem(i))
                     if (i < size - 1) {
                         val drawable = ContextCompat.getDrawable(
                             context, SpannableUtils.degreesToOrientation()
                         )
                         if (drawable != null) {
-                            spannableStringBuilder1.append(
+                            messageText.append(
                                 ChatMessageFormatter.drawableSpan(drawable, 14, 14)
                             )
                         }
@@ -1062,7 +1062,7 @@ class ChatListAdapter(
             }
         }
         binding.nameText.movementMethod = LinkMovementMethod.getInstance()
-        binding.nameText.setText(spannableStringBuilder1, TextView.BufferType.SPANNABLE)
+        binding.nameText.setText(messageText, TextView.BufferType.SPANNABLE)
     }
 
     /** 通知  */
