@@ -100,12 +100,12 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
                 mBinding?.titleText?.setCompoundDrawables(drawable, null, null, null)
                 mBinding?.titleText?.setBackgroundResource(DrawableIds.BG_AGE_MALE)
             } else {
-                val drawable2 = ContextCompat.getDrawable(
+                val drawable = ContextCompat.getDrawable(
                     AppContextHolder.getContext(),
                     DrawableIds.ICON_SEX_FEMALE
                 )
-                drawable2?.setBounds(0, 0, 10.dpToPx(), 10.dpToPx())
-                mBinding?.titleText?.setCompoundDrawables(drawable2, null, null, null)
+                drawable?.setBounds(0, 0, 10.dpToPx(), 10.dpToPx())
+                mBinding?.titleText?.setCompoundDrawables(drawable, null, null, null)
                 mBinding?.titleText?.setBackgroundResource(DrawableIds.BG_AGE_FEMALE)
             }
         }
@@ -122,8 +122,8 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
                     popupType = "applied_for_playmate_pop"
                 ) {
                     val id = UserManager.getAccount().getUser().id
-                    val id2 = msgContent?.apply_member?.id
-                    this["relationship_id"] = IdHelper.getRelationshipId(id, id2) ?: ""
+                    val applyMemberId = msgContent?.apply_member?.id
+                    this["relationship_id"] = IdHelper.getRelationshipId(id, applyMemberId) ?: ""
                 }
             }
         })
@@ -138,8 +138,8 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
                     popupType = "applied_for_playmate_pop"
                 ) {
                     val id = UserManager.getAccount().getUser().id
-                    val id2 = msgContent?.apply_member?.id
-                    this["relationship_id"] = IdHelper.getRelationshipId(id, id2) ?: ""
+                    val applyMemberId = msgContent?.apply_member?.id
+                    this["relationship_id"] = IdHelper.getRelationshipId(id, applyMemberId) ?: ""
                 }
             }
         })

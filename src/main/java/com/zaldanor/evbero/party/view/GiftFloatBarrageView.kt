@@ -496,12 +496,12 @@ class GiftFloatBarrageView : RelativeLayout {
                 if (name != null) {
                     // Names longer than 10 characters are cut to their first 10 and followed by
                     // "...", so "abcdefghijkl" shows as "abcdefghij...".
-                    var text2: String = name
+                    var shownName: String = name
                     if (name.length > 10) {
                         val start = name.substring(0, 10)
-                        text2 = "$start..."
+                        shownName = "$start..."
                     }
-                    val spannableEnd = SpannableString(text2)
+                    val spannableEnd = SpannableString(shownName)
                     val colorSpan = TextColorSpan(12.dpToPixel(), Color.parseColor("#ffffff"))
                     spannableEnd.setSpan(
                         colorSpan,
