@@ -269,10 +269,10 @@ class BuyVipNewFragment : BaseFragment(embedded = true), PayUiView {
     }
 
     private fun showViewpager() {
-        val fragment1 = BuyVipPrivilegeFragment.newInstance(data?.products?.firstOrNull())
-        mTabFragments.put(0, fragment1)
-        val fragment2 = BuyVipPrivilegeFragment.newInstance(data?.svip_products?.firstOrNull())
-        mTabFragments.put(1, fragment2)
+        val vipFragment = BuyVipPrivilegeFragment.newInstance(data?.products?.firstOrNull())
+        mTabFragments.put(0, vipFragment)
+        val svipFragment = BuyVipPrivilegeFragment.newInstance(data?.svip_products?.firstOrNull())
+        mTabFragments.put(1, svipFragment)
         mViewPageAdapter = FragmentListAdapter(childFragmentManager, mTabFragments)
         binding?.pager?.run {
             adapter = mViewPageAdapter
