@@ -47,34 +47,34 @@ public abstract class LiveRoomLayoutBinding extends ViewDataBinding {
     /**
      * Parameters are positional, and the body shows how each one maps to a field.
      */
-    public LiveRoomLayoutBinding(Object obj, View view, int localFieldCount, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, UiKitLoadingView uiKitLoadingView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, TextView textView) {
+    public LiveRoomLayoutBinding(Object obj, View view, int localFieldCount, ConstraintLayout contentRoot, ConstraintLayout overlayRoot, ImageView crownIcon, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, ImageView icon5, ImageView icon6, ImageView icon7, ImageView topIcon, LinearLayout panelA, LinearLayout panelB, LinearLayout panelC, LinearLayout panelD, UiKitLoadingView loadingView, RelativeLayout seatLayout1, RelativeLayout seatLayout2, RelativeLayout seatLayout3, RelativeLayout seatLayout4, RelativeLayout seatLayout5, TextView warningText) {
         super(obj, view, localFieldCount);
         // The first layout parameter becomes contentRoot and the second becomes overlayRoot.
-        this.contentRoot = constraintLayout;
-        this.overlayRoot = constraintLayout2;
+        this.contentRoot = contentRoot;
+        this.overlayRoot = overlayRoot;
         // Of the nine image views, the first is the crown icon, the next seven are icon1 to icon7,
         // and the last is the top icon.
-        this.crownIcon = imageView;
-        this.icon1 = imageView2;
-        this.icon2 = imageView3;
-        this.icon3 = imageView4;
-        this.icon4 = imageView5;
-        this.icon5 = imageView6;
-        this.icon6 = imageView7;
-        this.icon7 = imageView8;
-        this.topIcon = imageView9;
-        this.panelA = linearLayout;
-        this.panelB = linearLayout2;
-        this.panelC = linearLayout3;
-        this.panelD = linearLayout4;
-        this.loadingView = uiKitLoadingView;
+        this.crownIcon = crownIcon;
+        this.icon1 = icon1;
+        this.icon2 = icon2;
+        this.icon3 = icon3;
+        this.icon4 = icon4;
+        this.icon5 = icon5;
+        this.icon6 = icon6;
+        this.icon7 = icon7;
+        this.topIcon = topIcon;
+        this.panelA = panelA;
+        this.panelB = panelB;
+        this.panelC = panelC;
+        this.panelD = panelD;
+        this.loadingView = loadingView;
         // The five relative layouts fill seatLayout1 to seatLayout5 in order.
-        this.seatLayout1 = relativeLayout;
-        this.seatLayout2 = relativeLayout2;
-        this.seatLayout3 = relativeLayout3;
-        this.seatLayout4 = relativeLayout4;
-        this.seatLayout5 = relativeLayout5;
-        this.warningText = textView;
+        this.seatLayout1 = seatLayout1;
+        this.seatLayout2 = seatLayout2;
+        this.seatLayout3 = seatLayout3;
+        this.seatLayout4 = seatLayout4;
+        this.seatLayout5 = seatLayout5;
+        this.warningText = warningText;
     }
 
     /**
