@@ -19,9 +19,9 @@ public abstract class ImageBindingBase extends ViewDataBinding {
     /**
      * The image view comes from the concrete binding's mapped views.
      */
-    public ImageBindingBase(Object obj, View view, int localFieldCount, ImageView imageView) {
-        super(obj, view, localFieldCount);
-        this.image = imageView;
+    public ImageBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView image) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
     }
 
     /**
@@ -32,8 +32,8 @@ public abstract class ImageBindingBase extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ImageBindingBase inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+    public static ImageBindingBase inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The same boolean controls whether the inflated root is attached to the given parent.
-        return (ImageBindingBase) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.singleImage, viewGroup, attachToParent, obj);
+        return (ImageBindingBase) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.singleImage, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -47,8 +47,8 @@ public abstract class LiveRoomLayoutBinding extends ViewDataBinding {
     /**
      * Parameters are positional, and the body shows how each one maps to a field.
      */
-    public LiveRoomLayoutBinding(Object obj, View view, int localFieldCount, ConstraintLayout contentRoot, ConstraintLayout overlayRoot, ImageView crownIcon, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, ImageView icon5, ImageView icon6, ImageView icon7, ImageView topIcon, LinearLayout panelA, LinearLayout panelB, LinearLayout panelC, LinearLayout panelD, UiKitLoadingView loadingView, RelativeLayout seatLayout1, RelativeLayout seatLayout2, RelativeLayout seatLayout3, RelativeLayout seatLayout4, RelativeLayout seatLayout5, TextView warningText) {
-        super(obj, view, localFieldCount);
+    public LiveRoomLayoutBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout contentRoot, ConstraintLayout overlayRoot, ImageView crownIcon, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, ImageView icon5, ImageView icon6, ImageView icon7, ImageView topIcon, LinearLayout panelA, LinearLayout panelB, LinearLayout panelC, LinearLayout panelD, UiKitLoadingView loadingView, RelativeLayout seatLayout1, RelativeLayout seatLayout2, RelativeLayout seatLayout3, RelativeLayout seatLayout4, RelativeLayout seatLayout5, TextView warningText) {
+        super(bindingComponent, root, localFieldCount);
         // The first layout parameter becomes contentRoot and the second becomes overlayRoot.
         this.contentRoot = contentRoot;
         this.overlayRoot = overlayRoot;
@@ -85,8 +85,8 @@ public abstract class LiveRoomLayoutBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static LiveRoomLayoutBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+    public static LiveRoomLayoutBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast holds only while the live-room layout is generated with this binding type.
-        return (LiveRoomLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.liveRoom, viewGroup, attachToParent, obj);
+        return (LiveRoomLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.liveRoom, viewGroup, attachToParent, bindingComponent);
     }
 }
