@@ -21,28 +21,28 @@ class MainFragmentInjection : TypedInjector<MainFragment>() {
      * A target that is not a MainFragment is silently ignored through the null safe calls.
      */
     override fun inject(target: Any, injector: Injector) {
-        val ghost = target as? MainFragment
+        val fragment = target as? MainFragment
         val mTabIndexResolved = injector.resolve(
             this,
-            ghost,
+            fragment,
             "tab_index",
             TabIndexTypeToken().getType(),
             Int::class,
             ParamType.AUTO
         ) as Int?
         if (mTabIndexResolved != null) {
-            ghost?.mTabIndex = mTabIndexResolved
+            fragment?.mTabIndex = mTabIndexResolved
         }
         val mTabTagResolved = injector.resolve(
             this,
-            ghost,
+            fragment,
             "tab_tag",
             TabTagTypeToken().getType(),
             String::class,
             ParamType.AUTO
         ) as String?
         if (mTabTagResolved != null) {
-            ghost?.mTabTag = mTabTagResolved
+            fragment?.mTabTag = mTabTagResolved
         }
     }
 }

@@ -26,31 +26,31 @@ class CpCreatePagerFragmentInjection : TypedInjector<CpCreatePagerFragment>() {
      * CpCreatePagerFragment, so missing params leave the fields null.
      */
     override fun inject(target: Any, injector: Injector) {
-        val targetType = target as? CpCreatePagerFragment
-        val enableCamTypetype = object : TypeToken<Boolean>() {}.type
-        val enableCam = injector.resolve<Boolean?>(this, targetType, "enableCam", enableCamTypetype, Boolean::class, ParamType.AUTO)
-        if (enableCam != null && targetType != null) {
-            targetType.enableCam = enableCam
+        val fragment = target as? CpCreatePagerFragment
+        val enableCamType = object : TypeToken<Boolean>() {}.type
+        val enableCam = injector.resolve<Boolean?>(this, fragment, "enableCam", enableCamType, Boolean::class, ParamType.AUTO)
+        if (enableCam != null && fragment != null) {
+            fragment.enableCam = enableCam
         }
 
-        val evbeRoTypetype = object : TypeToken<Boolean>() {}.type
+        val evbeRoType = object : TypeToken<Boolean>() {}.type
         // The route key is "evbeRo" but the field it fills is hasEvbeRo.
-        val evbeRo = injector.resolve<Boolean?>(this, targetType, "evbeRo", evbeRoTypetype, Boolean::class, ParamType.AUTO)
-        if (evbeRo != null && targetType != null) {
-            targetType.hasEvbeRo = evbeRo
+        val evbeRo = injector.resolve<Boolean?>(this, fragment, "evbeRo", evbeRoType, Boolean::class, ParamType.AUTO)
+        if (evbeRo != null && fragment != null) {
+            fragment.hasEvbeRo = evbeRo
         }
 
-        val cpRoomTypetype = object : TypeToken<Boolean>() {}.type
+        val cpRoomType = object : TypeToken<Boolean>() {}.type
         // The route key is "cpRoom" but the field it fills is hasCpRoom.
-        val cpRoom = injector.resolve<Boolean?>(this, targetType, "cpRoom", cpRoomTypetype, Boolean::class, ParamType.AUTO)
-        if (cpRoom != null && targetType != null) {
-            targetType.hasCpRoom = cpRoom
+        val cpRoom = injector.resolve<Boolean?>(this, fragment, "cpRoom", cpRoomType, Boolean::class, ParamType.AUTO)
+        if (cpRoom != null && fragment != null) {
+            fragment.hasCpRoom = cpRoom
         }
 
-        val lastModeTypetype = object : TypeToken<Int>() {}.type
-        val lastMode = injector.resolve<Int?>(this, targetType, "lastMode", lastModeTypetype, Int::class, ParamType.AUTO)
-        if (lastMode != null && targetType != null) {
-            targetType.lastMode = lastMode
+        val lastModeType = object : TypeToken<Int>() {}.type
+        val lastMode = injector.resolve<Int?>(this, fragment, "lastMode", lastModeType, Int::class, ParamType.AUTO)
+        if (lastMode != null && fragment != null) {
+            fragment.lastMode = lastMode
         }
     }
 }
