@@ -29,7 +29,7 @@ class MainFragmentInjection : TypedInjector<MainFragment>() {
             TabIndexTypeToken().getType(),
             Int::class,
             ParamType.AUTO
-        ) as Int?
+        )
         if (mTabIndexResolved != null) {
             fragment?.mTabIndex = mTabIndexResolved
         }
@@ -40,7 +40,7 @@ class MainFragmentInjection : TypedInjector<MainFragment>() {
             TabTagTypeToken().getType(),
             String::class,
             ParamType.AUTO
-        ) as String?
+        )
         if (mTabTagResolved != null) {
             fragment?.mTabTag = mTabTagResolved
         }

@@ -15,7 +15,7 @@ class NorviTraWeeklyDialogInjection : TypedInjector<NorviTraWeeklyDialog>() {
         // A target of another type leaves the dialog null, so the looked-up room_id is read but
         // never assigned.
         val dialog = target as? NorviTraWeeklyDialog
-        (injector.get(this, dialog, "room_id", object : TypeToken<String>() {}.type, String::class, ParamType.AUTO) as String?)?.let {
+        injector.get(this, dialog, "room_id", object : TypeToken<String>() {}.type, String::class, ParamType.AUTO)?.let {
             if (dialog != null) dialog.roomId = it
         }
     }
