@@ -98,7 +98,6 @@ class MainActivity : NavHostActivity() {
         super.onCreate(savedInstanceState)
 
         // #[Edge to edge]
-        val window = window
         // Layout extends under the status and navigation bars, so overlay views below add the
         // status bar height as top margin themselves.
         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
