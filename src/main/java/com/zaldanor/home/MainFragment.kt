@@ -339,7 +339,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
         mBinding?.discountBox?.visibility = View.VISIBLE
     }
 
-    override fun riskStatus(string: String?) {
-        if (!string.isNullOrEmpty()) showDefaultDialog(string)
+    override fun riskStatus(message: String?) {
+        if (!message.isNullOrEmpty()) showDefaultDialog(message)
     }
 }

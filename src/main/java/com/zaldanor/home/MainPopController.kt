@@ -6,5 +6,5 @@ package com.zaldanor.home
 interface MainPopController {
     fun matchPop(tab: String = "", eventType: Int, pageFindId: Int = 0, id: Int = 0, time: Long? = null, extra: String? = null)
     fun showMainBuyCoin(style: Boolean = false)
-    fun riskStatus(string: String? = null)
+    fun riskStatus(message: String? = null)
 }
