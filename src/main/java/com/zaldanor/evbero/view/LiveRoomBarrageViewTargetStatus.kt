@@ -7,9 +7,9 @@ constructor(view: LiveRoomBarrageView) {
 
 private val view: LiveRoomBarrageView
 
-override fun invoke(norviTraSensors: HashMap<String, String>) {
+override fun invoke(track: HashMap<String, String>) {
     // Any status other than "online" or "busy" is sent as "offline", and so is a missing owner or
     // status.
-    norviTraSensors["target_status"] = if (view.norviTraRoomInfoBean?.owner_member?.online?.statusValue == "online") "online" else if (view.norviTraRoomInfoBean?.owner_member?.online?.statusValue == "busy") "busy" else "offline"
+    track["target_status"] = if (view.norviTraRoomInfoBean?.owner_member?.online?.statusValue == "online") "online" else if (view.norviTraRoomInfoBean?.owner_member?.online?.statusValue == "busy") "busy" else "offline"
 }
 }
