@@ -199,8 +199,8 @@ class CoinItemAdapter(
                                 binding?.transparentVideo?.let { mp4Views.add(it) }
                             }
                             // Volume 0 and looping keep item previews silent and continuous.
-                            val da = VideoResReceiver.VideoRes(path = giftPath, loop = true, volume = 0f)
-                            binding?.transparentVideo?.setDataRes(da)
+                            val videoRes = VideoResReceiver.VideoRes(path = giftPath, loop = true, volume = 0f)
+                            binding?.transparentVideo?.setDataRes(videoRes)
                         } else {
                             binding?.transparentVideo?.isVisible = false
                             binding?.giftVideo?.isVisible = true
