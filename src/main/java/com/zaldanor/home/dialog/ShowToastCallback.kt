@@ -6,7 +6,7 @@ import com.core.common.utils.ToastUtils
  * Ignores the result flag. The success toast is shown whenever it is invoked.
  */
 object ShowToastCallback : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(result: Boolean) {
         ToastUtils.show(R.string.send_succeed)
     }
 }

@@ -595,8 +595,8 @@ class GiftFloatBarrageView : RelativeLayout {
         // The listener is attached after start(), so a start callback would be missed; only
         // onAnimationEnd is used, and it hides the view, stops both effect views and reports END.
         animatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 mBinding?.contentLayout?.visibility = View.GONE
                 visibility = View.GONE
                 mBinding?.effectView1?.stopEffect()
@@ -606,8 +606,8 @@ class GiftFloatBarrageView : RelativeLayout {
 
             // Cancelling still lets onAnimationEnd run under the Animator contract, so callers get
             // END on cancel as well.
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
 
         //点击事件
