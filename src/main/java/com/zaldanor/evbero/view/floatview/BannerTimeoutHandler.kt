@@ -7,9 +7,9 @@ class BannerTimeoutHandler(
      * Taps are ignored here; only status 2 advances the banner queue.
      */
     override fun invoke(status: Int) {
-        if (status == 2) {
+        if (status == MeldeBexParentView.END) {
             view.floatBannerViewDeque.poll()
-            view.handlerMsg(10001, 100)
+            view.handlerMsg(MeldeBexParentView.FLOAT_BANNER_MSG, 100)
         }
     }
 }

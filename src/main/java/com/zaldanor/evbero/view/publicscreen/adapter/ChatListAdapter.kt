@@ -360,10 +360,10 @@ class ChatListAdapter(
         // Otherwise they are cut to 10, because the badges take room. For example, a 15-character
         // name with a role becomes its first 10 characters plus "...", 13 in all.
         var name = bean?.sendMember?.nickname ?: ""
-        val intMax: Int
-        val temp = bean?.sendMember?.live_role ?: 0
+        val maxNameLength: Int
+        val liveRole = bean?.sendMember?.live_role ?: 0
 
-        intMax = if (temp <= 0) {
+        maxNameLength = if (liveRole <= 0) {
             if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                 12
             } else {
@@ -373,8 +373,8 @@ class ChatListAdapter(
             10
         }
 
-        if (name.length > intMax) {
-            name = name.substring(0, intMax) + "..."
+        if (name.length > maxNameLength) {
+            name = name.substring(0, maxNameLength) + "..."
         }
 
         // The truncated name is converted to half-width before it is wrapped in a clickable span
@@ -816,10 +816,10 @@ class ChatListAdapter(
             }
         }
         var name = bean?.sendMember?.nickname ?: ""
-        val intMax: Int
-        val temp = bean?.sendMember?.live_role ?: 0
+        val maxNameLength: Int
+        val liveRole = bean?.sendMember?.live_role ?: 0
 
-        intMax = if (temp <= 0) {
+        maxNameLength = if (liveRole <= 0) {
             if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                 12
             } else {
@@ -829,8 +829,8 @@ class ChatListAdapter(
             10
         }
 
-        if (name.length > intMax) {
-            name = name.substring(0, intMax) + "..."
+        if (name.length > maxNameLength) {
+            name = name.substring(0, maxNameLength) + "..."
         }
 
         val halfStr = TextHighlighter.toHalfWidth(name)
@@ -981,10 +981,10 @@ class ChatListAdapter(
         }
 
         var name = bean?.sendMember?.nickname ?: ""
-        val intMax: Int
-        val temp = bean?.sendMember?.live_role ?: 0
+        val maxNameLength: Int
+        val liveRole = bean?.sendMember?.live_role ?: 0
 
-        intMax = if (temp <= 0) {
+        maxNameLength = if (liveRole <= 0) {
             if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                 12
             } else {
@@ -994,8 +994,8 @@ class ChatListAdapter(
             10
         }
 
-        if (name.length > intMax) {
-            name = name.substring(0, intMax) + "..."
+        if (name.length > maxNameLength) {
+            name = name.substring(0, maxNameLength) + "..."
         }
 
         val halfStr = TextHighlighter.toHalfWidth(name)
@@ -1036,24 +1036,24 @@ class ChatListAdapter(
         // Each "(diamond icon)" placeholder is replaced by a 14 dp drawable. For example, "win
         // 5(diamond icon)!" becomes "win 5", the icon, then "!". Null or empty text is shown as an
         // empty string.
-        val spannableStringBuilder1 = SpannableStringBuilder()
+        val messageText = SpannableStringBuilder()
         val tvChatMsg = bean?.text
         if (tvChatMsg.isNullOrEmpty()) {
-            spannableStringBuilder1.append(bean?.text ?: "")
+            messageText.append(bean?.text ?: "")
         } else {
             val tvChatMsgArr = tvChatMsg.split("(diamond icon)")
             val size = tvChatMsgArr.size
             if (size == 0) {
-                spannableStringBuilder1.append(bean?.text ?: "")
+                messageText.append(bean?.text ?: "")
             } else {
                 for (i in 0 until size) {
-                    spannableStringBuilder1.append(tvChatMsgArr.safeGetItem(i))
+                    messageText.append(tvChatMsgArr.safeGetItem(i))
                     if (i < size - 1) {
                         val drawable = ContextCompat.getDrawable(
                             context, SpannableUtils.degreesToOrientation()
                         )
                         if (drawable != null) {
-                            spannableStringBuilder1.append(
+                            messageText.append(
                                 ChatMessageFormatter.drawableSpan(drawable, 14, 14)
                             )
                         }
@@ -1062,7 +1062,7 @@ class ChatListAdapter(
             }
         }
         binding.nameText.movementMethod = LinkMovementMethod.getInstance()
-        binding.nameText.setText(spannableStringBuilder1, TextView.BufferType.SPANNABLE)
+        binding.nameText.setText(messageText, TextView.BufferType.SPANNABLE)
     }
 
     /** 通知  */
@@ -1189,10 +1189,10 @@ class ChatListAdapter(
                 }
             }
             var name = bean?.sendMember?.nickname ?: ""
-            val intMax: Int
-            val temp = bean?.sendMember?.live_role ?: 0
+            val maxNameLength: Int
+            val liveRole = bean?.sendMember?.live_role ?: 0
 
-            intMax = if (temp <= 0) {
+            maxNameLength = if (liveRole <= 0) {
                 if ((bean?.sendMember?.wealth_level?.level ?: 0) <= 0) {
                     12
                 } else {
@@ -1202,8 +1202,8 @@ class ChatListAdapter(
                 10
             }
 
-            if (name.length > intMax) {
-                name = name.substring(0, intMax) + "..."
+            if (name.length > maxNameLength) {
+                name = name.substring(0, maxNameLength) + "..."
             }
 
             val halfStr = TextHighlighter.toHalfWidth(name)
