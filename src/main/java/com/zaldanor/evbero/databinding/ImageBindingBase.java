@@ -19,21 +19,21 @@ public abstract class ImageBindingBase extends ViewDataBinding {
     /**
      * The image view comes from the concrete binding's mapped views.
      */
-    public ImageBindingBase(Object obj, View view, int i11, ImageView imageView) {
-        super(obj, view, i11);
-        this.image = imageView;
+    public ImageBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView image) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
     }
 
     /**
      * Inflates with the default binding component.
      */
-    public static ImageBindingBase inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z11) {
-        return inflateInternal(layoutInflater, viewGroup, z11, DataBindingUtil.getDefaultComponent());
+    public static ImageBindingBase inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflateInternal(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ImageBindingBase inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z11, Object obj) {
+    public static ImageBindingBase inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The same boolean controls whether the inflated root is attached to the given parent.
-        return (ImageBindingBase) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.singleImage, viewGroup, z11, obj);
+        return (ImageBindingBase) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.singleImage, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -19,7 +19,7 @@ import app.image.ImageLoader
 import app.live.LiveAppUtils
 import app.navigation.AppLinkType
 import app.norvitra.NorviTraCallback
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import collection.safeGetItem
@@ -425,21 +425,21 @@ class LiveRoomBarrageView : ConstraintLayout {
                     2, 3 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/voice_bottom_coins",
-                            LiveRoomBarrageViewInitView9HoneyRoomTitle()
+                            LiveRoomBarrageViewHoneyRoomTitle()
                         )
                     }
 
                     4 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/common",
-                            LiveRoomBarrageViewInitView9CoinsRoute()
+                            LiveRoomBarrageViewCoinsRoute()
                         )
                     }
 
                     else -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/party_bottom_coins",
-                            LiveRoomBarrageViewInitView9EvbeRoTitle()
+                            LiveRoomBarrageViewEvbeRoTitle()
                         )
                     }
                 }
@@ -469,28 +469,28 @@ class LiveRoomBarrageView : ConstraintLayout {
                     2, 3 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/voice_game",
-                            LiveRoomBarrageViewInitView11HoneyRoomTitle()
+                            LiveRoomBarrageViewHoneyRoomTitle()
                         )
                     }
 
                     4 -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/common",
-                            LiveRoomBarrageViewInitView11GameRoute()
+                            LiveRoomBarrageViewGameRoute()
                         )
                     }
 
                     else -> {
                         Router.openWithCallback(
                             "/pay/sensors_scene/game",
-                            LiveRoomBarrageViewInitView11EvbeRoTitle()
+                            LiveRoomBarrageViewEvbeRoTitle()
                         )
                     }
                 }
                 DefaultNavigator.showDialog(
                     NorviTraGameListDialog.newInstance(
                         norviTraRoomInfoBean,
-                        LiveRoomBarrageViewInitView11GameClick(this@LiveRoomBarrageView)
+                        LiveRoomBarrageViewGameClick(this@LiveRoomBarrageView)
                     )
                 )
             }
@@ -533,14 +533,14 @@ class LiveRoomBarrageView : ConstraintLayout {
                 // seat found, sends 1.
                 val status = if (onSeat?.mic_status == 1) 0 else 1
 
-                EvbeRoApi2.operateMic(
+                EvbeRoRepository.operateMic(
                     norviTraRoomInfoBean?.room_id,
                     norviTraRoomInfoBean?.live_id,
                     UserManager.getManager().user.id,
                     0,
                     status,
                     null,
-                    LiveRoomBarrageViewInitView14JoinResult()
+                    LiveRoomBarrageViewJoinResult()
                 )
             }
         })
@@ -548,7 +548,7 @@ class LiveRoomBarrageView : ConstraintLayout {
             override fun onNoDoubleClick(v: View) {
                 Router.openWithCallback(
                     "/pay/sensors_scene/common",
-                    LiveRoomBarrageViewInitView15InviteRoute(this@LiveRoomBarrageView)
+                    LiveRoomBarrageViewInviteRoute(this@LiveRoomBarrageView)
                 )
                 EvbeRoManager.trackLiveEvent(
                     "video_call",
@@ -558,12 +558,12 @@ class LiveRoomBarrageView : ConstraintLayout {
                     norviTraRoomInfoBean?.owner_member?.id,
                     norviTraRoomInfoBean?.owner_member?.member_id,
                     mode = norviTraRoomInfoBean?.mode,
-                    onResult = LiveRoomBarrageViewInitView15TargetStatus(this@LiveRoomBarrageView)
+                    onResult = LiveRoomBarrageViewTargetStatus(this@LiveRoomBarrageView)
                 )
                 PermissionHelper.requestPermission(
                     LiveAppUtils.getCurrentActivity(),
                     PermissionLists.getAllPermissions(),
-                    callback = LiveRoomBarrageViewInitView15LiveResult(this@LiveRoomBarrageView)
+                    callback = LiveRoomBarrageViewLiveResult(this@LiveRoomBarrageView)
                 )
             }
         })

@@ -11,12 +11,12 @@ class BarrageMiddleHandler(
      */
     override fun invoke(status: Int) {
         when (status) {
-            1 -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
-            2 -> {
+            MeldeBexParentView.CLICK -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
+            MeldeBexParentView.END -> {
                 // Only the middle deque is polled, then message 10009 is posted for the next
                 // entry.
                 view.barrageMiddleDeque.poll()
-                view.handlerMsg(10009, 100)
+                view.handlerMsg(MeldeBexParentView.FLOAT_BARRAGE_MIDDLE, 100)
             }
         }
     }

@@ -3,9 +3,9 @@ package com.zaldanor.evbero.view
 import com.core.common.bean.member.response.GameListBean
 import com.core.common.utils.AppContextHolder
 
-class LiveRoomBarrageViewInitView11GameClick : Function1<GameListBean.GameBean?, kotlin.Unit> {
-constructor(view1: LiveRoomBarrageView) {
-    view = view1
+class LiveRoomBarrageViewGameClick : Function1<GameListBean.GameBean?, kotlin.Unit> {
+constructor(view: LiveRoomBarrageView) {
+    this.view = view
 }
 
 private val view: LiveRoomBarrageView
