@@ -57,12 +57,12 @@ class MsgFullScreenDialog : BaseDialogFragment() {
         msg = arguments?.getSerializable("msg") as IMCustomMsg?
         title = arguments?.getString("title")
         titleCn = arguments?.getString("titleCn")
-        val baseEvent2 = AnalyticsEvent("page_view")
-        baseEvent2.putString("\$title", "match_success_send_msg_page")
-        baseEvent2.putString("title_cn", "匹配成功发送消息页")
-        baseEvent2.putString("target_member_id", msg?.love_invite_member?.member_id)
+        val event = AnalyticsEvent("page_view")
+        event.putString("\$title", "match_success_send_msg_page")
+        event.putString("title_cn", "匹配成功发送消息页")
+        event.putString("target_member_id", msg?.love_invite_member?.member_id)
         val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(baseEvent2)
+        sensorsTracker?.track2(event)
     }
 
     override fun onCreateView(
