@@ -74,11 +74,11 @@ class FemaleAdapter(
                 }
             }
             if (array.size == 0) {
-                val pic2 = VideoPic()
-                pic2.avatar = member?.avatar
-                pic2.isChecked = array.size == 0
-                pic2.type = 2
-                array.add(pic2)
+                val avatarPic = VideoPic()
+                avatarPic.avatar = member?.avatar
+                avatarPic.isChecked = array.size == 0
+                avatarPic.type = 2
+                array.add(avatarPic)
             }
         }
         var adapter: PicBarAdapter? = null
