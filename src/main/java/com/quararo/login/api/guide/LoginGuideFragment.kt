@@ -404,7 +404,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
      * These events use the same title pair that getName and getCnTitle return, so all events on
      * this page are grouped under login_page.
      */
-    private fun trackElementExpose(pageName2: String, pageName: String) {
+    private fun trackElementExpose(elementContent: String, elementContentCn: String) {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
             AnalyticsEvent("app_element_expose")
                 .putString(
@@ -412,20 +412,20 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
                     "login_page"
                 )
                 .putString("title_cn", "默认登录页")
-                .putString("\$element_content", pageName2)
-                .putString("element_content_cn", pageName)
+                .putString("\$element_content", elementContent)
+                .putString("element_content_cn", elementContentCn)
         )
     }
 
-    private fun trackLogin(pageName2: String, pageName: String) {
+    private fun trackLogin(elementContent: String, elementContentCn: String) {
         val event = AnalyticsEvent("AppClickEvent")
         event.putString(
             "\$title",
             "login_page"
         )
         event.putString("title_cn", "默认登录页")
-        event.putString("\$element_content", pageName2)
-        event.putString("element_content_cn", pageName)
+        event.putString("\$element_content", elementContent)
+        event.putString("element_content_cn", elementContentCn)
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
     }
 
