@@ -225,7 +225,7 @@ class IxlaZoVideoListFragment :
         }
 
         // 观测data更新
-        mViewModel?.groupedList2?.observe(this) { groupedMembers ->
+        mViewModel?.groupedList?.observe(this) { groupedMembers ->
             mVideoListAdapter?.let { adapter ->
                 adapter.setData(groupedMembers)
                 adapter.notifyDataSetChanged()

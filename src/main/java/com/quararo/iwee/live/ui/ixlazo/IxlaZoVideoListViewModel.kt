@@ -44,7 +44,7 @@ class IxlaZoVideoListViewModel : BaseViewModel() {
     var isNoNetwork: VersionedLiveData<Boolean> = VersionedLiveData()
     var isRefreshFinished: VersionedLiveData<Boolean> = VersionedLiveData()
     var canLoadMore: VersionedLiveData<Boolean> = VersionedLiveData()
-    val groupedList2: VersionedLiveData<List<List<VideoListItem>>> = VersionedLiveData()
+    val groupedList: VersionedLiveData<List<List<VideoListItem>>> = VersionedLiveData()
     var matchRefuse: MutableStateFlow<Pair<InviteMember, VideoRoom?>?> = MutableStateFlow(null)
     var iShowLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
@@ -185,7 +185,7 @@ class IxlaZoVideoListViewModel : BaseViewModel() {
                         } else {
                             memberList.chunked(4)
                         }
-                        groupedList2.value = list
+                        groupedList.value = list
                         // More pages are offered only when is_over is explicitly false; a null
                         // data or null is_over stops paging.
                         canLoadMore.value = data?.is_over == false
