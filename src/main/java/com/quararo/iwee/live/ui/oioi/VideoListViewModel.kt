@@ -86,13 +86,13 @@ class VideoListViewModel : BaseViewModel() {
         type: String,
         resultCode: String? = null
     ) {
-        val event2 = AnalyticsEvent("live_card_click")
-        event2.putString("\$title", "video_list_page")
-        event2.putString("title_cn", "视频列表页")
-        event2.putString("target_user_id", item.member_uid)
-        event2.putInt("target_user_age", item.age ?: 0)
-        event2.putString("target_user_country", item.nation)
-        event2.putInt("target_user_charge", item.price ?: 0)
+        val event = AnalyticsEvent("live_card_click")
+        event.putString("\$title", "video_list_page")
+        event.putString("title_cn", "视频列表页")
+        event.putString("target_user_id", item.member_uid)
+        event.putInt("target_user_age", item.age ?: 0)
+        event.putString("target_user_country", item.nation)
+        event.putInt("target_user_charge", item.price ?: 0)
         
         // Any status other than 1 or 4, including null, is reported as offline.
         val statusStr = when {
@@ -100,21 +100,21 @@ class VideoListViewModel : BaseViewModel() {
             item.status == 4 -> "busy"
             else -> "offline"
         }
-        event2.putString("target_user_status", statusStr)
-        event2.putString("live_card_operation_type", type)
+        event.putString("target_user_status", statusStr)
+        event.putString("live_card_operation_type", type)
         // Positions are reported starting from 1, so list index 0 is sent as "1".
-        event2.putString("target_user_position", (position + 1).toString())
-        event2.putBoolean("target_exp_card_usable", item.free == 1)
-        event2.putString("target_user_language", item.system_language)
-        event2.putString("target_member_id", item.member_id)
-        event2.putString("relationship_id", IdHelper.buildRelationshipId(item.member_uid, UserManager.getInstance().getCurrentMember().id))
+        event.putString("target_user_position", (position + 1).toString())
+        event.putBoolean("target_exp_card_usable", item.free == 1)
+        event.putString("target_user_language", item.system_language)
+        event.putString("target_member_id", item.member_id)
+        event.putString("relationship_id", IdHelper.buildRelationshipId(item.member_uid, UserManager.getInstance().getCurrentMember().id))
         
         if (type == "common_click") {
-            event2.putString("click_result", resultCode)
+            event.putString("click_result", resultCode)
         }
         
-        event2.putString("mode", "default_mode")
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event2)
+        event.putString("mode", "default_mode")
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
     }
 
     //发起视频邀请
