@@ -412,9 +412,9 @@ class OiOiVideoListFragment :
                             // distinct exposure gives 26 / 20 = 1 == page - 1 and 26 % 20 == 6, so
                             // page 3 is requested. The check matches only on the exact count, so
                             // each page triggers at most once.
-                            val i2 = exposeList.size / 20
+                            val exposedPage = exposeList.size / 20
                             // Load the next page once 6 items of the current page have been exposed
-                            if (i2 == (mViewModel?.page ?: 0) - 1 && exposeList.size % 20 == 6) {
+                            if (exposedPage == (mViewModel?.page ?: 0) - 1 && exposeList.size % 20 == 6) {
                                 LiveModuleLogger.logger.debug(TAG, "下拉刷新")
                                 mViewModel?.page = (mViewModel?.page ?: 0) + 1
                                 mViewModel?.loadVideoList(mViewModel?.page)
