@@ -265,9 +265,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
                     }
                 }
             }
-            val params1 = leaveText.toTypedArray()
-            val params2 = urlArgs.toTypedArray()
-            binding?.svgaImage?.showEffectTo("match_live.svga", params1, params2, true, null)
+            binding?.svgaImage?.showEffectTo("match_live.svga", leaveText.toTypedArray(), urlArgs.toTypedArray(), true, null)
         }
 
 
