@@ -297,7 +297,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
         })
         mViewModel?.list?.let { items ->
             context?.let { mContext ->
-                val videoAdapter = AmigoVideoListAdapter(mContext, items) { type, data, position, position2 ->
+                val videoAdapter = AmigoVideoListAdapter(mContext, items) { type, data, position, time ->
                     videoListItem = data
                     // Callback types: 1 opens the member detail page, 2 is a card exposure, 3
                     // starts a video call, and 4 reports the playback position used when playback
@@ -359,9 +359,9 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
                             updateAnchorStatus()
                         }
                         4 -> {
-                            // position2 carries the playback position. It is kept so that
+                            // time carries the playback position. It is kept so that
                             // videoResume can restart the video at the same point.
-                            seekTime = position2
+                            seekTime = time
                         }
                     }
                 }
