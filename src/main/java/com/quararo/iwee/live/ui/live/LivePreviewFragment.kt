@@ -121,9 +121,9 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         }
         // For results -3 and -2 the flag is set, so the next onResume navigates up and pops again
         // instead of asking for permissions.
-        val c1 = FragmentBackHelper.safePopBack(this)
-        LiveConfig.getLogger().e(TAG, "safePopBack :: error it = $c1")
-        if (c1 == -3 || c1 == -2) {
+        val popResult = FragmentBackHelper.safePopBack(this)
+        LiveConfig.getLogger().e(TAG, "safePopBack :: error it = $popResult")
+        if (popResult == -3 || popResult == -2) {
             this.alreadyHasStop = true
         }
         val act = activity
@@ -196,9 +196,9 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         mBinding?.subtitleText?.visibility = if (LiveStarter.isStarted()) View.INVISIBLE else View.VISIBLE
         mBinding?.iconTwo?.visibility = if (!LiveStarter.isStarted()) View.VISIBLE else View.INVISIBLE
         setOnBackListener { showConfirmQuitDialog() }
-        mBinding?.coverImage?.setOnClickListener { view4: View? ->
+        mBinding?.coverImage?.setOnClickListener { view: View? ->
             showConfirmQuitDialog()
-            SensorsDataAutoTrackHelper.trackViewOnClick(view4)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         mBinding?.closeButton?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
