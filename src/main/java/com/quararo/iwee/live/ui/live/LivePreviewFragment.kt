@@ -277,9 +277,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                                 val span = StyleSpan(1)
                                 val awardBean = item.award_bean
                                 string.setSpan(span, 2, (awardBean?.length ?: 0) + 2, 33)
-                                val span1 = ForegroundColorSpan(Color.parseColor("#FFF837"))
-                                val awardBean1 = item.award_bean
-                                string.setSpan(span1, 2, (awardBean1?.length ?: 0) + 2, 33)
+                                val colorSpan = ForegroundColorSpan(Color.parseColor("#FFF837"))
+                                string.setSpan(colorSpan, 2, (item.award_bean?.length ?: 0) + 2, 33)
                                 mBinding?.countText?.setText(string)
                             } else {
                                 val taskName = item.task_name
@@ -287,16 +286,15 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                                 // "50" gives "Chat X 50". The emoji replaces 5..6 and the bold
                                 // yellow span covers 7..9.
                                 val string = SpannableString(item.task_name + " X " + item.award_bean)
-                                val i2 = (taskName?.length ?: 0) + 1
-                                string.setSpan(emojiSpan, i2, (taskName?.length ?: 0) + 2, 17)
+                                val emojiStart = (taskName?.length ?: 0) + 1
+                                string.setSpan(emojiSpan, emojiStart, (taskName?.length ?: 0) + 2, 17)
                                 val span = StyleSpan(1)
                                 val start = (taskName?.length ?: 0) + 3
                                 val awardBean = item.award_bean
                                 string.setSpan(span, start, start + (awardBean?.length ?: 0), 33)
-                                val span1 = ForegroundColorSpan(Color.parseColor("#FFF837"))
-                                val start1 = (taskName?.length ?: 0) + 3
-                                val awardBean1 = item.award_bean
-                                string.setSpan(span1, start1, start1 + (awardBean1?.length ?: 0), 33)
+                                val colorSpan = ForegroundColorSpan(Color.parseColor("#FFF837"))
+                                val colorStart = (taskName?.length ?: 0) + 3
+                                string.setSpan(colorSpan, colorStart, colorStart + (item.award_bean?.length ?: 0), 33)
                                 mBinding?.countText?.setText(string)
                             }
                         } catch (e1: Exception) {
