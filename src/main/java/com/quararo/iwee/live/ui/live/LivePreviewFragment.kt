@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -12,6 +13,7 @@ import android.os.Looper
 import android.os.Message
 import android.provider.Settings
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
@@ -271,14 +273,11 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                                 // gives "X 50 Chat". The emoji replaces index 0..1 and the bold
                                 // yellow span covers 2..4, the award text.
                                 val string = SpannableString("X " + item.award_bean + " " + item.task_name)
-                                // 17 is SPAN_INCLUSIVE_EXCLUSIVE and 33 is
-                                // SPAN_EXCLUSIVE_EXCLUSIVE. StyleSpan(1) is Typeface.BOLD.
-                                string.setSpan(emojiSpan, 0, 1, 17)
-                                val span = StyleSpan(1)
-                                val awardBean = item.award_bean
-                                string.setSpan(span, 2, (awardBean?.length ?: 0) + 2, 33)
+                                string.setSpan(emojiSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                val span = StyleSpan(Typeface.BOLD)
+                                string.setSpan(span, 2, (item.award_bean?.length ?: 0) + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 val colorSpan = ForegroundColorSpan(Color.parseColor("#FFF837"))
-                                string.setSpan(colorSpan, 2, (item.award_bean?.length ?: 0) + 2, 33)
+                                string.setSpan(colorSpan, 2, (item.award_bean?.length ?: 0) + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 mBinding?.countText?.setText(string)
                             } else {
                                 val taskName = item.task_name
@@ -287,14 +286,13 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                                 // yellow span covers 7..9.
                                 val string = SpannableString(item.task_name + " X " + item.award_bean)
                                 val emojiStart = (taskName?.length ?: 0) + 1
-                                string.setSpan(emojiSpan, emojiStart, (taskName?.length ?: 0) + 2, 17)
-                                val span = StyleSpan(1)
+                                string.setSpan(emojiSpan, emojiStart, (taskName?.length ?: 0) + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                val span = StyleSpan(Typeface.BOLD)
                                 val start = (taskName?.length ?: 0) + 3
-                                val awardBean = item.award_bean
-                                string.setSpan(span, start, start + (awardBean?.length ?: 0), 33)
+                                string.setSpan(span, start, start + (item.award_bean?.length ?: 0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 val colorSpan = ForegroundColorSpan(Color.parseColor("#FFF837"))
                                 val colorStart = (taskName?.length ?: 0) + 3
-                                string.setSpan(colorSpan, colorStart, colorStart + (item.award_bean?.length ?: 0), 33)
+                                string.setSpan(colorSpan, colorStart, colorStart + (item.award_bean?.length ?: 0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 mBinding?.countText?.setText(string)
                             }
                         } catch (e1: Exception) {
