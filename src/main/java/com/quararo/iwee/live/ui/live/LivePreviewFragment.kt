@@ -141,12 +141,12 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
      */
     private fun initCameraPreview() {
         val act = activity
-        val z = mBinding?.flowContainer
-        if (act != null && ContextUtils.isAlive(act) && z != null) {
+        val container = mBinding?.flowContainer
+        if (act != null && ContextUtils.isAlive(act) && container != null) {
             if (this.cameraPreviewHelper == null) {
                 val context = this.context
                 if (context != null) {
-                    this.cameraPreviewHelper = LocalPreview(context, z)
+                    this.cameraPreviewHelper = LocalPreview(context, container)
                 }
                 mBinding?.beautyControlView?.setOnFUControlListener(this.cameraPreviewHelper?.beautyListener)
                 LiveConfig.getLogger().d(TAG, "initCameraPreview ::")
@@ -155,7 +155,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         }
     }
 
-    private fun openSmallWindow(activity: Activity, z: Boolean = false) {
+    private fun openSmallWindow(activity: Activity, canDrawOverlays: Boolean = false) {
         LiveStarter.startRealTimeStatus(activity, 5)
         FragmentBackHelper.safePopBack(this@LivePreviewFragment)
     }
@@ -175,8 +175,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
 
     private fun showConfirmQuitDialog() {
         DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(
-            callback = { z: Boolean ->
-                if (z) {
+            callback = { confirmed: Boolean ->
+                if (confirmed) {
                     exitPreview()
                 }
             },
@@ -230,8 +230,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                         if (!Settings.canDrawOverlays(activity)) {
                             // The small window opens only when the callback reports false. When
                             // overlays are already allowed, it opens directly.
-                            OverlayPermissionHelper.requestOverlayPermission(activity) { z: Boolean ->
-                                if (!z) {
+                            OverlayPermissionHelper.requestOverlayPermission(activity) { opened: Boolean ->
+                                if (!opened) {
                                     openSmallWindow(
                                         activity
                                     )
@@ -319,10 +319,9 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                 mBinding?.rightPanel?.visibility = View.GONE
             }
         }
-        val layoutParams = mBinding?.leftPanel?.layoutParams
-        val params1 = layoutParams as? ViewGroup.MarginLayoutParams
+        val leftPanelParams = mBinding?.leftPanel?.layoutParams as? ViewGroup.MarginLayoutParams
         // The panels are pushed below the status bar so they do not sit under it.
-        params1?.topMargin = ScreenUtils.getStatusBarHeight() + DensityUtils.dpToPx(10.0f)
+        leftPanelParams?.topMargin = ScreenUtils.getStatusBarHeight() + DensityUtils.dpToPx(10.0f)
         val params = mBinding?.coverImage?.layoutParams as? ViewGroup.MarginLayoutParams
         params?.topMargin =
             ScreenUtils.getStatusBarHeight() + DensityUtils.dpToPx(18.0f)
@@ -331,10 +330,10 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                 if (isOpenMatch) {
                     // In the stop-match dialog, the negative choice passes false to startAutoMatch
                     // and resets the icon.
-                    DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(callback = { z: Boolean ->
-                        if (!z) {
+                    DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(callback = { confirmed: Boolean ->
+                        if (!confirmed) {
                             mBinding?.iconTwo?.setImageResource(ResourceIds.matchOnIcon)
-                            mViewModel?.startAutoMatch(z)
+                            mViewModel?.startAutoMatch(confirmed)
                         }
                     },
                         title = AppContextHolder.getAppContext().getString(StringResIds.stopMatchTitle),
@@ -375,8 +374,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
             val confirm = tips?.confirm ?: AppContextHolder.getAppContext().getString(
                 StringResIds.dialogConfirm)
             DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(
-                callback = { z ->
-                    if (z) {
+                callback = { confirmed ->
+                    if (confirmed) {
                         Router.navigate("/member/baseinfo")
                         EventTracker.trackElementClick(getName(), getCnTitle(), "confirm", "确认", "upload_photo_hint_pop")
                     } else {
@@ -493,8 +492,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         // Type 1 refreshes the anchor box and type 2 hides it. Any other value, including null, is
         // ignored.
         if (type == null || type != 1) {
-            val type1 = event.type
-            if (type1 != null && type1 == 2) {
+            if (type != null && type == 2) {
                 mBinding?.anchorBoxView?.showGone()
             }
         } else {
