@@ -31,8 +31,8 @@ class MomentGuideView : ConstraintLayout {
         binding?.apply {
             stateText.text = bean?.desc
 
-            val layoutParams1 = ivArrow.layoutParams as MarginLayoutParams
-            layoutParams1.marginStart = when(index) {
+            val arrowParams = ivArrow.layoutParams as MarginLayoutParams
+            arrowParams.marginStart = when(index) {
                 1,2,3 -> {
                     val width = ScreenUtils.getScreenWidth(AppContextHolder.app)
                     // Centres the arrow under the middle of slot index+1 when the screen width is
@@ -45,7 +45,7 @@ class MomentGuideView : ConstraintLayout {
                     dpToPx(10)
                 }
             }
-            ivArrow.layoutParams = layoutParams1
+            ivArrow.layoutParams = arrowParams
 
             val layoutParams = clBottom.layoutParams as MarginLayoutParams
             layoutParams.marginStart = when(index) {
