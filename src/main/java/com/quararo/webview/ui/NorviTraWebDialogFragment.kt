@@ -121,8 +121,8 @@ open class NorviTraWebDialogFragment : LiveBaseBottomDialogFragment() {
                     lp.dimensionRatio = "h,$it"
                     webContainer.requestLayout()
 
-                    val lp2 = ratioView.layoutParams as ConstraintLayout.LayoutParams
-                    lp2.dimensionRatio = "h,$it"
+                    val ratioLp = ratioView.layoutParams as ConstraintLayout.LayoutParams
+                    ratioLp.dimensionRatio = "h,$it"
                     ratioView.requestLayout()
                 } catch (e: Exception) {
                 }
