@@ -110,7 +110,7 @@ class TabFriendsNewUI : BaseFragment() {
                 // view for each selection.
                 override fun onPageSelected(i: Int) {
                     mCurrentPos = i
-                    posCallback?.let { it1 -> it1(mCurrentPos) }
+                    posCallback?.let { callback -> callback(mCurrentPos) }
                     pagePoint(mCurrentPos)
                 }
             })
