@@ -168,14 +168,14 @@ class CardInfoViewHolder(itemView: View, val adapter: ConversationMessageAdapter
         }
         // The browser list skips the same first picture but is not capped at four, so a tapped
         // thumbnail's index still lines up with this list.
-        val tabs1 = anchorBean?.album?.pictures?.drop(1)?.map { it.path }
+        val picturePaths = anchorBean?.album?.pictures?.drop(1)?.map { it.path }
         binding?.tabList?.apply {
             itemAnimator = null
             adapter = AnchorImageAdapter(
                 ranks, { _, position, width, height ->
                     // The video occupies the first slot, so image positions shift by one
                     Router.navigate("/member/photoBrowse", 
-                        "img_list" to tabs1, "pos" to if (video == null) position else position - 1,
+                        "img_list" to picturePaths, "pos" to if (video == null) position else position - 1,
                         "width" to width,"height" to height,
                     )
                 }
