@@ -109,11 +109,11 @@ class CardTouchCallback<T>(
                 // index is the depth below the top card. Example: step 0.1, index 2, fraction 0.5
                 // gives 1 - 0.2 + 0.05 = 0.85, so a full swipe grows each card to the size of the
                 // card above it.
-                val u = 1 - index * scaleXStep + abs(fraction) * scaleXStep
-                val p = 1 - index * scaleYStep + abs(fraction) * scaleYStep
+                val scaleX = 1 - index * scaleXStep + abs(fraction) * scaleXStep
+                val scaleY = 1 - index * scaleYStep + abs(fraction) * scaleYStep
                 val viewItem: View = recyclerView.getChildAt(i)
-                viewItem.scaleX = u
-                viewItem.scaleY = p
+                viewItem.scaleX = scaleX
+                viewItem.scaleY = scaleY
                 // Modes 1, 2, 4 and 8 shift the stack up, down, left or right. Any other value
                 // shifts it down.
                 when (config.translationMode) {
@@ -128,10 +128,10 @@ class CardTouchCallback<T>(
             for (i in 0..<childCount - 1) {
                 val viewItem: View = recyclerView.getChildAt(i)
                 val index: Int = childCount - i - 1
-                val u = 1 - index * scaleXStep + abs(fraction) * scaleXStep
-                val p = 1 - index * scaleYStep + abs(fraction) * scaleYStep
-                viewItem.scaleX = u
-                viewItem.scaleY = p
+                val scaleX = 1 - index * scaleXStep + abs(fraction) * scaleXStep
+                val scaleY = 1 - index * scaleYStep + abs(fraction) * scaleYStep
+                viewItem.scaleX = scaleX
+                viewItem.scaleY = scaleY
                 when (config.translationMode) {
                     1 -> viewItem.setTranslationY(-(index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
                     2 -> viewItem.setTranslationY((index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
