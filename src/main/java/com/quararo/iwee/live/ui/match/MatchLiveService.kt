@@ -110,8 +110,8 @@ class MatchLiveService : Service() {
             val map: HashMap<String, String> = HashMap<String, String>()
             // If no match ran in this service, matchStartTime is still 0 and this value is the raw
             // current time.
-            val l = System.currentTimeMillis() - matchStartTime
-            map["match_time"] = l.toString()
+            val matchTime = System.currentTimeMillis() - matchStartTime
+            map["match_time"] = matchTime.toString()
             map["anchor_type"] =
                 if (VideoRoomUtils.findPeerMember(enterRoom.getRoom())?.video_url.isNullOrEmpty()) "is_person" else "is_video"
             LiveRoomState.trackLiveEvent(
