@@ -84,8 +84,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         if (message.what == 100) {
             // The group is hidden while the feature flag is on and shown while it is off. It is
             // re-read on every tick, so a change shows up within a second.
-            val g1 = LiveRoomState.isFeatureEnabled()
-            mBinding?.anchorGroup?.visibility =if (g1) View.GONE else View.VISIBLE
+            val featureEnabled = LiveRoomState.isFeatureEnabled()
+            mBinding?.anchorGroup?.visibility =if (featureEnabled) View.GONE else View.VISIBLE
             this@LivePreviewFragment.checkAnchorStatus()
         }
         true
