@@ -143,8 +143,8 @@ class FriendsAdapter(val context: Context) :
                 }
             }
 
-            val bean1 = MemberStatusCache.getMemberStatus(item.rawBean?.target_uid ?: "")
-            val friendLevel = bean1?.member_intimacy?.level ?: 0
+            val memberStatus = MemberStatusCache.getMemberStatus(item.rawBean?.target_uid ?: "")
+            val friendLevel = memberStatus?.member_intimacy?.level ?: 0
             ivIntimacy.run {
                 // The icon resource is set even at level 0; it is only hidden then.
                 isVisible = friendLevel > 0
@@ -158,9 +158,9 @@ class FriendsAdapter(val context: Context) :
                 // amount.
                 isVisible = false
                 if (reward != null) {
-                    val awardLts = reward.award_coins
-                    isVisible = awardLts > 0
-                    text = String.format("+%s", awardLts)
+                    val awardCoins = reward.award_coins
+                    isVisible = awardCoins > 0
+                    text = String.format("+%s", awardCoins)
                 }
             }
 
