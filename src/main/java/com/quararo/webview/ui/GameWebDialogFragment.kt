@@ -644,13 +644,13 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
         binding?.tvThankNickname?.text = "${member?.nickname}"
 
         // Only the "@nickname" part is coloured; the thank string follows after a space.
-        val seamlessly : String  = "@${UserManager.getInstance().getCurrentMember().nickname}"
+        val atNickname : String  = "@${UserManager.getInstance().getCurrentMember().nickname}"
         val  ssb =    SpannableStringBuilder()
         val spannableString =
-            SpannableString(seamlessly)
+            SpannableString(atNickname)
         spannableString.setSpan(
             ForegroundColorSpan(Color.parseColor("#9BFF3D")),
-            0, seamlessly.length,
+            0, atNickname.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         ssb.append(spannableString)
