@@ -162,8 +162,8 @@ class NotificationListAdapter(context: Context,
         val screenWidth = ScreenUtils.getScreenWidth(AppContextHolder.context)
         // Reserved width is the sum of fixed horizontal elements in the row, in dp: 64 + 32 + 10 +
         // 24 = 130 dp. The four action texts share the remaining width as their cap.
-        val trivial = 64.dpToPx() + 32.dpToPx() + 10.dpToPx() + 24.dpToPx()
-        val maxWidth = screenWidth - trivial
+        val reservedWidth = 64.dpToPx() + 32.dpToPx() + 10.dpToPx() + 24.dpToPx()
+        val maxWidth = screenWidth - reservedWidth
         binding.tagText.maxWidth = maxWidth
         binding.actionText.maxWidth = maxWidth
         binding.statusText.maxWidth = maxWidth
