@@ -143,14 +143,14 @@ class HomeAnchorBoxView : ConstraintLayout {
             // means ready to claim.
             if ((box.reward_duration ?: 0) > (box.current_duration ?: 0)) {
                 context?.let { context1 ->
-                    val textA = SpannableStringBuilder()
-                    textA.append(box.reward_desc ?: "")
+                    val descText = SpannableStringBuilder()
+                    descText.append(box.reward_desc ?: "")
                     ContextCompat.getDrawable(context1, ResourceIds.descIcon)?.let {
-                        textA.append(" ").append(drawRes(it, 10, 10))
+                        descText.append(" ").append(drawRes(it, 10, 10))
                     }
                     // LinkMovementMethod lets clickable spans inside the description receive taps.
                     binding?.valueText?.movementMethod = LinkMovementMethod.getInstance()
-                    binding?.valueText?.setText(textA, TextView.BufferType.SPANNABLE)
+                    binding?.valueText?.setText(descText, TextView.BufferType.SPANNABLE)
                 }
                 // max falls back to 100 only when reward_duration is null, which cannot happen
                 // here since the branch requires it to be above zero.
