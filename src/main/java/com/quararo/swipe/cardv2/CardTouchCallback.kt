@@ -47,15 +47,15 @@ class CardTouchCallback<T>(
         if (position >= list.size || position < 0) {
             return
         }
-        val o: T = list.removeAt(position)
+        val removed: T = list.removeAt(position)
         needsReset = true
         // In loop mode the card goes back to the end, so the list size stays the same.
         if (config.isLoop) {
-            list.add(o)
+            list.add(removed)
         }
         // The adapter is refreshed before the listener runs, so the listener sees the new order.
         recyclerView.adapter!!.notifyDataSetChanged()
-        config.swipeListener?.onCardSwiped(viewHolder, o, direction, flag)
+        config.swipeListener?.onCardSwiped(viewHolder, removed, direction, flag)
 
         if (recyclerView.adapter!!.getItemCount() == 0) {
             config.swipeListener?.onStackEmpty()
