@@ -190,17 +190,17 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
 
             override fun onPageSelected(position: Int) {
                 mPosition = position
-                val any = fragments[position]
+                val tabFragment = fragments[position]
                 // The task banner reappears only when a task was already loaded. Moment tabs swap
                 // it for the publish and notification controls.
-                if (any is VideoListFragment || any is OiOiVideoListFragment || any is IxlaZoVideoListFragment) {
+                if (tabFragment is VideoListFragment || tabFragment is OiOiVideoListFragment || tabFragment is IxlaZoVideoListFragment) {
                     if (mMemberItemBean?.my_task != null) {
                         mBinding?.myTaskGroup?.visibility = View.VISIBLE
                     }
                     mBinding?.publishButton?.visibility = View.GONE
                     mBinding?.momentNotifyIcon?.visibility = View.GONE
                     mBinding?.notificationDot?.visibility = View.GONE
-                } else if (any is MomentListFragment) {
+                } else if (tabFragment is MomentListFragment) {
                     mBinding?.myTaskGroup?.visibility = View.GONE
                     mBinding?.publishButton?.visibility = View.VISIBLE
                     mBinding?.momentNotifyIcon?.visibility = View.VISIBLE
@@ -895,22 +895,22 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshVideoList(event: EventRefreshVideoList) {
         val position = mBinding?.viewPager?.currentItem ?: 0
-        val any = fragments[position]
-        if (any is VideoListFragment) {
-            any.refreshDataEvent()
+        val tabFragment = fragments[position]
+        if (tabFragment is VideoListFragment) {
+            tabFragment.refreshDataEvent()
         }
 
-        if (any is OiOiVideoListFragment) {
-            any.refreshDataEvent()
+        if (tabFragment is OiOiVideoListFragment) {
+            tabFragment.refreshDataEvent()
         }
 
-        if (any is IxlaZoVideoListFragment) {
-            any.refreshDataEvent()
+        if (tabFragment is IxlaZoVideoListFragment) {
+            tabFragment.refreshDataEvent()
         }
 
         if (event.refreshMoment) {
-            if (any is MomentListFragment) {
-                any.refreshList()
+            if (tabFragment is MomentListFragment) {
+                tabFragment.refreshList()
             }
         }
     }
