@@ -1652,27 +1652,27 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
             mMessageAdapter.dataList[0] = messageUIBeans[0]
             mMessageAdapter.notifyItemChanged(0)
         } else {
-            var tList: MutableList<MessageUIBean>? = null
+            var newItems: MutableList<MessageUIBean>? = null
             if (messageUIBeans != null) {
                 messageUIBeans.forEach { messageUIBean ->
                     removeDuplicateSet.add(
                         messageUIBean.rawMsg?.msg_id,
                     )
                 }
-                tList = ArrayList<MessageUIBean>()
+                newItems = ArrayList<MessageUIBean>()
                 for (bean in messageUIBeans) {
                     // contains relies on MessageUIBean equality, so items already listed are not
                     // appended a second time. New items go at the end, the oldest side.
                     if (!mMessageAdapter.dataList.contains(bean)) {
-                        tList.add(bean)
+                        newItems.add(bean)
                     }
                 }
             }
-            if (!tList.isNullOrEmpty()) {
+            if (!newItems.isNullOrEmpty()) {
                 val positionStart: Int = mMessageAdapter.dataList.size
-                mMessageAdapter.dataList.addAll(tList)
+                mMessageAdapter.dataList.addAll(newItems)
                 // The whole range of new positions is notified.
-                mMessageAdapter.notifyItemRangeInserted(positionStart, tList.size)
+                mMessageAdapter.notifyItemRangeInserted(positionStart, newItems.size)
             }
             // A successful load jumps to the newest message.
             if (isSuccess) {
