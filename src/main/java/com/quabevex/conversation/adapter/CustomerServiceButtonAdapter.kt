@@ -25,8 +25,8 @@ class CustomerServiceButtonAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
-        private const val VIEW_TYPE_STATUS_0 = 1
-        private const val VIEW_TYPE_STATUS_1 = 2
+        private const val VIEW_TYPE_STATUS_BUTTON = 1
+        private const val VIEW_TYPE_TEXT = 2
 
         const val ACTION_REPLACEMENT_ORDER = "ReplacementOrder"
         const val ACTION_USAG_SERVICE = "UsagService"
@@ -43,23 +43,23 @@ class CustomerServiceButtonAdapter(
     override fun getItemViewType(position: Int): Int {
         val itemAction = buttonDef?.items?.safeGetItem(position)?.action
         if (itemAction == ACTION_REPLACEMENT_ORDER) {
-            return VIEW_TYPE_STATUS_0
+            return VIEW_TYPE_STATUS_BUTTON
         } else if (itemAction == ACTION_USAG_SERVICE) {
-            return VIEW_TYPE_STATUS_1
+            return VIEW_TYPE_TEXT
         }
         // any other action is shown as a plain text button
-        return VIEW_TYPE_STATUS_1
+        return VIEW_TYPE_TEXT
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
-            VIEW_TYPE_STATUS_0 -> {
+            VIEW_TYPE_STATUS_BUTTON -> {
                 return StatusButtonViewHolder(CaptionDataBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ))
             }
 
-            VIEW_TYPE_STATUS_1 -> {
+            VIEW_TYPE_TEXT -> {
                 return TextViewHolder(TextLayoutBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ))
