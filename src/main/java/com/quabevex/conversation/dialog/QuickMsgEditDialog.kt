@@ -23,13 +23,13 @@ import com.quabevex.conversation.adapter.MsgContentEditAdapter
 import com.garsavo.event.EventRefreshQuickMsg
 import res.R
 import eventbus.EventSubscribe
-import itemtouch.DragSwipeCallback as DragSwipeDelegate
-import itemtouch.DragSwipeDelegate as DragSwipeCallback
+import itemtouch.DragSwipeCallback
+import itemtouch.DragSwipeDelegate
 import itemtouch.DragSwipeHelper
-import stateview.EmptyStateView as ImageCallback
-import stateview.ContentStateView as LiveRoomController
-import stateview.LoadingStateView as MessageCache
-import stateview.ErrorStateView as SeatIconRes
+import stateview.EmptyStateView
+import stateview.ContentStateView
+import stateview.LoadingStateView
+import stateview.ErrorStateView
 import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
 
@@ -126,7 +126,7 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
             }
             recyclerView.adapter = mAdapter
 
-            val helper = DragSwipeDelegate(object : DragSwipeCallback {
+            val helper = DragSwipeCallback(object : DragSwipeDelegate {
                 override fun onDragStart(viewHolder: RecyclerView.ViewHolder?) {
                     super.onDragStart(viewHolder)
                     viewHolder?.itemView?.setBackgroundColor(
@@ -195,24 +195,24 @@ class QuickMsgEditDialog : BaseBottomDialogFragment() {
             if (it == null) return@observe
             when {
                 it.loading -> {
-                    mBinding?.stateContainer?.show(MessageCache::class.java, true, null) {}
+                    mBinding?.stateContainer?.show(LoadingStateView::class.java, true, null) {}
                 }
                 it.loaded -> {
-                    mBinding?.stateContainer?.show(LiveRoomController::class.java, false, null) {}
+                    mBinding?.stateContainer?.show(ContentStateView::class.java, false, null) {}
                     mAdapter.setList(it.list)
                     // mList holds the same list that was passed to the adapter, so later removeAt
                     // and add calls on mList change the rows the adapter shows.
                     mList = it.list
                 }
                 it.isEmpty -> {
-                    mBinding?.stateContainer?.show(ImageCallback::class.java, true, null) { emptyState ->
+                    mBinding?.stateContainer?.show(EmptyStateView::class.java, true, null) { emptyState ->
                         emptyState.setIcon(R.drawable.msg_empty_quick_msg)
                         emptyState.setTitle(getAppContext().getString(R.string.msg_no_quick_hi))
                         emptyState.setSubText(getAppContext().getString(R.string.msg_tip_add_msg))
                     }
                 }
                 it.error -> {
-                    mBinding?.stateContainer?.show(SeatIconRes::class.java, true, null) { errorState ->
+                    mBinding?.stateContainer?.show(ErrorStateView::class.java, true, null) { errorState ->
                         errorState.setRetryListener {
                             // The retry action dispatches RefreshIntent to reload the list.
                             mViewModel?.dispatch(QuickMsgIntent.RefreshIntent())
