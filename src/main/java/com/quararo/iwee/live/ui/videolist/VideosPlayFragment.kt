@@ -17,8 +17,7 @@ import com.garsavo.database.AppDatabase
 import com.garsavo.database.bean.VideoBean
 import com.quararo.iwee.live.live.databinding.FragmentVideosPlayBinding
 import log.LiveLogger
-import service.ServiceLocator as ModuleRegistry
-import service.ServiceLocator as ServiceRegistry
+import service.ServiceLocator
 import model.ChatMessage
 import router.Router
 import taskqueue.MainThread as ThreadUtil
@@ -118,8 +117,8 @@ class VideosPlayFragment : BaseFragment() {
     }
 
     private fun initView() {
-        ServiceRegistry.get(ServiceApi::class.java)
-        ModuleRegistry.get(ModuleApi::class.java)
+        ServiceLocator.get(ServiceApi::class.java)
+        ServiceLocator.get(ModuleApi::class.java)
 
         binding?.btnClose?.setOnClickListener {
             Router.goBack()
@@ -149,8 +148,8 @@ class VideosPlayFragment : BaseFragment() {
 
     fun playVideo() {
         LiveLogger.get().i(TAG, "playVideoTime = $mPlayVideoTime")
-        ServiceRegistry.get(ServiceApi::class.java)
-        ModuleRegistry.get(ModuleApi::class.java)
+        ServiceLocator.get(ServiceApi::class.java)
+        ServiceLocator.get(ModuleApi::class.java)
 
         com.member.common.view.SampleVideoManager.setShowType(4)
         // The timestamp suffix gives each playback start a distinct player key.
