@@ -47,7 +47,6 @@ import app.analytics.SensorsTracker
 import eventbus.EventSubscribe
 import taskqueue.MainThread
 import app.analytics.EventTracker
-import app.util.ScreenUtils as DensityUtils
 import app.media.FragmentBackHelper
 import app.util.ContextUtils
 import app.util.ScreenUtils
@@ -321,10 +320,10 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         }
         val leftPanelParams = mBinding?.leftPanel?.layoutParams as? ViewGroup.MarginLayoutParams
         // The panels are pushed below the status bar so they do not sit under it.
-        leftPanelParams?.topMargin = ScreenUtils.getStatusBarHeight() + DensityUtils.dpToPx(10.0f)
+        leftPanelParams?.topMargin = ScreenUtils.getStatusBarHeight() + ScreenUtils.dpToPx(10.0f)
         val params = mBinding?.coverImage?.layoutParams as? ViewGroup.MarginLayoutParams
         params?.topMargin =
-            ScreenUtils.getStatusBarHeight() + DensityUtils.dpToPx(18.0f)
+            ScreenUtils.getStatusBarHeight() + ScreenUtils.dpToPx(18.0f)
         mBinding?.iconTwo?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 if (isOpenMatch) {
