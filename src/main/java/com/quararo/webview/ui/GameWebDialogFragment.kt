@@ -28,7 +28,6 @@ import app.analysis.BaseAnalysisSdk
 import analytics.AnalyticsEvent
 import expression.BitmapUtil
 import com.quararo.webview.databinding.DialogGameWebBinding
-import app.util.ScreenUtils as DisplayUtil
 import app.event.EventBusHelper
 import app.game.bridge.GameJsBridge
 import app.game.bridge.GameLoadingView
@@ -36,7 +35,7 @@ import app.image.ImageLoader
 import injector.Injector
 import app.member.MemberRepository
 import navigation.DefaultNavigator
-import app.webview.WebViewLauncher as Router
+import app.webview.WebViewLauncher
 import app.analytics.SensorsTracker
 import taskqueue.MainThread
 import app.session.UserManager
@@ -123,7 +122,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                         // RenderProcessGoneDetail is only available from API 26, so older devices
                         // always reload without knowing whether the renderer crashed.
                         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            Router.trackLoadGame(
+                            WebViewLauncher.trackLoadGame(
                                 "$url --didCrash = ${detail?.didCrash()}",
                                 reason = "game_gone"
                             )
@@ -136,7 +135,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                             }
                             true
                         } else {
-                            Router.trackLoadGame(url, reason = "game_gone")
+                            WebViewLauncher.trackLoadGame(url, reason = "game_gone")
                             view?.reload()
                             true
                         }
@@ -284,9 +283,9 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                 override fun onNext(l: Long) {
                     // give up on the game if it has not loaded after 15 seconds
                     if (l.toInt() == 15){
-                        Router.trackLoadGame(url, reason = "TimeOut")
+                        WebViewLauncher.trackLoadGame(url, reason = "TimeOut")
 
-                        Router.reportGameLoadTime(false,l)
+                        WebViewLauncher.reportGameLoadTime(false,l)
 
                         mDisposable?.dispose()
 
@@ -445,7 +444,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
             val design = dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
             if (design != null) {
                 activity?.let {
-                    val screenHeight = DisplayUtil.getScreenHeight(it)
+                    val screenHeight = ScreenUtils.getScreenHeight(it)
                     val lp = design.layoutParams
                     // Sheet height by game_screen: on a 2400 px screen, 1 gives 1200, 3 gives
                     // 1600, and any other value gives the full height minus the status bar.
@@ -455,7 +454,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                         else -> screenHeight - ScreenUtils.statusBarHeight
                     }
                     val behavior = BottomSheetBehavior.from(design)
-                    behavior.setPeekHeight(DisplayUtil.getScreenHeight(it))
+                    behavior.setPeekHeight(ScreenUtils.getScreenHeight(it))
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
