@@ -280,12 +280,12 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                     mDisposable = d
                 }
 
-                override fun onNext(l: Long) {
+                override fun onNext(seconds: Long) {
                     // give up on the game if it has not loaded after 15 seconds
-                    if (l.toInt() == 15){
+                    if (seconds.toInt() == 15){
                         WebViewLauncher.trackLoadGame(url, reason = "TimeOut")
 
-                        WebViewLauncher.reportGameLoadTime(false,l)
+                        WebViewLauncher.reportGameLoadTime(false,seconds)
 
                         mDisposable?.dispose()
 
