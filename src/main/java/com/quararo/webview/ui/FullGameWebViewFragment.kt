@@ -23,7 +23,7 @@ import appstate.AppDebugHolder
 import app.event.EventBusHelper
 import app.game.bridge.GameJsBridge
 import app.game.bridge.GameLoadingView
-import app.webview.WebViewLauncher as GameLoadManager
+import app.webview.WebViewLauncher
 import app.secure.ScreenSecurity
 import app.util.ContextUtils
 import app.util.DateUtils
@@ -117,7 +117,7 @@ class FullGameWebViewFragment : BaseFragment(), GameLoadingView {
         binding?.loadingSvga?.visibility = View.VISIBLE
         binding?.loadingSvga?.setmLoops(0)
         binding?.loadingSvga?.showEffectTo("member_video_uploading.svga", null, null, null)
-        if (onLineMode.not() && !GameLoadManager.isGameResourceReady(context, game_id)) {
+        if (onLineMode.not() && !WebViewLauncher.isGameResourceReady(context, game_id)) {
             return
         }
         loadGame()
@@ -135,8 +135,8 @@ class FullGameWebViewFragment : BaseFragment(), GameLoadingView {
                 fun onTimerTick(aLong: Long) {
                     // Give up after 15 seconds without the game finishing its load
                     if (aLong.toInt() == 15) {
-                        GameLoadManager.trackLoadGame(url, reason = "TimeOut")
-                        GameLoadManager.reportGameLoadTime(false, aLong)
+                        WebViewLauncher.trackLoadGame(url, reason = "TimeOut")
+                        WebViewLauncher.reportGameLoadTime(false, aLong)
                         mDisposable?.dispose()
                         close()
                     }
