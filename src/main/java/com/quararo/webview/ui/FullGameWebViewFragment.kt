@@ -132,18 +132,18 @@ class FullGameWebViewFragment : BaseFragment(), GameLoadingView {
         Observable.intervalRange(0, Long.MAX_VALUE, 0, 1, TimeUnit.SECONDS)
             .observeOn(MainSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
-                fun onTimerTick(aLong: Long) {
+                fun onTimerTick(seconds: Long) {
                     // Give up after 15 seconds without the game finishing its load
-                    if (aLong.toInt() == 15) {
+                    if (seconds.toInt() == 15) {
                         WebViewLauncher.trackLoadGame(url, reason = "TimeOut")
-                        WebViewLauncher.reportGameLoadTime(false, aLong)
+                        WebViewLauncher.reportGameLoadTime(false, seconds)
                         mDisposable?.dispose()
                         close()
                     }
                 }
 
-                override fun onNext(aLong: Long) {
-                    onTimerTick(aLong)
+                override fun onNext(seconds: Long) {
+                    onTimerTick(seconds)
                 }
 
                 override fun onError(e: Throwable) {
