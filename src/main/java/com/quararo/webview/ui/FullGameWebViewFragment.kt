@@ -28,7 +28,7 @@ import app.secure.ScreenSecurity
 import app.util.ContextUtils
 import app.util.DateUtils
 
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import router.Router
 import io.reactivex.disposables.Disposable
 import eventbus.EventSubscribe
@@ -130,7 +130,7 @@ class FullGameWebViewFragment : BaseFragment(), GameLoadingView {
             mDisposable?.dispose()
         }
         Observable.intervalRange(0, Long.MAX_VALUE, 0, 1, TimeUnit.SECONDS)
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 fun onTimerTick(seconds: Long) {
                     // Give up after 15 seconds without the game finishing its load
