@@ -37,7 +37,7 @@ import app.live.DownloadConfig
 import app.live.LiveAppUtils
 import app.live.LiveStateHolder
 import app.live.LocalPreview
-import app.live.start.LiveModuleLogger as LiveModule
+import app.live.start.LiveModuleLogger
 import app.live.start.LiveStarter
 import app.media.FragmentBackHelper
 import navigation.DefaultNavigator
@@ -547,7 +547,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         // Guards against running again when the base class repeats data init, so later calls
         // cannot overwrite the view model's routing fields.
         if (hasInit) {
-            LiveModule.logger.debug(TAG, "normalInitData:: hasInit is true, so pass")
+            LiveModuleLogger.logger.debug(TAG, "normalInitData:: hasInit is true, so pass")
             return
         }
         mViewModel?.member = member
@@ -685,7 +685,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onLiveRoomEnter(event: EventEnterRoom) {
-        LiveModule.logger.info(TAG, "onLiveRoomEnter :: ")
+        LiveModuleLogger.logger.info(TAG, "onLiveRoomEnter :: ")
         // Several routes can deliver the enter event (the bus and the enterRoomEvent observer).
         // This flag makes only the first one route into the room.
         if (isEnterRoom) {
@@ -703,7 +703,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         // A mismatch is only logged and tracked. Routing still continues with the room from the
         // event.
         if (peer?.id != member?.id) {
-            LiveModule.logger.warn(TAG, "enter_room_error :: different_member_id")
+            LiveModuleLogger.logger.warn(TAG, "enter_room_error :: different_member_id")
             LiveRoomState.trackMonitor(
                 "enter_room_error", event.room.live_id, member?.member_id,
                 subRequestId = "different_member_id", data = hashMapOf(
@@ -725,14 +725,14 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         if (!TextUtils.isEmpty(videoUrl)) {
             downloadVideos(videoUrl, event.room)
         } else {
-            LiveModule.logger.warn(TAG, "wait-downloadVideos :: video_url is empty")
+            LiveModuleLogger.logger.warn(TAG, "wait-downloadVideos :: video_url is empty")
             toLiveRouter(event.room)
         }
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onLiveRoomFinish(event: EventLiveFinish) {
-        LiveModule.logger.debug(TAG, "onLiveRoomFinish::")
+        LiveModuleLogger.logger.debug(TAG, "onLiveRoomFinish::")
         MainThread.executeTaskDelayed(10L) {
             naviBack()
         }
@@ -740,7 +740,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onLiveRoomRefuse(event: EventLoveRoomRefuse) {
-        LiveModule.logger.info(
+        LiveModuleLogger.logger.info(
             TAG, "id=" + member?.id + " eventId=" + event.id + " liveId="
                     + mViewModel?.traceId + " eventLiveId=" + event.liveId
         )
@@ -767,18 +767,18 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
 
     private fun downloadVideos(url: String?, room: VideoRoom?) {
         if (TextUtils.isEmpty(url)) {
-            LiveModule.logger.warn(TAG, "wait-downloadVideos :: targetUrl is empty")
+            LiveModuleLogger.logger.warn(TAG, "wait-downloadVideos :: targetUrl is empty")
             return
         }
 
         if (room == null) {
-            LiveModule.logger.warn(TAG, "wait-downloadVideos :: videoRoom is null")
+            LiveModuleLogger.logger.warn(TAG, "wait-downloadVideos :: videoRoom is null")
             return
         }
 
         val fileName = getFileName(url)
         val fileType = getFileType(fileName)
-        LiveModule.logger.info(TAG, "fileName = $fileName, fileType = $fileType")
+        LiveModuleLogger.logger.info(TAG, "fileName = $fileName, fileType = $fileType")
         val startTime = System.currentTimeMillis()
         startDownDuration()
         DownloadConfig.download(
@@ -787,7 +787,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             fileType,
             object : DownloadConfig.DownloadCallback {
                 override fun onStart(task: DownloadTask?, url: String?, file: File) {
-                    LiveModule.logger.debug(
+                    LiveModuleLogger.logger.debug(
                         TAG,
                         "wait-downloadVideos :: " + "url = " + url + " , file = " + file?.absolutePath
                     )
@@ -796,7 +796,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
 
                 override fun onSuccess(task: DownloadTask?, url: String?, file: File) {
                     val downDuration = (System.currentTimeMillis() - startTime).toFloat() / 1000
-                    LiveModule.logger.debug(
+                    LiveModuleLogger.logger.debug(
                         TAG,
                         "wait-downloadVideos :: onCompleted : url= " + url + ", file = " + file.absolutePath + " downDuration = " + downDuration
                     )
@@ -814,7 +814,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                 }
 
                 override fun onFailure(task: DownloadTask?, url: String?, code: Int, err: Throwable?) {
-                    LiveModule.logger.debug(
+                    LiveModuleLogger.logger.debug(
                         TAG,
                         "wait-downloadVideos :: onError :: url = " + url + ", code = " + code + ", err = " + err?.message
                     )
@@ -833,7 +833,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                     soFarBytes: Int,
                     totalBytes: Int
                 ) {
-                    LiveModule.logger.debug(
+                    LiveModuleLogger.logger.debug(
                         TAG,
                         "wait-downloadVideos :: onPaused :: " + "url = " + url + ", soFarBytes = " + soFarBytes + ", totalBytes = " + totalBytes
                     )
@@ -843,7 +843,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                     task: DownloadTask?, url: String?,
                     progress: Int, max: Int
                 ) {
-                    LiveModule.logger.debug(
+                    LiveModuleLogger.logger.debug(
                         TAG,
                         "wait-downloadVideos ::onProgress :: " + "url = " + url + " , soFarBytes = " + progress + ", totalBytes= " + max + ", percent = " + (progress.toFloat() / max)
                     )
@@ -926,7 +926,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         // Popping can fail with -2 or -3. The flag makes onResume try naviBack again once the page
         // is back in front.
         if (-2 == backCount || -3 == backCount) {
-            LiveModule.logger.debug(TAG, "naviBack:: fail, wait for resume to finish again..")
+            LiveModuleLogger.logger.debug(TAG, "naviBack:: fail, wait for resume to finish again..")
             alreadyHasStop = true
         } else {
             // After a successful pop the content is hidden and the preview container is emptied,
@@ -966,7 +966,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             if (context != null) {
                 cameraPreviewHelper = LocalPreview(context, container)
             }
-            LiveModule.logger.debug(TAG, "initCameraPreview ::")
+            LiveModuleLogger.logger.debug(TAG, "initCameraPreview ::")
         }
         cameraPreviewHelper?.startLocalPreview()
     }
@@ -1037,7 +1037,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                     .setTargetUserId(if (room != null) VideoRoomUtils.findPeerMember(room)?.id else null)
                     .finish()
             )
-            LiveModule.logger.info(TAG, "download time == ${it.getDurationMs()}")
+            LiveModuleLogger.logger.info(TAG, "download time == ${it.getDurationMs()}")
         }
     }
 
@@ -1050,7 +1050,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             // endTime set a different window, the result is measured against 30 s all the same.
             val duration = BigDecimal.valueOf(30 * 1000 - (cancelTime - System.currentTimeMillis()), 3)
                 .setScale(2, RoundingMode.DOWN).toDouble()
-            LiveModule.logger.info(TAG, "duration :: link_duration == $duration")
+            LiveModuleLogger.logger.info(TAG, "duration :: link_duration == $duration")
             putDouble("chat_link_wait_duration", duration)
             comefrom?.let { putInt("come_from", it) }
             putString("target_user_id", member?.id)
@@ -1070,7 +1070,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
         AnalyticsEvent("wait_duration").apply {
             putString("chat_scene", "1v1_video")
             if (canceled) {
-                LiveModule.logger.info(TAG, "duration :: wait_duration == 30")
+                LiveModuleLogger.logger.info(TAG, "duration :: wait_duration == 30")
                 // A canceled wait is always reported as the full 30 s, whatever window endTime
                 // gave.
                 putInt("wait_duration", 30)
@@ -1079,7 +1079,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                 // cancelTime, truncated to two decimals.
                 val duration = BigDecimal.valueOf(30 * 1000 - (cancelTime - System.currentTimeMillis()), 3)
                     .setScale(2, RoundingMode.DOWN).toDouble()
-                LiveModule.logger.info(TAG, "duration :: wait_duration == $duration")
+                LiveModuleLogger.logger.info(TAG, "duration :: wait_duration == $duration")
                 putDouble("wait_duration", duration)
             }
             putBoolean("wait_result", success)
