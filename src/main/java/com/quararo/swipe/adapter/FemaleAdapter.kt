@@ -14,7 +14,7 @@ import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.EventTracker
 import app.analytics.SensorsTracker
-import appstate.AppStateManager as LiveHelper
+import appstate.AppStateManager
 import app.member.MemberCommonModule
 import collection.safeGetItem
 import router.Router
@@ -53,7 +53,7 @@ class FemaleAdapter(
             val hasVideoSize = member?.upload_video?.size ?: 0
             // While a live session is active the video page is left out, so the list starts with
             // pictures.
-            if (hasVideoSize > 0 && !LiveHelper.isInLive()) {
+            if (hasVideoSize > 0 && !AppStateManager.isInLive()) {
                 var video = VideoPic()
                 video.video = member?.upload_video.safeGetItem(0)
                 video.isChecked = true
@@ -159,7 +159,7 @@ class FemaleAdapter(
                     adapter?.notifyDataSetChanged()
                     // Leaving page 0 forward stops the current player. This is skipped while live,
                     // when page 0 is never a video.
-                    if (position == 0 && !LiveHelper.isInLive()) {
+                    if (position == 0 && !AppStateManager.isInLive()) {
                         GSYVideoManager.releaseAllVideos()
                     }
                 }
