@@ -33,10 +33,10 @@ import com.core.common.utils.SpannableUtils
 import collection.safeGetItem as getSafely
 import com.quararo.config.bean.AppConfiguration
 import com.quararo.swipe.adapter.FemaleAdapter
-import com.quararo.swipe.cardv2.CardConfig as CardAdapter
-import com.quararo.swipe.cardv2.CardTouchCallback as CardCallback
+import com.quararo.swipe.cardv2.CardConfig
+import com.quararo.swipe.cardv2.CardTouchCallback
 import com.quararo.swipe.cardv2.CardLayoutManager
-import com.quararo.swipe.cardv2.CardSwipeListener as CardListener
+import com.quararo.swipe.cardv2.CardSwipeListener
 import com.quararo.swipe.cardv2.CardRecyclerView
 import com.quararo.swipe.cardv2.utils.ReItemTouchHelper
 import com.member.common.base.MemberVMFragment
@@ -52,7 +52,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import app.live.LiveAppUtils
 import app.live.LiveStateHolder
-import appstate.AppStateManager as LiveStatus
+import appstate.AppStateManager
 import invite.MemberBuilder
 import navigation.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
@@ -92,7 +92,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
     
     private val items: MutableList<Member> = mutableListOf()
     private var mFemaleAdapter: FemaleAdapter? = null
-    private var cardCallback: CardCallback<Member>? = null
+    private var cardCallback: CardTouchCallback<Member>? = null
     private var clickRefreshTime: Long = 0
 
     // 当前选中的女性
@@ -178,12 +178,12 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             adapter = mFemaleAdapter?.apply {
                 setHasStableIds(true)
             }
-            val cardAdapter = CardAdapter<Member>().apply {
-                swipeListener = object : CardListener<Member> {
+            val cardConfig = CardConfig<Member>().apply {
+                swipeListener = object : CardSwipeListener<Member> {
                     // This runs when the last card is swiped away. It shows the empty layout with
                     // the view model's tip and hides both action buttons.
                     override fun onStackEmpty() {
-                        if (!LiveStatus.isInCall()) {
+                        if (!AppStateManager.isInCall()) {
                             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         }
                         mBinding?.ivLike?.visibility = View.GONE
@@ -302,7 +302,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         // whichever way the card left.
                         mBinding?.ivDislike?.isEnabled = true
                         mBinding?.ivLike?.isEnabled = true
-                        if (!LiveStatus.isInCall()) {
+                        if (!AppStateManager.isInCall()) {
                             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         }else{
                             ApmService.getEventService().track("no_add_video") { }
@@ -353,13 +353,13 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
 
             // The callback and the fragment share the same items list, so clearing or adding here
             // changes what the card stack sees.
-            val callback = CardCallback(this, items, cardAdapter).also { cardCallback = it }
-            layoutManager = CardLayoutManager(ReItemTouchHelper(callback), cardAdapter)
+            val callback = CardTouchCallback(this, items, cardConfig).also { cardCallback = it }
+            layoutManager = CardLayoutManager(ReItemTouchHelper(callback), cardConfig)
 
 
             mBinding?.ivDislike?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
-                    if (!LiveStatus.isInCall()) {
+                    if (!AppStateManager.isInCall()) {
                         com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                     }
                     // Both buttons are disabled until onSwipedOut re-enables them, so a second tap
@@ -377,7 +377,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
 
             mBinding?.ivLike?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
-                    if (!LiveStatus.isInCall()) {
+                    if (!AppStateManager.isInCall()) {
                         com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                     }
                     mBinding?.ivDislike?.isEnabled = false
@@ -493,7 +493,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                     if (it.isEmpty) {
                         showPoint(null)
                         //没有数据
-                        if (!LiveStatus.isInCall()) {
+                        if (!AppStateManager.isInCall()) {
                             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         }
                         items.clear()
@@ -531,7 +531,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                 // The status is passed in directly, so the limit page view is logged without
                 // asking the view model.
                 showPoint(bean.result)
-                if (!LiveStatus.isInCall()) {
+                if (!AppStateManager.isInCall()) {
                     com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                 }
                 items.clear()
@@ -893,7 +893,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (!LiveStatus.isInCall()) {
+        if (!AppStateManager.isInCall()) {
             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
         }
     }
