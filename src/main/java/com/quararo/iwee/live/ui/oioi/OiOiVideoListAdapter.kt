@@ -25,7 +25,7 @@ import res.StringResIds
 import res.ViewIds
 import router.Router
 import text.isNullLiteral
-import app.analytics.SensorsTracker as BaseAnalysisService
+import app.analytics.SensorsTracker
 
 class OiOiVideoListAdapter(
     context: Context,
@@ -165,7 +165,7 @@ class OiOiVideoListAdapter(
         event.putString("room_owner_id", item.member_id)
         event.putString("room_owner_country", item.nation)
         event.putString("total_number", item.party_info?.total_audience)
-        BaseAnalysisSdk.findService(BaseAnalysisService::class.java)?.track(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     override fun onViewAttachedToWindow(viewHolder: RecyclerView.ViewHolder) {
