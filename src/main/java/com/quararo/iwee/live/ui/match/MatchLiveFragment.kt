@@ -25,7 +25,7 @@ import app.live.DownloadConfig
 import app.live.LiveAppUtils
 import app.live.start.LiveConfig
 import app.media.FragmentBackHelper
-import app.util.ScreenUtils as MediaHelper
+import app.util.ScreenUtils
 import app.room.VideoRoomUtils
 import avatar.ActionListener
 import avatar.AvatarHost
@@ -186,7 +186,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
             binding?.titleBar?.middleTxt?.setTextColor(titleTextColor)
             binding?.titleBar?.middleTxt?.setTypeface(null, Typeface.BOLD)
 
-            val statusBarHeight = MediaHelper.getStatusBarHeight(it)
+            val statusBarHeight = ScreenUtils.getStatusBarHeight(it)
             val layoutParams = binding?.titleBar?.layoutParams
             (layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 params.topMargin = statusBarHeight
