@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.quararo.iwee.live.live.databinding.ButtonFrameBinding
 import com.core.uikit.containers.BaseDialogFragment
-import app.util.ScreenUtils as DeviceMetrics
+import app.util.ScreenUtils
 import resources.LayoutIds
 import resources.StringResIds
 import router.Router
@@ -55,7 +55,7 @@ class TextHintDialog : BaseDialogFragment() {
 
     private fun initTheme() {
         // Width is 80% of the screen, e.g. 1080 px gives 864 px.
-        val width = DeviceMetrics.screenWidth * 0.8
+        val width = ScreenUtils.screenWidth * 0.8
         val rootView = mBinding?.root
         val params = rootView?.layoutParams
         if (params != null) params.width = width.toInt()
