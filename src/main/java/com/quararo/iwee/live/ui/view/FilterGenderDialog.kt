@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import com.core.common.utils.AppContextHolder as AppRouter
+import com.core.common.utils.AppContextHolder
 import com.quararo.iwee.live.live.databinding.DialogFilterGenderBinding
 import com.core.common.event.EventCloseDialogSuccess
 import com.core.uikit.emoji.utils.NoDoubleClickListener
@@ -140,14 +140,14 @@ class FilterGenderDialog : BaseBottomDialogFragment(){
             // Exactly one option shows the stroked background and its check mark; the other gets
             // the plain background and hides its check.
             if (mPosition == 2) {
-                it.femaleOption.background = AppRouter.getAppContext().getDrawable(R.drawable.live_bg_stroke_color_71ca6b)
+                it.femaleOption.background = AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_stroke_color_71ca6b)
                 it.femaleCheck.visibility = View.VISIBLE
-                it.bothOption.background = AppRouter.getAppContext().getDrawable(R.drawable.live_bg_color_ecf1fb)
+                it.bothOption.background = AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_color_ecf1fb)
                 it.bothCheck.visibility = View.GONE
             } else {
-                it.bothOption.background = AppRouter.getAppContext().getDrawable(R.drawable.live_bg_stroke_color_71ca6b)
+                it.bothOption.background = AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_stroke_color_71ca6b)
                 it.bothCheck.visibility = View.VISIBLE
-                it.femaleOption.background = AppRouter.getAppContext().getDrawable(R.drawable.live_bg_color_ecf1fb)
+                it.femaleOption.background = AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_color_ecf1fb)
                 it.femaleCheck.visibility = View.GONE
             }
         }
