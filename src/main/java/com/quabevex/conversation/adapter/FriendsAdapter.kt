@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.core.common.utils.AppContextHolder as AppRouter
-import com.core.common.utils.GiftLevelResources as IntimacyIcons
+import com.core.common.utils.AppContextHolder
+import com.core.common.utils.GiftLevelResources
 import com.core.common.bean.member.OnlineStatus
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quabevex.conversation.viewmodel.ConversationUIBean
@@ -15,14 +15,14 @@ import com.garsavo.event.EventMsgItemClick
 import app.event.EventBusHelper
 import logging.AppLogger
 import app.member.MemberCommonModule
-import app.im.handler.ConversationStatusCache as MemberStatusCache
+import app.im.handler.ConversationStatusCache
 import com.core.uikit.view.room.UiKitAvatarView
 import conversation.filter.ConversationFilter
 import msg.msg_api.R
 import msg.msg_api.databinding.ItemConversationBinding
 import msg.msg_api.databinding.ItemConversationSpecialBinding
 import app.analytics.MessageTracker
-import router.Router as RouteNavigator
+import router.Router
 import app.file.FenraRiaUtil
 
 class FriendsAdapter(val context: Context) :
@@ -73,7 +73,7 @@ class FriendsAdapter(val context: Context) :
         AppLogger.getLogger().i(TAG, "bind conversation $item")
         // A conversation with no target_uid is looked up with an empty key and usually has no
         // cached member.
-        val member = MemberStatusCache.getMemberStatus(item.rawBean?.target_uid ?: "")
+        val member = ConversationStatusCache.getMemberStatus(item.rawBean?.target_uid ?: "")
         val party = member?.party_info
         val avatarFrame = member?.avatar_frame
         viewHolder.binding.run {
@@ -103,7 +103,7 @@ class FriendsAdapter(val context: Context) :
                 )
             } else {
                 val svgaFileName = "svga_res/${avatarFrame?.dynamic_url}"
-                val filePath = FenraRiaUtil.resolveExistingFile(AppRouter.getContext(), svgaFileName)
+                val filePath = FenraRiaUtil.resolveExistingFile(AppContextHolder.getContext(), svgaFileName)
                 (avatarView as? UiKitAvatarView)?.showAvatarWithUrl(item.headUrl, avatarFrame?.static_url, filePath)
             }
 
@@ -122,7 +122,7 @@ class FriendsAdapter(val context: Context) :
                 this.isVisible = !isVisible
             }
 
-            val bean = MemberStatusCache.getMemberStatus(item.rawBean?.target_uid ?: "")
+            val bean = ConversationStatusCache.getMemberStatus(item.rawBean?.target_uid ?: "")
             // A member missing from the cache counts as status 0 and falls through to the offline
             // icon unless 0 maps to a known status.
             val onlineStatus = OnlineStatus.statusOf(bean?.online_status ?: 0)
@@ -143,16 +143,16 @@ class FriendsAdapter(val context: Context) :
                 }
             }
 
-            val memberStatus = MemberStatusCache.getMemberStatus(item.rawBean?.target_uid ?: "")
+            val memberStatus = ConversationStatusCache.getMemberStatus(item.rawBean?.target_uid ?: "")
             val friendLevel = memberStatus?.member_intimacy?.level ?: 0
             ivIntimacy.run {
                 // The icon resource is set even at level 0; it is only hidden then.
                 isVisible = friendLevel > 0
-                setImageResource(IntimacyIcons.getPrimaryResId(friendLevel))
+                setImageResource(GiftLevelResources.getPrimaryResId(friendLevel))
             }
             //奖励
             val reward =
-                MemberStatusCache.getReward("${item.rawBean?.conversation_id ?: ""}")
+                ConversationStatusCache.getReward("${item.rawBean?.conversation_id ?: ""}")
             tvReward.run {
                 // Hidden by default and shown only for a cached reward with a positive coin
                 // amount.
@@ -179,7 +179,7 @@ class FriendsAdapter(val context: Context) :
             root.setOnClickListener(object : NoDoubleClickListener(){
                 override fun onNoDoubleClick(view: View?) {
                     MessageTracker.trackUserClick(item.rawBean?.target_uid,"msg_list_page","消息列表页","msg_card","消息卡片")
-                    RouteNavigator.build("/msg/conversation_detail")
+                    Router.build("/msg/conversation_detail")
                         .withParam("conversation_id", item.rawBean?.conversation_id)
                         .navigate()
                     // Clears unread on both the UI item and its raw bean so a rebind from either
