@@ -1,6 +1,6 @@
 package com.quabevex.conversation
 
-import app.session.UserManager as AccountManager
+import app.session.UserManager
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -163,7 +163,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
         ViewModelProvider(this).get(QuickMsgViewModel::class.java)
     }
     private val currentMember: Member? by lazy {
-        AccountManager.getInstance().getCurrentMember()
+        UserManager.getInstance().getCurrentMember()
     }
     private val mKeyboardProvider: SoftKeyboardHeightProvider? by lazy {
         activity?.let { SoftKeyboardHeightProvider(it) }
@@ -244,7 +244,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
     private fun checkAnchorStatusTimer() {
         // Only non-anchor members poll the anchor's status. For an anchor this method does
         // nothing.
-        AccountManager.getInstance().getCurrentMember().isAnchor().let {
+        UserManager.getInstance().getCurrentMember().isAnchor().let {
             if (!it) {
                 // A poll left over from an earlier onResume is disposed first, so only one timer
                 // polls at a time. onPause cancels it through cancelCheckAnchor.
@@ -1106,7 +1106,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
                 mRelationBean?.isFollow(),
             ).withParam(
                 "is_role",
-                AccountManager
+                UserManager
                     .getInstance()
                     .getCurrentMember()
                     .role == 1,
@@ -1161,7 +1161,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
 
     private fun reportStay() {
         // Anchors do not count chat time.
-        if (AccountManager.getInstance().getCurrentMember().isAnchor()) {
+        if (UserManager.getInstance().getCurrentMember().isAnchor()) {
             //主播端不用统计聊天时长
             return
         }
@@ -1565,7 +1565,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
             targetUserId = MessageTracker.getTargetUserId(conversation?.target_uid),
             targetRelationshipId =
             RelationshipIdUtil.getRelationshipId(
-                AccountManager
+                UserManager
                     .getInstance()
                     .getCurrentMember().id,
                 conversation?.target_uid,
@@ -1624,7 +1624,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
     override fun getPointRelationshipId(): String? {
         return RelationshipIdUtil.getRelationshipId(
             conversation?.target_uid,
-            AccountManager.getInstance().getCurrentMember().id,
+            UserManager.getInstance().getCurrentMember().id,
         )
     }
 
