@@ -14,7 +14,7 @@ import com.core.uikit.containers.BaseImmersiveFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.quararo.login.api.R
 import com.quararo.login.register.view.dialog.BirthdaySelectDialog
-import app.session.UserManager as MemberManager
+import app.session.UserManager
 import analytics.AnalyticsEvent
 import com.quararo.login.api.databinding.FragmentRegisterBirthdayBinding
 import app.permission.DateFormats
@@ -242,9 +242,9 @@ class RegisterBirthdayFragment : BaseImmersiveFragment(), RegisterView {
 
         // The id and token are stored before the member and the login event, so listeners of
         // LoginEvent can read them.
-        MemberManager.setMemberId(member?.id)
-        MemberManager.setToken(member?.token)
-        MemberManager.saveMember(member)
+        UserManager.setMemberId(member?.id)
+        UserManager.setToken(member?.token)
+        UserManager.saveMember(member)
 
         EventBusHelper.post(LoginEvent(member))
         Router.navigate("/home") // registered: home, as after a login
