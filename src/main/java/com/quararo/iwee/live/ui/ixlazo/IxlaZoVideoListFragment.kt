@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import eventbus.EventSubscribe as BusSubscribe
+import eventbus.EventSubscribe
 import app.live.LiveAppUtils
 import app.recharge.CoinCountHolder
 import com.core.common.bean.live.VideoRoom
@@ -29,7 +29,7 @@ import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import storage.ConfigStore
 import com.quararo.iwee.live.live.databinding.RefreshListBinding
-import io.reactivex.disposables.Disposable as StreamDisposable
+import io.reactivex.disposables.Disposable
 import app.event.EventBusHelper
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collect
@@ -39,19 +39,19 @@ import app.live.start.LiveModuleLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
-import io.reactivex.Observable as EventStream
-import io.reactivex.Observer as StreamObserver
+import io.reactivex.Observable
+import io.reactivex.Observer
 import router.Router
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.analytics.SensorsTracker
 import app.analysis.BaseAnalysisSdk
-import stateview.EmptyStateView as EmptyStateMarker
-import stateview.ErrorStateView as ErrorStateMarker
-import stateview.LoadingStateView as LoadingStateMarker
-import stateview.ContentStateView as ResultStateMarker
+import stateview.EmptyStateView
+import stateview.ErrorStateView
+import stateview.LoadingStateView
+import stateview.ContentStateView
 import text.SafeTextUtils as TextUtil
 import app.analytics.EventTracker
-import taskqueue.MainThread as MainHandler
+import taskqueue.MainThread
 
 class IxlaZoVideoListFragment :
     MemberVMFragment<RefreshListBinding, IxlaZoVideoListViewModel>() {
@@ -59,7 +59,7 @@ class IxlaZoVideoListFragment :
     private var mLayoutManager: LinearLayoutManager? = null
     private var mVideoListAdapter: IxlaZoVideoListAdapter? = null
     private var clickRefreshTime = 0L
-    private var disposable: StreamDisposable? = null
+    private var disposable: Disposable? = null
 
     // 已曝光的member_id列表
     private var exposeList = ArrayList<String?>()
@@ -154,7 +154,7 @@ class IxlaZoVideoListFragment :
         }
 
         //初始Status：展示骨架屏
-        mBinding?.stateContainer?.show(LoadingStateMarker::class.java, true, null) {}
+        mBinding?.stateContainer?.show(LoadingStateView::class.java, true, null) {}
 
         // 加载第一页
         mViewModel?.loadVideoList(1)
@@ -194,16 +194,16 @@ class IxlaZoVideoListFragment :
         
         // 观测空data
         mViewModel?.isListEmpty?.observe(this) {
-            mBinding?.stateContainer?.show(EmptyStateMarker::class.java, false, null) {}
+            mBinding?.stateContainer?.show(EmptyStateView::class.java, false, null) {}
         }
 
         // 网络error
         mViewModel?.isNoNetwork?.observe(this) {
-            mBinding?.stateContainer?.show(ErrorStateMarker::class.java, false, null) { errorState ->
+            mBinding?.stateContainer?.show(ErrorStateView::class.java, false, null) { errorState ->
                 errorState.setOnRetry {
-                    mBinding?.stateContainer?.show(LoadingStateMarker::class.java, true, null) {}
+                    mBinding?.stateContainer?.show(LoadingStateView::class.java, true, null) {}
                     // 延迟再次尝试
-                    MainHandler.postDelayed(1000L) {
+                    MainThread.postDelayed(1000L) {
                         mViewModel?.loadVideoList(1)
                     }
                 }
@@ -212,7 +212,7 @@ class IxlaZoVideoListFragment :
 
         // 刷新完成
         mViewModel?.isRefreshFinished?.observe(this) {
-            mBinding?.stateContainer?.show(ResultStateMarker::class.java, false, null) {}
+            mBinding?.stateContainer?.show(ContentStateView::class.java, false, null) {}
             //停止下拉刷新
             mBinding?.refreshLayout?.let { refreshLayout ->
                 refreshLayout.stopRefreshAndLoadMore()
@@ -546,7 +546,7 @@ class IxlaZoVideoListFragment :
         return "视频列表页"
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun freeCardChangedEvent(event: EventFreeCardChanged) {
         updateAnchorStatus()
         if (!isResumed) {
@@ -573,9 +573,9 @@ class IxlaZoVideoListFragment :
         // the stay points to report. After that, each tick listed in isStay is reported, and the
         // timer stops once it passes the last listed tick, or right away if the list is empty.
         // Ticks before 5 find isStay empty and do nothing.
-        EventStream.intervalRange(0L, Long.MAX_VALUE, 0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : StreamObserver<Long> {
-                override fun onSubscribe(d: StreamDisposable) {
+        Observable.intervalRange(0L, Long.MAX_VALUE, 0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 
