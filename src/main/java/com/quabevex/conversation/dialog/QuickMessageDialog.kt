@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import storage.ConfigStore
-import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorPagerBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import ui.adapter.FragmentListPagerAdapter
 
 class QuickMessageDialog : BaseBottomDialogFragment() {
@@ -168,7 +168,7 @@ class QuickMessageDialog : BaseBottomDialogFragment() {
                 }
             }
             setNavigator(navigator)
-            IndicatorPagerBinder.bind(this, binding?.pager)
+            ViewPagerHelper.bind(this, binding?.pager)
             // Setting currentItem before any listener exists fires no selection event, so the
             // initial page is reported here by calling onPageSelected directly.
             onPageSelected(mCurrentPos)
