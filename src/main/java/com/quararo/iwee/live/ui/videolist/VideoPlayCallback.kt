@@ -1,13 +1,13 @@
 package com.quararo.iwee.live.ui.videolist
 
 import log.LiveLogger
-import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as SimpleVideoCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * Player callbacks that only log lifecycle events under the fragment's tag. Each one calls super
  * first so the base handling still runs.
  */
-class VideoPlayCallback : SimpleVideoCallback() {
+class VideoPlayCallback : GSYSampleCallBack() {
     /** 准备进行播放 */
     override fun onStartPrepared(url: String?, vararg objects: Any?) {
         super.onStartPrepared(url, *objects)
