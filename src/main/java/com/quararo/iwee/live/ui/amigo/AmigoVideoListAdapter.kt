@@ -30,7 +30,7 @@ import res.ResourceIds
 import res.StringResIds
 import text.isNullLiteral
 import collection.safeGetItem
-import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as VideoAllCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import java.io.File
 import java.util.Random
 
@@ -167,7 +167,7 @@ class AmigoVideoListAdapter(
                 binding.progressBar.progress = progress.toInt()
                 itemListener?.invoke(4, item, position, currentPosition)
             }
-            ?.setVideoAllCallBack(object : VideoAllCallback() {
+            ?.setVideoAllCallBack(object : GSYSampleCallBack() {
                 override fun onPrepared(url: String?, vararg objects: Any?) {
                     super.onPrepared(url, *objects)
                     applyLoadingAnimation(false, binding.dividerView, binding.progressBar)
