@@ -21,7 +21,7 @@ import com.quararo.iwee.live.live.databinding.RecyclerListBinding
 import app.media.FragmentBackHelper
 import eventbus.EventSubscribe
 import app.image.ImageLoader
-import com.google.gson.Gson as GsonParser
+import com.google.gson.Gson
 import live.room.LiveRoomState
 import app.live.start.LiveModuleLogger
 import org.greenrobot.eventbus.ThreadMode
@@ -192,7 +192,7 @@ class EvaluationDialog : BaseBottomDialogFragment() {
                     event.putString("element_content_cn", list[mPosition].zh_lang)
                     // Only the zh_lang of checked tags is sent, as a JSON array. For example, two
                     // checked tags give a two-element list, and no checked tags give "[]".
-                    event.putString("element_list", GsonParser().toJson(result))
+                    event.putString("element_list", Gson().toJson(result))
                     event.putString("common_popup_type", "live_evaluation_pop")
                     // come_from and target_role are added only when they are non-null, so the
                     // event never carries a default number for them.
