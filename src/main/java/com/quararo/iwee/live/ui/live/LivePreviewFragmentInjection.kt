@@ -5,7 +5,7 @@ import injector.Injector
 import app.injection.TypedInjector
 import app.param.ParamType
 import route.RouteType
-import com.google.gson.reflect.TypeToken as TypeCarrier
+import com.google.gson.reflect.TypeToken
 
 /**
  * 为 [LivePreviewFragment] 注入路由参数 "type"。
@@ -18,7 +18,7 @@ class LivePreviewFragmentInjection : TypedInjector<LivePreviewFragment>() {
     /**
      * Carries the generic Int type token that the injector uses to convert the value.
      */
-    private class IntTypeToken : TypeCarrier<Int>()
+    private class IntTypeToken : TypeToken<Int>()
 
     /**
      * Leaves the field unchanged when the target is not a LivePreviewFragment or no "type" value
