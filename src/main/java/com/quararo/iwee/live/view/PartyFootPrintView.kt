@@ -8,7 +8,7 @@ import app.analysis.BaseAnalysisSdk
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.quararo.iwee.live.live.databinding.LiveMarqueeBinding
-import analytics.AnalyticsEvent as BaseEvent
+import analytics.AnalyticsEvent
 import norvitra.data.NorviTraRepository
 import resources.LayoutIds
 import resources.StringResIds
@@ -91,7 +91,7 @@ class PartyFootPrintView : ConstraintLayout {
         mTitle = title
         mName = cnName
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
-            BaseEvent("app_element_expose")
+            AnalyticsEvent("app_element_expose")
                 .putString("\$title", mTitle)
                 .putString("title_cn", mName)
                 .putString("\$element_content", "friend_footage_list")
@@ -109,7 +109,7 @@ class PartyFootPrintView : ConstraintLayout {
                     .navigate()
                 BaseAnalysisSdk.findService(SensorsTracker::class.java)
                     ?.track(
-                        BaseEvent("AppClickEvent")
+                        AnalyticsEvent("AppClickEvent")
                             .putString("\$title", mTitle)
                             .putString("title_cn", mName)
                             .putString("\$element_content", "friend_footage_list")
