@@ -11,7 +11,7 @@ import app.util.dpToPx
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.AppContextHolder
 import com.core.uikit.containers.BaseFragment
-import app.pager.FragmentsPagerAdapter as CallRecordPagerAdapter
+import app.pager.FragmentsPagerAdapter
 import live.LoveRoomApi
 import app.analytics.EventTracker
 import log.queue.LogManager
@@ -42,7 +42,7 @@ class CallRecordFragment : BaseFragment() {
 
     private var binding: TabPagerBinding2? = null
     private val fragments = ArrayList<Fragment>()
-    private var mAdapter: CallRecordPagerAdapter? = null
+    private var mAdapter: FragmentsPagerAdapter? = null
     private var comeFrom = 3
 
     companion object {
@@ -98,7 +98,7 @@ class CallRecordFragment : BaseFragment() {
         fragments.add(CallRecordListFragment.newInstance(4))
 
 
-        mAdapter = CallRecordPagerAdapter(fragments, childFragmentManager)
+        mAdapter = FragmentsPagerAdapter(fragments, childFragmentManager)
         binding?.pager?.adapter = mAdapter
         binding?.pager?.addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
