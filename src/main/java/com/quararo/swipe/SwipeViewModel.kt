@@ -233,18 +233,18 @@ class SwipeViewModel : BaseViewModel() {
             pushType = source,
             targetId = member.id,
             memberId = member.member_id,
-            callback = { s: Boolean, v: VideoRoom?, c: String? ->
+            callback = { success: Boolean, room: VideoRoom?, code: String? ->
                 loading.value = false
-                if (s) {
-                    roomResult.value = Pair(member, v)
+                if (success) {
+                    roomResult.value = Pair(member, room)
                 }
-                if (c == "10004") {
+                if (code == "10004") {
                     LiveRoomState.apply {
                         member.jumpType = getMonitorSourceName(source)
                         setCurrentMember(member)
                     }
                 }
-                trackVideoCall(member, c)
+                trackVideoCall(member, code)
             }
         )
     }
