@@ -124,7 +124,7 @@ class VideoListViewModel : BaseViewModel() {
         inviteLoading.value = true
         LiveRepository.reqLive(
             System.currentTimeMillis().toString(), 1, 0, 8, uid, memberId = member.member_id
-        ) { bln, videoRoom, str ->
+        ) { success, videoRoom, code ->
             inviteLoading.value = false
             val newMember = Member().apply {
                 id = uid
@@ -133,17 +133,17 @@ class VideoListViewModel : BaseViewModel() {
                 nickname = member.nickname
                 jumpType = LiveRoomState.getJumpType(8)
             }
-            if (bln) {
+            if (success) {
                 inviteResult.value = Pair(newMember.toInviteMember(), videoRoom)
             }
             // A "10004" result keeps the member in LiveRoomState even though no invite result is
             // posted.
-            if (str == "10004") {
+            if (code == "10004") {
                 LiveRoomState.currentMember = newMember
             }
             // Tracking happens only when a position was given and passes the server's result
             // string as the click result.
-            position?.let { trackCardClick(member, it, "common_click", str) }
+            position?.let { trackCardClick(member, it, "common_click", code) }
         }
     }
 
@@ -167,8 +167,8 @@ class VideoListViewModel : BaseViewModel() {
                 if (it) {
                     PermissionHelper.requestPermission(
                         LiveAppUtils.getCurrentActivity(), PermissionLists.getAllPermissions(), 2
-                    ) { bln, permissions ->
-                        if (bln) {
+                    ) { granted, permissions ->
+                        if (granted) {
                             EventTracker.trackAppClick(
                                 title, titleCn, "random_match", "随机匹配", "random_matching_pop"
                             )
