@@ -41,8 +41,8 @@ class VideoListViewModel: BaseViewModel() {
   val isLoading = MutableStateFlow(false)
 
   fun loadVideoList(page: Int?) {
-    LiveTabRepository.loadVideoList("", page ?:1, 20, 0, tab, "female") { b, bean ->
-      if (b) {
+    LiveTabRepository.loadVideoList("", page ?:1, 20, 0, tab, "female") { success, bean ->
+      if (success) {
         lastTime = System.currentTimeMillis()
         refreshing.postValue(false)
         // List and avatar-set edits run on the main thread because the ObservableArrayList drives
@@ -96,7 +96,7 @@ class VideoListViewModel: BaseViewModel() {
       isLoading.value = true
       LiveRepository.enterVideoRoom(
       System.currentTimeMillis().toString(), 1, 0, 23, it, memberId = item.member_id
-    ) { b, room, msg ->
+    ) { success, room, msg ->
       isLoading.value = false
 
       val member = Member()
@@ -106,7 +106,7 @@ class VideoListViewModel: BaseViewModel() {
       member.nickname = item.nickname
       member.jumpType = LiveRoomState.getJumpType(23)
 
-      if (b) {
+      if (success) {
         // roomResult is set only on success; room may still be null.
         roomResult.value = MemberBuilder.build(member) to room
       }
