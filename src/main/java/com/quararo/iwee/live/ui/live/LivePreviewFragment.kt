@@ -355,8 +355,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                 }
             }
         })
-        mViewModel?.autoMatchStatus?.observe(this) { b: Boolean? ->
-            this@LivePreviewFragment.isOpenMatch = b ?: false
+        mViewModel?.autoMatchStatus?.observe(this) { enabled: Boolean? ->
+            this@LivePreviewFragment.isOpenMatch = enabled ?: false
             if (this@LivePreviewFragment.isOpenMatch) {
                 mBinding?.iconTwo?.setImageResource(ResourceIds.matchOffIcon)
             } else {
