@@ -120,8 +120,8 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
             UserManager.getInstance().getCurrentMember().avatar
         )
 
-        mViewModel?.loading()?.observe(this) { bool ->
-            if (bool) {
+        mViewModel?.loading()?.observe(this) { loading ->
+            if (loading) {
                 mBinding?.loadingView?.show()
             } else {
                 mBinding?.loadingView?.hide()
@@ -140,8 +140,8 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
             }
             mBinding?.subtitleText?.visibility = View.GONE
         }
-        mViewModel?.errorState?.observe(this) { bool ->
-            if (bool == true) {
+        mViewModel?.errorState?.observe(this) { error ->
+            if (error == true) {
                 mBinding?.leftIconImage?.visibility = View.VISIBLE
                 mBinding?.subtitleText?.visibility = View.VISIBLE
                 mBinding?.titleText?.visibility = View.VISIBLE
@@ -157,23 +157,23 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
         mViewModel?.loadFinished?.observe(this) {
             mBinding?.refreshLayout?.stopRefreshAndLoadMore()
         }
-        mViewModel?.hasMore?.observe(this) { bool ->
-            mBinding?.refreshLayout?.setEnableLoadMore(bool == true)
+        mViewModel?.hasMore?.observe(this) { hasMore ->
+            mBinding?.refreshLayout?.setEnableLoadMore(hasMore == true)
         }
-        mViewModel?.likedPosition?.observe(this) { int ->
-            if (int == -1) {
+        mViewModel?.likedPosition?.observe(this) { position ->
+            if (position == -1) {
                 refreshList(false)
             } else {
                 // Positions at or past the current list size are ignored, so an index left over
                 // from a list that has since shrunk cannot reach the adapter; -1 reloads the whole
                 // list instead.
-                if (int < (mViewModel?.items?.size ?: 0)) {
-                    adapter?.notifyItemChanged(int)
+                if (position < (mViewModel?.items?.size ?: 0)) {
+                    adapter?.notifyItemChanged(position)
                 }
             }
         }
-        mViewModel?.refreshing?.observe(this) { bool ->
-            if (bool) {
+        mViewModel?.refreshing?.observe(this) { refreshing ->
+            if (refreshing) {
                 refreshList(false)
             }
         }
@@ -187,8 +187,8 @@ class NotificationListFragment : MemberVMFragment<BasePageBinding, NotificationV
             }
         }
 
-        mViewModel?.commentPushed?.observe(this) { bool ->
-            if (bool) {
+        mViewModel?.commentPushed?.observe(this) { pushed ->
+            if (pushed) {
                 // 发送成功后关闭软键盘
                 KeyboardUtils.hideKeyboard(mBinding?.searchInput)
                 mBinding?.searchInput?.setText("")
