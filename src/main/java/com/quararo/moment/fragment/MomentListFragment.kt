@@ -193,15 +193,15 @@ class MomentListFragment : MemberVMFragment<RefreshListBinding, MomentFeedViewMo
         mViewModel?.setListType(type)
         EventTracker.trackPageView(name, cnTitle)
 
-        mViewModel?.isLoading?.observe(this) { t ->
-            if (t == true) {
+        mViewModel?.isLoading?.observe(this) { loading ->
+            if (loading == true) {
                 mBinding?.loadingView?.show()
             } else {
                 mBinding?.loadingView?.hide()
             }
         }
-        mViewModel?.empty?.observe(this) { t ->
-            if (t == true) {
+        mViewModel?.empty?.observe(this) { empty ->
+            if (empty == true) {
                 mBinding?.iconImage?.visibility = View.VISIBLE
                 mBinding?.iconImage?.setImageResource(DrawableRes.emptyIcon)
                 mBinding?.emptyText?.visibility = View.VISIBLE
@@ -216,8 +216,8 @@ class MomentListFragment : MemberVMFragment<RefreshListBinding, MomentFeedViewMo
             mBinding?.footerText?.visibility = View.GONE
         }
 
-        mViewModel?.refreshing?.observe(this) { t ->
-            if (t == true) {
+        mViewModel?.refreshing?.observe(this) { refreshing ->
+            if (refreshing == true) {
                 mBinding?.iconImage?.visibility = View.VISIBLE
                 mBinding?.footerText?.visibility = View.VISIBLE
                 mBinding?.emptyText?.visibility = View.VISIBLE
