@@ -42,8 +42,8 @@ class SelectCountryDialog : BaseBottomDialogFragment() {
         binding?.recyclerView?.layoutManager = manager
         context?.let {
             // A tap hands the country to the caller, then closes without needing a saved state.
-            adapter = CountryListAdapter(it, mCountryList) { b ->
-                if (b != null) cb?.invoke(b)
+            adapter = CountryListAdapter(it, mCountryList) { country ->
+                if (country != null) cb?.invoke(country)
                 dismissAllowingStateLoss()
             }
         }
