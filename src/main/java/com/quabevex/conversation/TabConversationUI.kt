@@ -517,19 +517,19 @@ class TabConversationUI : BaseFragment(), ConversationObserver {
 
         // An existing row with the same target_uid is updated in place; otherwise the item is
         // inserted at position 0.
-        newList?.forEach { s ->
+        newList?.forEach { newItem ->
             mConversationAdapter?.conversations?.forEachIndexed { j, conversationBean ->
-                if (s.rawBean?.target_uid == conversationBean.rawBean?.target_uid) {
-                    conversationBean.preview = s.preview
-                    conversationBean.unreadCount = s.unreadCount
-                    conversationBean.dateStr = s.dateStr
-                    conversationBean.dateTime = s.dateTime
+                if (newItem.rawBean?.target_uid == conversationBean.rawBean?.target_uid) {
+                    conversationBean.preview = newItem.preview
+                    conversationBean.unreadCount = newItem.unreadCount
+                    conversationBean.dateStr = newItem.dateStr
+                    conversationBean.dateTime = newItem.dateTime
                     mConversationAdapter?.notifyItemChanged(j)
                     return@forEach
                 }
             }
             mConversationAdapter?.conversations?.run {
-                add(0, s)
+                add(0, newItem)
                 mConversationAdapter?.notifyItemInserted(0)
             }
         }
