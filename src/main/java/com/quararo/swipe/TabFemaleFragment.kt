@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.quararo.swipe.databinding.SwipeMainBinding
 import app.event.EventBusHelper
 import com.ralnevan.core.ApmService
@@ -201,7 +202,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                     ) {
                         when (direction) {
                             // 右滑
-                            8 -> {
+                            ItemTouchHelper.RIGHT -> {
                                 mBinding?.ivDislike?.setBackgroundResource(R.drawable.bg_card_dislike_normal)
                                 mBinding?.ivDislike?.setImageResource(R.drawable.btn_dislike_icon_normal)
                                 // This is an exact float comparison, so the selected look shows
@@ -243,7 +244,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                             }
 
                             // 左滑
-                            4 -> {
+                            ItemTouchHelper.LEFT -> {
                                 mBinding?.ivLike?.setBackgroundResource(R.drawable.bg_card_pass_selected)
                                 mBinding?.ivLike?.setImageResource(R.drawable.btn_like_icon_enable)
                                 // This mirrors the right-swipe branch with a negative offset. Only
@@ -310,13 +311,13 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         member.id?.let {
                             // Direction 8 records "like" and anything else records "unlike".
                             // swipeType 1 marks a drag, and any other value marks a button click.
-                            mViewModel?.handleIntent(SwipeViewModel.SwipeIntent.Like(it,if (direction == 8) "like" else "unlike",if (swipeType == 1) "swipe" else "click"))
+                            mViewModel?.handleIntent(SwipeViewModel.SwipeIntent.Like(it,if (direction == ItemTouchHelper.RIGHT) "like" else "unlike",if (swipeType == 1) "swipe" else "click"))
                             if (swipeType == 1) {
                                 EventTracker.trackAppClick(
                                     title = getName(),
                                     titleCn = getCnTitle(),
-                                    elementContent = if (direction == 8)"right_slide_like" else "left_slide_dislike",
-                                    elementContentCn = if (direction == 8) "右滑喜欢" else "左滑不喜欢",
+                                    elementContent = if (direction == ItemTouchHelper.RIGHT)"right_slide_like" else "left_slide_dislike",
+                                    elementContentCn = if (direction == ItemTouchHelper.RIGHT) "右滑喜欢" else "左滑不喜欢",
                                     null,
                                     targetMemberId = member.member_id,
                                 )
@@ -324,10 +325,10 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                                 EventTracker.trackAppClick(
                                     title = getName(),
                                     titleCn = getCnTitle(),
-                                    elementContent = if (direction == 8)
+                                    elementContent = if (direction == ItemTouchHelper.RIGHT)
                                         "click_like"
                                     else "click_dislike",
-                                    elementContentCn = if (direction == 8)"点击喜欢" else "点击不喜欢",
+                                    elementContentCn = if (direction == ItemTouchHelper.RIGHT)"点击喜欢" else "点击不喜欢",
                                     null,
                                     targetMemberId = member.member_id,
                                 )
@@ -367,7 +368,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                     mBinding?.ivDislike?.isEnabled = false
                     mBinding?.ivLike?.isEnabled = false
                     cardCallback?.animateDismiss(
-                        4,
+                        ItemTouchHelper.LEFT,
                         300L,
                         minLength + dpToPx(200),
                         mBinding?.recyclerView as CardRecyclerView
@@ -383,7 +384,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                     mBinding?.ivDislike?.isEnabled = false
                     mBinding?.ivLike?.isEnabled = false
                     cardCallback?.animateDismiss(
-                        8,
+                        ItemTouchHelper.RIGHT,
                         300L,
                         minLength + dpToPx(200),
                         mBinding?.recyclerView as CardRecyclerView

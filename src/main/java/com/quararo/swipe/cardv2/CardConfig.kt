@@ -1,5 +1,7 @@
 package com.quararo.swipe.cardv2
 
+import androidx.recyclerview.widget.ItemTouchHelper
+
 /**
  * How the swipe card stack looks and which swipes it takes (read by CardTouchCallback and
  * CardLayoutManager). Directions are ItemTouchHelper's: 1 up, 2 down, 4 left, 8 right.
@@ -21,12 +23,12 @@ class CardConfig<T> {
     var scaleYStep = 0.1f
 
     /** The side the cards below stick out (1 up, 2 down, 4 left, 8 right), by size / divisor a card. */
-    var translationMode = 2
+    var translationMode = ItemTouchHelper.DOWN
     var translationDivisor = 14f
 
-    var swipeFlags = 4 or 8
-    var swipeDirections = 4 or 8
-    var disabledDirections = 1 or 2
+    var swipeFlags = ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+    var swipeDirections = ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+    var disabledDirections = ItemTouchHelper.UP or ItemTouchHelper.DOWN
     var itemViewSwipeEnabled = true
 
     /** Fraction of the card's width a drag must pass to throw the card out. */

@@ -3,6 +3,7 @@ package com.quararo.swipe.cardv2
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.quararo.swipe.cardv2.utils.ReItemTouchHelper
 
 /**
@@ -47,9 +48,9 @@ class CardLayoutManager(
         view.translationX = 0f
         view.translationY = 0f
         when (config.translationMode) {
-            1 -> view.translationY = -index * view.measuredHeight / config.translationDivisor
-            4 -> view.translationX = -index * view.measuredWidth / config.translationDivisor
-            8 -> view.translationX = index * view.measuredWidth / config.translationDivisor
+            ItemTouchHelper.UP -> view.translationY = -index * view.measuredHeight / config.translationDivisor
+            ItemTouchHelper.LEFT -> view.translationX = -index * view.measuredWidth / config.translationDivisor
+            ItemTouchHelper.RIGHT -> view.translationX = index * view.measuredWidth / config.translationDivisor
             else -> view.translationY = index * view.measuredHeight / config.translationDivisor
         }
     }

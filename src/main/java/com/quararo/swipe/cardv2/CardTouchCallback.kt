@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.quararo.swipe.cardv2.utils.ReItemTouchHelper
 import kotlin.math.abs
 
@@ -73,11 +74,11 @@ class CardTouchCallback<T>(
         var fraction: Float
         val direction: Int
         if (abs(dX.toDouble()) > abs(dY.toDouble())) {
-            direction = if (dX > 0) 8 else 4
+            direction = if (dX > 0) ItemTouchHelper.RIGHT else ItemTouchHelper.LEFT
             fraction = xFraction
         } else {
             fraction = dY / getVerticalThreshold(recyclerView)
-            direction = if (dY > 0) 2 else 1
+            direction = if (dY > 0) ItemTouchHelper.DOWN else ItemTouchHelper.UP
         }
         // Both fractions are clamped to [-1, 1], so rotation never exceeds rotationAngle and
         // background cards never pass the next card's slot.
@@ -117,10 +118,10 @@ class CardTouchCallback<T>(
                 // Modes 1, 2, 4 and 8 shift the stack up, down, left or right. Any other value
                 // shifts it down.
                 when (config.translationMode) {
-                    1 -> viewItem.setTranslationY(-(index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
-                    2 -> viewItem.setTranslationY((index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
-                    4 -> viewItem.setTranslationX(-(index - abs(fraction)) * view.measuredWidth / config.translationDivisor)
-                    8 -> viewItem.setTranslationX((index - abs(fraction)) * view.measuredWidth / config.translationDivisor)
+                    ItemTouchHelper.UP -> viewItem.setTranslationY(-(index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
+                    ItemTouchHelper.DOWN -> viewItem.setTranslationY((index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
+                    ItemTouchHelper.LEFT -> viewItem.setTranslationX(-(index - abs(fraction)) * view.measuredWidth / config.translationDivisor)
+                    ItemTouchHelper.RIGHT -> viewItem.setTranslationX((index - abs(fraction)) * view.measuredWidth / config.translationDivisor)
                     else -> viewItem.setTranslationY((index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
                 }
             }
@@ -133,10 +134,10 @@ class CardTouchCallback<T>(
                 viewItem.scaleX = scaleX
                 viewItem.scaleY = scaleY
                 when (config.translationMode) {
-                    1 -> viewItem.setTranslationY(-(index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
-                    2 -> viewItem.setTranslationY((index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
-                    4 -> viewItem.setTranslationX(-(index - abs(fraction)) * view.measuredWidth / config.translationDivisor)
-                    8 -> viewItem.setTranslationX((index - abs(fraction)) * view.measuredWidth / config.translationDivisor)
+                    ItemTouchHelper.UP -> viewItem.setTranslationY(-(index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
+                    ItemTouchHelper.DOWN -> viewItem.setTranslationY((index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
+                    ItemTouchHelper.LEFT -> viewItem.setTranslationX(-(index - abs(fraction)) * view.measuredWidth / config.translationDivisor)
+                    ItemTouchHelper.RIGHT -> viewItem.setTranslationX((index - abs(fraction)) * view.measuredWidth / config.translationDivisor)
                     else -> viewItem.setTranslationY((index - abs(fraction)) * view.measuredHeight / config.translationDivisor)
                 }
             }
@@ -159,19 +160,19 @@ class CardTouchCallback<T>(
 
     override fun isLeftSwipeEnabled(): Boolean {
         // disabledDirections is a bitmask using the same values: 1 up, 2 down, 4 left, 8 right.
-        return (config.disabledDirections and 4) != 4
+        return (config.disabledDirections and ItemTouchHelper.LEFT) != ItemTouchHelper.LEFT
     }
 
     override fun isRightSwipeEnabled(): Boolean {
-        return (config.disabledDirections and 8) != 8
+        return (config.disabledDirections and ItemTouchHelper.RIGHT) != ItemTouchHelper.RIGHT
     }
 
     override fun isDownSwipeEnabled(): Boolean {
-        return (config.disabledDirections and 2) != 2
+        return (config.disabledDirections and ItemTouchHelper.DOWN) != ItemTouchHelper.DOWN
     }
 
     override fun isUpSwipeEnabled(): Boolean {
-        return (config.disabledDirections and 1) != 1
+        return (config.disabledDirections and ItemTouchHelper.UP) != ItemTouchHelper.UP
     }
 
     override fun isItemViewSwipeEnabled(): Boolean {
@@ -205,8 +206,8 @@ class CardTouchCallback<T>(
         val viewHolder = recyclerView.findViewHolderForAdapterPosition(0) ?: return
         // 4 swipes left, everything else to the right
         val animator = when (direction) {
-            4 -> ValueAnimator.ofFloat(0F, -distance.toFloat())
-            8 -> ValueAnimator.ofFloat(0F, distance.toFloat())
+            ItemTouchHelper.LEFT -> ValueAnimator.ofFloat(0F, -distance.toFloat())
+            ItemTouchHelper.RIGHT -> ValueAnimator.ofFloat(0F, distance.toFloat())
             else -> ValueAnimator.ofFloat(0F, distance.toFloat())
         }
         animator.duration = duration
