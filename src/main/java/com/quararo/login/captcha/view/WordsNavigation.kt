@@ -73,12 +73,12 @@ class WordsNavigation @JvmOverloads constructor(
             CaptchaFeature.getFeature().e(TAG, "onDraw wordWidth = $wordWidth, wordHeight = $wordHeight")
             // Subtracts half the glyph width from the slot centre to get the left edge, and adds
             // half the glyph height to get the baseline, which centres the letter in its row.
-            var w = wordX - wordWidth / 2
-            var h = wordY + wordHeight / 2
+            var textX = wordX - wordWidth / 2
+            var baselineY = wordY + wordHeight / 2
             // 字母居中显示  x轴的值的意思是：开始文本最左边的坐标 y轴的值是：文本基准线的坐标
-            CaptchaFeature.getFeature().e(TAG, "onDraw wordX = $w, wordY = $h")
+            CaptchaFeature.getFeature().e(TAG, "onDraw wordX = $textX, wordY = $baselineY")
             CaptchaFeature.getFeature().e(TAG, "onDraw itemWidth = $itemWidth, itemHeight = $itemHeight")
-            canvas.drawText(words[i], w, h, wordsPaint)
+            canvas.drawText(words[i], textX, baselineY, wordsPaint)
         }
     }
 
