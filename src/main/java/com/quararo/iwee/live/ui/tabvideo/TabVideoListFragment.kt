@@ -333,9 +333,9 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
 
                     EventBusHelper.post(EventClearMomentNotification())
 
-                    val page = if (mPosition == 1) "动态首页" else "动态关注页"
-                    val ch = if (mPosition == 1) "moments_front_page" else "moments_follow_page"
-                    EventTracker.trackAppClick(ch, page, "interaction__notification", "互动通知")
+                    val titleCn = if (mPosition == 1) "动态首页" else "动态关注页"
+                    val title = if (mPosition == 1) "moments_front_page" else "moments_follow_page"
+                    EventTracker.trackAppClick(title, titleCn, "interaction__notification", "互动通知")
                 }
             },
         )
@@ -345,9 +345,9 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
                 override fun onNoDoubleClick(v: View?) {
                     Router.navigate("/moment/publish")
 
-                    val page = if (mPosition == 1) "动态首页" else "动态关注页"
-                    val ch = if (mPosition == 1) "moments_front_page" else "moments_follow_page"
-                    EventTracker.trackAppClick(ch, page, "posts", "发帖")
+                    val titleCn = if (mPosition == 1) "动态首页" else "动态关注页"
+                    val title = if (mPosition == 1) "moments_front_page" else "moments_follow_page"
+                    EventTracker.trackAppClick(title, titleCn, "posts", "发帖")
                 }
             },
         )
