@@ -84,7 +84,7 @@ class ConversationMessageAdapter(
         holder.bindData(dataList[position], onItemClickListener)
     }
 
-    fun bindAudioLeft(holder: EvbeRoRankViewHolder, position: Int) {
+    fun bindEvbeRoRank(holder: EvbeRoRankViewHolder, position: Int) {
         holder.bind(dataList[position])
     }
 
@@ -111,7 +111,7 @@ class ConversationMessageAdapter(
         holder.bindData(dataList[position], onItemClickListener)
     }
 
-    fun bindGiftLeft(holder: CustomActionViewHolder, position: Int) {
+    fun bindCustomAction(holder: CustomActionViewHolder, position: Int) {
         holder.bindData(dataList[position])
         bindStatusIcon(holder, dataList[position])
     }
@@ -180,15 +180,15 @@ class ConversationMessageAdapter(
         bindAvatar(holder, dataList[position])
     }
 
-    fun bindLinkHolder(holder: FollowViewHolder, position: Int) {
+    fun bindFollow(holder: FollowViewHolder, position: Int) {
         holder.bind(dataList[position], onItemClickListener)
     }
 
-    fun bindMediaHolder(holder: MomentViewHolder, position: Int) {
+    fun bindMoment(holder: MomentViewHolder, position: Int) {
         holder.bindData(dataList[position])
     }
 
-    fun bindMediaLeft(
+    fun bindBothSideTextLeft(
         holder: ReceiverTextViewHolder,
         position: Int,
         bean: MessageUIBean? = null,
@@ -197,7 +197,7 @@ class ConversationMessageAdapter(
         bindStatusIcon(holder, dataList[position])
     }
 
-    fun bindMediaRight(holder: AnchorTextViewHolder, position: Int) {
+    fun bindBothSideTextRight(holder: AnchorTextViewHolder, position: Int) {
         holder.bind(dataList[position])
         bindAvatar(holder, dataList[position])
     }
@@ -237,11 +237,11 @@ class ConversationMessageAdapter(
         holder.bindData(dataList[position], onItemClickListener)
     }
 
-    fun bindTextLeft(holder: EmptyViewHolder, position: Int) {
+    fun bindFallbackLeft(holder: EmptyViewHolder, position: Int) {
         bindStatusIcon(holder, dataList[position])
     }
 
-    fun bindTextRight(holder: FallbackViewHolder, position: Int) {
+    fun bindFallbackRight(holder: FallbackViewHolder, position: Int) {
         bindAvatar(holder, dataList[position])
     }
 
@@ -254,7 +254,7 @@ class ConversationMessageAdapter(
         bindStatusIcon(holder, dataList[position])
     }
 
-    fun bindVoiceLeft(
+    fun bindTextLeft(
         holder: TextViewHolder,
         position: Int,
         bean: MessageUIBean? = null,
@@ -263,7 +263,7 @@ class ConversationMessageAdapter(
         bindStatusIcon(holder, dataList[position])
     }
 
-    fun bindVoiceRight(holder: TextBubbleViewHolder, position: Int) {
+    fun bindTextRight(holder: TextBubbleViewHolder, position: Int) {
         holder.bind(dataList[position])
         bindAvatar(holder, dataList[position])
     }
@@ -366,19 +366,19 @@ class ConversationMessageAdapter(
         // without a branch skip item-specific binding.
         when (getItemViewType(position)) {
             1 -> bindTeam(holder as TeamViewHolder, position)
-            2 -> bindTextLeft(holder as EmptyViewHolder, position)
-            3 -> bindTextRight(holder as FallbackViewHolder, position)
+            2 -> bindFallbackLeft(holder as EmptyViewHolder, position)
+            3 -> bindFallbackRight(holder as FallbackViewHolder, position)
             4 -> bindHint(holder as HintViewHolder, position)
-            5 -> bindVoiceLeft(holder as TextViewHolder, position)
-            6 -> bindVoiceRight(holder as TextBubbleViewHolder, position)
+            5 -> bindTextLeft(holder as TextViewHolder, position)
+            6 -> bindTextRight(holder as TextBubbleViewHolder, position)
             7 -> bindImageLeft(holder as ImageLeftViewHolder, position)
             8 -> bindImageRight(holder as ImageRightViewHolder, position)
             9 -> bindGiftLeftItem(holder as GiftLeftViewHolder, position)
             10 -> bindGiftRightItem(holder as GiftRightViewHolder, position)
-            11 -> bindMediaLeft(holder as ReceiverTextViewHolder, position)
-            12 -> bindMediaRight(holder as AnchorTextViewHolder, position)
+            11 -> bindBothSideTextLeft(holder as ReceiverTextViewHolder, position)
+            12 -> bindBothSideTextRight(holder as AnchorTextViewHolder, position)
             13 -> bindCardInfo(holder as CardInfoViewHolder, position)
-            16 -> bindGiftLeft(holder as CustomActionViewHolder, position)
+            16 -> bindCustomAction(holder as CustomActionViewHolder, position)
             17 -> bindHintVideoLeft(holder as HintVideoLeftViewHolder, position)
             18 -> bindHintVideoRight(holder as HintVideoRightViewHolder, position)
             19 -> bindQAOption(holder as QAOptionViewHolder, position)
@@ -386,9 +386,9 @@ class ConversationMessageAdapter(
             21 -> bindEmoji(holder as EmojiViewHolder, position)
             22 -> bindQAButton(holder as QAButtonViewHolder, position)
             23 -> bindVideoLeft(holder as VideoLeftViewHolder, position)
-            25 -> bindAudioLeft(holder as EvbeRoRankViewHolder, position)
-            26 -> bindLinkHolder(holder as FollowViewHolder, position)
-            27 -> bindMediaHolder(holder as MomentViewHolder, position)
+            25 -> bindEvbeRoRank(holder as EvbeRoRankViewHolder, position)
+            26 -> bindFollow(holder as FollowViewHolder, position)
+            27 -> bindMoment(holder as MomentViewHolder, position)
             29 -> bindAppointmentVideo(holder as CardAppointmentVideoViewHolder, position)
         }
 
@@ -440,11 +440,11 @@ class ConversationMessageAdapter(
                 }
 
                 is TextViewHolder -> {
-                    bindVoiceLeft(holder, position, payloads[0] as MessageUIBean)
+                    bindTextLeft(holder, position, payloads[0] as MessageUIBean)
                 }
 
                 is ReceiverTextViewHolder -> {
-                    bindMediaLeft(holder, position, payloads[0] as MessageUIBean)
+                    bindBothSideTextLeft(holder, position, payloads[0] as MessageUIBean)
                 }
 
                 is ImageLeftViewHolder -> {
