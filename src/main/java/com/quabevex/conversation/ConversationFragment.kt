@@ -98,22 +98,22 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import lifecycle.eventbus.LifecycleEventBus
 import log.MsgLog
-import app.member.MemberCommonModule as MemberRouter
+import app.member.MemberCommonModule
 import msg.MessageConverter
 import app.media.FragmentBackHelper
-import app.notification.NotificationHelper as NotificationSettings
+import app.notification.NotificationHelper
 import org.greenrobot.eventbus.ThreadMode
 import app.chat.ChatPresenter
 import res.R
 import router.Router
-import storage.ConfigStore as SpStore
+import storage.ConfigStore
 import app.file.FenraRiaUtil as SvgaResource
 import text.SafeTextUtils as TextUtil
 import taskqueue.MainThread as ThreadUtil
 import track.ClickTracker
 import app.analytics.MessageTracker
 import unread.UnreadManager
-import app.util.ContextUtils as ActivityUtil
+import app.util.ContextUtils
 import app.util.ScreenUtils as DisplayUtil
 import app.util.CryptoUtil as IdUtil
 import app.util.JsonUtils as JsonUtil
@@ -508,7 +508,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
                 setOnClickListener {
                     val current = this@ConversationFragment.conversation
                     if (current?.isSystemNotify() != true && current?.isTeam() != true) {
-                        MemberRouter.jumpToMemberDetail(
+                        MemberCommonModule.jumpToMemberDetail(
                             current?.target_uid,
                             true,
                             "msg_detail",
@@ -662,7 +662,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
                         callback = PermissionResultCallback(it),
                     )
                 } else {
-                    NotificationSettings.openNotificationSettings(it)
+                    NotificationHelper.openNotificationSettings(it)
                 }
             }
         }
@@ -969,7 +969,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
                 }
             }
             13 -> {
-                MemberRouter.jumpToMemberDetail(conversation?.target_uid, true, "msg_detail")
+                MemberCommonModule.jumpToMemberDetail(conversation?.target_uid, true, "msg_detail")
             }
             26 -> {
                 // A click can arrive for a position that has already been removed, so the index is
@@ -991,7 +991,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
                 if (OnlineStatus.getStatus(onlineStatus) == "online") {
                     conversationPresenter?.checkRelationAndCall(conversation, mRelationBean, 0)
                 } else {
-                    conversation?.target_uid?.let { MemberRouter.jumpToMemberDetail(it) }
+                    conversation?.target_uid?.let { MemberCommonModule.jumpToMemberDetail(it) }
                 }
             }
 
@@ -1039,11 +1039,11 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
             ) { imagePath: String? -> compressImage(imagePath) }
             quickMsgData.observe(this@ConversationFragment) {
                 // Without tabs the quick-message entry is hidden. Otherwise the data is cached in
-                // SpStore, and the dialog opens on its own when the server asks.
+                // ConfigStore, and the dialog opens on its own when the server asks.
                 if (it?.msg_tabs.isNullOrEmpty()) {
                     binding?.flQuickMsg?.visibility = View.GONE
                 } else {
-                    SpStore.getInstance().putString("save_quick_msg", JsonUtil.toJson(it))
+                    ConfigStore.getInstance().putString("save_quick_msg", JsonUtil.toJson(it))
                     if (it?.auto_quick_msg == true) {
                         DialogManager.showDialog(
                             QuickMessageDialog.newInstance(
@@ -1075,7 +1075,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
         override fun onDenied() {
             // If the permission is denied, the system settings open so the user can enable it
             // there.
-            NotificationSettings.openNotificationSettings(context)
+            NotificationHelper.openNotificationSettings(context)
         }
 
         override fun onGranted() {
@@ -1525,7 +1525,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
     override fun attachConversation(conversation: ConversationBean?) {
         // Presenter results can arrive after the view is gone. This check ignores them unless the
         // fragment is attached and its activity is alive.
-        if (activity?.let { ActivityUtil.isAlive(it) } == true &&
+        if (activity?.let { ContextUtils.isAlive(it) } == true &&
             isAdded &&
             isAttached
         ) {
