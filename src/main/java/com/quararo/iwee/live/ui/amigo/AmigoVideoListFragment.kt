@@ -30,7 +30,7 @@ import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import storage.ConfigStore
-import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import collection.safeGetItem
@@ -125,12 +125,12 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
         LiveModuleLogger.logger.e(TAG, "fileName = $fileName, fileType = $fileType")
         val startMillis = System.currentTimeMillis()
         VideoDownloader.download(url, VideoDownloader.getVideosDir(), fileType.orEmpty(), object : VideoDownloader.DownloadCallback {
-            override fun onStart(task: DownloadTask?, url: String?, file: File) {
+            override fun onStart(task: BaseDownloadTask?, url: String?, file: File) {
                 taskId = task?.id
                 LiveModuleLogger.logger.d(TAG, "downloadVideos :: url = $url , file = ${file?.absolutePath}")
             }
 
-            override fun onSuccess(task: DownloadTask?, url: String?, file: File) {
+            override fun onSuccess(task: BaseDownloadTask?, url: String?, file: File) {
                 // Elapsed time in seconds as a float. For example, 2500 ms becomes 2.5.
                 val downloadDuration = (System.currentTimeMillis() - startMillis) * 1F / 1000
                 taskId = 0
@@ -143,15 +143,15 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
                 downloadVideoApm("true", data, "${task?.getTotalBytes()?.times(1F)?.div(1000)}kb", "${task?.getSpeed()}kbs", "${downloadDuration}s")
             }
 
-            override fun onProgress(task: DownloadTask?, url: String?, soFarBytes: Int, totalBytes: Int) {
+            override fun onProgress(task: BaseDownloadTask?, url: String?, soFarBytes: Int, totalBytes: Int) {
             }
 
-            override fun onPaused(task: DownloadTask?, url: String?, soFarBytes: Int, totalBytes: Int) {
+            override fun onPaused(task: BaseDownloadTask?, url: String?, soFarBytes: Int, totalBytes: Int) {
                 LiveModuleLogger.logger.d(TAG, "downloadVideos :: onPaused :: url = $url, soFarBytes = $soFarBytes, totalBytes = $totalBytes")
                 downloadVideoApm("stop", data, "${task?.getTotalBytes()?.times(1F)?.div(1000)}kb")
             }
 
-            override fun onFailure(task: DownloadTask?, url: String?, code: Int, err: Throwable?) {
+            override fun onFailure(task: BaseDownloadTask?, url: String?, code: Int, err: Throwable?) {
                 taskId = 0
                 LiveModuleLogger.logger.d(TAG, "downloadVideos :: onError :: url = $url, code = $code, err = ${err?.message}")
                 downloadVideoApm("false", data, "${task?.getTotalBytes()?.times(1F)?.div(1000)}kb")

@@ -29,7 +29,7 @@ import app.util.ScreenUtils
 import app.room.VideoRoomUtils
 import avatar.ActionListener
 import avatar.AvatarHost
-import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import live.room.LiveRoomState
 import router.Router
 import com.ralnevan.core.ApmService
@@ -397,13 +397,13 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
             DownloadConfig.getVideosDir(),
             fileType,
             object : DownloadConfig.DownloadCallback {
-                override fun onStart(task: DownloadTask?, url: String?, file: File) {
+                override fun onStart(task: BaseDownloadTask?, url: String?, file: File) {
                     LiveConfig.logger.d(TAG, "downloadVideos :: url = $url , file = ${file?.absolutePath}")
                     this@MatchLiveFragment.taskId = task?.id
                 }
 
                 override fun onProgress(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     soFarBytes: Int,
                     totalBytes: Int
@@ -436,7 +436,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
                 }
 
                 override fun onPaused(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     soFarBytes: Int,
                     totalBytes: Int
@@ -448,7 +448,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
                     stopDownDuration( endDownReason, videoRoom, "${ task?.totalBytes?.let { it * 1.0f / 1000 } }kb", "${ task?.getSpeed() }kbs" )
                 }
 
-                override fun onSuccess(task: DownloadTask?, url: String?, file: File) {
+                override fun onSuccess(task: BaseDownloadTask?, url: String?, file: File) {
                     val duration = (System.currentTimeMillis() - downTime) * 1.0f / 1000
                     LiveConfig.logger.d(TAG, "downloadVideos :: onCompleted : url= $url, file = ${file.absolutePath} downDuration = $duration")
 
@@ -475,7 +475,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
                     handler.postDelayed( toRoomRunnable !!, time )
                 }
 
-                override fun onFailure( task: DownloadTask?, url: String?, code: Int, e: Throwable? ) {
+                override fun onFailure( task: BaseDownloadTask?, url: String?, code: Int, e: Throwable? ) {
                     LiveConfig.logger.d(TAG, "downloadVideos :: onError :: url = $url, code = $code, err = ${e?.message}" )
                     this@MatchLiveFragment.taskId = 0
 

@@ -50,7 +50,7 @@ import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import com.garsavo.event.EventEnterRoom
 import appconfig.AppConfig
-import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
@@ -586,7 +586,7 @@ class OiOiVideoListFragment :
             fileType,
             object : DownloadConfig.DownloadCallback {
                 override fun onPaused(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     status: Int,
                     result: Int
@@ -606,7 +606,7 @@ class OiOiVideoListFragment :
                 }
 
                 override fun onFailure(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     code: Int,
                     e: Throwable?
@@ -628,7 +628,7 @@ class OiOiVideoListFragment :
                 }
 
                 override fun onProgress(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     done: Int,
                     total: Int
@@ -648,7 +648,7 @@ class OiOiVideoListFragment :
                     }
                 }
 
-                override fun onSuccess(task: DownloadTask?, url: String?, file: File) {
+                override fun onSuccess(task: BaseDownloadTask?, url: String?, file: File) {
                     // Elapsed time in milliseconds; it is reported divided by 1000 as seconds.
                     val duration = (System.currentTimeMillis() - startTime) * 1.0f
                     taskId = 0
@@ -676,7 +676,7 @@ class OiOiVideoListFragment :
                     stopMatch()
                 }
 
-                override fun onStart(task: DownloadTask?, url: String?, file: File) {
+                override fun onStart(task: BaseDownloadTask?, url: String?, file: File) {
                     taskId = task?.id
                 }
             })

@@ -56,7 +56,7 @@ import com.member.common.base.MemberVMFragment
 import com.garsavo.event.EventEnterRoom
 import appconfig.AppConfig
 import com.quararo.iwee.live.live.databinding.TabVideoListBinding
-import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import io.reactivex.Observable
 import io.reactivex.Observer as RxObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -554,7 +554,7 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
             filetype,
             object : DownloadConfig.DownloadCallback {
                 override fun onStart(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     downloadFile: File,
                 ) {
@@ -562,7 +562,7 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
                 }
 
                 override fun onSuccess(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     downloadFile: File,
                 ) {
@@ -587,7 +587,7 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
                 }
 
                 override fun onFailure(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     errorCode: Int,
                     error: Throwable?,
@@ -600,7 +600,7 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
                 }
 
                 override fun onProgress(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     pc: Int,
                     downloadSize: Int,
@@ -623,7 +623,7 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
                 }
 
                 override fun onPaused(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     pc: Int,
                     downloadSize: Int,

@@ -56,7 +56,7 @@ import res.StringResIds
 import router.Router
 import eventbus.EventSubscribe
 import app.session.UserManager
-import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.core.common.bean.live.VideoRoom
 import com.core.common.event.live.EventAcceptCall
 import com.core.common.event.live.EventStopWorkingView
@@ -786,7 +786,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             DownloadConfig.getVideosDir(),
             fileType,
             object : DownloadConfig.DownloadCallback {
-                override fun onStart(task: DownloadTask?, url: String?, file: File) {
+                override fun onStart(task: BaseDownloadTask?, url: String?, file: File) {
                     LiveModuleLogger.logger.debug(
                         TAG,
                         "wait-downloadVideos :: " + "url = " + url + " , file = " + file?.absolutePath
@@ -794,7 +794,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                     taskId = task?.id
                 }
 
-                override fun onSuccess(task: DownloadTask?, url: String?, file: File) {
+                override fun onSuccess(task: BaseDownloadTask?, url: String?, file: File) {
                     val downDuration = (System.currentTimeMillis() - startTime).toFloat() / 1000
                     LiveModuleLogger.logger.debug(
                         TAG,
@@ -813,7 +813,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                     }
                 }
 
-                override fun onFailure(task: DownloadTask?, url: String?, code: Int, err: Throwable?) {
+                override fun onFailure(task: BaseDownloadTask?, url: String?, code: Int, err: Throwable?) {
                     LiveModuleLogger.logger.debug(
                         TAG,
                         "wait-downloadVideos :: onError :: url = " + url + ", code = " + code + ", err = " + err?.message
@@ -828,7 +828,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                 }
 
                 override fun onPaused(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     soFarBytes: Int,
                     totalBytes: Int
@@ -840,7 +840,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
                 }
 
                 override fun onProgress(
-                    task: DownloadTask?, url: String?,
+                    task: BaseDownloadTask?, url: String?,
                     progress: Int, max: Int
                 ) {
                     LiveModuleLogger.logger.debug(
