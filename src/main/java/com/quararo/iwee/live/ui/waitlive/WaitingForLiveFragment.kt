@@ -269,8 +269,8 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
     override fun initViews() {
         super.initViews()
         roomInfo?.let {
-            val findModel = VideoRoomUtils.findPeerMember(it)
-            val videoUrl = findModel?.video_url
+            val peer = VideoRoomUtils.findPeerMember(it)
+            val videoUrl = peer?.video_url
             if (videoUrl != null) {
                 // Starts fetching the peer video early. onLiveRoomEnter may request the same URL
                 // again on entry.
