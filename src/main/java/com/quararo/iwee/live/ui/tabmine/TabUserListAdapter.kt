@@ -49,19 +49,19 @@ class TabUserListAdapter(private val mContext: Context) : RecyclerView.Adapter<T
         val item = ColorfulProfileBinding.bind(holder.view)
         // When the list is null nothing is bound, but getItemCount then returns 0, so this is only
         // reached with a non-null list.
-        val nowData = items?.get(i)
-        if (nowData != null) {
+        val userItem = items?.get(i)
+        if (userItem != null) {
             // 头像
-            ImageLoader.loadUrlAnimated(item.avatarImage, nowData.avatar, isCircle = true)
+            ImageLoader.loadUrlAnimated(item.avatarImage, userItem.avatar, isCircle = true)
             // 状态
-            when (OnlineStatus.statusOf(nowData.status ?: 0)) {
+            when (OnlineStatus.statusOf(userItem.status ?: 0)) {
                 "online" -> item.badgeImage.setImageResource(ResourceIds.onlineIcon)
                 "active" -> item.badgeImage.setImageResource(ResourceIds.activeIcon)
                 "busy" -> item.badgeImage.setImageResource(ResourceIds.busyIcon)
                 else -> item.badgeImage.setImageResource(ResourceIds.offlineIcon)
             }
             // 财富等级,点击打开网页
-            val wealthLevel = (nowData.wealth_level?.level ?: 0)
+            val wealthLevel = (userItem.wealth_level?.level ?: 0)
             // A level of 0 or less, including a missing level, hides the icon, but the image is
             // still set from getPackageResId(0).
             item.iconThree.visibility = if (wealthLevel > 0) View.VISIBLE else View.GONE
@@ -82,19 +82,19 @@ class TabUserListAdapter(private val mContext: Context) : RecyclerView.Adapter<T
 
             })
             // 图标一 显示亲密度等级
-            val giftLevel = (nowData.member_intimacy?.level ?: 0)
+            val giftLevel = (userItem.member_intimacy?.level ?: 0)
             item.iconOne.visibility = if (giftLevel > 0) View.VISIBLE else View.GONE
             item.iconOne.setImageResource(GiftLevelResources.getPrimaryResId(giftLevel))
             // 图标二 付费列表状态
-            val payInt = nowData.chat_info?.paid_list_status
+            val paidStatus = userItem.chat_info?.paid_list_status
             // Only status 4 enables the bottom layout; 2 and 3 show the pending icon, and any
             // other value, including null, shows the lock. Each branch sets the enabled flag, so a
             // recycled view never keeps a previous row's state.
-            if (payInt == 4) {
+            if (paidStatus == 4) {
                 item.iconTwo.setImageResource(ResourceIds.unlockedIcon)
                 item.bottomLayout.isEnabled = true
 
-            } else if (payInt == 2 || payInt == 3) {
+            } else if (paidStatus == 2 || paidStatus == 3) {
                 item.iconTwo.setImageResource(ResourceIds.pendingIcon)
                 item.bottomLayout.isEnabled = false
             } else {
@@ -102,22 +102,22 @@ class TabUserListAdapter(private val mContext: Context) : RecyclerView.Adapter<T
                 item.bottomLayout.isEnabled = false
             }
             // 昵称
-            item.colorfulText.text = nowData.nickname
+            item.colorfulText.text = userItem.nickname
             // 显示国籍
-            if (nowData.nation_flag.isNullLiteral() || nowData.nation.isNullLiteral()) {
+            if (userItem.nation_flag.isNullLiteral() || userItem.nation.isNullLiteral()) {
                 item.descText.visibility = View.GONE
                 item.nameText.visibility = View.GONE
             } else {
                 item.descText.visibility = View.VISIBLE
                 item.nameText.visibility = View.VISIBLE
-                item.nameText.text = "${nowData.nation_flag} ${nowData.nation}"
+                item.nameText.text = "${userItem.nation_flag} ${userItem.nation}"
             }
             // 显示语言
-            if (nowData.language.isNullLiteral()) {
+            if (userItem.language.isNullLiteral()) {
                 item.levelText.visibility = View.GONE
             } else {
                 item.levelText.visibility = View.VISIBLE
-                item.levelText.text = nowData.language
+                item.levelText.text = userItem.language
             }
             // 点击主体
             item.root.setOnClickListener(object : NoDoubleClickListener() {
