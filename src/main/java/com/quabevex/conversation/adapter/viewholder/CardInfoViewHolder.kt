@@ -137,10 +137,10 @@ class CardInfoViewHolder(itemView: View, val adapter: ConversationMessageAdapter
                 )
             )
         }
-        val tabs = anchorBean?.tags
+        val tags = anchorBean?.tags
         // Only the first three tag names are shown, placed after age, country and constellation.
-        if (!tabs.isNullOrEmpty()) {
-            val list = tabs.take(3)
+        if (!tags.isNullOrEmpty()) {
+            val list = tags.take(3)
                 .map {it.tag_name}
             list.forEach {
                 informationBeans.add(InformationBean(0, it))
@@ -156,15 +156,15 @@ class CardInfoViewHolder(itemView: View, val adapter: ConversationMessageAdapter
             // tags acts like touching the card itself.
             setOnTouchListener { _, event ->  this@CardInfoViewHolder.itemView.onTouchEvent(event) }
         }
-        val ranks = ArrayList<AnchorInfo>()
+        val mediaItems = ArrayList<AnchorInfo>()
         // Only the first uploaded video is added
-        val video = anchorBean?.upload_video?.find { videoBean -> ranks.add(AnchorInfo(videoBean)) }
-        // The first album picture is skipped and at most four more follow, so ranks holds up to
+        val video = anchorBean?.upload_video?.find { videoBean -> mediaItems.add(AnchorInfo(videoBean)) }
+        // The first album picture is skipped and at most four more follow, so mediaItems holds up to
         // five items: with one video and seven pictures it holds the video plus pictures two to
         // five.
         val picList = anchorBean?.album?.pictures?.drop(1)?.take(4)
         picList?.forEach {picture ->
-            ranks.add(AnchorInfo(picture = picture))
+            mediaItems.add(AnchorInfo(picture = picture))
         }
         // The browser list skips the same first picture but is not capped at four, so a tapped
         // thumbnail's index still lines up with this list.
@@ -172,7 +172,7 @@ class CardInfoViewHolder(itemView: View, val adapter: ConversationMessageAdapter
         binding?.tabList?.apply {
             itemAnimator = null
             adapter = AnchorImageAdapter(
-                ranks, { _, position, width, height ->
+                mediaItems, { _, position, width, height ->
                     // The video occupies the first slot, so image positions shift by one
                     Router.navigate("/member/photoBrowse", 
                         "img_list" to picturePaths, "pos" to if (video == null) position else position - 1,
