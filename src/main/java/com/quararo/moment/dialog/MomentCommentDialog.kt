@@ -41,14 +41,14 @@ class MomentCommentDialog : BaseBottomDialogFragment() {
 
         fun newInstance(momentId: Int?, title: String?, titleCn: String?, callback: ((isRefresh: Boolean) -> Unit)): MomentCommentDialog {
             return MomentCommentDialog().apply {
-                val b = Bundle().apply {
+                val args = Bundle().apply {
                     // A null momentId is stored as 0, so onCreate always reads back a non-null Int
                     // and notifications are matched against 0.
                     putInt("moment_id", momentId ?: 0)
                     putString("title", title)
                     putString("titleCn", titleCn)
                 }
-                arguments = b
+                arguments = args
                 // The callback lives only on this instance, not in the arguments Bundle, so a
                 // fragment recreated by the system has a null callback.
                 this.callback = callback
