@@ -39,12 +39,12 @@ class LivePreviewViewModel : BaseViewModel() {
             )
             if (success) {
                 // A missing bean or any match_switch other than 1 counts as matching off.
-                val flag: Boolean = (autoMatchStatusBean?.match_switch == 1)
+                val matchOn: Boolean = (autoMatchStatusBean?.match_switch == 1)
                 // The state is posted before the service is toggled, so observers see the new
                 // value even if navigation does nothing.
-                autoMatchStatus.postValue(flag)
+                autoMatchStatus.postValue(matchOn)
                 //匹配状态发生变化，需要打开或者关闭匹配相关的service
-                toggleAutoMatchService(flag)
+                toggleAutoMatchService(matchOn)
             }
         }
     }

@@ -179,11 +179,11 @@ class GoMeldeBexView : FloatingMagnetView {
     private fun getAutoMatchStatus() {
         LiveRepository.getAutoMatchStatus { success, autoMatchStatusBean -> runOnMainThread { // answered on the network thread
             if (success) {
-                val flag: Boolean = (autoMatchStatusBean?.match_switch == 1)
-                autoMatch = flag
+                val matchOn: Boolean = (autoMatchStatusBean?.match_switch == 1)
+                autoMatch = matchOn
                 setMatchIcon()
                 //匹配状态发生变化，需要打开或者关闭匹配相关的service
-                toggleAutoMatchService(flag)
+                toggleAutoMatchService(matchOn)
             }
         } }
     }
