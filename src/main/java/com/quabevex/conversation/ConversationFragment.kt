@@ -1325,11 +1325,11 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
         countDownTimer?.cancel()
         countDownTimer =
             object : CountDownTimer((busyTime * 1000L), 1000L) {
-                override fun onTick(p0: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     // CountDownTimer ticks land a little under whole seconds, so rounding keeps
                     // the shown value at n. For example, 4987 ms becomes 5, where truncating would
                     // show 4.
-                    val second = (p0.toDouble() / 1000).roundToInt() // 四舍五入保证显示的是"n" 而不是"n-1"
+                    val second = (millisUntilFinished.toDouble() / 1000).roundToInt() // 四舍五入保证显示的是"n" 而不是"n-1"
                     // Ticks that round to 0 are skipped. onFinish restores the idle call view.
                     if (second > 0) {
                         setBusyCall(true)

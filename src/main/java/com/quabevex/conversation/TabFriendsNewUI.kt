@@ -102,14 +102,14 @@ class TabFriendsNewUI : BaseFragment() {
         binding?.viewPager?.let {
             it.adapter = mAdapter
             it.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-                override fun onPageScrollStateChanged(i: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
 
                 // Keeps mCurrentPos in step with the pager, then reports it and tracks the page
                 // view for each selection.
-                override fun onPageSelected(i: Int) {
-                    mCurrentPos = i
+                override fun onPageSelected(position: Int) {
+                    mCurrentPos = position
                     posCallback?.let { callback -> callback(mCurrentPos) }
                     pagePoint(mCurrentPos)
                 }

@@ -244,19 +244,19 @@ class CallRecordAdapter(
         // earlier one from a recycled holder. Type 0 comes from the call icon; the divider and
         // avatar both report type 2.
         holder.binding.iconThree.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(p0: View?) {
+            override fun onNoDoubleClick(view: View?) {
                 onItemClick?.invoke(0, user)
             }
         })
 
         holder.binding.divider2.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(p0: View?) {
+            override fun onNoDoubleClick(view: View?) {
                 onItemClick?.invoke(2, user)
             }
         })
 
         holder.binding.avatarView.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(p0: View?) {
+            override fun onNoDoubleClick(view: View?) {
                 onItemClick?.invoke(2, user)
             }
         })

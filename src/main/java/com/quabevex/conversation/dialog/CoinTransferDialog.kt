@@ -80,11 +80,11 @@ class CoinTransferDialog : BaseBottomDialogFragment() {
         binding?.countText?.setText(targetName)
         binding?.timeText?.setText(String.format("%s%s", "ID: ", targetId))
         binding?.contentEdit?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable?) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
                 // A null Editable becomes the string "null", which counts as non-empty in check().
-                inputContent = p0.toString()
+                inputContent = s.toString()
                 check()
             }
         })

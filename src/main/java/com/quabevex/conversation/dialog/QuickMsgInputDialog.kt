@@ -64,8 +64,8 @@ class QuickMsgInputDialog : BaseBottomDialogFragment() {
         mMessageType = arguments?.getString(PARAM_MESSAGE_TYPE)
         binding?.subtitleText?.text = mMessageType
         binding?.inputEdit?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // Editable.toString() on a null editable yields the text "null", not null.
                 inputContent = editable.toString()

@@ -34,17 +34,17 @@ class CommentInputDialog : BaseBottomDialogFragment() {
 
     private fun initListener() {
         mBinding?.searchInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The send icon is visible only while the input holds at least one character,
                 // whitespace included.
                 mBinding?.iconImage.also {
-                    it?.visibility = if (null == p0 || 0 >= p0.length) View.GONE else View.VISIBLE
+                    it?.visibility = if (null == s || 0 >= s.length) View.GONE else View.VISIBLE
                 }
             }
         })

@@ -63,7 +63,7 @@ class TabMomentFragment : MemberVMFragment<TabPagerBinding, MomentFeedTagHolder>
         mViewPageAdapter = FragmentListPagerAdapter(childFragmentManager, mTabFragments)
         mBinding?.viewPager?.adapter = mViewPageAdapter
         mBinding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
@@ -73,7 +73,7 @@ class TabMomentFragment : MemberVMFragment<TabPagerBinding, MomentFeedTagHolder>
                 mPosition = position
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })
