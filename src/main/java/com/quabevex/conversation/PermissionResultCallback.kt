@@ -9,7 +9,7 @@ class PermissionResultCallback(private val context: Context) :
      * Opens notification settings only when permission was refused; the second argument is
      * ignored.
      */
-    override fun invoke(p1: Boolean, p2: Any?) {
-        if (!p1) NotificationHelper.openNotificationSettings(context)
+    override fun invoke(granted: Boolean, data: Any?) {
+        if (!granted) NotificationHelper.openNotificationSettings(context)
     }
 }

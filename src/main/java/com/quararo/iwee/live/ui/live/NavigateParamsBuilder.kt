@@ -27,7 +27,7 @@ class NavigateParamsBuilder(
     /**
      * Lets the route builder take this object directly as its parameter-filling lambda.
      */
-    override fun invoke(p1: RouteBuilder) {
-        buildParams(p1)
+    override fun invoke(builder: RouteBuilder) {
+        buildParams(builder)
     }
 }

@@ -7,5 +7,5 @@ internal object NoOpBooleanAction : (Boolean) -> Unit {
     /**
      * Ignores the result, for callers that need a Boolean callback.
      */
-    override fun invoke(p1: Boolean) {}
+    override fun invoke(result: Boolean) {}
 }

@@ -8,8 +8,8 @@ import com.live.api.ui.live.LiveFragment
 internal class PutLiveIdAction(private val fragment: LiveFragment) :
     (HashMap<String, String>) -> Unit {
 
-    override fun invoke(p1: HashMap<String, String>) {
+    override fun invoke(params: HashMap<String, String>) {
         // The map holds only non-null strings, so a missing room is written as an empty string.
-        p1["live_id"] = fragment.videoRoom?.live_id ?: ""
+        params["live_id"] = fragment.videoRoom?.live_id ?: ""
     }
 }

@@ -7,7 +7,7 @@ object NoOpBooleanCallback: (Boolean) -> Unit {
     /**
      * Does nothing. It is used where a dialog requires a result callback.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(result: Boolean) {
 
     }
 }

@@ -9,7 +9,7 @@ object NoOpStatusCallback: (Boolean, ArrayList<LiveAnchorStatus>) -> Unit {
     /**
      * Does nothing. Both arguments are ignored.
      */
-    override fun invoke(p1: Boolean, p2: ArrayList<LiveAnchorStatus>) {
+    override fun invoke(success: Boolean, statuses: ArrayList<LiveAnchorStatus>) {
 
     }
 }

@@ -16,7 +16,7 @@ class WaitingForLiveFragmentAcceptCallback(
         }
     }
 
-    override fun invoke(p1: Boolean, p2: Any?) {
-        onAccepted(p1, p2)
+    override fun invoke(confirmed: Boolean, eventEnterRoom: Any?) {
+        onAccepted(confirmed, eventEnterRoom)
     }
 }

@@ -13,7 +13,7 @@ class WaitingForLiveFragmentInviteCallback(
         }
     }
 
-    override fun invoke(p1: Boolean, p2: Any?) {
-        onConfirmed(p1, p2)
+    override fun invoke(confirmed: Boolean, eventEnterRoom: Any?) {
+        onConfirmed(confirmed, eventEnterRoom)
     }
 }
