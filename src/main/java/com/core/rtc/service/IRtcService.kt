@@ -25,31 +25,31 @@ interface IRtcService {
     fun getLiveMode(): LiveType?
 
     /**
-     * Video is only requested when enableVideo is true; config may be null.
+     * The camera is published only when publishCamera is true; config may be null.
      */
     fun joinEvbeRo(
-        youAppId: String?,
-        ticket: String?,
+        token: String?,
+        channelId: String?,
         role: UserRole,
-        fromChatId: Boolean,
-        enableVideo: Boolean,
+        publishCamera: Boolean,
+        publishMic: Boolean,
         config: VideoEncoderConfig?,
     )
 
     fun updatePublishCameraTrack(open: Boolean)
     fun joinChannel(
-        tengineId: String?,
-        youAppId: String?,
-        ticket: String?,
+        token: String?,
+        info: String?,
+        channelId: String?,
         role: UserRole,
         config: VideoEncoderConfig,
     )
 
-    fun joinChannelEx(youAppId: String?, ticket: String?, role: Int)
+    fun joinChannelEx(token: String?, channelId: String?, uid: Int)
     fun leaveChannel()
-    fun leaveChannelEx(youAppId: String?, role: Int)
-    fun joinCpRoom(youAppId: String?, ticket: String?, role: UserRole)
-    fun joinVoiceRoom(youAppId: String?, ticket: String?, role: UserRole)
+    fun leaveChannelEx(channelId: String?, uid: Int)
+    fun joinCpRoom(token: String?, channelId: String?, role: UserRole)
+    fun joinVoiceRoom(token: String?, channelId: String?, role: UserRole)
     fun startAudioMixing(path: String, loopBack: Boolean, cycle: Int, startPos: Int)
     fun stopAudioMixing()
     fun pauseAudioMixing()
@@ -65,7 +65,7 @@ interface IRtcService {
     fun adjustPlaybackSignalVolume(volume: Int)
     fun adjustRecordingSignalVolume(volume: Int)
     fun isJoinChannelInvoked(): Boolean
-    fun isJoinChannelExInvoked(youAppId: String?): Boolean
+    fun isJoinChannelExInvoked(channelId: String?): Boolean
     fun isJoinPartyInvoked(): Boolean
     fun destroy()
 
@@ -77,13 +77,13 @@ interface IRtcService {
     /**
      * Convenience overload that passes a null channel id to the two-argument lookup.
      */
-    fun getTextureView(index: Int): TextureView? = getTextureView(index, null)
+    fun getTextureView(uid: Int): TextureView? = getTextureView(uid, null)
     /**
      * Returns null when no view is available; StartPullTask turns a null here into a
      * RuntimeException.
      */
-    fun getTextureView(index: Int, channelId: String?): TextureView?
-    fun getTextureViewEx(index: Int, channelId: String?, role: Int): TextureView?
+    fun getTextureView(uid: Int, channelId: String?): TextureView?
+    fun getTextureViewEx(uid: Int, channelId: String?, localUid: Int): TextureView?
 
     fun startLocalPreview(view: TextureView)
     fun stopLocalPreview()
