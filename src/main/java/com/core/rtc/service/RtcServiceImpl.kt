@@ -22,7 +22,7 @@ import rtc.event.RtcEngineAdapter
 import rtc.event.RtcEventDispatcher
 import rtc.event.RtcEventHandler
 
-import rtc.stats.ChannelMediaOptions as ChannelMediaOptions2
+import rtc.stats.ChannelMediaOptions
 
 import java.io.File
 import java.util.Date
@@ -282,7 +282,7 @@ class RtcServiceImpl(
         rtcEngine?.muteLocalAudioStream(false)
         rtcEngine?.setSpeakerphoneEnabled(true)
 
-        val options = ChannelMediaOptions2(
+        val options = ChannelMediaOptions(
             true,
             false,
             false,
@@ -322,7 +322,7 @@ class RtcServiceImpl(
         rtcEngine?.setAudioScenario(3)
         rtcEngine?.renewToken("{\"rtc.enable_auto_log_upload\": true}")
         mIsJoinPartyInvoked = true
-        val options = ChannelMediaOptions2(
+        val options = ChannelMediaOptions(
             false, false, false, true, false, true, clientRole.value, true
         )
         rtcEngine?.joinChannel(token ?: "", channelId ?: "", mRtcUid, options)
@@ -373,7 +373,7 @@ class RtcServiceImpl(
         // This is set before joinChannel is called and is cleared only by leaveChannel.
         mIsJoinPartyInvoked = true
         rtcEngine?.setSpeakerphoneEnabled(true)
-        val options = ChannelMediaOptions2(
+        val options = ChannelMediaOptions(
             publishCamera, false, false, true, true, true, clientRole.value, true
         )
         resetFaceProcessor()
@@ -391,7 +391,7 @@ class RtcServiceImpl(
         rtcEngine?.setAudioScenario(3)
         rtcEngine?.renewToken("{\"rtc.enable_auto_log_upload\": true}")
         mIsJoinPartyInvoked = true
-        val options = ChannelMediaOptions2(
+        val options = ChannelMediaOptions(
             false, false, false, true, false, true, clientRole.value, true
         )
         rtcEngine?.joinChannel(token ?: "", channelId ?: "", mRtcUid, options)
