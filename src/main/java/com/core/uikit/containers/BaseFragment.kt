@@ -81,7 +81,7 @@ abstract class BaseFragment @JvmOverloads constructor(
                         )
                         internalDurationEvent.params.put("extra_info", JsonUtils.toJson(extraMap))
                     }
-                    (BaseAnalysisSdk.findService(AnalyticsApi::class.java) as AnalyticsApi?)?.track(internalDurationEvent)
+                    BaseAnalysisSdk.findService(AnalyticsApi::class.java)?.track(internalDurationEvent)
 
                 }
             }
@@ -180,7 +180,7 @@ abstract class BaseFragment @JvmOverloads constructor(
             // The page view event is sent only when exposure tracking is on and the name is not
             // blank.
             if (!getName().isNullOrBlank()) {
-                (BaseAnalysisSdk.findService(AnalyticsApi::class.java) as AnalyticsApi?)?.let { analyticsApi ->
+                BaseAnalysisSdk.findService(AnalyticsApi::class.java)?.let { analyticsApi ->
                     val exposeEvent = AnalyticsEvent("AppPageView")
                     exposeEvent.putString("\$title", getName())
                     exposeEvent.putString("title_cn", getCnTitle())
