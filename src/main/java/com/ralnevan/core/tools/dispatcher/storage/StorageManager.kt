@@ -128,8 +128,8 @@ class StorageManager(var context: Context) : IStorageManager {
         mDatabase?.localDataDao()?.deleteByType(type.value)
     }
 
-    override fun deleteEventData(dbData: EventData) {
-        val entity = EventMapper.mapToEntity(dbData)
+    override fun deleteEventData(eventData: EventData) {
+        val entity = EventMapper.mapToEntity(eventData)
         mDatabase?.eventDao()?.delete(entity)
     }
 
