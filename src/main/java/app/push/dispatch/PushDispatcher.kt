@@ -84,7 +84,7 @@ internal object PushDispatcher : PushClientListener {
             PushManager.observers.forEach { it.onPushToken(type, clientId); }
             if (PushManager.config.isUpClientId && !clientId.isNullOrBlank() && RetrofitManager.isInitialized()) {
                 scopeHolder.launch {
-                    RetrofitManager.createService(PushRegisterApi::class.java)?.registerPush(clientId, type.v2)?.await();
+                    RetrofitManager.createService(PushRegisterApi::class.java)?.registerPush(clientId, type.platform)?.await();
                 }
             }
             return;
@@ -118,7 +118,7 @@ internal object PushDispatcher : PushClientListener {
             // Blank ids are still cached and sent to observers but never uploaded.
             if (PushManager.config.isUpClientId && RetrofitManager.isInitialized() && !clientId.isNullOrBlank()) {
                 scopeHolder.launch {
-                    RetrofitManager.createService(PushRegisterApi::class.java)?.registerPush(clientId, type.v2)?.await();
+                    RetrofitManager.createService(PushRegisterApi::class.java)?.registerPush(clientId, type.platform)?.await();
                 }
             }
         }
@@ -144,7 +144,7 @@ internal object PushDispatcher : PushClientListener {
                 scopeHolder.launch {
                     serviceList.map { service ->
                         RetrofitManager.createService(PushRegisterApi::class.java)?.registerPushWithAuth(token,
-                            service.serviceType.v2, "")?.await();
+                            service.serviceType.platform, "")?.await();
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.obrovan.base.push.constant
 import androidx.annotation.Keep
 
 @Keep
-enum class PushServiceType(val value: String, val v2: Int) {
+enum class PushServiceType(val value: String, val platform: Int) {
     /**
      * 个推
      */
