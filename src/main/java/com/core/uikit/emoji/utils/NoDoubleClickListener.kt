@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 /**
  * Description: 防连续点击监听器
  */
-abstract class NoDoubleClickListener(l: Long? = 1000L) :
+abstract class NoDoubleClickListener(clickInterval: Long? = 1000L) :
     View.OnClickListener, NoDoubleClick {
 
     /**
@@ -23,15 +23,15 @@ abstract class NoDoubleClickListener(l: Long? = 1000L) :
     private var toastDesc: String? = null
 
     init {
-        if (l != null) {
-            MIN_CLICK_DELAY_TIME = l
+        if (clickInterval != null) {
+            MIN_CLICK_DELAY_TIME = clickInterval
         }
     }
 
     /**
      * Same interval as the primary constructor; also shows toastDesc when a click comes too fast.
      */
-    constructor(l: Long? = 1000L, toastDesc: String?) : this(l) {
+    constructor(clickInterval: Long? = 1000L, toastDesc: String?) : this(clickInterval) {
         this.toastDesc = toastDesc
     }
 
