@@ -77,28 +77,28 @@ internal class ThemeWrapper(private val embedded: Boolean) : SystemBarController
         }
     }
 
-    private fun loadState(b: ThemeState) {
+    private fun loadState(themeState: ThemeState) {
         inWindow("loadState") {
-            LOG.verbose(TAG, "$hostName.loadState :: state = $b")
+            LOG.verbose(TAG, "$hostName.loadState :: state = $themeState")
             // Zero or negative visibility is skipped, so the current decor flags are kept rather
             // than wiped.
-            if (b.systemUiVisibility > 0) {
-                decorView.systemUiVisibility = b.systemUiVisibility
+            if (themeState.systemUiVisibility > 0) {
+                decorView.systemUiVisibility = themeState.systemUiVisibility
             }
             // Embedded hosts share the activity window with their parent, so only the light-bar
             // flags are applied for them.
             if (!embedded) {
-                setNavbarColor(b.navigationBarColor)
-                setTranslucentNavbar(b.isTranslucentNavigation)
-                setStatusColor(b.statusBarColor)
-                setTranslucentStatus(b.isTranslucentStatus)
-                setImmersive(b.enableImmersive)
-                setLayoutNoLimit(b.layoutNoLimit)
+                setNavbarColor(themeState.navigationBarColor)
+                setTranslucentNavbar(themeState.isTranslucentNavigation)
+                setStatusColor(themeState.statusBarColor)
+                setTranslucentStatus(themeState.isTranslucentStatus)
+                setImmersive(themeState.enableImmersive)
+                setLayoutNoLimit(themeState.layoutNoLimit)
             }
             // Light flags come after the other steps because they are merged into
             // systemUiVisibility, which the earlier assignment may have replaced.
-            setLightNavbar(b.isLightNavigation)
-            setLightStatus(b.isLightStatus)
+            setLightNavbar(themeState.isLightNavigation)
+            setLightStatus(themeState.isLightStatus)
         }
     }
 
