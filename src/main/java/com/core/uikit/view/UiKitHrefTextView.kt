@@ -61,10 +61,10 @@ class UiKitHrefTextView : AppCompatTextView {
         mStyle.recycle()
     }
 
-    private fun createClickSpan(b: Href): ClickableSpan {
+    private fun createClickSpan(href: Href): ClickableSpan {
         return object : ClickableSpan() {
             override fun onClick(widget: View) {
-                mHrefClickListener?.let { it(b) }
+                mHrefClickListener?.let { it(href) }
 
             }
 
