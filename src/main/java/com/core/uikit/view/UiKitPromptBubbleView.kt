@@ -185,8 +185,8 @@ class UiKitPromptBubbleView : ConstraintLayout {
 
         // These are the live layout params, edited in place; the changes take effect on the next
         // layout pass.
-        val cl1 = binding?.titleText?.layoutParams as? ConstraintLayout.LayoutParams
-        val cl2 = binding?.triangleView?.layoutParams as? ConstraintLayout.LayoutParams
+        val textParams = binding?.titleText?.layoutParams as? ConstraintLayout.LayoutParams
+        val arrowParams = binding?.triangleView?.layoutParams as? ConstraintLayout.LayoutParams
         val arrowDirection: Int
         when (seat) {
             // Top seats: the text is pinned below the arrow and the arrow to the parent top. Each
@@ -194,33 +194,33 @@ class UiKitPromptBubbleView : ConstraintLayout {
             // don't leave conflicting anchors.
             0, 1 -> {
                 arrowDirection = 0
-                cl1?.also {
+                textParams?.also {
                     it.leftToLeft = PARENT_ID
                     it.topToBottom = ViewIds.triangle_view
                     it.topToTop = NO_ID
                 }
-                cl2?.also {
+                arrowParams?.also {
                     it.topToBottom = NO_ID
                     it.topToTop = PARENT_ID
                 }
                 // Constraining both sides to the text centres the arrow, so margins are zeroed to
                 // keep it exact.
                 if (inMiddle) {
-                    cl2?.leftToLeft = ViewIds.title_text
-                    cl2?.rightToRight = ViewIds.title_text
-                    cl2?.setMarginStart(0)
-                    cl2?.setMarginEnd(0)
+                    arrowParams?.leftToLeft = ViewIds.title_text
+                    arrowParams?.rightToRight = ViewIds.title_text
+                    arrowParams?.setMarginStart(0)
+                    arrowParams?.setMarginEnd(0)
                 } else {
                     if (seat == 0) {
-                        cl2?.leftToLeft = ViewIds.title_text
-                        cl2?.rightToRight = NO_ID
-                        cl2?.setMarginStart(marginWithSeat)
-                        cl2?.setMarginEnd(0)
+                        arrowParams?.leftToLeft = ViewIds.title_text
+                        arrowParams?.rightToRight = NO_ID
+                        arrowParams?.setMarginStart(marginWithSeat)
+                        arrowParams?.setMarginEnd(0)
                     } else {
-                        cl2?.leftToLeft = NO_ID
-                        cl2?.rightToRight = ViewIds.title_text
-                        cl2?.setMarginStart(0)
-                        cl2?.setMarginEnd(marginWithSeat)
+                        arrowParams?.leftToLeft = NO_ID
+                        arrowParams?.rightToRight = ViewIds.title_text
+                        arrowParams?.setMarginStart(0)
+                        arrowParams?.setMarginEnd(marginWithSeat)
                     }
                 }
             }
@@ -229,27 +229,27 @@ class UiKitPromptBubbleView : ConstraintLayout {
             // here.
             2, 3 -> {
                 arrowDirection = 1
-                cl1?.also {
+                textParams?.also {
                     it.leftToLeft = PARENT_ID
                     it.topToTop = PARENT_ID
                 }
-                cl2?.topToBottom = ViewIds.title_text
+                arrowParams?.topToBottom = ViewIds.title_text
                 if (inMiddle) {
-                    cl2?.leftToLeft = ViewIds.title_text
-                    cl2?.rightToRight = ViewIds.title_text
-                    cl2?.setMarginStart(0)
-                    cl2?.setMarginEnd(0)
+                    arrowParams?.leftToLeft = ViewIds.title_text
+                    arrowParams?.rightToRight = ViewIds.title_text
+                    arrowParams?.setMarginStart(0)
+                    arrowParams?.setMarginEnd(0)
                 } else {
                     if (seat == 2) {
-                        cl2?.leftToLeft = ViewIds.title_text
-                        cl2?.rightToRight = NO_ID
-                        cl2?.setMarginStart(marginWithSeat)
-                        cl2?.setMarginEnd(0)
+                        arrowParams?.leftToLeft = ViewIds.title_text
+                        arrowParams?.rightToRight = NO_ID
+                        arrowParams?.setMarginStart(marginWithSeat)
+                        arrowParams?.setMarginEnd(0)
                     } else {
-                        cl2?.leftToLeft = NO_ID
-                        cl2?.rightToRight = ViewIds.title_text
-                        cl2?.setMarginStart(0)
-                        cl2?.setMarginEnd(marginWithSeat)
+                        arrowParams?.leftToLeft = NO_ID
+                        arrowParams?.rightToRight = ViewIds.title_text
+                        arrowParams?.setMarginStart(0)
+                        arrowParams?.setMarginEnd(marginWithSeat)
                     }
                 }
             }
@@ -257,45 +257,45 @@ class UiKitPromptBubbleView : ConstraintLayout {
             // text's top edge.
             4 -> {
                 arrowDirection = 2
-                cl1?.also {
+                textParams?.also {
                     it.leftToLeft = NO_ID
                     it.topToTop = PARENT_ID
                 }
-                cl1?.leftToRight = ViewIds.triangle_view
-                cl2?.also {
+                textParams?.leftToRight = ViewIds.triangle_view
+                arrowParams?.also {
                     it.leftToLeft = PARENT_ID
                     it.rightToRight = NO_ID
                 }
-                cl2?.topToBottom = NO_ID
-                cl2?.topToTop = ViewIds.title_text
-                cl2?.setMarginStart(0)
+                arrowParams?.topToBottom = NO_ID
+                arrowParams?.topToTop = ViewIds.title_text
+                arrowParams?.setMarginStart(0)
                 if (inMiddle) {
                     // Constraining top and bottom to the text centres the arrow vertically;
                     // otherwise topMargin offsets it from the text top.
-                    cl2?.bottomToBottom = ViewIds.title_text
+                    arrowParams?.bottomToBottom = ViewIds.title_text
                 } else {
-                    cl2?.topMargin = marginWithSeat
+                    arrowParams?.topMargin = marginWithSeat
                 }
             }
             // Right seat: the arrow is placed to the right of the text and aligned to its top.
             5 -> {
                 arrowDirection = 3
-                cl1?.also {
+                textParams?.also {
                     it.leftToLeft = PARENT_ID
                     it.topToTop = PARENT_ID
                 }
-                cl2?.also {
+                arrowParams?.also {
                     it.leftToLeft = NO_ID
                     it.rightToRight = NO_ID
                 }
-                cl2?.topToBottom = NO_ID
-                cl2?.topToTop = ViewIds.title_text
-                cl2?.leftToRight = ViewIds.title_text
-                cl2?.setMarginStart(0)
+                arrowParams?.topToBottom = NO_ID
+                arrowParams?.topToTop = ViewIds.title_text
+                arrowParams?.leftToRight = ViewIds.title_text
+                arrowParams?.setMarginStart(0)
                 if (inMiddle) {
-                    cl2?.bottomToBottom = ViewIds.title_text
+                    arrowParams?.bottomToBottom = ViewIds.title_text
                 } else {
-                    cl2?.topMargin = marginWithSeat
+                    arrowParams?.topMargin = marginWithSeat
                 }
             }
             else -> {
