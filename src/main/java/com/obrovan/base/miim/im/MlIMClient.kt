@@ -275,10 +275,10 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                 }
                             }
                         } else {
-                            val error = AuthResponse.parseFrom(buffer)
-                            Log.i(TAG, "Mars IM  auth===>${error.code} ${error.desc}")
-                            eventCallback?.track("startIMAuthStatus", mapOf("status" to if (error.code == 0) "success" else "fail", "uuid" to (connectUuid ?: ""), "time" to "${System.currentTimeMillis() - startTime}"))
-                            if (error.code == 0) {
+                            val authResponse = AuthResponse.parseFrom(buffer)
+                            Log.i(TAG, "Mars IM  auth===>${authResponse.code} ${authResponse.desc}")
+                            eventCallback?.track("startIMAuthStatus", mapOf("status" to if (authResponse.code == 0) "success" else "fail", "uuid" to (connectUuid ?: ""), "time" to "${System.currentTimeMillis() - startTime}"))
+                            if (authResponse.code == 0) {
                                 connectState = ConnectState.LOGINED
                                 Log.i(
                                     TAG,
@@ -305,14 +305,14 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                 connectState = ConnectState.FAIL
                                 Log.i(
                                     TAG,
-                                    "Mars IM  login fail ${StnLogic.isLogoned()}  error ${error.desc}"
+                                    "Mars IM  login fail ${StnLogic.isLogoned()}  error ${authResponse.desc}"
                                 )
                                 for (listener in getConnectStateListeners()) {
                                     taskScope.launch(Dispatchers.Main) {
                                         listener.onEvent(connectState)
                                     }
                                 }
-                                resultCallback?.onError(error.code, error.desc)
+                                resultCallback?.onError(authResponse.code, authResponse.desc)
                                 taskScope.launch(Dispatchers.Main) {
                                     marsCallback?.onAuthFail()
                                 }
