@@ -1,6 +1,5 @@
 package com.core.permission.moduleSetting
 
-import com.core.permission.moduleSetting.SystemPermissionAdapter as ModulePermissionListAdapter
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -66,9 +65,8 @@ internal class ModulePermissionPageActivity : AppCompatActivity() {
 
         requireViewById<RecyclerView>(R.id.rvPermissionList).let {
             it.layoutManager = LinearLayoutManager(this)
-            val adapter = ModulePermissionListAdapter()
-            // Permissions pass through j_2.Q before reaching the adapter; the same call is used
-            // again on resume.
+            val adapter = SystemPermissionAdapter()
+            // The same call is used again on resume.
             adapter.setData(systemPermission.getPermissions().toMutableList())
             it.adapter = adapter
         }
@@ -87,7 +85,7 @@ internal class ModulePermissionPageActivity : AppCompatActivity() {
         super.onResume()
         // Skipped on the first resume after onCreate, because the list was just filled there.
         if (leavePageFlag) {
-            (requireViewById<RecyclerView>(R.id.rvPermissionList).adapter as ModulePermissionListAdapter).let {
+            (requireViewById<RecyclerView>(R.id.rvPermissionList).adapter as SystemPermissionAdapter).let {
                 it.setData(systemPermission.getPermissions().toMutableList())
             }
             leavePageFlag = false
