@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.core.permission.R
-import permission.PermissionConfig as PermissionManager
+import permission.PermissionConfig
 
 internal class SystemModulePermissionActivity : AppCompatActivity() {
     /**
@@ -39,7 +39,7 @@ internal class SystemModulePermissionActivity : AppCompatActivity() {
         // The user may change grants in system settings; onResume reloads the list when they
         // return.
         requireViewById<TextView>(R.id.tvGotoSystemSetting).setOnClickListener {
-            PermissionManager.getInstance().openAppSettings(this)
+            PermissionConfig.getInstance().openAppSettings(this)
         }
         requireViewById<RecyclerView>(R.id.rvPermissionList).let {
             it.layoutManager = LinearLayoutManager(it.context)
