@@ -3,7 +3,7 @@ package com.fendarel.core.apt.consumers
 import androidx.annotation.Keep
 import consumer.RouterConsumer
 import pay.PayDialogHelper
-import route.control.RouteController as RouterCall
+import route.control.RouteController
 
 @Keep
 class PayApiModuleShowFirstPayDialogConsumer : RouterConsumer<Unit>("", "/pay/showDiscountDialog") {
@@ -12,7 +12,7 @@ class PayApiModuleShowFirstPayDialogConsumer : RouterConsumer<Unit>("", "/pay/sh
      * Route "/pay/showDiscountDialog" is served by the first-pay dialog, not a method named for
      * discounts.
      */
-    override fun consume(call: RouterCall<*>) {
+    override fun consume(call: RouteController<*>) {
         PayDialogHelper.showFirstPayDialog(call.params)
     }
 

@@ -2,13 +2,13 @@ package com.fendarel.core.apt.consumers
 
 import androidx.annotation.Keep
 import consumer.RouterConsumer
-import route.control.RouteController as RouterCall
+import route.control.RouteController
 import sensors.SensorsScene
 
 @Keep
 class PaySensorsSceneFriendRequestConsumer : RouterConsumer<Any?>("", "/pay/sensors_scene/friend_request") {
 
-    override fun consume(call: RouterCall<*>): Any? {
+    override fun consume(call: RouteController<*>): Any? {
         return SensorsScene.friendRequest(call.params)
     }
 
