@@ -1,15 +1,12 @@
 package com.fendarel.core.apt.modules
 
 import androidx.annotation.Keep
-import meta.ConsumerEntry as ConsumerMeta
-import meta.InjectionEntry as InjectionMeta
 import meta.ModuleMeta
-import meta.RouteDestination as RouteMeta
-import app.module.Module as RouterModule
+import app.module.Module
 import route.RouteType
 
 @Keep
-class LiveApiModule : RouterModule {
+class LiveApiModule : Module {
 
     override fun getMeta(): ModuleMeta {
         val meta = ModuleMeta()
