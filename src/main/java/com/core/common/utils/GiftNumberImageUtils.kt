@@ -100,12 +100,12 @@ object GiftNumberImageUtils {
         val imageViewList = ArrayList<ImageView>()
         val digits = number.toCharArray()
         // A size of 0 means 15dp tall. Width wraps the drawable.
-        val size1 = if (size == 0) 15 else size
+        val sizeDp = if (size == 0) 15 else size
         digits.forEachIndexed { index, char ->
 
             val imageView = ImageView(context)
             val layoutParams = ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(size1)
+                ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(sizeDp)
             )
             imageView.layoutParams = layoutParams
 
@@ -193,20 +193,20 @@ object GiftNumberImageUtils {
         // non-negative, since a minus sign would throw.
         val digits = number.toString().toCharArray()
         // With size 0 each view is 15dp wide and 15 × 1.5 = 22.5dp tall at the default scale.
-        val size1 = if (size == 0) 15 else size
+        val sizeDp = if (size == 0) 15 else size
         SharedLogger.warn("GiftNumberToImageUtils", " imageList  ${imageList.size}    $number    ${digits.size} ")
 
         digits.forEachIndexed { index, char ->
 
             val imageView = ImageView(context)
             val layoutParams = ViewGroup.LayoutParams(
-                dpToPx(size1), dpToPx(size1 * (scale))
+                dpToPx(sizeDp), dpToPx(sizeDp * (scale))
             )
             imageView.layoutParams = layoutParams
 
             val intChar = char.toString()
-            val int3 = Integer.valueOf(intChar)
-            val res = imageList[int3]
+            val digit = Integer.valueOf(intChar)
+            val res = imageList[digit]
             imageView.setImageResource(res)
 
             imageViewList.add(imageView)
@@ -216,7 +216,7 @@ object GiftNumberImageUtils {
         if (colon) {
             val imageView = ImageView(context)
             val layoutParams = ViewGroup.LayoutParams(
-                dpToPx(size1), dpToPx(size1 * (scale))
+                dpToPx(sizeDp), dpToPx(sizeDp * (scale))
             )
             imageView.layoutParams = layoutParams
             imageView.setImageResource(imageList[10])
