@@ -62,8 +62,8 @@ class UiKitEmojiNormalView : RelativeLayout {
             // 加载最近图片
             latelyPreviewLayout = UiKitEmojiBasePreviewView(context, UiKitEmojiLayout.EmojiType.LATELY, emojiClickListener, style)
             latelyPreviewLayout?.setList(latelyEmojis)
-            val layoutParams1 = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
-            latelyPreviewLayout?.layoutParams = layoutParams1
+            val layoutParamsLately = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+            latelyPreviewLayout?.layoutParams = layoutParamsLately
             binding?.emojiContainer?.addView(latelyPreviewLayout)
 
             // 图片列表获取
@@ -88,8 +88,8 @@ class UiKitEmojiNormalView : RelativeLayout {
             latelyLayout = UiKitEmojiLayout(context, UiKitEmojiLayout.EmojiType.LATELY, emojiClickListener, style)
             latelyLayout?.setList(latelyEmojis)
 
-            val layoutParams1 = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
-            latelyLayout?.layoutParams = layoutParams1
+            val layoutParamsLately = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+            latelyLayout?.layoutParams = layoutParamsLately
             binding?.emojiContainer?.addView(latelyLayout)
 
             val emojis = java.util.ArrayList<String>()
