@@ -317,14 +317,14 @@ object ApmService {
         initialize(context, ApmService.config.apply(config))
     }
 
-    fun putCommonData(k: String, value: String?) {
+    fun putCommonData(key: String, value: String?) {
         // Null values are stored as empty strings, and every change notifies the collector.
-        commonData[k] = value ?: ""
+        commonData[key] = value ?: ""
         CollectManager.notifyDataChanged()
     }
 
-    fun putCustomData(k: String, value: String?) {
-        customData[k] = value ?: ""
+    fun putCustomData(key: String, value: String?) {
+        customData[key] = value ?: ""
         CollectManager.notifyDataChanged()
     }
 }
