@@ -31,7 +31,7 @@ object ApmService {
     private val TAG = ApmService::class.java.simpleName
 
     /** 是否初始启动 */
-    internal var isInitialStatUp = false
+    internal var isInitialStartUp = false
 
     /** apm的基础配置参数 */
     @JvmField
@@ -138,7 +138,7 @@ object ApmService {
         // 注册ActivityStateManager
         ActivityStateManager.register(context)
 
-        isInitialStatUp = checkIsInitStartup(context)
+        isInitialStartUp = checkIsInitStartup(context)
 
         // 初始化存储
         val storageManager = StorageManager(context).also {
@@ -182,7 +182,7 @@ object ApmService {
                 )
             }
         }
-        logger.d(TAG, "initialize :: isInitialStartUp = $isInitialStatUp, config = ${ApmService.config}")
+        logger.d(TAG, "initialize :: isInitialStartUp = $isInitialStartUp, config = ${ApmService.config}")
     }
 
 

@@ -154,7 +154,7 @@ object ActivityRecorder {
             if (!isColdStarted || !isWarnStarted) {
                 getFirstResumedRecord()?.apply {
                     if (!isColdStarted) {
-                        val startType = if (ApmService.isInitialStatUp) "initial" else "cold"
+                        val startType = if (ApmService.isInitialStartUp) "initial" else "cold"
                         reportColdStart(startType, this)
                         // Both flags are set so the cold report is not followed by a "warn" report
                         // for the same launch.
