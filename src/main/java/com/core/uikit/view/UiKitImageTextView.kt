@@ -60,7 +60,7 @@ class UiKitImageTextView : LinearLayout {
 
         val iconViewImage: Drawable? = typedArray.getDrawable(StyleableAttrs.imageTextViewIconImage )
         iconViewImage?.also {
-            binding?.iconView?.also { it2->it2.setImageDrawable(it) }
+            binding?.iconView?.also { iconView -> iconView.setImageDrawable(it) }
         }
         val iconViewWidth = typedArray.getDimension(StyleableAttrs.imageTextViewIconWidth, 0F)
         val iconViewHeight = typedArray.getDimension(StyleableAttrs.imageTextViewIconHeight, 0F)
