@@ -84,8 +84,8 @@ object CommonUtils {
         get() {
             val stack = StringBuilder()
             val mainThread = Looper.getMainLooper().thread
-            val temp = mainThread.stackTrace
-            temp.forEach {
+            val trace = mainThread.stackTrace
+            trace.forEach {
                 stack.append(it.toString() + "\n")
             }
             return stack.toString()
@@ -99,8 +99,8 @@ object CommonUtils {
         val stack = StringBuilder()
         var block = ""
         val mainThread = Looper.getMainLooper().thread
-        val temp = mainThread.stackTrace ?: return null
-        temp.forEach {
+        val trace = mainThread.stackTrace ?: return null
+        trace.forEach {
             if (block.isEmpty()
                 && !it.className.startsWith("android.")
                 && !it.className.startsWith("com.android.")
