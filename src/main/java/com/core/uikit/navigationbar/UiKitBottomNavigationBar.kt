@@ -92,7 +92,7 @@ class UiKitBottomNavigationBar : FrameLayout {
         try {
             // If the position has no tab, requireTab throws. That exception is caught below and
             // only printed.
-            val oldTab = this.requireTab(newPosition)
+            val newTab = this.requireTab(newPosition)
             val transaction = this.requireFragmentManager().beginTransaction()
             if (fromPosition != -1) {
                 val lastTab = this.requireTab(fromPosition)
@@ -103,20 +103,20 @@ class UiKitBottomNavigationBar : FrameLayout {
             }
             // The fragment is created on first visit through the FragmentManager's factory and
             // registered under the tab's tag. Later visits reuse the stored instance.
-            if (oldTab.fragmentInstance == null) {
+            if (newTab.fragmentInstance == null) {
                 val fragmentFactory = this.requireFragmentManager().fragmentFactory
-                val fragmentName = oldTab.fragmentClass?.name
+                val fragmentName = newTab.fragmentClass?.name
                     ?: throw RuntimeException("fragment classname must not be null")
-                oldTab.fragmentInstance =
+                newTab.fragmentInstance =
                     fragmentFactory.instantiate(context.classLoader, fragmentName)
-                val newFragment = oldTab.fragmentInstance
+                val newFragment = newTab.fragmentInstance
                 if (newFragment != null) {
-                    transaction.add(mContainerId, newFragment, oldTab.tabTag)
+                    transaction.add(mContainerId, newFragment, newTab.tabTag)
                 }
             } else {
-                val oldFragment = oldTab.fragmentInstance
-                if (oldFragment != null) {
-                    transaction.show(oldFragment)
+                val newFragment = newTab.fragmentInstance
+                if (newFragment != null) {
+                    transaction.show(newFragment)
                 }
             }
             transaction.commitAllowingStateLoss()
