@@ -1,5 +1,6 @@
 package com.core.rtc.view
 
+import android.view.ViewGroup
 import app.resources.RtcLogHolder
 import app.util.CryptoUtil
 
@@ -26,9 +27,9 @@ class StartPullTask(
                 // Throws on the UI thread when no service is bound or no view comes back.
                 val surfaceView = rtcView.mRtcService?.getTextureView(index, channelId) ?: throw RuntimeException("unable to get Rtc ServiceView")
                 rtcView.binding.overlay.removeAllViews()
-                // -1 is MATCH_PARENT, so the remote view fills the overlay in both directions.
+                // The remote view fills the overlay in both directions.
                 rtcView.binding.overlay.addView(
-                    surfaceView, -1, -1
+                    surfaceView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                 )
             } else {
                 RtcLogHolder.logger.error(
