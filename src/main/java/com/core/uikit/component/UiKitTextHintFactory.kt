@@ -16,7 +16,7 @@ object UiKitTextHintFactory {
     ): DialogFragment {
         // Only these overrides assign state; the positive, negative and button background fields
         // keep their defaults unless the interface's other members set them.
-        val d = object : DialogActions {
+        val actions = object : DialogActions {
             var title: String = ""
             var content: String = ""
             var positiveButton: Pair<String, (() -> Unit)?>? = null
@@ -55,29 +55,29 @@ object UiKitTextHintFactory {
             }
         }
         // The builder runs once, before any dialog setter, so the dialog sees its final values.
-        d.builder()
+        actions.builder()
         return UiKitTextHintDialogFragment()
-            .setTitle(d.title)
-            .setContent(d.content)
-            .setNegativeBgResId(d.negativeBgResId)
-            .setPositiveBgResId(d.positiveBgResId)
-            .setSingleBgResId(d.singleBgResId)
-            .setSingleTextBgResId(d.singleTextColorResId)
+            .setTitle(actions.title)
+            .setContent(actions.content)
+            .setNegativeBgResId(actions.negativeBgResId)
+            .setPositiveBgResId(actions.positiveBgResId)
+            .setSingleBgResId(actions.singleBgResId)
+            .setSingleTextBgResId(actions.singleTextColorResId)
             .setCancellable(cancellable)
             .setCancelOnClickOutside(cancelOnClickOutside)
             .apply {
                 // The Kotlin lambda is wrapped into the fun interface; null leaves no exit
                 // callback.
-                setOnExitAction(d.exitAction?.let { ClickAction(it) })
-                d.singleButton?.let { x ->
-                    setSingleButton(x.first, x.second?.let { action -> ClickAction(action) })
+                setOnExitAction(actions.exitAction?.let { ClickAction(it) })
+                actions.singleButton?.let { button ->
+                    setSingleButton(button.first, button.second?.let { action -> ClickAction(action) })
                 } ?: kotlin.run {
                     setNegativeButton(
-                        d.negativeButton?.first ?: "",
-                        d.negativeButton?.second?.let { action -> ClickAction(action) })
+                        actions.negativeButton?.first ?: "",
+                        actions.negativeButton?.second?.let { action -> ClickAction(action) })
                     setPositiveButton(
-                        d.positiveButton?.first ?: "",
-                        d.positiveButton?.second?.let { action -> ClickAction(action) })
+                        actions.positiveButton?.first ?: "",
+                        actions.positiveButton?.second?.let { action -> ClickAction(action) })
                 }
             }
     }
