@@ -48,12 +48,12 @@ class UiKitEmojiGifView : RelativeLayout {
         init(null)
     }
 
-    constructor(context: Context, e: UiKitEmojiNormalView.EmojiClickListener?) : super(context) {
-        init(e)
+    constructor(context: Context, clickListener: UiKitEmojiNormalView.EmojiClickListener?) : super(context) {
+        init(clickListener)
     }
 
-    private fun init(e: UiKitEmojiNormalView.EmojiClickListener?) {
-        adapter = GifAdapter(context, list, e)
+    private fun init(clickListener: UiKitEmojiNormalView.EmojiClickListener?) {
+        adapter = GifAdapter(context, list, clickListener)
         binding?.recyclerView?.adapter = adapter
         binding?.recyclerView?.layoutManager = GridLayoutManager(context, 4)
 
@@ -66,9 +66,9 @@ class UiKitEmojiGifView : RelativeLayout {
                 // A missing holder falls back to position 0.
                 val position = viewHolder?.adapterPosition ?: 0
                 getLog().e(TAG, "recyclerView onLongClick position = $position")
-                if (e != null && list.size > 0 && position >= 0) {
+                if (clickListener != null && list.size > 0 && position >= 0) {
                     val gif = list[position]
-                    e.clickEmojiGif(gif.origin?.gif)
+                    clickListener.clickEmojiGif(gif.origin?.gif)
                 }
             }
 
