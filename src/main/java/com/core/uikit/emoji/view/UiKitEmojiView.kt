@@ -248,7 +248,7 @@ class UiKitEmojiView : RelativeLayout {
         if (editText == null) {
             return
         }
-        val paster = editText?.text
+        val editable = editText?.text
         var start = editText?.selectionStart?: 0
         var end = editText?.selectionEnd?: 0
         // A negative selection (no cursor) is clamped to 0, so the text is inserted at the start.
@@ -259,8 +259,8 @@ class UiKitEmojiView : RelativeLayout {
             end = 0
         }
         // Replaces the selection with text; with start equal to end this inserts at the cursor.
-        paster?.replace(start, end, text)
-        editText?.text = paster
+        editable?.replace(start, end, text)
+        editText?.text = editable
         // The cursor moves to just after the inserted emoji.
         editText?.setSelection((minOf(start, end) + (text?.length ?: 0)).coerceAtMost(editText?.text?.length ?: 0))
     }
