@@ -30,9 +30,9 @@ class YDToast(context: Context) : Toast(context) {
         return this
     }
 
-    fun setTextContent(s: CharSequence): YDToast {
+    fun setTextContent(text: CharSequence): YDToast {
         binding?.apply {
-            title?.text = s
+            title?.text = text
         }
 
         return this
