@@ -163,8 +163,8 @@ abstract class BaseFullScreenDialogFragment : DialogFragment(), AutoTrackable {
         mOnBackCallback = callback
     }
 
-    fun setShowAnim(mIsShowAnim: Boolean) {
-        this.mIsShowAnim = mIsShowAnim
+    fun setShowAnim(isShowAnim: Boolean) {
+        this.mIsShowAnim = isShowAnim
     }
 
     abstract fun getBinding(): ViewBinding?
