@@ -48,8 +48,8 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
         }
     }
 
-    private fun setOnPreparedListener(mOnPrepared: ((requestCode: Int) -> Unit)? = null) {
-        this.mOnPrepared = mOnPrepared
+    private fun setOnPreparedListener(onPrepared: ((requestCode: Int) -> Unit)? = null) {
+        this.mOnPrepared = onPrepared
     }
 
     companion object {
@@ -60,12 +60,12 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
         const val REQUEST_CODE_CAMERA = 19
 
         @JvmStatic
-        fun newInstance(mOnPrepared: ((requestCode: Int) -> Unit)?): BottomSelectPhotoDialog {
+        fun newInstance(onPrepared: ((requestCode: Int) -> Unit)?): BottomSelectPhotoDialog {
             val args = Bundle()
             val fragment = BottomSelectPhotoDialog()
             // The callback is held in a field, not in the arguments Bundle, so it is lost if the
             // system recreates the fragment.
-            fragment.setOnPreparedListener(mOnPrepared)
+            fragment.setOnPreparedListener(onPrepared)
             fragment.arguments = args
             return fragment
         }
