@@ -505,11 +505,11 @@ class RtcServiceImpl(
         app.resources.RtcLogHolder.logger.info(TAG, "setUid :: mUserId = $mUserId, rtcUid = $mRtcUid")
     }
 
-    override fun setVideoEncoderConfig(mVideoEncoderConfig: VideoEncoderConfig?) {
+    override fun setVideoEncoderConfig(videoEncoderConfig: VideoEncoderConfig?) {
         // 传入为空时沿用上次保存的配置
-        val config = if (mVideoEncoderConfig != null) {
-            this.mVideoEncoderConfig = mVideoEncoderConfig
-            mVideoEncoderConfig
+        val config = if (videoEncoderConfig != null) {
+            this.mVideoEncoderConfig = videoEncoderConfig
+            videoEncoderConfig
         } else {
             this.mVideoEncoderConfig
         }
