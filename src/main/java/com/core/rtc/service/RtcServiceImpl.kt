@@ -517,17 +517,17 @@ class RtcServiceImpl(
         // 60 becomes 15 and 10 stays 10.
         val fps = config?.frame_rate?.takeIf { f -> f in 10..30 } ?: 15
         val width = config?.width ?: 480
-        val birate = config?.bitrate ?: 450
+        val bitrate = config?.bitrate ?: 450
         if (liveMode == LiveType.VIDEO_CALL) {
             // Height follows a 16:9 portrait shape from the width, e.g. 720 / 0.5625 = 1280, but a
             // width of 480 is pinned to 852 instead of the computed 853.
             val height = if (width == 480) 852 else (width / 0.5625).toInt()
             app.resources.RtcLogHolder.logger.verbose(
                 TAG,
-                "videoConfig :: width = $width height = $height bitrate = $birate enableCapture = ${config?.enable_capture} prefer = ${config?.prefer_software}"
+                "videoConfig :: width = $width height = $height bitrate = $bitrate enableCapture = ${config?.enable_capture} prefer = ${config?.prefer_software}"
             )
             val videoConfig = VideoEncoderConfig(
-                birate,
+                bitrate,
                 fps,
                 width,
                 height,
@@ -538,7 +538,7 @@ class RtcServiceImpl(
             // Outside video calls the height is width * 16 / 9 truncated, so 480 gives 853 here
             // while the video-call branch gives 852.
             val videoConfig = VideoEncoderConfig(
-                birate,
+                bitrate,
                 fps,
                 width,
                 (width / (9 / 16.0)).toInt()
