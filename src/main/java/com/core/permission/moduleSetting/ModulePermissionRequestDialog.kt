@@ -12,7 +12,7 @@ import com.core.uikit.R as UiKitR
 internal class ModulePermissionRequestDialog(
     context: Context,
     private val modulePermission: ModulePermission,
-    val onGrantOrDined: (Boolean) -> Unit
+    val onGrantOrDenied: (Boolean) -> Unit
 ) :
     CustomBottomDialog(context) {
     override fun onBindContentLayout(): Int = R.layout.dialog_module_permission_request
@@ -41,12 +41,12 @@ internal class ModulePermissionRequestDialog(
         // Denying reports false and then dismisses; dismissing by other means does not call the
         // callback.
         findViewById<TextView>(R.id.btnDeny).setOnClickListener {
-            onGrantOrDined(false)
+            onGrantOrDenied(false)
             dismiss()
         }
 
         findViewById<TextView>(R.id.btnGrant).setOnClickListener {
-            onGrantOrDined(true)
+            onGrantOrDenied(true)
             dismiss()
         }
     }
