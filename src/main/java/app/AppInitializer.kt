@@ -212,7 +212,7 @@ abstract class AppInitializer{
 
         @EventSubscribe(threadMode = ThreadMode.MAIN)
         fun onLogoutEvent(event: LogoutEvent) {
-            if (event.originateFromSever && !AppContextHolder.isAppVisible()) {
+            if (event.originateFromServer && !AppContextHolder.isAppVisible()) {
                 delayedKickOut = true
             } else {
                 logout()

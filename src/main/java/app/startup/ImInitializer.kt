@@ -176,9 +176,9 @@ object ImInitializer {
         when (it) {
             ImStatus.KICK_BY_OTHER_CLIENT, ImStatus.KICKOUT -> {
                 SharedLogger.warn(TAG, "onlineStatusListener :: received KickOut event zy: code = ${it.value}, desc = ${it.desc}")
-                // originateFromSever marks the logout as caused by the server kick, not by the
+                // originateFromServer marks the logout as caused by the server kick, not by the
                 // user.
-                EventBusHelper.post(LogoutEvent(originateFromSever = true))
+                EventBusHelper.post(LogoutEvent(originateFromServer = true))
 
                 ApmService.getMiddlePlatformUploader().uploadData(
                         if (AppContextHolder.isDebug()) "imtest" else "im",
