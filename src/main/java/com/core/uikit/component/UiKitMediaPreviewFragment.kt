@@ -137,7 +137,7 @@ class UiKitMediaPreviewFragment : androidx.fragment.app.Fragment() {
             // A value of 1 insets the player by 80 px on each side. Any other value leaves the
             // layout from XML.
             if (from == 1) {
-                setScreenRecordVideoPalyMargin()
+                setScreenRecordVideoPlayMargin()
             }
             binding.videoView.setUp(
                 videoPath!!,
@@ -215,7 +215,7 @@ class UiKitMediaPreviewFragment : androidx.fragment.app.Fragment() {
     /**
      * 录屏视频播放时给视频控件设置边距
      */
-    private fun setScreenRecordVideoPalyMargin() {
+    private fun setScreenRecordVideoPlayMargin() {
         val params: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
