@@ -26,7 +26,7 @@ class UiKitBottomNavigationBar : FrameLayout {
     private var view: View? = null
     private var layoutOverlay: FrameLayout? = null
     private var tabContainer: LinearLayout? = null
-    var needHidenTitle = false
+    var needHideTitle = false
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -78,7 +78,7 @@ class UiKitBottomNavigationBar : FrameLayout {
                 if (view !is UiKitBottomNavigationTab) return@OnClickListener
                 this.selectTab(view.position)
             })
-            tab.setNeedHideTitle(this.needHidenTitle)
+            tab.setNeedHideTitle(this.needHideTitle)
             tabContainer?.addView(tab)
             // Every tab starts unselected. The later selectTab call marks only the chosen one.
             tab.onUnSelect()
