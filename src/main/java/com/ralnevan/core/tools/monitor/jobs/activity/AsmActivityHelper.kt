@@ -101,10 +101,10 @@ object AsmActivityHelper {
         }
     }
 
-    private var lastShownShownActivityName : String = ""
+    private var lastShownActivityName : String = ""
 
     fun getLastShownActivityName() : String {
-        return lastShownShownActivityName
+        return lastShownActivityName
     }
 
     /**
@@ -238,7 +238,7 @@ object AsmActivityHelper {
         currentShownActivityRef = WeakReference(activity)
         // Shifts the previous current name into last before overwriting; on the first resume the
         // last name stays empty.
-        lastShownShownActivityName = currentShownActivityName
+        lastShownActivityName = currentShownActivityName
         currentShownActivityName = activity.javaClass.name
         val activityName = activity.javaClass.name
         logger.log(TAG, "recordAtOnResume :: activity = $activityName")
