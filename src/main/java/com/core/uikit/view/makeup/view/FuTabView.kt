@@ -81,8 +81,8 @@ class FuTabView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     textView?.textSize = 16f
     textView?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
 
-    val array = layout?.getChildAt(1)
-    val img: View? = if (array is ShapeableImageView) array else null
+    val secondChild = layout?.getChildAt(1)
+    val img: View? = if (secondChild is ShapeableImageView) secondChild else null
     img?.setBackgroundColor(resources.getColor(ColorRes.fu_tab_indicator))
     img?.visibility = View.VISIBLE
   }
@@ -93,8 +93,8 @@ class FuTabView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     textView?.setTextColor(Color.parseColor("#989898"))
     textView?.textSize = 14f
     textView?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-    val array = layout?.getChildAt(1)
-    val img: View? = if (array is ShapeableImageView) array else null
+    val secondChild = layout?.getChildAt(1)
+    val img: View? = if (secondChild is ShapeableImageView) secondChild else null
     img?.visibility = View.INVISIBLE
   }
 
