@@ -2,6 +2,7 @@ package com.core.common.utils
 
 import android.app.Activity
 import android.graphics.Rect
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.ViewGroup
@@ -39,7 +40,7 @@ class SoftKeyboardHeightProvider(private val activity: Activity) : PopupWindow(a
         inputMethodMode = INPUT_METHOD_NEEDED
         width = 0
         height = ViewGroup.LayoutParams.MATCH_PARENT
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popupView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 

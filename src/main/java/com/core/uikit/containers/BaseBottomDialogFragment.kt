@@ -1,6 +1,7 @@
 package com.core.uikit.containers
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -44,7 +45,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), AutoTrack
                 super.onCreate(savedInstanceState)
                 window?.setWindowAnimations(AnimRes.bottomSheetIn)
                 // Transparent background so the sheet layout draws its own shape.
-                window?.setBackgroundDrawable(ColorDrawable(0))
+                window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
 
             override fun show() {

@@ -1,6 +1,7 @@
 package com.core.uikit.containers
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -63,7 +64,7 @@ abstract class BaseDialogFragment : DialogFragment(), AutoTrackable {
                 if (mOnlyShowInAnim) {
                     window?.setWindowAnimations(AnimRes.dialogOnlyIn)
                 }
-                window?.setBackgroundDrawable(ColorDrawable(0))
+                window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
 
             override fun show() {
