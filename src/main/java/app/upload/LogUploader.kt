@@ -59,15 +59,15 @@ object LogUploader {
         val fileList = mutableListOf<Pair<String, Boolean>>()
         // database
         if (TextUtils.isEmpty(zipFilePath)) {
-            val dbFile = AppContextHolder.a().getDatabasePath("app_log")
+            val dbFile = AppContextHolder.getApp().getDatabasePath("app_log")
             dbFile?.path?.let { fileList.add(Pair(it, false)) }
             // face unity. log
-            val faceUnityLogPath = ServiceFiles.logFile(AppContextHolder.a(), "faceunity")
+            val faceUnityLogPath = ServiceFiles.logFile(AppContextHolder.getApp(), "faceunity")
                 .absolutePath
             faceUnityLogPath.let { fileList.add(Pair(it, false)) }
         }
         // agora
-        val rtcService = RtcService.getInstance(AppContextHolder.a(), RtcVendor.AGORA.value)
+        val rtcService = RtcService.getInstance(AppContextHolder.getApp(), RtcVendor.AGORA.value)
         rtcService?.getLogDir()?.absolutePath?.let {
             fileList.add(Pair(it, false))
         }
@@ -124,7 +124,7 @@ object LogUploader {
 
         // 上传
         OssRepository.uploadFile(
-            context = AppContextHolder.a(),
+            context = AppContextHolder.getApp(),
             path = zipFile.path,
             feedbackId = type
         ) { result, filePath ->
@@ -185,7 +185,7 @@ object LogUploader {
             editor.putString("android.os.Build.VERSION", DeviceInfo.getAndroidVersion())
             editor.putBoolean(
                 "areNotificationsEnable",
-                NotificationManagerCompat.from(AppContextHolder.a()).areNotificationsEnabled()
+                NotificationManagerCompat.from(AppContextHolder.getApp()).areNotificationsEnabled()
             )
             editor.putString("upload_time", DateUtils.now())
             // The commit is synchronous, so the preferences file is on disk before it is looked up
@@ -199,7 +199,7 @@ object LogUploader {
                 val absolutePath = preferenceFile.absolutePath
                 fileList.add(absolutePath)
             }
-            val writeFilePath = AppContextHolder.a().filesDir?.absolutePath + File.separator + "upload_log"
+            val writeFilePath = AppContextHolder.getApp().filesDir?.absolutePath + File.separator + "upload_log"
             val writeFile = File(writeFilePath, "app_upload.zip")
             // An existing zip from an earlier run is removed so that this archive holds only the
             // current files.

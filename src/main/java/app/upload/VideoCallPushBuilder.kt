@@ -22,7 +22,7 @@ object VideoCallPushBuilder {
         if (null != videoBean?.status && videoBean.status != 0) return null
         if ("VideoCall" == msg?.content_type) {
             val card = RemoteViews(
-                AppContextHolder.a().packageName,
+                AppContextHolder.getApp().packageName,
                 R.layout.notication_video_call_layout
             )
 
@@ -34,7 +34,7 @@ object VideoCallPushBuilder {
                 card.setImageViewBitmap(R.id.iv_avatar, bitmap)
             }
             val intent = Intent()
-            intent.setClass(AppContextHolder.a(), MainActivity::class.java)
+            intent.setClass(AppContextHolder.getApp(), MainActivity::class.java)
             intent.setAction("action_push")
             intent.putExtra("intent_key_push_content_type", msg?.content_type)
             // The content type itself is used as the extra key, holding the raw extend data. A
@@ -47,7 +47,7 @@ object VideoCallPushBuilder {
             // different calls apart, so FLAG_UPDATE_CURRENT only replaces the extras of one with
             // the same code.
             val pendingIntent = PendingIntent.getActivity(
-                AppContextHolder.a(), requestCode, intent,
+                AppContextHolder.getApp(), requestCode, intent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             )
             card.setOnClickPendingIntent(R.id.iv_video_call, pendingIntent)

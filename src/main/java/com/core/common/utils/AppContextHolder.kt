@@ -62,7 +62,6 @@ object AppContextHolder {
     @JvmStatic fun getApp(): Application = application
     @JvmStatic fun getContext(): Context = application
     @JvmStatic fun getAppContext(): Context = application
-    @JvmStatic fun a(): Application = application
     fun context(): Context = application
     fun appContext(): Context = application
 
