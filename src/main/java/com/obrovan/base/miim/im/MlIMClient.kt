@@ -94,11 +94,11 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
     private var chatRoomConfig: ZyIMChatRoomConfig? = null
     private var chatRoomCallback: CompletionListener? = null
 
-    fun enterChatRoom(roomId: String, zyCharRoomConfig: String, imChatRoomCallback: CompletionListener) {
+    fun enterChatRoom(roomId: String, zyChatRoomConfig: String, imChatRoomCallback: CompletionListener) {
         chatRoomId = roomId
         chatRoomCallback = imChatRoomCallback
-        if(zyCharRoomConfig.isNotEmpty()){
-            chatRoomConfig = JsonUtils.fromJson(zyCharRoomConfig, ZyIMChatRoomConfig::class.java)
+        if(zyChatRoomConfig.isNotEmpty()){
+            chatRoomConfig = JsonUtils.fromJson(zyChatRoomConfig, ZyIMChatRoomConfig::class.java)
         }
     }
 
