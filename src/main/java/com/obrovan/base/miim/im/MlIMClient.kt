@@ -187,9 +187,9 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                 } else {
                     imSessionKey = ""
                 }
-                val maxMessageId = imConfig?.minBoxSeqId ?: 0L
+                val minBoxSeqId = imConfig?.minBoxSeqId ?: 0L
                 //同步最小数据消息id
-                ImMessageStore.setBoxSeqId(maxMessageId)
+                ImMessageStore.setBoxSeqId(minBoxSeqId)
                 AppLogic.setCallBack(object : AppLogic.ICallBack {
                     override fun getAccountInfo(): AppLogic.AccountInfo {
                         Log.i(
