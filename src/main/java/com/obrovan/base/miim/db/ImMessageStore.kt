@@ -105,7 +105,7 @@ object ImMessageStore {
     fun saveMessage(msgData: ImMessage, from: String) {
         // The start time is taken before the save check, and the elapsed time is used only for the
         // log.
-        val timerec = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         var duration: Long?
         Log.i(TAG, "Mars DB start db")
         // header.flags 表示此消息是否需要存储:当且仅当 header.roomId != null && (header.flags & 8) == 8
@@ -119,7 +119,7 @@ object ImMessageStore {
                 Log.i(TAG, "Mars DB insert fail")
                 return
             }
-            duration =  System.currentTimeMillis() - timerec
+            duration =  System.currentTimeMillis() - startTime
             Log.i(TAG, "Mars DB enter success ${duration}ms $rowId")
         } catch (e: Exception) {
             e.message
