@@ -14,7 +14,7 @@ class MiddlePlatformUploader: NewAliyunUploader(), IMiddlePlatformUploader {
     override val testLogStore: String
         get() = "metaz-apm-event"
 
-    override fun uploadData(skuType: String, path: String, map: Map<String, String>) {
+    override fun uploadData(sdkType: String, path: String, map: Map<String, String>) {
         // Offline calls are dropped rather than queued; the event is lost.
         if (!isConnected(ApmService.context)) {
             return
@@ -34,7 +34,7 @@ class MiddlePlatformUploader: NewAliyunUploader(), IMiddlePlatformUploader {
             val log = Log()
             log.putContent("event", uri.toString())
             log.putContent("uuid", ApmUuid.nextUuid())
-            log.putContent("sdk_type", skuType)
+            log.putContent("sdk_type", sdkType)
             // A null client means no valid token was available; the event is then silently
             // dropped.
             client?.addLog(log)
