@@ -141,9 +141,9 @@ object AliyunTokenManager {
             )
 
             val token = RequestSigner.createSignToken(param)
-            val headerM = originRequest.headers.newBuilder()
-            headerM.add("SignToken", token)
-            val finalHeader = headerM.build()
+            val headersBuilder = originRequest.headers.newBuilder()
+            headersBuilder.add("SignToken", token)
+            val finalHeader = headersBuilder.build()
 
             val request = originRequest.newBuilder().headers(finalHeader).build()
 
