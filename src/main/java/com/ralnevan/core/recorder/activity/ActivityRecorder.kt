@@ -23,7 +23,7 @@ object ActivityRecorder {
     private var isColdStarted: Boolean = false
 
     @Volatile
-    private var isWarnStarted: Boolean = true
+    private var isWarmStarted: Boolean = true
 
     /**
      * 获取栈
@@ -123,7 +123,7 @@ object ActivityRecorder {
         // After the cold start was reported, a new INIT on an empty stack arms the "warn" report
         // for the next drawn page.
         if (isColdStarted && op == ActivityOps.INIT && isRelaunch()) {
-            isWarnStarted = false
+            isWarmStarted = false
             logger.e(
                 TAG,
                 "record :: reset warm start, activities = ${
@@ -151,7 +151,7 @@ object ActivityRecorder {
         if (op == ActivityOps.RESUME) {
             // Reporting waits for a RESUME, and picks the first drawn record, not necessarily the
             // one just resumed.
-            if (!isColdStarted || !isWarnStarted) {
+            if (!isColdStarted || !isWarmStarted) {
                 getFirstResumedRecord()?.apply {
                     if (!isColdStarted) {
                         val startType = if (ApmService.isInitialStartUp) "initial" else "cold"
@@ -159,10 +159,10 @@ object ActivityRecorder {
                         // Both flags are set so the cold report is not followed by a "warn" report
                         // for the same launch.
                         isColdStarted = true
-                        isWarnStarted = true
-                    } else if (!isWarnStarted) {
+                        isWarmStarted = true
+                    } else if (!isWarmStarted) {
                         reportColdStart("warn", this)
-                        isWarnStarted = true
+                        isWarmStarted = true
                     }
                 }
             }
