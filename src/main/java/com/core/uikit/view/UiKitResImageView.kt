@@ -26,12 +26,12 @@ class UiKitResImageView : AppCompatImageView {
         // 获取图片类型
         val imageType = styledAttributes.getString(StyleableAttrs.UiKitResImageView_resType)
         // 获取图片编号，默认为 42
-        val topOfDice = styledAttributes.getInteger(StyleableAttrs.UiKitResImageView_resValue, 42)
+        val resValue = styledAttributes.getInteger(StyleableAttrs.UiKitResImageView_resValue, 42)
         // Any type other than "card", including a missing one, uses the second mapping.
         if (imageType == "card") {
-            this.setImageResource(SpannableUtils.degreesToAltOrientation(topOfDice))
+            this.setImageResource(SpannableUtils.degreesToAltOrientation(resValue))
         } else {
-            this.setImageResource(SpannableUtils.degreesToOrientation(topOfDice))
+            this.setImageResource(SpannableUtils.degreesToOrientation(resValue))
         }
 
         // 回收
