@@ -14,11 +14,11 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import kotlinx.coroutines.launch
-import credentials.ClearStateRequest
-import credentials.CredentialClient
-import credentials.CredentialRequest
-import credentials.CredentialResponse
-import credentials.TypedCredential
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.CustomCredential
 import playservices.PlayServicesAvailability
 
 object GoogleLoginService {
@@ -27,7 +27,7 @@ object GoogleLoginService {
 
     private var clientId: String? = null
 
-    private var credentialClient: CredentialClient? = null
+    private var credentialClient: CredentialManager? = null
 
     /**
      * True only when the reported status is 0.
@@ -43,12 +43,12 @@ object GoogleLoginService {
      * cb is called exactly once: true with authCode and phone, or false with errorMsg.
      */
     private fun parseCredential(
-        result: CredentialResponse?,
+        result: GetCredentialResponse?,
         cb: (loginRet: Boolean, data: SdkAccountInfo) -> Unit
     ) {
-        val credential = result?.getCredential()
+        val credential = result?.credential
         // A null response or one of another credential class is reported as a login failure.
-        if (credential !is TypedCredential) {
+        if (credential !is CustomCredential) {
             LoginLogger.getLogger().warn(TAG, "Unexpected type of credential")
             val accountInfo = SdkAccountInfo()
             accountInfo.errorMsg =
@@ -57,9 +57,9 @@ object GoogleLoginService {
             return
         }
         // Only Google ID token credentials are accepted; any other type reports failure.
-        if (credential.getType() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+        if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
             try {
-                val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.getData())
+                val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                 val accountInfo = SdkAccountInfo()
                 accountInfo.authCode = googleIdTokenCredential.idToken
                 accountInfo.phone = googleIdTokenCredential.phoneNumber
@@ -93,7 +93,7 @@ object GoogleLoginService {
         /**
          * The client is rebuilt on each initialize, bound to the given activity.
          */
-        credentialClient = CredentialClient.create(activity)
+        credentialClient = CredentialManager.create(activity)
 
         /**
          * Initialization still completes here; login will then do nothing until a clientId is set.
@@ -107,7 +107,7 @@ object GoogleLoginService {
         // With no clientId from initialize, login does nothing and cb is never called.
         clientId?.let { id ->
             val googleIdOption = GetGoogleIdOption.Builder().setServerClientId(id).build()
-            val request = CredentialRequest.Builder().addOption(googleIdOption).build()
+            val request = GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build()
             // No credential request is made when the scope is null; cb is then never called.
             LoginManager.getScope()?.launch {
                 try {
@@ -143,7 +143,7 @@ object GoogleLoginService {
                 try {
                     // Runs only if initialize created the client; errors are swallowed so logout
                     // never fails.
-                    credentialClient?.clearCredentialState(ClearStateRequest())
+                    credentialClient?.clearCredentialState(ClearCredentialStateRequest())
                 } catch (e: Exception) {
                     // failures are ignored
                 }

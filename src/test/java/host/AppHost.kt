@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -67,6 +68,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
@@ -126,6 +128,9 @@ class AppHost {
         RetrofitManager.init { baseUrl = ApiClient.baseUrl; okHttpClient = ApiClient.retrofit.callFactory() as okhttp3.OkHttpClient }
         // the phone's Android ID, which the app signs up with (Robolectric's phone has none): the stand-in's --anchor etc. name it
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        // nor a system Credential Manager service (as before Android 14): Credential Manager asks the provider the manifest
+        // names, the Google sign-in stand-in
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(1)) // a phone has been up a while (its clock since boot)
         // the phone's gallery: a few pictures taken before, in MediaStore
         val dcim = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }

@@ -28,6 +28,8 @@ import app.startup.ImInitializer
 import com.obrovan.base.miim.im.MlIMClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
+import android.content.Context
 
 /**
  * The whole-app tests' setup: the room service and the backend stand-in up, then MainActivity (the launcher) started
@@ -38,6 +40,8 @@ object Home {
     /** Binds the room service and starts the backend stand-in. */
     fun start() {
         RoomService.bind()
+        // the phone has no system Credential Manager service: Credential Manager asks the provider the manifest names
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         BackendStandIn.start()
     }
 
