@@ -19,8 +19,8 @@ import callback.PermissionCallbackBuilder
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import compress.CompressListener
-import compress.ImageCompressor
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import java.io.File
 import media.R
 import permission.PermissionConfig
@@ -181,10 +181,10 @@ class MediaPicker(private val fragment: Fragment) {
         }
 
         fragment.context?.let {
-            ImageCompressor.with(it)
+            Luban.with(it)
                 .load(imagePath)
                 .ignoreBy(200)
-                .setCompressListener(object : CompressListener {
+                .setCompressListener(object : OnNewCompressListener {
                     override fun onError(source: String, e: Throwable) {
                         deliverResult(arrayOf())
                     }

@@ -89,8 +89,8 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import compress.ImageCompressor as Luban
-import compress.CompressListener as OnCompressListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -362,7 +362,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
             .load(path)
             .ignoreBy(200)
             .setCompressListener(
-                object : OnCompressListener {
+                object : OnNewCompressListener {
                     override fun onStart() = Unit
 
                     override fun onError(

@@ -40,8 +40,8 @@ import com.member.adapter.MemberVideoAdapter
 import com.member.common.base.MemberVMFragment
 import com.member.common.videoplay.MemberVideoPlayFragment
 import com.member.ui.dialog.BottomSelectPhotoDialog
-import compress.ImageCompressor as Luban
-import compress.CompressListener as OnCompressListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import appconfig.AppConfig
 import com.member.databinding.FragmentPageBinding
 import app.permission.DateFormats
@@ -617,7 +617,7 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
                 .load(additionalPath) //uri,路径
                 .ignoreBy(200)
                 .setCompressListener(object :
-                    OnCompressListener {
+                    OnNewCompressListener {
                     override fun onStart() {
                     }
 
