@@ -12,10 +12,10 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * WheelDatePicker(container, shown(year, month, day), textSize, centerTextSize): the wheels show the
+ * WheelDatePicker(container, shown(year, month, day), gravity, textSize): the wheels show the
  * dates between setRangeDate's ends; selectedDateText is the date they point at, in DATE_FORMAT.
  */
-class WheelDatePicker(container: ViewGroup, shown: BooleanArray, textSize: Int, centerTextSize: Int) {
+class WheelDatePicker(container: ViewGroup, shown: BooleanArray, gravity: Int, textSize: Int) {
 
     companion object {
         @JvmField
@@ -35,7 +35,7 @@ class WheelDatePicker(container: ViewGroup, shown: BooleanArray, textSize: Int, 
     init {
         val row = LinearLayout(container.context).apply { orientation = LinearLayout.HORIZONTAL }
         wheels.forEachIndexed { i, wheel ->
-            wheel.setTextSize(centerTextSize.toFloat())
+            wheel.setTextSize(textSize.toFloat())
             wheel.setCyclic(false)
             if (shown.getOrElse(i) { true }) row.addView(wheel, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
