@@ -80,9 +80,9 @@ object GoogleLoginService {
         }
     }
 
-    data class Config2(var clientId: String? = null)
+    data class Config(var clientId: String? = null)
 
-    fun initialize(activity: Activity, config: Config2?) {
+    fun initialize(activity: Activity, config: Config?) {
         if (config != null) {
             LoginLogger.getLogger().info(TAG, "initialize:: config=$config")
         } else {

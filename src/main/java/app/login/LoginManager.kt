@@ -37,15 +37,15 @@ object LoginManager {
 
     data class Config(
         var jVerifyConfig: Config? = null,
-        var googleConfig:GoogleLoginService.Config2? = null) {
+        var googleConfig:GoogleLoginService.Config? = null) {
 
-        val clientConfig: GoogleLoginService.Config2? get() = googleConfig
+        val clientConfig: GoogleLoginService.Config? get() = googleConfig
 
         /**
-         * Builds a new Config2 on each call, so earlier Google settings are dropped, not merged.
+         * Builds a new GoogleLoginService.Config on each call, so earlier Google settings are dropped, not merged.
          */
-        fun configureGoogle(init: GoogleLoginService.Config2.() -> Unit) {
-            val config = GoogleLoginService.Config2()
+        fun configureGoogle(init: GoogleLoginService.Config.() -> Unit) {
+            val config = GoogleLoginService.Config()
             config.init()
             googleConfig = config
         }
