@@ -10,6 +10,7 @@ import app.login.StringResources
 import com.ralnevan.core.ApmService
 import com.core.common.bean.login.SdkAccountInfo
 import com.core.common.utils.AppContextHolder
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
@@ -36,7 +37,7 @@ object GoogleLoginService {
         val googleApiAvailability = PlayServicesAvailability.getInstance()
         val status = googleApiAvailability.getStatus(context)
         // 0 means the services are available
-        return status == 0
+        return status == ConnectionResult.SUCCESS
     }
 
     /**
