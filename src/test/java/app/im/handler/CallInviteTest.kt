@@ -1,6 +1,7 @@
 package app.im.handler
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -10,6 +11,8 @@ import app.net.pay.RetrofitManager
 import okhttp3.OkHttpClient
 import app.permission.PermissionLists
 import app.session.UserManager
+import app.startup.ImInitializer
+import com.obrovan.base.miim.im.MlIMClient
 import com.core.permission.ui.PermissionActivity
 import com.ixlazo.R
 import com.live.api.ui.live.LiveFragment
@@ -42,6 +45,10 @@ class CallInviteTest {
     @Before
     fun setUp() {
         RoomService.bind()
+        // the IM client is one per process: end a session an earlier test left, as Home.imLogin does, so this login runs
+        ImInitializer.logout(RuntimeEnvironment.getApplication())
+        shadowOf(Looper.getMainLooper()).idle()
+        MlIMClient.repeatMsgIds.clear()
         BackendStandIn.start()
         // the App's start pointed the second API client (IM token, offline pull) at the server of its moment, before this test's
         // stand-in existed: the same client, at this test's stand-in
