@@ -9,7 +9,7 @@ import app.live.start.LiveConfig
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import app.room.VideoRoomUtils
-import route.model.Route as Route2
+import route.model.Route
 import app.session.UserManager
 import com.core.common.bean.live.VideoRoom
 import com.garsavo.event.EventDismissDialog
@@ -28,7 +28,7 @@ object LiveRoomEntry {
 
     private var lastEnterTime: Long = 0L
 
-    fun enterRoom(route: Route2): Any? {
+    fun enterRoom(route: Route): Any? {
         val videoRoom = route.get("videoroom") as? VideoRoom
         val traceId = route.get("traceId") as? String
         val liveCamVideoId = route.get("liveCamVideoId") as? String

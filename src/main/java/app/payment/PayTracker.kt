@@ -7,7 +7,7 @@ import app.analytics.SensorsTracker
 import pay.PayModule as PayManager
 import com.ralnevan.core.ApmService
 import text.isNullLiteral
-import route.model.Route as Route2
+import route.model.Route
 
 /**
  * Holds a single shared payment context in mutable fields. Each scene entry point overwrites it,
@@ -69,7 +69,7 @@ object PayTracker{
     /**
      *   支付场景
      **/
-    fun sceneRandomVideo(route: Route2):Any? {
+    fun sceneRandomVideo(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.RANDOM_VIDEO.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -82,7 +82,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneLivecamPrivateCall(route: Route2):Any? {
+    fun sceneLivecamPrivateCall(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.LIVECAM_PRIVATE_CALL.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -95,7 +95,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneInviteVideo(route: Route2):Any? {
+    fun sceneInviteVideo(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.INVITE_VIDEO.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -109,7 +109,7 @@ object PayTracker{
     }
 
 
-    fun sceneInsufficient(route: Route2):Any? {
+    fun sceneInsufficient(route: Route):Any? {
         // Logged at error level so the scene change shows in the feature log, not because
         // something failed.
         PayManager.featureLogger.error(TAG,"sceneInsufficient:: ")
@@ -125,7 +125,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneMyPageVip(route: Route2):Any? {
+    fun sceneMyPageVip(route: Route):Any? {
         val payScene = PageSource.MY_PAGE.value
         val payEvent = FeatureEntry.MY_PAGE_VIP.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -138,7 +138,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneDailySign(route: Route2):Any? {
+    fun sceneDailySign(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneDailySign:: ")
         val payScene = PageSource.MY_PAGE.value
         val payEvent = FeatureEntry.DAILY_SIGN.value
@@ -152,7 +152,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneMyPage(route: Route2):Any? {
+    fun sceneMyPage(route: Route):Any? {
         val payScene = PageSource.MY_PAGE.value
         val payEvent = FeatureEntry.MY_PAGE.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -165,7 +165,7 @@ object PayTracker{
         return null
     }
 
-    fun scenePayActivity(route: Route2):Any? {
+    fun scenePayActivity(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"scenePayActivity:: ")
         val payScene = PageSource.MY_PAGE.value
         val payEvent = FeatureEntry.PAY_ACTIVITY.value
@@ -179,7 +179,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneVideoBottomCoins(route: Route2):Any? {
+    fun sceneVideoBottomCoins(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneVideoBottomCoins:: ")
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.BOTTOM_COINS.value
@@ -193,7 +193,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneVideoList(route: Route2):Any? {
+    fun sceneVideoList(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneVideoList:: ")
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.VIDEO_LIST.value
@@ -207,7 +207,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneSuperCallPop(route: Route2):Any? {
+    fun sceneSuperCallPop(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.SUPER_CALL_POP.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -220,7 +220,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneSayHi(route: Route2):Any? {
+    fun sceneSayHi(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneSayHi:: ")
         val payScene = PageSource.CHAT.value
         val payEvent = FeatureEntry.SAY_HI.value
@@ -234,7 +234,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneSendMsg(route: Route2):Any? {
+    fun sceneSendMsg(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneSendMsg:: ")
         val payScene = PageSource.CHAT.value
         val payEvent = FeatureEntry.SEND_MSG.value
@@ -248,7 +248,7 @@ object PayTracker{
         return null
     }
 
-    fun scenePartyBottomCoins(route: Route2):Any? {
+    fun scenePartyBottomCoins(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"scenePartyBottomCoins:: ")
         val payScene = PageSource.PARTY.value
         // BOTTOM_COINS is reused by the video, party and voice scenes, so payScene is what tells
@@ -265,7 +265,7 @@ object PayTracker{
     }
 
 
-    fun sceneHintInviteVideo(route: Route2):Any? {
+    fun sceneHintInviteVideo(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.HINT_INVITE_VIDEO.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -278,7 +278,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneChooseGender(route: Route2):Any? {
+    fun sceneChooseGender(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.CHOOSE_GENDER.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -291,7 +291,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneCommon(route: Route2):Any? {
+    fun sceneCommon(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneCommon:: ")
         // The only entry point that takes scene and event from the route ("scene" and
         // "referScene") instead of from constants, so both become "" when the keys are absent.
@@ -308,7 +308,7 @@ object PayTracker{
     }
 
 
-    fun sceneGame(route: Route2):Any? {
+    fun sceneGame(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneGame:: ")
         val payScene = PageSource.PARTY.value
         val payEvent = FeatureEntry.GAME.value
@@ -322,7 +322,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneBecomeCouple(route: Route2):Any? {
+    fun sceneBecomeCouple(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneBecomeCouple:: ")
         val payScene = PageSource.VOICE.value
         // Any coupleType other than "playmate" or "chum", including a missing key, falls through
@@ -338,7 +338,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneRenewCouple(route: Route2):Any? {
+    fun sceneRenewCouple(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneRenewCouple:: ")
         val payScene = PageSource.VOICE.value
         // Uses the same fallback as sceneBecomeCouple: an unknown or missing coupleType is
@@ -353,7 +353,7 @@ object PayTracker{
         setPayContext(payScene,payEvent,targetUserId,title,titleCn,memberId,liveId,avatarUrl)
         return null
     }
-    fun sceneVoiceGame(route: Route2):Any? {
+    fun sceneVoiceGame(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneVoiceGame:: ")
         val payScene = PageSource.VOICE.value
         // Shares FeatureEntry.GAME with sceneGame, and only payScene separates the voice case from
@@ -368,7 +368,7 @@ object PayTracker{
         setPayContext(payScene,payEvent,targetUserId,title,titleCn,memberId,liveId,avatarUrl)
         return null
     }
-    fun sceneVoiceBottomCoins(route: Route2):Any? {
+    fun sceneVoiceBottomCoins(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneVoiceBottomCoins:: ")
         val payScene = PageSource.VOICE.value
         val payEvent = FeatureEntry.BOTTOM_COINS.value
@@ -382,7 +382,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneChatGiftBox(route: Route2):Any? {
+    fun sceneChatGiftBox(route: Route):Any? {
         val payScene = PageSource.CHAT.value
         val payEvent = FeatureEntry.GIFT_BOX.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -394,7 +394,7 @@ object PayTracker{
         setPayContext(payScene,payEvent,targetUserId,title,titleCn,memberId,liveId,avatarUrl)
         return null
     }
-    fun sceneVoiceGiftBox(route: Route2):Any? {
+    fun sceneVoiceGiftBox(route: Route):Any? {
         val payScene = PageSource.VOICE.value
         val payEvent = FeatureEntry.GIFT_BOX.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -406,7 +406,7 @@ object PayTracker{
         setPayContext(payScene,payEvent,targetUserId,title,titleCn,memberId,liveId,avatarUrl)
         return null
     }
-    fun sceneVideoGiftBox(route: Route2):Any? {
+    fun sceneVideoGiftBox(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.GIFT_BOX.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -418,7 +418,7 @@ object PayTracker{
         setPayContext(payScene,payEvent,targetUserId,title,titleCn,memberId,liveId,avatarUrl)
         return null
     }
-    fun sceneTalvoRioBox(route: Route2):Any? {
+    fun sceneTalvoRioBox(route: Route):Any? {
         val payScene = PageSource.PARTY.value
         val payEvent = FeatureEntry.GIFT_BOX.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -431,7 +431,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneLivecamMatch(route: Route2):Any? {
+    fun sceneLivecamMatch(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.LIVECAM_MATCH.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -444,7 +444,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneVideoNoCoinPop(route: Route2):Any? {
+    fun sceneVideoNoCoinPop(route: Route):Any? {
         PayManager.featureLogger.error(TAG,"sceneVideoNoCoinPop:: ")
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.NO_COIN_POP.value

@@ -32,7 +32,7 @@ import navigation.DefaultNavigator
 import storage.ConfigStore
 import game.GameManager
 import text.isNullLiteral
-import route.model.Route as Route2
+import route.model.Route
 
 object EvbeRoManager {
     val logger: Logger = SharedLogger.createLogger("party:party")
@@ -229,7 +229,7 @@ object EvbeRoManager {
         Router.call("/live/match_service/stop")
     }
 
-    fun handleJoinRoomRoute(route: Route2) {
+    fun handleJoinRoomRoute(route: Route) {
         // The unchecked casts throw ClassCastException if a route parameter has another type; a
         // missing parameter gives null.
         val liveId = route.param("live_id") as Int?
@@ -286,7 +286,7 @@ object EvbeRoManager {
         }
     }
 
-    fun openLiveRoomFromRoute(route: Route2) {
+    fun openLiveRoomFromRoute(route: Route) {
         val liveId = route.param("live_id") as Int?
         val roomId = route.param("room_id") as Int?
         val source = route.param("source") as Int?
@@ -376,7 +376,7 @@ object EvbeRoManager {
         }
     }
 
-    fun openGameFromRoute(route: Route2) {
+    fun openGameFromRoute(route: Route) {
         // Safe casts: wrong types become null, and roomId and from then default to 0 and "".
         val gameId = route.param("game_id") as? String
         val roomId = route.param("room_id") as? Int ?: 0
@@ -446,7 +446,7 @@ object EvbeRoManager {
         ).exists())
     }
 
-    fun openEvbeRoFromTask(route: Route2) {
+    fun openEvbeRoFromTask(route: Route) {
         val roomInfoJson = route.param("room_info") as String?
         val liveRoomBean = JsonUtils.fromJson(roomInfoJson, NorviTraRoomBean::class.java)
         Router.navigate(
@@ -468,7 +468,7 @@ object EvbeRoManager {
             .go()
     }
 
-    fun openCreateLive(route: Route2) {
+    fun openCreateLive(route: Route) {
         leaveRoom()
         DefaultNavigator.navigate2(CreateLiveStreamingFragment())
     }
@@ -657,7 +657,7 @@ object EvbeRoManager {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
     }
 
-    fun trackGameLoading(route: Route2) {
+    fun trackGameLoading(route: Route) {
         val duration = route.param("duration") as? Long
         val isSuccess = route.param("game_loading_result") as? Boolean
 
@@ -691,7 +691,7 @@ object EvbeRoManager {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
     }
 
-    fun trackGameDuration(route: Route2) {
+    fun trackGameDuration(route: Route) {
         // Unlike trackGameLoading, duration is read as Int and sent as is, defaulting to 0.
         val duration = route.param("duration") as? Int
 
@@ -723,7 +723,7 @@ object EvbeRoManager {
      * Only records the game as current with the mesh provider; it navigates nowhere and always
      * returns null.
      */
-    fun openGameRoute(route: Route2): Any? {
+    fun openGameRoute(route: Route): Any? {
         val game = NorviTraGame().apply {
             game_id = route.param("game_id") as? String
             game_provider = GameListBean.GameProvider.MESH.provider

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import app.browser.BrowserIntent.Builder
 import app.game.bridge.WebJsBridge
 import app.resources.R
-import route.model.Route as Route2
+import route.model.Route
 import router.Router
 import app.session.UserManager
 import app.util.DateUtils
@@ -65,7 +65,7 @@ object WebViewLauncher {
     }
 
 
-    fun openWebPage(route: Route2) {
+    fun openWebPage(route: Route) {
         val address = route.get("address") as? String
 
         // Without a live context no page is opened and no builder is made.
@@ -145,7 +145,7 @@ object WebViewLauncher {
     }
 
 
-    fun trackChromeWebEvent(route: Route2) {
+    fun trackChromeWebEvent(route: Route) {
         val address = route.get("address") as? String
 
         ApmService.getEventService()

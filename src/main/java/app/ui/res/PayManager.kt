@@ -16,7 +16,7 @@ import com.zaldanor.business.pay.api.ui.dialog.PayVoiceRoomSendGiftGuideDialog
 import billing.Dialogs
 import popup.PopupQueue
 import router.Router
-import route.model.Route as Route2
+import route.model.Route
 import storage.ConfigStore
 import text.isNullLiteral
 import java.text.SimpleDateFormat
@@ -61,7 +61,7 @@ object PayManager {
     )
 
     @SuppressLint("SimpleDateFormat")
-    fun openPage(route: Route2) {
+    fun openPage(route: Route) {
         // 没有传 action 时沿用上一次的 action
         val action = route.get("action")?.toString() ?: lastAction
         /**
@@ -211,7 +211,7 @@ object PayManager {
      * The route argument is unused; this always opens the common dialog with the "open_banner"
      * action.
      */
-    fun showBanner(route: Route2) {
+    fun showBanner(route: Route) {
         Router.navigate(
             "/pay/showCommonDialog",
             "action" to "open_banner"
@@ -222,7 +222,7 @@ object PayManager {
      * Only shows the VIP dialog when the response flags first_pay as true; products are not
      * checked here.
      */
-    fun openFirstPay(route: Route2) {
+    fun openFirstPay(route: Route) {
         val service: app.pay.PayManager = BillingPayService()
         // 首充
         service.getProducts(
@@ -235,7 +235,7 @@ object PayManager {
         }
     }
 
-    fun openVipExpired(route: Route2) {
+    fun openVipExpired(route: Route) {
         val service: app.pay.PayManager = BillingPayService()
         service.getProducts(
             categoryType = "default",
@@ -255,7 +255,7 @@ object PayManager {
         }
     }
 
-    fun openScene(route: Route2) {
+    fun openScene(route: Route) {
         val service: app.pay.PayManager = BillingPayService()
         service.getProducts(
             categoryType = "default",
