@@ -2,7 +2,7 @@ package app.party
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import com.zaldanor.evbero.data.bean.NorviTraRequestMicListBean
 
 class MicListViewModel:ViewModel() {
@@ -12,7 +12,7 @@ class MicListViewModel:ViewModel() {
      * roomId is passed through even when null.
      */
     fun loadMicList(roomId: String?) {
-        EvbeRoApi2.instance.getRequestMicList(roomId) { success, requestMicListBean ->
+        EvbeRoRepository.instance.getRequestMicList(roomId) { success, requestMicListBean ->
             if (success){
                 micListLiveData.postValue(requestMicListBean)
             } else {

@@ -2,7 +2,7 @@ package app.party
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.resource.StringRes
 import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
@@ -21,7 +21,7 @@ class MiniCardViewModel : ViewModel() {
      * The outcome is reported through muteResult, keyed by userId, not through followResult.
      */
     fun follow(roomId: Int?, userId: String?) {
-        EvbeRoApi2.instance.removeUser(roomId, userId) { success, msg ->
+        EvbeRoRepository.instance.removeUser(roomId, userId) { success, msg ->
             msg?.let { ToastUtils.showTextToast(msg) }
             // This sets value directly, which must happen on the main thread. The other results
             // here use postValue.
@@ -30,13 +30,13 @@ class MiniCardViewModel : ViewModel() {
     }
 
     fun setMicMute(roomId: Int?, room_seat: Int?, userId: String?, muteState: Int?) {
-        EvbeRoApi2.instance.banUser(roomId, room_seat, userId, muteState) { success ->
+        EvbeRoRepository.instance.banUser(roomId, room_seat, userId, muteState) { success ->
             actionResultLiveData.postValue(success)
         }
     }
 
     fun checkRelation(targetId: String, relationId: String?) {
-        EvbeRoApi2.instance.reportTarget(targetId, relationId) { success, msg ->
+        EvbeRoRepository.instance.reportTarget(targetId, relationId) { success, msg ->
             msg?.let { ToastUtils.showTextToast(msg) }
             // 201 marks success and 202 failure, paired with targetId.
             followResult.value = Pair(targetId, if (success) {
@@ -49,19 +49,19 @@ class MiniCardViewModel : ViewModel() {
 
     fun loadMiniCard(id: Int?, room_seat: Int?, ocm_user: String?, operatorRole: Int?) {
         // The result is posted even when success is false, so observers may receive null.
-        EvbeRoApi2.instance.getMiniCardInfo(id, room_seat, ocm_user, operatorRole) { success, miniCardInfo ->
+        EvbeRoRepository.instance.getMiniCardInfo(id, room_seat, ocm_user, operatorRole) { success, miniCardInfo ->
             miniCardLiveData.postValue(miniCardInfo)
         }
     }
 
     fun kickUser(roomId: Int?, roomSeat: Int?, ocmUserId: String?) {
-        EvbeRoApi2.instance.muteUserInRoom(roomId, roomSeat, ocmUserId) { success ->
+        EvbeRoRepository.instance.muteUserInRoom(roomId, roomSeat, ocmUserId) { success ->
             actionResultLiveData.postValue(success)
         }
     }
 
     fun blockUser(roomId: Int?, ocmUserId: String?) {
-        EvbeRoApi2.instance.queryUserStatus(roomId, ocmUserId) { success, msg ->
+        EvbeRoRepository.instance.queryUserStatus(roomId, ocmUserId) { success, msg ->
             msg?.let { ToastUtils.showTextToast(msg) }
             // Assigned synchronously like the other pair results, keyed by ocmUserId.
             blockResult.value = Pair(ocmUserId, success)
@@ -69,7 +69,7 @@ class MiniCardViewModel : ViewModel() {
     }
 
     fun setAdminRole(roomId: Int?, roomSeat: Int?, ocmUserId: String?) {
-        EvbeRoApi2.instance.assignHost(roomId, roomSeat, ocmUserId) { success, msg ->
+        EvbeRoRepository.instance.assignHost(roomId, roomSeat, ocmUserId) { success, msg ->
             if (success) {
                 // Success shows the local string. The server message is used only on failure.
                 ToastUtils.showTextToast(AppContextHolder.context.getString(StringRes.setAdminSuccess))

@@ -2,7 +2,7 @@ package app.party
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import com.zaldanor.evbero.data.bean.NorviTraPersonalRank
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 
@@ -16,7 +16,7 @@ class PartyRankViewModel:ViewModel() {
      * the rank type. pwd defaults to null.
      */
     fun loadRoom(roomId: Int?, userId: Int?, pwd: String? = null) {
-        EvbeRoApi2.instance.getRoomInfo(roomId, userId, 4, null, pwd) { success, result ->
+        EvbeRoRepository.instance.getRoomInfo(roomId, userId, 4, null, pwd) { success, result ->
             if (success) {
                 roomLiveData.postValue(result)
             } else {
@@ -28,7 +28,7 @@ class PartyRankViewModel:ViewModel() {
     }
 
     fun loadRank(room: Int?, user: String?, type: String?) {
-        EvbeRoApi2.instance.getPersonalRank(room, user, type) { success, result ->
+        EvbeRoRepository.instance.getPersonalRank(room, user, type) { success, result ->
             if (success) {
                 rankLiveData.postValue(result)
             } else {

@@ -2,14 +2,14 @@ package app.party
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import com.zaldanor.evbero.data.bean.NorviTraRequestWeeklyBean
 
 class WeeklyRankViewModel:ViewModel() {
     val weeklyLiveData = MutableLiveData<NorviTraRequestWeeklyBean?>()
     val errorLiveData = MutableLiveData<String>()
     fun loadWeekly(params: String?, date: String?) {
-        EvbeRoApi2.instance.getWeeklyRequests(params, date) { success, result ->
+        EvbeRoRepository.instance.getWeeklyRequests(params, date) { success, result ->
             if (success) {
                 // Only successful responses reach weeklyLiveData. The result may still be null.
                 weeklyLiveData.postValue(result)

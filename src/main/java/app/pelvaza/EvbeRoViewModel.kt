@@ -2,7 +2,7 @@ package app.pelvaza
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import com.live.api.ui.dialog.ConfirmQuitDialog
 import com.zaldanor.evbero.data.bean.NorviTraRoomBean
 import com.zaldanor.evbero.data.bean.NorviTraRoomInfoBean
@@ -17,7 +17,7 @@ class EvbeRoViewModel : ViewModel() {
 
     fun loadRoom(roomId: Int? = null) {
         loadingState.value = true
-        EvbeRoApi2.getRoomInfo(roomId = roomId) { success, data: NorviTraRoomBean? ->
+        EvbeRoRepository.getRoomInfo(roomId = roomId) { success, data: NorviTraRoomBean? ->
             loadingState.value = false
             if (success) {
                 liveRoomInfoState.value = data?.live_room
@@ -28,7 +28,7 @@ class EvbeRoViewModel : ViewModel() {
     fun openRoom(roomType: Int, roomName: String? = null, roomDesc: String? = null) {
         loadingState.value = true
         val request = OpenRoomRequest(roomType, roomName, roomDesc)
-        EvbeRoApi2.openRoom(request) { success, data: NorviTraRoomBean?, errorStr ->
+        EvbeRoRepository.openRoom(request) { success, data: NorviTraRoomBean?, errorStr ->
             loadingState.value = false
             if (success) {
                 openRoomState.value = data?.live_room

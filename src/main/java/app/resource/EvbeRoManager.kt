@@ -6,7 +6,7 @@ import app.analytics.SensorsTracker
 import app.event.EventBusHelper
 import app.log.Logger
 import app.log.SharedLogger
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.live.LiveStateHolder
 import app.util.JsonUtils
 import analytics.AnalyticsEvent
@@ -238,7 +238,7 @@ object EvbeRoManager {
         val source = route.param("source") as Int?
         val from = route.param("page") as String?
 
-        EvbeRoApi2.instance.enterRoom(
+        EvbeRoRepository.instance.enterRoom(
             roomId, liveId, source
         ) { isSuccess, roomInfo, message ->
             if (isSuccess && roomInfo?.live_room != null) {

@@ -16,7 +16,7 @@ import com.zaldanor.evbero.data.msg.ChatRoomCustomMsg
 import com.zaldanor.evbero.data.msg.GameInfo
 import com.zaldanor.evbero.data.msg.MsgContent
 import com.zaldanor.evbero.data.bean.NorviTraChatMsgBean
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
         this.liveId = liveId
         EvbeRoManager.enteringRoom = true
         roomStatusLive.value = true
-        EvbeRoApi2.enterRoom(roomId, liveId, source ?: 0) { success, bean, reason ->
+        EvbeRoRepository.enterRoom(roomId, liveId, source ?: 0) { success, bean, reason ->
             JoinRoomFailureAction(this, success, bean, reason, bean?.live_room?.mode, roomId, page,
                 bean?.live_room?.owner_member?.id?.toIntOrNull()).invoke()
         }
@@ -123,7 +123,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
      * [enterStatusLive] to 2.
      */
     fun refreshRoomInfo(roomId: Int? = this.roomId, liveId: Int? = this.liveId) {
-        EvbeRoApi2.getRoomInfo(roomId, liveId) { success, bean: NorviTraRoomBean? ->
+        EvbeRoRepository.getRoomInfo(roomId, liveId) { success, bean: NorviTraRoomBean? ->
             val info = bean?.live_room
             if (success && info != null && info.status != 2) {
                 setRoomInfo(info)
@@ -140,12 +140,12 @@ class EvbeRoViewModel : LiveBaseViewModel() {
 
     /** The owner closes the room. */
     fun closeRoom(roomId: Int?, liveId: Int?, reason: String?) {
-        EvbeRoApi2.closeRoom(roomId, liveId, liveRoomInfo?.mode, reason) { _, _ -> }
+        EvbeRoRepository.closeRoom(roomId, liveId, liveRoomInfo?.mode, reason) { _, _ -> }
     }
 
     /** A member leaves the room. */
     fun exitRoom(roomId: Int?, liveId: Int?, reason: String?) {
-        EvbeRoApi2.kickFromRoom(roomId, liveId, reason) { _, _ -> }
+        EvbeRoRepository.kickFromRoom(roomId, liveId, reason) { _, _ -> }
     }
 
     fun kickOutOfRoom(roomId: Int?, liveId: Int?, reason: String?) = closeRoom(roomId, liveId, reason)
@@ -181,7 +181,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
 
     /** Sends the member's text to the room's public chat. */
     fun sendChatMessage(content: String?, callback: ((Boolean, String?) -> Unit)? = null) {
-        EvbeRoApi2.sendRoomMessage(roomId, liveId, content, callback)
+        EvbeRoRepository.sendRoomMessage(roomId, liveId, content, callback)
     }
 
     private val roomMessageListener = object : im.listener.ImMessageListener<ChatRoomCustomMsg> {
@@ -330,7 +330,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
      * can't be taken up now (game open, already seated, channel not joined, another dialog open).
      */
     fun requestSeatAction(roomId: Int?, liveId: Int?, status: Int, micStatus: Int?, camStatus: Int?) {
-        EvbeRoApi2.updateMemberStatus(roomId, liveId, status, micStatus, camStatus, liveRoomInfo?.mode) { success, bean, _, _ ->
+        EvbeRoRepository.updateMemberStatus(roomId, liveId, status, micStatus, camStatus, liveRoomInfo?.mode) { success, bean, _, _ ->
             if (success) bean?.member?.let { updateMember(liveRoomInfo, it, 0) }
         }
     }
@@ -339,7 +339,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
         requestSeatAction(roomId, liveId, status, micStatus, camStatus)
 
     fun confirmMicUp(roomId: Int?, liveId: Int?, mic_type: Int?, main_switch: Int?, video_status: Int?, required_mode: Int?) {
-        EvbeRoApi2.updateMemberStatus(roomId, liveId, 1, mic_type, video_status, required_mode) { success, bean, _, _ ->
+        EvbeRoRepository.updateMemberStatus(roomId, liveId, 1, mic_type, video_status, required_mode) { success, bean, _, _ ->
             if (success) bean?.member?.let { updateMember(liveRoomInfo, it, 0) }
         }
     }
@@ -347,12 +347,12 @@ class EvbeRoViewModel : LiveBaseViewModel() {
     /** Applies for a seat (status 1) or leaves one's own (status 2). */
     fun updateMicState(roomId: Int?, liveId: Int?, status: Int, micStatus: Int?, micId: Int?, mode: Int?) {
         if (status == 2) {
-            EvbeRoApi2.muteUserInRoom(roomId, liveId, UserManager.getCurrentUser().id) { success ->
+            EvbeRoRepository.muteUserInRoom(roomId, liveId, UserManager.getCurrentUser().id) { success ->
                 if (success) refreshRoomInfo(roomId, liveId)
             }
             return
         }
-        EvbeRoApi2.updateMicState(roomId, liveId, micId ?: -1, micStatus, null, status, mode) { success, bean, _, _ ->
+        EvbeRoRepository.updateMicState(roomId, liveId, micId ?: -1, micStatus, null, status, mode) { success, bean, _, _ ->
             if (success) bean?.member?.let { updateMember(liveRoomInfo, it, 0) }
         }
     }
@@ -395,12 +395,12 @@ class EvbeRoViewModel : LiveBaseViewModel() {
 
     /** Loads the room's game state; it arrives on [gameInfoFlow]. */
     fun loadGameList() {
-        EvbeRoApi2.getGameInfo(liveId) { success, info -> if (success) gameInfoFlow.tryEmit(info) }
+        EvbeRoRepository.getGameInfo(liveId) { success, info -> if (success) gameInfoFlow.tryEmit(info) }
     }
 
     /** Reports the room (its owner) to the server. */
     fun reportRoom(roomId: Int?) {
-        EvbeRoApi2.reportTarget(liveRoomInfo?.owner_member?.id ?: roomId?.toString(), "party_room") { _, msg ->
+        EvbeRoRepository.reportTarget(liveRoomInfo?.owner_member?.id ?: roomId?.toString(), "party_room") { _, msg ->
             msg?.let { com.core.common.utils.ToastUtils.showTextToastDefault(it) }
         }
     }

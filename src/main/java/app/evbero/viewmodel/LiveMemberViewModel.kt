@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.type.GiftSource
 import app.member.MemberRepository
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.resource.EvbeRoManager
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.gift.Gift
@@ -38,7 +38,7 @@ class LiveMemberViewModel : ViewModel() {
 
     // 关注用户(成员)
     fun follow(member: Member, reason: String?) {
-        EvbeRoApi2.instance.reportTarget(member.id, reason) { success, msg ->
+        EvbeRoRepository.instance.reportTarget(member.id, reason) { success, msg ->
             msg?.let { ToastUtils.showTextToastDefault(it) }
             // 通知关注结果：201 成功，202 失败
             viewModelScope.launch {
@@ -97,7 +97,7 @@ class LiveMemberViewModel : ViewModel() {
      * response's bean.
      */
     fun getOperationBanner(line: Int?, page: Int?, gemType: Int?) {
-        EvbeRoApi2.instance.getOperationPosition(line, page, gemType) { success, bean ->
+        EvbeRoRepository.instance.getOperationPosition(line, page, gemType) { success, bean ->
             viewModelScope.launch {
                 bean?.let { operationChannel.emit(it) }
             }
@@ -106,7 +106,7 @@ class LiveMemberViewModel : ViewModel() {
 
     // 获取用户任务
     fun getPartyUserTask() {
-        EvbeRoApi2.instance.getUserTasks { success, bean ->
+        EvbeRoRepository.instance.getUserTasks { success, bean ->
             viewModelScope.launch {
                 bean?.let { partyUserTaskChannel.emit(it) }
             }
@@ -114,7 +114,7 @@ class LiveMemberViewModel : ViewModel() {
     }
 
     fun requestRoomStatus(showMemberList: Int?, followSwitch: Int?) {
-        EvbeRoApi2.instance.setRoomLayout(showMemberList, followSwitch) { success, msg ->
+        EvbeRoRepository.instance.setRoomLayout(showMemberList, followSwitch) { success, msg ->
             if (!success) {
                 msg?.let { ToastUtils.showToast(it) }
             }
