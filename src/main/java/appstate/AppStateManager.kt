@@ -100,6 +100,6 @@ object AppStateManager {
         reason?.let { event.putString("reason", it) }
         extra?.forEach { (k, v) -> event.put(k, v) }
         params?.forEach { (k, v) -> event.put(k, v) }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 }

@@ -7,6 +7,6 @@ import app.analytics.SensorsTracker
 /** Sends one event to the Sensors tracker. */
 object SensorService {
     fun track(event: AnalyticsEvent) {
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 }

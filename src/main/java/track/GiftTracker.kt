@@ -16,7 +16,7 @@ object GiftTracker {
         sceneType?.let { event.putString("scene_type", it) }
         sceneId?.let { event.putString("scene_id", it) }
         extra?.invoke(event)
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     fun trackTabClick(sceneType: String?, sceneId: String?, mode: String?, target: Member?) =

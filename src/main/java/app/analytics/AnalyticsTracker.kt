@@ -61,7 +61,7 @@ object AnalyticsTracker {
 
     /** A built event (AppClickEvent, page_view, ...) goes to the Sensors tracker. */
     fun track(event: AnalyticsEvent) {
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     fun report(event: AnalyticsEvent) = track(event)

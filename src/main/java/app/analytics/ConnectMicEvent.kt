@@ -30,7 +30,7 @@ class ConnectMicEvent(scene: String?,
             livcamVideoId: String?,
             targetMemberId: String?){
             val mgr = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-            mgr?.track2(ConnectMicEvent(scene, type, gender, sideType, targetUserId, comeFrom, livcamVideoId, targetMemberId))
+            mgr?.track(ConnectMicEvent(scene, type, gender, sideType, targetUserId, comeFrom, livcamVideoId, targetMemberId))
         }
     }
     init {

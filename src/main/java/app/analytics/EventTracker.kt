@@ -68,7 +68,7 @@ object EventTracker {
                 event.putString(it.key, it.value)
             }
         }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     /**
@@ -108,7 +108,7 @@ object EventTracker {
             val info = hashMapOf<String, String>().also(it)
             rawJson.put("extra_info", JsonUtils.toJson(info))
         }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
 
@@ -134,7 +134,7 @@ object EventTracker {
         event.putString("common_popup_position", position)
         event.putString("common_popup_type", popupType)
         targetUserId?.let { event.putString("target_user_id", it) }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
 
@@ -157,7 +157,7 @@ object EventTracker {
         event.putString("title_cn", titleCn)
         targetUserId?.let { event.putString("target_user_id", it) }
         targetMemberId?.let { event.putString("target_member_id", it) }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     /**
@@ -182,7 +182,7 @@ object EventTracker {
         if (!liveCamVideoId.isNullOrEmpty()) {
             event.putString("live_cam_video_id", liveCamVideoId)
         }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     /**
@@ -217,7 +217,7 @@ object EventTracker {
         }
         anchorLive?.let { event.putInt("anchor_live", it) }
         targetMemberId?.let { event.putString("target_member_id", it) }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     /** A mic or camera problem in a room (the permission requests report a denial here). */
@@ -228,7 +228,7 @@ object EventTracker {
         event.putString("error_info", errorInfo)
         event.putString("room_id", roomId)
         activityId?.let { event.putInt("activity_id", it) }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     // The other names the callers use for the same events.

@@ -28,7 +28,7 @@ object MessageTracker {
         // The event is built before the lookup. If no SensorsTracker is registered it is dropped
         // silently, and the same holds in every other method that builds first.
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
 
     }
 
@@ -48,7 +48,7 @@ object MessageTracker {
         // The relationship is keyed on the signed-in user's id paired with the target id.
         event.putString("relationship_id", IdHelper.relationshipId(UserManager.getInstance().getUserInfo().id, targetUserId))
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
     /**
      * 仅在找到上报服务时创建事件，并由 putInit 填充属性
@@ -60,7 +60,7 @@ object MessageTracker {
         sensorsTracker?.let {
             val event = AnalyticsEvent(eventName)
             putInit(event)
-            sensorsTracker.track2(event)
+            sensorsTracker.track(event)
         }
     }
     /**
@@ -73,7 +73,7 @@ object MessageTracker {
         event.putString("\$element_content", "intimates_top")
         event.putString("element_content_cn", "置顶密友")
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
     /**
      * 消息tab系统通知引导上报
@@ -88,7 +88,7 @@ object MessageTracker {
 
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
         sensorsTracker?.let {
-            it.track2(event)
+            it.track(event)
         }
     }
 
@@ -103,7 +103,7 @@ object MessageTracker {
         event.putString("element_content_cn", "快捷打招呼")
 
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
 
     /**
@@ -117,7 +117,7 @@ object MessageTracker {
         event.putString("title_cn", "team私信详情页")
 
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
 
     fun trackUserClick(
@@ -141,7 +141,7 @@ object MessageTracker {
             )
         )
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
 
     fun trackElementClick(targetUserId: String?, title: String?, titleCn: String?, elementContent: String?, elementContentCn: String?) =
@@ -172,7 +172,7 @@ object MessageTracker {
             event.putString("target_status", it)
         }
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
 
     fun trackH5Result(
@@ -187,7 +187,7 @@ object MessageTracker {
         event.putString("title_cn", titleCn)
 
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
 
     /**
@@ -201,7 +201,7 @@ object MessageTracker {
         event.putString("target_user_id", targetUserId)
         event.putString("target_member_id", getMemberId(targetUserId))
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
 
     /**
@@ -228,7 +228,7 @@ object MessageTracker {
             val sensorsTracker: SensorsTracker? =
                 BaseAnalysisSdk.findService(SensorsTracker::class.java)
             sensorsTracker?.let {
-                it.track2(event)
+                it.track(event)
             }
             // The count and time are saved even when no tracker was found. A skipped send still
             // uses up quota.
@@ -249,7 +249,7 @@ object MessageTracker {
         event.putString("title_cn", "陌生人消息列表页")
 
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
 
     /**
@@ -277,7 +277,7 @@ object MessageTracker {
             val sensorsTracker: SensorsTracker? =
                 BaseAnalysisSdk.findService(SensorsTracker::class.java)
             sensorsTracker?.let {
-                it.track2(event)
+                it.track(event)
             }
             // Quota is consumed whether or not a tracker was available.
             ConfigStore.getPreferences().putInt("sensors_msg_friends_report_count", messagesViewCount + 1)
@@ -295,7 +295,7 @@ object MessageTracker {
         event.putString("title_cn", "客户服务页")
 
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
 
     fun trackMyPage(eventName: String?, bannerId: String?, thirdPartyBanner: Boolean?) {
@@ -313,7 +313,7 @@ object MessageTracker {
         }
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
         sensorsTracker?.let {
-            it.track2(event)
+            it.track(event)
         }
     }
 
@@ -331,7 +331,7 @@ object MessageTracker {
             }
         }
         val sensorsTracker: SensorsTracker? = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
 
     /**

@@ -645,7 +645,7 @@ object PayTracker{
         appClickEvent.putString("pay_specific_commodity", specificCommodity)
         // Looked up on every call instead of being cached like commonTracker. If the service is
         // absent, the Sensors half is skipped while the APM half is still sent.
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(appClickEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(appClickEvent)
 
         //apm
         ApmService.getEventService().track("pay_click_event"){

@@ -263,7 +263,7 @@ object EvbeRoManager {
                 // message.
                 if (message != null) {
                     ToastUtils.show(message)
-                    BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
+                    BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
                         AnalyticsEvent("enter_live_room").putString(
                             "room_type",
                             getRoomType(roomMode)
@@ -506,7 +506,7 @@ object EvbeRoManager {
             for ((key, value) in extra)
                 baseEvent.putString(key, value?.toString())
         }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
     }
 
     /** The popup exposure as the room top bar sends it: the owner's ids and the room's mode. */
@@ -547,7 +547,7 @@ object EvbeRoManager {
             for ((key, value) in extraEvent)
                 baseEvent.putString(key, value)
         }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
     }
 
     /** Show-live rooms (mode 4), as the room screens name them. */
@@ -593,7 +593,7 @@ object EvbeRoManager {
         eventName: String?, title: String?, titleCn: String?,
         elementContent: String?, elementContentCn: String?, bannerId: Int?,
     ) {
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
             AnalyticsEvent(eventName)
                 .putString("\$title", title)
                 .putString("title_cn", titleCn)
@@ -654,7 +654,7 @@ object EvbeRoManager {
         )
         // Resetting here makes each watch_live report only the time since the previous report.
         lastStayTime = System.currentTimeMillis()
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
     }
 
     fun trackGameLoading(route: Route) {
@@ -688,7 +688,7 @@ object EvbeRoManager {
             baseEvent.putFloat("duration", duration.div(1000f))
         if (isSuccess != null)
             baseEvent.putBoolean("game_loading_result", isSuccess)
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
     }
 
     fun trackGameDuration(route: Route) {
@@ -716,7 +716,7 @@ object EvbeRoManager {
         }
         baseEvent.putString("game_id", currentGameId)
         baseEvent.putInt("duration", duration ?: 0)
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
     }
 
     /**

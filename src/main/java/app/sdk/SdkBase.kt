@@ -16,7 +16,4 @@ interface SdkBase {
     fun getDistinctId(): String
 
     fun track(event: AnalyticsEvent?)
-
-    /** The name the app's trackers call; the same as [track]. */
-    fun track2(event: AnalyticsEvent?) = track(event)
 }

@@ -33,7 +33,7 @@ class JoinRoomFailureAction(
         // is silent.
         failReason?.let {
             ToastUtils.showToast(it)
-            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
+            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
                 AnalyticsEvent("enter_live_room")
                     .putString("room_type", EvbeRoManager.getRoomType(roomType))
                     .putInt("room_live_id", roomId ?: 0)

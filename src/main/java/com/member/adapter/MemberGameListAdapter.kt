@@ -60,7 +60,7 @@ class MemberGameListAdapter(private val context: Context?) : RecyclerView.Adapte
                         putString("element_content_cn", "游戏中心icon")
                         putString("game_id", data?.game_id)
                     }.also {
-                        ServiceLocator.get(SensorsTracker::class.java)?.track2(it)
+                        ServiceLocator.get(SensorsTracker::class.java)?.track(it)
                     }
                 }
             })

@@ -270,7 +270,7 @@ class MemberVideoPlayListFragment : MemberVMFragment<ListPageBinding, MemberDeta
         })
         mBinding?.badgeImage?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
-                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
+                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
                     AnalyticsEvent("AppClickEvent")
                         .putString("\$element_content", "chat")
                         .putString("element_content_cn", "聊天")
@@ -311,7 +311,7 @@ class MemberVideoPlayListFragment : MemberVMFragment<ListPageBinding, MemberDeta
         pageViewEvent.putBoolean("\$is_login_id", true)
         pageViewEvent.putString("\$title", "video_preview")
         pageViewEvent.putString("title_cn", "视频预览页")
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(pageViewEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(pageViewEvent)
     }
 
     private fun playPosition(position: Int) {

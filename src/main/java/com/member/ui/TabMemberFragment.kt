@@ -95,7 +95,7 @@ class TabMemberFragment :MemberVMFragment<FrameBinding,RequestedMemberViewModel>
         super.onResume()
         // A page view is reported on every resume, and nothing is sent when no tracker service is
         // registered.
-        ServiceLocator.findService(SensorsTracker::class.java)?.track2(
+        ServiceLocator.findService(SensorsTracker::class.java)?.track(
             AnalyticsEvent("page_view")
                 .putBoolean("\$is_login_id", true)
                 .putString("\$title", "my_page")

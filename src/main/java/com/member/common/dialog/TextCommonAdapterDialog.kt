@@ -209,7 +209,7 @@ class TextCommonAdapterDialog(context: Context, themeResId: Int = 0) :
             jsonObject.putString("\$title", mTitle)
             jsonObject.putString("common_popup_position", alsPosition)
             jsonObject.putString("common_popup_type", alsPopType)
-            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(jsonObject)
+            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(jsonObject)
         }
     }
 

@@ -56,7 +56,7 @@ class EvaluationGuideDialog : BaseDialogFragment() {
         event.put("common_popup_position", "center")
         event.put("common_popup_type", "Guide_Google_reviews_pop")
         val service = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        service?.track2(event)
+        service?.track(event)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -130,7 +130,7 @@ class EvaluationGuideDialog : BaseDialogFragment() {
         event.put("element_content_cn", elementContentCn)
         event.put("common_popup_type", "Guide_Google_reviews_pop")
         val service = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        service?.track2(event)
+        service?.track(event)
     }
 
     /**

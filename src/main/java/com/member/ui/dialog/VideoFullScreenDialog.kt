@@ -120,7 +120,7 @@ class VideoFullScreenDialog : BaseDialogFragment() {
         baseEvent.putString("common_popup_type", getVideoPopType())
         baseEvent.putString("target_user_id", msg?.love_invite_member?.id)
         baseEvent.putString("target_member_id", msg?.love_invite_member?.member_id)
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
         // Starts the 60 s auto-close timer. It is removed in onDestroy and when the invite request
         // is sent.
         handler.sendEmptyMessageDelayed(POP_TIME_OUT, (1000 * 60).toLong())

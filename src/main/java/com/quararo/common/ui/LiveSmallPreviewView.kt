@@ -140,7 +140,7 @@ class LiveSmallPreviewView : ConstraintLayout {
                     else -> "offline"
                 }
                 eventBuilder.putString("target_user_status", userStatus)
-                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(eventBuilder)
+                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(eventBuilder)
 
                 Router.openWithParams(
                     "/join/evbeRo",
@@ -171,7 +171,7 @@ class LiveSmallPreviewView : ConstraintLayout {
                     else -> "offline"
                 }
                 eventBuilder.putString("target_user_status", userStatus)
-                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(eventBuilder)
+                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(eventBuilder)
                 callback(VIDEO_CALL);
             }
         })
@@ -236,7 +236,7 @@ class LiveSmallPreviewView : ConstraintLayout {
             else -> "offline"
         }
         eventBuilder.putString("target_user_status", userStatus)
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(eventBuilder)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(eventBuilder)
     }
 
 }

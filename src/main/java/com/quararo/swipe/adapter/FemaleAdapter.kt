@@ -230,7 +230,7 @@ class FemaleAdapter(
                 putString("target_member_id", member?.member_id)
                 putString("target_user_id", member?.id)
             }.let {
-                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(it)
+                BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(it)
             }
         }
     }

@@ -62,7 +62,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
         baseEvent2.putString("title_cn", "匹配成功发送消息页")
         baseEvent2.putString("target_member_id", msg?.love_invite_member?.member_id)
         val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(baseEvent2)
+        sensorsTracker?.track(baseEvent2)
     }
 
     override fun onCreateView(

@@ -254,7 +254,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
                 putString("room_owner_id","${mRedEvent?.roomId}")
             }
             val sdk = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-            sdk?.track2(event)
+            sdk?.track(event)
             // mRedEvent is cleared after the request is sent, so a second tap before the next
             // envelope event sends nothing.
             mRedEvent = null
@@ -371,7 +371,7 @@ class GameWebDialogFragment : LiveBaseBottomDialogFragment(), GameLoadingView {
             putString("element_content_cn","发送给所有人")
         }
         val sdk = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sdk?.track2(event)
+        sdk?.track(event)
 
     }
 

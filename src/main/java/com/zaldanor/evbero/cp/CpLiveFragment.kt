@@ -441,7 +441,7 @@ class CpLiveFragment : LiveBaseFragment() {
         event.putString("title_cn", getCnTitle())
         event.putInt("room_live_id", liveId ?: 0)
         event.putString("room_owner_id", roomId.toString())
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
 
         // Value 1 clears both the top and float views on slide, value 2 clears only the top view,
         // and any other value disables sliding.
@@ -554,7 +554,7 @@ class CpLiveFragment : LiveBaseFragment() {
         if (!isLiving) {
             event1.putString("fail_reason", "room_close")
         }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event1)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event1)
     }
 
 

@@ -603,7 +603,7 @@ class NorviTraFragment : LiveBaseFragment() {
         roomInfo.putInt("room_live_id", liveId ?: 0)
         roomInfo.putString("room_owner_id", roomId.toString())
 
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(roomInfo)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(roomInfo)
         // Value 1 lets clear-screen hide both the top bar and the floating messages, value 2 only
         // the top bar, and any other value turns the swipe off.
         when (p?.support_clear_screen) {
@@ -728,7 +728,7 @@ class NorviTraFragment : LiveBaseFragment() {
         if (!isLiving) {
             followAnalysis.putString("fail_reason", "room_close")
         }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(followAnalysis)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(followAnalysis)
 
 
         val storage = PartyInfo(

@@ -837,7 +837,7 @@ abstract class GiftBasePanel(layoutId: Int) :
         event.putString("common_popup_position", method)
         event.putString("common_popup_type", `type`)
         if (targetUserId != null) event.putString("target_user_id", targetUserId)
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
 

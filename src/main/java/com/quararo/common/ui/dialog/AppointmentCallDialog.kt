@@ -79,7 +79,7 @@ class AppointmentCallDialog : BaseDialogFragment() {
         }
       }
     }.let {
-      BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(it)
+      BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(it)
     }
   }
 
@@ -142,7 +142,7 @@ class AppointmentCallDialog : BaseDialogFragment() {
                 }
             }
         }.let {
-            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(it)
+            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(it)
         }
       }
     })

@@ -79,7 +79,7 @@ class EvaluationDialog : BaseBottomDialogFragment() {
         event.putString("live_id", liveId)
         event.putString("target_user_id", member?.id)
         val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -201,7 +201,7 @@ class EvaluationDialog : BaseBottomDialogFragment() {
                     member?.role?.run { event.putInt("target_role", this) }
                     event.putString("target_user_id", member?.id)
                     val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-                    sensorsTracker?.track2(event)
+                    sensorsTracker?.track(event)
 
                 }
             }

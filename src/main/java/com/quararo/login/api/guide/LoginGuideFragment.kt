@@ -405,7 +405,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
      * this page are grouped under login_page.
      */
     private fun trackElementExpose(pageName2: String, pageName: String) {
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
             AnalyticsEvent("app_element_expose")
                 .putString(
                     "\$title",
@@ -426,7 +426,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
         event.putString("title_cn", "默认登录页")
         event.putString("\$element_content", pageName2)
         event.putString("element_content_cn", pageName)
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     private fun trackPageView(isGuest: Boolean) {
@@ -438,7 +438,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
         )
         event.putString("title_cn", "默认登录页")
         event.putBoolean("is_guest", isGuest)
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     private fun upAdjustEEA(eeaBean: DeviceAuthSwitchBean.EeaDmaBean?) {

@@ -144,7 +144,7 @@ class SelectCountryDialog : BaseBottomDialogFragment() {
         baseEvent.putBoolean("\$is_login_id", false)
         baseEvent.putString("\$title", "choose_language_page")
         baseEvent.putString("title_cn", "选择语言页")
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
     }
 
     companion object {

@@ -255,7 +255,7 @@ class CaptchaVerifyFragment : BaseImmersiveFragment(), LoginView {
             putBoolean("\$is_login_id", false)
             putString("\$title", "fill_verification_code_page")
             putString("title_cn", "填写验证码页")
-            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(this)
+            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(this)
         }
     }
 

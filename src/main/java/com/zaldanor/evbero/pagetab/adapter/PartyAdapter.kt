@@ -191,7 +191,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                             analysis.putInt("on_seat_number", bean.live_members?.size ?: 0)
                             analysis.putString("total_number", bean.total_audience)
                             val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-                            sensorsTracker?.track2(analysis)
+                            sensorsTracker?.track(analysis)
                         }.apply {
                             // Stable IDs must be set before the adapter is attached to a
                             // RecyclerView. Here it runs inside apply, before the assignment.
@@ -243,7 +243,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                         analysis.putInt("on_seat_number", bean?.live_members?.size ?: 0)
                         analysis.putString("total_number", bean?.total_audience)
                         val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-                        sensorsTracker?.track2(analysis)
+                        sensorsTracker?.track(analysis)
                     }
                 })
 
@@ -327,7 +327,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                         analysis.putInt("on_seat_number", bean?.live_members?.size ?: 0)
                         analysis.putString("total_number", bean?.total_audience)
                         val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-                        sensorsTracker?.track2(analysis)
+                        sensorsTracker?.track(analysis)
                     }
                 })
             }
@@ -366,7 +366,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                             analysis.putInt("on_seat_number", bean.live_members?.size ?: 0)
                             analysis.putString("total_number", bean.total_audience)
                             val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-                            sensorsTracker?.track2(analysis)
+                            sensorsTracker?.track(analysis)
                         }
                     }
                     "sweetie_room" -> {
@@ -387,7 +387,7 @@ class PartyAdapter(val tabBean: PartyTabBean.TabBean?) :
                             analysis.putInt("on_seat_number", bean.live_members?.size ?: 0)
                             analysis.putString("total_number", bean.total_audience)
                             val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-                            sensorsTracker?.track2(analysis)
+                            sensorsTracker?.track(analysis)
                         }
                     }
                     "banner" -> {

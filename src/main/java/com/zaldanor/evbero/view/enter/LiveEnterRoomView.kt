@@ -231,6 +231,6 @@ class LiveEnterRoomView : ConstraintLayout {
             )
         }
         // If no SensorsTracker service is registered, the exposure is silently not tracked.
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(exposureEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(exposureEvent)
     }
 }

@@ -348,7 +348,7 @@ class AmigoVideoListFragment : MemberVMFragment<RefreshPagerBinding, VideoListVi
                                             putString("mode", "default_mode")
                                         }
                                         BaseAnalysisSdk.findService(SensorsTracker::class.java)
-                                            ?.track2(event)
+                                            ?.track(event)
                                     }
                                 }
                             }

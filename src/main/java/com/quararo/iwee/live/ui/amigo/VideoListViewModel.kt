@@ -151,7 +151,7 @@ class VideoListViewModel: BaseViewModel() {
     }
     event.putString("mode" , "default_mode")
 
-    BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+    BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
 
 
   }

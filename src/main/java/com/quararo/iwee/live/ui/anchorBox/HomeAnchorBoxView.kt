@@ -182,7 +182,7 @@ class HomeAnchorBoxView : ConstraintLayout {
                         putString("task_type", if (LiveRoomState.anchorTimeBox?.reward_type == 1) "go_live_task" else "online_task")
                         putString("uniq_id", LiveRoomState.anchorTimeBox?.reward_id ?: "")
                     }
-                    BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+                    BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
                 }
             }
         } else {

@@ -540,7 +540,7 @@ class IxlaZoVideoListAdapter(
             putString("total_number", item.party_info?.total_audience)
         }
 
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(partyEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(partyEvent)
 
     }
 

@@ -86,7 +86,7 @@ class IxlaZoVideoListViewModel : BaseViewModel() {
         }
         
         val tracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        tracker?.track2(event)
+        tracker?.track(event)
     }
     
     fun startVideoCall(member: VideoListItem?) {

@@ -53,6 +53,6 @@ internal class LiveCardExposeTracker(private val item: VideoListItem) : (CoinCou
 
         // If no Sensors tracker is registered, the event is built but never sent.
         val sensors = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensors?.track2(event)
+        sensors?.track(event)
     }
 }

@@ -114,7 +114,7 @@ class VideoListViewModel : BaseViewModel() {
         }
         
         event2.putString("mode", "default_mode")
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event2)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event2)
     }
 
     //发起视频邀请

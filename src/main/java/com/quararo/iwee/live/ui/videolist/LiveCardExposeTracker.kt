@@ -49,6 +49,6 @@ class LiveCardExposeTracker(private val index: Int, private val item: VideoListI
             putString("mode", "default_mode")
         }
         // The event is dropped when no SensorsTracker service is found.
-        track.let { BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(it) }
+        track.let { BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(it) }
     }
 }

@@ -198,7 +198,7 @@ class VideoListViewModel : BaseViewModel() {
         }
         //mode 字段传 default_mode
         event.putString("mode","default_mode")
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     /*

@@ -1056,7 +1056,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             putString("target_user_id", member?.id)
             putString("target_member_id", member?.member_id)
         }.also {
-            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(it)
+            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(it)
         }
     }
 
@@ -1087,7 +1087,7 @@ class WaitingForLiveFragment : MemberVMFragment<FragmentProfileBinding, WaitingF
             putString("target_user_id", member?.id)
             putString("target_member_id", member?.member_id)
         }.also {
-            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(it)
+            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(it)
         }
     }
 

@@ -295,7 +295,7 @@ class BuyVipFragment : BaseFragment(true), PayUiView, BuyVipAdapter.VipItemListe
         event.putBoolean("\$is_login_id", true)
         event.putString("\$title", SkuPage.SKU_BUY_VIP_PAGE.value)
         event.putString("title_cn", SkuPage.SKU_BUY_VIP_PAGE.valueCn)
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     override fun getSkuName(): SkuPage {

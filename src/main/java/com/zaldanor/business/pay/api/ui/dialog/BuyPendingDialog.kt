@@ -43,7 +43,7 @@ class BuyPendingDialog : BaseDialogFragment() {
             }
             jumpCallback?.invoke()
             Router.navigate("/msg/conversation/customer_server")
-            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
+            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
                 AnalyticsEvent("AppClickEvent")
                     .putString("element_content_cn", "联系客服")
                     .putString("title_cn", title)
@@ -76,7 +76,7 @@ class BuyPendingDialog : BaseDialogFragment() {
                     "url" to waitUrl
                 )
             }
-            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
+            BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
                 AnalyticsEvent("AppClickEvent")
                     .putString("element_content_cn", "再等等")
                     .putString("title_cn", title)
