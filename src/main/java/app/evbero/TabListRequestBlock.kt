@@ -3,8 +3,8 @@ package app.evbero
 import app.net.CallbackBuilder
 import com.core.common.api.ResponseBaseBean
 import com.zaldanor.evbero.data.bean.PartyTabBean
-import retrofit2.Call as Call2
-import retrofit2.Response as Response2
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * 标签列表请求块
@@ -27,12 +27,12 @@ class TabListRequestBlock(
      */
     class TabListSuccessHandler(
         private val callback: Function2<Boolean, PartyTabBean?, Unit>?
-    ) : Function2<Call2<ResponseBaseBean<PartyTabBean>>,
-            Response2<ResponseBaseBean<PartyTabBean>>, Unit> {
+    ) : Function2<Call<ResponseBaseBean<PartyTabBean>>,
+            Response<ResponseBaseBean<PartyTabBean>>, Unit> {
 
         override fun invoke(
-            call: Call2<ResponseBaseBean<PartyTabBean>>,
-            response: Response2<ResponseBaseBean<PartyTabBean>>
+            call: Call<ResponseBaseBean<PartyTabBean>>,
+            response: Response<ResponseBaseBean<PartyTabBean>>
         ) {
             // Both the HTTP status and the body's own success flag must hold; a 200 with a failed
             // body flag counts as failure.
@@ -55,13 +55,13 @@ class TabListRequestBlock(
      */
     class TabListFailureHandler(
         private val callback: Function2<Boolean, PartyTabBean?, Unit>?
-    ) : Function2<Call2<ResponseBaseBean<PartyTabBean>>, Throwable?, Unit> {
+    ) : Function2<Call<ResponseBaseBean<PartyTabBean>>, Throwable?, Unit> {
 
         /**
          * Transport failures and cancellations give the same (false, null) as a rejected response,
          * so callers cannot tell them apart.
          */
-        override fun invoke(call: Call2<ResponseBaseBean<PartyTabBean>>, error: Throwable?) {
+        override fun invoke(call: Call<ResponseBaseBean<PartyTabBean>>, error: Throwable?) {
             callback?.invoke(false, null)
         }
     }

@@ -3,8 +3,8 @@ package app.evbero
 import app.net.CallbackBuilder
 import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.member.PartyUserTask
-import retrofit2.Call as Call2
-import retrofit2.Response as Response2
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * 用户任务请求块
@@ -26,12 +26,12 @@ class UserTaskRequestBlock(
      */
     class UserTaskSuccessHandler(
         private val callback: Function2<Boolean, PartyUserTask?, Unit>?
-    ) : Function2<Call2<ResponseBaseBean<PartyUserTask>>,
-            Response2<ResponseBaseBean<PartyUserTask>>, Unit> {
+    ) : Function2<Call<ResponseBaseBean<PartyUserTask>>,
+            Response<ResponseBaseBean<PartyUserTask>>, Unit> {
 
         override fun invoke(
-            call: Call2<ResponseBaseBean<PartyUserTask>>,
-            response: Response2<ResponseBaseBean<PartyUserTask>>
+            call: Call<ResponseBaseBean<PartyUserTask>>,
+            response: Response<ResponseBaseBean<PartyUserTask>>
         ) {
             // Requires both a successful HTTP status and a body that reports success; a missing
             // body fails the check.
@@ -54,12 +54,12 @@ class UserTaskRequestBlock(
      */
     class UserTaskFailureHandler(
         private val callback: Function2<Boolean, PartyUserTask?, Unit>?
-    ) : Function2<Call2<ResponseBaseBean<PartyUserTask>>, Throwable?, Unit> {
+    ) : Function2<Call<ResponseBaseBean<PartyUserTask>>, Throwable?, Unit> {
 
         /**
          * The throwable is ignored; callers get the same (false, null) as for a rejected response.
          */
-        override fun invoke(call: Call2<ResponseBaseBean<PartyUserTask>>, error: Throwable?) {
+        override fun invoke(call: Call<ResponseBaseBean<PartyUserTask>>, error: Throwable?) {
             callback?.invoke(false, null)
         }
     }

@@ -2,8 +2,8 @@ package app.member
 
 import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.member.response.GiftResponse
-import retrofit2.Call as Call2
-import retrofit2.Response as Response2
+import retrofit2.Call
+import retrofit2.Response
 import app.net.CallbackBuilder
 
 /**
@@ -20,7 +20,7 @@ class GiftRequestAsync(private val callback: ((Boolean, GiftResponse?) -> Unit)?
 
 /** 成功コールバック */
 class GiftSuccessHandler(private val callback: ((Boolean, GiftResponse?) -> Unit)?) {
-    fun onResponse(call: Call2<ResponseBaseBean<GiftResponse>>, response: Response2<ResponseBaseBean<GiftResponse>>) {
+    fun onResponse(call: Call<ResponseBaseBean<GiftResponse>>, response: Response<ResponseBaseBean<GiftResponse>>) {
         // Both the HTTP status and the body's own isSuccess flag must hold. A missing body counts
         // as failure because null is not equal to true.
         if (response.isSuccessful && response.body()?.isSuccess == true) {
@@ -38,7 +38,7 @@ class GiftFailureHandler(private val callback: ((Boolean, GiftResponse?) -> Unit
      * A transport failure is reported the same way as a rejected response, as (false, null), so
      * callers cannot tell the two apart.
      */
-    fun onFailure(call: Call2<ResponseBaseBean<GiftResponse>>, t: Throwable) {
+    fun onFailure(call: Call<ResponseBaseBean<GiftResponse>>, t: Throwable) {
         callback?.invoke(false, null)
     }
 }

@@ -2,8 +2,8 @@ package app.member
 
 import com.core.common.api.ResponseBaseBean
 import com.core.common.bean.commom.OperationPositionBean
-import retrofit2.Call as Call2
-import retrofit2.Response as Response2
+import retrofit2.Call
+import retrofit2.Response
 import app.net.CallbackBuilder
 
 class OperationPositionAsync(private val callback: ((Boolean, OperationPositionBean?) -> Unit)?) {
@@ -20,7 +20,7 @@ class OperationPositionAsync(private val callback: ((Boolean, OperationPositionB
 
 /** 成功コールバック */
 class OperationPositionSuccessHandler(private val callback: ((Boolean, OperationPositionBean?) -> Unit)?) {
-    fun onResponse(call: Call2<ResponseBaseBean<OperationPositionBean>>, response: Response2<ResponseBaseBean<OperationPositionBean>>) {
+    fun onResponse(call: Call<ResponseBaseBean<OperationPositionBean>>, response: Response<ResponseBaseBean<OperationPositionBean>>) {
         // A successful status with a missing body, or a body whose isSuccess is not true, falls to
         // the failure branch.
         if (response.isSuccessful && response.body()?.isSuccess == true) {
@@ -36,7 +36,7 @@ class OperationPositionFailureHandler(private val callback: ((Boolean, Operation
     /**
      * The throwable is dropped, and the caller only sees (false, null).
      */
-    fun onFailure(call: Call2<ResponseBaseBean<OperationPositionBean>>, t: Throwable) {
+    fun onFailure(call: Call<ResponseBaseBean<OperationPositionBean>>, t: Throwable) {
         callback?.invoke(false, null)
     }
 }
