@@ -24,7 +24,7 @@ import java.util.Date
 
 object WebViewLauncher {
     val TAG = WebViewLauncher::class.java.simpleName
-    var config: Config2 = Config2()
+    var config: Config = Config()
         private set
     private var contextRef: WeakReference<Context>? = null
 
@@ -119,7 +119,7 @@ object WebViewLauncher {
      * Changes the current config in place, then reapplies it so webViewClass and the context
      * follow the change.
      */
-    fun configure(context: Context, init: Config2.() -> Unit) {
+    fun configure(context: Context, init: Config.() -> Unit) {
         val c = this.config
         init.invoke(c)
         initialize(context, c)
@@ -129,7 +129,7 @@ object WebViewLauncher {
      * @param config 配置参数
      */
     @JvmStatic
-    fun initialize(context: Context, config: Config2?) {
+    fun initialize(context: Context, config: Config?) {
         logger.info(TAG, "initialize ::")
 
         // Stores the application context rather than an Activity, so this singleton never keeps a
@@ -239,19 +239,19 @@ object WebViewLauncher {
     }
 
 
-    fun setConfig(config: Config2?) {
+    fun setConfig(config: Config?) {
         logger.info(TAG, "setConfig :: config = $config")
 
         if (config != null) {
             this.config = config
         }
-        // Runs even when config is null, so passing null keeps the old Config2 but clears
+        // Runs even when config is null, so passing null keeps the old Config but clears
         // webViewClass.
         this.webViewClass = config?.webViewClass
     }
 
 
-    data class Config2(
+    data class Config(
         var debug: Boolean = true,
         /** Appid */
         var appId: String? = null,
