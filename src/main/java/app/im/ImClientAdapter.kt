@@ -22,7 +22,7 @@ import com.obrovan.base.miim.im.bean.ZyIMConfig
 import com.obrovan.base.miim.im.constant.Config
 import im.listener.ImMessageListener
 import im.listener.ValueListener
-import event.EventListener as EventListener2
+import event.EventListener
 import session.ConnectState
 import im.proto.message.MessageContentUtil
 import imtypes.ImStatus
@@ -54,9 +54,9 @@ class ImClientAdapter {
      * has been collected.
      */
     private var contextRef: WeakReference<Context>? = null
-    private val statusListeners = mutableMapOf<ValueListener<*>, EventListener2<ConnectState>>()
-    private val messageListeners = mutableMapOf<ImMessageListener<*>, EventListener2<MlMsgInfo>>()
-    private val chatRoomListeners = mutableMapOf<ImMessageListener<*>, EventListener2<MlMsgInfo>>()
+    private val statusListeners = mutableMapOf<ValueListener<*>, EventListener<ConnectState>>()
+    private val messageListeners = mutableMapOf<ImMessageListener<*>, EventListener<MlMsgInfo>>()
+    private val chatRoomListeners = mutableMapOf<ImMessageListener<*>, EventListener<MlMsgInfo>>()
 
     private var roomId: String? = null
 
@@ -184,7 +184,7 @@ class ImClientAdapter {
     }
 
     fun <T> registerChatRoomListener(clazz: Class<T>, listener: ImMessageListener<T>) {
-        val adapter = EventListener2<MlMsgInfo> { event ->
+        val adapter = EventListener<MlMsgInfo> { event ->
             try {
                 // Only events with both a body and a header reach the listener. Messages whose
                 // type is not 100 are still delivered as an empty chat-room IMMsg with no custom
@@ -200,7 +200,7 @@ class ImClientAdapter {
                         val jsonObject = with(JsonUtils) { messageStr.toJsonObject() }
                         // Kick notices in JSON form are dropped here and never reach the listener.
                         if (jsonObject != null && jsonObject.has("msgType") && jsonObject.optString("msgType") == "RONGYUN_KICK") {
-                            return@EventListener2
+                            return@EventListener
                         }
                         // H5-scene messages also go to onError with the raw string, and are then
                         // delivered through onEvent as usual.
@@ -259,7 +259,7 @@ class ImClientAdapter {
     }
 
     fun registerStatusListener(listener: ValueListener<ImStatus>) {
-        val adapter = EventListener2<ConnectState> {
+        val adapter = EventListener<ConnectState> {
             // changeStatus also updates the shared StatusHolder before this adapter's local
             // status.
             val imStatus = changeStatus(it)
@@ -315,7 +315,7 @@ class ImClientAdapter {
         private val clazz: Class<T>,
         private val outer: ImClientAdapter,
         private val listener: ImMessageListener<T>,
-    ) : EventListener2<MlMsgInfo> {
+    ) : EventListener<MlMsgInfo> {
         override fun onEvent(event: MlMsgInfo) {
             try {
                 if (event.getMsg()?.getBody() != null && event.getMsg()?.header != null) {
