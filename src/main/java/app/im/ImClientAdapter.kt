@@ -3,8 +3,8 @@ package app.im
 import android.content.Context
 import app.im.ZyIm.ImConfig
 import app.listener.CompletionListener
-import app.listener.TrackEventListener as ErrorCallback
-import callback.MarsCallback as EventCallback
+import app.listener.TrackEventListener
+import callback.MarsCallback
 import app.listener.ResultCallback
 import app.session.SessionInfo
 import app.util.ContextUtils
@@ -270,11 +270,11 @@ class ImClientAdapter {
         client?.addConnectStateListener(adapter)
     }
 
-    fun setEventCallback(callBack: EventCallback) {
+    fun setMarsCallback(callBack: MarsCallback) {
         client?.setMarsCallback(callBack)
     }
 
-    fun setErrorCallback(callBack: ErrorCallback) {
+    fun setEventCallback(callBack: TrackEventListener) {
         client?.setEventCallback(callBack)
     }
 

@@ -51,7 +51,7 @@ object ZyIm {
 		core.login2(uid, mlToken, forceRefresh, isInit, callback)
 		// A new refresh callback is installed on every login call, after the login has been
 		// started.
-		core.setEventCallback(ConfigRefreshCallback())
+		core.setMarsCallback(ConfigRefreshCallback())
 	}
 
 	/**
@@ -94,7 +94,7 @@ object ZyIm {
 	}
 
 	fun setEventCallback(callBack: EventCallback) {
-		core.setErrorCallback(EventForwarder(callBack))
+		core.setEventCallback(EventForwarder(callBack))
 	}
 
 	fun <T> addMessageListener(clazz: Class<T>, listener: ImMessageListener<T>) {
