@@ -61,7 +61,7 @@ class ImClientAdapter {
     private var roomId: String? = null
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> init2(context: Context?, config: T) {
+    fun <T> init(context: Context?, config: T) {
         ImLogHolder.logger.debug(tag, "RongImAdapter :: init()")
         // Unchecked cast: any config that is not an ImConfig throws ClassCastException here,
         // before the context or client is set.
@@ -72,7 +72,7 @@ class ImClientAdapter {
         context?.let { client = MlIMClient(it) }
     }
 
-    fun login2(
+    fun login(
         id: String?,
         token: String?,
         isRegister: Boolean,

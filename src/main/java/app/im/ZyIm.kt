@@ -37,7 +37,7 @@ object ZyIm {
 		// The flag is set before the core is initialised, so every later call returns early at the
 		// check above until release() clears it.
 		initialized.set(true)
-		core.init2(context, config)
+		core.init(context, config)
 	}
 
 	fun enableDebug(isDebug: Boolean): Boolean {
@@ -46,9 +46,9 @@ object ZyIm {
 	}
 
 	fun login(uid: String?, mlToken: String?, forceRefresh: Boolean, isInit: Boolean, token: String?, imToken: String?, callback: Callback<ImLoginBean>?) {
-		// Tokens are handed to the core before login2 runs, so the login that follows sees them.
+		// Tokens are handed to the core before the login runs, so the login that follows sees them.
 		core.setImConfig(token, imToken)
-		core.login2(uid, mlToken, forceRefresh, isInit, callback)
+		core.login(uid, mlToken, forceRefresh, isInit, callback)
 		// A new refresh callback is installed on every login call, after the login has been
 		// started.
 		core.setMarsCallback(ConfigRefreshCallback())
