@@ -2,7 +2,7 @@ package app.language
 
 import appconfig.AppConfig
 import app.ids.R
-import app.member.MemberRepository2
+import app.member.MemberInfoFetcher
 import app.permission.safeGet
 import com.core.common.bean.member.Member
 import com.core.common.utils.getAppContext
@@ -33,7 +33,7 @@ object LanguageLoader {
     }
 
     fun fetchMember(uid: String?, callback: (member: Member?) -> Unit) {
-        MemberRepository2().getMember(uid) { member ->
+        MemberInfoFetcher().getMember(uid) { member ->
             callback(member)
         };
     }

@@ -6,7 +6,7 @@ import log.Logs.LOG
 import storage.ConfigStore
 import app.event.EventBusHelper
 import app.member.MemberFetcher
-import app.member.MemberRepository2
+import app.member.MemberInfoFetcher
 import app.util.JsonUtils
 import com.core.common.bean.member.Member
 import com.core.common.event.member.MemberRequestEvent
@@ -23,7 +23,7 @@ class MemberRepository : MemberUpdater {
 
     private val lock  = ReentrantLock()
 
-    private val  store: MemberFetcher = MemberRepository2();
+    private val  store: MemberFetcher = MemberInfoFetcher();
 
     override fun updateMember(callback:((member:String?,code:Int?)->Unit)?) {
         MainThread.runInBackground {

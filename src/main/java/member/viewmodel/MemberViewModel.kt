@@ -2,7 +2,7 @@ package member.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import app.member.MemberRepository2
+import app.member.MemberInfoFetcher
 import com.core.common.bean.commom.OperationPositionBean
 import com.core.common.bean.member.Member
 import com.core.common.bean.member.response.MemberItemBean
@@ -21,7 +21,7 @@ class MemberViewModel: ViewModel() {
 
     fun loadMember(memberId: String) {
         // The fetched member is saved before being published; a null result is ignored.
-        MemberRepository2().getMember(memberId) { t: Member? ->
+        MemberInfoFetcher().getMember(memberId) { t: Member? ->
             if (t != null) {
                 UserManager.getInstance().saveMember(t)
                 member.postValue(t)

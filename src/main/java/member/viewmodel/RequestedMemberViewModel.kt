@@ -1,7 +1,7 @@
 package member.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.member.MemberRepository2
+import app.member.MemberInfoFetcher
 import base.BaseViewModel
 import com.core.common.bean.member.Member
 import storage.ConfigStore
@@ -35,7 +35,7 @@ class RequestedMemberViewModel: BaseViewModel() {
         } else {
             // The fetched member is only saved, not posted to member; observers see it after the
             // next loadMember with useCurrent true.
-            MemberRepository2().getMember(UserManager.getMemberId()) { member: Member? ->
+            MemberInfoFetcher().getMember(UserManager.getMemberId()) { member: Member? ->
                 member?.run {
                     UserManager.getInstance().saveMember(this)
                     ConfigStore.getInstance().put("is_requested_member", true)

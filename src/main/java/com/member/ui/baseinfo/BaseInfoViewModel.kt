@@ -20,7 +20,7 @@ import app.event.EventBusHelper
 import profile.MemberRepository
 import profile.ProfileUpdater
 import androidx.lifecycle.MutableLiveData as SizedCallback
-import app.member.MemberRepository2
+import app.member.MemberInfoFetcher
 import taskqueue.MainThread
 import text.isNullLiteral
 import collection.safeGetItem
@@ -264,7 +264,7 @@ class BaseInfoViewModel: BaseViewModel(){
 
     fun loadMember() {
         // A null result is ignored, as in refreshMember.
-        MemberRepository2().getMember(UserManager.getUserId()) { member ->
+        MemberInfoFetcher().getMember(UserManager.getUserId()) { member ->
             if (member != null) {
                 UserManager.getInstance().saveMember(member)
                 memberLiveData.postValue(member)
@@ -278,7 +278,7 @@ class BaseInfoViewModel: BaseViewModel(){
             return
         }
         loading().postValue(true)
-        MemberRepository2().getMember(UserManager.getUserId()) { member ->
+        MemberInfoFetcher().getMember(UserManager.getUserId()) { member ->
             loading().postValue(false)
 
             if (member != null) {

@@ -10,10 +10,10 @@ import network.executeCall
 import taskqueue.MainThread
 import text.isNullLiteral
 
-class MemberRepository2 : MemberFetcher {
+class MemberInfoFetcher : MemberFetcher {
     companion object {
         @JvmField
-        val TAG: String = MemberRepository2::class.java.simpleName
+        val TAG: String = MemberInfoFetcher::class.java.simpleName
     }
 
     /**
