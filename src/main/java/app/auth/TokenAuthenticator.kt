@@ -41,12 +41,12 @@ class TokenAuthenticator(
 
         // Refreshes first when the token is dirty, so the retry below carries the newest token.
         val rejectedToken = response.request.header("Authorization")
-        if (rejectedToken != null && rejectedToken == getToken2()) {
+        if (rejectedToken != null && rejectedToken == readToken()) {
             forceRefresh = true
         }
         getRefreshToken()
 
-        return if (!isForbiddenRequest && !getToken2().isBlank() && getToken2() != rejectedToken) {
+        return if (!isForbiddenRequest && !readToken().isBlank() && readToken() != rejectedToken) {
             logger.info(
                 TAG,
                 "authenticate :: re call with token : url = ${response.request.url.encodedPath}"
@@ -57,7 +57,7 @@ class TokenAuthenticator(
             } catch (e: Throwable) {
             }
             val request: Request = response.request.newBuilder()
-                .header("Authorization", getToken2()).build()
+                .header("Authorization", readToken()).build()
             // Proceeds directly instead of returning the request to the client's authenticator
             // loop.
             request
@@ -72,7 +72,7 @@ class TokenAuthenticator(
     }
 
     override fun getToken(): String {
-        return getToken2()
+        return readToken()
     }
 
     override fun getRefreshToken(): String? {
@@ -90,13 +90,13 @@ class TokenAuthenticator(
                         val id = getUserId()
                         val result = session.refreshToken(id, apiService.buildClient()) ?: Pair(0, "")
                         val resultCode = result.first
-                        val token2 = result.second
-                        if (!token2.isBlank()) {
+                        val refreshedToken = result.second
+                        if (!refreshedToken.isBlank()) {
                             logger.info(
                                 TAG,
                                 "refreshToken :: synchronized : refresh : refresh success"
                             )
-                            saveToken(token2)
+                            saveToken(refreshedToken)
                         } else if (resultCode == 400 || resultCode == 401) {
                             logger.debug(
                                 TAG,
@@ -125,7 +125,7 @@ class TokenAuthenticator(
         } else {
             logger.debug(TAG, "refreshToken :: tokenProvider is null")
         }
-        return getToken2()
+        return readToken()
     }
 
     // 距上次保存 token 超过配置的刷新间隔即视为需要刷新
@@ -140,7 +140,7 @@ class TokenAuthenticator(
         return "mi_api_token_" + getUserId()
     }
 
-    private fun getToken2(): String {
+    private fun readToken(): String {
         // A blank in-memory token falls back to the stored value, so clearing it to "" in
         // refresh() makes the next read reload from prefs.
         if (token.isNullOrBlank()) {
