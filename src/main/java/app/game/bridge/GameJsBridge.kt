@@ -19,7 +19,7 @@ import org.json.JSONObject
 import taskqueue.runOnMainThread
 import app.session.UserManager
 
-open class GameJsBridge(private val fragment2: Fragment?, private val listener: GameLoadingView?, private val agentWeb2: AgentWeb?) : WebJsBridge(fragment2, agentWeb2) {
+open class GameJsBridge(private val fragment: Fragment?, private val listener: GameLoadingView?, private val agentWeb: AgentWeb?) : WebJsBridge(fragment, agentWeb) {
 
     var source: String? = null
     var gameId: String? = null
@@ -33,7 +33,7 @@ open class GameJsBridge(private val fragment2: Fragment?, private val listener: 
         WebViewLog.logger.e(TAG, "callJS :: funName = $funName")
 
         val properties = JSONObject()
-        agentWeb2?.jsAccessEntrace?.quickCallJs(funName, properties.toString())
+        agentWeb?.jsAccessEntrace?.quickCallJs(funName, properties.toString())
     }
 
     @JavascriptInterface
@@ -53,7 +53,7 @@ open class GameJsBridge(private val fragment2: Fragment?, private val listener: 
 
         val properties = JSONObject()
         properties.put("type", type)
-        agentWeb2?.jsAccessEntrace?.quickCallJs(funName, properties.toString())
+        agentWeb?.jsAccessEntrace?.quickCallJs(funName, properties.toString())
     }
 
     @JavascriptInterface
@@ -108,11 +108,11 @@ open class GameJsBridge(private val fragment2: Fragment?, private val listener: 
 
         WebViewLog.logger.e(TAG, "getConfig :: properties = $properties")
 
-        agentWeb2?.jsAccessEntrace?.quickCallJs(info?.jsCallback, properties.toString())
+        agentWeb?.jsAccessEntrace?.quickCallJs(info?.jsCallback, properties.toString())
 
         configTime = System.currentTimeMillis()
 
-        if (ContextUtils.isActive(fragment2) && fragment2 != null && fragment2.isAdded) {
+        if (ContextUtils.isActive(fragment) && fragment != null && fragment.isAdded) {
             listener?.startLoadGame()
             WebViewLauncher.trackLoadGame(source, configTime)
         }
@@ -141,7 +141,7 @@ open class GameJsBridge(private val fragment2: Fragment?, private val listener: 
         val properties = JSONObject()
         properties.put("code", bean?.code)
         properties.put("userId", UserManager.getInstance().getCurrentMember().id)
-        agentWeb2?.jsAccessEntrace?.quickCallJs(funName, properties.toString())
+        agentWeb?.jsAccessEntrace?.quickCallJs(funName, properties.toString())
     }
 
     @JavascriptInterface
@@ -149,7 +149,7 @@ open class GameJsBridge(private val fragment2: Fragment?, private val listener: 
         WebViewLog.logger.e(TAG, "walletUpdate :: funName = $funName")
 
         val properties = JSONObject()
-        agentWeb2?.jsAccessEntrace?.quickCallJs(funName, properties.toString())
+        agentWeb?.jsAccessEntrace?.quickCallJs(funName, properties.toString())
 
     }
 
