@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.io.File
 
 class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
-    private val TAG2 = GiftAdapter::class.java.simpleName
+    private val TAG = GiftAdapter::class.java.simpleName
 
     // Picks the alternate name and price text colors
     private var selected: Boolean = false
@@ -156,7 +156,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
         parent: ViewGroup,
         viewType: Int,
     ): GiftViewHolder {
-        giftPanelFlag.warn(TAG2, "onCreateViewHolder:: ")
+        giftPanelFlag.warn(TAG, "onCreateViewHolder:: ")
         val binding: GiftPanelBinding = GiftPanelBindingImpl(null,
             LayoutInflater.from(parent.context).inflate(GiftPanelLayouts.giftItemView, parent, false))
         val viewHolder = GiftViewHolder(binding)
@@ -173,7 +173,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
             holder.getEffectView().mLoopCount = 0
             val svgaFilePath = holder.getEffectView().getTag() as? String
             giftPanelFlag
-                .debug(TAG2, "onViewAttachedToWindow:: svgaFilePath=$svgaFilePath")
+                .debug(TAG, "onViewAttachedToWindow:: svgaFilePath=$svgaFilePath")
             if (!text.isNullLiteral(svgaFilePath)) {
                 holder.getEffectView().showEffectWithFile(File(svgaFilePath!!))
             }
@@ -187,7 +187,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
         if (holder.getEffectView().visibility == View.VISIBLE) {
             val svgaFilePath = holder.getEffectView().getTag() as? String
             giftPanelFlag
-                .debug(TAG2, "onViewDetachedFromWindow:: svgaFilePath=$svgaFilePath")
+                .debug(TAG, "onViewDetachedFromWindow:: svgaFilePath=$svgaFilePath")
             holder.getEffectView().stopEffect()
         }
     }
@@ -265,7 +265,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
             // download is requested.
             val showSvga = !TextUtils.isEmpty(svgaFilePath) && File(svgaFilePath).exists()
             giftPanelFlag.debug(
-                TAG2,
+                TAG,
                 "showSvga:: showSvga exist = $showSvga , gift_id = ${gift.id} svgaName=$svgaName position=$position",
             )
             if (showSvga) {
