@@ -100,14 +100,14 @@ object DeviceInfo {
             // thread re-checks here before running block.
             synchronized(lock) {
                 if (value == null) {
-                    val value1 = block(this)
-                    if (value1 != null) {
+                    val created = block(this)
+                    if (created != null) {
                         createCount++
                     }
                     // A null result is stored as null, so block runs again on the next call until
                     // it gives a non-null value; the default is never cached.
-                    value = value1
-                    return value1 ?: defaultValue
+                    value = created
+                    return created ?: defaultValue
                 } else {
                     hitCount++
                     return value as T
@@ -434,14 +434,14 @@ object DeviceInfo {
             return ""
         }
         try {
-            var ua1 = ConfigStore.getStore().getString(userAgentKey)
+            var cachedUa = ConfigStore.getStore().getString(userAgentKey)
             // The user agent is read from ConfigStore first; only when absent is the WebView
             // default fetched and stored for later calls.
-            if (ua1 == null) {
-                ua1 = WebSettings.getDefaultUserAgent(context)
-                ConfigStore.getStore().putString(userAgentKey, ua1)
+            if (cachedUa == null) {
+                cachedUa = WebSettings.getDefaultUserAgent(context)
+                ConfigStore.getStore().putString(userAgentKey, cachedUa)
             }
-            ua = ua1
+            ua = cachedUa
         } catch (e: Exception) {
         }
         ua = ua.filterPrintable()
@@ -516,17 +516,17 @@ object DeviceInfo {
                 if (!interfaces.contains(intf.getName())) continue
 
                 val macBytes = intf.getHardwareAddress() ?: continue
-                val res1 = StringBuilder()
+                val macText = StringBuilder()
                 for (b in macBytes) {
                     // Each byte is written as two upper-case hex digits and a colon; the trailing
                     // colon is then removed, e.g. "02:00:00:00:00:00".
-                    res1.append(String.format("%02X:", b))
+                    macText.append(String.format("%02X:", b))
                 }
 
-                if (res1.isNotEmpty()) {
-                    res1.deleteCharAt(res1.length - 1)
+                if (macText.isNotEmpty()) {
+                    macText.deleteCharAt(macText.length - 1)
                 }
-                mac = res1.toString()
+                mac = macText.toString()
                 break
             }
         } catch (e: Exception) {

@@ -33,8 +33,8 @@ object KeyboardUtils {
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val view = activity.window.peekDecorView()
 
-                val view2 = et ?: view
-                imm.hideSoftInputFromWindow(view2.windowToken, 0)
+                val tokenView = et ?: view
+                imm.hideSoftInputFromWindow(tokenView.windowToken, 0)
                 et?.run {
                     setText("")
                     clearFocus()
@@ -59,8 +59,8 @@ object KeyboardUtils {
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val view = activity.window.peekDecorView()
 
-                val view2 = et ?: view
-                imm.hideSoftInputFromWindow(view2.windowToken, 0)
+                val tokenView = et ?: view
+                imm.hideSoftInputFromWindow(tokenView.windowToken, 0)
 
                 et?.run { clearFocus() }
             }

@@ -231,11 +231,11 @@ class MomentCommentViewModel : BaseViewModel() {
                                 }
 
                                 // 新回复插入到二级列表头部
-                                val subCommentList2 = commentInfo.second_items
-                                if (subCommentList2 != null && subCommentList2.size > 0 && commentIt != null) {
+                                val newReplies = commentInfo.second_items
+                                if (newReplies != null && newReplies.size > 0 && commentIt != null) {
                                     subCommentList = commentIt.second_items
                                     subCommentList?.let {
-                                        it.add(0, subCommentList2.get(0))
+                                        it.add(0, newReplies.get(0))
                                     }
                                 }
 
