@@ -74,7 +74,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
     val barrageLive2 = MutableSharedFlow<NorviTraChatMsgBean?>(extraBufferCapacity = 64)
     val flyGiftLive = MutableSharedFlow<NorviTraChatMsgBean?>(extraBufferCapacity = 64)
     val tipsFlow = MutableSharedFlow<MsgContent?>(extraBufferCapacity = 16)
-    val tipsFlow2 = MutableSharedFlow<MsgContent?>(extraBufferCapacity = 16)
+    val broadcastTipsFlow = MutableSharedFlow<MsgContent?>(extraBufferCapacity = 16)
     val tipFlow = MutableSharedFlow<MsgContent?>(extraBufferCapacity = 16)
     val ownerSpeakFlow = MutableSharedFlow<MsgContent?>(extraBufferCapacity = 16)
     val memberLive = MutableSharedFlow<MsgContent?>(extraBufferCapacity = 16)
@@ -213,7 +213,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
                 RoomMessageType.PARTY_ROOM_ANCHOR_WISH -> setWishInfoCoroutine(this@EvbeRoViewModel, content)
                 RoomMessageType.LIVE_ROOM_DICE_ROLL_RESULT -> setGameInfoCoroutine(this@EvbeRoViewModel, content)
                 RoomMessageType.PARTY_ROOM_COMMON_TIPS -> tipsFlowEmit(content)
-                RoomMessageType.PARTY_ROOM_MSG_TIPS_BROADCAST -> tipsFlow2Emit(content)
+                RoomMessageType.PARTY_ROOM_MSG_TIPS_BROADCAST -> broadcastTipsFlowEmit(content)
                 RoomMessageType.PARTY_ROOM_GAME_FUSE_BROADCAST -> setMsgContentCoroutine(this@EvbeRoViewModel, content)
                 RoomMessageType.PARTY_ROOM_LIVE_GAME_BET -> liveMemberEmit(content)
                 RoomMessageType.PARTY_ROOM_ANCHOR_THANK_USER_CONSUME -> msgContentEmit(content)
@@ -453,10 +453,10 @@ suspend fun EvbeRoViewModel.tipsFlowEmit(msgCon: MsgContent) {
 }
 
 // 内联命名主体：tips flow2 扩展。
-suspend fun EvbeRoViewModel.tipsFlow2Emit(msgCon: MsgContent) {
-    // Feeds tipsFlow2, which is separate from tipsFlow; collectors of one never see the other's
+suspend fun EvbeRoViewModel.broadcastTipsFlowEmit(msgCon: MsgContent) {
+    // Feeds broadcastTipsFlow, which is separate from tipsFlow; collectors of one never see the other's
     // tips.
-    tipsFlow2.emit(msgCon)
+    broadcastTipsFlow.emit(msgCon)
 }
 
 // 内联 live member flow 扩展。

@@ -14,7 +14,7 @@ class MemberRefreshFlowCollector(
      */
     suspend fun collect() {
         val vm = fragment.roomViewModel ?: return
-        val flow = vm.tipsFlow2
+        val flow = vm.broadcastTipsFlow
         flow.collect(MemberRefreshCollector(fragment))
     }
 }

@@ -12,7 +12,7 @@ class RoomInfoCollector(private val fragment: NorviTraFragment) : FlowCollector<
     suspend fun collect() {
         // Suspends for as long as the flow runs; a null view model or flow makes this return at
         // once.
-        fragment.roomViewModel?.tipsFlow2?.collect(TaskProgressCollector(fragment))
+        fragment.roomViewModel?.broadcastTipsFlow?.collect(TaskProgressCollector(fragment))
     }
 
     /**
