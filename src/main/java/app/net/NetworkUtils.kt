@@ -11,7 +11,7 @@ object NetworkUtils {
     @JvmField
     val TAG = NetworkUtils::class.java.simpleName
 
-    fun isNetworkConnected2(context: Context?): Boolean {
+    fun isNetworkConnected(context: Context?): Boolean {
         NetworkLogHolder.getLogger().info(TAG, "isNetworkConnected()")
         // A null context cannot reach the connectivity service, so it counts as offline.
         if (context == null) {

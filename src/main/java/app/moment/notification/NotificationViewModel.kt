@@ -139,7 +139,7 @@ class NotificationViewModel : BaseViewModel() {
                         hasMore.postValue(data?.is_over == false)
                     }
                 }
-            } else if (!NetworkUtils.isNetworkConnected2(AppContextHolder.getAppContext())) {
+            } else if (!NetworkUtils.isNetworkConnected(AppContextHolder.getAppContext())) {
                 // With no connection the list is dropped and the error view shown, even on later
                 // pages.
                 MainThread.runOnMainThread { items.clear() }

@@ -92,7 +92,7 @@ class HostSwitchInterceptor : Interceptor {
         } catch (e: UnknownHostException) {
             e.printStackTrace()
             NetworkLogHolder.logger.error(tag, "intercept :: currentHost: $currentHost is unReachable, switching")
-            if (NetworkUtils.isNetworkConnected2(NetworkManager.getContext())) {
+            if (NetworkUtils.isNetworkConnected(NetworkManager.getContext())) {
                 switchHost2(currentHost)
             }
             throw e

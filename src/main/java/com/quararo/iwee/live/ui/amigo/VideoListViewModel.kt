@@ -74,7 +74,7 @@ class VideoListViewModel: BaseViewModel() {
       } else {
         // On failure with no network and nothing shown, the list is emptied and refreshing is set
         // to true rather than false, so the refresh indicator stays up.
-        if (!NetworkUtils.isNetworkConnected2(AppContextHolder.getContext()) && list.isEmpty()) {
+        if (!NetworkUtils.isNetworkConnected(AppContextHolder.getContext()) && list.isEmpty()) {
           CurrentPageHolder.getAvatarSet().clear()
           list.clear()
           refreshing.postValue(true)

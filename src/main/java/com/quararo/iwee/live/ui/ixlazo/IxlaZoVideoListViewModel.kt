@@ -202,7 +202,7 @@ class IxlaZoVideoListViewModel : BaseViewModel() {
                 val appContext = AppContextHolder.getContext()
                 // With no connection the cached list is wiped and the no-network state is shown; a
                 // failure while connected keeps what is already loaded.
-                if (!NetworkUtils.isNetworkConnected2(appContext)) {
+                if (!NetworkUtils.isNetworkConnected(appContext)) {
                     CurrentPageHolder.getAvatarSet().clear()
                     memberList.clear()
                     isNoNetwork.value = true

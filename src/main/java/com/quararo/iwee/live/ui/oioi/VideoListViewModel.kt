@@ -230,7 +230,7 @@ class VideoListViewModel : BaseViewModel() {
                 }
             } else {
                 // 判断是不是无网情况
-                if (!NetworkUtils.isNetworkConnected2(AppContextHolder.getContext())) {
+                if (!NetworkUtils.isNetworkConnected(AppContextHolder.getContext())) {
                     // With no network the list and cache are cleared and loading is set back to
                     // true; on a server error the current items stay.
                     runOnMainThread {

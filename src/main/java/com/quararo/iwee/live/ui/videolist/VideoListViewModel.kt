@@ -96,7 +96,7 @@ class VideoListViewModel : BaseViewModel() {
             }else {
                 // Offline failure wipes the list and shows the loading state with an empty list,
                 // instead of the empty view.
-                if (!NetworkUtils.isNetworkConnected2(AppContextHolder.getContext())){
+                if (!NetworkUtils.isNetworkConnected(AppContextHolder.getContext())){
                     CurrentPageHolder.avatarSet.clear()
                     videoItems.clear()
                     loading.postValue(true)
