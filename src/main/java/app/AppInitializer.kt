@@ -21,7 +21,7 @@ import app.util.ContextUtils
 import app.util.LanguageHelper
 import app.webview.WebViewLauncher
 import appconfig.AppConfig
-import com.google.firebase.FirebaseApp as Billing
+import com.google.firebase.FirebaseApp
 import router.Router
 import com.core.common.bean.member.Member
 import com.core.common.utils.AppContextHolder
@@ -97,7 +97,7 @@ abstract class AppInitializer{
     abstract fun initMember(context: Context, member: Member)
 
     private fun initPayment(context: Context){
-        Billing.initializeApp(context)
+        FirebaseApp.initializeApp(context)
     }
 
     fun setupWebView(context: Context){

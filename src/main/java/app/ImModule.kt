@@ -2,7 +2,7 @@ package app
 
 import android.content.Context
 import app.crashlytics.crashlytics
-import com.google.firebase.Firebase as FirebaseHolder
+import com.google.firebase.Firebase
 import app.log.SharedLogger
 import app.util.ContextUtils
 import com.core.common.utils.AppContextHolder
@@ -18,7 +18,7 @@ class ImModule {
         ImSdk.setUserId(uid)
         if(ContextUtils.isMainProcess(AppContextHolder.context)){
             SharedLogger.warn(TAG, "setUserId=$uid  isMainProcess")
-            FirebaseHolder.crashlytics.setUserId(uid)
+            Firebase.crashlytics.setUserId(uid)
         }
     }
     companion object {

@@ -7,7 +7,7 @@ import app.analytics.EventTracker
 import app.analytics.SensorsTracker
 import analytics.getFirebaseAnalytics
 import app.analysis.getLogger
-import com.google.firebase.Firebase as FirebaseProvider
+import com.google.firebase.Firebase
 import com.ralnevan.core.ApmService
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -19,7 +19,7 @@ object AnalyticsTracker {
      * The Firebase instance is created on first use, so nothing is built until an event is logged.
      */
     private val analyticsLazy: Lazy<FirebaseAnalytics> = lazy {
-        FirebaseProvider.getFirebaseAnalytics()
+        Firebase.getFirebaseAnalytics()
     }
 
     fun getAnalytics(): FirebaseAnalytics {

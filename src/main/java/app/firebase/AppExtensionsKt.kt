@@ -2,12 +2,12 @@
 
 package app.firebase
 
-import com.google.firebase.FirebaseApp as Billing
-import com.google.firebase.Firebase as FirebaseEntry
+import com.google.firebase.FirebaseApp
+import com.google.firebase.Firebase
 
 /**
- * Ignores the receiver and always returns the shared Billing instance.
+ * Ignores the receiver and always returns the shared FirebaseApp instance.
  */
-fun FirebaseEntry.getFirebase(): Billing {
-    return Billing.getInstance()
+fun Firebase.getFirebase(): FirebaseApp {
+    return FirebaseApp.getInstance()
 }
