@@ -33,8 +33,8 @@ import java.io.File
 
 import app.message.QuickMsgViewModel
 
-import app.payment.PageSource as FeatureEntry
-import app.payment.FeatureEntry as PageSource
+import app.payment.PageSource
+import app.payment.FeatureEntry
 
 import app.im.handler.RunnableQueue
 
@@ -164,13 +164,13 @@ class ChatPresenter(private val viewModel: QuickMsgViewModel?, private val view:
         // refused below.
         Router.navigate("/pay/sensors_scene/common") {
             set("targetId", conversation?.target_uid)
-            set("scene", FeatureEntry.VIDEO.value)
+            set("scene", PageSource.VIDEO.value)
             // Source 21 is reported with the live-hatch refer scene; every other source counts as
             // an invite-video call.
             if (source == 21) {
-                set("referScene", PageSource.LIVE_HATCH.value)
+                set("referScene", FeatureEntry.LIVE_HATCH.value)
             } else {
-                set("referScene", PageSource.INVITE_VIDEO.value)
+                set("referScene", FeatureEntry.INVITE_VIDEO.value)
             }
             set("title", "msg_detail_page")
             set("titleCn", "\u79c1\u4fe1\u8be6\u60c5\u9875")
