@@ -93,7 +93,7 @@ object GiftCommonUtil {
         if (nextGift == null) {
             return false
         }
-        GiftEffectLogs.getLogger().debug("GiftCommonUtil", "isFaceTrackGradeMode:: price_arr =${GiftCommon.getHttpClient().toJson(gift?.face?.price_arr)}" + ", nextGift price=${nextGift.gift?.price}")
+        GiftEffectLogs.getLogger().debug("GiftCommonUtil", "isFaceTrackGradeMode:: price_arr =${GiftCommon.getGson().toJson(gift?.face?.price_arr)}" + ", nextGift price=${nextGift.gift?.price}")
         val priceArr = gift?.face?.price_arr
         // A missing next price counts as 0, so it only matches a tier that starts at 0 or below.
         val result = findPriceTierIndex(priceArr, nextGift.gift?.price ?: 0) >= 0

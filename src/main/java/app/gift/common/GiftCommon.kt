@@ -2,8 +2,8 @@ package app.gift.common
 
 import app.log.Logger
 import app.log.LoggerFactory
-import com.google.gson.Gson as GsonParser
-import com.google.gson.GsonBuilder as GsonParserBuilder
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 /** Logger and shared parser of the gift feature. */
 object GiftCommon {
@@ -11,10 +11,10 @@ object GiftCommon {
     /**
      * One parser shared by the whole gift feature, built once when this object is first used.
      */
-    private val httpClient: GsonParser = GsonParserBuilder().create()
+    private val gson: Gson = GsonBuilder().create()
 
     @JvmStatic
-    fun getHttpClient(): GsonParser = httpClient
+    fun getGson(): Gson = gson
     @JvmStatic
     fun getLogger(): Logger = logger
 }

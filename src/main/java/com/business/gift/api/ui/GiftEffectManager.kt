@@ -146,7 +146,7 @@ class GiftEffectManager(private val mView: GiftEffectView, private val factory: 
      */
     private fun realShow(send: GiftSend?) {
         //实际展示view
-        GiftModule.getLogger().e(tag, "realShow:: view= " + send?.type?.name + ", data = " + GiftCommon.getHttpClient().toJson(send))
+        GiftModule.getLogger().e(tag, "realShow:: view= " + send?.type?.name + ", data = " + GiftCommon.getGson().toJson(send))
         // A null send or type yields no effect, yet face handling and analytics still run.
         currentEffect = if (send == null || send.type == null) null else GiftEffectFactory.createEffect(mView.effectContainer?.context, send.type)
         showFace(send) //预加载

@@ -695,7 +695,7 @@ abstract class GiftBasePanel(layoutId: Int) :
         sensorSceneType: String?,
         referEvent: String?
     ): Fragment {
-        GiftPanelFlags.logger().e(TAG, "getFragment:: config = ${GiftCommon.getHttpClient().toJson(mConfig)}")
+        GiftPanelFlags.logger().e(TAG, "getFragment:: config = ${GiftCommon.getGson().toJson(mConfig)}")
         targetMemberList = targetMembers
         this.sceneType = sceneType
         this.targetSource = targetSource
@@ -721,7 +721,7 @@ abstract class GiftBasePanel(layoutId: Int) :
         sensorSceneType: String?,
         referEvent: String?
     ): Fragment {
-        GiftPanelFlags.logger().e(TAG, "getFragment:: config = ${GiftCommon.getHttpClient().toJson(mConfig)}")
+        GiftPanelFlags.logger().e(TAG, "getFragment:: config = ${GiftCommon.getGson().toJson(mConfig)}")
         targetMember = member
         this.sceneType = sceneType
         this.targetSource = targetSource
