@@ -8,7 +8,7 @@ import app.image.ImageLoader
 import app.ids.DefaultImages
 import app.model.MemberVideo
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
-import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as VideoAllCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import text.isNullLiteral
 
 class VideoViewHolder(
@@ -91,7 +91,7 @@ class VideoViewHolder(
                     videoItem?.progress  = progress
                     progressCallBack.invoke(progress)
                 }
-                .setVideoAllCallBack(object : VideoAllCallback() {
+                .setVideoAllCallBack(object : GSYSampleCallBack() {
                     override fun onAutoComplete(url: String?, vararg objects: Any) {
                         super.onAutoComplete(url, *objects)
                         // Completion reports 100, the same scale the progress listener passes
