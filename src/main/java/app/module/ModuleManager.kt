@@ -1,6 +1,6 @@
 package app.module
 
-import log.Logs as LogWriterProvider
+import log.Logs
 import java.util.ServiceConfigurationError
 import java.util.ServiceLoader
 
@@ -17,8 +17,8 @@ object ModuleManager : ModuleRegistry() {
         val iterator = serviceLoader.iterator()
         while (iterator.hasNext()) {
             // A listed module whose class is not in the build is skipped; the loader goes on.
-            val module = try { iterator.next() } catch (e: ServiceConfigurationError) { LogWriterProvider.get().info(TAG, "skipped: ${e.message}"); continue }
-            LogWriterProvider.get().info(TAG, "module = ${module.javaClass.name}")
+            val module = try { iterator.next() } catch (e: ServiceConfigurationError) { Logs.get().info(TAG, "skipped: ${e.message}"); continue }
+            Logs.get().info(TAG, "module = ${module.javaClass.name}")
             register(module)
         }
     }

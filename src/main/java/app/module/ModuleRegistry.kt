@@ -1,6 +1,6 @@
 package app.module
 
-import log.Logs as LogWriterProvider
+import log.Logs
 import meta.ModuleMeta
 
 abstract class ModuleRegistry {
@@ -13,7 +13,7 @@ abstract class ModuleRegistry {
      * Each call adds its metadata again, so registering the same module twice duplicates it.
      */
     open fun register(module: IModule) {
-        LogWriterProvider.get().info(TAG, "register :: module = $module")
+        Logs.get().info(TAG, "register :: module = $module")
         meta.add(module.getMeta())
     }
 }
