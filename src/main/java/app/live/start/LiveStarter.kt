@@ -8,7 +8,7 @@ import com.core.common.bean.live.OnlineDurationBean
 import com.core.common.event.EventChangeTab
 import com.quararo.iwee.live.ui.meldebex.MeldeBexManager
 import com.quararo.iwee.live.ui.systemlivefloat.SystemGoMeldeBexViewManager
-import navigation.DefaultNavigator as Navigator
+import navigation.DefaultNavigator
 import router.Router
 import taskqueue.MainThread
 
@@ -71,7 +71,7 @@ object LiveStarter {
             2, 9 -> {
                 // Leaves the current page before opening the preview, so preview replaces it in
                 // the back stack.
-                Navigator.navigateUp()
+                DefaultNavigator.navigateUp()
 
                 Router.build("/live/preview")
                     .withInt("type", type)
