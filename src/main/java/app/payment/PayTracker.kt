@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.AnalyticsApi
 import app.analytics.SensorsTracker
-import pay.PayModule as PayManager
+import pay.PayModule
 import com.ralnevan.core.ApmService
 import text.isNullLiteral
 import route.model.Route
@@ -112,7 +112,7 @@ object PayTracker{
     fun sceneInsufficient(route: Route):Any? {
         // Logged at error level so the scene change shows in the feature log, not because
         // something failed.
-        PayManager.featureLogger.error(TAG,"sceneInsufficient:: ")
+        PayModule.featureLogger.error(TAG,"sceneInsufficient:: ")
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.INSUFFICIENT_BALANCE.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -139,7 +139,7 @@ object PayTracker{
     }
 
     fun sceneDailySign(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneDailySign:: ")
+        PayModule.featureLogger.error(TAG,"sceneDailySign:: ")
         val payScene = PageSource.MY_PAGE.value
         val payEvent = FeatureEntry.DAILY_SIGN.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -166,7 +166,7 @@ object PayTracker{
     }
 
     fun scenePayActivity(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"scenePayActivity:: ")
+        PayModule.featureLogger.error(TAG,"scenePayActivity:: ")
         val payScene = PageSource.MY_PAGE.value
         val payEvent = FeatureEntry.PAY_ACTIVITY.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -180,7 +180,7 @@ object PayTracker{
     }
 
     fun sceneVideoBottomCoins(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneVideoBottomCoins:: ")
+        PayModule.featureLogger.error(TAG,"sceneVideoBottomCoins:: ")
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.BOTTOM_COINS.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -194,7 +194,7 @@ object PayTracker{
     }
 
     fun sceneVideoList(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneVideoList:: ")
+        PayModule.featureLogger.error(TAG,"sceneVideoList:: ")
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.VIDEO_LIST.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -221,7 +221,7 @@ object PayTracker{
     }
 
     fun sceneSayHi(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneSayHi:: ")
+        PayModule.featureLogger.error(TAG,"sceneSayHi:: ")
         val payScene = PageSource.CHAT.value
         val payEvent = FeatureEntry.SAY_HI.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -235,7 +235,7 @@ object PayTracker{
     }
 
     fun sceneSendMsg(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneSendMsg:: ")
+        PayModule.featureLogger.error(TAG,"sceneSendMsg:: ")
         val payScene = PageSource.CHAT.value
         val payEvent = FeatureEntry.SEND_MSG.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -249,7 +249,7 @@ object PayTracker{
     }
 
     fun scenePartyBottomCoins(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"scenePartyBottomCoins:: ")
+        PayModule.featureLogger.error(TAG,"scenePartyBottomCoins:: ")
         val payScene = PageSource.PARTY.value
         // BOTTOM_COINS is reused by the video, party and voice scenes, so payScene is what tells
         // them apart in reports.
@@ -292,7 +292,7 @@ object PayTracker{
     }
 
     fun sceneCommon(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneCommon:: ")
+        PayModule.featureLogger.error(TAG,"sceneCommon:: ")
         // The only entry point that takes scene and event from the route ("scene" and
         // "referScene") instead of from constants, so both become "" when the keys are absent.
         val payScene = route.get("scene")?.toString()?:""
@@ -309,7 +309,7 @@ object PayTracker{
 
 
     fun sceneGame(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneGame:: ")
+        PayModule.featureLogger.error(TAG,"sceneGame:: ")
         val payScene = PageSource.PARTY.value
         val payEvent = FeatureEntry.GAME.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -323,7 +323,7 @@ object PayTracker{
     }
 
     fun sceneBecomeCouple(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneBecomeCouple:: ")
+        PayModule.featureLogger.error(TAG,"sceneBecomeCouple:: ")
         val payScene = PageSource.VOICE.value
         // Any coupleType other than "playmate" or "chum", including a missing key, falls through
         // to the sweetie event.
@@ -339,7 +339,7 @@ object PayTracker{
     }
 
     fun sceneRenewCouple(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneRenewCouple:: ")
+        PayModule.featureLogger.error(TAG,"sceneRenewCouple:: ")
         val payScene = PageSource.VOICE.value
         // Uses the same fallback as sceneBecomeCouple: an unknown or missing coupleType is
         // recorded as a sweetie renewal.
@@ -354,7 +354,7 @@ object PayTracker{
         return null
     }
     fun sceneVoiceGame(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneVoiceGame:: ")
+        PayModule.featureLogger.error(TAG,"sceneVoiceGame:: ")
         val payScene = PageSource.VOICE.value
         // Shares FeatureEntry.GAME with sceneGame, and only payScene separates the voice case from
         // the party case.
@@ -369,7 +369,7 @@ object PayTracker{
         return null
     }
     fun sceneVoiceBottomCoins(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneVoiceBottomCoins:: ")
+        PayModule.featureLogger.error(TAG,"sceneVoiceBottomCoins:: ")
         val payScene = PageSource.VOICE.value
         val payEvent = FeatureEntry.BOTTOM_COINS.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -445,7 +445,7 @@ object PayTracker{
     }
 
     fun sceneVideoNoCoinPop(route: Route):Any? {
-        PayManager.featureLogger.error(TAG,"sceneVideoNoCoinPop:: ")
+        PayModule.featureLogger.error(TAG,"sceneVideoNoCoinPop:: ")
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.NO_COIN_POP.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -480,7 +480,7 @@ object PayTracker{
         succeedReferSku: String?,
         payMethod: String?
     ) {
-        PayManager.featureLogger.error(TAG, "payScene:$payScene,payEvent:$payEvent,coin_count:$coinCount")
+        PayModule.featureLogger.error(TAG, "payScene:$payScene,payEvent:$payEvent,coin_count:$coinCount")
         // Kept so trackConsumeResult can tell whether its order matches this payment before it
         // measures the duration from startTime.
         this.purchaseKind = purchaseKind
@@ -574,7 +574,7 @@ object PayTracker{
         productId: String? ="",
         productName: String?="",
     ) {
-        PayManager.featureLogger.error(TAG, "payScene:$payScene,payEvent:$payEvent,coin_count:$coinCount")
+        PayModule.featureLogger.error(TAG, "payScene:$payScene,payEvent:$payEvent,coin_count:$coinCount")
         // Same micro-unit conversion as in startPay: 4990000f is sent as "4.99". The default of 0f
         // is sent as "0.0", and a null amount is sent as null.
         val iss =paymentAmount?.div(1000000)?.toString()
