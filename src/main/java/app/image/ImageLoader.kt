@@ -7,8 +7,8 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.imageloader.ImageLoaderLog
-import android.text.TextUtils as Texts
-import glide.blur.RsBlurTransformation as BlurTransformation
+import android.text.TextUtils
+import glide.blur.RsBlurTransformation
 import app.util.ContextUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
@@ -219,9 +219,9 @@ object ImageLoader {
         cacheType: CacheType = CacheType.AUTO,
         callback: ImageCallback,
     ) {
-        // Texts.isEmpty guards the URL; width and height of zero or below mean no fixed target
+        // TextUtils.isEmpty guards the URL; width and height of zero or below mean no fixed target
         // size.
-        if (context == null || !ContextUtils.isValid(context) || Texts.isEmpty(url)) {
+        if (context == null || !ContextUtils.isValid(context) || TextUtils.isEmpty(url)) {
             ImageLoaderLog.logger().error(
                 TAG,
                 "customLoad(Context, String, Int, Int, Boolean, Number, Number, CacheType, ImageCallback) :: context is Null"
@@ -340,7 +340,7 @@ object ImageLoader {
             }
         }
         if (blurRadius > 0f) {
-            transformations.add(BlurTransformation(context, blurRadius))
+            transformations.add(RsBlurTransformation(context, blurRadius))
         }
         // A circle wins over cornerRadius; a positive radius is ignored when isCircle is true.
         if (isCircle) {
