@@ -21,14 +21,14 @@ public interface IMlPushInterface extends IInterface {
             if (obj == null) {
                 return null;
             }
-            IInterface iInterfaceQueryLocalInterface = obj.queryLocalInterface("com.obrovan.base.push.IMlPushInterface");
-            // A local implementation is used directly; otherwise calls go through Proxy2 over the
+            IInterface localInterface = obj.queryLocalInterface("com.obrovan.base.push.IMlPushInterface");
+            // A local implementation is used directly; otherwise calls go through Proxy over the
             // binder.
-            return (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof IMlPushInterface)) ? new Proxy2(obj) : (IMlPushInterface) iInterfaceQueryLocalInterface;
+            return (localInterface == null || !(localInterface instanceof IMlPushInterface)) ? new Proxy(obj) : (IMlPushInterface) localInterface;
         }
 
         public static IMlPushInterface getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+            return Proxy.sDefaultImpl;
         }
 
         public IBinder asBinder() {
@@ -36,30 +36,30 @@ public interface IMlPushInterface extends IInterface {
         }
 
         /**
-         * Code 1598968902 is the interface-descriptor query, answered with the descriptor string.
+         * Code INTERFACE_TRANSACTION is the interface-descriptor query, answered with the descriptor string.
          */
-        public boolean onTransact(int arg3, Parcel data, Parcel reply, int arg6) throws RemoteException {
-            if (arg3 == 1) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == 1) {
                 // Rejects parcels whose interface token does not match the descriptor written by
                 // the proxy.
                 data.enforceInterface("com.obrovan.base.push.IMlPushInterface");
-                // Strings are read in the same order Proxy2 writes them: text, then json.
+                // Strings are read in the same order Proxy writes them: text, then json.
                 pushMessage(data.readString(), data.readString());
                 reply.writeNoException();
                 return true;
-            } else if (arg3 != 1598968902) {
-                return super.onTransact(arg3, data, reply, arg6);
+            } else if (code != INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             } else {
                 reply.writeString("com.obrovan.base.push.IMlPushInterface");
                 return true;
             }
         }
 
-        public static class Proxy2 implements IMlPushInterface {
+        public static class Proxy implements IMlPushInterface {
             public static IMlPushInterface sDefaultImpl;
             public IBinder mRemote;
 
-            public Proxy2(IBinder obj) {
+            public Proxy(IBinder obj) {
                 this.mRemote = obj;
             }
 
