@@ -40,20 +40,20 @@ public final class GiftFlowerAvatarBinding implements ViewBinding {
      * Constructor order differs from field order. Callers must pass root, info, container, inner,
      * flower and so on exactly as bind() does.
      */
-    public GiftFlowerAvatarBinding(RelativeLayout relativeLayout, LinearLayout linearLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, GiftEffectFlowerView giftEffectFlowerView, ImageView imageView, ImageView imageView2, GiftAvatarView giftAvatarView, TextView textView, ImageView imageView3, GiftAvatarView giftAvatarView2, ImageView imageView4, ImageView imageView5) {
-        this.root = relativeLayout;
-        this.infoLayout = linearLayout;
-        this.containerLayout = relativeLayout2;
-        this.innerLayout = relativeLayout3;
-        this.flowerView = giftEffectFlowerView;
-        this.imageOne = imageView;
-        this.imageTwo = imageView2;
-        this.avatarView = giftAvatarView;
-        this.nameText = textView;
-        this.badgeImage = imageView3;
-        this.avatarTwo = giftAvatarView2;
-        this.imageThree = imageView4;
-        this.imageFour = imageView5;
+    public GiftFlowerAvatarBinding(RelativeLayout root, LinearLayout infoLayout, RelativeLayout containerLayout, RelativeLayout innerLayout, GiftEffectFlowerView flowerView, ImageView imageOne, ImageView imageTwo, GiftAvatarView avatarView, TextView nameText, ImageView badgeImage, GiftAvatarView avatarTwo, ImageView imageThree, ImageView imageFour) {
+        this.root = root;
+        this.infoLayout = infoLayout;
+        this.containerLayout = containerLayout;
+        this.innerLayout = innerLayout;
+        this.flowerView = flowerView;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.avatarView = avatarView;
+        this.nameText = nameText;
+        this.badgeImage = badgeImage;
+        this.avatarTwo = avatarTwo;
+        this.imageThree = imageThree;
+        this.imageFour = imageFour;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -62,12 +62,12 @@ public final class GiftFlowerAvatarBinding implements ViewBinding {
     }
 
     /**
-     * Inflation never attaches, so bind() sees the layout root. When z is true it is then added to
+     * Inflation never attaches, so bind() sees the layout root. When attachToParent is true it is then added to
      * viewGroup.
      */
-    public static GiftFlowerAvatarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static GiftFlowerAvatarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(GiftEffectLayouts.giftFlowerAvatar, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -79,46 +79,46 @@ public final class GiftFlowerAvatarBinding implements ViewBinding {
      */
     public static GiftFlowerAvatarBinding bind(View view) {
         int i = ResourceIds.avatarInfoLayout;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-        if (linearLayout != null) {
+        LinearLayout infoLayout = ViewBindings.findChildViewById(view, i);
+        if (infoLayout != null) {
             i = ResourceIds.avatarContainerLayout;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-            if (relativeLayout != null) {
+            RelativeLayout containerLayout = ViewBindings.findChildViewById(view, i);
+            if (containerLayout != null) {
                 // The root is cast only after the first two children are found, so a wrong root
                 // type is reported after any missing info or container view.
-                RelativeLayout relativeLayout2 = (RelativeLayout) view;
+                RelativeLayout rootLayout = (RelativeLayout) view;
                 // This reuses the flowerView id that GiftFlowerBinding also looks up.
                 i = ResourceIds.flowerView;
-                GiftEffectFlowerView giftEffectFlowerView = (GiftEffectFlowerView) ViewBindings.findChildViewById(view, i);
-                if (giftEffectFlowerView != null) {
+                GiftEffectFlowerView flowerView = ViewBindings.findChildViewById(view, i);
+                if (flowerView != null) {
                     i = ResourceIds.avatarImageOne;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-                    if (imageView != null) {
+                    ImageView imageOne = ViewBindings.findChildViewById(view, i);
+                    if (imageOne != null) {
                         i = ResourceIds.avatarImageTwo;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
-                        if (imageView2 != null) {
+                        ImageView imageTwo = ViewBindings.findChildViewById(view, i);
+                        if (imageTwo != null) {
                             i = ResourceIds.avatarView;
-                            GiftAvatarView giftAvatarView = (GiftAvatarView) ViewBindings.findChildViewById(view, i);
-                            if (giftAvatarView != null) {
+                            GiftAvatarView avatarView = ViewBindings.findChildViewById(view, i);
+                            if (avatarView != null) {
                                 i = ResourceIds.nameText;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                                if (textView != null) {
+                                TextView nameText = ViewBindings.findChildViewById(view, i);
+                                if (nameText != null) {
                                     i = ResourceIds.badgeImage;
-                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
-                                    if (imageView3 != null) {
+                                    ImageView badgeImage = ViewBindings.findChildViewById(view, i);
+                                    if (badgeImage != null) {
                                         i = ResourceIds.avatarViewTwo;
-                                        GiftAvatarView giftAvatarView2 = (GiftAvatarView) ViewBindings.findChildViewById(view, i);
-                                        if (giftAvatarView2 != null) {
+                                        GiftAvatarView avatarTwo = ViewBindings.findChildViewById(view, i);
+                                        if (avatarTwo != null) {
                                             i = ResourceIds.avatarImageThree;
-                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
-                                            if (imageView4 != null) {
+                                            ImageView imageThree = ViewBindings.findChildViewById(view, i);
+                                            if (imageThree != null) {
                                                 i = ResourceIds.avatarImageFour;
-                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
-                                                if (imageView5 != null) {
-                                                    // relativeLayout2 is passed as both root and
+                                                ImageView imageFour = ViewBindings.findChildViewById(view, i);
+                                                if (imageFour != null) {
+                                                    // rootLayout is passed as both root and
                                                     // innerLayout, so these two fields always refer to
                                                     // the same view.
-                                                    return new GiftFlowerAvatarBinding(relativeLayout2, linearLayout, relativeLayout, relativeLayout2, giftEffectFlowerView, imageView, imageView2, giftAvatarView, textView, imageView3, giftAvatarView2, imageView4, imageView5);
+                                                    return new GiftFlowerAvatarBinding(rootLayout, infoLayout, containerLayout, rootLayout, flowerView, imageOne, imageTwo, avatarView, nameText, badgeImage, avatarTwo, imageThree, imageFour);
                                                 }
                                             }
                                         }
