@@ -26,7 +26,7 @@ object DeviceSign {
     @JvmStatic
     fun reset() {
         NetworkLogHolder.getLogger().info(TAG, "reset ::")
-        // Clears the cached device values so the next fs call reads them again; the cached sign is
+        // Clears the cached device values so the next collectFields call reads them again; the cached sign is
         // kept and is replaced once the rebuilt fields differ.
         wifiName = null
         androidId = null
@@ -44,7 +44,7 @@ object DeviceSign {
     // ------------------------------------------------------------------ //
     @JvmStatic
     fun getSign(): String {
-        val fields = fs()
+        val fields = collectFields()
         // Re-signs when nothing is cached or the fields differ from those last signed; otherwise
         // the cached sign is returned unchanged.
         if (cachedSign.isBlank() || fields != cachedSignFields) {
@@ -69,7 +69,7 @@ object DeviceSign {
     // ------------------------------------------------------------------ //
     // fields
     // ------------------------------------------------------------------ //
-    fun fs(): String {
+    fun collectFields(): String {
         return try {
             // --- field resolution ---
             if (TextUtils.isEmpty(osId)) osId =
@@ -130,7 +130,7 @@ object DeviceSign {
         }
     }
 
-    // Cached device values (filled lazily by fs)
+    // Cached device values (filled lazily by collectFields)
     @JvmField
     var wifiName: String? = null
     @JvmField
