@@ -41,9 +41,8 @@ object InterceptorFactory {
 
         // Each optional interceptor is added only when its setting is enabled at creation time;
         // changing a setting later does not alter a list that was already built.
-        val gH = NetworkManager.config.settings.globalHeaders
         // 公共配置的拦截器
-        if (gH.enable) {
+        if (NetworkManager.config.settings.globalHeaders.enable) {
             NetworkLogHolder.logger.warn(tag, "newInterceptorList :: enable GlobalHeaders")
             list += GlobalHeaderInterceptor(apiService)
         }
