@@ -492,7 +492,7 @@ object PayTracker{
         val iss =paymentAmount?.div(1000000)?.toString()
         // targetUserId falls back to "" while payEvent and payScene are passed as stored and can
         // still be null if no scene was set.
-        val a = PayApiResultEvent(
+        val event = PayApiResultEvent(
             payObjectType,
             coinCount,
             succeed,
@@ -509,7 +509,7 @@ object PayTracker{
             succeedReferSku,
             payMethod,
         )
-        commonTracker?.track(a)
+        commonTracker?.track(event)
 
 
     }
@@ -578,7 +578,7 @@ object PayTracker{
         // Same micro-unit conversion as in startPay: 4990000f is sent as "4.99". The default of 0f
         // is sent as "0.0", and a null amount is sent as null.
         val iss =paymentAmount?.div(1000000)?.toString()
-        val a = PayResultEvent(
+        val event = PayResultEvent(
             payObjectType,
             coinCount,
             succeed,
@@ -598,7 +598,7 @@ object PayTracker{
             productId,
             productName
         )
-        commonTracker?.track(a)
+        commonTracker?.track(event)
     }
 
     /**
