@@ -35,8 +35,8 @@ class DispatchInterceptor(
             )
         }
         try {
-            val start2 = SystemClock.elapsedRealtime()
-            // The start2 timing covers all later interceptors plus the network round trip.
+            val proceedStart = SystemClock.elapsedRealtime()
+            // The proceedStart timing covers all later interceptors plus the network round trip.
             val response = chain.proceed(request)
             if (NetworkManager.config.isInspectEnabled) {
                 NetworkLogHolder.logger.debug(
@@ -44,11 +44,11 @@ class DispatchInterceptor(
                             " : all interceptor" +
                             " : url = ${request.url.encodedPath}" +
                             ", Noncestr = ${request.headers("Noncestr")}" +
-                            ", cost = ${SystemClock.elapsedRealtime() - start2}"
+                            ", cost = ${SystemClock.elapsedRealtime() - proceedStart}"
                 )
             }
 
-            val start3 = SystemClock.elapsedRealtime()
+            val responseStart = SystemClock.elapsedRealtime()
             // The hook is told of the response before it is returned; if the hook throws, the
             // catch below reports it as a failure.
             dispatcher.onResponse(request, response)
@@ -58,7 +58,7 @@ class DispatchInterceptor(
                             " : dispatch response" +
                             " : url = ${request.url.encodedPath}" +
                             ", Noncestr = ${request.headers("Noncestr")}" +
-                            ", cost = ${SystemClock.elapsedRealtime() - start3}"
+                            ", cost = ${SystemClock.elapsedRealtime() - responseStart}"
                 )
             }
             return response
