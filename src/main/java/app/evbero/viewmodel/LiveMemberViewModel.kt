@@ -64,7 +64,7 @@ class LiveMemberViewModel : ViewModel() {
             room?.live_members?.forEach {
                 // The current user is skipped so a gift to members never includes the sender.
                 if (!EvbeRoManager.isSelf(it)) {
-                    it.id?.let { it1 -> ids.add(it1) }
+                    it.id?.let { id -> ids.add(id) }
                 }
             }
         }
