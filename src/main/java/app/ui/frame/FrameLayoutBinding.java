@@ -27,18 +27,18 @@ public final class FrameLayoutBinding implements ViewBinding {
 
 
     /**
-     * Looks up each required child in a fixed order and stops at the first one missing. id1 always
+     * Looks up each required child in a fixed order and stops at the first one missing. id always
      * holds the ID of the last lookup, so the exception names the exact view that was absent.
      */
     public static FrameLayoutBinding bind(final View view) {
-        int id1 = CommonViewIds.frame_image;
-        final ImageView image = (ImageView) ViewBindings.findChildViewById(view, id1);
+        int id = CommonViewIds.frame_image;
+        final ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
         if (image != null) {
-            id1 = CommonViewIds.frame_container;
-            final FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id1);
+            id = CommonViewIds.frame_container;
+            final FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (container != null) {
-                id1 = CommonViewIds.frame_panel;
-                final FrameLayout panel = (FrameLayout) ViewBindings.findChildViewById(view, id1);
+                id = CommonViewIds.frame_panel;
+                final FrameLayout panel = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (panel != null) {
                     // The root view itself is cast to FrameLayout, so this binding only fits a
                     // layout whose root is a FrameLayout.
@@ -48,7 +48,7 @@ public final class FrameLayoutBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. The resource name makes the error readable,
         // where a bare integer ID would not be.
-        final String name = view.getResources().getResourceName(id1);
+        final String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
