@@ -21,7 +21,7 @@ class HostSwitchInterceptor : Interceptor {
      * Only an unresolvable name counts as unavailable; any other lookup error is treated as
      * reachable.
      */
-    fun isHostAvailable2(host: String): Boolean {
+    fun isHostAvailable(host: String): Boolean {
         NetworkLogHolder.logger.trace(tag, "isHostAvailable( host = $host )")
         return try {
             InetAddress.getByName(host)
@@ -35,7 +35,7 @@ class HostSwitchInterceptor : Interceptor {
     /**
      * switch and detect first list host is available
      */
-    fun switchHost2(currentHost: String) {
+    fun switchHost(currentHost: String) {
         // A host that is already in the whitelist is never switched away from.
         if (hostWhitelist.contains(currentHost)) {
             NetworkLogHolder.logger.warn(tag, "switchHost :: un-listed host should not be switched, skipped")
@@ -57,7 +57,7 @@ class HostSwitchInterceptor : Interceptor {
             }
             // This may be null when no whitelisted host resolves, and then intercept goes back to
             // the request's own host.
-            this.currentHost = hostWhitelist.firstOrNull { isHostAvailable2(it) }
+            this.currentHost = hostWhitelist.firstOrNull { isHostAvailable(it) }
             NetworkLogHolder.logger.info(tag, "switchHost :: switched to: ${this.currentHost}")
         }
     }
@@ -93,7 +93,7 @@ class HostSwitchInterceptor : Interceptor {
             e.printStackTrace()
             NetworkLogHolder.logger.error(tag, "intercept :: currentHost: $currentHost is unReachable, switching")
             if (NetworkUtils.isNetworkConnected(NetworkManager.getContext())) {
-                switchHost2(currentHost)
+                switchHost(currentHost)
             }
             throw e
         }
