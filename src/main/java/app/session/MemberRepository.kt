@@ -90,7 +90,7 @@ class MemberRepository : MemberUpdater {
         cachedMember = null
     }
 
-    fun saveMember2(member: Member?) {
+    fun saveMember(member: Member?) {
         LOG.debug(TAG, "saveMember(T)")
 
         if (member != null) {

@@ -53,7 +53,7 @@ object UserManager {
     val self: Member get() = getCurrentMember()
 
     /** Replaces the saved member; a null member leaves it as it is. */
-    @JvmStatic fun saveMember(member: Member?) = store.saveMember2(member)
+    @JvmStatic fun saveMember(member: Member?) = store.saveMember(member)
     @JvmStatic fun setUser(member: Member?) = saveMember(member)
 
     /** Fetches the member from the server and saves it. */
