@@ -140,7 +140,7 @@ abstract class AppInitializer{
     }
 
     private fun initIM(context: Context) {
-        ImModule.init3(context)
+        ImModule.init(context)
     }
 
 

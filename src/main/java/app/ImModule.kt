@@ -14,7 +14,7 @@ class ImModule {
      * The IM SDK gets the user id in every process; the Crashlytics user id is set only from the
      * main process.
      */
-    fun setUserId2(uid: String) {
+    fun setUserId(uid: String) {
         ImSdk.setUserId(uid)
         if(ContextUtils.isMainProcess(AppContextHolder.context)){
             SharedLogger.warn(TAG, "setUserId=$uid  isMainProcess")
@@ -22,7 +22,7 @@ class ImModule {
         }
     }
     companion object {
-        fun init3(context: Context) {
+        fun init(context: Context) {
             SharedLogger.debug(TAG, "init()")
             // The appId matches the one passed to WebViewLauncher in AppInitializer.
             ImSdk.init(context) {
