@@ -76,7 +76,7 @@ object KeyboardUtils {
      * @param et : edittext view
      */
     @JvmStatic
-    fun showSoftInput2(activity: Activity?, et: EditText?) {
+    fun focusAndShowSoftInput(activity: Activity?, et: EditText?) {
         if (et != null) {
             et.isFocusable = true
             et.isFocusableInTouchMode = true
@@ -99,7 +99,7 @@ object KeyboardUtils {
     @JvmStatic fun hideSoftInput(activity: Activity?, view: View?) = hideKeyboard(activity, view)
     @JvmStatic fun closeSoftInput(activity: Activity?, view: View?) = hideKeyboard(activity, view)
     @JvmStatic fun closeKeyboard(activity: Activity?, view: View?) = hideKeyboard(activity, view)
-    @JvmStatic fun showKeyboard(activity: Activity?, view: View?) = showSoftInput2(activity, view as? EditText)
+    @JvmStatic fun showKeyboard(activity: Activity?, view: View?) = focusAndShowSoftInput(activity, view as? EditText)
     @JvmStatic fun showSoftInput(activity: Activity?, view: View?) = showKeyboard(activity, view)
     @JvmStatic fun show(activity: Activity?, view: View?) = showKeyboard(activity, view)
 }
