@@ -198,7 +198,7 @@ class FragmentNavigator(
             if (clearTop) {
                 // Clearing runs before the new transaction, so the new fragment starts a fresh
                 // stack.
-                clearBackStack2()
+                clearWholeBackStack()
             }
 
             val transaction = fragmentManager.beginTransaction()
@@ -230,7 +230,7 @@ class FragmentNavigator(
         return fragmentManager.findFragmentById(containerId)
     }
 
-    fun clearBackStack2() {
+    fun clearWholeBackStack() {
         val depth: Int = fragmentManager.backStackEntryCount
         if (depth > 0) {
             try {
