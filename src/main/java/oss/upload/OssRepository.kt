@@ -15,11 +15,11 @@ object OssRepository {
      * Blocking call, so run it off the main thread.
      */
     fun fetchAuth(): HttpResult<OssAuthData> {
-        return ApiClient.shared.create(OssApi::class.java).getOssAuth().execute2()
+        return ApiClient.shared.create(OssApi::class.java).getOssAuth().execute()
     }
 
     fun uploadLog(ossUploadLogData: OssUploadLogData): HttpResult<Any?> {
-        return ApiClient.shared.create(OssApi::class.java).uploadLog(ossUploadLogData).execute2()
+        return ApiClient.shared.create(OssApi::class.java).uploadLog(ossUploadLogData).execute()
     }
 
     /**

@@ -23,7 +23,7 @@ abstract class ResultCall<T>(
      * Runs synchronously on the calling thread.
      */
     @Throws(IOException::class, RuntimeException::class)
-    abstract fun execute2(): HttpResult<T>
+    abstract fun execute(): HttpResult<T>
 
     interface Callback<T> {
 

@@ -21,7 +21,7 @@ internal class ResultCallImpl<T>(call: Call<ResponseWrapper<T>>) :
     }
 
     @Throws(IOException::class)
-    override fun execute2(): HttpResult<T> {
+    override fun execute(): HttpResult<T> {
         // Blocks until the response arrives; transport errors propagate as IOException.
         val response = call.execute()
         return response.parseResponse()
