@@ -349,8 +349,8 @@ object ImageLoader {
             transformations.add(RoundedCorners(cornerRadius))
         }
 
-        // Each CacheType maps to one j_2 strategy, and NONE, DISK and MEM also call k0 with a
-        // fixed flag; AUTO and ALL leave k0 untouched.
+        // Each CacheType maps to one DiskCacheStrategy, and NONE, DISK and MEM also call skipMemoryCache with a
+        // fixed flag; AUTO and ALL leave skipMemoryCache untouched.
         when (cacheType) {
             CacheType.AUTO -> request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
@@ -363,13 +363,13 @@ object ImageLoader {
             CacheType.MEM -> { request.diskCacheStrategy(DiskCacheStrategy.NONE); request.skipMemoryCache(false) }
         }
 
-        // p0 is only called when at least one transform exists, so a request with none keeps its
+        // transform is only called when at least one transform exists, so a request with none keeps its
         // own default transforms.
         if (transformations.isNotEmpty()) {
             request.transform(*transformations.toTypedArray())
         }
 
-        // The default placeholderId of -1 is not 0, so it still reaches c0; only an explicit 0
+        // The default placeholderId of -1 is not 0, so it still reaches placeholder; only an explicit 0
         // skips the placeholder.
         if (placeholderId != 0) { request.placeholder(placeholderId) }
         return request

@@ -22,7 +22,7 @@ class NotificationData(
     val channel: NotificationChannelSpec? = NotificationChannelSpec.subscribe,
     val highPriority: Boolean = false,
     val tag:String? = null,
-    // 是否自定义样式 true：采用Builder.setStyle(NotificationCompat.f_2())
+    // 是否自定义样式 true：采用Builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
     // false：直接采用系统的样式
     val customStyle:Boolean = false
 

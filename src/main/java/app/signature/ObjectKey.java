@@ -10,7 +10,7 @@ public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
-        // The wrapped object goes through j_2.d before it is stored.
+        // The wrapped object goes through Preconditions.checkNotNull before it is stored.
         this.object = Preconditions.checkNotNull(object);
     }
 
