@@ -71,7 +71,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
     val chatMsgLive = MutableSharedFlow<NorviTraChatMsgBean?>(extraBufferCapacity = 64)
     val bannerLive = MutableSharedFlow<NorviTraChatMsgBean?>(extraBufferCapacity = 64)
     val barrageLive = MutableSharedFlow<NorviTraChatMsgBean?>(extraBufferCapacity = 64)
-    val barrageLive2 = MutableSharedFlow<NorviTraChatMsgBean?>(extraBufferCapacity = 64)
+    val gameConsumeBannerLive = MutableSharedFlow<NorviTraChatMsgBean?>(extraBufferCapacity = 64)
     val flyGiftLive = MutableSharedFlow<NorviTraChatMsgBean?>(extraBufferCapacity = 64)
     val tipsFlow = MutableSharedFlow<MsgContent?>(extraBufferCapacity = 16)
     val broadcastTipsFlow = MutableSharedFlow<MsgContent?>(extraBufferCapacity = 16)

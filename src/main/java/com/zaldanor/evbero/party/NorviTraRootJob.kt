@@ -45,7 +45,7 @@ class NorviTraRootJob(private val f: NorviTraFragment) {
         // If roomViewModel or the flow is null, the coroutine finishes at once and nothing is
         // collected.
         scope.launch { f.roomViewModel?.barrageLive?.collect(BarrageMsgCollector(f)) }
-        scope.launch { f.roomViewModel?.barrageLive2?.collect(GameConsumeBannerCollector(f)) }
+        scope.launch { f.roomViewModel?.gameConsumeBannerLive?.collect(GameConsumeBannerCollector(f)) }
         scope.launch { f.roomViewModel?.wishInfoFlow?.collect(HostLeaveCollector(f)) }
         scope.launch { f.collectAudience() }
         scope.launch { f.collectOwnerCall() }
