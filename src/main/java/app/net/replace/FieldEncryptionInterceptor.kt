@@ -136,7 +136,7 @@ class FieldEncryptionInterceptor : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val start1 = SystemClock.elapsedRealtime()
+        val start = SystemClock.elapsedRealtime()
         val request = chain.request()
         // The match is on the exact encoded path, so a trailing slash or a different prefix skips
         // encryption.
@@ -147,7 +147,7 @@ class FieldEncryptionInterceptor : Interceptor {
                     tag, "intercept :: inspect" +
                             " : url = ${request.url.encodedPath}" +
                             ", uid = ${request.headers("noncestr")}" +
-                            ", cost = ${SystemClock.elapsedRealtime() - start1}"
+                            ", cost = ${SystemClock.elapsedRealtime() - start}"
                 )
             }
 
