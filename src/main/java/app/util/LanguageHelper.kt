@@ -18,7 +18,7 @@ object LanguageHelper {
 
     @JvmStatic
     fun getLocalTag(locale: Locale): String {
-        val language = when (val language1 = locale.language) {
+        val language = when (val languageCode = locale.language) {
             "en" -> {
                 //English
                 if ("US".equals(
@@ -64,7 +64,7 @@ object LanguageHelper {
             }
 
             else -> {
-                language1
+                languageCode
             }
         }
         LogProvider.getLogger().d(TAG, "getLocalTag:: language=$language")
