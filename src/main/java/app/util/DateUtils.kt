@@ -246,8 +246,7 @@ object DateUtils {
         try {
             // Formatting then parsing drops the sub-second part, so the result is whole seconds in
             // the default time zone.
-            val format1 = format.format(millis)
-            ret = format.parse(format1)
+            ret = format.parse(format.format(millis))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -58,10 +58,9 @@ object WebViewLauncher {
         var tag = tag
         tag =
             "${context?.filesDir?.absolutePath}${File.separator}game_res${File.separator}$tag${File.separator}"
-        val path1 = "${tag}web-mobile/index.html"
         // The bundle counts as ready if index.html exists under web-mobile or directly in the tag
         // folder.
-        return File(path1).exists() || File("${tag}index.html").exists()
+        return File("${tag}web-mobile/index.html").exists() || File("${tag}index.html").exists()
     }
 
 
