@@ -452,7 +452,7 @@ suspend fun EvbeRoViewModel.tipsFlowEmit(msgCon: MsgContent) {
     tipsFlow.emit(msgCon)
 }
 
-// 内联命名主体：tips flow2 扩展。
+// 内联命名主体：broadcast tips flow 扩展。
 suspend fun EvbeRoViewModel.broadcastTipsFlowEmit(msgCon: MsgContent) {
     // Feeds broadcastTipsFlow, which is separate from tipsFlow; collectors of one never see the other's
     // tips.
