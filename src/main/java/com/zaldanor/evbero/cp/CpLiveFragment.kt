@@ -65,7 +65,7 @@ import live.room.LiveRoomState
 import app.member.MemberCommonModule
 import navigation.DefaultNavigator
 import org.greenrobot.eventbus.ThreadMode
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.resource.EvbeRoManager
 import evbero.R
 import app.permission.PermissionHelper
@@ -209,14 +209,14 @@ class CpLiveFragment : LiveBaseFragment() {
     }
 
     private fun initData() {
-        val norviTraRoomInfoBean1 = norviTraRoomInfoBean
+        val roomInfo = norviTraRoomInfoBean
         // With no room info yet, only the background is set, from roomId in the arguments. The
         // seats and top view stay hidden as set in initView.
-        if (norviTraRoomInfoBean1 == null) {
+        if (roomInfo == null) {
             roomViewModel.showRoomPasswordDialog(roomId, liveId, source, page, mode)
             setBg()
         } else {
-            initRoomInfo(norviTraRoomInfoBean1)
+            initRoomInfo(roomInfo)
         }
 
     }
@@ -542,19 +542,19 @@ class CpLiveFragment : LiveBaseFragment() {
             params = map
         )
 
-        val event1 = AnalyticsEvent("enter_live_room")
-        event1.putString("room_owner_id", roomId.toString())
-        event1.putInt("room_live_id", liveId ?: 0)
-        event1.putString("room_type", EvbeRoManager.getRoomType(mode))
+        val enterEvent = AnalyticsEvent("enter_live_room")
+        enterEvent.putString("room_owner_id", roomId.toString())
+        enterEvent.putInt("room_live_id", liveId ?: 0)
+        enterEvent.putString("room_type", EvbeRoManager.getRoomType(mode))
         // The enter event is sent for closed rooms too, with result false and fail_reason
         // room_close.
-        event1.putBoolean("enter_live_room_result", isLiving)
-        event1.putString("enter_live_room_type", page)
+        enterEvent.putBoolean("enter_live_room_result", isLiving)
+        enterEvent.putString("enter_live_room_type", page)
 
         if (!isLiving) {
-            event1.putString("fail_reason", "room_close")
+            enterEvent.putString("fail_reason", "room_close")
         }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event1)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(enterEvent)
     }
 
 
@@ -592,12 +592,12 @@ class CpLiveFragment : LiveBaseFragment() {
         giftController?.showGiftPanel(norviTraRoomInfoBean, member, 1, showAward)
     }
 
-    internal fun openLiveUser(b: Member?) {
-        if (b == null || b.id == null) {
+    internal fun openLiveUser(member: Member?) {
+        if (member == null || member.id == null) {
             return
         }
         // Members with a null id never reach this line.
-        val targetId = CryptoUtil.toNumericId(b.id, CryptoUtil.IdType.MEMBER)
+        val targetId = CryptoUtil.toNumericId(member.id, CryptoUtil.IdType.MEMBER)
         // Members with a numeric id from 10000 to 99999 get no mini card
         if (targetId in 10000..99999) {
             return
@@ -605,7 +605,7 @@ class CpLiveFragment : LiveBaseFragment() {
         DefaultNavigator.show(
             NorviTraMiniCardDialog.newInstance(
                 norviTraRoomInfoBean,
-                b
+                member
             ) { action, followMemberId ->
                 when (action) {
                     1 -> {
@@ -620,7 +620,7 @@ class CpLiveFragment : LiveBaseFragment() {
                         EvbeRoManager.trackPage(
                             "send_gift",
                             liveId.toString(),
-                            b.member_id,
+                            member.member_id,
                             mode = mode
                         )
                         EvbeRoManager.trackClick(
@@ -628,11 +628,11 @@ class CpLiveFragment : LiveBaseFragment() {
                             "送礼物",
                             liveId,
                             roomId.toString(),
-                            b.id,
-                            b.member_id,
+                            member.id,
+                            member.member_id,
                             mode = mode
                         )
-                        openGiftPanel(b)
+                        openGiftPanel(member)
                     }
 
                     4 -> {
@@ -846,7 +846,7 @@ class CpLiveFragment : LiveBaseFragment() {
                 ) { action ->
                     when (action) {
                         1 -> openGiftPanel(norviTraRoomInfoBean?.owner_member, true)
-                        2 -> EvbeRoApi2.receiveAward(
+                        2 -> EvbeRoRepository.receiveAward(
                             it.award_type,
                             it.award_id,
                             it.task_id,

@@ -5,9 +5,9 @@ import app.payment.PageSource
 import app.resource.EvbeRoManager
 import router.RouteBuilder
 
-class LiveRoomBarrageViewInitView15InviteRoute : Function1<RouteBuilder, kotlin.Unit> {
-constructor(view1: LiveRoomBarrageView) {
-    view = view1
+class LiveRoomBarrageViewInviteRoute : Function1<RouteBuilder, kotlin.Unit> {
+constructor(view: LiveRoomBarrageView) {
+    this.view = view
 }
 
 private val view: LiveRoomBarrageView
