@@ -12,7 +12,7 @@ class MicListViewModel:ViewModel() {
      * roomId is passed through even when null.
      */
     fun loadMicList(roomId: String?) {
-        EvbeRoRepository.instance.getRequestMicList(roomId) { success, requestMicListBean ->
+        EvbeRoRepository.instance.getReceiveGiftList(roomId) { success, requestMicListBean ->
             if (success){
                 micListLiveData.postValue(requestMicListBean)
             } else {

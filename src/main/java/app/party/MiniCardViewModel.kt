@@ -21,7 +21,7 @@ class MiniCardViewModel : ViewModel() {
      * The outcome is reported through muteResult, keyed by userId, not through followResult.
      */
     fun follow(roomId: Int?, userId: String?) {
-        EvbeRoRepository.instance.removeUser(roomId, userId) { success, msg ->
+        EvbeRoRepository.instance.addRoomAdmin(roomId, userId) { success, msg ->
             msg?.let { ToastUtils.showTextToast(msg) }
             // This sets value directly, which must happen on the main thread. The other results
             // here use postValue.
@@ -36,7 +36,7 @@ class MiniCardViewModel : ViewModel() {
     }
 
     fun checkRelation(targetId: String, relationId: String?) {
-        EvbeRoRepository.instance.reportTarget(targetId, relationId) { success, msg ->
+        EvbeRoRepository.instance.follow(targetId, relationId) { success, msg ->
             msg?.let { ToastUtils.showTextToast(msg) }
             // 201 marks success and 202 failure, paired with targetId.
             followResult.value = Pair(targetId, if (success) {
@@ -55,13 +55,13 @@ class MiniCardViewModel : ViewModel() {
     }
 
     fun kickUser(roomId: Int?, roomSeat: Int?, ocmUserId: String?) {
-        EvbeRoRepository.instance.muteUserInRoom(roomId, roomSeat, ocmUserId) { success ->
+        EvbeRoRepository.instance.offMic(roomId, roomSeat, ocmUserId) { success ->
             actionResultLiveData.postValue(success)
         }
     }
 
     fun blockUser(roomId: Int?, ocmUserId: String?) {
-        EvbeRoRepository.instance.queryUserStatus(roomId, ocmUserId) { success, msg ->
+        EvbeRoRepository.instance.removeRoomAdmin(roomId, ocmUserId) { success, msg ->
             msg?.let { ToastUtils.showTextToast(msg) }
             // Assigned synchronously like the other pair results, keyed by ocmUserId.
             blockResult.value = Pair(ocmUserId, success)
@@ -69,7 +69,7 @@ class MiniCardViewModel : ViewModel() {
     }
 
     fun setAdminRole(roomId: Int?, roomSeat: Int?, ocmUserId: String?) {
-        EvbeRoRepository.instance.assignHost(roomId, roomSeat, ocmUserId) { success, msg ->
+        EvbeRoRepository.instance.inviteOnMic(roomId, roomSeat, ocmUserId) { success, msg ->
             if (success) {
                 // Success shows the local string. The server message is used only on failure.
                 ToastUtils.showTextToast(AppContextHolder.context.getString(StringRes.setAdminSuccess))

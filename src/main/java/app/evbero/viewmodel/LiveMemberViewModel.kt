@@ -38,7 +38,7 @@ class LiveMemberViewModel : ViewModel() {
 
     // 关注用户(成员)
     fun follow(member: Member, reason: String?) {
-        EvbeRoRepository.instance.reportTarget(member.id, reason) { success, msg ->
+        EvbeRoRepository.instance.follow(member.id, reason) { success, msg ->
             msg?.let { ToastUtils.showTextToastDefault(it) }
             // 通知关注结果：201 成功，202 失败
             viewModelScope.launch {
@@ -114,7 +114,7 @@ class LiveMemberViewModel : ViewModel() {
     }
 
     fun requestRoomStatus(showMemberList: Int?, followSwitch: Int?) {
-        EvbeRoRepository.instance.setRoomLayout(showMemberList, followSwitch) { success, msg ->
+        EvbeRoRepository.instance.rollDice(showMemberList, followSwitch) { success, msg ->
             if (!success) {
                 msg?.let { ToastUtils.showToast(it) }
             }

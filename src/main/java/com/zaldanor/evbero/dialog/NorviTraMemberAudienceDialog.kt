@@ -65,7 +65,7 @@ class NorviTraMemberAudienceDialog : LiveBaseBottomDialogFragment() {
                             mode = mRoomInfoBean?.mode
                         )
                         binding?.loading?.visibility = View.VISIBLE
-                        EvbeRoRepository.assignHost(
+                        EvbeRoRepository.inviteOnMic(
                             roomId,
                             liveId,
                             member?.id
