@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.quararo.swipe.databinding.SwipeMainBinding
 import app.event.EventBusHelper
 import com.ralnevan.core.ApmService
@@ -33,10 +34,10 @@ import com.core.common.utils.SpannableUtils
 import collection.safeGetItem as getSafely
 import com.quararo.config.bean.AppConfiguration
 import com.quararo.swipe.adapter.FemaleAdapter
-import com.quararo.swipe.cardv2.CardConfig as CardAdapter
-import com.quararo.swipe.cardv2.CardTouchCallback as CardCallback
+import com.quararo.swipe.cardv2.CardConfig
+import com.quararo.swipe.cardv2.CardTouchCallback
 import com.quararo.swipe.cardv2.CardLayoutManager
-import com.quararo.swipe.cardv2.CardSwipeListener as CardListener
+import com.quararo.swipe.cardv2.CardSwipeListener
 import com.quararo.swipe.cardv2.CardRecyclerView
 import com.quararo.swipe.cardv2.utils.ReItemTouchHelper
 import com.member.common.base.MemberVMFragment
@@ -52,7 +53,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import app.live.LiveAppUtils
 import app.live.LiveStateHolder
-import appstate.AppStateManager as LiveStatus
+import appstate.AppStateManager
 import invite.MemberBuilder
 import navigation.DefaultNavigator
 import org.greenrobot.eventbus.Subscribe
@@ -92,7 +93,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
     
     private val items: MutableList<Member> = mutableListOf()
     private var mFemaleAdapter: FemaleAdapter? = null
-    private var cardCallback: CardCallback<Member>? = null
+    private var cardCallback: CardTouchCallback<Member>? = null
     private var clickRefreshTime: Long = 0
 
     // 当前选中的女性
@@ -178,12 +179,12 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
             adapter = mFemaleAdapter?.apply {
                 setHasStableIds(true)
             }
-            val cardAdapter = CardAdapter<Member>().apply {
-                swipeListener = object : CardListener<Member> {
+            val cardConfig = CardConfig<Member>().apply {
+                swipeListener = object : CardSwipeListener<Member> {
                     // This runs when the last card is swiped away. It shows the empty layout with
                     // the view model's tip and hides both action buttons.
                     override fun onStackEmpty() {
-                        if (!LiveStatus.isInCall()) {
+                        if (!AppStateManager.isInCall()) {
                             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         }
                         mBinding?.ivLike?.visibility = View.GONE
@@ -201,7 +202,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                     ) {
                         when (direction) {
                             // 右滑
-                            8 -> {
+                            ItemTouchHelper.RIGHT -> {
                                 mBinding?.ivDislike?.setBackgroundResource(R.drawable.bg_card_dislike_normal)
                                 mBinding?.ivDislike?.setImageResource(R.drawable.btn_dislike_icon_normal)
                                 // This is an exact float comparison, so the selected look shows
@@ -243,7 +244,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                             }
 
                             // 左滑
-                            4 -> {
+                            ItemTouchHelper.LEFT -> {
                                 mBinding?.ivLike?.setBackgroundResource(R.drawable.bg_card_pass_selected)
                                 mBinding?.ivLike?.setImageResource(R.drawable.btn_like_icon_enable)
                                 // This mirrors the right-swipe branch with a negative offset. Only
@@ -302,7 +303,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         // whichever way the card left.
                         mBinding?.ivDislike?.isEnabled = true
                         mBinding?.ivLike?.isEnabled = true
-                        if (!LiveStatus.isInCall()) {
+                        if (!AppStateManager.isInCall()) {
                             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         }else{
                             ApmService.getEventService().track("no_add_video") { }
@@ -310,13 +311,13 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                         member.id?.let {
                             // Direction 8 records "like" and anything else records "unlike".
                             // swipeType 1 marks a drag, and any other value marks a button click.
-                            mViewModel?.handleIntent(SwipeViewModel.SwipeIntent.Like(it,if (direction == 8) "like" else "unlike",if (swipeType == 1) "swipe" else "click"))
+                            mViewModel?.handleIntent(SwipeViewModel.SwipeIntent.Like(it,if (direction == ItemTouchHelper.RIGHT) "like" else "unlike",if (swipeType == 1) "swipe" else "click"))
                             if (swipeType == 1) {
                                 EventTracker.trackAppClick(
                                     title = getName(),
                                     titleCn = getCnTitle(),
-                                    elementContent = if (direction == 8)"right_slide_like" else "left_slide_dislike",
-                                    elementContentCn = if (direction == 8) "右滑喜欢" else "左滑不喜欢",
+                                    elementContent = if (direction == ItemTouchHelper.RIGHT)"right_slide_like" else "left_slide_dislike",
+                                    elementContentCn = if (direction == ItemTouchHelper.RIGHT) "右滑喜欢" else "左滑不喜欢",
                                     null,
                                     targetMemberId = member.member_id,
                                 )
@@ -324,10 +325,10 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                                 EventTracker.trackAppClick(
                                     title = getName(),
                                     titleCn = getCnTitle(),
-                                    elementContent = if (direction == 8)
+                                    elementContent = if (direction == ItemTouchHelper.RIGHT)
                                         "click_like"
                                     else "click_dislike",
-                                    elementContentCn = if (direction == 8)"点击喜欢" else "点击不喜欢",
+                                    elementContentCn = if (direction == ItemTouchHelper.RIGHT)"点击喜欢" else "点击不喜欢",
                                     null,
                                     targetMemberId = member.member_id,
                                 )
@@ -353,13 +354,13 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
 
             // The callback and the fragment share the same items list, so clearing or adding here
             // changes what the card stack sees.
-            val callback = CardCallback(this, items, cardAdapter).also { cardCallback = it }
-            layoutManager = CardLayoutManager(ReItemTouchHelper(callback), cardAdapter)
+            val callback = CardTouchCallback(this, items, cardConfig).also { cardCallback = it }
+            layoutManager = CardLayoutManager(ReItemTouchHelper(callback), cardConfig)
 
 
             mBinding?.ivDislike?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
-                    if (!LiveStatus.isInCall()) {
+                    if (!AppStateManager.isInCall()) {
                         com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                     }
                     // Both buttons are disabled until onSwipedOut re-enables them, so a second tap
@@ -367,7 +368,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                     mBinding?.ivDislike?.isEnabled = false
                     mBinding?.ivLike?.isEnabled = false
                     cardCallback?.animateDismiss(
-                        4,
+                        ItemTouchHelper.LEFT,
                         300L,
                         minLength + dpToPx(200),
                         mBinding?.recyclerView as CardRecyclerView
@@ -377,13 +378,13 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
 
             mBinding?.ivLike?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
-                    if (!LiveStatus.isInCall()) {
+                    if (!AppStateManager.isInCall()) {
                         com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                     }
                     mBinding?.ivDislike?.isEnabled = false
                     mBinding?.ivLike?.isEnabled = false
                     cardCallback?.animateDismiss(
-                        8,
+                        ItemTouchHelper.RIGHT,
                         300L,
                         minLength + dpToPx(200),
                         mBinding?.recyclerView as CardRecyclerView
@@ -493,7 +494,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                     if (it.isEmpty) {
                         showPoint(null)
                         //没有数据
-                        if (!LiveStatus.isInCall()) {
+                        if (!AppStateManager.isInCall()) {
                             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         }
                         items.clear()
@@ -531,7 +532,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
                 // The status is passed in directly, so the limit page view is logged without
                 // asking the view model.
                 showPoint(bean.result)
-                if (!LiveStatus.isInCall()) {
+                if (!AppStateManager.isInCall()) {
                     com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                 }
                 items.clear()
@@ -893,7 +894,7 @@ class TabFemaleFragment : MemberVMFragment<SwipeMainBinding, SwipeViewModel>(tru
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (!LiveStatus.isInCall()) {
+        if (!AppStateManager.isInCall()) {
             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
         }
     }

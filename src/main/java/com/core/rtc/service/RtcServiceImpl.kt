@@ -22,7 +22,7 @@ import rtc.event.RtcEngineAdapter
 import rtc.event.RtcEventDispatcher
 import rtc.event.RtcEventHandler
 
-import rtc.stats.ChannelMediaOptions as ChannelMediaOptions2
+import rtc.stats.ChannelMediaOptions
 
 import java.io.File
 import java.util.Date
@@ -282,7 +282,7 @@ class RtcServiceImpl(
         rtcEngine?.muteLocalAudioStream(false)
         rtcEngine?.setSpeakerphoneEnabled(true)
 
-        val options = ChannelMediaOptions2(
+        val options = ChannelMediaOptions(
             true,
             false,
             false,
@@ -322,7 +322,7 @@ class RtcServiceImpl(
         rtcEngine?.setAudioScenario(3)
         rtcEngine?.renewToken("{\"rtc.enable_auto_log_upload\": true}")
         mIsJoinPartyInvoked = true
-        val options = ChannelMediaOptions2(
+        val options = ChannelMediaOptions(
             false, false, false, true, false, true, clientRole.value, true
         )
         rtcEngine?.joinChannel(token ?: "", channelId ?: "", mRtcUid, options)
@@ -373,7 +373,7 @@ class RtcServiceImpl(
         // This is set before joinChannel is called and is cleared only by leaveChannel.
         mIsJoinPartyInvoked = true
         rtcEngine?.setSpeakerphoneEnabled(true)
-        val options = ChannelMediaOptions2(
+        val options = ChannelMediaOptions(
             publishCamera, false, false, true, true, true, clientRole.value, true
         )
         resetFaceProcessor()
@@ -391,7 +391,7 @@ class RtcServiceImpl(
         rtcEngine?.setAudioScenario(3)
         rtcEngine?.renewToken("{\"rtc.enable_auto_log_upload\": true}")
         mIsJoinPartyInvoked = true
-        val options = ChannelMediaOptions2(
+        val options = ChannelMediaOptions(
             false, false, false, true, false, true, clientRole.value, true
         )
         rtcEngine?.joinChannel(token ?: "", channelId ?: "", mRtcUid, options)
@@ -505,11 +505,11 @@ class RtcServiceImpl(
         app.resources.RtcLogHolder.logger.info(TAG, "setUid :: mUserId = $mUserId, rtcUid = $mRtcUid")
     }
 
-    override fun setVideoEncoderConfig(mVideoEncoderConfig: VideoEncoderConfig?) {
+    override fun setVideoEncoderConfig(videoEncoderConfig: VideoEncoderConfig?) {
         // 传入为空时沿用上次保存的配置
-        val config = if (mVideoEncoderConfig != null) {
-            this.mVideoEncoderConfig = mVideoEncoderConfig
-            mVideoEncoderConfig
+        val config = if (videoEncoderConfig != null) {
+            this.mVideoEncoderConfig = videoEncoderConfig
+            videoEncoderConfig
         } else {
             this.mVideoEncoderConfig
         }
@@ -517,17 +517,17 @@ class RtcServiceImpl(
         // 60 becomes 15 and 10 stays 10.
         val fps = config?.frame_rate?.takeIf { f -> f in 10..30 } ?: 15
         val width = config?.width ?: 480
-        val birate = config?.bitrate ?: 450
+        val bitrate = config?.bitrate ?: 450
         if (liveMode == LiveType.VIDEO_CALL) {
             // Height follows a 16:9 portrait shape from the width, e.g. 720 / 0.5625 = 1280, but a
             // width of 480 is pinned to 852 instead of the computed 853.
             val height = if (width == 480) 852 else (width / 0.5625).toInt()
             app.resources.RtcLogHolder.logger.verbose(
                 TAG,
-                "videoConfig :: width = $width height = $height bitrate = $birate enableCapture = ${config?.enable_capture} prefer = ${config?.prefer_software}"
+                "videoConfig :: width = $width height = $height bitrate = $bitrate enableCapture = ${config?.enable_capture} prefer = ${config?.prefer_software}"
             )
             val videoConfig = VideoEncoderConfig(
-                birate,
+                bitrate,
                 fps,
                 width,
                 height,
@@ -538,7 +538,7 @@ class RtcServiceImpl(
             // Outside video calls the height is width * 16 / 9 truncated, so 480 gives 853 here
             // while the video-call branch gives 852.
             val videoConfig = VideoEncoderConfig(
-                birate,
+                bitrate,
                 fps,
                 width,
                 (width / (9 / 16.0)).toInt()

@@ -23,12 +23,12 @@ import appstate.AppDebugHolder
 import app.event.EventBusHelper
 import app.game.bridge.GameJsBridge
 import app.game.bridge.GameLoadingView
-import app.webview.WebViewLauncher as GameLoadManager
+import app.webview.WebViewLauncher
 import app.secure.ScreenSecurity
 import app.util.ContextUtils
 import app.util.DateUtils
 
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import router.Router
 import io.reactivex.disposables.Disposable
 import eventbus.EventSubscribe
@@ -117,7 +117,7 @@ class FullGameWebViewFragment : BaseFragment(), GameLoadingView {
         binding?.loadingSvga?.visibility = View.VISIBLE
         binding?.loadingSvga?.setmLoops(0)
         binding?.loadingSvga?.showEffectTo("member_video_uploading.svga", null, null, null)
-        if (onLineMode.not() && !GameLoadManager.isGameResourceReady(context, game_id)) {
+        if (onLineMode.not() && !WebViewLauncher.isGameResourceReady(context, game_id)) {
             return
         }
         loadGame()
@@ -130,20 +130,20 @@ class FullGameWebViewFragment : BaseFragment(), GameLoadingView {
             mDisposable?.dispose()
         }
         Observable.intervalRange(0, Long.MAX_VALUE, 0, 1, TimeUnit.SECONDS)
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
-                fun onTimerTick(aLong: Long) {
+                fun onTimerTick(seconds: Long) {
                     // Give up after 15 seconds without the game finishing its load
-                    if (aLong.toInt() == 15) {
-                        GameLoadManager.trackLoadGame(url, reason = "TimeOut")
-                        GameLoadManager.reportGameLoadTime(false, aLong)
+                    if (seconds.toInt() == 15) {
+                        WebViewLauncher.trackLoadGame(url, reason = "TimeOut")
+                        WebViewLauncher.reportGameLoadTime(false, seconds)
                         mDisposable?.dispose()
                         close()
                     }
                 }
 
-                override fun onNext(aLong: Long) {
-                    onTimerTick(aLong)
+                override fun onNext(seconds: Long) {
+                    onTimerTick(seconds)
                 }
 
                 override fun onError(e: Throwable) {

@@ -50,7 +50,7 @@ import com.member.common.base.MemberVMFragment
 import com.garsavo.bean.InviteMember
 import com.garsavo.event.EventEnterRoom
 import appconfig.AppConfig
-import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.event.EventBusHelper
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
@@ -412,9 +412,9 @@ class OiOiVideoListFragment :
                             // distinct exposure gives 26 / 20 = 1 == page - 1 and 26 % 20 == 6, so
                             // page 3 is requested. The check matches only on the exact count, so
                             // each page triggers at most once.
-                            val i2 = exposeList.size / 20
+                            val exposedPage = exposeList.size / 20
                             // Load the next page once 6 items of the current page have been exposed
-                            if (i2 == (mViewModel?.page ?: 0) - 1 && exposeList.size % 20 == 6) {
+                            if (exposedPage == (mViewModel?.page ?: 0) - 1 && exposeList.size % 20 == 6) {
                                 LiveModuleLogger.logger.debug(TAG, "下拉刷新")
                                 mViewModel?.page = (mViewModel?.page ?: 0) + 1
                                 mViewModel?.loadVideoList(mViewModel?.page)
@@ -586,7 +586,7 @@ class OiOiVideoListFragment :
             fileType,
             object : DownloadConfig.DownloadCallback {
                 override fun onPaused(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     status: Int,
                     result: Int
@@ -606,7 +606,7 @@ class OiOiVideoListFragment :
                 }
 
                 override fun onFailure(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     code: Int,
                     e: Throwable?
@@ -628,7 +628,7 @@ class OiOiVideoListFragment :
                 }
 
                 override fun onProgress(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     done: Int,
                     total: Int
@@ -648,7 +648,7 @@ class OiOiVideoListFragment :
                     }
                 }
 
-                override fun onSuccess(task: DownloadTask?, url: String?, file: File) {
+                override fun onSuccess(task: BaseDownloadTask?, url: String?, file: File) {
                     // Elapsed time in milliseconds; it is reported divided by 1000 as seconds.
                     val duration = (System.currentTimeMillis() - startTime) * 1.0f
                     taskId = 0
@@ -676,7 +676,7 @@ class OiOiVideoListFragment :
                     stopMatch()
                 }
 
-                override fun onStart(task: DownloadTask?, url: String?, file: File) {
+                override fun onStart(task: BaseDownloadTask?, url: String?, file: File) {
                     taskId = task?.id
                 }
             })

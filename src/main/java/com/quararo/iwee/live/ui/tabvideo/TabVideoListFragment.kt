@@ -56,7 +56,7 @@ import com.member.common.base.MemberVMFragment
 import com.garsavo.event.EventEnterRoom
 import appconfig.AppConfig
 import com.quararo.iwee.live.live.databinding.TabVideoListBinding
-import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import io.reactivex.Observable
 import io.reactivex.Observer as RxObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -190,17 +190,17 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
 
             override fun onPageSelected(position: Int) {
                 mPosition = position
-                val any = fragments[position]
+                val tabFragment = fragments[position]
                 // The task banner reappears only when a task was already loaded. Moment tabs swap
                 // it for the publish and notification controls.
-                if (any is VideoListFragment || any is OiOiVideoListFragment || any is IxlaZoVideoListFragment) {
+                if (tabFragment is VideoListFragment || tabFragment is OiOiVideoListFragment || tabFragment is IxlaZoVideoListFragment) {
                     if (mMemberItemBean?.my_task != null) {
                         mBinding?.myTaskGroup?.visibility = View.VISIBLE
                     }
                     mBinding?.publishButton?.visibility = View.GONE
                     mBinding?.momentNotifyIcon?.visibility = View.GONE
                     mBinding?.notificationDot?.visibility = View.GONE
-                } else if (any is MomentListFragment) {
+                } else if (tabFragment is MomentListFragment) {
                     mBinding?.myTaskGroup?.visibility = View.GONE
                     mBinding?.publishButton?.visibility = View.VISIBLE
                     mBinding?.momentNotifyIcon?.visibility = View.VISIBLE
@@ -333,9 +333,9 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
 
                     EventBusHelper.post(EventClearMomentNotification())
 
-                    val page = if (mPosition == 1) "动态首页" else "动态关注页"
-                    val ch = if (mPosition == 1) "moments_front_page" else "moments_follow_page"
-                    EventTracker.trackAppClick(ch, page, "interaction__notification", "互动通知")
+                    val titleCn = if (mPosition == 1) "动态首页" else "动态关注页"
+                    val title = if (mPosition == 1) "moments_front_page" else "moments_follow_page"
+                    EventTracker.trackAppClick(title, titleCn, "interaction__notification", "互动通知")
                 }
             },
         )
@@ -345,9 +345,9 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
                 override fun onNoDoubleClick(v: View?) {
                     Router.navigate("/moment/publish")
 
-                    val page = if (mPosition == 1) "动态首页" else "动态关注页"
-                    val ch = if (mPosition == 1) "moments_front_page" else "moments_follow_page"
-                    EventTracker.trackAppClick(ch, page, "posts", "发帖")
+                    val titleCn = if (mPosition == 1) "动态首页" else "动态关注页"
+                    val title = if (mPosition == 1) "moments_front_page" else "moments_follow_page"
+                    EventTracker.trackAppClick(title, titleCn, "posts", "发帖")
                 }
             },
         )
@@ -554,7 +554,7 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
             filetype,
             object : DownloadConfig.DownloadCallback {
                 override fun onStart(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     downloadFile: File,
                 ) {
@@ -562,7 +562,7 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
                 }
 
                 override fun onSuccess(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     downloadFile: File,
                 ) {
@@ -587,7 +587,7 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
                 }
 
                 override fun onFailure(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     errorCode: Int,
                     error: Throwable?,
@@ -600,7 +600,7 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
                 }
 
                 override fun onProgress(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     pc: Int,
                     downloadSize: Int,
@@ -623,7 +623,7 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
                 }
 
                 override fun onPaused(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     pc: Int,
                     downloadSize: Int,
@@ -895,22 +895,22 @@ class TabVideoListFragment : MemberVMFragment<TabVideoListBinding, RandomMatchVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshVideoList(event: EventRefreshVideoList) {
         val position = mBinding?.viewPager?.currentItem ?: 0
-        val any = fragments[position]
-        if (any is VideoListFragment) {
-            any.refreshDataEvent()
+        val tabFragment = fragments[position]
+        if (tabFragment is VideoListFragment) {
+            tabFragment.refreshDataEvent()
         }
 
-        if (any is OiOiVideoListFragment) {
-            any.refreshDataEvent()
+        if (tabFragment is OiOiVideoListFragment) {
+            tabFragment.refreshDataEvent()
         }
 
-        if (any is IxlaZoVideoListFragment) {
-            any.refreshDataEvent()
+        if (tabFragment is IxlaZoVideoListFragment) {
+            tabFragment.refreshDataEvent()
         }
 
         if (event.refreshMoment) {
-            if (any is MomentListFragment) {
-                any.refreshList()
+            if (tabFragment is MomentListFragment) {
+                tabFragment.refreshList()
             }
         }
     }
