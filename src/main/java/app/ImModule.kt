@@ -2,7 +2,7 @@ package app
 
 import android.content.Context
 import app.crashlytics.crashlytics
-import com.google.firebase.Firebase as FirebaseHolder
+import com.google.firebase.Firebase
 import app.log.SharedLogger
 import app.util.ContextUtils
 import com.core.common.utils.AppContextHolder
@@ -14,15 +14,15 @@ class ImModule {
      * The IM SDK gets the user id in every process; the Crashlytics user id is set only from the
      * main process.
      */
-    fun setUserId2(uid: String) {
+    fun setUserId(uid: String) {
         ImSdk.setUserId(uid)
         if(ContextUtils.isMainProcess(AppContextHolder.context)){
             SharedLogger.warn(TAG, "setUserId=$uid  isMainProcess")
-            FirebaseHolder.crashlytics.setUserId(uid)
+            Firebase.crashlytics.setUserId(uid)
         }
     }
     companion object {
-        fun init3(context: Context) {
+        fun init(context: Context) {
             SharedLogger.debug(TAG, "init()")
             // The appId matches the one passed to WebViewLauncher in AppInitializer.
             ImSdk.init(context) {

@@ -7,8 +7,8 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.imageloader.ImageLoaderLog
-import android.text.TextUtils as Texts
-import glide.blur.RsBlurTransformation as BlurTransformation
+import android.text.TextUtils
+import glide.blur.RsBlurTransformation
 import app.util.ContextUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
@@ -219,9 +219,9 @@ object ImageLoader {
         cacheType: CacheType = CacheType.AUTO,
         callback: ImageCallback,
     ) {
-        // Texts.isEmpty guards the URL; width and height of zero or below mean no fixed target
+        // TextUtils.isEmpty guards the URL; width and height of zero or below mean no fixed target
         // size.
-        if (context == null || !ContextUtils.isValid(context) || Texts.isEmpty(url)) {
+        if (context == null || !ContextUtils.isValid(context) || TextUtils.isEmpty(url)) {
             ImageLoaderLog.logger().error(
                 TAG,
                 "customLoad(Context, String, Int, Int, Boolean, Number, Number, CacheType, ImageCallback) :: context is Null"
@@ -340,7 +340,7 @@ object ImageLoader {
             }
         }
         if (blurRadius > 0f) {
-            transformations.add(BlurTransformation(context, blurRadius))
+            transformations.add(RsBlurTransformation(context, blurRadius))
         }
         // A circle wins over cornerRadius; a positive radius is ignored when isCircle is true.
         if (isCircle) {
@@ -349,8 +349,8 @@ object ImageLoader {
             transformations.add(RoundedCorners(cornerRadius))
         }
 
-        // Each CacheType maps to one j_2 strategy, and NONE, DISK and MEM also call k0 with a
-        // fixed flag; AUTO and ALL leave k0 untouched.
+        // Each CacheType maps to one DiskCacheStrategy, and NONE, DISK and MEM also call skipMemoryCache with a
+        // fixed flag; AUTO and ALL leave skipMemoryCache untouched.
         when (cacheType) {
             CacheType.AUTO -> request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
@@ -363,13 +363,13 @@ object ImageLoader {
             CacheType.MEM -> { request.diskCacheStrategy(DiskCacheStrategy.NONE); request.skipMemoryCache(false) }
         }
 
-        // p0 is only called when at least one transform exists, so a request with none keeps its
+        // transform is only called when at least one transform exists, so a request with none keeps its
         // own default transforms.
         if (transformations.isNotEmpty()) {
             request.transform(*transformations.toTypedArray())
         }
 
-        // The default placeholderId of -1 is not 0, so it still reaches c0; only an explicit 0
+        // The default placeholderId of -1 is not 0, so it still reaches placeholder; only an explicit 0
         // skips the placeholder.
         if (placeholderId != 0) { request.placeholder(placeholderId) }
         return request

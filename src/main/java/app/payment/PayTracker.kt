@@ -4,10 +4,10 @@ import analytics.AnalyticsEvent
 import app.analysis.BaseAnalysisSdk
 import app.analytics.AnalyticsApi
 import app.analytics.SensorsTracker
-import pay.PayModule as PayManager
+import pay.PayModule
 import com.ralnevan.core.ApmService
 import text.isNullLiteral
-import route.model.Route as Route2
+import route.model.Route
 
 /**
  * Holds a single shared payment context in mutable fields. Each scene entry point overwrites it,
@@ -69,7 +69,7 @@ object PayTracker{
     /**
      *   支付场景
      **/
-    fun sceneRandomVideo(route: Route2):Any? {
+    fun sceneRandomVideo(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.RANDOM_VIDEO.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -82,7 +82,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneLivecamPrivateCall(route: Route2):Any? {
+    fun sceneLivecamPrivateCall(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.LIVECAM_PRIVATE_CALL.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -95,7 +95,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneInviteVideo(route: Route2):Any? {
+    fun sceneInviteVideo(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.INVITE_VIDEO.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -109,10 +109,10 @@ object PayTracker{
     }
 
 
-    fun sceneInsufficient(route: Route2):Any? {
+    fun sceneInsufficient(route: Route):Any? {
         // Logged at error level so the scene change shows in the feature log, not because
         // something failed.
-        PayManager.featureLogger.error(TAG,"sceneInsufficient:: ")
+        PayModule.featureLogger.error(TAG,"sceneInsufficient:: ")
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.INSUFFICIENT_BALANCE.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -125,7 +125,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneMyPageVip(route: Route2):Any? {
+    fun sceneMyPageVip(route: Route):Any? {
         val payScene = PageSource.MY_PAGE.value
         val payEvent = FeatureEntry.MY_PAGE_VIP.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -138,8 +138,8 @@ object PayTracker{
         return null
     }
 
-    fun sceneDailySign(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneDailySign:: ")
+    fun sceneDailySign(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneDailySign:: ")
         val payScene = PageSource.MY_PAGE.value
         val payEvent = FeatureEntry.DAILY_SIGN.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -152,7 +152,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneMyPage(route: Route2):Any? {
+    fun sceneMyPage(route: Route):Any? {
         val payScene = PageSource.MY_PAGE.value
         val payEvent = FeatureEntry.MY_PAGE.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -165,8 +165,8 @@ object PayTracker{
         return null
     }
 
-    fun scenePayActivity(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"scenePayActivity:: ")
+    fun scenePayActivity(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"scenePayActivity:: ")
         val payScene = PageSource.MY_PAGE.value
         val payEvent = FeatureEntry.PAY_ACTIVITY.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -179,8 +179,8 @@ object PayTracker{
         return null
     }
 
-    fun sceneVideoBottomCoins(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneVideoBottomCoins:: ")
+    fun sceneVideoBottomCoins(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneVideoBottomCoins:: ")
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.BOTTOM_COINS.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -193,8 +193,8 @@ object PayTracker{
         return null
     }
 
-    fun sceneVideoList(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneVideoList:: ")
+    fun sceneVideoList(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneVideoList:: ")
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.VIDEO_LIST.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -207,7 +207,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneSuperCallPop(route: Route2):Any? {
+    fun sceneSuperCallPop(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.SUPER_CALL_POP.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -220,8 +220,8 @@ object PayTracker{
         return null
     }
 
-    fun sceneSayHi(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneSayHi:: ")
+    fun sceneSayHi(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneSayHi:: ")
         val payScene = PageSource.CHAT.value
         val payEvent = FeatureEntry.SAY_HI.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -234,8 +234,8 @@ object PayTracker{
         return null
     }
 
-    fun sceneSendMsg(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneSendMsg:: ")
+    fun sceneSendMsg(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneSendMsg:: ")
         val payScene = PageSource.CHAT.value
         val payEvent = FeatureEntry.SEND_MSG.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -248,8 +248,8 @@ object PayTracker{
         return null
     }
 
-    fun scenePartyBottomCoins(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"scenePartyBottomCoins:: ")
+    fun scenePartyBottomCoins(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"scenePartyBottomCoins:: ")
         val payScene = PageSource.PARTY.value
         // BOTTOM_COINS is reused by the video, party and voice scenes, so payScene is what tells
         // them apart in reports.
@@ -265,7 +265,7 @@ object PayTracker{
     }
 
 
-    fun sceneHintInviteVideo(route: Route2):Any? {
+    fun sceneHintInviteVideo(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.HINT_INVITE_VIDEO.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -278,7 +278,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneChooseGender(route: Route2):Any? {
+    fun sceneChooseGender(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.CHOOSE_GENDER.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -291,8 +291,8 @@ object PayTracker{
         return null
     }
 
-    fun sceneCommon(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneCommon:: ")
+    fun sceneCommon(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneCommon:: ")
         // The only entry point that takes scene and event from the route ("scene" and
         // "referScene") instead of from constants, so both become "" when the keys are absent.
         val payScene = route.get("scene")?.toString()?:""
@@ -308,8 +308,8 @@ object PayTracker{
     }
 
 
-    fun sceneGame(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneGame:: ")
+    fun sceneGame(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneGame:: ")
         val payScene = PageSource.PARTY.value
         val payEvent = FeatureEntry.GAME.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -322,8 +322,8 @@ object PayTracker{
         return null
     }
 
-    fun sceneBecomeCouple(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneBecomeCouple:: ")
+    fun sceneBecomeCouple(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneBecomeCouple:: ")
         val payScene = PageSource.VOICE.value
         // Any coupleType other than "playmate" or "chum", including a missing key, falls through
         // to the sweetie event.
@@ -338,8 +338,8 @@ object PayTracker{
         return null
     }
 
-    fun sceneRenewCouple(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneRenewCouple:: ")
+    fun sceneRenewCouple(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneRenewCouple:: ")
         val payScene = PageSource.VOICE.value
         // Uses the same fallback as sceneBecomeCouple: an unknown or missing coupleType is
         // recorded as a sweetie renewal.
@@ -353,8 +353,8 @@ object PayTracker{
         setPayContext(payScene,payEvent,targetUserId,title,titleCn,memberId,liveId,avatarUrl)
         return null
     }
-    fun sceneVoiceGame(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneVoiceGame:: ")
+    fun sceneVoiceGame(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneVoiceGame:: ")
         val payScene = PageSource.VOICE.value
         // Shares FeatureEntry.GAME with sceneGame, and only payScene separates the voice case from
         // the party case.
@@ -368,8 +368,8 @@ object PayTracker{
         setPayContext(payScene,payEvent,targetUserId,title,titleCn,memberId,liveId,avatarUrl)
         return null
     }
-    fun sceneVoiceBottomCoins(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneVoiceBottomCoins:: ")
+    fun sceneVoiceBottomCoins(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneVoiceBottomCoins:: ")
         val payScene = PageSource.VOICE.value
         val payEvent = FeatureEntry.BOTTOM_COINS.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -382,7 +382,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneChatGiftBox(route: Route2):Any? {
+    fun sceneChatGiftBox(route: Route):Any? {
         val payScene = PageSource.CHAT.value
         val payEvent = FeatureEntry.GIFT_BOX.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -394,7 +394,7 @@ object PayTracker{
         setPayContext(payScene,payEvent,targetUserId,title,titleCn,memberId,liveId,avatarUrl)
         return null
     }
-    fun sceneVoiceGiftBox(route: Route2):Any? {
+    fun sceneVoiceGiftBox(route: Route):Any? {
         val payScene = PageSource.VOICE.value
         val payEvent = FeatureEntry.GIFT_BOX.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -406,7 +406,7 @@ object PayTracker{
         setPayContext(payScene,payEvent,targetUserId,title,titleCn,memberId,liveId,avatarUrl)
         return null
     }
-    fun sceneVideoGiftBox(route: Route2):Any? {
+    fun sceneVideoGiftBox(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.GIFT_BOX.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -418,7 +418,7 @@ object PayTracker{
         setPayContext(payScene,payEvent,targetUserId,title,titleCn,memberId,liveId,avatarUrl)
         return null
     }
-    fun sceneTalvoRioBox(route: Route2):Any? {
+    fun sceneTalvoRioBox(route: Route):Any? {
         val payScene = PageSource.PARTY.value
         val payEvent = FeatureEntry.GIFT_BOX.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -431,7 +431,7 @@ object PayTracker{
         return null
     }
 
-    fun sceneLivecamMatch(route: Route2):Any? {
+    fun sceneLivecamMatch(route: Route):Any? {
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.LIVECAM_MATCH.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -444,8 +444,8 @@ object PayTracker{
         return null
     }
 
-    fun sceneVideoNoCoinPop(route: Route2):Any? {
-        PayManager.featureLogger.error(TAG,"sceneVideoNoCoinPop:: ")
+    fun sceneVideoNoCoinPop(route: Route):Any? {
+        PayModule.featureLogger.error(TAG,"sceneVideoNoCoinPop:: ")
         val payScene = PageSource.VIDEO.value
         val payEvent = FeatureEntry.NO_COIN_POP.value
         val targetUserId: String = route.get("targetId")?.toString()?:""
@@ -480,7 +480,7 @@ object PayTracker{
         succeedReferSku: String?,
         payMethod: String?
     ) {
-        PayManager.featureLogger.error(TAG, "payScene:$payScene,payEvent:$payEvent,coin_count:$coinCount")
+        PayModule.featureLogger.error(TAG, "payScene:$payScene,payEvent:$payEvent,coin_count:$coinCount")
         // Kept so trackConsumeResult can tell whether its order matches this payment before it
         // measures the duration from startTime.
         this.purchaseKind = purchaseKind
@@ -492,7 +492,7 @@ object PayTracker{
         val iss =paymentAmount?.div(1000000)?.toString()
         // targetUserId falls back to "" while payEvent and payScene are passed as stored and can
         // still be null if no scene was set.
-        val a = PayApiResultEvent(
+        val event = PayApiResultEvent(
             payObjectType,
             coinCount,
             succeed,
@@ -509,7 +509,7 @@ object PayTracker{
             succeedReferSku,
             payMethod,
         )
-        commonTracker?.track(a)
+        commonTracker?.track(event)
 
 
     }
@@ -574,11 +574,11 @@ object PayTracker{
         productId: String? ="",
         productName: String?="",
     ) {
-        PayManager.featureLogger.error(TAG, "payScene:$payScene,payEvent:$payEvent,coin_count:$coinCount")
+        PayModule.featureLogger.error(TAG, "payScene:$payScene,payEvent:$payEvent,coin_count:$coinCount")
         // Same micro-unit conversion as in startPay: 4990000f is sent as "4.99". The default of 0f
         // is sent as "0.0", and a null amount is sent as null.
         val iss =paymentAmount?.div(1000000)?.toString()
-        val a = PayResultEvent(
+        val event = PayResultEvent(
             payObjectType,
             coinCount,
             succeed,
@@ -598,7 +598,7 @@ object PayTracker{
             productId,
             productName
         )
-        commonTracker?.track(a)
+        commonTracker?.track(event)
     }
 
     /**
@@ -645,7 +645,7 @@ object PayTracker{
         appClickEvent.putString("pay_specific_commodity", specificCommodity)
         // Looked up on every call instead of being cached like commonTracker. If the service is
         // absent, the Sensors half is skipped while the APM half is still sent.
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(appClickEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(appClickEvent)
 
         //apm
         ApmService.getEventService().track("pay_click_event"){

@@ -6,7 +6,7 @@ import app.analytics.SensorsTracker
 import app.event.EventBusHelper
 import app.log.Logger
 import app.log.SharedLogger
-import evbero.EvbeRoRepository as EvbeRoApi2
+import evbero.EvbeRoRepository
 import app.live.LiveStateHolder
 import app.util.JsonUtils
 import analytics.AnalyticsEvent
@@ -32,7 +32,7 @@ import navigation.DefaultNavigator
 import storage.ConfigStore
 import game.GameManager
 import text.isNullLiteral
-import route.model.Route as Route2
+import route.model.Route
 
 object EvbeRoManager {
     val logger: Logger = SharedLogger.createLogger("party:party")
@@ -229,7 +229,7 @@ object EvbeRoManager {
         Router.call("/live/match_service/stop")
     }
 
-    fun handleJoinRoomRoute(route: Route2) {
+    fun handleJoinRoomRoute(route: Route) {
         // The unchecked casts throw ClassCastException if a route parameter has another type; a
         // missing parameter gives null.
         val liveId = route.param("live_id") as Int?
@@ -238,7 +238,7 @@ object EvbeRoManager {
         val source = route.param("source") as Int?
         val from = route.param("page") as String?
 
-        EvbeRoApi2.instance.enterRoom(
+        EvbeRoRepository.instance.enterRoom(
             roomId, liveId, source
         ) { isSuccess, roomInfo, message ->
             if (isSuccess && roomInfo?.live_room != null) {
@@ -263,7 +263,7 @@ object EvbeRoManager {
                 // message.
                 if (message != null) {
                     ToastUtils.show(message)
-                    BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
+                    BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
                         AnalyticsEvent("enter_live_room").putString(
                             "room_type",
                             getRoomType(roomMode)
@@ -286,7 +286,7 @@ object EvbeRoManager {
         }
     }
 
-    fun openLiveRoomFromRoute(route: Route2) {
+    fun openLiveRoomFromRoute(route: Route) {
         val liveId = route.param("live_id") as Int?
         val roomId = route.param("room_id") as Int?
         val source = route.param("source") as Int?
@@ -376,7 +376,7 @@ object EvbeRoManager {
         }
     }
 
-    fun openGameFromRoute(route: Route2) {
+    fun openGameFromRoute(route: Route) {
         // Safe casts: wrong types become null, and roomId and from then default to 0 and "".
         val gameId = route.param("game_id") as? String
         val roomId = route.param("room_id") as? Int ?: 0
@@ -446,7 +446,7 @@ object EvbeRoManager {
         ).exists())
     }
 
-    fun openEvbeRoFromTask(route: Route2) {
+    fun openEvbeRoFromTask(route: Route) {
         val roomInfoJson = route.param("room_info") as String?
         val liveRoomBean = JsonUtils.fromJson(roomInfoJson, NorviTraRoomBean::class.java)
         Router.navigate(
@@ -468,7 +468,7 @@ object EvbeRoManager {
             .go()
     }
 
-    fun openCreateLive(route: Route2) {
+    fun openCreateLive(route: Route) {
         leaveRoom()
         DefaultNavigator.navigate(CreateLiveStreamingFragment())
     }
@@ -506,7 +506,7 @@ object EvbeRoManager {
             for ((key, value) in extra)
                 baseEvent.putString(key, value?.toString())
         }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
     }
 
     /** The popup exposure as the room top bar sends it: the owner's ids and the room's mode. */
@@ -547,7 +547,7 @@ object EvbeRoManager {
             for ((key, value) in extraEvent)
                 baseEvent.putString(key, value)
         }
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
     }
 
     /** Show-live rooms (mode 4), as the room screens name them. */
@@ -593,7 +593,7 @@ object EvbeRoManager {
         eventName: String?, title: String?, titleCn: String?,
         elementContent: String?, elementContentCn: String?, bannerId: Int?,
     ) {
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
             AnalyticsEvent(eventName)
                 .putString("\$title", title)
                 .putString("title_cn", titleCn)
@@ -654,10 +654,10 @@ object EvbeRoManager {
         )
         // Resetting here makes each watch_live report only the time since the previous report.
         lastStayTime = System.currentTimeMillis()
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
     }
 
-    fun trackGameLoading(route: Route2) {
+    fun trackGameLoading(route: Route) {
         val duration = route.param("duration") as? Long
         val isSuccess = route.param("game_loading_result") as? Boolean
 
@@ -688,10 +688,10 @@ object EvbeRoManager {
             baseEvent.putFloat("duration", duration.div(1000f))
         if (isSuccess != null)
             baseEvent.putBoolean("game_loading_result", isSuccess)
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
     }
 
-    fun trackGameDuration(route: Route2) {
+    fun trackGameDuration(route: Route) {
         // Unlike trackGameLoading, duration is read as Int and sent as is, defaulting to 0.
         val duration = route.param("duration") as? Int
 
@@ -716,14 +716,14 @@ object EvbeRoManager {
         }
         baseEvent.putString("game_id", currentGameId)
         baseEvent.putInt("duration", duration ?: 0)
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(baseEvent)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(baseEvent)
     }
 
     /**
      * Only records the game as current with the mesh provider; it navigates nowhere and always
      * returns null.
      */
-    fun openGameRoute(route: Route2): Any? {
+    fun openGameRoute(route: Route): Any? {
         val game = NorviTraGame().apply {
             game_id = route.param("game_id") as? String
             game_provider = GameListBean.GameProvider.MESH.provider

@@ -33,8 +33,8 @@ object KeyboardUtils {
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val view = activity.window.peekDecorView()
 
-                val view2 = et ?: view
-                imm.hideSoftInputFromWindow(view2.windowToken, 0)
+                val tokenView = et ?: view
+                imm.hideSoftInputFromWindow(tokenView.windowToken, 0)
                 et?.run {
                     setText("")
                     clearFocus()
@@ -59,8 +59,8 @@ object KeyboardUtils {
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val view = activity.window.peekDecorView()
 
-                val view2 = et ?: view
-                imm.hideSoftInputFromWindow(view2.windowToken, 0)
+                val tokenView = et ?: view
+                imm.hideSoftInputFromWindow(tokenView.windowToken, 0)
 
                 et?.run { clearFocus() }
             }
@@ -76,7 +76,7 @@ object KeyboardUtils {
      * @param et : edittext view
      */
     @JvmStatic
-    fun showSoftInput2(activity: Activity?, et: EditText?) {
+    fun focusAndShowSoftInput(activity: Activity?, et: EditText?) {
         if (et != null) {
             et.isFocusable = true
             et.isFocusableInTouchMode = true
@@ -99,7 +99,7 @@ object KeyboardUtils {
     @JvmStatic fun hideSoftInput(activity: Activity?, view: View?) = hideKeyboard(activity, view)
     @JvmStatic fun closeSoftInput(activity: Activity?, view: View?) = hideKeyboard(activity, view)
     @JvmStatic fun closeKeyboard(activity: Activity?, view: View?) = hideKeyboard(activity, view)
-    @JvmStatic fun showKeyboard(activity: Activity?, view: View?) = showSoftInput2(activity, view as? EditText)
+    @JvmStatic fun showKeyboard(activity: Activity?, view: View?) = focusAndShowSoftInput(activity, view as? EditText)
     @JvmStatic fun showSoftInput(activity: Activity?, view: View?) = showKeyboard(activity, view)
     @JvmStatic fun show(activity: Activity?, view: View?) = showKeyboard(activity, view)
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import app.browser.BrowserIntent.Builder
 import app.game.bridge.WebJsBridge
 import app.resources.R
-import route.model.Route as Route2
+import route.model.Route
 import router.Router
 import app.session.UserManager
 import app.util.DateUtils
@@ -24,7 +24,7 @@ import java.util.Date
 
 object WebViewLauncher {
     val TAG = WebViewLauncher::class.java.simpleName
-    var config: Config2 = Config2()
+    var config: Config = Config()
         private set
     private var contextRef: WeakReference<Context>? = null
 
@@ -58,14 +58,13 @@ object WebViewLauncher {
         var tag = tag
         tag =
             "${context?.filesDir?.absolutePath}${File.separator}game_res${File.separator}$tag${File.separator}"
-        val path1 = "${tag}web-mobile/index.html"
         // The bundle counts as ready if index.html exists under web-mobile or directly in the tag
         // folder.
-        return File(path1).exists() || File("${tag}index.html").exists()
+        return File("${tag}web-mobile/index.html").exists() || File("${tag}index.html").exists()
     }
 
 
-    fun openWebPage(route: Route2) {
+    fun openWebPage(route: Route) {
         val address = route.get("address") as? String
 
         // Without a live context no page is opened and no builder is made.
@@ -119,7 +118,7 @@ object WebViewLauncher {
      * Changes the current config in place, then reapplies it so webViewClass and the context
      * follow the change.
      */
-    fun configure(context: Context, init: Config2.() -> Unit) {
+    fun configure(context: Context, init: Config.() -> Unit) {
         val c = this.config
         init.invoke(c)
         initialize(context, c)
@@ -129,7 +128,7 @@ object WebViewLauncher {
      * @param config 配置参数
      */
     @JvmStatic
-    fun initialize(context: Context, config: Config2?) {
+    fun initialize(context: Context, config: Config?) {
         logger.info(TAG, "initialize ::")
 
         // Stores the application context rather than an Activity, so this singleton never keeps a
@@ -145,7 +144,7 @@ object WebViewLauncher {
     }
 
 
-    fun trackChromeWebEvent(route: Route2) {
+    fun trackChromeWebEvent(route: Route) {
         val address = route.get("address") as? String
 
         ApmService.getEventService()
@@ -239,19 +238,19 @@ object WebViewLauncher {
     }
 
 
-    fun setConfig(config: Config2?) {
+    fun setConfig(config: Config?) {
         logger.info(TAG, "setConfig :: config = $config")
 
         if (config != null) {
             this.config = config
         }
-        // Runs even when config is null, so passing null keeps the old Config2 but clears
+        // Runs even when config is null, so passing null keeps the old Config but clears
         // webViewClass.
         this.webViewClass = config?.webViewClass
     }
 
 
-    data class Config2(
+    data class Config(
         var debug: Boolean = true,
         /** Appid */
         var appId: String? = null,

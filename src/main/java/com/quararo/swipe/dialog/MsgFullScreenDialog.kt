@@ -62,7 +62,7 @@ class MsgFullScreenDialog : BaseDialogFragment() {
         event.putString("title_cn", "匹配成功发送消息页")
         event.putString("target_member_id", msg?.love_invite_member?.member_id)
         val sensorsTracker = BaseAnalysisSdk.findService(SensorsTracker::class.java)
-        sensorsTracker?.track2(event)
+        sensorsTracker?.track(event)
     }
 
     override fun onCreateView(

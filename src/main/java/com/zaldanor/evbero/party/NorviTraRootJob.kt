@@ -45,7 +45,7 @@ class NorviTraRootJob(private val fragment: NorviTraFragment) {
         // If roomViewModel or the flow is null, the coroutine finishes at once and nothing is
         // collected.
         scope.launch { fragment.roomViewModel?.barrageLive?.collect(BarrageMsgCollector(fragment)) }
-        scope.launch { fragment.roomViewModel?.barrageLive2?.collect(GameConsumeBannerCollector(fragment)) }
+        scope.launch { fragment.roomViewModel?.gameConsumeBannerLive?.collect(GameConsumeBannerCollector(fragment)) }
         scope.launch { fragment.roomViewModel?.wishInfoFlow?.collect(HostLeaveCollector(fragment)) }
         scope.launch { fragment.collectAudience() }
         scope.launch { fragment.collectOwnerCall() }

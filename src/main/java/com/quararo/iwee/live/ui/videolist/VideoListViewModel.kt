@@ -96,7 +96,7 @@ class VideoListViewModel : BaseViewModel() {
             }else {
                 // Offline failure wipes the list and shows the loading state with an empty list,
                 // instead of the empty view.
-                if (!NetworkUtils.isNetworkConnected2(AppContextHolder.getContext())){
+                if (!NetworkUtils.isNetworkConnected(AppContextHolder.getContext())){
                     CurrentPageHolder.avatarSet.clear()
                     videoItems.clear()
                     loading.postValue(true)
@@ -198,7 +198,7 @@ class VideoListViewModel : BaseViewModel() {
         }
         //mode 字段传 default_mode
         event.putString("mode","default_mode")
-        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
+        BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(event)
     }
 
     /*
