@@ -8,7 +8,7 @@ import com.live.api.R
 import com.live.api.data.event.LiveMessage
 import com.live.api.databinding.LiveMsgItemBinding
 import app.image.ImageLoader
-import app.util.ScreenUtils as ScreenUtil
+import app.util.ScreenUtils
 import text.SafeTextUtils
 
 class LiveMsgItem : ConstraintLayout {
@@ -61,8 +61,8 @@ class LiveMsgItem : ConstraintLayout {
         // Both text views are capped at 60% of screen width, for example 648 px on a 1080 px
         // screen.
         context?.let { context ->
-            mBinding?.tvMsg?.maxWidth = (ScreenUtil.getScreenWidth(context) * 0.6).toInt()
-            mBinding?.tvTranslation?.maxWidth =(ScreenUtil.getScreenWidth(context) * 0.6).toInt()
+            mBinding?.tvMsg?.maxWidth = (ScreenUtils.getScreenWidth(context) * 0.6).toInt()
+            mBinding?.tvTranslation?.maxWidth =(ScreenUtils.getScreenWidth(context) * 0.6).toInt()
         }
     }
 }

@@ -50,9 +50,7 @@ import app.room.VideoRoomUtils as LiveMemberUtils
 
 import live.room.LiveRoomState
 
-import app.util.ScreenUtils as DpUtils
 import app.util.KeyboardUtils
-import app.util.ScreenUtils as ScreenSize
 import app.util.DateUtils as TimeFormatUtils
 
 import org.greenrobot.eventbus.Subscribe
@@ -256,7 +254,7 @@ class LoveVideoBottomView : RelativeLayout {
         msgAdapter = MessageAdapter(context, messages)
         binding?.rvMsg?.adapter = msgAdapter
         binding?.rvMsg?.isVerticalFadingEdgeEnabled = true
-        binding?.rvMsg?.setFadingEdgeLength(ScreenSize.dpToPx(30))
+        binding?.rvMsg?.setFadingEdgeLength(ScreenUtils.dpToPx(30))
         // A reversed layout puts index 0 at the bottom, which is why new messages are inserted at
         // index 0.
         binding?.rvMsg?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
@@ -491,7 +489,7 @@ class LoveVideoBottomView : RelativeLayout {
         // place that removes it.
         binding?.rootLayout?.addView(imgView,
             ConstraintLayout.LayoutParams(
-                DpUtils.dpToPx(38f), DpUtils.dpToPx(38f)))
+                ScreenUtils.dpToPx(38f), ScreenUtils.dpToPx(38f)))
 
         //放大
         val animatorX = ObjectAnimator.ofFloat(imgView, "scaleX", 0.1f, 1.2f)

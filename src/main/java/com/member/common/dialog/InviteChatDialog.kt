@@ -23,7 +23,6 @@ import router.Router
 import eventbus.EventSubscribe
 import text.StringUtils
 import app.util.ContextUtils as ConversationUtils
-import app.util.ScreenUtils as StatusBarUtils
 import app.util.dpToPx
 import app.session.UserManager
 import app.media.FragmentBackHelper
@@ -100,7 +99,7 @@ class InviteChatDialog : BaseTopDialogFragment(){
     private fun initView() {
         currentMember = UserManager.getInstance().member
         mBinding?.apply {
-            (rootLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = StatusBarUtils.getStatusBarHeight()
+            (rootLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils.getStatusBarHeight()
             avatarImage.loadImageUrl(url = UserManager.getInstance().member.avatar)
             // Cover image and name text are set only when the message supplies non-empty values,
             // leaving the layout defaults otherwise.

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import guard.FragmentGuard
 import com.live.api.databinding.DialogConfirmQuitBinding
-import app.util.ScreenUtils as ScreenSize
+import app.util.ScreenUtils
 import kotlin.math.roundToInt
 
 /**
@@ -98,8 +98,8 @@ class ConfirmQuitDialog : DialogFragment() {
     }
 
     private fun initTheme() {
-        val width = (ScreenSize.screenWidth)
-        val height = (ScreenSize.getScreenHeight())
+        val width = (ScreenUtils.screenWidth)
+        val height = (ScreenUtils.getScreenHeight())
         mBinding?.root?.layoutParams?.width = width
         mBinding?.root?.layoutParams?.height = height
     }

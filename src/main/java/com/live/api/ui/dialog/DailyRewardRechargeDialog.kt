@@ -42,7 +42,7 @@ import webdialog.WebDialogMonitor as CustomPayManager
 
 import com.live.api.databinding.DialogDailyRewardRechargeBinding
 
-import app.util.ScreenUtils as ScreenSize
+import app.util.ScreenUtils
 
 import guard.FragmentGuard
 
@@ -62,7 +62,6 @@ import router.Router as RouteNavigator
 
 import taskqueue.MainThread
 
-import app.util.ScreenUtils as DensityUtil
 
 class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
     private var mContext: Context? = null
@@ -132,8 +131,8 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
     }
 
     private fun initTheme() {
-        val w = ScreenSize.screenWidth
-        val h = ScreenSize.getScreenHeight()
+        val w = ScreenUtils.screenWidth
+        val h = ScreenUtils.getScreenHeight()
         // The root is sized to the full screen so the animation offsets are measured against the
         // whole display.
         mBinding?.root?.layoutParams?.width = w
@@ -180,7 +179,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
             // Horizontal offset that puts the coin's centre at the parent's centre, e.g. parent
             // 1080, coin 120 at x 900 gives 540 - 60 - 900 = -420.
             val coinX = ((parent.width / 2) - (ivCoin.width / 2) - ivCoin.x)
-            val coinY = DensityUtil.dp2px(80f).toFloat()
+            val coinY = ScreenUtils.dp2px(80f).toFloat()
             // From and to are both 3.3, so the coin holds a fixed 3.3x size around its own centre
             // for the first second rather than growing.
             val scaleAnimation = ScaleAnimation(
@@ -201,10 +200,10 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
             ivCoin.startAnimation(animationSet)
 
             //设置底部卡
-            val cardX = (DensityUtil.dp2px(-30f) / 2f)
+            val cardX = (ScreenUtils.dp2px(-30f) / 2f)
             // The card sits below the enlarged coin: coin height plus the 80dp coin drop plus a
             // 50dp gap.
-            val cardY = ivCoin.height + coinY + DensityUtil.dp2px(50f)
+            val cardY = ivCoin.height + coinY + ScreenUtils.dp2px(50f)
             val translateAnimationCard =
                 TranslateAnimation(cardX, cardX, cardY, cardY)
             val animationSetCard = AnimationSet(true)

@@ -11,7 +11,7 @@ import com.garsavo.event.EventDismissDialog
 import com.live.api.databinding.DialogLiveAnchorTipsBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util.ScreenUtils as ScreenSize
+import app.util.ScreenUtils
 
 /**
  * Full-screen tips dialog that also closes when an EventDismissDialog is posted.
@@ -40,8 +40,8 @@ class LiveAnchorTipsDialogDialog : BaseDialogFragment() {
     private var binding: DialogLiveAnchorTipsBinding? = null
 
     private fun initTheme() {
-        val width = (ScreenSize.screenWidth)
-        val height = (ScreenSize.getScreenHeight())
+        val width = (ScreenUtils.screenWidth)
+        val height = (ScreenUtils.getScreenHeight())
         binding?.root?.layoutParams?.width = width
         binding?.root?.layoutParams?.height = height
     }

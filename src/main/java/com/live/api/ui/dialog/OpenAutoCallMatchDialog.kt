@@ -13,7 +13,7 @@ import com.live.api.databinding.OpenAutoCallMatchDialogBinding
 import app.event.EventBusHelper
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.garsavo.event.EventDismissDialog
-import app.util.ScreenUtils as ScreenSize
+import app.util.ScreenUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -116,8 +116,8 @@ class OpenAutoCallMatchDialog : DialogFragment() {
     }
 
     private fun initTheme() {
-        val width = ScreenSize.screenWidth
-        val height = ScreenSize.getScreenHeight()
+        val width = ScreenUtils.screenWidth
+        val height = ScreenUtils.getScreenHeight()
         // Size the root to the full screen. This must run after onCreateView, when the root has
         // layout params.
         mBinding?.root?.layoutParams?.width = width

@@ -15,7 +15,7 @@ import app.analytics.AnalyticsTracker
 import androidx.fragment.app.DialogFragment
 import com.live.api.databinding.SignInSuccessDialogBinding
 import com.core.uikit.emoji.utils.NoDoubleClickListener
-import app.util.ScreenUtils as ScreenSize
+import app.util.ScreenUtils
 import guard.FragmentGuard
 
 /**
@@ -165,8 +165,8 @@ class SignInSuccessDialog : DialogFragment() {
     }
 
     private fun initTheme() {
-        val width = ScreenSize.screenWidth
-        val height = ScreenSize.getScreenHeight()
+        val width = ScreenUtils.screenWidth
+        val height = ScreenUtils.getScreenHeight()
         mBinding?.root?.layoutParams?.width = width
         mBinding?.root?.layoutParams?.height = height
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.core.uikit.containers.BaseDialogFragment
 import com.live.api.R
 import com.live.api.databinding.LiveReqFailDialogBinding
-import app.util.ScreenUtils as ScreenSize
+import app.util.ScreenUtils
 import router.Router as RouteNavigator
 
 /**
@@ -53,7 +53,7 @@ class TextHintDialog : BaseDialogFragment() {
     // Dialog width is 80% of the screen width
     private fun initTheme() {
         // For example, a 1080-pixel-wide screen gives a dialog 864 pixels wide.
-        var width = ScreenSize.width * 0.8
+        var width = ScreenUtils.width * 0.8
         mBinding?.root?.layoutParams?.width = width.toInt()
     }
 

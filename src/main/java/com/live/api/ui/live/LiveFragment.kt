@@ -115,8 +115,7 @@ import app.analytics.EventTracker
 import tracking.LinkDurationEvent
 
 import app.util.ContextUtils as LanguageUtils
-import app.util.ScreenUtils as ScreenSize
-import app.util.ScreenUtils as StatusBarUtils
+import app.util.ScreenUtils
 
 import vip.VipManager
 
@@ -318,7 +317,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         //直播间顶部栏
         val view = LayoutInflater.from(context).inflate(R.layout.live_video_add_layout, null, false)
         (mBinding?.liveContainer?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-            StatusBarUtils.getStatusBarHeight()
+            ScreenUtils.getStatusBarHeight()
         mBinding?.liveContainer?.removeAllViews()
         mBinding?.liveContainer?.addView(view)
         showControllerAndPreview(false)
@@ -434,8 +433,8 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         // The no-coin panel is only initialised while it is GONE. Repeated events while it is
         // showing do not restart its countdown, which defaults to 60 when the message carries
         // none.
-        if (ScreenSize.isFragmentAlive(this@LiveFragment)) {
-            if (ScreenSize.isActivityAlive(activity)) {
+        if (ScreenUtils.isFragmentAlive(this@LiveFragment)) {
+            if (ScreenUtils.isActivityAlive(activity)) {
                 if (noCoinView()?.visibility == View.GONE) {
                     noCoinView()?.visibility = View.VISIBLE
                     noCoinView()?.initData(
@@ -453,8 +452,8 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun noCoinCloseEvent(event: EventNoCoinClose) {
-        if (ScreenSize.isFragmentAlive(this@LiveFragment)) {
-            if (ScreenSize.isActivityAlive(activity)) {
+        if (ScreenUtils.isFragmentAlive(this@LiveFragment)) {
+            if (ScreenUtils.isActivityAlive(activity)) {
                 noCoinView()?.visibility = View.GONE
             }
         } else {
@@ -473,13 +472,13 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun emptyBroadcastEvent(event: EventEmptyBroadcast) {
-        if (ScreenSize.isFragmentAlive(this@LiveFragment)) {
+        if (ScreenUtils.isFragmentAlive(this@LiveFragment)) {
             // An event with a live_id for another live is ignored. An event without a live_id
             // applies to the current room.
             if (null != event.msg.live_id && event.msg.live_id != videoRoom?.live_id) {
                 return
             }
-            if (ScreenSize.isActivityAlive(activity)) {
+            if (ScreenUtils.isActivityAlive(activity)) {
                 emptyMaskView()?.apply {
                     visibility = View.VISIBLE
                     refreshMaskView(videoRoom)
@@ -1009,8 +1008,8 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun banned(event: EventBanned) {
-        if (ScreenSize.isFragmentAlive(this@LiveFragment)) {
-            if (ScreenSize.isActivityAlive(activity)) {
+        if (ScreenUtils.isFragmentAlive(this@LiveFragment)) {
+            if (ScreenUtils.isActivityAlive(activity)) {
                 // A repeated ban message with the same timestamp is ignored. The stored message is
                 // acted on in onDestroy.
                 if (imCustomMsg?.timestamp != event.msg.timestamp) {
@@ -1025,8 +1024,8 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun illegalBehavior(event: EventIllegalBehavior) {
-        if (ScreenSize.isFragmentAlive(this@LiveFragment)) {
-            if (ScreenSize.isActivityAlive(activity)) {
+        if (ScreenUtils.isFragmentAlive(this@LiveFragment)) {
+            if (ScreenUtils.isActivityAlive(activity)) {
                 // A message with the same timestamp does not open a second dialog. The dialog's
                 // action finishes the call.
                 if (imCustomIllegalMsg?.timestamp != event.msg.timestamp) {

@@ -27,7 +27,7 @@ import java.math.BigDecimal
 
 import appstate.AppStateManager
 
-import app.util.ScreenUtils as DpUtils
+import app.util.ScreenUtils
 
 import liverequest.LiveRequestManager
 
@@ -164,17 +164,17 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
             1 -> {
                 rlFloatOut?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_7ac1c1c1_v1)
                 rlFloatIn?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_f02b2b42_v1)
-                rlFloatOut?.setPadding(DpUtils.dp2px(2), DpUtils.dp2px(2), DpUtils.dp2px(2), DpUtils.dp2px(2))
+                rlFloatOut?.setPadding(ScreenUtils.dp2px(2), ScreenUtils.dp2px(2), ScreenUtils.dp2px(2), ScreenUtils.dp2px(2))
             }
             2 -> {
                 rlFloatOut?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_7ac1c1c1_v2)
                 rlFloatIn?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_f02b2b42_v2)
-                rlFloatOut?.setPadding(DpUtils.dp2px(0), DpUtils.dp2px(2), DpUtils.dp2px(2), DpUtils.dp2px(2))
+                rlFloatOut?.setPadding(ScreenUtils.dp2px(0), ScreenUtils.dp2px(2), ScreenUtils.dp2px(2), ScreenUtils.dp2px(2))
             }
             3 -> {
                 rlFloatOut?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_7ac1c1c1)
                 rlFloatIn?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_f02b2b42)
-                rlFloatOut?.setPadding(DpUtils.dp2px(2), DpUtils.dp2px(2), DpUtils.dp2px(0), DpUtils.dp2px(2))
+                rlFloatOut?.setPadding(ScreenUtils.dp2px(2), ScreenUtils.dp2px(2), ScreenUtils.dp2px(0), ScreenUtils.dp2px(2))
             }
         }
     }
