@@ -9,7 +9,7 @@ import com.core.uikit.containers.BaseFragment
 import com.member.databinding.FragmentPhotoBrowseBinding
 import guard.FragmentGuard
 import com.member.common.photo.PhotoPagerAdapter
-import router.Router as RouteNavigator
+import router.Router
 
 /**
  * Full-screen pager that shows imgUrl starting at pos.
@@ -32,7 +32,7 @@ class PhotoBrowseFragment : BaseFragment(true) {
     ): View? {
         mBinding = FragmentPhotoBrowseBinding.inflate(inflater)
         // Injection must happen before initViews, which reads imgUrl and pos to build the pager.
-        RouteNavigator.inject(this)
+        Router.inject(this)
         initViews()
         return mBinding?.root
     }

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker
 import com.live.api.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.live.api.databinding.LiveViewNoCoinBinding
-import router.Router as RouteNavigator
+import router.Router
 
 class LiveNoCoinView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -35,12 +35,12 @@ class LiveNoCoinView @JvmOverloads constructor(
         binding?.tvTopUp?.setOnClickListener{ v ->
             AnalyticsTracker.trackClick(from, chCN,"top_up","充值", null, targetId)
             // Navigates to the pay scene with the context first, then opens the pay dialog.
-            RouteNavigator.navigate("/pay/sensors_scene/video_no_coin_pop") {
+            Router.navigate("/pay/sensors_scene/video_no_coin_pop") {
                 withParam("targetId", targetId)
                 withParam("title", from)
                 withParam("titleCn", chCN)
             }
-            RouteNavigator.build("/pay/showPayDialog").start()
+            Router.build("/pay/showPayDialog").start()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 

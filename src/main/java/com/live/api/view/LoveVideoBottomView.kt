@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.lifecycle.ActivityTracker
 
 
-import router.Router as RouteNavigator
+import router.Router
 
 import com.core.uikit.view.makeup.view.MakeupPanelCallback as FuControlListener
 import com.core.uikit.view.makeup.view.FuBeautyControlView
@@ -157,11 +157,11 @@ class LoveVideoBottomView : RelativeLayout {
                     var titleCn = if (isFromMatch) "1v1匹配页" else "1v1连麦页"
 
                     AnalyticsTracker.trackClick(title, titleCn, "buy_coins", "购买金币", null, null)
-                    RouteNavigator.navigate("/pay/sensors_scene/video_bottom_coins") {
+                    Router.navigate("/pay/sensors_scene/video_bottom_coins") {
                         addParam("title", title)
                         addParam("titleCn", titleCn)
                     }
-                    RouteNavigator.build("/pay/showPayDialog").navigate()
+                    Router.build("/pay/showPayDialog").navigate()
                 }
             })
         }
@@ -173,7 +173,7 @@ class LoveVideoBottomView : RelativeLayout {
                 // nothing.
                 val member: Member? = LiveMemberUtils.findPeerMember(videoRoom)
                 if (member != null) {
-                    RouteNavigator.build("/feedback/report_center")
+                    Router.build("/feedback/report_center")
                         .addParam("member_id", member.id)
                         .addParam("report_source", "6")
                         .addParam("nick_name", member.nickname)

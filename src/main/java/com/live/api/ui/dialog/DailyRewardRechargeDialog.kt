@@ -58,7 +58,7 @@ import custompay.CustomPayUrlBuilder as PayUrlBuilder
 
 import repository.BuyCoinRepository as PayRepository
 
-import router.Router as RouteNavigator
+import router.Router
 
 import taskqueue.MainThread
 
@@ -359,13 +359,13 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
         // APM event is tracked.
         currentProduct = productWrapper?.products?.firstOrNull { it.id == signData?.product_uuid }
         currentProduct?.let {
-            RouteNavigator.open("/pay/sensors_scene/daily_sign")
+            Router.open("/pay/sensors_scene/daily_sign")
             // When the wrapper asks for custom pay, the purchase is deferred: startEvent later
             // buys currentProduct once the web dialog reports a start, so currentProduct must stay
             // set here.
             if (productWrapper?.showCustomPay() == true) {
                 // custom pay opens the product in a web dialog instead of the native purchase
-                RouteNavigator.openWith(
+                Router.openWith(
                     "/webview_dialog",
                     "url" to PayUrlBuilder.build(
                         it.id,

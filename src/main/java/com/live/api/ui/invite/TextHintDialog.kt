@@ -10,7 +10,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import com.live.api.R
 import com.live.api.databinding.LiveReqFailDialogBinding
 import app.util.ScreenUtils
-import router.Router as RouteNavigator
+import router.Router
 
 /**
  * Dialog showing a text message with a single confirm button that dismisses it; cannot be
@@ -27,7 +27,7 @@ class TextHintDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = activity
-        RouteNavigator.bind(this)
+        Router.bind(this)
     }
 
     override fun onCreateView(

@@ -101,7 +101,7 @@ import media.MediaModule
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import router.Router as RouteNavigator
+import router.Router
 
 import sensor.SensorService
 
@@ -399,7 +399,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             EventTracker.trackPageView(getName(), getCnTitle())
         }
 
-        RouteNavigator.open("/live/match_service/stop")
+        Router.open("/live/match_service/stop")
 
         // 管道统计（link_duration）
         startLinkDuration()
@@ -758,7 +758,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         // also stops matching through a sticky event and asks for a ban check.
         if (FragmentGuard.canOperate(this) && isAdded) {
             if (imCustomMsg != null) {
-                RouteNavigator.open("/home")
+                Router.open("/home")
                 EventBusHelper.postSticky(MatchServiceStopEvent())
                 EventBusHelper.post(EventBannedCheck())
             }
@@ -786,7 +786,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         // The next match is opened with comefrom 2 only after the fragment is destroyed. This
         // happens only if the user confirmed a hang-up from the next-match button.
         if (isClickNext) {
-            RouteNavigator.openWithParams("/live/match", "comefrom" to 2)
+            Router.openWithParams("/live/match", "comefrom" to 2)
         }
         imCustomMsg = null
         super.onDestroy()

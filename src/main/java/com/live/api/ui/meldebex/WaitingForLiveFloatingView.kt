@@ -44,7 +44,7 @@ import analytics.AnalyticsEvent
 
 import app.room.VideoRoomUtils as LiveMemberUtils
 
-import router.Router as RouteNavigator
+import router.Router
 
 import app.event.EventBusHelper
 
@@ -221,7 +221,7 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
         }
         setWaitDuration(false, true)
         setLinkDuration()
-        RouteNavigator.navigate(
+        Router.navigate(
             "/live/live_service/start",
             "videoroom" to event.room,
             "traceId" to AppStateManager.traceId(),
