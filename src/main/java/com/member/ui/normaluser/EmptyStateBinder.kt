@@ -2,14 +2,14 @@ package com.member.ui.normaluser
 
 import com.core.common.utils.AppContextHolder
 import res.R
-import stateview.EmptyStateView as EmptyState
+import stateview.EmptyStateView
 
 /**
  * Fills the empty page with an icon and a message that depends on the fragment's props type.
  */
 class EmptyStateBinder(val fragment:PropsFragment) :
-    (EmptyState) -> Unit {
-    override fun invoke(emptyState: EmptyState) {
+    (EmptyStateView) -> Unit {
+    override fun invoke(emptyState: EmptyStateView) {
         emptyState.setIcon(R.drawable.empty_state_icon)
         with(emptyState) {
             // Any type other than avatar gets the entrance-effect message.

@@ -25,10 +25,10 @@ import com.core.uikit.view.UiKitRefreshLayout
 import com.member.adapter.FollowListAdapter
 import com.member.common.base.MemberVMFragment
 
-import stateview.EmptyStateView as ImageCallback
-import stateview.ErrorStateView as SeatIconRes
-import stateview.LoadingStateView as MessageCache
-import stateview.ContentStateView as LiveRoomController
+import stateview.EmptyStateView
+import stateview.ErrorStateView
+import stateview.LoadingStateView
+import stateview.ContentStateView
 
 import member.viewmodel.FollowListViewModel
 
@@ -155,14 +155,14 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
                     // one switches the state view to the content state.
                     if (mSearchList.isNullOrEmpty()) {
                         mBinding?.stateContainer?.show(
-                            ImageCallback::class.java,
+                            EmptyStateView::class.java,
                             true,
                             null
-                        ) { emptyState: ImageCallback ->
+                        ) { emptyState: EmptyStateView ->
                             emptyState.setMessage(getAppContext().getString(R.string.member_no_result))
                         }
                     } else {
-                        mBinding?.stateContainer?.show(LiveRoomController::class.java, false, null) {}
+                        mBinding?.stateContainer?.show(ContentStateView::class.java, false, null) {}
                     }
                 }
             }
@@ -223,11 +223,11 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
             when {
                 it.loading -> {
                     enableLoadOrRefresh()
-                    mBinding?.stateContainer?.show(MessageCache::class.java, true, null) {}
+                    mBinding?.stateContainer?.show(LoadingStateView::class.java, true, null) {}
                 }
                 it.loaded -> {
                     enableLoadOrRefresh(true, true)
-                    mBinding?.stateContainer?.show(LiveRoomController::class.java, false, null) {}
+                    mBinding?.stateContainer?.show(ContentStateView::class.java, false, null) {}
                     mAdapter?.setMembers(it.list)
                     // mList is only replaced on a loaded state, so searching during loading, empty
                     // or error filters the last successful list, or nothing if none has arrived
@@ -247,20 +247,20 @@ class FollowListFragment : MemberVMFragment<SearchListBinding, FollowListViewMod
                     // load.
                     enableLoadOrRefresh(true, false)
                     mBinding?.stateContainer?.show(
-                        ImageCallback::class.java,
+                        EmptyStateView::class.java,
                         true,
                         null
-                    ) { showType: ImageCallback ->
+                    ) { showType: EmptyStateView ->
                         showType.setMessage(getAppContext().getString(R.string.uikit_placeholder_no_data))
                     }
                 }
                 it.error -> {
                     enableLoadOrRefresh()
                     mBinding?.stateContainer?.show(
-                        SeatIconRes::class.java,
+                        ErrorStateView::class.java,
                         true,
                         null
-                    ) { showType: SeatIconRes ->
+                    ) { showType: ErrorStateView ->
                         showType.setOnRetry {
                             // Retry dispatches ClearIntent rather than RefreshIntent, so the view
                             // model decides how to restart from a cleared state.

@@ -10,10 +10,10 @@ import com.core.uikit.view.UiKitRefreshLayout
 import com.member.adapter.PropsAdapter
 import com.member.common.base.MemberVMFragment
 import com.member.databinding.AbstractRefreshListBinding
-import stateview.EmptyStateView as EmptyState
-import stateview.ErrorStateView as ErrorState
-import stateview.LoadingStateView as LoadingState
-import stateview.ContentStateView as SuccessState
+import stateview.EmptyStateView
+import stateview.ErrorStateView
+import stateview.LoadingStateView
+import stateview.ContentStateView
 import member.viewmodel.PribeRixViewModelAlt
 import member.viewmodel.PribeRixViewModelAlt.PropsIntent
 
@@ -78,23 +78,23 @@ class PropsFragment :
             // initial load or the retry button.
             if (it.loading) {
                 enableLoadOrRefresh(false)
-                mBinding?.stateContainer?.show(LoadingState::class.java, true, null, LoadingStateHandler)
+                mBinding?.stateContainer?.show(LoadingStateView::class.java, true, null, LoadingStateHandler)
             } else {
                 if (it.loaded) {
                     enableLoadOrRefresh(true)
-                    mBinding?.stateContainer?.show(SuccessState::class.java, false, null, SuccessStateHandler)
+                    mBinding?.stateContainer?.show(ContentStateView::class.java, false, null, SuccessStateHandler)
                     mPropsAdapter?.submitList(it.list)
                 } else if (it.isEmpty) {
                     enableLoadOrRefresh(true)
                     mBinding?.stateContainer?.show(
-                        EmptyState::class.java,
+                        EmptyStateView::class.java,
                         true,
                         null,
                         EmptyStateBinder(this)
                     )
                 } else if (it.error) {
                     enableLoadOrRefresh(false)
-                    mBinding?.stateContainer?.show(ErrorState::class.java, true, null,ErrorStateBinder(this))
+                    mBinding?.stateContainer?.show(ErrorStateView::class.java, true, null,ErrorStateBinder(this))
                 }
             }
         })

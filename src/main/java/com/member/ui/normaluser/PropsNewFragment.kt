@@ -15,10 +15,10 @@ import com.member.databinding.RecyclerPageBinding
 import collection.safeGetItem
 import app.ids.DefaultImages
 import app.ids.ResIds
-import stateview.EmptyStateView as EmptyState
-import stateview.ErrorStateView as ErrorState
-import stateview.ContentStateView as LoadedState
-import stateview.LoadingStateView as LoadingState
+import stateview.EmptyStateView
+import stateview.ErrorStateView
+import stateview.ContentStateView
+import stateview.LoadingStateView
 import member.viewmodel.PribeRixViewModel
 import member.viewmodel.PribeRixViewModel.PropsIntent
 
@@ -124,7 +124,7 @@ class PropsNewFragment : MemberVMFragment<RecyclerPageBinding,PribeRixViewModel>
 
                 state.isEmpty -> {
                     enableLoadOrRefresh(enable = true)
-                    mBinding?.stateContainer?.show<EmptyState>(true) {
+                    mBinding?.stateContainer?.show<EmptyStateView>(true) {
                         it.setIcon(DefaultImages.empty_icon)
                         val data: String = when (mPropsType) {
                             BACKPACK_TYPE_FREE_CARD -> AppContextHolder.getAppContext().getString(ResIds.common_no_free_cards /* String resource */)
@@ -144,7 +144,7 @@ class PropsNewFragment : MemberVMFragment<RecyclerPageBinding,PribeRixViewModel>
 
     private fun onError() {
         enableLoadOrRefresh()
-        mBinding?.stateContainer?.show<ErrorState>(true) {
+        mBinding?.stateContainer?.show<ErrorStateView>(true) {
             it.setOnRetry {
                 mViewModel?.dispatch(PropsIntent.ResetPropsIntent)
             }
@@ -153,12 +153,12 @@ class PropsNewFragment : MemberVMFragment<RecyclerPageBinding,PribeRixViewModel>
 
     private fun onNextLoading() {
         enableLoadOrRefresh()
-        mBinding?.stateContainer?.show<LoadingState>(true)
+        mBinding?.stateContainer?.show<LoadingStateView>(true)
     }
 
     private fun onNextData(list: List<PribeRixBean>?) {
         enableLoadOrRefresh(true)
-        mBinding?.stateContainer?.show<LoadedState>(false)
+        mBinding?.stateContainer?.show<ContentStateView>(false)
 
         // With no prior selection the second item is preferred and the first is the fallback;
         // safeGetItem yields null past the end, so an empty or null list leaves nothing selected.
