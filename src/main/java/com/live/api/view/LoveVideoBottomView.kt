@@ -26,7 +26,7 @@ import com.live.api.R
 import com.live.api.data.event.EventQuitLiveRoom
 import com.live.api.data.event.LiveMessage
 
-import com.core.common.utils.AppContextHolder as AppRouter
+import com.core.common.utils.AppContextHolder
 
 import logging.AppLogger
 
@@ -190,10 +190,10 @@ class LoveVideoBottomView : RelativeLayout {
                 // Whitespace-only input counts as empty and keeps the disabled send style.
                 if (s != null && s.trim().length > 0) {
                     binding?.btnSend?.background =
-                        AppRouter.getAppContext().getDrawable(com.live.api.R.drawable.live_msg_send_able_bg)
+                        AppContextHolder.getAppContext().getDrawable(com.live.api.R.drawable.live_msg_send_able_bg)
                 } else {
                     binding?.btnSend?.background =
-                        AppRouter.getAppContext().getDrawable(com.live.api.R.drawable.live_msg_send_enable_bg)
+                        AppContextHolder.getAppContext().getDrawable(com.live.api.R.drawable.live_msg_send_enable_bg)
                 }
             }
 
@@ -292,28 +292,28 @@ class LoveVideoBottomView : RelativeLayout {
             // truncates to 30 and stays "match". 30500 ms gives 31, which switches to "private
             // call".
             if ((time / 1000.0 + 0.5).toInt() < 31) {
-                binding?.tvTimeType?.text = AppRouter.getAppContext().getString(R.string.live_match)
+                binding?.tvTimeType?.text = AppContextHolder.getAppContext().getString(R.string.live_match)
                 binding?.tvTimeType?.background =
-                    AppRouter.getAppContext().getDrawable(R.drawable.live_bg_time_type_match)
+                    AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_time_type_match)
                 binding?.tvTime?.background =
-                    AppRouter.getAppContext().getDrawable(com.live.api.R.drawable.live_bg_time_match)
+                    AppContextHolder.getAppContext().getDrawable(com.live.api.R.drawable.live_bg_time_match)
                 binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time)
             } else {
-                binding?.tvTimeType?.text = AppRouter.getAppContext().getString(R.string.live_private_call)
+                binding?.tvTimeType?.text = AppContextHolder.getAppContext().getString(R.string.live_private_call)
                 binding?.tvTimeType?.background =
-                    AppRouter.getAppContext().getDrawable(R.drawable.live_bg_time_type_call)
+                    AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_time_type_call)
                 binding?.tvTime?.background =
-                    AppRouter.getAppContext().getDrawable(R.drawable.live_bg_time_call)
+                    AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_time_call)
                 // After the match phase, the call label shows time since the 30-second mark. For
                 // example, 45000 ms is displayed as the duration of 15000 ms.
                 binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time - 30 * 1000L)
             }
         } else {
-            binding?.tvTimeType?.text = AppRouter.getAppContext().getString(R.string.live_private_call);
+            binding?.tvTimeType?.text = AppContextHolder.getAppContext().getString(R.string.live_private_call);
 
-            binding?.tvTimeType?.background = AppRouter.getAppContext()
+            binding?.tvTimeType?.background = AppContextHolder.getAppContext()
                 .getDrawable(com.live.api.R.drawable.live_bg_time_type_call);
-            binding?.tvTime?.background = AppRouter.getAppContext()
+            binding?.tvTime?.background = AppContextHolder.getAppContext()
                 .getDrawable(com.live.api.R.drawable.live_bg_time_call);
             binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time);
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment
 
 import app.analytics.AnalyticsTracker
 
-import com.core.common.utils.AppContextHolder as AppRouter
+import com.core.common.utils.AppContextHolder
 
 import app.event.EventBusHelper
 
@@ -147,14 +147,14 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
                 tvDiamondNum.text = "+${signData?.private_call_exp_card}"
                 iv.setImageResource(R.drawable.live_ic_sign_card_big)
                 ivCoin.setImageResource(R.drawable.live_ic_sign_card_big)
-                tvGot.text = AppRouter.getContext().getString(R.string.live_you_got_card)
-                tvGetMore.text = AppRouter.getContext().getString(R.string.live_get_more_cards)
+                tvGot.text = AppContextHolder.getContext().getString(R.string.live_you_got_card)
+                tvGetMore.text = AppContextHolder.getContext().getString(R.string.live_get_more_cards)
             } else {
                 tvDiamondNum.text = "+${signData?.coins}"
                 iv.setImageResource(R.drawable.live_ic_sign_coin_big)
                 ivCoin.setImageResource(R.drawable.live_ic_sign_coin_big)
-                tvGot.text = AppRouter.getContext().getString(R.string.live_you_got_coins)
-                tvGetMore.text = AppRouter.getContext().getString(R.string.live_get_more_coins)
+                tvGot.text = AppContextHolder.getContext().getString(R.string.live_you_got_coins)
+                tvGetMore.text = AppContextHolder.getContext().getString(R.string.live_get_more_coins)
             }
             tvCoin.text = "+${signData?.more_counts}"
             // Posting defers the animations until layout has run, so coinAnim reads real widths

@@ -1,7 +1,7 @@
 package com.live.api.ui.live
 
 import androidx.core.content.ContextCompat
-import com.core.common.utils.AppContextHolder as AppRouter
+import com.core.common.utils.AppContextHolder
 import com.live.api.R
 import com.garsavo.event.EventIllegalBehavior
 import dialog.DialogActions as HintDialogBuilder
@@ -14,7 +14,7 @@ internal class IllegalBehaviorHintDialog(private val behavior: EventIllegalBehav
     fun configureHintDialog(it: HintDialogBuilder) {
         it.showTitle(behavior.msg.title)
         it.showMessage(behavior.msg.body)
-        it.showButtonRes(ContextCompat.getColor(AppRouter.appContext(), R.color.white))
+        it.showButtonRes(ContextCompat.getColor(AppContextHolder.appContext(), R.color.white))
         it.singleButton(behavior.msg.button_content.orEmpty(), ConfirmClickAction)
         // Exiting clears the stored illegal message on the fragment.
         it.setOnDismiss(ExitAction(fragment))

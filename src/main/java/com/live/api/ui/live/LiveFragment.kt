@@ -20,7 +20,7 @@ import app.session.UserManager as MemberManager
 
 import app.analytics.AnalyticsTracker
 
-import com.core.common.utils.AppContextHolder as AppRouter
+import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 
 import beauty.BeautyParams
@@ -182,7 +182,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             WAITING_TIME -> {
                 val waitTime = if (waitingTime <= 0) "" else " (${waitingTime}s)"
                 waitCancel()?.text =
-                    String.format("%s%s", AppRouter.getContext().getString(R.string.live_waiting_cancel), waitTime)
+                    String.format("%s%s", AppContextHolder.getContext().getString(R.string.live_waiting_cancel), waitTime)
                 if (waitingTime > 0) {
                     setWaitingTime(1000)
                     waitingTime--
@@ -211,7 +211,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                             videoRoom?.targetMember()?.member_id,
                             reason = "net_connect_error"
                         )
-                        ToastUtils.show(AppRouter.getContext().getString(R.string.live_net_cannot_connected))
+                        ToastUtils.show(AppContextHolder.getContext().getString(R.string.live_net_cannot_connected))
                     }
                 }
             }
@@ -960,7 +960,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                 LiveMessage(
                     "",
                     "",
-                    AppRouter.getContext().getString(
+                    AppContextHolder.getContext().getString(
                         R.string.live_send_gift, it.member?.nickname, "${it.gift?.name ?: ""} x${it.gift?.count}",
                         it.target?.nickname
                     ),
@@ -1129,7 +1129,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                         tvCoins()?.text = buildString {
                             append(videoRoom?.video_cost)
                             append('/')
-                            append(AppRouter.getContext().getString(R.string.live_min))
+                            append(AppContextHolder.getContext().getString(R.string.live_min))
                         }
                         tvCoins()?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.drawable.common_icon_diamond_72_v1,
@@ -1393,7 +1393,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         if (showWaiting == true) {
             if (mAgoraPresenter?.isUserJoined() == false) {
                 //等待未连接，弹取消等待
-                val dialog = ConfirmQuitDialog.newInstance(message = AppRouter.getContext().getString(R.string.live_sure_cancel_call),
+                val dialog = ConfirmQuitDialog.newInstance(message = AppContextHolder.getContext().getString(R.string.live_sure_cancel_call),
                     callback = {
                         if (it) {
                             AppStateManager.trackEvent(
@@ -1410,7 +1410,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             }
         }
 
-        val dialog = ConfirmQuitDialog.newInstance(message = AppRouter.getContext().getString(R.string.live_sure_hang_up),
+        val dialog = ConfirmQuitDialog.newInstance(message = AppContextHolder.getContext().getString(R.string.live_sure_hang_up),
             callback = {
                 if (it) {
                     AppStateManager.trackEvent(
