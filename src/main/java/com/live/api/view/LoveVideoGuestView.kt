@@ -1,6 +1,6 @@
 package com.live.api.view
 
-import app.session.UserManager as CurrentUserManager
+import app.session.UserManager
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
@@ -72,7 +72,7 @@ class LoveVideoGuestView : VideoBaseView {
 
     private fun init(context: Context) {
         binding = LiveViewLoveVideoGuestBinding.inflate(LayoutInflater.from(context), this, true)
-        currentMember = CurrentUserManager.getInstance().getCurrentMember()
+        currentMember = UserManager.getInstance().getCurrentMember()
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.CallSuper
 import com.core.common.bean.member.Member
 import com.core.rtc.service.IRtcService
-import app.session.UserManager as LoginUser
+import app.session.UserManager
 import app.util.CryptoUtil as RecordServerConsts
 import app.log.SharedLogger
 
@@ -22,7 +22,7 @@ import app.log.SharedLogger
 abstract class VideoBaseView : RelativeLayout {
     var cdnMode: Boolean = false // default agora mode
     private var mCameraView: TextureView? = null
-    private val mLoginUid = LoginUser.getUid()
+    private val mLoginUid = UserManager.getUid()
     var liveMember: Member? = null
     private var mRtcService: IRtcService? = null
     private val mHandler by lazy { Handler(Looper.getMainLooper()) }

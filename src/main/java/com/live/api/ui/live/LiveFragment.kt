@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 
-import app.session.UserManager as MemberManager
+import app.session.UserManager
 
 import app.analytics.AnalyticsTracker
 
@@ -248,7 +248,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
     }
 
     private fun initData() {
-        currentMember = MemberManager.getInstance().getCurrentMember()
+        currentMember = UserManager.getInstance().getCurrentMember()
         arguments?.getString(PARAM_ROOM_ID)?.let {
             if (!TextUtils.isEmpty(it)) {
                 roomId = it
