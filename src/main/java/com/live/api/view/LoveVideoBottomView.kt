@@ -44,7 +44,7 @@ import app.session.UserManager
 
 import app.util.ScreenUtils
 
-import taskqueue.MainThread as HandlerUtils
+import taskqueue.MainThread
 
 import app.room.VideoRoomUtils as LiveMemberUtils
 
@@ -547,7 +547,7 @@ class LoveVideoBottomView : RelativeLayout {
     private fun playCamLikeBtnSvga() {
         // The SVGA is restarted with stopEffect and a loop count of 1, so quick repeats replay it
         // from the start instead of stacking.
-        HandlerUtils.postDelayed {
+        MainThread.postDelayed {
             AppLogger.getLogger().i(TAG, "playGiveLikeBtnSvga :: ")
 
             val imgView: UiKitSVGAImageView? = binding?.svgaLike as? UiKitSVGAImageView

@@ -109,7 +109,7 @@ import service.ServiceLocator
 
 import text.SafeTextUtils
 
-import taskqueue.MainThread as ThreadUtils
+import taskqueue.MainThread
 
 import app.analytics.EventTracker
 import tracking.LinkDurationEvent
@@ -820,7 +820,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             traceId,
             comefrom
         ) {
-            ThreadUtils.runOnMain {
+            MainThread.runOnMain {
                 finishLiveFragment()
             }
         }
@@ -1049,7 +1049,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                 softKeyboardHeightProvider?.setListener(object : SoftKeyboardHeightProvider.OnHeightChangedListener {
                     override fun onHeightChanged(height: Int) {
                         AppLogger.get().d(TAG, "onHeightChanged :: heigt = $height")
-                        ThreadUtils.runOnMain {
+                        MainThread.runOnMain {
                             bottomView()?.showKeyboard(height)
                         }
                     }
@@ -1089,7 +1089,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                             removeAllViews()
                         }
                         SmallWindowManager.clear()
-                        ThreadUtils.postDelayed(300L) {
+                        MainThread.postDelayed(300L) {
                             initPreview()
                             initSmallWindow()
                         }
