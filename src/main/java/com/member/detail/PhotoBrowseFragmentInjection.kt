@@ -2,13 +2,13 @@ package com.member.detail
 
 import androidx.annotation.Keep
 import injector.Injector
-import app.injection.TypedInjector as BaseInjection
-import app.param.ParamType as InjectMode
-import route.RouteType as InjectType
+import app.injection.TypedInjector
+import app.param.ParamType
+import route.RouteType
 
 @Keep
-class PhotoBrowseFragmentInjection : BaseInjection<PhotoBrowseFragment>() {
-    override fun getType() = InjectType.FRAGMENT
+class PhotoBrowseFragmentInjection : TypedInjector<PhotoBrowseFragment>() {
+    override fun getType() = RouteType.FRAGMENT
 
     /**
      * Copies the "img_list" and "pos" arguments into the fragment; an absent value leaves the
@@ -23,7 +23,7 @@ class PhotoBrowseFragmentInjection : BaseInjection<PhotoBrowseFragment>() {
             "img_list",
             ImgListTypeToken().type,
             ArrayList::class,
-            InjectMode.AUTO
+            ParamType.AUTO
         ) as ArrayList<String>?)?.let {
             bindTarget?.imgUrl = it
         }
@@ -33,7 +33,7 @@ class PhotoBrowseFragmentInjection : BaseInjection<PhotoBrowseFragment>() {
             "pos",
             PosTypeToken().type,
             Int::class,
-            InjectMode.AUTO
+            ParamType.AUTO
         ) as Int?)?.let {
             bindTarget?.pos = it
         }
