@@ -79,7 +79,7 @@ import router.Router
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.navigation.TabType
 import app.analytics.SensorsTracker
 import app.util.ContextUtils
@@ -675,7 +675,7 @@ class MemberDetailFragment :
             1L,
             TimeUnit.SECONDS
         )
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 // Polls the anchor status every configured number of seconds
                 private fun checkOnline(index: Long) {

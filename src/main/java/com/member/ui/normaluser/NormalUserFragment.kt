@@ -48,7 +48,7 @@ import app.ids.DefaultImages
 import app.ids.ResIds
 import app.ids.ViewIds
 import router.Router
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.analytics.MessageTracker
 import member.viewmodel.MemberViewModel
 import java.util.concurrent.TimeUnit
@@ -517,7 +517,7 @@ class NormalUserFragment : BaseFragment() {
         // Emits 0, 1, 2 … once per second on the main thread; it ends only through cancelTimeTask.
         Observable
             .intervalRange(0, Long.MAX_VALUE, 0, 1, TimeUnit.SECONDS)
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onComplete() {
                 }
