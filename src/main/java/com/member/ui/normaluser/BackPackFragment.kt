@@ -18,7 +18,7 @@ import app.media.FragmentBackHelper
 import app.ids.ColorRes
 import app.ids.DefaultImages
 import app.ids.ResIds
-import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorPagerBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -90,7 +90,7 @@ class BackPackFragment : MemberVMFragment<TabPagerBinding, PribeRixViewModelAlt>
                             textSize = 14.dpToPx().toFloat()
                             setOnClickListener(object : NoDoubleClickListener() {
                                 override fun onNoDoubleClick(v: View?) {
-                                    // Switching the pager is enough here; IndicatorPagerBinder
+                                    // Switching the pager is enough here; ViewPagerHelper
                                     // carries the page change back to the indicator.
                                     mBinding?.contentPager?.currentItem = index
                                 }
@@ -114,7 +114,7 @@ class BackPackFragment : MemberVMFragment<TabPagerBinding, PribeRixViewModelAlt>
             setNavigator(navigator)
             // Binding has to come after setNavigator, since the indicator must already have its
             // navigator when pager scroll events start arriving.
-            IndicatorPagerBinder.bind(this, mBinding?.contentPager)
+            ViewPagerHelper.bind(this, mBinding?.contentPager)
         }
     }
 

@@ -22,7 +22,7 @@ import app.res.UiKit
 import com.member.databinding.AbstractLiveRoomBinding
 import app.file.FenraRiaUtil
 import app.image.ImageLoader
-import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorPagerBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.media.FragmentBackHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -187,7 +187,7 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
             magicView.navigator = commonNavigator
             // The indicator is bound to the pager after the navigator is set, so indicator
             // scrolling follows pager swipes.
-            IndicatorPagerBinder.bind(magicView, mBinding?.pager)
+            ViewPagerHelper.bind(magicView, mBinding?.pager)
         }
     }
 
