@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import router.Router
 import eventbus.EventSubscribe
 import text.StringUtils
-import app.util.ContextUtils as ConversationUtils
+import app.util.ContextUtils
 import app.util.dpToPx
 import app.session.UserManager
 import app.media.FragmentBackHelper
@@ -137,7 +137,7 @@ class InviteChatDialog : BaseTopDialogFragment(){
 
     private fun skipToConversation(){
         Router.build("/msg/conversation_detail")
-            .param("conversation_id", ConversationUtils.getConversationId(currentMember?.id, msg?.member?.id))
+            .param("conversation_id", ContextUtils.getConversationId(currentMember?.id, msg?.member?.id))
             .navigate()
     }
 

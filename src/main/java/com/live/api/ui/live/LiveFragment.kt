@@ -114,7 +114,7 @@ import taskqueue.MainThread
 import app.analytics.EventTracker
 import tracking.LinkDurationEvent
 
-import app.util.ContextUtils as LanguageUtils
+import app.util.ContextUtils
 import app.util.ScreenUtils
 
 import vip.VipManager
@@ -974,7 +974,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showMessage(event: EventRoomMessage) {
-        val own = LanguageUtils.getAppLanguege()
+        val own = ContextUtils.getAppLanguege()
         val lang = event.msg.lang
         val msg = event.msg.message
         val targetMsg = event.msg.target_message
