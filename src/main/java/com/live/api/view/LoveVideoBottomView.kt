@@ -46,7 +46,7 @@ import app.util.ScreenUtils
 
 import taskqueue.MainThread
 
-import app.room.VideoRoomUtils as LiveMemberUtils
+import app.room.VideoRoomUtils
 
 import live.room.LiveRoomState
 
@@ -171,7 +171,7 @@ class LoveVideoBottomView : RelativeLayout {
             override fun onNoDoubleClick(v: View?) {
                 // Reporting needs a member resolved from the room. If none is found, the tap does
                 // nothing.
-                val member: Member? = LiveMemberUtils.findPeerMember(videoRoom)
+                val member: Member? = VideoRoomUtils.findPeerMember(videoRoom)
                 if (member != null) {
                     Router.build("/feedback/report_center")
                         .addParam("member_id", member.id)

@@ -42,7 +42,7 @@ import service.ServiceLocator
 
 import analytics.AnalyticsEvent
 
-import app.room.VideoRoomUtils as LiveMemberUtils
+import app.room.VideoRoomUtils
 
 import router.Router
 
@@ -209,10 +209,10 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
     fun onLiveRoomEnter(event: EventEnterRoom) {
         // A mismatch is reported but does not block entry. Navigation still proceeds with the room
         // from the event.
-        if (LiveMemberUtils.findPeerMember(event.room)?.id != member?.id) {
+        if (VideoRoomUtils.findPeerMember(event.room)?.id != member?.id) {
             val errorParams = hashMapOf<String, String>()
-            errorParams["room_target_id"] = LiveMemberUtils.findPeerMember(event.room)?.id ?: ""
-            errorParams["room_target_member_id"] = LiveMemberUtils.findPeerMember(event.room)?.member_id ?: ""
+            errorParams["room_target_id"] = VideoRoomUtils.findPeerMember(event.room)?.id ?: ""
+            errorParams["room_target_member_id"] = VideoRoomUtils.findPeerMember(event.room)?.member_id ?: ""
             errorParams["current_id"] = member?.id ?: ""
             AppStateManager.reportError(
                 "enter_room_error", errorType = "different_member_id", metaMap = errorParams,
