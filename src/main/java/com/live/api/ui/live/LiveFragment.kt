@@ -38,7 +38,7 @@ import com.core.common.bean.member.Member
 import com.core.common.event.EventFreeCardChanged
 import com.core.common.event.EventNoCoinClose
 import com.core.common.utils.SoftKeyboardHeightProvider
-import com.core.uikit.component.UiKitTextHintFactory as DialogFactory
+import com.core.uikit.component.UiKitTextHintFactory
 import com.core.uikit.containers.BaseFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.view.UiKitLoadingView
@@ -75,9 +75,9 @@ import app.event.EventBusHelper
 import floating.SmallWindowManager
 
 import app.gift.GiftController
-import app.gift.GiftControllerApi as GiftPanelController
+import app.gift.GiftControllerApi
 
-import app.gift.GiftEffectBuilder as GiftTypeResolver
+import app.gift.GiftEffectBuilder
 
 import guard.FragmentGuard
 
@@ -130,7 +130,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
     private var minePreview: VideoBaseView? = null //自己预览view
     private var liveManager: LiveManager? = null
     private var mAgoraPresenter: AgoraPresenter? = null
-    private var giftController: GiftPanelController? = null
+    private var giftController: GiftControllerApi? = null
 
     private var roomId: String? = null // 房间id
     var videoRoomParams: VideoRoom? = null // 房间信息
@@ -939,7 +939,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                 target = it.target
                 gift = it.gift
             }
-            val sendGiftType = GiftTypeResolver.applyGiftEffect(giftSend)
+            val sendGiftType = GiftEffectBuilder.applyGiftEffect(giftSend)
 
             // Only SVGA and MP4 gifts play a full effect. Every gift still gets the entry
             // animation and a chat line.
@@ -1030,7 +1030,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                 // action finishes the call.
                 if (imCustomIllegalMsg?.timestamp != event.msg.timestamp) {
                     imCustomIllegalMsg = event.msg
-                    val dialog = DialogFactory.create(false, false) {
+                    val dialog = UiKitTextHintFactory.create(false, false) {
                         finishLiveFragment()
                     }
                     DialogManager.show(dialog)
