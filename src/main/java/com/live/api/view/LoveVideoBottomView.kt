@@ -36,7 +36,7 @@ import app.analytics.AnalyticsTracker
 
 import java.util.Locale
 
-import app.permission.ViewHeightHelper as ViewHeightUtils
+import app.permission.ViewHeightHelper
 
 import locale.LocaleUtils
 
@@ -51,7 +51,7 @@ import app.room.VideoRoomUtils
 import live.room.LiveRoomState
 
 import app.util.KeyboardUtils
-import app.util.DateUtils as TimeFormatUtils
+import app.util.DateUtils
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -61,7 +61,7 @@ import app.lifecycle.ActivityTracker
 
 import router.Router
 
-import com.core.uikit.view.makeup.view.MakeupPanelCallback as FuControlListener
+import com.core.uikit.view.makeup.view.MakeupPanelCallback
 import com.core.uikit.view.makeup.view.FuBeautyControlView
 
 import app.event.EventBusHelper
@@ -272,7 +272,7 @@ class LoveVideoBottomView : RelativeLayout {
         })
     }
 
-    fun setOnFUControlListener(listener: FuControlListener?) {
+    fun setOnFUControlListener(listener: MakeupPanelCallback?) {
         listener?.let {
             (binding?.beautyControlView as? FuBeautyControlView)?.setOnFUControlListener(listener)
         }
@@ -297,7 +297,7 @@ class LoveVideoBottomView : RelativeLayout {
                     AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_time_type_match)
                 binding?.tvTime?.background =
                     AppContextHolder.getAppContext().getDrawable(com.live.api.R.drawable.live_bg_time_match)
-                binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time)
+                binding?.tvTime?.text = DateUtils.formatSeconds(time)
             } else {
                 binding?.tvTimeType?.text = AppContextHolder.getAppContext().getString(R.string.live_private_call)
                 binding?.tvTimeType?.background =
@@ -306,7 +306,7 @@ class LoveVideoBottomView : RelativeLayout {
                     AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_time_call)
                 // After the match phase, the call label shows time since the 30-second mark. For
                 // example, 45000 ms is displayed as the duration of 15000 ms.
-                binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time - 30 * 1000L)
+                binding?.tvTime?.text = DateUtils.formatSeconds(time - 30 * 1000L)
             }
         } else {
             binding?.tvTimeType?.text = AppContextHolder.getAppContext().getString(R.string.live_private_call);
@@ -315,7 +315,7 @@ class LoveVideoBottomView : RelativeLayout {
                 .getDrawable(com.live.api.R.drawable.live_bg_time_type_call);
             binding?.tvTime?.background = AppContextHolder.getAppContext()
                 .getDrawable(com.live.api.R.drawable.live_bg_time_call);
-            binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time);
+            binding?.tvTime?.text = DateUtils.formatSeconds(time);
 
             // Outside a match, the free tag is hidden once the rounded time passes 60 seconds. For
             // example, 60500 ms rounds to 61 and hides it, while 60499 ms rounds to 60 and keeps
@@ -342,7 +342,7 @@ class LoveVideoBottomView : RelativeLayout {
             // This work is posted so it runs after the current layout pass on the spacer's thread.
             binding?.keyboardSpace?.post {
                 val line = binding?.keyboardSpace
-                ViewHeightUtils.setHeight(line, 0.5f);
+                ViewHeightHelper.setHeight(line, 0.5f);
                 AppLogger.getLogger().d(TAG, "showKeyboard :: changeViewHeight 0.5")
 
                 KeyboardUtils.hide(binding?.etMsg);
@@ -353,7 +353,7 @@ class LoveVideoBottomView : RelativeLayout {
                 val line = binding?.keyboardSpace
                 line?.visibility = View.VISIBLE
 
-                ViewHeightUtils.changeViewHeightPx(line, keyboardHeight)
+                ViewHeightHelper.changeViewHeightPx(line, keyboardHeight)
                 AppLogger.getLogger().d(TAG, "showKeyboard :: changeViewHeight px $keyboardHeight")
             }
         }
@@ -419,7 +419,7 @@ class LoveVideoBottomView : RelativeLayout {
 
         // The spacer is reset to 0.5 on every open or close. showKeyboard then sets the real
         // height once the keyboard reports it.
-        ViewHeightUtils.setHeight(binding?.keyboardSpace, 0.5f)
+        ViewHeightHelper.setHeight(binding?.keyboardSpace, 0.5f)
 
         if (show) {
             binding?.msgPanelMask?.visibility = VISIBLE
@@ -588,14 +588,14 @@ class LoveVideoBottomView : RelativeLayout {
             binding?.beautyControlView?.alpha = 0.0f
             // The panel starts at a height of 1 with zero alpha, so it grows from almost nothing
             // up to PANEL_HEIGHT.
-            ViewHeightUtils.setHeight(binding?.beautyControlView, 1.0f)
+            ViewHeightHelper.setHeight(binding?.beautyControlView, 1.0f)
 
             val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
             animator.duration = 300
             animator.interpolator = AccelerateDecelerateInterpolator()
             animator.addUpdateListener { animation ->
                 if (animation.animatedFraction > 0.0f) {
-                    ViewHeightUtils.setHeight(
+                    ViewHeightHelper.setHeight(
                         binding?.beautyControlView,
                         animation.animatedFraction * PANEL_HEIGHT
                     )
@@ -639,7 +639,7 @@ class LoveVideoBottomView : RelativeLayout {
             animator.interpolator = AccelerateDecelerateInterpolator()
             animator.addUpdateListener { animation ->
                 if (animation.animatedFraction < 1.0f) {
-                    ViewHeightUtils.setHeight(
+                    ViewHeightHelper.setHeight(
                         binding?.beautyControlView,
                         (1 - animation.animatedFraction) * PANEL_HEIGHT
                     )
@@ -658,7 +658,7 @@ class LoveVideoBottomView : RelativeLayout {
 
                     // This restores the same height-1, alpha-0 resting state that the open branch
                     // starts from.
-                    ViewHeightUtils.setHeight(binding?.beautyControlView, 1.0f)
+                    ViewHeightHelper.setHeight(binding?.beautyControlView, 1.0f)
                     binding?.beautyControlView?.alpha = 0.0f
 
                     hasShowBeautyPanel = false
