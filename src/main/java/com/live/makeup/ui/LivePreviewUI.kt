@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.core.uikit.containers.BaseImmersiveFragment
-import com.core.uikit.view.makeup.beautypanel.BeautyFilter as BeautyPanelItem
+import com.core.uikit.view.makeup.beautypanel.BeautyFilter
 import com.core.uikit.view.makeup.view.FuBeautyControlView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import app.video.pipeline.VideoProcessor as EffectProcessor
-import face.beauty.FaceProcessor as MakeupProcessor
+import app.video.pipeline.VideoProcessor
+import face.beauty.FaceProcessor
 import game.GameManager as ProcessorProvider
 import com.live.makeup.databinding.LivePreviewBinding
 import w4.CameraFactory
@@ -31,7 +31,7 @@ class LivePreviewUI: BaseImmersiveFragment() {
      */
     private var binding : LivePreviewBinding? = null
 
-    private var mProcessor: EffectProcessor? = null
+    private var mProcessor: VideoProcessor? = null
 
     /**
      * 相机管理
@@ -84,7 +84,7 @@ class LivePreviewUI: BaseImmersiveFragment() {
         binding?.fuBeautyControl?.setOnClickListener { SensorsDataAutoTrackHelper.trackViewOnClick(it) }
 
         // 获取美妆处理对象
-        mProcessor = ProcessorProvider.get(MakeupProcessor::class.java)
+        mProcessor = ProcessorProvider.get(FaceProcessor::class.java)
         // The processor must be fetched first because the camera controller is built around it; a
         // null processor is passed through as is.
         mCamera = CameraFactory.buildCameraController(requireContext(), this, mProcessor)
@@ -123,7 +123,7 @@ class LivePreviewUI: BaseImmersiveFragment() {
 
             }
 
-            override fun onFilterSelected(item: BeautyPanelItem?) {
+            override fun onFilterSelected(item: BeautyFilter?) {
                 //滤镜
                 mProcessor?.state?.setFilter(item?.filterName ?: "")
             }
