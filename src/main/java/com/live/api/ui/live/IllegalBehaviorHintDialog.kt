@@ -4,14 +4,14 @@ import androidx.core.content.ContextCompat
 import com.core.common.utils.AppContextHolder
 import com.live.api.R
 import com.garsavo.event.EventIllegalBehavior
-import dialog.DialogActions as HintDialogBuilder
+import dialog.DialogActions
 
 /**
  * Fills a hint dialog from an illegal-behaviour event, with white text and the event's button
  * label.
  */
-internal class IllegalBehaviorHintDialog(private val behavior: EventIllegalBehavior, private val fragment: LiveFragment) : (HintDialogBuilder) -> Unit {
-    fun configureHintDialog(it: HintDialogBuilder) {
+internal class IllegalBehaviorHintDialog(private val behavior: EventIllegalBehavior, private val fragment: LiveFragment) : (DialogActions) -> Unit {
+    fun configureHintDialog(it: DialogActions) {
         it.showTitle(behavior.msg.title)
         it.showMessage(behavior.msg.body)
         it.showButtonRes(ContextCompat.getColor(AppContextHolder.appContext(), R.color.white))
@@ -19,7 +19,7 @@ internal class IllegalBehaviorHintDialog(private val behavior: EventIllegalBehav
         // Exiting clears the stored illegal message on the fragment.
         it.setOnDismiss(ExitAction(fragment))
     }
-    override fun invoke(p1: HintDialogBuilder) {
-        configureHintDialog(p1)
+    override fun invoke(actions: DialogActions) {
+        configureHintDialog(actions)
     }
 }
