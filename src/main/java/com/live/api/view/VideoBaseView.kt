@@ -12,7 +12,7 @@ import androidx.annotation.CallSuper
 import com.core.common.bean.member.Member
 import com.core.rtc.service.IRtcService
 import app.session.UserManager
-import app.util.CryptoUtil as RecordServerConsts
+import app.util.CryptoUtil
 import app.log.SharedLogger
 
 /**
@@ -94,7 +94,7 @@ abstract class VideoBaseView : RelativeLayout {
         //if video mode changes or the video user change, we reopen the video
         if (!cdnMode && !isBeforeMember(liveMember)) {
             // clear current video view.
-            val uid = RecordServerConsts.encodeId(memberId, RecordServerConsts.IdType.MEMBER)
+            val uid = CryptoUtil.encodeId(memberId, CryptoUtil.IdType.MEMBER)
             SharedLogger.log(TAG, "refreshVideo :: !isBeforeMember $tag : memberId = $memberId, uid  = $uid")
             // Clear before adding so the layout holds only the new member's texture view.
             clearVideoViews()
