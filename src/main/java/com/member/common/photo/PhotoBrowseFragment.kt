@@ -12,7 +12,7 @@ import app.analytics.SensorsTracker
 import com.member.common.databinding.PreviewPagerBinding
 import app.image.ImageLoader
 import app.media.FragmentBackHelper
-import com.ixlazo.R.style as StringCodec
+import com.ixlazo.R
 import app.util.JsonUtils
 import router.Router
 import com.core.common.bean.member.Member
@@ -64,7 +64,7 @@ class PhotoBrowseFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Set before the dialog style so only the entry animation plays.
         setOnlyAnimIn(true)
-        setStyle(DialogFragment.STYLE_NO_TITLE, StringCodec.dialogStyle)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialogStyle)
     }
 
     override fun onCreateView(

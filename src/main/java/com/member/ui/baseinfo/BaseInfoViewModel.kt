@@ -19,7 +19,6 @@ import app.ids.ResIds
 import app.event.EventBusHelper
 import profile.MemberRepository
 import profile.ProfileUpdater
-import androidx.lifecycle.MutableLiveData as SizedCallback
 import app.member.MemberRepository2
 import taskqueue.MainThread
 import text.isNullLiteral
@@ -40,7 +39,7 @@ class BaseInfoViewModel: BaseViewModel(){
 
     var photoCount = MutableLiveData(0)
 
-    val photoDeletedEvents = SizedCallback<Int>()
+    val photoDeletedEvents = MutableLiveData<Int>()
 
     val memberLiveData = MutableLiveData<Member>()
 
