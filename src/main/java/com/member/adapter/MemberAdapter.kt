@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.core.common.bean.member.response.PribeRixBean
 import com.core.common.utils.AppContextHolder
-import com.core.uikit.effect.mp4.VideoResReceiver as DataRes
+import com.core.uikit.effect.mp4.VideoResReceiver
 import com.core.uikit.effect.mp4.TransparentVideoView
 import com.core.uikit.effect.mp4.mediaplayer.GiftTransparentVideoView
 import app.res.UiKit
@@ -216,7 +216,7 @@ class MemberAdapter(private val viewType: Int) :
                                 if (!mp4Views.contains(binding.carTextureView)) {
                                     mp4Views.add(binding.carTextureView)
                                 }
-                                binding.carTextureView.setDataRes(DataRes.VideoRes(svgaPath, loop = true, volume = 0F))
+                                binding.carTextureView.setDataRes(VideoResReceiver.VideoRes(svgaPath, loop = true, volume = 0F))
                             } else {
                                 binding.carTextureView.visibility = View.GONE
                                 binding.carVideoView.visibility = View.VISIBLE

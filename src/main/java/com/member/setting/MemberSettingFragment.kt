@@ -39,7 +39,7 @@ import app.analytics.SensorsTracker
 import app.util.ContextUtils
 import app.util.FileUtils
 import app.util.LanguageHelper
-import analytics.AnalyticsEvent as BaseEvent
+import analytics.AnalyticsEvent
 import update.UpdateManager
 import viewmodel.MemberSettingViewModel
 
@@ -132,7 +132,7 @@ class MemberSettingFragment : MemberVMFragment<DetailPageBinding, MemberSettingV
             // does nothing while updateManager is still null before normalInitData.
             updateManager?.setOnExpose {
                 BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
-                    BaseEvent("common_popup_expose")
+                    AnalyticsEvent("common_popup_expose")
                         .putString("\$title", "setting_page")
                         .putString("common_popup_position", "center")
                         .putString("common_popup_type", "update_version_pop")
@@ -233,7 +233,7 @@ class MemberSettingFragment : MemberVMFragment<DetailPageBinding, MemberSettingV
             when(resultCode){
                 Activity.RESULT_OK ->{
                     BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
-                        BaseEvent("AppClickEvent")
+                        AnalyticsEvent("AppClickEvent")
                             .putString("\$element_content", "confirm")
                             .putString(
                                 "element_content_cn",
@@ -252,7 +252,7 @@ class MemberSettingFragment : MemberVMFragment<DetailPageBinding, MemberSettingV
                 }
                 Activity.RESULT_CANCELED ->{
                     BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track(
-                        BaseEvent("AppClickEvent")
+                        AnalyticsEvent("AppClickEvent")
                             .putString("\$element_content", "cancel")
                             .putString(
                                 "element_content_cn",

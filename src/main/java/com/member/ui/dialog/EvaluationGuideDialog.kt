@@ -17,7 +17,7 @@ import com.core.uikit.containers.BaseDialogFragment
 import com.member.databinding.ItemCardBinding
 import live.LiveRepository
 import live.room.LiveRoomState
-import logging.AppLogger as LogHelper
+import logging.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.ids.DefaultImages
 import app.ids.ResIds
@@ -196,7 +196,7 @@ class EvaluationGuideDialog : BaseDialogFragment() {
     }
 
     private fun submit(starCount: Int?) {
-        LogHelper.logger().e(TAG, "liveId = $liveId starCount = $starCount")
+        AppLogger.logger().e(TAG, "liveId = $liveId starCount = $starCount")
 
         // The callback receives true on success; only then is the dialog closed, and on failure it
         // stays open so another star can be tried.

@@ -16,7 +16,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.RelativeLayout
 
 import app.gift.common.GiftDrawable
-import app.gift.GiftEffectLogs as GiftLogger
+import app.gift.GiftEffectLogs
 import common.GiftStrings
 import image.load
 import app.util.dpToPx
@@ -355,7 +355,7 @@ class GiftFloatSingleView : RelativeLayout {
         if (mCount < count && !hasEnd) {
             mCount = count
             setGiftCountDeque(count)
-            GiftLogger.getLogger().e(TAG, "updateAnimDuration :: count=$count")
+            GiftEffectLogs.getLogger().e(TAG, "updateAnimDuration :: count=$count")
         }
     }
 

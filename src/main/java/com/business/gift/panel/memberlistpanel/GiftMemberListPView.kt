@@ -12,7 +12,7 @@ import app.event.EventBusHelper
 import app.member.ui.MemberSelectAdapter
 import com.core.common.bean.member.Member
 import com.core.common.event.home.EventRefreshConsumeAddValue
-import gift.panel.GiftPanelView as MemberListPanel
+import gift.panel.GiftPanelView
 
 /**
  * 禮物面板中，房間麥位成員頭像列表:View
@@ -21,7 +21,7 @@ class GiftMemberListPView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : RelativeLayout(context, attrs, defStyleAttr), MemberListPanel,
+) : RelativeLayout(context, attrs, defStyleAttr), GiftPanelView,
     MemberSelectAdapter.OnItemSelectedListener {
 
     /**
@@ -93,7 +93,7 @@ class GiftMemberListPView @JvmOverloads constructor(
         EventBusHelper.post(EventRefreshConsumeAddValue())
     }
 
-    fun setListener(listener: MemberListPanel.PanelMarker?) {}
+    fun setListener(listener: GiftPanelView.PanelMarker?) {}
 
     /**
      * Stores the caller's list itself, so selection flags are written straight onto the caller's

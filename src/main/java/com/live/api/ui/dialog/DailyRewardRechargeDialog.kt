@@ -46,7 +46,7 @@ import app.util.ScreenUtils
 
 import guard.FragmentGuard
 
-import app.live.start.LiveModuleLogger as LiveLog
+import app.live.start.LiveModuleLogger
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -175,7 +175,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
 
     private fun coinAnim() {
         mBinding?.run {
-            LiveLog.getLogger().i(TAG, "parent=${parent.width} coinX=${ivCoin.x}")
+            LiveModuleLogger.getLogger().i(TAG, "parent=${parent.width} coinX=${ivCoin.x}")
             // Horizontal offset that puts the coin's centre at the parent's centre, e.g. parent
             // 1080, coin 120 at x 900 gives 540 - 60 - 900 = -420.
             val coinX = ((parent.width / 2) - (ivCoin.width / 2) - ivCoin.x)
@@ -342,7 +342,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
             })
             tvGood?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
-                    LiveLog.getLogger().i("DailyRewardRechargeDialog", "tvGood :: click")
+                    LiveModuleLogger.getLogger().i("DailyRewardRechargeDialog", "tvGood :: click")
                     // The callback is told true before products are requested, so it fires even if
                     // no matching product is found later.
                     callback?.invoke(true)
