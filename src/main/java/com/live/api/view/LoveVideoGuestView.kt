@@ -39,7 +39,7 @@ class LoveVideoGuestView : VideoBaseView {
     private var mPlayer: SimpleExoPlayer? = null
     private var videoListener: Player.Listener? = null
     /**
-     * Set only after playback has been started. It stops refreshVideo and playVideo2 from starting
+     * Set only after playback has been started. It stops refreshVideo and playRecordedVideo from starting
      * a second player for the same tile.
      */
     private var isPlaying = false
@@ -86,7 +86,7 @@ class LoveVideoGuestView : VideoBaseView {
      * Starts playback once per view. It returns early if the binding is gone or a video is already
      * playing.
      */
-    private fun playVideo2(member: Member) {
+    private fun playRecordedVideo(member: Member) {
         val playerView = binding?.playerView as? PlayerView ?: return
         if (isPlaying) {
             return
@@ -96,10 +96,10 @@ class LoveVideoGuestView : VideoBaseView {
         // A non-empty video_file is used before video_url. If both are empty, the empty or null
         // video_url is still passed on to play.
         val url = if (!member.video_file.isNullOrEmpty()) {
-            AppLogger.getLogger().d(TAG, "playVideo2 :: load from video_file = ${member.video_file}")
+            AppLogger.getLogger().d(TAG, "playRecordedVideo :: load from video_file = ${member.video_file}")
             member.video_file
         } else {
-            AppLogger.getLogger().d(TAG, "playVideo2 :: load from video_url = ${member.video_url}")
+            AppLogger.getLogger().d(TAG, "playRecordedVideo :: load from video_url = ${member.video_url}")
             member.video_url
         }
         videoListener = object : Player.Listener {
@@ -287,7 +287,7 @@ class LoveVideoGuestView : VideoBaseView {
                 // nothing plays until a later refreshVideo call arrives after joining.
                 if (agoraManager.channelJoined) {
                     AppLogger.getLogger().i(TAG, "onJoinChannelSuccess playvideo is ${System.currentTimeMillis()}")
-                    playVideo2(liveMember)
+                    playRecordedVideo(liveMember)
                     setTextLoadingView(View.GONE)
                 }
             }
