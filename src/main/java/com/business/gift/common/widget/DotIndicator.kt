@@ -48,7 +48,7 @@ class DotIndicator(var context: Context, var dotsLayout: LinearLayout?, var roun
             checked?.let {
                 styleDot(it, true)
             }
-            refreshView2()
+            refreshView()
         }
     }
 
@@ -73,11 +73,11 @@ class DotIndicator(var context: Context, var dotsLayout: LinearLayout?, var roun
 
             }
             SharedLogger.debug(TAG, dotCount.toString())
-            refreshView2()
+            refreshView()
         }
     }
 
-    fun refreshView2(){
+    fun refreshView(){
         SharedLogger.warn(TAG, "refreshView() ");
         if (dotCount <= 1 || dotsLayout == null) {
             return
