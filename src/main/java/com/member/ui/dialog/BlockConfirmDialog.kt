@@ -36,10 +36,10 @@ class BlockConfirmDialog : BaseDialogFragment() {
         // The second callback value is treated as a message to show, whatever the outcome. The
         // dialog closes and relations refresh only when the update succeeded.
         FollowRepository.updateBlockState(memberId,
-            block) { isUpdated: Boolean, is410: String? ->
+            block) { isUpdated: Boolean, message: String? ->
             hideLoading()
-            if (!TextUtils.isEmpty(is410)) {
-                ToastUtils.showTextToast(is410)
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtils.showTextToast(message)
             }
             if (isUpdated) { // 刷新列表
                 // By the time this callback runs, the dialog was already dismissed by the confirm
