@@ -526,7 +526,7 @@ class MemberDetailFragment :
         return mViewModel?.pageTitle()
     }
 
-    fun jumpToLiveWaiting(j: Pair<Member?, VideoRoom?>) {
+    fun jumpToLiveWaiting(result: Pair<Member?, VideoRoom?>) {
         // An open party or cp live screen is asked to close first so the video call does not
         // overlap it.
         if (DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.party.NorviTraFragment") || DefaultNavigator.hasBackStackEntry("com.zaldanor.evbero.cp.CpLiveFragment")) {
@@ -535,27 +535,27 @@ class MemberDetailFragment :
         if (LiveRoomState.isOutsideLiveFragment()) {
             // When join_directly is 1 the call service starts straight into the room. Otherwise
             // the waiting screen opens with the member and room info.
-            if (j.second?.join_directly == 1) {
+            if (result.second?.join_directly == 1) {
                 // If no call source was recorded, mComeFrom falls back to 1, as in the waiting
                 // route below.
                 LiveAppUtils.saveRoomExtInfo(0, this.mComeFrom ?: 1, 0)
                 Router.open(
                     "/live/live_service/start",
-                    "videoroom" to j.second,
+                    "videoroom" to result.second,
                     "showWaiting" to true
                 )
                 return
             } else {
                 Router.build("/live/waiting")
                     .withParam("source", 0)
-                    .withParam("member", MemberBuilder.build(j.first))
+                    .withParam("member", MemberBuilder.build(result.first))
                     .withParam("comefrom", this.mComeFrom ?: 1)
                     .withParam("userType", 0)
-                    .withParam("roomInfo", j.second)
+                    .withParam("roomInfo", result.second)
                     .start()
             }
         } else {
-            LiveRoomState.trackMonitor("video_call_error", j.second?.live_id, j.first?.member_id, 1)
+            LiveRoomState.trackMonitor("video_call_error", result.second?.live_id, result.first?.member_id, 1)
         }
     }
 
