@@ -38,9 +38,9 @@ class ItemInfoView : ConstraintLayout {
     /**
      * Replaces any earlier listener; passing null still installs one that does nothing.
      */
-    fun addCheckListener(p: ((button: CompoundButton, check: Boolean)-> Unit)? = null){
+    fun addCheckListener(listener: ((button: CompoundButton, check: Boolean)-> Unit)? = null){
         mBinding?.checkBox?.setOnCheckedChangeListener { buttonView, isChecked ->
-            p?.invoke(buttonView, isChecked)
+            listener?.invoke(buttonView, isChecked)
         }
     }
 
