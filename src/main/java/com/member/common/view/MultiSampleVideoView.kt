@@ -87,9 +87,9 @@ abstract class MultiSampleVideoView : StandardGSYVideoPlayer {
         if (TextUtils.isEmpty(mKey) && !TextUtils.isEmpty(key)) {
             val tag = context.javaClass.simpleName
             MemberCommonModule.getLogger().e(TAG, "setKey :: mTag = $tag")
-            val k2 = if (key.contains(tag)) key else "$tag$key"
-            MemberCommonModule.getLogger().e(TAG, "setKey :: key = $k2")
-            mKey = k2
+            val prefixedKey = if (key.contains(tag)) key else "$tag$key"
+            MemberCommonModule.getLogger().e(TAG, "setKey :: key = $prefixedKey")
+            mKey = prefixedKey
             MemberCommonModule.getLogger().e(TAG, "setKey :: mKey = $mKey")
         }
         // The callback always receives the effective key, even when the given key was ignored.
