@@ -162,9 +162,9 @@ class BaseInfoViewModel: BaseViewModel(){
                 // Matching by local path rather than holding the placeholder lets the callback
                 // find the entry even if the list changed while uploading; every entry with this
                 // path is marked done.
-                for (video1 in videos) {
-                    if (video1.localPath == path) {
-                        video1.status = -3
+                for (entry in videos) {
+                    if (entry.localPath == path) {
+                        entry.status = -3
                     }
                 }
             } else if (message != null && !message.isBlank()) {
@@ -456,20 +456,20 @@ class BaseInfoViewModel: BaseViewModel(){
 
     fun updateEducation(edu: String) {
         // Same lookup as updateProfession: an unmatched value sends an empty string.
-        var c = ""
+        var education = ""
         val all = educations
         if (all != null) {
             for (item in all) {
                 if (edu == item.local_lang) {
                     val zhLang = item.zh_lang
                     if (zhLang != null) {
-                        c = zhLang
+                        education = zhLang
                     }
                 }
             }
         }
         loading().postValue(true)
-        repository?.updateUserInfo(UpdateUserInfoRequest(educationS = c)) { success, msg ->
+        repository?.updateUserInfo(UpdateUserInfoRequest(educationS = education)) { success, msg ->
             loading().postValue(false)
             if (success) {
                 val member = UserManager.getInstance().getMember()
