@@ -645,8 +645,8 @@ abstract class GiftBasePanel(layoutId: Int) :
         (view as? GiftTabView)?.tabSelected(isSelect)
     }
 
-    override fun setSendListener(b: PanelController.SendListener?) {
-        mListener = b
+    override fun setSendListener(listener: PanelController.SendListener?) {
+        mListener = listener
     }
 
     open fun setSendGiftEnable(enable: PanelController.SendEnable?) {}
@@ -783,9 +783,9 @@ abstract class GiftBasePanel(layoutId: Int) :
             }
         }
 
-    private fun selectGift(gift: Gift?, i: Int) {
+    private fun selectGift(gift: Gift?, position: Int) {
         selectedGift = gift
-        selectedPosition = i
+        selectedPosition = position
         giftBoxesData?.boxes?.find {
             it.id == curSubGiftMode
         }?.gifts?.forEach {
