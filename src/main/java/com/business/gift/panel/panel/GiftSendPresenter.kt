@@ -93,10 +93,10 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
     }
 
     private fun sendGiftByApi(panelType: String?, boxCategory: String?) {
-        val g = GiftPanelFlags.giftPanelFlag
+        val logger = GiftPanelFlags.giftPanelFlag
         val targetMember = panelView?.targetMember
         if (targetMember == null) {
-            g.debug(TAG, "sendGiftByApi:: targetMember == null")
+            logger.debug(TAG, "sendGiftByApi:: targetMember == null")
             ToastUtils.showResToast(StringCodec.sendErrorToast)
             GiftAnalytics.putGiftParams("/gift/panel/send/error",
                 mGift, null, panelType, boxCategory,
@@ -171,11 +171,11 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
     }
 
     private fun sendGiftListByApi(panelType: String?, boxCategory: String?) {
-        val g = GiftPanelFlags.giftPanelFlag
+        val logger = GiftPanelFlags.giftPanelFlag
         val targetMembers = panelView?.targetMemberList
         // A null list and an empty list both take this error path.
         if (targetMembers.isNullOrEmpty()) {
-            g.debug(TAG, "sendGiftListByApi:: targetMemberList == null")
+            logger.debug(TAG, "sendGiftListByApi:: targetMemberList == null")
             ToastUtils.showResToast(StringCodec.sendErrorToast)
             GiftAnalytics.putGiftParams(
                 "/gift/panel/send/error",
