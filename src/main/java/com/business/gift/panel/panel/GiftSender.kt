@@ -6,7 +6,7 @@ import gift.panel.GiftListView
 
 interface GiftSender {
     /**
-     * userId is an Int while other ids here are strings.
+     * multiplier is the amount picked for the gift (its count); the cost is its price times that.
      */
-    fun <T : Gift?> sendGift(context: Context?, gift: T?, giftCount: Int, userId: Int, gl: GiftListView?)
+    fun <T : Gift?> sendGift(context: Context?, gift: T?, count: Int, multiplier: Int, listener: GiftListView?)
 }
