@@ -29,7 +29,7 @@ class GiftComboClickView : ConstraintLayout {
         init()
     }
 
-    constructor(context: Context, attrs: AttributeSet, i: Int) : super(context, attrs, i) {
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         init()
     }
 

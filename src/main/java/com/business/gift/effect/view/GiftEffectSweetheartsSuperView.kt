@@ -205,7 +205,7 @@ class GiftEffectSweetheartsSuperView @JvmOverloads constructor(
      * ms, and so on up to count 6. Each star is removed from imageViews so it is never picked
      * twice.
      */
-    private fun startRandomStarAnimation(count: Int, d: Long) {
+    private fun startRandomStarAnimation(count: Int, delayMillis: Long) {
         // Without a handler, no star animations start.
         if (mHandler == null) return
 
@@ -228,7 +228,7 @@ class GiftEffectSweetheartsSuperView @JvmOverloads constructor(
                 imageViewWithAnim.add(imageView)
                 startRandomStarAnimation(count + 1, 100)
             }
-        }, d)
+        }, delayMillis)
 
     }
 
