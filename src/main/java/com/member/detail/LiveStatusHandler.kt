@@ -16,8 +16,8 @@ class LiveStatusHandler(private val fragment: MemberDetailFragment) : FlowCollec
         status?.let {
             // With party info the small preview shows the room; without it the leave-channel view
             // is shown instead.
-            it.party_info?.let { p ->
-                fragment.mBinding?.smallPreview?.setTextureView(p, it)
+            it.party_info?.let { partyInfo ->
+                fragment.mBinding?.smallPreview?.setTextureView(partyInfo, it)
             } ?: run {
                 fragment.setLeaveChannelView()
             }

@@ -270,9 +270,9 @@ class MemberDetailViewModel : BaseViewModel() {
         if (showLoading) {
             loading().postValue(true)
         }
-        MemberRepository.getRelationWithId(userId) { r->
+        MemberRepository.getRelationWithId(userId) { relation ->
             loading().postValue(false)
-            relationLiveData.postValue(r)
+            relationLiveData.postValue(relation)
         }
     }
 
