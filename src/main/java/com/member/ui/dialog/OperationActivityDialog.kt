@@ -35,7 +35,7 @@ class OperationActivityDialog : BaseDialogFragment() {
      * six seconds after start.
      */
     private val mCountDownTimer: CountDownTimer = object : CountDownTimer(6000, 1000) {
-        override fun onTick(l: Long) {
+        override fun onTick(millisUntilFinished: Long) {
         }
 
         override fun onFinish() {

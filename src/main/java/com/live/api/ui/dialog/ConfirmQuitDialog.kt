@@ -144,9 +144,9 @@ class ConfirmQuitDialog : DialogFragment() {
         val time = endTime * 1000L
         // Ticks once per second over endTime seconds.
         val timer = object : CountDownTimer(time, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Rounded because ticks arrive a few milliseconds early; 59,980 ms shows as 60.
-                var times = (l / 1000.toDouble()).roundToInt()
+                var times = (millisUntilFinished / 1000.toDouble()).roundToInt()
                 // Once the seconds left reach showTime the dialog closes early. With showTime 0 it
                 // closes on the last tick or in onFinish.
                 if (times > (showTime ?: 0)) {
