@@ -232,8 +232,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LIVESIGNINSUCCESSDIALOG: {
                     if ("layout/live_sign_in_success_dialog_0".equals(tag)) {
-                        // The binding class here is SignInSuccessDialogBinding2, unlike the plain
-                        // naming of the other cases. Keep the import and this constructor in step.
                         return new SignInSuccessDialogBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for live_sign_in_success_dialog is invalid. Received: " + tag);
