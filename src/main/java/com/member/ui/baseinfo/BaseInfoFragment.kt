@@ -279,8 +279,8 @@ class BaseInfoFragment  : MemberVMFragment<FragmentPageBinding, BaseInfoViewMode
             override fun onNoDoubleClick(v: View?) {
                 val nickName = mBinding?.sixthRowMiddleText?.text.toString()
                 val hint = getString(R.string.member_info_subtitle_signature)
-                val nicknameDialog = NicknameDialog.newInstance(nickName, MAX_SIGN_COUNT, hint, true, true, listener = { pedge, nicknameDialog ->
-                    mViewModel?.updateLoveDeclaration(pedge)
+                val nicknameDialog = NicknameDialog.newInstance(nickName, MAX_SIGN_COUNT, hint, true, true, listener = { pledge, nicknameDialog ->
+                    mViewModel?.updateLoveDeclaration(pledge)
                 })
                 DefaultNavigator.showDialog(nicknameDialog)
             }
