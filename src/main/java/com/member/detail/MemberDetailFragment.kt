@@ -341,10 +341,10 @@ class MemberDetailFragment :
             sb.append(member.national_name)
             mBinding?.extraText?.text = String.format("%s", sb.toString())
         }
-        val temp = member.wealth_level?.level ?: 0
+        val wealthLevel = member.wealth_level?.level ?: 0
         mBinding?.badgeIcon?.let {
-            it.visibility = if (temp > 0) View.VISIBLE else View.GONE
-            it.setImageResource(GiftLevelResources.getPackageResId(temp))
+            it.visibility = if (wealthLevel > 0) View.VISIBLE else View.GONE
+            it.setImageResource(GiftLevelResources.getPackageResId(wealthLevel))
             it.setOnClickListener(WebViewClickListener())
         }
         if (member.isSVip()) {

@@ -215,10 +215,10 @@ class GiftEffectManager(private val mView: GiftEffectView, private val factory: 
                 try {
                     // Blocks until a send arrives; an interrupt lands in the catch and the loop
                     // checks running again.
-                    val temp = sendQueue.take()
-                    currentSend = temp
+                    val send = sendQueue.take()
+                    currentSend = send
                     GiftModule.getLogger().e(tag, "mTaskRunnable:: " + "run" + " mQueueCount=" + sendQueue.size)
-                    realShow(temp)
+                    realShow(send)
                 } catch (e: InterruptedException) {
                     GiftModule.getLogger().error(tag, "mTaskRunnable:: " + "InterruptedException")
                 }
