@@ -27,14 +27,14 @@ class PhotoBrowseFragmentInjection : TypedInjector<PhotoBrowseFragment>() {
         ) as ArrayList<String>?)?.let {
             bindTarget?.imgUrl = it
         }
-        (injector.getValue(
+        injector.getValue(
             this,
             bindTarget,
             "pos",
             PosTypeToken().type,
             Int::class,
             ParamType.AUTO
-        ) as Int?)?.let {
+        )?.let {
             bindTarget?.pos = it
         }
     }

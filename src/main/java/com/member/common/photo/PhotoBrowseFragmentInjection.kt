@@ -35,38 +35,38 @@ class PhotoBrowseFragmentInjection : TypedInjector<PhotoBrowseFragment>() {
         val instance = target as? PhotoBrowseFragment
         // Each value is read by its route key; a missing value or missing target leaves the field
         // at its default.
-        val imgTypeToken = injector.getValue(this, instance, "img_list", ImgListTypeToken().type, ArrayList::class, ParamType.AUTO) as ArrayList<String>?
-        if (imgTypeToken != null && instance != null) {
-            instance.imgUrl = imgTypeToken
+        val imgList = injector.getValue(this, instance, "img_list", ImgListTypeToken().type, ArrayList::class, ParamType.AUTO) as ArrayList<String>?
+        if (imgList != null && instance != null) {
+            instance.imgUrl = imgList
         }
-        val showTitleToken = injector.getValue(this, instance, "showTitle", ShowTitleTypeToken().type, Boolean::class, ParamType.AUTO) as Boolean?
-        if (showTitleToken != null && instance != null) {
-            instance.showTitle = showTitleToken
+        val showTitle = injector.getValue(this, instance, "showTitle", ShowTitleTypeToken().type, Boolean::class, ParamType.AUTO)
+        if (showTitle != null && instance != null) {
+            instance.showTitle = showTitle
         }
         // Key "pos" sets the starting page; when absent the fragment falls back to 0.
-        val posTypeToken = injector.getValue(this, instance, "pos", PosTypeToken().type, Int::class, ParamType.AUTO) as Int?
-        if (posTypeToken != null && instance != null) {
-            instance.pos = posTypeToken
+        val pos = injector.getValue(this, instance, "pos", PosTypeToken().type, Int::class, ParamType.AUTO)
+        if (pos != null && instance != null) {
+            instance.pos = pos
         }
         // Width and height are injected separately; only width affects the preview.
-        val widthTypeToken = injector.getValue(this, instance, "width", WidthTypeToken().type, Int::class, ParamType.AUTO) as Int?
-        if (widthTypeToken != null && instance != null) {
-            instance.width = widthTypeToken
+        val width = injector.getValue(this, instance, "width", WidthTypeToken().type, Int::class, ParamType.AUTO)
+        if (width != null && instance != null) {
+            instance.width = width
         }
-        val heightTypeToken = injector.getValue(this, instance, "height", HeightTypeToken().type, Int::class, ParamType.AUTO) as Int?
-        if (heightTypeToken != null && instance != null) {
-            instance.height = heightTypeToken
+        val height = injector.getValue(this, instance, "height", HeightTypeToken().type, Int::class, ParamType.AUTO)
+        if (height != null && instance != null) {
+            instance.height = height
         }
 
-        val memberToken = injector.getValue(this, instance, "member", MemberTypeToken().type, Member::class, ParamType.AUTO) as Member?
-        if (memberToken != null && instance != null) {
-            instance.member = memberToken
+        val member = injector.getValue(this, instance, "member", MemberTypeToken().type, Member::class, ParamType.AUTO)
+        if (member != null && instance != null) {
+            instance.member = member
         }
 
         // Key "momentId" is optional and only used to add extra_info to the duration event.
-        val momentIdToken = injector.getValue(this, instance, "momentId", MomentIdTypeToken().type, Int::class, ParamType.AUTO) as Int?
-        if (momentIdToken != null && instance != null) {
-            instance.momentId = momentIdToken
+        val momentId = injector.getValue(this, instance, "momentId", MomentIdTypeToken().type, Int::class, ParamType.AUTO)
+        if (momentId != null && instance != null) {
+            instance.momentId = momentId
         }
 
     }

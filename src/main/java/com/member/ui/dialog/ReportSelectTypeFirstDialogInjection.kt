@@ -21,50 +21,50 @@ class ReportSelectTypeFirstDialogInjection : TypedInjector<ReportSelectTypeFirst
         // of throwing.
         val target = target as? ReportSelectTypeFirstDialog
 
-        (injector.getValue(
+        injector.getValue(
             this,
             target,
             "member_id",
             object : TypeToken<String>() {}.getType(),
             String::class,
             ParamType.AUTO
-        ) as String?)?.let {
+        )?.let {
             // Each value is assigned only when the router yields non-null, so a missing key keeps
             // the field's existing value, null by default.
             target?.mTargetId = it
         }
 
-        (injector.getValue(
+        injector.getValue(
             this,
             target,
             "report_source",
             object : TypeToken<String>() {}.getType(),
             String::class,
             ParamType.AUTO
-        ) as String?)?.let {
+        )?.let {
             // The route key report_source selects the category type requested by the first dialog.
             target?.report_source = it
         }
 
-        (injector.getValue(
+        injector.getValue(
             this,
             target,
             "report_source_id",
             object : TypeToken<String>() {}.getType(),
             String::class,
             ParamType.AUTO
-        ) as String?)?.let {
+        )?.let {
             target?.report_source_id = it
         }
 
-        (injector.getValue(
+        injector.getValue(
             this,
             target,
             "nick_name",
             object : TypeToken<String>() {}.getType(),
             String::class,
             ParamType.AUTO
-        ) as String?)?.let {
+        )?.let {
             target?.nickName = it
         }
     }
