@@ -42,7 +42,7 @@ object EvbeRoRepository {
             .async(LiveRoomAsyncHandler(callback))
     }
 
-    fun queryUserStatus(liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
+    fun removeRoomAdmin(liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
         // Missing ids fail at once with (false, null) and send no request; every other guarded
         // method here follows the same rule.
         if (targetId == null || liveId == null) {
@@ -77,7 +77,7 @@ object EvbeRoRepository {
             .async(DurationRewardRequestBlock(callback))
     }
 
-    fun getRequestMicList(id: String?, callback: ((Boolean, NorviTraRequestMicListBean?) -> Unit)?) {
+    fun getReceiveGiftList(id: String?, callback: ((Boolean, NorviTraRequestMicListBean?) -> Unit)?) {
         // The id is passed straight through to the request, so only null is stopped here.
         if (id == null) {
             callback?.invoke(false, null)
@@ -134,13 +134,13 @@ object EvbeRoRepository {
             .async(ApplyMicRequestBlock(callback))
     }
 
-    fun getPartyList(page: Int?, size: Int?, callback: ((Boolean, PartyListBean?) -> Unit)?) {
+    fun getPartyList(liveId: Int?, type: Int?, callback: ((Boolean, PartyListBean?) -> Unit)?) {
         // Uses executeCall rather than async, so delivery of the result follows that helper's
         // rules.
         ApiClient
             .apiService
             .createService(EvbeRoApi::class.java)
-            .roomList(page, size)
+            .roomList(liveId, type)
             .executeCall(callback = PartyListRequestCallback(callback))
     }
 
@@ -189,7 +189,7 @@ object EvbeRoRepository {
             .async(SimpleRequestBlock(callback))
     }
 
-    fun removeUser(liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
+    fun addRoomAdmin(liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
         if (targetId == null || liveId == null) {
             callback?.invoke(false, null)
             return
@@ -319,7 +319,7 @@ object EvbeRoRepository {
             .async(SetAutoMicRequestBlock(callback))
     }
 
-    fun updateMemberStatus(
+    fun dealInviteOnMic(
         roomId: Int?,
         liveId: Int?,
         status: Int?,
@@ -351,7 +351,7 @@ object EvbeRoRepository {
     /**
      * The callback is not nullable here, unlike the other methods, so it is always invoked.
      */
-    fun reportTarget(targetId: String?, sceneType: String?, callback: (Boolean, String?) -> Unit) {
+    fun follow(targetId: String?, sceneType: String?, callback: (Boolean, String?) -> Unit) {
         if (targetId == null) {
             callback.invoke(false, null)
             return
@@ -435,7 +435,7 @@ object EvbeRoRepository {
             .async(LiveRoomAsync(callback))
     }
 
-    fun setRoomLayout(liveId: Int?, mode: Int?, callback: ((Boolean, String?) -> Unit)?) {
+    fun rollDice(liveId: Int?, mode: Int?, callback: ((Boolean, String?) -> Unit)?) {
         // Both mode and live id are required before the request is sent.
         if (mode == null || liveId == null) {
             callback?.invoke(false, null)
@@ -490,7 +490,7 @@ object EvbeRoRepository {
             .executeCall(callback = UserTaskRequestBlock(callback))
     }
 
-    fun getWeeklyRequests(start: String?, end: String?, callback: ((Boolean, NorviTraRequestWeeklyBean?) -> Unit)?) {
+    fun getRoomWeekRank(start: String?, end: String?, callback: ((Boolean, NorviTraRequestWeeklyBean?) -> Unit)?) {
         // Both range bounds are required; either one null fails at once with no request.
         if (start == null || end == null) {
             callback?.invoke(false, null)
@@ -503,7 +503,7 @@ object EvbeRoRepository {
             .async(WeeklyRequestAsync(callback))
     }
 
-    fun assignHost(roomId: Int?, liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
+    fun inviteOnMic(roomId: Int?, liveId: Int?, targetId: String?, callback: ((Boolean, String?) -> Unit)?) {
         if (roomId == null || liveId == null || targetId == null) {
             callback?.invoke(false, null)
             return
@@ -538,7 +538,7 @@ object EvbeRoRepository {
             .async(RoomAsync(callback))
     }
 
-    fun kickFromRoom(roomId: Int?, liveId: Int?, reason: String?, callback: ((Boolean, NorviTraRoomBean?) -> Unit)?) {
+    fun leaveRoom(roomId: Int?, liveId: Int?, reason: String?, callback: ((Boolean, NorviTraRoomBean?) -> Unit)?) {
         if (roomId == null || liveId == null) {
             callback?.invoke(false, null)
             return
@@ -585,7 +585,7 @@ object EvbeRoRepository {
             .async(MemberAsync(callback))
     }
 
-    fun muteUserInRoom(roomId: Int?, liveId: Int?, targetId: String?, callback: ((Boolean) -> Unit)?) {
+    fun offMic(roomId: Int?, liveId: Int?, targetId: String?, callback: ((Boolean) -> Unit)?) {
         if (roomId == null || liveId == null || targetId == null) {
             callback?.invoke(false)
             return

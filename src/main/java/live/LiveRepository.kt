@@ -16,7 +16,7 @@ import app.session.UserManager
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
-import app.im.ZyIm as ImManager
+import app.im.ZyIm
 import com.ralnevan.core.ApmService
 import com.core.common.bean.live.AnchorLimitTips
 import com.core.common.bean.live.AppointCallbackRequest
@@ -27,7 +27,7 @@ import com.core.common.utils.ToastUtils
 import storage.ConfigStore
 import api.ApiClient
 import imtypes.ImStatus
-import live.room.LiveRoomController
+import live.room.LiveStrings
 import network.executeCall
 import text.isNullLiteral
 
@@ -62,9 +62,9 @@ object LiveRepository {
      * the key is always present.
      */
     class NotRequestNetTrack(private var userId: String?) : (HashMap<String, String>) -> Unit {
-        override fun invoke(p1: HashMap<String, String>) {
-            p1["targetUserId"] = userId ?: ""
-            p1["error"] = "not_request_net"
+        override fun invoke(params: HashMap<String, String>) {
+            params["targetUserId"] = userId ?: ""
+            params["error"] = "not_request_net"
         }
     }
 
@@ -191,25 +191,25 @@ object LiveRepository {
     }
 
     fun reportPlayError(
-        liveId: String?, streamType: Int, scene: Int, playStatus: Float,
-        failTimes: Int, errorCode: Int, errorMsg: Float, frameRate: Float, framePeriod: Float,
-        errorOccasion: String, resourceId: Int, frameTime: Float
+        liveId: String?, sendBitRate: Int, receiveBitRate: Int, stallRate: Float,
+        sendPacTipNum: Int, receivePacTipNum: Int, sendPacLossRate: Float, receivePacLossRate: Float, firstFrameTime: Float,
+        errorOccasion: String, cameraStatus: Int, netQuality: Float
     ) {
         val api: LoveRoomApi = ApiClient.create(LoveRoomApi::class.java)
         // This report is fire-and-forget, and neither success nor failure is observed.
         api.reportNetworkRate(
             liveId ?: "",
-            streamType,
-            scene,
-            playStatus,
-            failTimes,
-            errorCode,
-            errorMsg,
-            frameRate,
-            framePeriod,
+            sendBitRate,
+            receiveBitRate,
+            stallRate,
+            sendPacTipNum,
+            receivePacTipNum,
+            sendPacLossRate,
+            receivePacLossRate,
+            firstFrameTime,
             errorOccasion,
-            resourceId,
-            frameTime
+            cameraStatus,
+            netQuality
         ).async { }
     }
 
@@ -306,13 +306,13 @@ object LiveRepository {
         operationInvite(mode, 0, targetId!!, 1, pushType ?: 0, 0, extra, liveId, rtcRoomId, callback)
     }
 
-    fun cancelAppointment(
-        targetId: String?,
-        pushType: Int?,
+    fun submitEvaluation(
+        liveId: String?,
+        starCount: Int?,
         callback: (Boolean) -> Unit
     ) {
         ApiClient.create(LoveRoomApi::class.java)
-            .submitEvaluation(targetId ?: "", pushType)
+            .submitEvaluation(liveId ?: "", starCount)
             .async {
                 // Only the success flag is forwarded, and the response body is dropped.
                 onSuccess { success, _ ->
@@ -350,14 +350,14 @@ object LiveRepository {
     ) {
         // The IM login state is checked before the anchor check. When IM is logged out, nothing is
         // uploaded and the callback always gets (false, null, null).
-        if (ImManager.status.value == ImStatus.UNLOGIN.value) {
+        if (ZyIm.status.value == ImStatus.UNLOGIN.value) {
             LiveRoomState.logger.e("LiveRepository", "uploadOnlineDuration :: IM ERROR")
             // The toast appears only for an upload with zero duration and realTimeLive 1, and only
             // when statsType is null or anything other than 1.
             if (duration == 0 && realTimeLive == 1) {
                 if (statsType == null || statsType != 1) {
                     ToastUtils.show(
-                        AppContextHolder.getContext().getString(LiveRoomController.imUnavailableTip)
+                        AppContextHolder.getContext().getString(LiveStrings.imUnavailableTip)
                     )
                 }
             }
@@ -421,7 +421,7 @@ object LiveRepository {
             .async {
                 onSuccess { success, response ->
                     if (success) {
-                        ToastUtils.show(AppContextHolder.getContext().getString(LiveRoomController.appointSuccessTip))
+                        ToastUtils.show(AppContextHolder.getContext().getString(LiveStrings.appointSuccessTip))
                     }
                     // A failure toast is shown only when the error text is not the literal "null".
                     // Success shows the fixed appointment tip instead.
@@ -435,8 +435,8 @@ object LiveRepository {
             }
     }
 
-    fun queryLiveRoom(type: Int, callback: ((Boolean, Int?, VideoRoom?) -> Unit)?) {
-        ApiClient.create(LoveRoomApi::class.java).quickMatch(type).async {
+    fun quickMatch(count: Int, callback: ((Boolean, Int?, VideoRoom?) -> Unit)?) {
+        ApiClient.create(LoveRoomApi::class.java).quickMatch(count).async {
             onSuccess { success, response ->
                 callback?.invoke(success, response.code, response.data)
             }
@@ -777,8 +777,7 @@ object LiveRepository {
     }
 
     fun getEvaluationReview(name: String?, callback: (Boolean, EvaluationReview?) -> Unit) {
-        val key = name
-        ApiClient.create(LoveRoomApi::class.java).getEvaluationReview(key ?: "")
+        ApiClient.create(LoveRoomApi::class.java).getEvaluationReview(name ?: "")
             .async {
                 onSuccess { success, response ->
                     callback(success, response.data)

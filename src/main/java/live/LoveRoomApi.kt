@@ -144,17 +144,17 @@ interface LoveRoomApi {
     @POST("/live/v1/love_room/report_rate")
     fun reportNetworkRate(
         @Field("live_id") liveId: String,
-        @Field("send_bit_rate") checkMics: Int,
-        @Field("receive_bit_rate") messageNotify: Int,
+        @Field("send_bit_rate") sendBitRate: Int,
+        @Field("receive_bit_rate") receiveBitRate: Int,
         @Field("stall_rate") stallRate: Float,
-        @Field("send_pac_tip_num") audioAId: Int,
-        @Field("receive_pac_tip_num") bgmAId: Int,
-        @Field("send_pac_loss_rate") spendUserBurstTime: Float,
-        @Field("receive_pac_loss_rate") receiveBurstBW: Float,
-        @Field("first_frame_time") audioAudio: Float,
-        @Field("error_occasion") bgmAudio: String,
-        @Field("camera_status") enableAudioRecordAudScene: Int,
-        @Field("net_quality") enableAudioCaptureAudScene: Float
+        @Field("send_pac_tip_num") sendPacTipNum: Int,
+        @Field("receive_pac_tip_num") receivePacTipNum: Int,
+        @Field("send_pac_loss_rate") sendPacLossRate: Float,
+        @Field("receive_pac_loss_rate") receivePacLossRate: Float,
+        @Field("first_frame_time") firstFrameTime: Float,
+        @Field("error_occasion") errorOccasion: String,
+        @Field("camera_status") cameraStatus: Int,
+        @Field("net_quality") netQuality: Float
     ): ResultCall<Any>
 
     @GET("members/v1/anchor/task_monitor")
@@ -176,13 +176,10 @@ interface LoveRoomApi {
         @Query("end_reason") endReason: String?
     ): ResultCall<VideoRoom>
 
-    /**
-     * targetId is sent as room_id.
-     */
     @POST(value = "live/v1/love_room/hang_up")
     fun hangUp(
         @Query("live_id") liveId: String,
-        @Query("room_id") targetId: String,
+        @Query("room_id") roomId: String,
         @Query("end_reason") endReason: String,
         @Query("trace_id") traceId: String
     ): ResultCall<Any>
@@ -203,24 +200,24 @@ interface LoveRoomApi {
 
 
     /**
-     * The gender parameter carries star_count and may be null.
+     * The star count may be null.
      */
     @FormUrlEncoded
     @POST(value = "live/v1/evaluation/submit")
     fun submitEvaluation(
         @Field("live_id") liveId: String,
-        @Field("star_count") gender: Int?
+        @Field("star_count") starCount: Int?
     ): ResultCall<Any>
 
 
     /**
-     * The gender parameter carries scene and may be null.
+     * The scene may be null.
      */
     @GET(value = "live/v1/love_room/info")
     fun getRoomInfo(
         @Query("room_id") roomId: String,
         @Query("live_id") liveId: String,
-        @Query("scene") gender: Int?
+        @Query("scene") scene: Int?
     ): ResultCall<VideoRoom>
 
     /**

@@ -145,7 +145,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
 
     /** A member leaves the room. */
     fun exitRoom(roomId: Int?, liveId: Int?, reason: String?) {
-        EvbeRoApi2.kickFromRoom(roomId, liveId, reason) { _, _ -> }
+        EvbeRoApi2.leaveRoom(roomId, liveId, reason) { _, _ -> }
     }
 
     fun kickOutOfRoom(roomId: Int?, liveId: Int?, reason: String?) = closeRoom(roomId, liveId, reason)
@@ -330,7 +330,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
      * can't be taken up now (game open, already seated, channel not joined, another dialog open).
      */
     fun requestSeatAction(roomId: Int?, liveId: Int?, status: Int, micStatus: Int?, camStatus: Int?) {
-        EvbeRoApi2.updateMemberStatus(roomId, liveId, status, micStatus, camStatus, liveRoomInfo?.mode) { success, bean, _, _ ->
+        EvbeRoApi2.dealInviteOnMic(roomId, liveId, status, micStatus, camStatus, liveRoomInfo?.mode) { success, bean, _, _ ->
             if (success) bean?.member?.let { updateMember(liveRoomInfo, it, 0) }
         }
     }
@@ -339,7 +339,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
         requestSeatAction(roomId, liveId, status, micStatus, camStatus)
 
     fun confirmMicUp(roomId: Int?, liveId: Int?, mic_type: Int?, main_switch: Int?, video_status: Int?, required_mode: Int?) {
-        EvbeRoApi2.updateMemberStatus(roomId, liveId, 1, mic_type, video_status, required_mode) { success, bean, _, _ ->
+        EvbeRoApi2.dealInviteOnMic(roomId, liveId, 1, mic_type, video_status, required_mode) { success, bean, _, _ ->
             if (success) bean?.member?.let { updateMember(liveRoomInfo, it, 0) }
         }
     }
@@ -347,7 +347,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
     /** Applies for a seat (status 1) or leaves one's own (status 2). */
     fun updateMicState(roomId: Int?, liveId: Int?, status: Int, micStatus: Int?, micId: Int?, mode: Int?) {
         if (status == 2) {
-            EvbeRoApi2.muteUserInRoom(roomId, liveId, UserManager.getCurrentUser().id) { success ->
+            EvbeRoApi2.offMic(roomId, liveId, UserManager.getCurrentUser().id) { success ->
                 if (success) refreshRoomInfo(roomId, liveId)
             }
             return
@@ -400,7 +400,7 @@ class EvbeRoViewModel : LiveBaseViewModel() {
 
     /** Reports the room (its owner) to the server. */
     fun reportRoom(roomId: Int?) {
-        EvbeRoApi2.reportTarget(liveRoomInfo?.owner_member?.id ?: roomId?.toString(), "party_room") { _, msg ->
+        EvbeRoApi2.follow(liveRoomInfo?.owner_member?.id ?: roomId?.toString(), "party_room") { _, msg ->
             msg?.let { com.core.common.utils.ToastUtils.showTextToastDefault(it) }
         }
     }

@@ -1,6 +1,6 @@
 package com.quabevex.conversation
 
-import app.session.UserManager as AccountManager
+import app.session.UserManager
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -98,22 +98,22 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import lifecycle.eventbus.LifecycleEventBus
 import log.MsgLog
-import app.member.MemberCommonModule as MemberRouter
+import app.member.MemberCommonModule
 import msg.MessageConverter
 import app.media.FragmentBackHelper
-import app.notification.NotificationHelper as NotificationSettings
+import app.notification.NotificationHelper
 import org.greenrobot.eventbus.ThreadMode
 import app.chat.ChatPresenter
 import res.R
 import router.Router
-import storage.ConfigStore as SpStore
+import storage.ConfigStore
 import app.file.FenraRiaUtil as SvgaResource
 import text.SafeTextUtils as TextUtil
 import taskqueue.MainThread as ThreadUtil
 import track.ClickTracker
 import app.analytics.MessageTracker
 import unread.UnreadManager
-import app.util.ContextUtils as ActivityUtil
+import app.util.ContextUtils
 import app.util.ScreenUtils as DisplayUtil
 import app.util.CryptoUtil as IdUtil
 import app.util.JsonUtils as JsonUtil
@@ -163,7 +163,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
         ViewModelProvider(this).get(QuickMsgViewModel::class.java)
     }
     private val currentMember: Member? by lazy {
-        AccountManager.getInstance().getCurrentMember()
+        UserManager.getInstance().getCurrentMember()
     }
     private val mKeyboardProvider: SoftKeyboardHeightProvider? by lazy {
         activity?.let { SoftKeyboardHeightProvider(it) }
@@ -244,7 +244,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
     private fun checkAnchorStatusTimer() {
         // Only non-anchor members poll the anchor's status. For an anchor this method does
         // nothing.
-        AccountManager.getInstance().getCurrentMember().isAnchor().let {
+        UserManager.getInstance().getCurrentMember().isAnchor().let {
             if (!it) {
                 // A poll left over from an earlier onResume is disposed first, so only one timer
                 // polls at a time. onPause cancels it through cancelCheckAnchor.
@@ -508,7 +508,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
                 setOnClickListener {
                     val current = this@ConversationFragment.conversation
                     if (current?.isSystemNotify() != true && current?.isTeam() != true) {
-                        MemberRouter.jumpToMemberDetail(
+                        MemberCommonModule.jumpToMemberDetail(
                             current?.target_uid,
                             true,
                             "msg_detail",
@@ -662,7 +662,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
                         callback = PermissionResultCallback(it),
                     )
                 } else {
-                    NotificationSettings.openNotificationSettings(it)
+                    NotificationHelper.openNotificationSettings(it)
                 }
             }
         }
@@ -969,7 +969,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
                 }
             }
             13 -> {
-                MemberRouter.jumpToMemberDetail(conversation?.target_uid, true, "msg_detail")
+                MemberCommonModule.jumpToMemberDetail(conversation?.target_uid, true, "msg_detail")
             }
             26 -> {
                 // A click can arrive for a position that has already been removed, so the index is
@@ -991,7 +991,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
                 if (OnlineStatus.getStatus(onlineStatus) == "online") {
                     conversationPresenter?.checkRelationAndCall(conversation, mRelationBean, 0)
                 } else {
-                    conversation?.target_uid?.let { MemberRouter.jumpToMemberDetail(it) }
+                    conversation?.target_uid?.let { MemberCommonModule.jumpToMemberDetail(it) }
                 }
             }
 
@@ -1039,11 +1039,11 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
             ) { imagePath: String? -> compressImage(imagePath) }
             quickMsgData.observe(this@ConversationFragment) {
                 // Without tabs the quick-message entry is hidden. Otherwise the data is cached in
-                // SpStore, and the dialog opens on its own when the server asks.
+                // ConfigStore, and the dialog opens on its own when the server asks.
                 if (it?.msg_tabs.isNullOrEmpty()) {
                     binding?.flQuickMsg?.visibility = View.GONE
                 } else {
-                    SpStore.getInstance().putString("save_quick_msg", JsonUtil.toJson(it))
+                    ConfigStore.getInstance().putString("save_quick_msg", JsonUtil.toJson(it))
                     if (it?.auto_quick_msg == true) {
                         DialogManager.showDialog(
                             QuickMessageDialog.newInstance(
@@ -1075,7 +1075,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
         override fun onDenied() {
             // If the permission is denied, the system settings open so the user can enable it
             // there.
-            NotificationSettings.openNotificationSettings(context)
+            NotificationHelper.openNotificationSettings(context)
         }
 
         override fun onGranted() {
@@ -1106,7 +1106,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
                 mRelationBean?.isFollow(),
             ).withParam(
                 "is_role",
-                AccountManager
+                UserManager
                     .getInstance()
                     .getCurrentMember()
                     .role == 1,
@@ -1161,7 +1161,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
 
     private fun reportStay() {
         // Anchors do not count chat time.
-        if (AccountManager.getInstance().getCurrentMember().isAnchor()) {
+        if (UserManager.getInstance().getCurrentMember().isAnchor()) {
             //主播端不用统计聊天时长
             return
         }
@@ -1325,11 +1325,11 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
         countDownTimer?.cancel()
         countDownTimer =
             object : CountDownTimer((busyTime * 1000L), 1000L) {
-                override fun onTick(p0: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     // CountDownTimer ticks land a little under whole seconds, so rounding keeps
                     // the shown value at n. For example, 4987 ms becomes 5, where truncating would
                     // show 4.
-                    val second = (p0.toDouble() / 1000).roundToInt() // 四舍五入保证显示的是"n" 而不是"n-1"
+                    val second = (millisUntilFinished.toDouble() / 1000).roundToInt() // 四舍五入保证显示的是"n" 而不是"n-1"
                     // Ticks that round to 0 are skipped. onFinish restores the idle call view.
                     if (second > 0) {
                         setBusyCall(true)
@@ -1525,7 +1525,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
     override fun attachConversation(conversation: ConversationBean?) {
         // Presenter results can arrive after the view is gone. This check ignores them unless the
         // fragment is attached and its activity is alive.
-        if (activity?.let { ActivityUtil.isAlive(it) } == true &&
+        if (activity?.let { ContextUtils.isAlive(it) } == true &&
             isAdded &&
             isAttached
         ) {
@@ -1565,7 +1565,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
             targetUserId = MessageTracker.getTargetUserId(conversation?.target_uid),
             targetRelationshipId =
             RelationshipIdUtil.getRelationshipId(
-                AccountManager
+                UserManager
                     .getInstance()
                     .getCurrentMember().id,
                 conversation?.target_uid,
@@ -1624,7 +1624,7 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
     override fun getPointRelationshipId(): String? {
         return RelationshipIdUtil.getRelationshipId(
             conversation?.target_uid,
-            AccountManager.getInstance().getCurrentMember().id,
+            UserManager.getInstance().getCurrentMember().id,
         )
     }
 
@@ -1652,27 +1652,27 @@ class ConversationFragment : BaseImmersiveFragment(), ChatView, UiKitEmojiView.E
             mMessageAdapter.dataList[0] = messageUIBeans[0]
             mMessageAdapter.notifyItemChanged(0)
         } else {
-            var tList: MutableList<MessageUIBean>? = null
+            var newItems: MutableList<MessageUIBean>? = null
             if (messageUIBeans != null) {
                 messageUIBeans.forEach { messageUIBean ->
                     removeDuplicateSet.add(
                         messageUIBean.rawMsg?.msg_id,
                     )
                 }
-                tList = ArrayList<MessageUIBean>()
+                newItems = ArrayList<MessageUIBean>()
                 for (bean in messageUIBeans) {
                     // contains relies on MessageUIBean equality, so items already listed are not
                     // appended a second time. New items go at the end, the oldest side.
                     if (!mMessageAdapter.dataList.contains(bean)) {
-                        tList.add(bean)
+                        newItems.add(bean)
                     }
                 }
             }
-            if (!tList.isNullOrEmpty()) {
+            if (!newItems.isNullOrEmpty()) {
                 val positionStart: Int = mMessageAdapter.dataList.size
-                mMessageAdapter.dataList.addAll(tList)
+                mMessageAdapter.dataList.addAll(newItems)
                 // The whole range of new positions is notified.
-                mMessageAdapter.notifyItemRangeInserted(positionStart, tList.size)
+                mMessageAdapter.notifyItemRangeInserted(positionStart, newItems.size)
             }
             // A successful load jumps to the newest message.
             if (isSuccess) {

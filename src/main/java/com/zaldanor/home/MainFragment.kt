@@ -127,7 +127,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
     override fun onResume() {
         super.onResume()
         // Refreshes the current member each time the home screen comes back.
-        ClearSessionAction.invoke()
+        RefreshMemberAction.invoke()
         // IM health on each return: offline, or online while IM is not logged in.
         if (!NetworkUtils.isConnected(context)) {
             ApmService.getEventService().track("im_status", NoNetworkTrack)
@@ -199,7 +199,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
             return
         }
         DefaultNavigator.showDialog(
-            VideoFullScreenDialog.newInstance(event.msg, getName(), getCnTitle(), event.pop_type, BooleanNoOpCallbackTwo)
+            VideoFullScreenDialog.newInstance(event.msg, getName(), getCnTitle(), event.pop_type, BooleanNoOpCallback)
         )
     }
 
@@ -339,7 +339,7 @@ class MainFragment : BaseFragment(), MainView, MainPopController {
         mBinding?.discountBox?.visibility = View.VISIBLE
     }
 
-    override fun riskStatus(string: String?) {
-        if (!string.isNullOrEmpty()) showDefaultDialog(string)
+    override fun riskStatus(message: String?) {
+        if (!message.isNullOrEmpty()) showDefaultDialog(message)
     }
 }

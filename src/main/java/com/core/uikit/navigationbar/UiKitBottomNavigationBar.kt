@@ -26,7 +26,7 @@ class UiKitBottomNavigationBar : FrameLayout {
     private var view: View? = null
     private var layoutOverlay: FrameLayout? = null
     private var tabContainer: LinearLayout? = null
-    var needHidenTitle = false
+    var needHideTitle = false
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -78,7 +78,7 @@ class UiKitBottomNavigationBar : FrameLayout {
                 if (view !is UiKitBottomNavigationTab) return@OnClickListener
                 this.selectTab(view.position)
             })
-            tab.setNeedHideTitle(this.needHidenTitle)
+            tab.setNeedHideTitle(this.needHideTitle)
             tabContainer?.addView(tab)
             // Every tab starts unselected. The later selectTab call marks only the chosen one.
             tab.onUnSelect()
@@ -92,7 +92,7 @@ class UiKitBottomNavigationBar : FrameLayout {
         try {
             // If the position has no tab, requireTab throws. That exception is caught below and
             // only printed.
-            val oldTab = this.requireTab(newPosition)
+            val newTab = this.requireTab(newPosition)
             val transaction = this.requireFragmentManager().beginTransaction()
             if (fromPosition != -1) {
                 val lastTab = this.requireTab(fromPosition)
@@ -103,20 +103,20 @@ class UiKitBottomNavigationBar : FrameLayout {
             }
             // The fragment is created on first visit through the FragmentManager's factory and
             // registered under the tab's tag. Later visits reuse the stored instance.
-            if (oldTab.fragmentInstance == null) {
+            if (newTab.fragmentInstance == null) {
                 val fragmentFactory = this.requireFragmentManager().fragmentFactory
-                val fragmentName = oldTab.fragmentClass?.name
+                val fragmentName = newTab.fragmentClass?.name
                     ?: throw RuntimeException("fragment classname must not be null")
-                oldTab.fragmentInstance =
+                newTab.fragmentInstance =
                     fragmentFactory.instantiate(context.classLoader, fragmentName)
-                val newFragment = oldTab.fragmentInstance
+                val newFragment = newTab.fragmentInstance
                 if (newFragment != null) {
-                    transaction.add(mContainerId, newFragment, oldTab.tabTag)
+                    transaction.add(mContainerId, newFragment, newTab.tabTag)
                 }
             } else {
-                val oldFragment = oldTab.fragmentInstance
-                if (oldFragment != null) {
-                    transaction.show(oldFragment)
+                val newFragment = newTab.fragmentInstance
+                if (newFragment != null) {
+                    transaction.show(newFragment)
                 }
             }
             transaction.commitAllowingStateLoss()

@@ -34,19 +34,19 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
     private var mBinding: FragmentLoadingBinding? = null
     var msgContent: MsgContent? = null
 
-    private fun cpReply(i: Int) {
+    private fun cpReply(status: Int) {
         mBinding?.loadingView?.show()
         // The reply code is 1 to agree and 2 to reject; only a successful agree posts
         // EventRefreshAddAble. The dialog is dismissed after every reply, successful or not, and a
         // failure shows the server message as a toast.
-        MemberRepository.replyCp(CpReplyRequest(msgContent?.apply_id, i)) { z: Boolean, str: String? ->
+        MemberRepository.replyCp(CpReplyRequest(msgContent?.apply_id, status)) { success: Boolean, msg: String? ->
             mBinding?.loadingView?.hide()
-            if (z) {
-                if (i == 1) {
+            if (success) {
+                if (status == 1) {
                     EventBusHelper.post(EventRefreshAddAble())
                 }
             } else {
-                makeTextToast(str)
+                makeTextToast(msg)
             }
             safeDismiss()
         }
@@ -100,12 +100,12 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
                 mBinding?.titleText?.setCompoundDrawables(drawable, null, null, null)
                 mBinding?.titleText?.setBackgroundResource(DrawableIds.BG_AGE_MALE)
             } else {
-                val drawable2 = ContextCompat.getDrawable(
+                val drawable = ContextCompat.getDrawable(
                     AppContextHolder.getContext(),
                     DrawableIds.ICON_SEX_FEMALE
                 )
-                drawable2?.setBounds(0, 0, 10.dpToPx(), 10.dpToPx())
-                mBinding?.titleText?.setCompoundDrawables(drawable2, null, null, null)
+                drawable?.setBounds(0, 0, 10.dpToPx(), 10.dpToPx())
+                mBinding?.titleText?.setCompoundDrawables(drawable, null, null, null)
                 mBinding?.titleText?.setBackgroundResource(DrawableIds.BG_AGE_FEMALE)
             }
         }
@@ -122,8 +122,8 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
                     popupType = "applied_for_playmate_pop"
                 ) {
                     val id = UserManager.getAccount().getUser().id
-                    val id2 = msgContent?.apply_member?.id
-                    this["relationship_id"] = IdHelper.getRelationshipId(id, id2) ?: ""
+                    val applyMemberId = msgContent?.apply_member?.id
+                    this["relationship_id"] = IdHelper.getRelationshipId(id, applyMemberId) ?: ""
                 }
             }
         })
@@ -138,8 +138,8 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
                     popupType = "applied_for_playmate_pop"
                 ) {
                     val id = UserManager.getAccount().getUser().id
-                    val id2 = msgContent?.apply_member?.id
-                    this["relationship_id"] = IdHelper.getRelationshipId(id, id2) ?: ""
+                    val applyMemberId = msgContent?.apply_member?.id
+                    this["relationship_id"] = IdHelper.getRelationshipId(id, applyMemberId) ?: ""
                 }
             }
         })
@@ -192,8 +192,8 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
         mBinding = null
     }
 
-    override fun onHiddenChanged(z: Boolean) {
-        super.onHiddenChanged(z)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
     }
 
     override fun onPause() {
@@ -236,8 +236,8 @@ class PartyCpApplyPlaymateDialog : DialogFragment() {
 
     }
 
-    override fun setUserVisibleHint(z: Boolean) {
-        super.setUserVisibleHint(z)
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
     }
 
     companion object {

@@ -34,7 +34,7 @@ import app.login.LoginLogger
 import app.login.LoginManager
 import app.login.StringResources
 import navigation.DefaultNavigator
-import presenter.PresenterHolder
+import presenter.RegisterPresenter
 import presenter.RegisterView
 import router.Router
 import storage.ConfigStore
@@ -49,7 +49,7 @@ import app.login.verify.VerifyListener
  */
 class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView {
     internal var binding: LoadingCardBinding? = null
-    private var registerPresenter: PresenterHolder? = null
+    private var registerPresenter: RegisterPresenter? = null
     private var presenter: LoginGuidePresenter = LoginGuidePresenter(this, DeviceAuthRepository())
     private var isFromSignIn = false
     private var mCountDownTimer: CountDownTimer? = null
@@ -128,11 +128,11 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
     ): View? {
         LoginLogger.logger.e(TAG, "onCreateView")
         // The binding lives until onDestroy rather than onDestroyView, so a view recreated from
-        // the back stack reuses the same binding. initView and the PresenterHolder therefore run
+        // the back stack reuses the same binding. initView and the RegisterPresenter therefore run
         // only once per fragment instance, and the listeners are not attached twice.
         if (binding == null) {
             binding = LoadingCardBinding.inflate(inflater, container, false)
-            registerPresenter = PresenterHolder(this)
+            registerPresenter = RegisterPresenter(this)
             initView()
         }
         return binding?.root
@@ -404,7 +404,7 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
      * These events use the same title pair that getName and getCnTitle return, so all events on
      * this page are grouped under login_page.
      */
-    private fun trackElementExpose(pageName2: String, pageName: String) {
+    private fun trackElementExpose(elementContent: String, elementContentCn: String) {
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(
             AnalyticsEvent("app_element_expose")
                 .putString(
@@ -412,20 +412,20 @@ class LoginGuideFragment : BaseImmersiveFragment(), LoginGuideView, RegisterView
                     "login_page"
                 )
                 .putString("title_cn", "默认登录页")
-                .putString("\$element_content", pageName2)
-                .putString("element_content_cn", pageName)
+                .putString("\$element_content", elementContent)
+                .putString("element_content_cn", elementContentCn)
         )
     }
 
-    private fun trackLogin(pageName2: String, pageName: String) {
+    private fun trackLogin(elementContent: String, elementContentCn: String) {
         val event = AnalyticsEvent("AppClickEvent")
         event.putString(
             "\$title",
             "login_page"
         )
         event.putString("title_cn", "默认登录页")
-        event.putString("\$element_content", pageName2)
-        event.putString("element_content_cn", pageName)
+        event.putString("\$element_content", elementContent)
+        event.putString("element_content_cn", elementContentCn)
         BaseAnalysisSdk.findService(SensorsTracker::class.java)?.track2(event)
     }
 

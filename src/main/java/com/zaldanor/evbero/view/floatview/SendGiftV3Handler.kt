@@ -11,13 +11,13 @@ class SendGiftV3Handler(
      */
     override fun invoke(status: Int) {
         when (status) {
-            1 -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
-            2 -> {
+            MeldeBexParentView.CLICK -> view.onTopViewLiveListener?.onSendMemberClick(bean.sendMember)
+            MeldeBexParentView.END -> {
                 // The trace is cleared before polling, so the next gift starts without a
                 // continuation link.
                 view.continuousTraceBottom = null
                 view.sendGiftV3Deque.poll()
-                view.handlerMsg(10005, 100)
+                view.handlerMsg(MeldeBexParentView.FLOAT_ENTER_SEND_GIFT_V2, 100)
             }
         }
     }

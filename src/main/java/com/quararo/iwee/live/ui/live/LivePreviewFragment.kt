@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -12,6 +13,7 @@ import android.os.Looper
 import android.os.Message
 import android.provider.Settings
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
@@ -45,7 +47,6 @@ import app.analytics.SensorsTracker
 import eventbus.EventSubscribe
 import taskqueue.MainThread
 import app.analytics.EventTracker
-import app.util.ScreenUtils as DensityUtils
 import app.media.FragmentBackHelper
 import app.util.ContextUtils
 import app.util.ScreenUtils
@@ -82,8 +83,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         if (message.what == 100) {
             // The group is hidden while the feature flag is on and shown while it is off. It is
             // re-read on every tick, so a change shows up within a second.
-            val g1 = LiveRoomState.isFeatureEnabled()
-            mBinding?.anchorGroup?.visibility =if (g1) View.GONE else View.VISIBLE
+            val featureEnabled = LiveRoomState.isFeatureEnabled()
+            mBinding?.anchorGroup?.visibility =if (featureEnabled) View.GONE else View.VISIBLE
             this@LivePreviewFragment.checkAnchorStatus()
         }
         true
@@ -121,9 +122,9 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         }
         // For results -3 and -2 the flag is set, so the next onResume navigates up and pops again
         // instead of asking for permissions.
-        val c1 = FragmentBackHelper.safePopBack(this)
-        LiveConfig.getLogger().e(TAG, "safePopBack :: error it = $c1")
-        if (c1 == -3 || c1 == -2) {
+        val popResult = FragmentBackHelper.safePopBack(this)
+        LiveConfig.getLogger().e(TAG, "safePopBack :: error it = $popResult")
+        if (popResult == -3 || popResult == -2) {
             this.alreadyHasStop = true
         }
         val act = activity
@@ -139,12 +140,12 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
      */
     private fun initCameraPreview() {
         val act = activity
-        val z = mBinding?.flowContainer
-        if (act != null && ContextUtils.isAlive(act) && z != null) {
+        val container = mBinding?.flowContainer
+        if (act != null && ContextUtils.isAlive(act) && container != null) {
             if (this.cameraPreviewHelper == null) {
                 val context = this.context
                 if (context != null) {
-                    this.cameraPreviewHelper = LocalPreview(context, z)
+                    this.cameraPreviewHelper = LocalPreview(context, container)
                 }
                 mBinding?.beautyControlView?.setOnFUControlListener(this.cameraPreviewHelper?.beautyListener)
                 LiveConfig.getLogger().d(TAG, "initCameraPreview ::")
@@ -153,7 +154,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         }
     }
 
-    private fun openSmallWindow(activity: Activity, z: Boolean = false) {
+    private fun openSmallWindow(activity: Activity, canDrawOverlays: Boolean = false) {
         LiveStarter.startRealTimeStatus(activity, 5)
         FragmentBackHelper.safePopBack(this@LivePreviewFragment)
     }
@@ -173,8 +174,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
 
     private fun showConfirmQuitDialog() {
         DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(
-            callback = { z: Boolean ->
-                if (z) {
+            callback = { confirmed: Boolean ->
+                if (confirmed) {
                     exitPreview()
                 }
             },
@@ -196,9 +197,9 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         mBinding?.subtitleText?.visibility = if (LiveStarter.isStarted()) View.INVISIBLE else View.VISIBLE
         mBinding?.iconTwo?.visibility = if (!LiveStarter.isStarted()) View.VISIBLE else View.INVISIBLE
         setOnBackListener { showConfirmQuitDialog() }
-        mBinding?.coverImage?.setOnClickListener { view4: View? ->
+        mBinding?.coverImage?.setOnClickListener { view: View? ->
             showConfirmQuitDialog()
-            SensorsDataAutoTrackHelper.trackViewOnClick(view4)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         mBinding?.closeButton?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
@@ -228,8 +229,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                         if (!Settings.canDrawOverlays(activity)) {
                             // The small window opens only when the callback reports false. When
                             // overlays are already allowed, it opens directly.
-                            OverlayPermissionHelper.requestOverlayPermission(activity) { z: Boolean ->
-                                if (!z) {
+                            OverlayPermissionHelper.requestOverlayPermission(activity) { opened: Boolean ->
+                                if (!opened) {
                                     openSmallWindow(
                                         activity
                                     )
@@ -271,15 +272,11 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                                 // gives "X 50 Chat". The emoji replaces index 0..1 and the bold
                                 // yellow span covers 2..4, the award text.
                                 val string = SpannableString("X " + item.award_bean + " " + item.task_name)
-                                // 17 is SPAN_INCLUSIVE_EXCLUSIVE and 33 is
-                                // SPAN_EXCLUSIVE_EXCLUSIVE. StyleSpan(1) is Typeface.BOLD.
-                                string.setSpan(emojiSpan, 0, 1, 17)
-                                val span = StyleSpan(1)
-                                val awardBean = item.award_bean
-                                string.setSpan(span, 2, (awardBean?.length ?: 0) + 2, 33)
-                                val span1 = ForegroundColorSpan(Color.parseColor("#FFF837"))
-                                val awardBean1 = item.award_bean
-                                string.setSpan(span1, 2, (awardBean1?.length ?: 0) + 2, 33)
+                                string.setSpan(emojiSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                val span = StyleSpan(Typeface.BOLD)
+                                string.setSpan(span, 2, (item.award_bean?.length ?: 0) + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                val colorSpan = ForegroundColorSpan(Color.parseColor("#FFF837"))
+                                string.setSpan(colorSpan, 2, (item.award_bean?.length ?: 0) + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 mBinding?.countText?.setText(string)
                             } else {
                                 val taskName = item.task_name
@@ -287,16 +284,14 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                                 // "50" gives "Chat X 50". The emoji replaces 5..6 and the bold
                                 // yellow span covers 7..9.
                                 val string = SpannableString(item.task_name + " X " + item.award_bean)
-                                val i2 = (taskName?.length ?: 0) + 1
-                                string.setSpan(emojiSpan, i2, (taskName?.length ?: 0) + 2, 17)
-                                val span = StyleSpan(1)
+                                val emojiStart = (taskName?.length ?: 0) + 1
+                                string.setSpan(emojiSpan, emojiStart, (taskName?.length ?: 0) + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                val span = StyleSpan(Typeface.BOLD)
                                 val start = (taskName?.length ?: 0) + 3
-                                val awardBean = item.award_bean
-                                string.setSpan(span, start, start + (awardBean?.length ?: 0), 33)
-                                val span1 = ForegroundColorSpan(Color.parseColor("#FFF837"))
-                                val start1 = (taskName?.length ?: 0) + 3
-                                val awardBean1 = item.award_bean
-                                string.setSpan(span1, start1, start1 + (awardBean1?.length ?: 0), 33)
+                                string.setSpan(span, start, start + (item.award_bean?.length ?: 0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                val colorSpan = ForegroundColorSpan(Color.parseColor("#FFF837"))
+                                val colorStart = (taskName?.length ?: 0) + 3
+                                string.setSpan(colorSpan, colorStart, colorStart + (item.award_bean?.length ?: 0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 mBinding?.countText?.setText(string)
                             }
                         } catch (e1: Exception) {
@@ -323,22 +318,21 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                 mBinding?.rightPanel?.visibility = View.GONE
             }
         }
-        val layoutParams = mBinding?.leftPanel?.layoutParams
-        val params1 = layoutParams as? ViewGroup.MarginLayoutParams
+        val leftPanelParams = mBinding?.leftPanel?.layoutParams as? ViewGroup.MarginLayoutParams
         // The panels are pushed below the status bar so they do not sit under it.
-        params1?.topMargin = ScreenUtils.getStatusBarHeight() + DensityUtils.dpToPx(10.0f)
+        leftPanelParams?.topMargin = ScreenUtils.getStatusBarHeight() + ScreenUtils.dpToPx(10.0f)
         val params = mBinding?.coverImage?.layoutParams as? ViewGroup.MarginLayoutParams
         params?.topMargin =
-            ScreenUtils.getStatusBarHeight() + DensityUtils.dpToPx(18.0f)
+            ScreenUtils.getStatusBarHeight() + ScreenUtils.dpToPx(18.0f)
         mBinding?.iconTwo?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 if (isOpenMatch) {
                     // In the stop-match dialog, the negative choice passes false to startAutoMatch
                     // and resets the icon.
-                    DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(callback = { z: Boolean ->
-                        if (!z) {
+                    DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(callback = { confirmed: Boolean ->
+                        if (!confirmed) {
                             mBinding?.iconTwo?.setImageResource(ResourceIds.matchOnIcon)
-                            mViewModel?.startAutoMatch(z)
+                            mViewModel?.startAutoMatch(confirmed)
                         }
                     },
                         title = AppContextHolder.getAppContext().getString(StringResIds.stopMatchTitle),
@@ -361,8 +355,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
                 }
             }
         })
-        mViewModel?.autoMatchStatus?.observe(this) { b: Boolean? ->
-            this@LivePreviewFragment.isOpenMatch = b ?: false
+        mViewModel?.autoMatchStatus?.observe(this) { enabled: Boolean? ->
+            this@LivePreviewFragment.isOpenMatch = enabled ?: false
             if (this@LivePreviewFragment.isOpenMatch) {
                 mBinding?.iconTwo?.setImageResource(ResourceIds.matchOffIcon)
             } else {
@@ -379,8 +373,8 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
             val confirm = tips?.confirm ?: AppContextHolder.getAppContext().getString(
                 StringResIds.dialogConfirm)
             DefaultNavigator.showDialog(ConfirmQuitDialog.newInstance(
-                callback = { z ->
-                    if (z) {
+                callback = { confirmed ->
+                    if (confirmed) {
                         Router.navigate("/member/baseinfo")
                         EventTracker.trackElementClick(getName(), getCnTitle(), "confirm", "确认", "upload_photo_hint_pop")
                     } else {
@@ -497,8 +491,7 @@ class LivePreviewFragment : MemberVMFragment<HomeAnchorBinding, LivePreviewViewM
         // Type 1 refreshes the anchor box and type 2 hides it. Any other value, including null, is
         // ignored.
         if (type == null || type != 1) {
-            val type1 = event.type
-            if (type1 != null && type1 == 2) {
+            if (type != null && type == 2) {
                 mBinding?.anchorBoxView?.showGone()
             }
         } else {

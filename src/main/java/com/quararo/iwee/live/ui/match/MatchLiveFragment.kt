@@ -25,11 +25,11 @@ import app.live.DownloadConfig
 import app.live.LiveAppUtils
 import app.live.start.LiveConfig
 import app.media.FragmentBackHelper
-import app.util.ScreenUtils as MediaHelper
+import app.util.ScreenUtils
 import app.room.VideoRoomUtils
 import avatar.ActionListener
 import avatar.AvatarHost
-import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import live.room.LiveRoomState
 import router.Router
 import com.ralnevan.core.ApmService
@@ -186,7 +186,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
             binding?.titleBar?.middleTxt?.setTextColor(titleTextColor)
             binding?.titleBar?.middleTxt?.setTypeface(null, Typeface.BOLD)
 
-            val statusBarHeight = MediaHelper.getStatusBarHeight(it)
+            val statusBarHeight = ScreenUtils.getStatusBarHeight(it)
             val layoutParams = binding?.titleBar?.layoutParams
             (layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 params.topMargin = statusBarHeight
@@ -265,9 +265,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
                     }
                 }
             }
-            val params1 = leaveText.toTypedArray()
-            val params2 = urlArgs.toTypedArray()
-            binding?.svgaImage?.showEffectTo("match_live.svga", params1, params2, true, null)
+            binding?.svgaImage?.showEffectTo("match_live.svga", leaveText.toTypedArray(), urlArgs.toTypedArray(), true, null)
         }
 
 
@@ -399,13 +397,13 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
             DownloadConfig.getVideosDir(),
             fileType,
             object : DownloadConfig.DownloadCallback {
-                override fun onStart(task: DownloadTask?, url: String?, file: File) {
+                override fun onStart(task: BaseDownloadTask?, url: String?, file: File) {
                     LiveConfig.logger.d(TAG, "downloadVideos :: url = $url , file = ${file?.absolutePath}")
                     this@MatchLiveFragment.taskId = task?.id
                 }
 
                 override fun onProgress(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     soFarBytes: Int,
                     totalBytes: Int
@@ -438,7 +436,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
                 }
 
                 override fun onPaused(
-                    task: DownloadTask?,
+                    task: BaseDownloadTask?,
                     url: String?,
                     soFarBytes: Int,
                     totalBytes: Int
@@ -450,7 +448,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
                     stopDownDuration( endDownReason, videoRoom, "${ task?.totalBytes?.let { it * 1.0f / 1000 } }kb", "${ task?.getSpeed() }kbs" )
                 }
 
-                override fun onSuccess(task: DownloadTask?, url: String?, file: File) {
+                override fun onSuccess(task: BaseDownloadTask?, url: String?, file: File) {
                     val duration = (System.currentTimeMillis() - downTime) * 1.0f / 1000
                     LiveConfig.logger.d(TAG, "downloadVideos :: onCompleted : url= $url, file = ${file.absolutePath} downDuration = $duration")
 
@@ -477,7 +475,7 @@ class MatchLiveFragment : BaseFragment(true) , AvatarHost {
                     handler.postDelayed( toRoomRunnable !!, time )
                 }
 
-                override fun onFailure( task: DownloadTask?, url: String?, code: Int, e: Throwable? ) {
+                override fun onFailure( task: BaseDownloadTask?, url: String?, code: Int, e: Throwable? ) {
                     LiveConfig.logger.d(TAG, "downloadVideos :: onError :: url = $url, code = $code, err = ${e?.message}" )
                     this@MatchLiveFragment.taskId = 0
 
