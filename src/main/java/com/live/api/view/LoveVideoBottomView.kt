@@ -26,7 +26,7 @@ import com.live.api.R
 import com.live.api.data.event.EventQuitLiveRoom
 import com.live.api.data.event.LiveMessage
 
-import com.core.common.utils.AppContextHolder as AppRouter
+import com.core.common.utils.AppContextHolder
 
 import logging.AppLogger
 
@@ -36,7 +36,7 @@ import app.analytics.AnalyticsTracker
 
 import java.util.Locale
 
-import app.permission.ViewHeightHelper as ViewHeightUtils
+import app.permission.ViewHeightHelper
 
 import locale.LocaleUtils
 
@@ -44,16 +44,14 @@ import app.session.UserManager
 
 import app.util.ScreenUtils
 
-import taskqueue.MainThread as HandlerUtils
+import taskqueue.MainThread
 
-import app.room.VideoRoomUtils as LiveMemberUtils
+import app.room.VideoRoomUtils
 
 import live.room.LiveRoomState
 
-import app.util.ScreenUtils as DpUtils
 import app.util.KeyboardUtils
-import app.util.ScreenUtils as ScreenSize
-import app.util.DateUtils as TimeFormatUtils
+import app.util.DateUtils
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -61,9 +59,9 @@ import org.greenrobot.eventbus.ThreadMode
 import app.lifecycle.ActivityTracker
 
 
-import router.Router as RouteNavigator
+import router.Router
 
-import com.core.uikit.view.makeup.view.MakeupPanelCallback as FuControlListener
+import com.core.uikit.view.makeup.view.MakeupPanelCallback
 import com.core.uikit.view.makeup.view.FuBeautyControlView
 
 import app.event.EventBusHelper
@@ -159,11 +157,11 @@ class LoveVideoBottomView : RelativeLayout {
                     var titleCn = if (isFromMatch) "1v1匹配页" else "1v1连麦页"
 
                     AnalyticsTracker.trackClick(title, titleCn, "buy_coins", "购买金币", null, null)
-                    RouteNavigator.navigate("/pay/sensors_scene/video_bottom_coins") {
+                    Router.navigate("/pay/sensors_scene/video_bottom_coins") {
                         addParam("title", title)
                         addParam("titleCn", titleCn)
                     }
-                    RouteNavigator.build("/pay/showPayDialog").navigate()
+                    Router.build("/pay/showPayDialog").navigate()
                 }
             })
         }
@@ -173,9 +171,9 @@ class LoveVideoBottomView : RelativeLayout {
             override fun onNoDoubleClick(v: View?) {
                 // Reporting needs a member resolved from the room. If none is found, the tap does
                 // nothing.
-                val member: Member? = LiveMemberUtils.findPeerMember(videoRoom)
+                val member: Member? = VideoRoomUtils.findPeerMember(videoRoom)
                 if (member != null) {
-                    RouteNavigator.build("/feedback/report_center")
+                    Router.build("/feedback/report_center")
                         .addParam("member_id", member.id)
                         .addParam("report_source", "6")
                         .addParam("nick_name", member.nickname)
@@ -192,10 +190,10 @@ class LoveVideoBottomView : RelativeLayout {
                 // Whitespace-only input counts as empty and keeps the disabled send style.
                 if (s != null && s.trim().length > 0) {
                     binding?.btnSend?.background =
-                        AppRouter.getAppContext().getDrawable(com.live.api.R.drawable.live_msg_send_able_bg)
+                        AppContextHolder.getAppContext().getDrawable(com.live.api.R.drawable.live_msg_send_able_bg)
                 } else {
                     binding?.btnSend?.background =
-                        AppRouter.getAppContext().getDrawable(com.live.api.R.drawable.live_msg_send_enable_bg)
+                        AppContextHolder.getAppContext().getDrawable(com.live.api.R.drawable.live_msg_send_enable_bg)
                 }
             }
 
@@ -256,7 +254,7 @@ class LoveVideoBottomView : RelativeLayout {
         msgAdapter = MessageAdapter(context, messages)
         binding?.rvMsg?.adapter = msgAdapter
         binding?.rvMsg?.isVerticalFadingEdgeEnabled = true
-        binding?.rvMsg?.setFadingEdgeLength(ScreenSize.dpToPx(30))
+        binding?.rvMsg?.setFadingEdgeLength(ScreenUtils.dpToPx(30))
         // A reversed layout puts index 0 at the bottom, which is why new messages are inserted at
         // index 0.
         binding?.rvMsg?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
@@ -274,7 +272,7 @@ class LoveVideoBottomView : RelativeLayout {
         })
     }
 
-    fun setOnFUControlListener(listener: FuControlListener?) {
+    fun setOnFUControlListener(listener: MakeupPanelCallback?) {
         listener?.let {
             (binding?.beautyControlView as? FuBeautyControlView)?.setOnFUControlListener(listener)
         }
@@ -294,30 +292,30 @@ class LoveVideoBottomView : RelativeLayout {
             // truncates to 30 and stays "match". 30500 ms gives 31, which switches to "private
             // call".
             if ((time / 1000.0 + 0.5).toInt() < 31) {
-                binding?.tvTimeType?.text = AppRouter.getAppContext().getString(R.string.live_match)
+                binding?.tvTimeType?.text = AppContextHolder.getAppContext().getString(R.string.live_match)
                 binding?.tvTimeType?.background =
-                    AppRouter.getAppContext().getDrawable(R.drawable.live_bg_time_type_match)
+                    AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_time_type_match)
                 binding?.tvTime?.background =
-                    AppRouter.getAppContext().getDrawable(com.live.api.R.drawable.live_bg_time_match)
-                binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time)
+                    AppContextHolder.getAppContext().getDrawable(com.live.api.R.drawable.live_bg_time_match)
+                binding?.tvTime?.text = DateUtils.formatSeconds(time)
             } else {
-                binding?.tvTimeType?.text = AppRouter.getAppContext().getString(R.string.live_private_call)
+                binding?.tvTimeType?.text = AppContextHolder.getAppContext().getString(R.string.live_private_call)
                 binding?.tvTimeType?.background =
-                    AppRouter.getAppContext().getDrawable(R.drawable.live_bg_time_type_call)
+                    AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_time_type_call)
                 binding?.tvTime?.background =
-                    AppRouter.getAppContext().getDrawable(R.drawable.live_bg_time_call)
+                    AppContextHolder.getAppContext().getDrawable(R.drawable.live_bg_time_call)
                 // After the match phase, the call label shows time since the 30-second mark. For
                 // example, 45000 ms is displayed as the duration of 15000 ms.
-                binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time - 30 * 1000L)
+                binding?.tvTime?.text = DateUtils.formatSeconds(time - 30 * 1000L)
             }
         } else {
-            binding?.tvTimeType?.text = AppRouter.getAppContext().getString(R.string.live_private_call);
+            binding?.tvTimeType?.text = AppContextHolder.getAppContext().getString(R.string.live_private_call);
 
-            binding?.tvTimeType?.background = AppRouter.getAppContext()
+            binding?.tvTimeType?.background = AppContextHolder.getAppContext()
                 .getDrawable(com.live.api.R.drawable.live_bg_time_type_call);
-            binding?.tvTime?.background = AppRouter.getAppContext()
+            binding?.tvTime?.background = AppContextHolder.getAppContext()
                 .getDrawable(com.live.api.R.drawable.live_bg_time_call);
-            binding?.tvTime?.text = TimeFormatUtils.formatSeconds(time);
+            binding?.tvTime?.text = DateUtils.formatSeconds(time);
 
             // Outside a match, the free tag is hidden once the rounded time passes 60 seconds. For
             // example, 60500 ms rounds to 61 and hides it, while 60499 ms rounds to 60 and keeps
@@ -344,7 +342,7 @@ class LoveVideoBottomView : RelativeLayout {
             // This work is posted so it runs after the current layout pass on the spacer's thread.
             binding?.keyboardSpace?.post {
                 val line = binding?.keyboardSpace
-                ViewHeightUtils.setHeight(line, 0.5f);
+                ViewHeightHelper.setHeight(line, 0.5f);
                 AppLogger.getLogger().d(TAG, "showKeyboard :: changeViewHeight 0.5")
 
                 KeyboardUtils.hide(binding?.etMsg);
@@ -355,7 +353,7 @@ class LoveVideoBottomView : RelativeLayout {
                 val line = binding?.keyboardSpace
                 line?.visibility = View.VISIBLE
 
-                ViewHeightUtils.changeViewHeightPx(line, keyboardHeight)
+                ViewHeightHelper.changeViewHeightPx(line, keyboardHeight)
                 AppLogger.getLogger().d(TAG, "showKeyboard :: changeViewHeight px $keyboardHeight")
             }
         }
@@ -421,7 +419,7 @@ class LoveVideoBottomView : RelativeLayout {
 
         // The spacer is reset to 0.5 on every open or close. showKeyboard then sets the real
         // height once the keyboard reports it.
-        ViewHeightUtils.setHeight(binding?.keyboardSpace, 0.5f)
+        ViewHeightHelper.setHeight(binding?.keyboardSpace, 0.5f)
 
         if (show) {
             binding?.msgPanelMask?.visibility = VISIBLE
@@ -491,7 +489,7 @@ class LoveVideoBottomView : RelativeLayout {
         // place that removes it.
         binding?.rootLayout?.addView(imgView,
             ConstraintLayout.LayoutParams(
-                DpUtils.dpToPx(38f), DpUtils.dpToPx(38f)))
+                ScreenUtils.dpToPx(38f), ScreenUtils.dpToPx(38f)))
 
         //放大
         val animatorX = ObjectAnimator.ofFloat(imgView, "scaleX", 0.1f, 1.2f)
@@ -549,7 +547,7 @@ class LoveVideoBottomView : RelativeLayout {
     private fun playCamLikeBtnSvga() {
         // The SVGA is restarted with stopEffect and a loop count of 1, so quick repeats replay it
         // from the start instead of stacking.
-        HandlerUtils.postDelayed {
+        MainThread.postDelayed {
             AppLogger.getLogger().i(TAG, "playGiveLikeBtnSvga :: ")
 
             val imgView: UiKitSVGAImageView? = binding?.svgaLike as? UiKitSVGAImageView
@@ -590,14 +588,14 @@ class LoveVideoBottomView : RelativeLayout {
             binding?.beautyControlView?.alpha = 0.0f
             // The panel starts at a height of 1 with zero alpha, so it grows from almost nothing
             // up to PANEL_HEIGHT.
-            ViewHeightUtils.setHeight(binding?.beautyControlView, 1.0f)
+            ViewHeightHelper.setHeight(binding?.beautyControlView, 1.0f)
 
             val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
             animator.duration = 300
             animator.interpolator = AccelerateDecelerateInterpolator()
             animator.addUpdateListener { animation ->
                 if (animation.animatedFraction > 0.0f) {
-                    ViewHeightUtils.setHeight(
+                    ViewHeightHelper.setHeight(
                         binding?.beautyControlView,
                         animation.animatedFraction * PANEL_HEIGHT
                     )
@@ -641,7 +639,7 @@ class LoveVideoBottomView : RelativeLayout {
             animator.interpolator = AccelerateDecelerateInterpolator()
             animator.addUpdateListener { animation ->
                 if (animation.animatedFraction < 1.0f) {
-                    ViewHeightUtils.setHeight(
+                    ViewHeightHelper.setHeight(
                         binding?.beautyControlView,
                         (1 - animation.animatedFraction) * PANEL_HEIGHT
                     )
@@ -660,7 +658,7 @@ class LoveVideoBottomView : RelativeLayout {
 
                     // This restores the same height-1, alpha-0 resting state that the open branch
                     // starts from.
-                    ViewHeightUtils.setHeight(binding?.beautyControlView, 1.0f)
+                    ViewHeightHelper.setHeight(binding?.beautyControlView, 1.0f)
                     binding?.beautyControlView?.alpha = 0.0f
 
                     hasShowBeautyPanel = false

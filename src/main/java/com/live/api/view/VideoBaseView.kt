@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import androidx.annotation.CallSuper
 import com.core.common.bean.member.Member
 import com.core.rtc.service.IRtcService
-import app.session.UserManager as LoginUser
-import app.util.CryptoUtil as RecordServerConsts
+import app.session.UserManager
+import app.util.CryptoUtil
 import app.log.SharedLogger
 
 /**
@@ -22,7 +22,7 @@ import app.log.SharedLogger
 abstract class VideoBaseView : RelativeLayout {
     var cdnMode: Boolean = false // default agora mode
     private var mCameraView: TextureView? = null
-    private val mLoginUid = LoginUser.getUid()
+    private val mLoginUid = UserManager.getUid()
     var liveMember: Member? = null
     private var mRtcService: IRtcService? = null
     private val mHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -94,7 +94,7 @@ abstract class VideoBaseView : RelativeLayout {
         //if video mode changes or the video user change, we reopen the video
         if (!cdnMode && !isBeforeMember(liveMember)) {
             // clear current video view.
-            val uid = RecordServerConsts.encodeId(memberId, RecordServerConsts.IdType.MEMBER)
+            val uid = CryptoUtil.encodeId(memberId, CryptoUtil.IdType.MEMBER)
             SharedLogger.log(TAG, "refreshVideo :: !isBeforeMember $tag : memberId = $memberId, uid  = $uid")
             // Clear before adding so the layout holds only the new member's texture view.
             clearVideoViews()

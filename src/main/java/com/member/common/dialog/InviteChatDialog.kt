@@ -22,8 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import router.Router
 import eventbus.EventSubscribe
 import text.StringUtils
-import app.util.ContextUtils as ConversationUtils
-import app.util.ScreenUtils as StatusBarUtils
+import app.util.ContextUtils
 import app.util.dpToPx
 import app.session.UserManager
 import app.media.FragmentBackHelper
@@ -100,7 +99,7 @@ class InviteChatDialog : BaseTopDialogFragment(){
     private fun initView() {
         currentMember = UserManager.getInstance().member
         mBinding?.apply {
-            (rootLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = StatusBarUtils.getStatusBarHeight()
+            (rootLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = ScreenUtils.getStatusBarHeight()
             avatarImage.loadImageUrl(url = UserManager.getInstance().member.avatar)
             // Cover image and name text are set only when the message supplies non-empty values,
             // leaving the layout defaults otherwise.
@@ -138,7 +137,7 @@ class InviteChatDialog : BaseTopDialogFragment(){
 
     private fun skipToConversation(){
         Router.build("/msg/conversation_detail")
-            .param("conversation_id", ConversationUtils.getConversationId(currentMember?.id, msg?.member?.id))
+            .param("conversation_id", ContextUtils.getConversationId(currentMember?.id, msg?.member?.id))
             .navigate()
     }
 

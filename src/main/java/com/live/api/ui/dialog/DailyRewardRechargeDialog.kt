@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment
 
 import app.analytics.AnalyticsTracker
 
-import com.core.common.utils.AppContextHolder as AppRouter
+import com.core.common.utils.AppContextHolder
 
 import app.event.EventBusHelper
 
@@ -42,11 +42,11 @@ import webdialog.WebDialogMonitor as CustomPayManager
 
 import com.live.api.databinding.DialogDailyRewardRechargeBinding
 
-import app.util.ScreenUtils as ScreenSize
+import app.util.ScreenUtils
 
 import guard.FragmentGuard
 
-import app.live.start.LiveModuleLogger as LiveLog
+import app.live.start.LiveModuleLogger
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -58,11 +58,10 @@ import custompay.CustomPayUrlBuilder as PayUrlBuilder
 
 import repository.BuyCoinRepository as PayRepository
 
-import router.Router as RouteNavigator
+import router.Router
 
 import taskqueue.MainThread
 
-import app.util.ScreenUtils as DensityUtil
 
 class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
     private var mContext: Context? = null
@@ -132,8 +131,8 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
     }
 
     private fun initTheme() {
-        val w = ScreenSize.screenWidth
-        val h = ScreenSize.getScreenHeight()
+        val w = ScreenUtils.screenWidth
+        val h = ScreenUtils.getScreenHeight()
         // The root is sized to the full screen so the animation offsets are measured against the
         // whole display.
         mBinding?.root?.layoutParams?.width = w
@@ -148,14 +147,14 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
                 tvDiamondNum.text = "+${signData?.private_call_exp_card}"
                 iv.setImageResource(R.drawable.live_ic_sign_card_big)
                 ivCoin.setImageResource(R.drawable.live_ic_sign_card_big)
-                tvGot.text = AppRouter.getContext().getString(R.string.live_you_got_card)
-                tvGetMore.text = AppRouter.getContext().getString(R.string.live_get_more_cards)
+                tvGot.text = AppContextHolder.getContext().getString(R.string.live_you_got_card)
+                tvGetMore.text = AppContextHolder.getContext().getString(R.string.live_get_more_cards)
             } else {
                 tvDiamondNum.text = "+${signData?.coins}"
                 iv.setImageResource(R.drawable.live_ic_sign_coin_big)
                 ivCoin.setImageResource(R.drawable.live_ic_sign_coin_big)
-                tvGot.text = AppRouter.getContext().getString(R.string.live_you_got_coins)
-                tvGetMore.text = AppRouter.getContext().getString(R.string.live_get_more_coins)
+                tvGot.text = AppContextHolder.getContext().getString(R.string.live_you_got_coins)
+                tvGetMore.text = AppContextHolder.getContext().getString(R.string.live_get_more_coins)
             }
             tvCoin.text = "+${signData?.more_counts}"
             // Posting defers the animations until layout has run, so coinAnim reads real widths
@@ -176,11 +175,11 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
 
     private fun coinAnim() {
         mBinding?.run {
-            LiveLog.getLogger().i(TAG, "parent=${parent.width} coinX=${ivCoin.x}")
+            LiveModuleLogger.getLogger().i(TAG, "parent=${parent.width} coinX=${ivCoin.x}")
             // Horizontal offset that puts the coin's centre at the parent's centre, e.g. parent
             // 1080, coin 120 at x 900 gives 540 - 60 - 900 = -420.
             val coinX = ((parent.width / 2) - (ivCoin.width / 2) - ivCoin.x)
-            val coinY = DensityUtil.dp2px(80f).toFloat()
+            val coinY = ScreenUtils.dp2px(80f).toFloat()
             // From and to are both 3.3, so the coin holds a fixed 3.3x size around its own centre
             // for the first second rather than growing.
             val scaleAnimation = ScaleAnimation(
@@ -201,10 +200,10 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
             ivCoin.startAnimation(animationSet)
 
             //设置底部卡
-            val cardX = (DensityUtil.dp2px(-30f) / 2f)
+            val cardX = (ScreenUtils.dp2px(-30f) / 2f)
             // The card sits below the enlarged coin: coin height plus the 80dp coin drop plus a
             // 50dp gap.
-            val cardY = ivCoin.height + coinY + DensityUtil.dp2px(50f)
+            val cardY = ivCoin.height + coinY + ScreenUtils.dp2px(50f)
             val translateAnimationCard =
                 TranslateAnimation(cardX, cardX, cardY, cardY)
             val animationSetCard = AnimationSet(true)
@@ -343,7 +342,7 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
             })
             tvGood?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
-                    LiveLog.getLogger().i("DailyRewardRechargeDialog", "tvGood :: click")
+                    LiveModuleLogger.getLogger().i("DailyRewardRechargeDialog", "tvGood :: click")
                     // The callback is told true before products are requested, so it fires even if
                     // no matching product is found later.
                     callback?.invoke(true)
@@ -360,13 +359,13 @@ class DailyRewardRechargeDialog : DialogFragment(), PayCoinView {
         // APM event is tracked.
         currentProduct = productWrapper?.products?.firstOrNull { it.id == signData?.product_uuid }
         currentProduct?.let {
-            RouteNavigator.open("/pay/sensors_scene/daily_sign")
+            Router.open("/pay/sensors_scene/daily_sign")
             // When the wrapper asks for custom pay, the purchase is deferred: startEvent later
             // buys currentProduct once the web dialog reports a start, so currentProduct must stay
             // set here.
             if (productWrapper?.showCustomPay() == true) {
                 // custom pay opens the product in a web dialog instead of the native purchase
-                RouteNavigator.openWith(
+                Router.openWith(
                     "/webview_dialog",
                     "url" to PayUrlBuilder.build(
                         it.id,

@@ -16,11 +16,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 
-import app.session.UserManager as MemberManager
+import app.session.UserManager
 
 import app.analytics.AnalyticsTracker
 
-import com.core.common.utils.AppContextHolder as AppRouter
+import com.core.common.utils.AppContextHolder
 import com.core.common.utils.ToastUtils
 
 import beauty.BeautyParams
@@ -38,7 +38,7 @@ import com.core.common.bean.member.Member
 import com.core.common.event.EventFreeCardChanged
 import com.core.common.event.EventNoCoinClose
 import com.core.common.utils.SoftKeyboardHeightProvider
-import com.core.uikit.component.UiKitTextHintFactory as DialogFactory
+import com.core.uikit.component.UiKitTextHintFactory
 import com.core.uikit.containers.BaseFragment
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.uikit.view.UiKitLoadingView
@@ -75,9 +75,9 @@ import app.event.EventBusHelper
 import floating.SmallWindowManager
 
 import app.gift.GiftController
-import app.gift.GiftControllerApi as GiftPanelController
+import app.gift.GiftControllerApi
 
-import app.gift.GiftEffectBuilder as GiftTypeResolver
+import app.gift.GiftEffectBuilder
 
 import guard.FragmentGuard
 
@@ -101,7 +101,7 @@ import media.MediaModule
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import router.Router as RouteNavigator
+import router.Router
 
 import sensor.SensorService
 
@@ -109,14 +109,13 @@ import service.ServiceLocator
 
 import text.SafeTextUtils
 
-import taskqueue.MainThread as ThreadUtils
+import taskqueue.MainThread
 
 import app.analytics.EventTracker
 import tracking.LinkDurationEvent
 
-import app.util.ContextUtils as LanguageUtils
-import app.util.ScreenUtils as ScreenSize
-import app.util.ScreenUtils as StatusBarUtils
+import app.util.ContextUtils
+import app.util.ScreenUtils
 
 import vip.VipManager
 
@@ -131,7 +130,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
     private var minePreview: VideoBaseView? = null //自己预览view
     private var liveManager: LiveManager? = null
     private var mAgoraPresenter: AgoraPresenter? = null
-    private var giftController: GiftPanelController? = null
+    private var giftController: GiftControllerApi? = null
 
     private var roomId: String? = null // 房间id
     var videoRoomParams: VideoRoom? = null // 房间信息
@@ -183,7 +182,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             WAITING_TIME -> {
                 val waitTime = if (waitingTime <= 0) "" else " (${waitingTime}s)"
                 waitCancel()?.text =
-                    String.format("%s%s", AppRouter.getContext().getString(R.string.live_waiting_cancel), waitTime)
+                    String.format("%s%s", AppContextHolder.getContext().getString(R.string.live_waiting_cancel), waitTime)
                 if (waitingTime > 0) {
                     setWaitingTime(1000)
                     waitingTime--
@@ -212,7 +211,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                             videoRoom?.targetMember()?.member_id,
                             reason = "net_connect_error"
                         )
-                        ToastUtils.show(AppRouter.getContext().getString(R.string.live_net_cannot_connected))
+                        ToastUtils.show(AppContextHolder.getContext().getString(R.string.live_net_cannot_connected))
                     }
                 }
             }
@@ -249,7 +248,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
     }
 
     private fun initData() {
-        currentMember = MemberManager.getInstance().getCurrentMember()
+        currentMember = UserManager.getInstance().getCurrentMember()
         arguments?.getString(PARAM_ROOM_ID)?.let {
             if (!TextUtils.isEmpty(it)) {
                 roomId = it
@@ -318,7 +317,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         //直播间顶部栏
         val view = LayoutInflater.from(context).inflate(R.layout.live_video_add_layout, null, false)
         (mBinding?.liveContainer?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-            StatusBarUtils.getStatusBarHeight()
+            ScreenUtils.getStatusBarHeight()
         mBinding?.liveContainer?.removeAllViews()
         mBinding?.liveContainer?.addView(view)
         showControllerAndPreview(false)
@@ -400,7 +399,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             EventTracker.trackPageView(getName(), getCnTitle())
         }
 
-        RouteNavigator.open("/live/match_service/stop")
+        Router.open("/live/match_service/stop")
 
         // 管道统计（link_duration）
         startLinkDuration()
@@ -434,8 +433,8 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         // The no-coin panel is only initialised while it is GONE. Repeated events while it is
         // showing do not restart its countdown, which defaults to 60 when the message carries
         // none.
-        if (ScreenSize.isFragmentAlive(this@LiveFragment)) {
-            if (ScreenSize.isActivityAlive(activity)) {
+        if (ScreenUtils.isFragmentAlive(this@LiveFragment)) {
+            if (ScreenUtils.isActivityAlive(activity)) {
                 if (noCoinView()?.visibility == View.GONE) {
                     noCoinView()?.visibility = View.VISIBLE
                     noCoinView()?.initData(
@@ -453,8 +452,8 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun noCoinCloseEvent(event: EventNoCoinClose) {
-        if (ScreenSize.isFragmentAlive(this@LiveFragment)) {
-            if (ScreenSize.isActivityAlive(activity)) {
+        if (ScreenUtils.isFragmentAlive(this@LiveFragment)) {
+            if (ScreenUtils.isActivityAlive(activity)) {
                 noCoinView()?.visibility = View.GONE
             }
         } else {
@@ -473,13 +472,13 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun emptyBroadcastEvent(event: EventEmptyBroadcast) {
-        if (ScreenSize.isFragmentAlive(this@LiveFragment)) {
+        if (ScreenUtils.isFragmentAlive(this@LiveFragment)) {
             // An event with a live_id for another live is ignored. An event without a live_id
             // applies to the current room.
             if (null != event.msg.live_id && event.msg.live_id != videoRoom?.live_id) {
                 return
             }
-            if (ScreenSize.isActivityAlive(activity)) {
+            if (ScreenUtils.isActivityAlive(activity)) {
                 emptyMaskView()?.apply {
                     visibility = View.VISIBLE
                     refreshMaskView(videoRoom)
@@ -759,7 +758,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         // also stops matching through a sticky event and asks for a ban check.
         if (FragmentGuard.canOperate(this) && isAdded) {
             if (imCustomMsg != null) {
-                RouteNavigator.open("/home")
+                Router.open("/home")
                 EventBusHelper.postSticky(MatchServiceStopEvent())
                 EventBusHelper.post(EventBannedCheck())
             }
@@ -787,7 +786,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         // The next match is opened with comefrom 2 only after the fragment is destroyed. This
         // happens only if the user confirmed a hang-up from the next-match button.
         if (isClickNext) {
-            RouteNavigator.openWithParams("/live/match", "comefrom" to 2)
+            Router.openWithParams("/live/match", "comefrom" to 2)
         }
         imCustomMsg = null
         super.onDestroy()
@@ -821,7 +820,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             traceId,
             comefrom
         ) {
-            ThreadUtils.runOnMain {
+            MainThread.runOnMain {
                 finishLiveFragment()
             }
         }
@@ -940,7 +939,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                 target = it.target
                 gift = it.gift
             }
-            val sendGiftType = GiftTypeResolver.applyGiftEffect(giftSend)
+            val sendGiftType = GiftEffectBuilder.applyGiftEffect(giftSend)
 
             // Only SVGA and MP4 gifts play a full effect. Every gift still gets the entry
             // animation and a chat line.
@@ -961,7 +960,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                 LiveMessage(
                     "",
                     "",
-                    AppRouter.getContext().getString(
+                    AppContextHolder.getContext().getString(
                         R.string.live_send_gift, it.member?.nickname, "${it.gift?.name ?: ""} x${it.gift?.count}",
                         it.target?.nickname
                     ),
@@ -975,7 +974,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showMessage(event: EventRoomMessage) {
-        val own = LanguageUtils.getAppLanguege()
+        val own = ContextUtils.getAppLanguege()
         val lang = event.msg.lang
         val msg = event.msg.message
         val targetMsg = event.msg.target_message
@@ -1009,8 +1008,8 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun banned(event: EventBanned) {
-        if (ScreenSize.isFragmentAlive(this@LiveFragment)) {
-            if (ScreenSize.isActivityAlive(activity)) {
+        if (ScreenUtils.isFragmentAlive(this@LiveFragment)) {
+            if (ScreenUtils.isActivityAlive(activity)) {
                 // A repeated ban message with the same timestamp is ignored. The stored message is
                 // acted on in onDestroy.
                 if (imCustomMsg?.timestamp != event.msg.timestamp) {
@@ -1025,13 +1024,13 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun illegalBehavior(event: EventIllegalBehavior) {
-        if (ScreenSize.isFragmentAlive(this@LiveFragment)) {
-            if (ScreenSize.isActivityAlive(activity)) {
+        if (ScreenUtils.isFragmentAlive(this@LiveFragment)) {
+            if (ScreenUtils.isActivityAlive(activity)) {
                 // A message with the same timestamp does not open a second dialog. The dialog's
                 // action finishes the call.
                 if (imCustomIllegalMsg?.timestamp != event.msg.timestamp) {
                     imCustomIllegalMsg = event.msg
-                    val dialog = DialogFactory.create(false, false) {
+                    val dialog = UiKitTextHintFactory.create(false, false) {
                         finishLiveFragment()
                     }
                     DialogManager.show(dialog)
@@ -1050,7 +1049,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                 softKeyboardHeightProvider?.setListener(object : SoftKeyboardHeightProvider.OnHeightChangedListener {
                     override fun onHeightChanged(height: Int) {
                         AppLogger.get().d(TAG, "onHeightChanged :: heigt = $height")
-                        ThreadUtils.runOnMain {
+                        MainThread.runOnMain {
                             bottomView()?.showKeyboard(height)
                         }
                     }
@@ -1090,7 +1089,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                             removeAllViews()
                         }
                         SmallWindowManager.clear()
-                        ThreadUtils.postDelayed(300L) {
+                        MainThread.postDelayed(300L) {
                             initPreview()
                             initSmallWindow()
                         }
@@ -1130,7 +1129,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
                         tvCoins()?.text = buildString {
                             append(videoRoom?.video_cost)
                             append('/')
-                            append(AppRouter.getContext().getString(R.string.live_min))
+                            append(AppContextHolder.getContext().getString(R.string.live_min))
                         }
                         tvCoins()?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.drawable.common_icon_diamond_72_v1,
@@ -1394,7 +1393,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         if (showWaiting == true) {
             if (mAgoraPresenter?.isUserJoined() == false) {
                 //等待未连接，弹取消等待
-                val dialog = ConfirmQuitDialog.newInstance(message = AppRouter.getContext().getString(R.string.live_sure_cancel_call),
+                val dialog = ConfirmQuitDialog.newInstance(message = AppContextHolder.getContext().getString(R.string.live_sure_cancel_call),
                     callback = {
                         if (it) {
                             AppStateManager.trackEvent(
@@ -1411,7 +1410,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
             }
         }
 
-        val dialog = ConfirmQuitDialog.newInstance(message = AppRouter.getContext().getString(R.string.live_sure_hang_up),
+        val dialog = ConfirmQuitDialog.newInstance(message = AppContextHolder.getContext().getString(R.string.live_sure_hang_up),
             callback = {
                 if (it) {
                     AppStateManager.trackEvent(

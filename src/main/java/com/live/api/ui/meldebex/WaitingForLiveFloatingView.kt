@@ -27,7 +27,7 @@ import java.math.BigDecimal
 
 import appstate.AppStateManager
 
-import app.util.ScreenUtils as DpUtils
+import app.util.ScreenUtils
 
 import liverequest.LiveRequestManager
 
@@ -42,9 +42,9 @@ import service.ServiceLocator
 
 import analytics.AnalyticsEvent
 
-import app.room.VideoRoomUtils as LiveMemberUtils
+import app.room.VideoRoomUtils
 
-import router.Router as RouteNavigator
+import router.Router
 
 import app.event.EventBusHelper
 
@@ -164,17 +164,17 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
             1 -> {
                 rlFloatOut?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_7ac1c1c1_v1)
                 rlFloatIn?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_f02b2b42_v1)
-                rlFloatOut?.setPadding(DpUtils.dp2px(2), DpUtils.dp2px(2), DpUtils.dp2px(2), DpUtils.dp2px(2))
+                rlFloatOut?.setPadding(ScreenUtils.dp2px(2), ScreenUtils.dp2px(2), ScreenUtils.dp2px(2), ScreenUtils.dp2px(2))
             }
             2 -> {
                 rlFloatOut?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_7ac1c1c1_v2)
                 rlFloatIn?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_f02b2b42_v2)
-                rlFloatOut?.setPadding(DpUtils.dp2px(0), DpUtils.dp2px(2), DpUtils.dp2px(2), DpUtils.dp2px(2))
+                rlFloatOut?.setPadding(ScreenUtils.dp2px(0), ScreenUtils.dp2px(2), ScreenUtils.dp2px(2), ScreenUtils.dp2px(2))
             }
             3 -> {
                 rlFloatOut?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_7ac1c1c1)
                 rlFloatIn?.setBackgroundResource(R.drawable.live_bg_waiting_small_window_f02b2b42)
-                rlFloatOut?.setPadding(DpUtils.dp2px(2), DpUtils.dp2px(2), DpUtils.dp2px(0), DpUtils.dp2px(2))
+                rlFloatOut?.setPadding(ScreenUtils.dp2px(2), ScreenUtils.dp2px(2), ScreenUtils.dp2px(0), ScreenUtils.dp2px(2))
             }
         }
     }
@@ -209,10 +209,10 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
     fun onLiveRoomEnter(event: EventEnterRoom) {
         // A mismatch is reported but does not block entry. Navigation still proceeds with the room
         // from the event.
-        if (LiveMemberUtils.findPeerMember(event.room)?.id != member?.id) {
+        if (VideoRoomUtils.findPeerMember(event.room)?.id != member?.id) {
             val errorParams = hashMapOf<String, String>()
-            errorParams["room_target_id"] = LiveMemberUtils.findPeerMember(event.room)?.id ?: ""
-            errorParams["room_target_member_id"] = LiveMemberUtils.findPeerMember(event.room)?.member_id ?: ""
+            errorParams["room_target_id"] = VideoRoomUtils.findPeerMember(event.room)?.id ?: ""
+            errorParams["room_target_member_id"] = VideoRoomUtils.findPeerMember(event.room)?.member_id ?: ""
             errorParams["current_id"] = member?.id ?: ""
             AppStateManager.reportError(
                 "enter_room_error", errorType = "different_member_id", metaMap = errorParams,
@@ -221,7 +221,7 @@ class WaitingForLiveFloatingView : FloatingMagnetView {
         }
         setWaitDuration(false, true)
         setLinkDuration()
-        RouteNavigator.navigate(
+        Router.navigate(
             "/live/live_service/start",
             "videoroom" to event.room,
             "traceId" to AppStateManager.traceId(),
