@@ -26,7 +26,7 @@ object LogWriter {
                 val log = queue.take()
                 // A failed write is logged and skipped so the loop keeps draining the queue.
                 try {
-                    log?.let { LogDb.inTransaction { record -> record.getLogDao()?.resolveTime(log) } }
+                    log?.let { LogDb.inTransaction { record -> record.getLogDao()?.insert(log) } }
                 } catch (e: Exception) {
                     LoggerProvider.logger.error(TAG, "write database failed")
                     e.printStackTrace()

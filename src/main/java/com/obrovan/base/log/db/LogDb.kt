@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import app.log.LogHub
 import app.log.logger
 import app.log.ProcessInfo
-import app.timing.TimeResolver
+import app.timing.LogDao
 
 /**
  * 本地日志数据库。
@@ -17,7 +17,7 @@ abstract class LogDb : RoomDatabase() {
      *
      * @return 数据库操作
      */
-    abstract fun getLogDao(): TimeResolver?
+    abstract fun getLogDao(): LogDao?
 
     companion object {
         // Tag shared by every log line written from the companion below.

@@ -4,7 +4,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.tencent.mars.comm.PlatformComm
 import com.tencent.mars.xlog.Log
-import room.payload.MessageTimeResolver
+import room.payload.RoomMessageDao
 import session.UserSession
 import app.strings.isNullText
 import java.util.concurrent.LinkedBlockingQueue
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getMsgDao(): MessageTimeResolver
+    abstract fun getMsgDao(): RoomMessageDao
 
 
     companion object {

@@ -87,7 +87,7 @@ object ImMessageStore {
     fun hasRecord(roomId: Long): Boolean {
         try {
             var dbIns = AppDatabase.getInstance()
-            if (dbIns.getMsgDao().resolveTimeSlot(roomId) > 0) {
+            if (dbIns.getMsgDao().countByRoom(roomId) > 0) {
                 return true
             }
             return false
@@ -113,7 +113,7 @@ object ImMessageStore {
             return
         }
         try {
-            val rowId = AppDatabase.getInstance().getMsgDao().resolveTimestamp(buildEntity(msgData, from))
+            val rowId = AppDatabase.getInstance().getMsgDao().insert(buildEntity(msgData, from))
             // A row id of -1 means no row was inserted, so no success is logged.
             if (rowId == -1L) {
                 Log.i(TAG, "Mars DB insert fail")
