@@ -1,5 +1,6 @@
 package app.party
 
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import evbero.EvbeRoRepository
@@ -75,7 +76,7 @@ class MiniCardViewModel : ViewModel() {
                 ToastUtils.showTextToast(AppContextHolder.context.getString(StringRes.setAdminSuccess))
             } else {
                 // The second argument 1 is passed to showTextToast only for failure messages.
-                msg?.let { ToastUtils.showTextToast(msg, 1) }
+                msg?.let { ToastUtils.showTextToast(msg, Toast.LENGTH_LONG) }
             }
             actionResultLiveData.postValue(success)
         }

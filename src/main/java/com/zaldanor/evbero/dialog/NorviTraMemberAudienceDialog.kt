@@ -1,5 +1,6 @@
 package com.zaldanor.evbero.dialog
 
+import android.widget.Toast
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -83,7 +84,7 @@ class NorviTraMemberAudienceDialog : LiveBaseBottomDialogFragment() {
                                 // A failure with no error message hides the loading view silently,
                                 // with no toast.
                                 error?.let {
-                                    ToastUtils.showTextToast(it, 1)
+                                    ToastUtils.showTextToast(it, Toast.LENGTH_LONG)
                                 }
                             }
                         }

@@ -1,5 +1,6 @@
 package com.live.api.ui.live
 
+import android.widget.Toast
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -1244,7 +1245,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
         if (videoRoom?.live_id == event.liveId) {
             finishLiveFragment()
             if (!SafeTextUtils.isEmpty(event.endReason)) {
-                ToastUtils.showDuration(event.endReason, 1)
+                ToastUtils.showDuration(event.endReason, Toast.LENGTH_LONG)
             }
         }
     }
@@ -1272,7 +1273,7 @@ class LiveFragment : BaseFragment(true), RoomEventListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomMatchChargeEvent(event: RoomMatchChargeEvent) {
         AppLogger.get().d(TAG, "onRoomMatchChargeEvent :: RoomMatchChargeEvent")
-        ToastUtils.showResource(R.string.live_match_to_private_video, 1)
+        ToastUtils.showResource(R.string.live_match_to_private_video, Toast.LENGTH_LONG)
     }
 
     /**
