@@ -1,5 +1,6 @@
 package app.push
 
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import android.content.Context
 import app.push.dispatch.PushService
@@ -18,8 +19,7 @@ class FcmPushService: PushService() {
         // Any Throwable from the availability check leaves isSupported false, so a failing check
         // counts as unsupported.
         try {
-            // 0 means Google Play services are available
-            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
                 isSupported = true
             }
         } catch (t: Throwable) {
