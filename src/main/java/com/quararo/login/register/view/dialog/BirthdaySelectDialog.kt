@@ -1,5 +1,6 @@
 package com.quararo.login.register.view.dialog
 
+import android.view.Gravity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -82,7 +83,7 @@ class BirthdaySelectDialog : BaseBottomDialogFragment() {
             wheelDate = WheelDatePicker(
                 it,
                 booleanArrayOf(true, true, true),
-                17,
+                Gravity.CENTER,
                 22
             )
         }
