@@ -31,7 +31,7 @@ import app.evbero.*
  */
 object EvbeRoRepository {
 
-    /** Callers reach the repository both directly and as `EvbeRoApi2.instance`. */
+    /** Callers reach the repository both directly and as `EvbeRoRepository.instance`. */
     val instance: EvbeRoRepository get() = this
 
     fun openRoom(request: OpenRoomRequest, callback: ((Boolean, NorviTraRoomBean?, String?) -> Unit)?) {
