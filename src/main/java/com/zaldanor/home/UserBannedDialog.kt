@@ -16,8 +16,8 @@ class UserBannedDialog(
         hint.showTitle(context.getString(R.string.main_user_banned_title))
         hint.showMessage(message)
         hint.singleButton(context.getString(R.string.force_logout_confirm))
-        hint.showIcon(R.drawable.unregister_btn_red)
-        hint.showButtonRes(R.color.black)
+        hint.singleButtonBackground(R.drawable.unregister_btn_red)
+        hint.singleButtonTextColor(R.color.black)
         // Dismissing by any route resets the fragment's appeal flag, not only the button.
         hint.setOnDismiss(ResetAppealFlag(fragment))
     }

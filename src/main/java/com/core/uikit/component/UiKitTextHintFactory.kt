@@ -44,14 +44,12 @@ object UiKitTextHintFactory {
                 this.singleButton = text to action
             }
 
-            // The icon value is reused as the single button's background resource.
-            override fun showIcon(icon: Int) {
-                this.singleBgResId = icon
+            override fun singleButtonBackground(background: Int) {
+                this.singleBgResId = background
             }
 
-            // The value is stored as the single button's text colour.
-            override fun showButtonRes(res: Int) {
-                this.singleTextColorResId = res
+            override fun singleButtonTextColor(color: Int) {
+                this.singleTextColorResId = color
             }
         }
         // The builder runs once, before any dialog setter, so the dialog sees its final values.

@@ -14,7 +14,7 @@ internal class IllegalBehaviorHintDialog(private val behavior: EventIllegalBehav
     fun configureHintDialog(it: DialogActions) {
         it.showTitle(behavior.msg.title)
         it.showMessage(behavior.msg.body)
-        it.showButtonRes(ContextCompat.getColor(AppContextHolder.appContext(), R.color.white))
+        it.singleButtonTextColor(ContextCompat.getColor(AppContextHolder.appContext(), R.color.white))
         it.singleButton(behavior.msg.button_content.orEmpty(), ConfirmClickAction)
         // Exiting clears the stored illegal message on the fragment.
         it.setOnDismiss(ExitAction(fragment))

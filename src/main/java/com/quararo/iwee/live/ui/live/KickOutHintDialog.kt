@@ -21,7 +21,7 @@ class KickOutHintDialog(
         val colorInt = ContextCompat.getColor(AppContextHolder.getContext(), ColorRes.buttonColor)
         // The color is resolved from the application context rather than the fragment, so
         // rendering does not depend on the fragment still being attached.
-        hintDialog.showButtonRes(colorInt)
+        hintDialog.singleButtonTextColor(colorInt)
         hintDialog.singleButton(behavior.msg.button_content, KickOutConfirmAction)
         // Dismissal, not the confirm click, clears the handled message, so closing the dialog any
         // other way clears it too.
