@@ -20,27 +20,27 @@ object GiftPanelRepository {
 
 
     fun fetchConsumeLevel(onResult: (success: Boolean, data: Member?) -> Unit) {
-        val logger = GiftPanelFlags.giftPanelFlag
+        val logger = GiftPanelFlags.giftPanelLogger
         logger.info(TAG, "getConsumeLevel")
         ApiClient.service(GiftApi::class.java).getConsumeLevelDetail().executeResponseCall {
             // onResult runs before the log line, so an exception thrown by the caller's callback
             // skips the success log.
             onSuccess { _, response: ConsumeLevelDetailResponse? ->
                 onResult(true, response?.data)
-                GiftPanelFlags.giftPanelFlag.info(TAG, "getConsumeLevel:: data=$response")
+                GiftPanelFlags.giftPanelLogger.info(TAG, "getConsumeLevel:: data=$response")
             }
             // onError covers a response the server marked as an error, distinct from onFailure,
             // which covers a thrown exception; both report (false, null).
             onError { _, responseError ->
                 onResult(false, null)
-                GiftPanelFlags.giftPanelFlag.error(
+                GiftPanelFlags.giftPanelLogger.error(
                     TAG,
                     "getConsumeLevel:: onResponse:: onError:: code=${responseError?.code}, error=${responseError?.error}"
                 )
             }
             onFailure { _, t ->
                 onResult(false, null)
-                GiftPanelFlags.giftPanelFlag.error(
+                GiftPanelFlags.giftPanelLogger.error(
                     TAG,
                     "getConsumeLevel:: onResponse:: onFailure:: error=${t?.message} "
                 )
@@ -52,7 +52,7 @@ object GiftPanelRepository {
         category: String?, selectedTagLabel: String?,
         onResult: (success: Boolean, msg: String?, errorMsg: String?, response: GiftResponse?) -> Unit,
     ) {
-        val logger = GiftPanelFlags.giftPanelFlag
+        val logger = GiftPanelFlags.giftPanelLogger
         logger.info(TAG, "getGiftList:: category=$category")
         ApiClient.service(GiftApi::class.java)
             .getGiftBoxes(category, selectedTagLabel)
@@ -77,23 +77,23 @@ object GiftPanelRepository {
      * success is true.
      */
     fun fetchOperation(onResult: (success: Boolean, data: OperationPositionBean?) -> Unit) {
-        val logger = GiftPanelFlags.giftPanelFlag
+        val logger = GiftPanelFlags.giftPanelLogger
         logger.info(TAG, "getOperation")
         ApiClient.service(GiftApi::class.java).getGiftBoxBanner().executeResponseCall {
             onSuccess { _, data: OperationPositionBean? ->
                 onResult(true, data)
-                GiftPanelFlags.giftPanelFlag.info(TAG, "getOperation:: data=$data")
+                GiftPanelFlags.giftPanelLogger.info(TAG, "getOperation:: data=$data")
             }
             onError { _, responseError ->
                 onResult(false, null)
-                GiftPanelFlags.giftPanelFlag.error(
+                GiftPanelFlags.giftPanelLogger.error(
                     TAG,
                     "getOperation:: onResponse:: onError:: code=${responseError?.code}, error=${responseError?.error}"
                 )
             }
             onFailure { _, t ->
                 onResult(false, null)
-                GiftPanelFlags.giftPanelFlag.error(
+                GiftPanelFlags.giftPanelLogger.error(
                     TAG,
                     "getOperation:: onResponse:: onFailure:: error=${t?.message} "
                 )
@@ -110,24 +110,24 @@ object GiftPanelRepository {
         timezone: Int?,
         onResult: (success: Boolean, data: GiftProgressBarResponse?) -> Unit,
     ) {
-        val logger = GiftPanelFlags.giftPanelFlag
+        val logger = GiftPanelFlags.giftPanelLogger
         logger.info(TAG, "getProgressBar")
         ApiClient.service(GiftApi::class.java).getGiftProgressBar(savedAppVersionCode, timezone)
             .executeResponseCall {
                 onSuccess { _, data: GiftProgressBarResponse? ->
                     onResult(true, data)
-                    GiftPanelFlags.giftPanelFlag.info(TAG, "getProgressBar:: data=$data")
+                    GiftPanelFlags.giftPanelLogger.info(TAG, "getProgressBar:: data=$data")
                 }
                 onError { _, responseError ->
                     onResult(false, null)
-                    GiftPanelFlags.giftPanelFlag.error(
+                    GiftPanelFlags.giftPanelLogger.error(
                         TAG, "getProgressBar:: onResponse:: onError:: code=${responseError?.code}, " +
                                 "error=${responseError?.error}"
                     )
                 }
                 onFailure { _, t ->
                     onResult(false, null)
-                    GiftPanelFlags.giftPanelFlag.error(
+                    GiftPanelFlags.giftPanelLogger.error(
                         TAG,
                         "getProgressBar:: onResponse:: onFailure:: error=${t?.message} "
                     )
@@ -136,7 +136,7 @@ object GiftPanelRepository {
     }
 
     fun fetchRoseCount(onResult: (success: Boolean, roseCount: Long) -> Unit) {
-        val logger = GiftPanelFlags.giftPanelFlag
+        val logger = GiftPanelFlags.giftPanelLogger
         logger.info(TAG, "getRoseCount")
         ApiClient.service(GiftApi::class.java)
             .getAsset()
@@ -147,20 +147,20 @@ object GiftPanelRepository {
                     onResult(
                         true, response?.coin?: 0L
                     )
-                    GiftPanelFlags.giftPanelFlag.info(TAG, "getRoseCount:: data=$response")
+                    GiftPanelFlags.giftPanelLogger.info(TAG, "getRoseCount:: data=$response")
                 }
                 // Error and failure paths also pass 0L rather than null, since roseCount is
                 // non-nullable; check the success flag before trusting the value.
                 onError { _, responseError ->
                     onResult(false, 0L)
-                    GiftPanelFlags.giftPanelFlag.error(
+                    GiftPanelFlags.giftPanelLogger.error(
                         TAG,
                         "getRoseCount:: onResponse:: onError:: code=${responseError?.code}, error=${responseError?.error}"
                     )
                 }
                 onFailure { _, t ->
                     onResult(false, 0L)
-                    GiftPanelFlags.giftPanelFlag.error(
+                    GiftPanelFlags.giftPanelLogger.error(
                         TAG,
                         "getRoseCount:: onResponse:: onFailure:: error=${t?.message} "
                     )

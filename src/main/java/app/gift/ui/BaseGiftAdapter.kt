@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.type.PageType
-import app.gift.giftPanelFlag
+import app.gift.giftPanelLogger
 import com.core.common.bean.gift.Gift
 import gift.panel.GiftListView
 
@@ -33,7 +33,7 @@ abstract class BaseGiftAdapter<T : RecyclerView.ViewHolder> : GiftListView.GiftL
         extraInfo: PageType,
         orientation: GiftListView.ListOrientation
     ) {
-        giftPanelFlag.debug(
+        giftPanelLogger.debug(
             TAG,
             "setData::${"orientation=${orientation.name} size=${gifts?.size} ".orEmpty()}"
         )
@@ -74,7 +74,7 @@ abstract class BaseGiftAdapter<T : RecyclerView.ViewHolder> : GiftListView.GiftL
         // Assumes the view already has layout params, as views inflated with a parent do.
         layoutParam.width = itemWidth
         view.layoutParams = layoutParam
-        giftPanelFlag
+        giftPanelLogger
             .warn(TAG, "onBindViewHolder :: itemWidth = $itemWidth")
     }
 
@@ -91,11 +91,11 @@ abstract class BaseGiftAdapter<T : RecyclerView.ViewHolder> : GiftListView.GiftL
 
         // Positions past the list, or gifts with a missing or non-positive id, show as blanks.
         if (position < gifts.size && gifts[position]?.id ?: 0 > 0) {
-            giftPanelFlag
+            giftPanelLogger
                 .warn(TAG, "onBindViewHolder:: position=$position showItem")
             bindGiftItem(holder, position)
         } else {
-            giftPanelFlag.warn(TAG, "onBindViewHolder:: position=$position showBlankItem")
+            giftPanelLogger.warn(TAG, "onBindViewHolder:: position=$position showBlankItem")
             bindBlankItem(holder)
         }
     }

@@ -19,7 +19,7 @@ import com.business.gift.panel.databinding.GiftPanelBindingImpl
 import app.file.FenraRiaUtil
 import app.gift.GiftDownloadTracker
 import app.gift.resources.GiftColorRes
-import app.gift.giftPanelFlag
+import app.gift.giftPanelLogger
 import app.gift.GiftPanelLayouts
 import app.gift.resources.SeatIconRes
 import app.image.ImageLoader
@@ -156,7 +156,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
         parent: ViewGroup,
         viewType: Int,
     ): GiftViewHolder {
-        giftPanelFlag.warn(TAG, "onCreateViewHolder:: ")
+        giftPanelLogger.warn(TAG, "onCreateViewHolder:: ")
         val binding: GiftPanelBinding = GiftPanelBindingImpl(null,
             LayoutInflater.from(parent.context).inflate(GiftPanelLayouts.giftItemView, parent, false))
         val viewHolder = GiftViewHolder(binding)
@@ -172,7 +172,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
             // Loop count 0 is passed here and in bindSvga alike before the effect starts.
             holder.getEffectView().mLoopCount = 0
             val svgaFilePath = holder.getEffectView().getTag() as? String
-            giftPanelFlag
+            giftPanelLogger
                 .debug(TAG, "onViewAttachedToWindow:: svgaFilePath=$svgaFilePath")
             if (!text.isNullLiteral(svgaFilePath)) {
                 holder.getEffectView().showEffectWithFile(File(svgaFilePath!!))
@@ -186,7 +186,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
         // restart it.
         if (holder.getEffectView().visibility == View.VISIBLE) {
             val svgaFilePath = holder.getEffectView().getTag() as? String
-            giftPanelFlag
+            giftPanelLogger
                 .debug(TAG, "onViewDetachedFromWindow:: svgaFilePath=$svgaFilePath")
             holder.getEffectView().stopEffect()
         }
@@ -264,7 +264,7 @@ class GiftAdapter : BaseGiftAdapter<GiftAdapter.GiftViewHolder>() {
             // The effect is shown when its file exists; otherwise the static icon shows and a
             // download is requested.
             val showSvga = !TextUtils.isEmpty(svgaFilePath) && File(svgaFilePath).exists()
-            giftPanelFlag.debug(
+            giftPanelLogger.debug(
                 TAG,
                 "showSvga:: showSvga exist = $showSvga , gift_id = ${gift.id} svgaName=$svgaName position=$position",
             )

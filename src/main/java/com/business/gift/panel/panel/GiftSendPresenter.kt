@@ -42,7 +42,7 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
         // A new requestId is generated on every call, even when gift is null and the method
         // returns on the next lines.
         requestId = UUID.randomUUID().toString()
-        GiftPanelFlags.giftPanelFlag.debug(TAG, "sendGift:: ")
+        GiftPanelFlags.giftPanelLogger.debug(TAG, "sendGift:: ")
         // A null gift returns before any state is stored, so the fields keep the values from the
         // previous send.
         this.mGift = (gift ?: return) as Gift
@@ -54,7 +54,7 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
     }
 
     private fun checkAndSend() {
-        GiftPanelFlags.giftPanelFlag.debug(TAG, "checkAndSend:: ")
+        GiftPanelFlags.giftPanelLogger.debug(TAG, "checkAndSend:: ")
         val it: Gift = this.mGift
         // Backpack gifts skip the coin balance check
         if (panelView?.curSubGiftMode != TabStyle.BACKPACK.value) {
@@ -65,7 +65,7 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
             // A missing balance counts as 0, so any positive cost opens the no-coin dialog.
             if (totalCount > (panelView?.roseCounts ?: 0)) {
                 panelView?.showNoCoinDialog()
-                GiftPanelFlags.giftPanelFlag.debug(TAG, "checkAndSend:: to pay page")
+                GiftPanelFlags.giftPanelLogger.debug(TAG, "checkAndSend:: to pay page")
                 // The recharge prompt event is posted only from conversations, and it carries the
                 // current single target.
                 if (panelView?.sceneType === GiftSource.CONVERSATION) {
@@ -74,12 +74,12 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
                 return
             }
         }
-        GiftPanelFlags.giftPanelFlag.debug(TAG, "checkAndSend:: to showDialog")
+        GiftPanelFlags.giftPanelLogger.debug(TAG, "checkAndSend:: to showDialog")
         dealGiftByType()
     }
 
     private fun dealGiftByType() {
-        GiftPanelFlags.giftPanelFlag.debug(TAG, "dealGiftByType:: ")
+        GiftPanelFlags.giftPanelLogger.debug(TAG, "dealGiftByType:: ")
         if (panelView == null) return
         val type = panelView?.sceneType
         val curSubGiftMode = panelView?.curSubGiftMode
@@ -93,7 +93,7 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
     }
 
     private fun sendGiftByApi(panelType: String?, boxCategory: String?) {
-        val logger = GiftPanelFlags.giftPanelFlag
+        val logger = GiftPanelFlags.giftPanelLogger
         val targetMember = panelView?.targetMember
         if (targetMember == null) {
             logger.debug(TAG, "sendGiftByApi:: targetMember == null")
@@ -103,7 +103,7 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
                 panelView?.sceneId.toString(), TAG, panelView?.config?.recomId.toString(),
                 panelView?.config?.panelType?.pageName.toString(), "targetMember == null")
         } else {
-            GiftPanelFlags.giftPanelFlag.debug(
+            GiftPanelFlags.giftPanelLogger.debug(
                 TAG,
                 "sendGift:: gift_id = ${mGift.id}, target_id= " + panelView?.targetMember?.id
                         + " , panelType= " + panelType + ", count = " + mGift.count +
@@ -171,7 +171,7 @@ class GiftSendPresenter(panelView: GiftPanelView?) : GiftSender {
     }
 
     private fun sendGiftListByApi(panelType: String?, boxCategory: String?) {
-        val logger = GiftPanelFlags.giftPanelFlag
+        val logger = GiftPanelFlags.giftPanelLogger
         val targetMembers = panelView?.targetMemberList
         // A null list and an empty list both take this error path.
         if (targetMembers.isNullOrEmpty()) {

@@ -34,7 +34,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
 
     override fun showGiftPanel(sceneId: String?, sceneType: String?, callback: (GiftResponse?) -> Unit) {
         //--显示面板
-        GiftPanelFlags.giftPanelFlag.e(TAG, "showGiftPanel:: ")
+        GiftPanelFlags.giftPanelLogger.e(TAG, "showGiftPanel:: ")
 
         // Errors are not passed on; any failure reaches the caller as null.
         GiftPanelRepository.fetchGiftList(sceneId, sceneType) { isSuccess, isNetError, errorMsg, data ->
@@ -47,7 +47,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
     }
 
     override fun loadTargetMemberList() {
-        GiftPanelFlags.giftPanelFlag.e(TAG, "loadTargetMemberList:: ")
+        GiftPanelFlags.giftPanelLogger.e(TAG, "loadTargetMemberList:: ")
         // A list that is null and one that is empty take the same path.
         if(!view?.targetMemberList.isNullOrEmpty()){
             view?.showMemberListPanel()
@@ -117,7 +117,7 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
 
         if (!styleCheckEnabled) return
 
-        GiftPanelFlags.giftPanelFlag.e(TAG, "checkGiftPanelStyle:: ")
+        GiftPanelFlags.giftPanelLogger.e(TAG, "checkGiftPanelStyle:: ")
         val config = GiftConfiguration.load()
         val giftTest = config?.gift_panel_style_test
 
@@ -130,23 +130,23 @@ class GiftShowPresenter(val view: GiftPanelView?, val repository: GiftShowReposi
         val encrypt = curId?.let { CryptoUtil.encodeId(it, CryptoUtil.IdType.MEMBER) }
         // A missing id, or one that is not a number, makes bucket 0. For example 1234567 gives 7.
         val lastNum = (encrypt ?: 0) % 10
-        GiftPanelFlags.giftPanelFlag.d(
+        GiftPanelFlags.giftPanelLogger.d(
             TAG,
             "checkGiftPanelStyleTest:: lastIdNum = $lastNum  config=$giftTest"
         )
 
         // A null test config always gives the horizontal layout.
         if (giftTest?.contains(lastNum) == true) {
-            GiftPanelFlags.giftPanelFlag.e(TAG, "checkGiftPanelStyle:: VERTICAL")
+            GiftPanelFlags.giftPanelLogger.e(TAG, "checkGiftPanelStyle:: VERTICAL")
             view?.setOrientation(GiftListView.ListOrientation.VERTICAL)
         } else {
-            GiftPanelFlags.giftPanelFlag.e(TAG, "checkGiftPanelStyle:: HORIZONTAL")
+            GiftPanelFlags.giftPanelLogger.e(TAG, "checkGiftPanelStyle:: HORIZONTAL")
             view?.setOrientation(GiftListView.ListOrientation.HORIZONTAL)
         }
     }
 
     fun showSubPanel(giftBoxesData: GiftResponse?) {
-        GiftPanelFlags.giftPanelFlag.e(TAG, "showSubPanel")
+        GiftPanelFlags.giftPanelLogger.e(TAG, "showSubPanel")
         // A null response or null boxes list fills nothing and does not clear what is already
         // there.
         giftBoxesData?.boxes?.forEach {
