@@ -54,12 +54,12 @@ object ScreenSecurity {
     /**
      *  清除或添加 FLAG_SECURE
      */
-    fun setSecureFlag(act:android.app.Activity?,needClear:Boolean) {
+    fun setSecureFlag(act:android.app.Activity?,secure:Boolean) {
         // Calls with a null activity or a null window do nothing in either branch.
-        if (needClear) {
-            act?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        } else {
+        if (secure) {
             act?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        } else {
+            act?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 
     }

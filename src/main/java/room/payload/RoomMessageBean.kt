@@ -1,10 +1,16 @@
 package room.payload
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * The numeric fields default to 0, so a missing value reads the same as a real zero. The nullable
  * fields stay null when absent.
  */
+@Entity(tableName = "room_message")
 class RoomMessageBean {
+    @PrimaryKey(autoGenerate = true)
+    var id: Long = 0
     var msgType = 0
     var senderUid: Long? = null
 

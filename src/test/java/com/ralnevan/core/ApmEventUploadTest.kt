@@ -11,8 +11,10 @@ import com.ralnevan.core.reporter.upload.NewAliyunUploader
 import com.ralnevan.core.reporter.upload.token.AliyunTokenManager
 import com.ralnevan.core.reporter.utils.PreferenceUtils
 import com.ralnevan.core.tools.base.utils.TaskScheduler
+import com.ralnevan.core.tools.dispatcher.storage.constant.DataType
 import com.ralnevan.core.tools.dispatcher.storage.db.APMDatabase
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,6 +60,24 @@ class ApmEventUploadTest {
         // The upload task runs 3 s after init.
         BackendStandIn.idleUntil { log.exists() && log.readText().contains("deviceAuth") }
         assertTrue(log.exists() && log.readText().contains("deviceAuth"))
+    }
+
+    /** Once the upload task has sent the stored event, its outcome is marked in the local store: the sent record is gone. */
+    @Test
+    fun theUploadedEventLeavesTheLocalStore() {
+        freshProcess()
+        val app = RuntimeEnvironment.getApplication()
+        ApmInitializer.init(app)
+        var done = false
+        DeviceAuthRepository().deviceAuth(1, { _, _ -> done = true }, null)
+        BackendStandIn.idleUntil { done }
+
+        val log = File(app.filesDir, "sls/iwee-android_iwee-apm-event.log")
+        val store = ApmService.storageManager!!
+        fun stored() = store.getDataByType(DataType.EVENT).filter { it.properties.contains("deviceAuth") }
+        BackendStandIn.idleUntil { log.exists() && log.readText().contains("deviceAuth") && stored().isEmpty() }
+        assertTrue(log.readText().contains("deviceAuth"))
+        assertEquals(emptyList<Int>(), stored().map { it.status })
     }
 
     /** The first page the app's start shows (MainActivity) reports the cold start at once, to the start-up log store. */

@@ -224,16 +224,17 @@ class UiKitPromptBubbleView : ConstraintLayout {
                     }
                 }
             }
-            // Bottom seats reuse the arrow direction 1 and hang the arrow below the text; unlike
-            // the top branch, topToTop on the arrow and topToBottom on the text are not cleared
-            // here.
+            // Bottom seats reuse the arrow direction 1 and hang the arrow below the text; as in
+            // the top branch, the anchors a top seat set are cleared.
             2, 3 -> {
                 arrowDirection = 1
                 textParams?.also {
                     it.leftToLeft = PARENT_ID
                     it.topToTop = PARENT_ID
+                    it.topToBottom = NO_ID
                 }
                 arrowParams?.topToBottom = ViewIds.title_text
+                arrowParams?.topToTop = NO_ID
                 if (inMiddle) {
                     arrowParams?.leftToLeft = ViewIds.title_text
                     arrowParams?.rightToRight = ViewIds.title_text

@@ -112,6 +112,7 @@ class InviteChatDialog : BaseTopDialogFragment(){
 
             rootLayout.setOnClickListener{
                 safeDismiss()
+                callback?.invoke(false)
             }
             stateText.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View) {
@@ -120,6 +121,7 @@ class InviteChatDialog : BaseTopDialogFragment(){
                     safeDismiss()
                     DefaultNavigator.navigateUp()
                     skipToConversation()
+                    callback?.invoke(true)
                 }
             })
         }

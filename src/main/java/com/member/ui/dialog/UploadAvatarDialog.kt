@@ -15,7 +15,7 @@ class UploadAvatarDialog: BaseDialogFragment() {
 
     companion object
 
-    private var mOnUploadAction: (() -> Unit)? = null
+    var mOnUploadAction: (() -> Unit)? = null
 
     /**
      * Dismisses only while added and operational. Back, cancel and upload can all land here, and a

@@ -264,9 +264,9 @@ class NorviTraApplyMicDialog :
                             mode = evbeRo?.mode,
                         )
                     } else {
-                        // The mic request is sent only after every permission in the list is
-                        // granted; a denial sends nothing, but the click below is still tracked.
-                        PermissionHelper.requestPermission(LiveAppUtils.getCurrentActivity(), PermissionLists.getAllPermissions()) { success, requestPermissionList ->
+                        // The mic request is sent only after microphone access is granted; a
+                        // denial sends nothing, but the click below is still tracked.
+                        PermissionHelper.requestPermission(LiveAppUtils.getCurrentActivity(), PermissionLists.getAudioPermissions()) { success, requestPermissionList ->
                             if (success) {
                                 that.loadingView.show()
                                 EvbeRoRepository.updateMicState(

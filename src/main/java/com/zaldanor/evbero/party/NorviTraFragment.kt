@@ -1442,7 +1442,7 @@ class NorviTraFragment : LiveBaseFragment() {
         // The secure flag is turned off on pause unless secure mode is forced everywhere, and it
         // is turned back on in onResume.
         if (!ScreenSecurity.isSecureFlagEnabled()) {
-            ScreenSecurity.setSecureFlag(activity, true)
+            ScreenSecurity.setSecureFlag(activity, false)
         }
         mBinding?.topView?.stopBanner()
     }
@@ -1456,7 +1456,7 @@ class NorviTraFragment : LiveBaseFragment() {
             GiftModule.initialize(it, "enter_bar")
         }
 
-        ScreenSecurity.setSecureFlag(activity, false)
+        ScreenSecurity.setSecureFlag(activity, true)
         mBinding?.topView?.startBanner()
         mBinding?.topView?.setOwnerWish(norviTraRoomInfoBean?.wish_info)
 

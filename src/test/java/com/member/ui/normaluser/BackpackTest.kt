@@ -1,12 +1,14 @@
 package com.member.ui.normaluser
 
 import android.app.Application
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.session.UserManager
 import com.ixlazo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +63,11 @@ class BackpackTest {
         fun frame() = serverData("member-asset/v1/backpack", UserManager.getUserToken()).getJSONArray("avatar_frame_list").getJSONObject(0)
         idleUntil { !frame().isNull("status") }
         assertEquals("using", frame().getString("status"))
+    }
+
+    @Test
+    fun theShownBackpackKeepsItsWindowOutOfScreenshots() {
+        val (bag, _) = frameTab()
+        assertTrue(bag.requireActivity().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
     }
 }

@@ -1,5 +1,8 @@
 package com.quararo.login.captcha
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +14,7 @@ import com.quararo.login.captcha.verify.CaptchaVerifyFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +76,23 @@ class CountryPickerTest {
         val area2 = { activity.visible(PhoneInputFragment::class.java)?.view?.findViewById<TextView>(R.id.phone_input_area)?.text?.toString() }
         idleUntil { !area2().isNullOrEmpty() }
         assertEquals("81", area2())
+    }
+
+    @Test
+    fun thePickerDrawsItsLetterIndex() {
+        val activity = Home.phonePage()
+        idleUntil { activity.visible(PhoneInputFragment::class.java)?.view?.findViewById<TextView>(R.id.phone_input_area)?.text?.isNotEmpty() == true }
+        activity.visible(PhoneInputFragment::class.java)!!.requireView().findViewById<TextView>(R.id.phone_input_area)!!.performClick()
+        idleUntil { activity.visible(SelectCountryDialog::class.java) != null }
+
+        val drawn = ArrayList<String>()
+        val screen = object : Canvas(Bitmap.createBitmap(1080, 2400, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                drawn.add(text)
+                super.drawText(text, x, y, paint)
+            }
+        }
+        activity.visible(SelectCountryDialog::class.java)!!.requireView().draw(screen)
+        assertTrue("letters drawn: $drawn", drawn.containsAll(listOf("#", "A", "Z")))
     }
 }

@@ -1,5 +1,7 @@
 package com.zaldanor.evbero.party
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,11 +19,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import app.permission.PermissionLists
+import com.core.permission.ui.PermissionActivity
 import com.core.uikit.view.stateview.StateTextView
 import testing.PermissionScreen
 import testing.BackendStandIn
@@ -102,6 +106,34 @@ class PartyMicApplyTest {
         val name = room.nickname(room.guest)
         idleUntil { RouteHost.texts(seats.seatFour).any { name in it } } // mic 2 is the grid's second seat
         assertTrue(RouteHost.texts(seats.seatFour).toString(), RouteHost.texts(seats.seatFour).any { name in it })
+    }
+
+    /** The request goes up with the camera off: a member who allows the microphone but refuses the camera still asks. */
+    @Test
+    fun aMemberWhoRefusesTheCameraStillAsksForTheMic() {
+        val room = PartyRooms.withGuest(1, "nocam-owner", "nocam-guest")
+        Home.imLogin("nocam-guest")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(Manifest.permission.RECORD_AUDIO) // the microphone allowed, the camera not
+        val (activity, page) = PartyRooms.enter<NorviTraFragment>(room.info.room_id, room.info.live_id, 1)
+        idleUntil { page.norviTraRoomInfoBean != null }
+
+        page.requireView().findViewById<View>(ViewIds.liveRoomImage1)!!.performClick() // the mic requests
+        idleUntil { activity.supportFragmentManager.all().any { it is NorviTraApplyMicDialog && it.isResumed } }
+        stateText(activity.supportFragmentManager.all().filterIsInstance<NorviTraApplyMicDialog>().single().requireView())!!.performClick()
+        val ask = Robolectric.buildActivity(PermissionActivity::class.java,
+            generateSequence { app.nextStartedActivity }.first { it.component?.className == PermissionActivity::class.java.name }).setup().get()
+        shadowOf(ask).lastRequestedPermission?.let { // the camera, if the screen asks for it: refused
+            ask.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        }
+
+        val asked = {
+            val c = URL(BackendStandIn.base + "live/v1/party_room/request_on_mic_list?${room.ids}").openConnection() as HttpURLConnection
+            c.setRequestProperty("Authorization", room.owner.getString("token"))
+            c.inputStream.bufferedReader().readText()
+        }
+        idleUntil { room.guestId in asked() }
+        assertTrue(asked(), room.guestId in asked())
     }
 
     /** In a room whose owner lets members go up at once, the answer seats the member and closes the sheet (RESULT_MIC_UP). */

@@ -218,15 +218,10 @@ internal class ThemeWrapper(private val embedded: Boolean) : SystemBarController
     override fun setNavbarColor(color: Int) {
         inWindow("setNavbarColor") {
             if (!embedded) {
-                // Only non-negative values are accepted; any int with the top bit set is rejected
-                // and neither state nor window change.
-                if (color >= 0) {
-                    state.navigationBarColor = color
-                    navigationBarColor = color
-                    LOG.info(TAG, String.format("$hostName.setNavbarColor :: color = 0x%08x", color))
-                } else {
-                    LOG.error(TAG, "$hostName.setNavbarColor :: invalid color : color = $color")
-                }
+                // Every int is an ARGB colour; opaque ones have the top bit set and are negative.
+                state.navigationBarColor = color
+                navigationBarColor = color
+                LOG.info(TAG, String.format("$hostName.setNavbarColor :: color = 0x%08x", color))
             } else {
                 LOG.warn(TAG, String.format("$hostName.setNavbarColor :: color = 0x%08x, embedded host can't perform this operation", color))
             }
@@ -236,13 +231,9 @@ internal class ThemeWrapper(private val embedded: Boolean) : SystemBarController
     override fun setStatusColor(color: Int) {
         inWindow("setStatusColor") {
             if (!embedded) {
-                if (color >= 0) {
-                    state.statusBarColor = color
-                    statusBarColor = color
-                    LOG.info(TAG, String.format("$hostName.setStatusColor :: color = 0x%08x", color))
-                } else {
-                    LOG.error(TAG, "$hostName.setStatusColor :: invalid color : color = $color")
-                }
+                state.statusBarColor = color
+                statusBarColor = color
+                LOG.info(TAG, String.format("$hostName.setStatusColor :: color = 0x%08x", color))
             } else {
                 LOG.warn(TAG, String.format("$hostName.setStatusColor :: color = 0x%08x, embedded host can't perform this operation", color))
             }

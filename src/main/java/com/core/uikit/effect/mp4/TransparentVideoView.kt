@@ -56,9 +56,11 @@ class TransparentVideoView @JvmOverloads constructor(
                     hasFirstFrame = true
                     UiKit.debugEnabled = true
                     // The player is stopped before start() rebuilds the media source from
-                    // currentRes, so the new source replaces the stalled one.
+                    // currentRes, so the new source replaces the stalled one; prepare() then loads
+                    // it, as the stop left the player idle.
                     stop()
                     start()
+                    player.prepare()
                     ApmService.getEventService().track("mp4_effect_error") {
                         put("url", currentRes?.path.toString())
                         put("reason", "buffering_retry")
@@ -295,7 +297,7 @@ class TransparentVideoView @JvmOverloads constructor(
     inner class RendererSurfaceCallback : TextureRenderer.RendererSurfaceListener {
         override fun onSurfaceCreated(surface: Surface) {
             // The renderer's surface is handed to the player through post, so setSurface runs on
-            // the UI thread; preparing and play-when-ready only begin here.
+            // the UI thread; preparing and play-when-ready first begin here.
             post { player.setSurface(surface) }
         }
     }

@@ -127,4 +127,11 @@ class VideoPlayerController(val context: Context) {
     fun stop() {
         player.stop()
     }
+
+    /**
+     * Prepares the source set after a stop; play-when-ready stays as setSurface left it.
+     */
+    fun prepare() {
+        player.prepare()
+    }
 }

@@ -619,8 +619,8 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
     }
 
     /**
-     * Cancels a download still in progress, stops the timers and the ringtone, and closes all
-     * dialogs before hiding the content.
+     * Cancels a download still in progress, stops the timers and the ringtone, closes all dialogs,
+     * then closes the page and hides its content.
      */
     private fun naviBack() {
         if (taskId != 0) {
@@ -629,7 +629,7 @@ class WaitingForLiveFragment : MemberVMFragment<WaitingForLiveBinding, WaitingVi
 
         cleanHandler()
         DialogManager.dismissAll()
-        val state = FragmentGuard.stateOf(this)
+        val state = FragmentGuard.finish(this)
         // When FragmentGuard reports -2 or -3 the views are left as they are and alreadyHasStop is
         // set, so onResume calls naviBack again on a later main-thread turn.
         if (-2 != state && -3 != state) {

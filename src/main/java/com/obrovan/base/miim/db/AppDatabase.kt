@@ -1,9 +1,11 @@
 package com.obrovan.base.miim.db
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.tencent.mars.comm.PlatformComm
 import com.tencent.mars.xlog.Log
+import room.payload.RoomMessageBean
 import room.payload.RoomMessageDao
 import session.UserSession
 import app.strings.isNullText
@@ -11,6 +13,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
+@Database(entities = [RoomMessageBean::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getMsgDao(): RoomMessageDao

@@ -381,9 +381,10 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
                                     } else if (head.msgType == 3) {
                                         if (head.contentType == 100) {
                                             eventCallback?.track("onPushMessageChatRoom", mapOf("time" to (getServerTime() - head.sendTime).toString(), "msgId" to head.msgId.toString(), "isRepeatMsg" to if (repeatMsgIds.contains(head.seqId)) "1" else "0", "msgFromType" to "online"))
+                                            val isRepeat = repeatMsgIds.contains(head.seqId)
                                             for (listener in getChatRoomMsgListeners()) {
-                                                if (!repeatMsgIds.contains(head.seqId)) {
-                                                    repeatMsgIds.add(head.seqId)
+                                                if (!isRepeat) {
+                                                    repeatMsgIds.addIfAbsent(head.seqId)
                                                     val info = MlMsgInfo()
                                                     info.msg = msg
                                                     info.msgFromType = "online"

@@ -52,6 +52,7 @@ class WordsNavigation @JvmOverloads constructor(
     init {
         wordsPaint.textSize = dpToPx(10).toFloat()
         gravity = Gravity.CENTER
+        setWillNotDraw(false)
     }
 
     override fun onDraw(canvas: Canvas) {

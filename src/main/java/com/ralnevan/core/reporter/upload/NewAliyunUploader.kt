@@ -265,8 +265,7 @@ open class NewAliyunUploader: IUploader {
                 item.putContent("uuid", it.uuid)
                 item.putContent("member_id", ApmService.config.userId)
 
-                // Results are only logged; the callback is never invoked here, so callers relying
-                // on it get no outcome from this method.
+                // Each record's outcome is reported through the callback together with that record.
                 val ret = client?.addLog(item)
                 if (ret == LogProducerResult.LOG_PRODUCER_OK) {
                     // 只有 LOG_PRODUCER_OK 才算成功存入系统
@@ -274,8 +273,10 @@ open class NewAliyunUploader: IUploader {
                         TAG,
                         "uploadLocalData :: success enableTestUpload = ${ApmService.config.enableTestUpload}"
                     )
+                    function?.onFinish(true, listOf(it))
                 } else {
                     logger.info(TAG, "uploadLocalData :: error, ret = $ret")
+                    function?.onFinish(false, listOf(it))
                 }
             }
         }

@@ -109,6 +109,43 @@ class MlIMClientTest {
         }
     }
 
+    /** A room message (a call invitation pushed by the server) reaches every chat-room listener, not only the first. */
+    @Test
+    fun aRoomMessageReachesEveryRoomListener() {
+        MlIMClient.repeatMsgIds.clear()   // process-wide: an earlier test's push may have had the same box sequence id
+        val bob = BackendStandIn.device("im-room-bob")
+        val ann = BackendStandIn.device("im-room-ann")
+        val first = CopyOnWriteArrayList<MlMsgInfo>()
+        val second = CopyOnWriteArrayList<MlMsgInfo>()
+        val client = login(bob.getString("id"), bob.getString("token"), bob.getString("zy_im_config")) {
+            it.addChatRoomMsgListener { info -> first.add(info) }
+            it.addChatRoomMsgListener { info -> second.add(info) }
+        }
+        try {
+            BackendStandIn.post("live/v1/love_room/start", "target_id=${bob.getString("id")}&mode=1", ann.getString("token"))
+            BackendStandIn.idleUntil { first.isNotEmpty() && second.isNotEmpty() }
+            assertEquals(1, first.size)
+            assertEquals(1, second.size)
+        } finally {
+            client.logout()
+        }
+    }
+
+    /** A chat-room message flagged for storage (bit 0x08) is kept in the member's IM store under its room. */
+    @Test
+    fun aStoredRoomMessageIsFoundByItsRoom() {
+        val bean = BackendStandIn.device("im-test-device")
+        val client = login(bean.getString("id"), bean.getString("token"), bean.getString("zy_im_config"))
+        try {
+            val header = protocol.ImMessage.Header(senderUid = 9L, roomId = "7001", flags = 0x08)
+            ImMessageStore.saveMessage(protocol.ImMessage(header, protocol.ImMessage.Body("gift")), "hello")
+            assertTrue(ImMessageStore.hasRecord(7001L))
+            assertFalse(ImMessageStore.hasRecord(7002L))
+        } finally {
+            client.logout()
+        }
+    }
+
     /** Only pushes with a box sequence id are acknowledged, and the box mark never moves back. */
     @Test
     fun ackMovesTheBoxMarkForwardOnly() {

@@ -10,7 +10,7 @@ import com.core.common.bean.member.OnlineStatus
 import com.core.uikit.emoji.utils.NoDoubleClickListener
 import com.core.common.utils.GiftLevelResources
 import com.quararo.iwee.live.data.UserListItemBean
-import api.ApiClient
+import appconfig.AppConfig
 import com.quararo.iwee.live.live.databinding.ColorfulProfileBinding
 import app.image.ImageLoader
 import resources.LayoutIds
@@ -71,8 +71,8 @@ class TabUserListAdapter(private val mContext: Context) : RecyclerView.Adapter<T
                     // Appends a timestamp query parameter so each open is a distinct URL; "&" is
                     // used when webUrl already has a query string, for example "x?a=1" becomes
                     // "x?a=1&__t=...".
-                    val separator = if (ApiClient.baseUrl.contains("?")) "&" else "?"
-                    val url = "${ApiClient.baseUrl}${separator}__t=${System.currentTimeMillis()}"
+                    val separator = if (AppConfig.getCurrentConfig().memberSetConstant.level.contains("?")) "&" else "?"
+                    val url = "${AppConfig.getCurrentConfig().memberSetConstant.level}${separator}__t=${System.currentTimeMillis()}"
                     Router.navigate(
                         "/webview",
                         "no_title" to true,

@@ -71,9 +71,7 @@ class TabVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun updateItems(newItems: List<VideoCardItemBean>) {
         items = newItems
-        // Only the first newItems.size positions are marked changed; the item count is not
-        // otherwise updated when the list grows or shrinks.
-        notifyItemRangeChanged(0, newItems.size)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
