@@ -47,6 +47,7 @@ class ApmEventUploadTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
+    /** Once the upload task has sent the stored event, its outcome is marked in the local store: the sent record is gone. */
     @Test
     fun aStoredEventIsUploadedByTheUploadTask() {
         freshProcess()
@@ -57,26 +58,11 @@ class ApmEventUploadTest {
         BackendStandIn.idleUntil { done }
 
         val log = File(app.filesDir, "sls/iwee-android_iwee-apm-event.log")
-        // The upload task runs 3 s after init.
-        BackendStandIn.idleUntil { log.exists() && log.readText().contains("deviceAuth") }
-        assertTrue(log.exists() && log.readText().contains("deviceAuth"))
-    }
-
-    /** Once the upload task has sent the stored event, its outcome is marked in the local store: the sent record is gone. */
-    @Test
-    fun theUploadedEventLeavesTheLocalStore() {
-        freshProcess()
-        val app = RuntimeEnvironment.getApplication()
-        ApmInitializer.init(app)
-        var done = false
-        DeviceAuthRepository().deviceAuth(1, { _, _ -> done = true }, null)
-        BackendStandIn.idleUntil { done }
-
-        val log = File(app.filesDir, "sls/iwee-android_iwee-apm-event.log")
         val store = ApmService.storageManager!!
         fun stored() = store.getDataByType(DataType.EVENT).filter { it.properties.contains("deviceAuth") }
+        // The upload task runs 3 s after init.
         BackendStandIn.idleUntil { log.exists() && log.readText().contains("deviceAuth") && stored().isEmpty() }
-        assertTrue(log.readText().contains("deviceAuth"))
+        assertTrue(log.exists() && log.readText().contains("deviceAuth"))
         assertEquals(emptyList<Int>(), stored().map { it.status })
     }
 

@@ -53,6 +53,13 @@ class PartyMicApplyTest {
     private fun stateText(v: View): View? = v as? StateTextView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { stateText(g.getChildAt(it)) } }
 
+    /** The owner's list of mic requests, as the stand-in keeps it. */
+    private fun micRequests(room: PartyRooms.WithGuest): String {
+        val c = URL(BackendStandIn.base + "live/v1/party_room/request_on_mic_list?${room.ids}").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", room.owner.getString("token"))
+        return c.inputStream.bufferedReader().readText()
+    }
+
     private fun seated(room: PartyRooms.WithGuest) = PartyRooms.room(room.info.room_id, room.info.live_id)?.live_members.orEmpty().map { it.id }
 
     @Test
@@ -87,11 +94,7 @@ class PartyMicApplyTest {
         stateText(sheet)!!.performClick() // apply
         PermissionScreen.answer() // the member allows the microphone
 
-        val asked = {
-            val c = URL(BackendStandIn.base + "live/v1/party_room/request_on_mic_list?${room.ids}").openConnection() as HttpURLConnection
-            c.setRequestProperty("Authorization", room.owner.getString("token"))
-            c.inputStream.bufferedReader().readText()
-        }
+        val asked = { micRequests(room) }
         idleUntil { room.guestId in asked() }
         assertTrue(asked(), room.guestId in asked())
         // the room is not on auto-mic: the member is told the request waits for the owner, not that it is on the mic
@@ -127,11 +130,7 @@ class PartyMicApplyTest {
             ask.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         }
 
-        val asked = {
-            val c = URL(BackendStandIn.base + "live/v1/party_room/request_on_mic_list?${room.ids}").openConnection() as HttpURLConnection
-            c.setRequestProperty("Authorization", room.owner.getString("token"))
-            c.inputStream.bufferedReader().readText()
-        }
+        val asked = { micRequests(room) }
         idleUntil { room.guestId in asked() }
         assertTrue(asked(), room.guestId in asked())
     }
