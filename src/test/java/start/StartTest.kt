@@ -50,8 +50,11 @@ class StartTest {
     fun signedInStartShowsTheHomeScreen() {
         BackendStandIn.signIn("start-signed-in")
         val activity = Home.open(MainFragment::class.java).get()
-        val home = activity.visible(MainFragment::class.java)!!
-        assertNotNull(home.requireView().findViewById<View>(R.id.bottom_navigation_bar))
+        val home = activity.visible(MainFragment::class.java)
+        // what shows instead, should the home screen not come (a rare full-run failure, not seen in a run of its own)
+        val shown = activity.supportFragmentManager.all().map { "${it.javaClass.simpleName} visible=${it.isVisible}" }
+        assertNotNull("shown: $shown; signed in: ${UserManager.isLogin()}", home)
+        assertNotNull(home!!.requireView().findViewById<View>(R.id.bottom_navigation_bar))
         assertFalse(activity.supportFragmentManager.all().any { it is LoginGuideFragment })
     }
 
