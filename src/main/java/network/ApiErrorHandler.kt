@@ -34,9 +34,10 @@ object ApiErrorHandler {
             val responseBody = response?.errorBody()
             if (responseBody != null) {
 
-                // The error body can be read only once, so it is turned into a string a single
-                // time here.
-                val responseBodyStr = responseBody.string()
+                // The error body can be read only once, so it is read through a peek (in its
+                // charset, as string() does), leaving it whole for the caller's onResponse.
+                val responseBodyStr = responseBody.source().peek()
+                    .readString(responseBody.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8)
 
                 result = JsonUtils.fromJson(
                     responseBodyStr,

@@ -9,12 +9,15 @@ import com.ixlazo.R
 import com.member.setting.blacklist.MemberBlackListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Call
+import retrofit2.http.GET
 import router.Router
 import testing.BackendStandIn
 import testing.BackendStandIn.idleUntil
@@ -53,5 +56,19 @@ class NetworkErrorToastTest {
         idleUntil { toastText() == "Network error. Please try again." && empty.visibility == View.VISIBLE }
         assertEquals("Network error. Please try again.", toastText())
         assertEquals(View.VISIBLE, empty.visibility)
+    }
+
+    interface Missing {
+        @GET("no/such/route")
+        fun get(): Call<Any>
+    }
+
+    /** A non-2xx answer's error body, read first by the shared handler, still reaches the caller's onResponse. */
+    @Test
+    fun theCallerStillReadsTheErrorBodyOfAnErrorAnswer() {
+        var body: String? = null
+        ApiClient.create(Missing::class.java).get().executeCall { onResponse { _, response -> body = response.errorBody()?.string() } }
+        idleUntil { body != null }
+        assertTrue(body, body!!.contains("no such endpoint: GET /no/such/route"))
     }
 }

@@ -155,10 +155,9 @@ class FragmentNavigator(
 
     override fun getCurrentFragment(): Fragment? {
         val depth: Int = fragmentManager.backStackEntryCount
-        // Returns the fragment of the entry just below the top, so stacks with fewer than two
-        // entries give null.
-        if (depth > 1) {
-            val entry = fragmentManager.getBackStackEntryAt(depth - 2)
+        // Returns the fragment of the top entry (the one shown); an empty stack gives null.
+        if (depth > 0) {
+            val entry = fragmentManager.getBackStackEntryAt(depth - 1)
             return fragmentManager.findFragmentByTag(entry.name)
         }
         return null

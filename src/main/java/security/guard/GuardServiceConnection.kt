@@ -31,7 +31,7 @@ class GuardServiceConnection(
     /**
      * One-shot: each path clears it after invoking, so a second result cannot fire it again.
      */
-    private var callback: ((String) -> Unit)? = null
+    var callback: ((String) -> Unit)? = null
 
     override fun onError(errorCode: Int) {
     }

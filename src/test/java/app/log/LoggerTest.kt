@@ -1,10 +1,13 @@
 package app.log
 
+import android.content.pm.ApplicationInfo
 import app.log.SharedLogger
+import com.obrovan.base.log.db.LogDb
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
@@ -24,5 +27,27 @@ class LoggerTest {
         assertEquals(listOf("warn/LoggerTest/[:feature:test] hello"), heard)
         assertEquals("[:feature:test] hello", ShadowLog.getLogsForTag("LoggerTest").single().msg)
         LogHub.logListener = null
+    }
+
+    /** With database logging on as the app's start sets it (a debug build), a remote log line lands in the log database. */
+    @Test
+    fun remoteLogLineLandsInLogDatabase() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        LogSettings.configure(app) { mode = 0; writeToDb = true; maxDbLineCount = 40000L }
+        try {
+            SharedLogger.createLogger("feature:test").infoRemote("LoggerTest", "stored", true)
+
+            var detail: String? = null
+            val end = System.currentTimeMillis() + 5000
+            while (detail == null && System.currentTimeMillis() < end) {
+                LogDb.getInstance()?.query("SELECT detail FROM TrackTable", null)?.use { if (it.moveToFirst()) detail = it.getString(0) }
+                if (detail == null) Thread.sleep(50)
+            }
+            assertEquals("LoggerTest:: stored", detail)
+        } finally {
+            LogHub.defaultConfig.writeToDb = false
+            app.applicationInfo.flags = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
+        }
     }
 }

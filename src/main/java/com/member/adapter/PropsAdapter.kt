@@ -165,6 +165,9 @@ class PropsAdapter(private val viewType: Int) : RecyclerView.Adapter<PropsAdapte
             1 -> {
                 binding.imageFirst.setImageResource(defaultAvatars[position % defaultAvatars.size])
                 binding.secondGroup.visibility = View.VISIBLE
+                // The label shows again here, since a recycled view may have hidden it for an
+                // mp4 or svga car.
+                binding.textSecond.visibility = View.VISIBLE
                 var printNickName = member.nickname
                 printNickName?.let {
                     // Nicknames over 10 characters are cut to 10 and get "..." appended. The label
@@ -172,6 +175,9 @@ class PropsAdapter(private val viewType: Int) : RecyclerView.Adapter<PropsAdapte
                     if (it.length > 10) printNickName = it.substring(0, 10) + "..."
                     binding.textSecond.text ="%s %s".format(printNickName,AppContextHolder.get().getString(ResIds.textNicknameSuffix))
                 }
+                // The image view is marked with the item it is bound to, so a bitmap load that ends
+                // after the view was bound to another item leaves it alone.
+                binding.imageSecond.tag = item
                 // An id of -1 only gets the default car background and no animation.
                 if (item?.id == -1) {
                     binding.imageSecond.setBackgroundResource(DefaultImages.defaultCarBackground)
@@ -181,7 +187,7 @@ class PropsAdapter(private val viewType: Int) : RecyclerView.Adapter<PropsAdapte
                         AppContextHolder.get(),
                         item?.static_url
                     ) {
-                        bindCarImage(binding, it)
+                        if (binding.imageSecond.tag == item) bindCarImage(binding, it)
                     }
 
                     val mp4File = FenraRiaUtil.resolveExistingFile(
@@ -202,7 +208,7 @@ class PropsAdapter(private val viewType: Int) : RecyclerView.Adapter<PropsAdapte
                                 AppContextHolder.get(),
                                 item?.static_url
                             ) {
-                                bindStaticImage(binding, it)
+                                if (binding.imageSecond.tag == item) bindStaticImage(binding, it)
                             }
                             binding.imageSecond.visibility = View.VISIBLE
                             binding.svgaSecond.visibility = View.GONE
@@ -214,7 +220,7 @@ class PropsAdapter(private val viewType: Int) : RecyclerView.Adapter<PropsAdapte
                                     AppContextHolder.get(),
                                     item?.static_url
                                 ) {
-                                    bindDynamicImage(binding, it)
+                                    if (binding.imageSecond.tag == item) bindDynamicImage(binding, it)
                                 }
                                 binding.imageSecond.visibility = View.VISIBLE
                                 binding.svgaSecond.visibility = View.GONE
@@ -228,8 +234,7 @@ class PropsAdapter(private val viewType: Int) : RecyclerView.Adapter<PropsAdapte
                         }
                     } else {
                         binding.imageSecond.visibility = View.GONE
-                        // textSecond is hidden here but never made visible again in this method,
-                        // so a recycled view keeps it hidden.
+                        // textSecond is hidden here; the next bind of the view shows it again.
                         binding.textSecond.visibility = View.GONE
                         //显示mp4
                         if (mp4File.endsWith("mp4")) {

@@ -38,6 +38,19 @@ class NavHostActivityTest {
         assertSame(second, host.navigator.getVisibleFragment())
     }
 
+    class First : Fragment()
+    class Second : Fragment()
+
+    @Test
+    fun theCurrentFragmentIsTheTopOne() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host.navigator.navigate(First())
+        val second = Second()
+        host.navigator.navigate(second)
+        host.supportFragmentManager.executePendingTransactions()
+        assertSame(second, host.navigator.getCurrentFragment())
+    }
+
     companion object {
         const val CONTAINER = 0x7f0a7777
     }

@@ -4,9 +4,15 @@ import android.app.Application
 import android.graphics.Color
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.core.uikit.databinding.ActionButtonsBinding
 import com.core.uikit.databinding.LoadingContainerBinding
+import com.core.uikit.navigationbar.UiKitBottomNavigationBar
+import com.core.uikit.navigationbar.UiKitBottomNavigationTab
+import com.core.uikit.view.UiKitCircleProgressView
 import com.member.databinding.LoadingPageBinding
 import app.ui.binding.CardItemBinding
 import com.core.uikit.view.stateview.StateTextView
@@ -72,5 +78,50 @@ class UiKitBindingsTest {
         screen.setNavbarColor(Color.DKGRAY)
         assertEquals(Color.DKGRAY, activity.window.statusBarColor)
         assertEquals(Color.DKGRAY, activity.window.navigationBarColor)
+    }
+
+    @Test
+    fun aBarSetUpWithNoTabSelectedSelectsTheTappedTabsInTurn() {
+        val (activity, container) = RouteHost.open(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val bar = bottomBar(activity, container, "a", "b")
+        val events = mutableListOf<String>()
+        bar.setOnSelectListener(object : UiKitBottomNavigationBar.TabSelectListener {
+            override fun onTabSelected(position: Int, tag: String?) { events += "select $tag" }
+            override fun onTabUnselected(position: Int, tag: String?) { events += "unselect $tag" }
+            override fun onTabReselected(position: Int, tag: String?) { events += "reselect $tag" }
+        })
+        bar.setup(activity.supportFragmentManager, container, -1)
+        bar.getTabAt(0)!!.performClick()
+        bar.getTabAt(1)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("select a", "select b", "unselect a"), events)
+    }
+
+    @Test
+    fun aBarShowsTheTabsFragmentItsManagerHoldsInsteadOfAddingAnother() {
+        val (activity, container) = RouteHost.open(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val manager = activity.supportFragmentManager
+        // as a recreated activity's manager holds the tab fragment it restored
+        manager.beginTransaction().add(container, Fragment(), "a").commitNow()
+        bottomBar(activity, container, "a").setup(manager, container)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, manager.fragments.count { it.tag == "a" })
+    }
+
+    @Test
+    fun aCircleProgressTimerStartsAgainAfterItWasStopped() {
+        val view = UiKitCircleProgressView(context)
+        view.startTimer()
+        view.stopTimer()
+        view.startTimer()
+        view.release()
+    }
+
+    /** A bottom bar in [container] with one tab per tag, each showing a plain fragment. */
+    private fun bottomBar(activity: FragmentActivity, container: Int, vararg tags: String): UiKitBottomNavigationBar {
+        val bar = UiKitBottomNavigationBar(activity)
+        tags.forEach { bar.addItem(UiKitBottomNavigationTab(activity).apply { tabTag = it; fragmentClass = Fragment::class.java }) }
+        activity.findViewById<ViewGroup>(container)!!.addView(bar)
+        return bar
     }
 }

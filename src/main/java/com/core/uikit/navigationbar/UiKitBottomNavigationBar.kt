@@ -102,7 +102,9 @@ class UiKitBottomNavigationBar : FrameLayout {
                 }
             }
             // The fragment is created on first visit through the FragmentManager's factory and
-            // registered under the tab's tag. Later visits reuse the stored instance.
+            // registered under the tab's tag, unless the FragmentManager already holds one under that
+            // tag (restored with a recreated activity). Later visits reuse the stored instance.
+            newTab.fragmentInstance = newTab.fragmentInstance ?: this.requireFragmentManager().findFragmentByTag(newTab.tabTag)
             if (newTab.fragmentInstance == null) {
                 val fragmentFactory = this.requireFragmentManager().fragmentFactory
                 val fragmentName = newTab.fragmentClass?.name
@@ -152,8 +154,9 @@ class UiKitBottomNavigationBar : FrameLayout {
         // If no earlier selection was recorded, this is the first selection. No previous tab is
         // unselected in that case.
         val isInitial = (this.lastSelectPosition == -1)
-        // The previous position must be shifted before the current one is overwritten.
-        this.lastSelectPosition = this.currentSelectPosition
+        // The previous position must be shifted before the current one is overwritten. A first
+        // selection has no previous tab (the current position may be -1), so it stands in for itself.
+        this.lastSelectPosition = if (isInitial) position else this.currentSelectPosition
         this.currentSelectPosition = position
         val lastTab = this.requireTab(lastSelectPosition)
         if (isInitial) {

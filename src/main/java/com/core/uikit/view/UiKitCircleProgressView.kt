@@ -507,8 +507,8 @@ class UiKitCircleProgressView : View {
     }
 
     /**
-     * A TimerTask can be scheduled only once; a second call, or a call after stopTimer cancelled
-     * it, makes Timer.schedule throw IllegalStateException.
+     * A TimerTask can be scheduled only once, so each call schedules a fresh task that runs
+     * mTimerTask; stopTimer drops its cancelled timer, so a call after it starts a new one.
      */
     fun startTimer(interval: Long) {
         if (mTimerTask == null) {
@@ -519,12 +519,17 @@ class UiKitCircleProgressView : View {
             mTimer = Timer()
         }
 
-        mTimer?.schedule(mTimerTask!!, 0, interval)
+        mTimer?.schedule(object : TimerTask() {
+            override fun run() {
+                mTimerTask?.run()
+            }
+        }, 0, interval)
     }
 
     fun stopTimer() {
         mTimerTask?.cancel()
         mTimer?.cancel()
+        mTimer = null
     }
 
     interface CircleProgressTimerCallback {

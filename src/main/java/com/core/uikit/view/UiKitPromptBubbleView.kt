@@ -196,12 +196,15 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 arrowDirection = 0
                 textParams?.also {
                     it.leftToLeft = PARENT_ID
+                    it.leftToRight = NO_ID
                     it.topToBottom = ViewIds.triangle_view
                     it.topToTop = NO_ID
                 }
                 arrowParams?.also {
                     it.topToBottom = NO_ID
                     it.topToTop = PARENT_ID
+                    it.leftToRight = NO_ID
+                    it.bottomToBottom = NO_ID
                 }
                 // Constraining both sides to the text centres the arrow, so margins are zeroed to
                 // keep it exact.
@@ -225,16 +228,19 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 }
             }
             // Bottom seats reuse the arrow direction 1 and hang the arrow below the text; as in
-            // the top branch, the anchors a top seat set are cleared.
+            // the top branch, the anchors the other seats set are cleared.
             2, 3 -> {
                 arrowDirection = 1
                 textParams?.also {
                     it.leftToLeft = PARENT_ID
+                    it.leftToRight = NO_ID
                     it.topToTop = PARENT_ID
                     it.topToBottom = NO_ID
                 }
                 arrowParams?.topToBottom = ViewIds.title_text
                 arrowParams?.topToTop = NO_ID
+                arrowParams?.leftToRight = NO_ID
+                arrowParams?.bottomToBottom = NO_ID
                 if (inMiddle) {
                     arrowParams?.leftToLeft = ViewIds.title_text
                     arrowParams?.rightToRight = ViewIds.title_text
@@ -261,11 +267,13 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 textParams?.also {
                     it.leftToLeft = NO_ID
                     it.topToTop = PARENT_ID
+                    it.topToBottom = NO_ID
                 }
                 textParams?.leftToRight = ViewIds.triangle_view
                 arrowParams?.also {
                     it.leftToLeft = PARENT_ID
                     it.rightToRight = NO_ID
+                    it.leftToRight = NO_ID
                 }
                 arrowParams?.topToBottom = NO_ID
                 arrowParams?.topToTop = ViewIds.title_text
@@ -275,6 +283,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
                     // otherwise topMargin offsets it from the text top.
                     arrowParams?.bottomToBottom = ViewIds.title_text
                 } else {
+                    arrowParams?.bottomToBottom = NO_ID
                     arrowParams?.topMargin = marginWithSeat
                 }
             }
@@ -283,7 +292,9 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 arrowDirection = 3
                 textParams?.also {
                     it.leftToLeft = PARENT_ID
+                    it.leftToRight = NO_ID
                     it.topToTop = PARENT_ID
+                    it.topToBottom = NO_ID
                 }
                 arrowParams?.also {
                     it.leftToLeft = NO_ID
@@ -296,6 +307,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 if (inMiddle) {
                     arrowParams?.bottomToBottom = ViewIds.title_text
                 } else {
+                    arrowParams?.bottomToBottom = NO_ID
                     arrowParams?.topMargin = marginWithSeat
                 }
             }

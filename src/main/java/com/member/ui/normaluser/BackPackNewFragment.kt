@@ -128,6 +128,12 @@ class BackPackNewFragment : MemberVMFragment<AbstractLiveRoomBinding, PribeRixVi
         mTabFragments.put(4, PropsNewFragment.newInstance(4) {
             showSelectedPropsDetail(it)
         })
+        // Pages the system restored with this fragment are the ones the pager shows, and they lost
+        // the callback that only newInstance sets: they take the places of the new pages.
+        childFragmentManager.fragments.filterIsInstance<PropsNewFragment>().forEach { page ->
+            page.callback = { showSelectedPropsDetail(it) }
+            mTabFragments.put(page.mPropsType, page)
+        }
         mViewPageAdapter = FragmentListPagerAdapter(childFragmentManager, mTabFragments)
         mBinding?.pager?.adapter = mViewPageAdapter
         // Keeping all five pages alive stops the pager from destroying tabs, so the fragments held

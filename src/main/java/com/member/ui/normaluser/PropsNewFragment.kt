@@ -46,7 +46,8 @@ class PropsNewFragment : MemberVMFragment<RecyclerPageBinding,PribeRixViewModel>
             }
     }
 
-    private var callback:((PribeRixBean?)->Unit)? = null
+    // Set by newInstance; a page the system restores gets it again from its host.
+    var callback:((PribeRixBean?)->Unit)? = null
 
     var mPropsType = BACKPACK_TYPE_FREE_CARD
     private var selectPropsBean: PribeRixBean? = null // 选中的对象

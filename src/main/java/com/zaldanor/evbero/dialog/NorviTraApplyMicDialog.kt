@@ -356,14 +356,14 @@ class NorviTraApplyMicDialog :
                         if (code == 500200) {
                             this.safeDismiss()
                             val sym =
-                                if (api.ApiClient.baseUrl.contains("?")) {
+                                if (AppConfig.getCurrentConfig().memberSetConstant.level.contains("?")) {
                                     "&"
                                 } else {
                                     "?"
                                 }
                             // The current time in milliseconds makes each opened URL distinct, so
                             // a cached copy of the page is not reused.
-                            val url = api.ApiClient.baseUrl + sym + "__t=" + System.currentTimeMillis()
+                            val url = AppConfig.getCurrentConfig().memberSetConstant.level + sym + "__t=" + System.currentTimeMillis()
                             Router.navigate(
                                 "/webview",
                                 "no_title" to true,

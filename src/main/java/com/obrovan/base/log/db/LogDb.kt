@@ -1,16 +1,19 @@
 package com.obrovan.base.log.db
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.log.LogHub
 import app.log.logger
 import app.log.ProcessInfo
 import app.timing.LogDao
+import track.TrackRecord
 
 /**
  * 本地日志数据库。
  *
  */
+@Database(entities = [TrackRecord::class], version = 1, exportSchema = false)
 abstract class LogDb : RoomDatabase() {
     /**
      * 获取本地日志数据库相关操作。

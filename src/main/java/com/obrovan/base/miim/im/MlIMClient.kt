@@ -701,7 +701,9 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
         Log.i(TAG, "Mars IM login" + imConfig?.domain)
         Mars.onCreate(true)
         BaseEvent.onForeground(true)
-        //网络监听
+        //网络监听 (a login again drops the previous login's observer and callback first)
+        lifecycleObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        networkCallback?.let { (getAppContext()?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.unregisterNetworkCallback(it) }
         lifecycleObserver = AppLifecycleObserver()
         networkCallback = NetworkStateCallback()
         lifecycleObserver?.let {
@@ -783,6 +785,7 @@ class MlIMClient(private val context: Context) : LifecycleObserver {
         lifecycleObserver?.let {
             ProcessLifecycleOwner.get().lifecycle.removeObserver(it)
         }
+        networkCallback?.let { (getAppContext()?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.unregisterNetworkCallback(it) }
         connectState = ConnectState.UNLOGIN
 
         for (listener in getConnectStateListeners()) {

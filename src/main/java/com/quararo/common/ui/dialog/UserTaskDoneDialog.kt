@@ -305,9 +305,12 @@ class UserTaskDoneDialog : DialogFragment() {
      */
     private fun safeDismiss() {
         // Dismisses only while attached and in an operational state; state loss is allowed so a
-        // dismiss after onSaveInstanceState does not throw.
+        // dismiss after onSaveInstanceState does not throw. The caller's callback runs once, on
+        // the first dismiss.
         if (isAdded && FragmentBackHelper.isOperationalState(this)) {
             dismissAllowingStateLoss()
+            callback?.invoke()
+            callback = null
         }
     }
 

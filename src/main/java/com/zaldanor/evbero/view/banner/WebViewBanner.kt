@@ -80,6 +80,9 @@ class WebViewBanner : FrameLayout {
 
         // Without a visible fragment nothing is loaded, and pageUrl keeps the rewritten value.
         val fragment = DefaultNavigator.getVisibleFragment() ?: return
+        // The earlier page's web view is destroyed and removed before the new one takes its place.
+        destroy()
+        removeAllViews()
         mAgentWeb = AgentWeb.with(fragment)
                 .setAgentWebParent(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .closeIndicator()

@@ -1,5 +1,6 @@
 package com.obrovan.base.miim.im
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import api.ApiClient
 import app.listener.ResultCallback
@@ -83,6 +84,21 @@ class MlIMClientTest {
             // The stand-in closes the link after a refused identify; each retry is refused again.
             assertTrue(results.toString(), results.isNotEmpty() && results.all { it.startsWith("error") })
             assertTrue(states.toString(), ConnectState.FAIL in states && ConnectState.LOGINED !in states)
+        } finally {
+            client.logout()
+        }
+    }
+
+    /** A login after a logout leaves one network callback registered, not one per login. */
+    @Test
+    fun aLoginAfterALogoutKeepsOneNetworkCallback() {
+        val bean = BackendStandIn.device("im-test-device")
+        val client = login(bean.getString("id"), bean.getString("token"), bean.getString("zy_im_config"))
+        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        try {
+            client.logout()
+            client.login(null)
+            assertEquals(1, connectivity.networkCallbacks.size)
         } finally {
             client.logout()
         }

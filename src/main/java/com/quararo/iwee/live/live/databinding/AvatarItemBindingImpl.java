@@ -74,8 +74,8 @@ public class AvatarItemBindingImpl extends AvatarItemBinding {
             , (ImageView) bindings[9]
             , (ImageView) bindings[4]
             , (UiKitAvatarView) bindings[2]
-            , (TextView) bindings[8]
             , (TextView) bindings[3]
+            , (TextView) bindings[8]
             , (TextView) bindings[7]
             , (View) bindings[6]
             );
