@@ -64,16 +64,21 @@ class MlIMClientTest {
         return client
     }
 
-    @Test
-    fun loginAuthenticatesOverTheLongLink() {
+    /** Logs the test device in with its own token, runs [body], and logs it out. */
+    private fun signedIn(body: (MlIMClient) -> Unit) {
         val bean = BackendStandIn.device("im-test-device")
         val client = login(bean.getString("id"), bean.getString("token"), bean.getString("zy_im_config"))
         try {
-            assertEquals(listOf("ok"), results)
-            assertEquals(ConnectState.LOGINED, states.last())
+            body(client)
         } finally {
             client.logout()
         }
+    }
+
+    @Test
+    fun loginAuthenticatesOverTheLongLink() = signedIn {
+        assertEquals(listOf("ok"), results)
+        assertEquals(ConnectState.LOGINED, states.last())
     }
 
     @Test
@@ -91,17 +96,11 @@ class MlIMClientTest {
 
     /** A login after a logout leaves one network callback registered, not one per login. */
     @Test
-    fun aLoginAfterALogoutKeepsOneNetworkCallback() {
-        val bean = BackendStandIn.device("im-test-device")
-        val client = login(bean.getString("id"), bean.getString("token"), bean.getString("zy_im_config"))
+    fun aLoginAfterALogoutKeepsOneNetworkCallback() = signedIn { client ->
         val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
-        try {
-            client.logout()
-            client.login(null)
-            assertEquals(1, connectivity.networkCallbacks.size)
-        } finally {
-            client.logout()
-        }
+        client.logout()
+        client.login(null)
+        assertEquals(1, connectivity.networkCallbacks.size)
     }
 
     /** A message sent to a member while they were offline reaches the client at its login, through the offline pull. */
@@ -149,17 +148,11 @@ class MlIMClientTest {
 
     /** A chat-room message flagged for storage (bit 0x08) is kept in the member's IM store under its room. */
     @Test
-    fun aStoredRoomMessageIsFoundByItsRoom() {
-        val bean = BackendStandIn.device("im-test-device")
-        val client = login(bean.getString("id"), bean.getString("token"), bean.getString("zy_im_config"))
-        try {
-            val header = protocol.ImMessage.Header(senderUid = 9L, roomId = "7001", flags = 0x08)
-            ImMessageStore.saveMessage(protocol.ImMessage(header, protocol.ImMessage.Body("gift")), "hello")
-            assertTrue(ImMessageStore.hasRecord(7001L))
-            assertFalse(ImMessageStore.hasRecord(7002L))
-        } finally {
-            client.logout()
-        }
+    fun aStoredRoomMessageIsFoundByItsRoom() = signedIn {
+        val header = protocol.ImMessage.Header(senderUid = 9L, roomId = "7001", flags = 0x08)
+        ImMessageStore.saveMessage(protocol.ImMessage(header, protocol.ImMessage.Body("gift")), "hello")
+        assertTrue(ImMessageStore.hasRecord(7001L))
+        assertFalse(ImMessageStore.hasRecord(7002L))
     }
 
     /** Only pushes with a box sequence id are acknowledged, and the box mark never moves back. */
