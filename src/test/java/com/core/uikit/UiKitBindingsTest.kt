@@ -3,6 +3,8 @@ package com.core.uikit
 import android.app.Application
 import android.graphics.Color
 import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
@@ -13,12 +15,14 @@ import com.core.uikit.databinding.LoadingContainerBinding
 import com.core.uikit.navigationbar.UiKitBottomNavigationBar
 import com.core.uikit.navigationbar.UiKitBottomNavigationTab
 import com.core.uikit.view.UiKitCircleProgressView
+import com.core.uikit.view.UiKitHrefTextView
 import com.member.databinding.LoadingPageBinding
 import app.ui.binding.CardItemBinding
 import com.core.uikit.view.stateview.StateTextView
 import com.ixlazo.R
 import com.member.ui.collect.MemberEnterEmailFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
+import java.util.concurrent.Callable
+import java.util.concurrent.ExecutorService
 import testing.RouteHost
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +112,39 @@ class UiKitBindingsTest {
         bottomBar(activity, container, "a").setup(manager, container)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, manager.fragments.count { it.tag == "a" })
+    }
+
+    @Test
+    fun aBarRestoredFromItsParcelSelectsTheSavedTab() {
+        val (activity, container) = RouteHost.open(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val bar = bottomBar(activity, container, "a", "b").setup(activity.supportFragmentManager, container, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val parcel = Parcel.obtain() // as the system keeps a killed process's state
+        parcel.writeParcelable(bar.onSaveInstanceState(), 0)
+        parcel.setDataPosition(0)
+        val saved = parcel.readParcelable<Parcelable>(UiKitBottomNavigationBar::class.java.classLoader)
+        parcel.recycle()
+
+        val restored = bottomBar(activity, container, "a", "b").setup(activity.supportFragmentManager, container, -1)
+        val events = mutableListOf<String>()
+        restored.setOnSelectListener(object : UiKitBottomNavigationBar.TabSelectListener {
+            override fun onTabSelected(position: Int, tag: String?) { events += "select $tag" }
+            override fun onTabUnselected(position: Int, tag: String?) {}
+            override fun onTabReselected(position: Int, tag: String?) {}
+        })
+        restored.onRestoreInstanceState(saved)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("select b"), events)
+    }
+
+    @Test
+    fun aLinkTextsWorkerThreadEndsWhenIdle() {
+        val view = UiKitHrefTextView(context)
+        view.setTemplate("Read {}", UiKitHrefTextView.Href("Terms", "terms"))
+        val executor = UiKitHrefTextView::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(view) as ExecutorService
+        val worker = executor.submit(Callable { Thread.currentThread() }).get()
+        worker.join(5000) // views made again and again (list rows, reopened screens) would each keep one
+        assertFalse(worker.isAlive)
     }
 
     @Test

@@ -14,7 +14,9 @@ import app.res.StyleableAttrs
 import app.res.LOG as log
 import java.io.Serializable
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import taskqueue.MainThread
 
 class UiKitHrefTextView : AppCompatTextView {
@@ -41,7 +43,10 @@ class UiKitHrefTextView : AppCompatTextView {
     private var mTemplate: String = placeholder
     private var mHrefClickListener: ((Href) -> Unit)? = null
 
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    // One worker at most, so recompiles run in call order; it ends when idle, so views that are
+    // dropped leave no thread behind.
+    private val executor: ExecutorService =
+        ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
 
     constructor(context: Context) : this(context, null)
 

@@ -52,6 +52,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
     private val binding: TriangleTipBinding? by lazy(BindingInflater(this))
 
     private var listener: PromptBubbleListener? = null
+    private var autoHideTask: Runnable? = null
 
     constructor(context: Context) : super(context) {
         init(null, 0)
@@ -354,16 +355,14 @@ class UiKitPromptBubbleView : ConstraintLayout {
         startAnimation(animationIn)
         // 如果需要自动消失，就进行相应的处理
         if (delayMillis > 0 && animationOut != null) {
+            val task = Runnable { hideViewWithAnim(animationOut) }
+            autoHideTask = task
             // Without a handler the view is not attached, so View.postDelayed queues the task
             // until attachment.
             if (handler == null) {
-                postDelayed({
-                    hideViewWithAnim(animationOut)
-                }, delayMillis)
+                postDelayed(task, delayMillis)
             } else {
-                handler?.postDelayed({
-                    hideViewWithAnim(animationOut)
-                }, delayMillis)
+                handler?.postDelayed(task, delayMillis)
             }
         }
     }
@@ -383,9 +382,8 @@ class UiKitPromptBubbleView : ConstraintLayout {
      */
     fun hideView() {
         if (visibility == VISIBLE) {
-            // Removing all handler callbacks cancels a pending auto hide, but on the shared view
-            // handler it drops every queued message.
-            handler?.removeCallbacksAndMessages(null)
+            // Cancels a pending auto hide only, whether it was queued before or after attachment.
+            removeCallbacks(autoHideTask)
             clearAnimation()
             visibility = GONE
         }
@@ -396,7 +394,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
      */
     fun showView() {
         if (visibility == GONE) {
-            handler?.removeCallbacksAndMessages(null)
+            removeCallbacks(autoHideTask)
             clearAnimation()
             visibility = VISIBLE
         }
@@ -407,7 +405,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
      */
     fun hideViewWithAnim(animation: Animation?) {
         // Clears any pending auto hide first so it cannot fire again after this manual hide.
-        handler?.removeCallbacksAndMessages(null)
+        removeCallbacks(autoHideTask)
         getLog().e(TAG, "hideViewWithAnim :: visibility = $visibility")
         // Without an animation, or when not visible, it falls back to an immediate hide.
         if (visibility != VISIBLE || animation == null) {

@@ -20,6 +20,7 @@ import com.core.common.utils.SpannableUtils
 import com.core.uikit.view.UiKitSVGAImageView
 import com.quararo.iwee.live.data.VideoListItem
 import com.member.common.view.SampleCoverVideo
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.quararo.iwee.live.live.databinding.VideoItemBaseBinding
 import image.loadUrlAnimated
@@ -198,8 +199,10 @@ class AmigoVideoListAdapter(
         videoPlayMap.values.remove(binding.videoItemPlayer)
         videoPlayMap[position] = binding.videoItemPlayer
         // Binding position 0 starts playback right away, so the first card plays without any
-        // scroll event.
-        if (position == 0) {
+        // scroll event; not while another card of this list plays (a refresh or a scroll back
+        // binds it again).
+        val manager = GSYVideoManager.instance()
+        if (position == 0 && (manager.playTag != "AmigoVideoListAdapter" || manager.playPosition <= 0)) {
             playVideo(0)
         }
 

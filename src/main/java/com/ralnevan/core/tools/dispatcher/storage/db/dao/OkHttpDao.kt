@@ -31,10 +31,7 @@ interface OkHttpDao : BaseDao<OkHttpEntity> {
     @Query("SELECT * FROM okhttp LIMIT :start,:end")
     override fun getByRange(start: Int, end: Int): List<OkHttpEntity>
 
-    /**
-     * Ages rows out by the start column, not by recordTime.
-     */
-    @Query("DELETE FROM okhttp WHERE start < :timestamp")
+    @Query("DELETE FROM okhttp WHERE recordTime < :timestamp")
     fun deleteBefore(timestamp: Long)
 
     @Query("SELECT * FROM okhttp")
